@@ -1,0 +1,19 @@
+package app.about.listeners;
+
+import com.dradanor.orunningplus.function.about.AboutActivity;
+
+import app.core.ViewIds;
+
+public final class IcpVisibilityRunnable implements Runnable {
+    public final AboutActivity activity;
+
+    public IcpVisibilityRunnable(final AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Visibility 0 is View.VISIBLE. Running this shows the ICP text view.
+        activity._$_findCachedViewById(ViewIds.tv_about_icp).setVisibility(0);
+    }
+}

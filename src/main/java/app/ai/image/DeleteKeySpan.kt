@@ -1,0 +1,14 @@
+package app.ai.image
+
+import android.text.style.ClickableSpan
+import android.view.View
+import app.util.AppLogger
+
+class DeleteKeySpan  : ClickableSpan() {
+    /**
+     * A click only writes a log entry and does nothing else.
+     */
+    override fun onClick(widget: View) {
+        AppLogger.log("点击删除key")
+    }
+}

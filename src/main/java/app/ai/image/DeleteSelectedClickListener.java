@@ -1,0 +1,51 @@
+package app.ai.image;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradanor.orunningplus.function.ai.AIImageHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Removes every selected image, redraws the whole adapter, then hands the removed items to a
+ * coroutine.
+ */
+public final class DeleteSelectedClickListener implements View.OnClickListener {
+    public final AIImageHistoryActivity activity;
+
+    public DeleteSelectedClickListener(AIImageHistoryActivity aIImageHistoryActivity) {
+        this.activity = aIImageHistoryActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AIImageHistoryActivity aIImageHistoryActivity = this.activity;
+        int zero = AIImageHistoryActivity.ZERO;
+        Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
+        // Selected items are collected first so imageItems is not changed while it is being
+        // iterated. The same list is passed to the coroutine.
+        ArrayList arrayList = new ArrayList();
+        Iterator it = aIImageHistoryActivity.imageItems.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((AIImageBean) next).isSelect) {
+                arrayList.add(next);
+            }
+        }
+        aIImageHistoryActivity.imageItems.removeAll(o.y.h_2.d0(arrayList));
+        RecyclerView.Adapter adapter = aIImageHistoryActivity.adapter;
+        // If the adapter is unset, this throws after the items have already been removed.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            m.d.u0.a.p1(aIImageHistoryActivity, null, null, new ClearImagesCoroutine(arrayList, null), 3, null);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ai.image;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.core.ViewIds;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
+import com.dradanor.orunningplus.function.ai.OpenAIDialActivity;
+
+import app.util.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens AIImageShowActivity with the tapped image's URL. The prompt is read from prompt_et at tap
+ * time, which may differ from the text used to generate the image.
+ */
+public final class DialImageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final OpenAIDialActivity activity;
+
+    public DialImageItemClickListener(OpenAIDialActivity openAIDialActivity) {
+        this.activity = openAIDialActivity;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        OpenAIDialActivity openAIDialActivity = this.activity;
+        int noFlag = OpenAIDialActivity.NO_FLAG;
+        Intrinsics.checkNotNullParameter(openAIDialActivity, "this$0");
+        AppLogger logger = AppLogger.INSTANCE;
+        logger.log("点击位置：" + i);
+        // i indexes items directly, so the adapter must show that list in the same order.
+        logger.log("AI Image url -> " + openAIDialActivity.items.get(i).url);
+        Intent intent = new Intent(openAIDialActivity, AIImageShowActivity.class);
+        intent.putExtra("IMAGE_URL", openAIDialActivity.items.get(i).url);
+        intent.putExtra("PROMPT", ((EditText) openAIDialActivity._$_findCachedViewById(ViewIds.prompt_et)).getText().toString());
+        openAIDialActivity.startActivity(intent);
+    }
+}

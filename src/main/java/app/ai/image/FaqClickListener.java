@@ -1,0 +1,42 @@
+package app.ai.image;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.config.AppConstants;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.ai.OpenAIKeyActivity;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the FAQ in WebViewActivity. The URL is looked up under ai_chatgpt_faq_url and sent under
+ * AppConstants.faqUrlKey.
+ */
+public final class FaqClickListener implements View.OnClickListener {
+    public final OpenAIKeyActivity activity;
+
+    public FaqClickListener(OpenAIKeyActivity openAIKeyActivity) {
+        this.activity = openAIKeyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity currentActivity = this.activity;
+        int initialIndex = OpenAIKeyActivity.initialIndex;
+        Intrinsics.checkNotNullParameter(currentActivity, "this$0");
+        Intent intent = new Intent(currentActivity, WebViewActivity.class);
+        AppConstants constants = AppConstants.instance;
+        String urlKey = AppConstants.faqUrlKey;
+        String faqUrl = h.d.a.a.a.E2(OSportApplication.Companion, "ai_chatgpt_faq_url", "firebaseRemoteConfig.getString(key)");
+        // An empty lookup stays empty. WebViewActivity then receives an empty URL, with no
+        // fallback.
+        if (faqUrl.length() == 0) {
+            faqUrl = "";
+        }
+        intent.putExtra(urlKey, faqUrl);
+        currentActivity.startActivity(intent);
+    }
+}

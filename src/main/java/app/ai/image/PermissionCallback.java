@@ -1,0 +1,35 @@
+package app.ai.image;
+
+import android.net.Uri;
+
+import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the image to the album only when every permission is granted. Any denial leaves this
+ * callback doing nothing.
+ */
+public final class PermissionCallback implements h.z.a.a.b_2 {
+    public final AIImageShowActivity activity;
+
+    public final Uri uri;
+
+    public PermissionCallback(AIImageShowActivity aIImageShowActivity, Uri uri) {
+        this.activity = aIImageShowActivity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void a(boolean allGranted, List grantedList, List deniedList) {
+        AIImageShowActivity aIImageShowActivity = this.activity;
+        Uri uri = this.uri;
+        if (allGranted) {
+            // A null uri throws here, before saveImageToAlbum is called.
+            Intrinsics.checkNotNull(uri);
+            AIImageShowActivity.saveImageToAlbum(aIImageShowActivity, uri);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ai.image;
+
+import android.util.Patterns;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.config.AppConstants;
+import app.util.FileUtils;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
+
+import java.io.File;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Save button. imageUrl must be non-null, because a null value throws before the URL check.
+ */
+public final class SaveImageClickListener implements View.OnClickListener {
+    public final AIImageShowActivity activity;
+
+    public SaveImageClickListener(AIImageShowActivity aIImageShowActivity) {
+        this.activity = aIImageShowActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AIImageShowActivity aIImageShowActivity = this.activity;
+        int noFlag = AIImageShowActivity.NO_FLAG;
+        Intrinsics.checkNotNullParameter(aIImageShowActivity, "this$0");
+        String url = aIImageShowActivity.imageUrl;
+        Intrinsics.checkNotNull(url);
+        Intrinsics.checkNotNullParameter(url, "url");
+        // Remote images are downloaded into the AI_Image folder, local ones go through the coroutine.
+        if (Patterns.WEB_URL.matcher(url).matches()) {
+            StringBuilder builder = new StringBuilder();
+            AppConstants constants = AppConstants.instance;
+            builder.append(AppConstants.rootDir.getAbsolutePath());
+            String separator = File.separator;
+            String imageDir = h.d.a.a.a.d3(builder, separator, "AI_Image");
+            // The folder is created on the first save.
+            if (!FileUtils.exists(imageDir)) {
+                FileUtils.createDir(imageDir);
+            }
+
+            // The file name is the current time in whole seconds. For example, 1234567 ms gives
+            // 1234.jpg, so two saves within one second share a name.
+            String targetPath = imageDir + separator + (new Date().getTime() / 1000) + ".jpg";
+            String imageUrl = aIImageShowActivity.imageUrl;
+            if (!(imageUrl == null || imageUrl.length() == 0)) {
+                String downloadUrl = aIImageShowActivity.imageUrl;
+                Intrinsics.checkNotNull(downloadUrl);
+                // The request is queued, not awaited. targetPath is handed to
+                // ImageDownloadCallback.
+                FirebasePerfOkHttpClient.enqueue(new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()),
+                        new ImageDownloadCallback(targetPath));
+            }
+            // The activity finishes right after queueing, usually before the download completes.
+            aIImageShowActivity.finish();
+        } else {
+            m.d.u0.a.p1(LifecycleOwnerKt.getLifecycleScope(aIImageShowActivity), null, null, new ShowImagePermissionCoroutine(aIImageShowActivity, null), 3, null);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.alnolia.listener;
+
+import com.dradanor.orunningplus.function.main.alnoLia.AlnoLiaFragment;
+
+import java.util.List;
+
+import app.util.AppLogger;
+import app.util.BluetoothFlags;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the permission result on the start sport fragment. A granted fine-location permission
+ * starts the GPS sport.
+ */
+public final class AlnoLiaPermissionCallback implements h.z.a.a.b_2 {
+    public final AlnoLiaFragment fragment;
+
+    public AlnoLiaPermissionCallback(AlnoLiaFragment alnoLiaFragment) {
+        this.fragment = alnoLiaFragment;
+    }
+
+    @Override // h.z.a.a.b_2
+    public final void a(boolean z, List list, List list2) {
+        AlnoLiaFragment alnoLiaFragment = this.fragment;
+        int i = AlnoLiaFragment.UNSET_VALUE;
+        Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "grantedList");
+        Intrinsics.checkNotNullParameter(list2, "deniedList");
+        // startGpsSport runs for a granted fine-location entry even when other requested
+        // permissions were denied.
+        for (String str : (List<String>) list) {
+            if (Intrinsics.areEqual(str, "android.permission.ACCESS_FINE_LOCATION")) {
+                AppLogger.Logger logger = AppLogger.instance;
+                logger.logTagged("Permission", "READ_PHONE_STATE are granted");
+                logger.log("用户已经同意该权限:" + str);
+                BluetoothFlags.locationPermissionGranted = true;
+                alnoLiaFragment.startGpsSport();
+            }
+        }
+        // z means everything requested was granted. The return skips the denied branch, so the
+        // flag stays true.
+        if (z) {
+            AppLogger.Logger logger2 = AppLogger.instance;
+            logger2.logTagged("Permission", "All permissions are granted");
+            logger2.log("用户已经同意该权限:");
+            BluetoothFlags.locationPermissionGranted = true;
+            alnoLiaFragment.startGpsSport();
+            return;
+        }
+        AppLogger.instance.logTagged("Permission", "These permissions are denied: " + list2);
+        // Any partial denial leaves locationPermissionGranted false when this callback returns.
+        BluetoothFlags.locationPermissionGranted = false;
+    }
+}

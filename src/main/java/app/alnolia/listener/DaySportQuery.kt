@@ -1,0 +1,16 @@
+package app.alnolia.listener
+
+import com.dradanor.orunningplus.bean.SportBean
+import io.realm.RealmQuery
+import java.util.Calendar
+import app.util.DateUtils2
+
+class DaySportQuery(private val calendar: Calendar) : Function1<RealmQuery<SportBean>, Unit> {
+
+    override fun invoke(sportRealmQuery: RealmQuery<SportBean>) {
+        sportRealmQuery.e("model", 2)
+        // The day is read from the calendar at invoke time, so later changes to the calendar
+        // apply.
+        sportRealmQuery.e("day", DateUtils2.instance.getDay(calendar.time))
+    }
+}

@@ -1,0 +1,29 @@
+package app.alnolia.listener;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity;
+
+import app.core.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the ll_edit_display panel by setting it to View.GONE (8). EditDisplayShowListener makes
+ * the panel visible again.
+ */
+public final class EditDisplayHideListener implements View.OnClickListener {
+    public final GpsSportActivity activity;
+
+    public EditDisplayHideListener(GpsSportActivity gpsSportActivity) {
+        this.activity = gpsSportActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        GpsSportActivity gpsSportActivity = this.activity;
+        int i = GpsSportActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
+        ((LinearLayout) gpsSportActivity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package app.alnolia.listener;
+
+import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity;
+
+import app.device.sync.DeviceManager2;
+import app.util.Countdown;
+
+/**
+ * A scheduled task that sets the default device's sport state to 2 when it fires. It holds no
+ * state, so one instance is shared.
+ */
+public final class GpsStopRunnable implements Countdown.ScheduledTask {
+    public static final GpsStopRunnable INSTANCE = new GpsStopRunnable();
+
+    @Override // app.util.Countdown.ScheduledTask
+    public final void run() {
+        int i = GpsSportActivity.DEFAULT_VALUE;
+        DeviceManager2 deviceManager2 = DeviceManager2.instance;
+        DeviceManager2.getDefault().setSportState(2);
+    }
+}

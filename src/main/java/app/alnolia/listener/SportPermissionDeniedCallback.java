@@ -1,0 +1,53 @@
+package app.alnolia.listener;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.main.alnoLia.SportSelectModelActivity;
+import com.dradanor.orunningplus.view.CommonDialog;
+
+import java.util.List;
+
+import app.util.AppInfo;
+import app.util.AppLogger;
+import h.d.a.a.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Receives the denied permissions and shows a dialog that explains them and offers to open the
+ * settings screen.
+ */
+public final class SportPermissionDeniedCallback implements h.z.a.a.a {
+    public final SportSelectModelActivity activity;
+
+    public SportPermissionDeniedCallback(SportSelectModelActivity sportSelectModelActivity) {
+        this.activity = sportSelectModelActivity;
+    }
+
+    @Override // h.z.a.a.a
+    public final void a(h.z.a.c.k_2 scope, List list) {
+        SportSelectModelActivity sportSelectModelActivity = this.activity;
+        int i = SportSelectModelActivity.DEFAULT_MODEL;
+        Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(list, "deniedList");
+        AppUtils.logList("未申请的权限： ", list, AppLogger.instance);
+        AppInfo.StringProvider appInfo = AppInfo.instance;
+        String title = appInfo.getString(R.string.reminder);
+        String message = appInfo.getString(R.string.permission_location_custom_description);
+        // Only the first denied entry chooses the message, so an empty list throws here. The
+        // location text is the default, and a leading READ_CALENDAR switches it.
+        if (Intrinsics.areEqual(list.get(0), "android.permission.READ_CALENDAR")) {
+            message = appInfo.getString(R.string.permission_calendar_custom_description);
+        }
+        // The dialog is held in an ObjectRef so that SettingsDialogListener can reach the same
+        // instance after it is built.
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        CommonDialog positive = sportSelectModelActivity.getDialog(sportSelectModelActivity, title, message).setNegtive(appInfo.getString(R.string.picture_cancel)).setPositive(appInfo.getString(R.string.picture_go_setting));
+        objectRef.element = positive;
+        // Colours are applied before the click listener is attached and before the dialog is
+        // shown.
+        sportSelectModelActivity.setDiologColor(positive);
+        ((CommonDialog) objectRef.element).setOnClickBottomListener(new SettingsDialogListener(objectRef, sportSelectModelActivity));
+        ((CommonDialog) objectRef.element).show();
+    }
+}

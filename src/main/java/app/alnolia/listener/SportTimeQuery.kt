@@ -1,0 +1,23 @@
+package app.alnolia.listener
+
+import com.dradanor.orunningplus.bean.SportBean
+import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity
+import io.realm.RealmQuery
+
+class SportTimeQuery(private val activity: GpsSportActivity, private val yearDate: Int, private val monthDate: Int, private val dayDate: Int) : Function1<RealmQuery<SportBean>, Unit> {
+
+    /**
+     * Values are read from the activity when invoke runs, not when the query object is built; only
+     * year, month and day are fixed at construction.
+     */
+    override fun invoke(sportRealmQuery: RealmQuery<SportBean>) {
+        sportRealmQuery.g("macAddress", "")
+        sportRealmQuery.f("sportTime", activity.sportDuration)
+        sportRealmQuery.e("step", activity.totalStep)
+        sportRealmQuery.d("calories", activity.calories)
+        sportRealmQuery.d("distance", activity.totalDistance)
+        sportRealmQuery.e("year", yearDate)
+        sportRealmQuery.e("month", monthDate)
+        sportRealmQuery.e("day", dayDate)
+    }
+}

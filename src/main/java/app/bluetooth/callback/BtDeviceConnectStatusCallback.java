@@ -1,0 +1,19 @@
+package app.bluetooth.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.jieli.bluetooth_connect.interfaces.callback.IBluetoothEventCallback;
+import com.jieli.bluetooth_connect.tool.BaseCbManager;
+
+/**
+ * Forwards device and status to IBluetoothEventCallback.onBtDeviceConnectStatus; other listener
+ * types throw ClassCastException when called.
+ */
+public record BtDeviceConnectStatusCallback(BluetoothDevice device, int status)
+        implements BaseCbManager.CallbackImpl {
+
+    @Override
+    public void onCallback(Object callbackImpl) {
+        ((IBluetoothEventCallback) callbackImpl).onBtDeviceConnectStatus(device, status);
+    }
+}

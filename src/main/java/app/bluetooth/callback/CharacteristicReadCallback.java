@@ -1,0 +1,22 @@
+package app.bluetooth.callback;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.jieli.bluetooth_connect.interfaces.listener.OnBtBleListener;
+import com.jieli.bluetooth_connect.tool.BaseCbManager;
+
+/**
+ * Forwards gatt, characteristic and status to OnBtBleListener.onCharacteristicRead; any other
+ * listener type makes onCallback throw ClassCastException.
+ */
+public record CharacteristicReadCallback(BluetoothGatt gatt,
+                                         BluetoothGattCharacteristic characteristic,
+                                         int status)
+        implements BaseCbManager.CallbackImpl {
+
+    @Override
+    public void onCallback(Object callbackImpl) {
+        ((OnBtBleListener) callbackImpl).onCharacteristicRead(gatt, characteristic, status);
+    }
+}

@@ -1,0 +1,25 @@
+package app.bluetooth.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.jieli.bluetooth_connect.interfaces.listener.OnBrEdrListener;
+import com.jieli.bluetooth_connect.tool.BaseCbManager;
+
+/**
+ * Forwards an HFP status for a device to each OnBrEdrListener; status is passed through without
+ * validation.
+ */
+public final class HfpStatusCallback2 implements BaseCbManager.CallbackImpl {
+    public final BluetoothDevice device;
+    public final int status;
+
+    public HfpStatusCallback2(BluetoothDevice device, int status) {
+        this.device = device;
+        this.status = status;
+    }
+
+    @Override
+    public void onCallback(Object listener) {
+        ((OnBrEdrListener) listener).onHfpStatus(device, status);
+    }
+}

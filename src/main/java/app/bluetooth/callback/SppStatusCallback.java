@@ -1,0 +1,18 @@
+package app.bluetooth.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.jieli.bluetooth_connect.interfaces.callback.IBluetoothEventCallback;
+import com.jieli.bluetooth_connect.tool.BaseCbManager;
+
+/**
+ * Forwards device and status to IBluetoothEventCallback.onSppStatus; other listener types throw
+ * ClassCastException.
+ */
+public record SppStatusCallback(BluetoothDevice device, int status) implements BaseCbManager.CallbackImpl {
+
+    @Override
+    public void onCallback(Object callbackImpl) {
+        ((IBluetoothEventCallback) callbackImpl).onSppStatus(device, status);
+    }
+}

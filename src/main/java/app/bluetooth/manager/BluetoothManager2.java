@@ -1,0 +1,104 @@
+package app.bluetooth.manager;
+
+import android.bluetooth.BluetoothDevice;
+import android.util.Log;
+
+import app.util.date.Slog;
+import app.common.util.ToastUtils;
+import app.bluetooth.ble.BleConnection;
+import app.bluetooth.ble.CommandQueue;
+import app.bluetooth.ble.QueuedCommand;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class BluetoothManager2 {
+
+	public static BluetoothManager2 instance;
+	
+	public ArrayList<ConnectListener> pendingCommands = null;
+	public BleConnection bleConnection = null;
+	public CommandQueue commandQueue = null; 
+	public int state = 0;
+	
+	static synchronized public BluetoothManager2 getInstance() {
+		if (instance == null) {
+			synchronized (BluetoothManager2.class) {
+				if (instance == null) {
+					instance = new BluetoothManager2();
+				}
+			}
+		}
+
+		return instance;
+	}
+
+	public BluetoothManager2() {
+		pendingCommands = new ArrayList<ConnectListener>();
+	}
+
+
+	public void disconnect(boolean paired) {
+		if(bleConnection == null) {
+			Log.d("[FundoBluetoothManager]", "BLEBluetooth is null");
+			return;
+		}
+
+		// Unbonding happens before disconnect; a failure there is only logged and the disconnect
+		// still runs.
+		if (paired) {
+			try {
+				BluetoothDevice device = bleConnection.connectDevice;
+				if (device != null) {
+					ToastUtils.removeBond(device.getClass(), bleConnection.connectDevice);
+				}
+				Slog.d("解除配对 connectDevice：" + bleConnection.connectDevice);
+			} catch (Exception e) {
+				e.printStackTrace();
+				if (Slog.enabled) {
+					Log.e("SlogLib_Tag", "Error Message " + "解除配对失败 " + "\n  ", e);
+				}
+			}
+		}
+		bleConnection.disconnect();
+	}
+
+	public void sendCommand(byte[] cmd) {
+		if(bleConnection == null) {
+			Log.d("[FundoBluetoothManager]", "BLEBluetooth is null");
+			return;
+		}
+
+		// Read once so the null check and the lock use the same queue object.
+		CommandQueue queue = commandQueue;
+		if (null != queue) {
+			// The duplicate check and the enqueue happen under one lock on the queue.
+			synchronized (queue) {
+				if (cmd == null || cmd.length == 0) {
+					Log.d("[SendCommandQueue]", "byte[] is null");
+					return;
+				}
+				// skip commands that are already waiting in the queue
+				boolean exists = false;
+				// Byte-for-byte match against pending commands only; a duplicate is dropped.
+				for (QueuedCommand queued : queue.pending) {
+					if (Arrays.equals(queued.data, cmd)) {
+						exists = true;
+					}
+				}
+				if (!exists) {
+					QueuedCommand command = new QueuedCommand(cmd);
+					if (queue.connection == null) {
+						queue.pending.offer(command);
+					} else if (queue.pending.isEmpty() && !queue.busy) {
+						queue.send(command);
+					} else {
+						queue.pending.offer(command);
+					}
+				}
+			}
+		} else {
+			Log.d("[FundoBluetoothManager]", "AToDQueue is null");
+		}
+	}
+}

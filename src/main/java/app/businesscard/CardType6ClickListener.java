@@ -1,0 +1,29 @@
+package app.businesscard;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.businessCard.BusinessCardActivity;
+import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivity;
+
+import app.common.Outlines;
+
+/**
+ * Passes this activity, WechatBusinessCardActivity and card type 6 under key "BusinessCardType" to
+ * Outlines.startActivityWithExtra.
+ */
+public final class CardType6ClickListener implements View.OnClickListener {
+
+
+    public final BusinessCardActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        BusinessCardActivity activity = this.activity;
+        int defaultCardType = BusinessCardActivity.DEFAULT_CARD_TYPE;
+        Outlines.startActivityWithExtra(activity, "this$0", activity, WechatBusinessCardActivity.class, "BusinessCardType", 6);
+    }
+
+    public CardType6ClickListener(BusinessCardActivity businessCardActivity) {
+        this.activity = businessCardActivity;
+    }
+}

@@ -1,0 +1,42 @@
+package app.businesscard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivity;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+
+import app.common.Outlines;
+import app.config.StoragePaths;
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens WebViewActivity with the URL read from the remote config key "faq_notification_url".
+ */
+public final class OpenFaqWebClickListener implements View.OnClickListener {
+
+
+    public final WechatBusinessCardActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        StoragePaths storagePaths = StoragePaths.instance;
+        String urlKey = StoragePaths.faqUrlKey;
+        String faqUrl = Outlines.getRemoteConfigString(OSportApplication.companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        // An empty remote config value opens the page with an empty URL
+        intent.putExtra(urlKey, faqUrl.length() > 0 ? AppUtils.Companion.buildUrl(faqUrl, false) : "");
+        activity.startActivity(intent);
+    }
+
+    public OpenFaqWebClickListener(WechatBusinessCardActivity wechatBusinessCardActivity) {
+        this.activity = wechatBusinessCardActivity;
+    }
+}

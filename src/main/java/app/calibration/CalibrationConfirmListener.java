@@ -1,0 +1,44 @@
+package app.calibration;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.dradanor.orunningplus.function.ecg.CalibrationActivity;
+
+import app.device.sync.UserDataStore;
+import app.util.AppLogger;
+import support.outline.text.helper.AndroidUtils;
+
+/**
+ * Confirm button of the grade dialog: stores and saves the pressure the grade selection set.
+ */
+public final class CalibrationConfirmListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final CalibrationActivity activity;
+
+    /**
+     * If no grade was picked, the activity's previous sbp/dbp are saved unchanged.
+     */
+    @Override
+    public final void onClick(View view) {
+        AppCompatDialog dialog = this.dialog;
+        CalibrationActivity activity = this.activity;
+        dialog.dismiss();
+        // Stored as "sbp/dbp", e.g. grade 3 gives "120/80".
+        activity.user.setBloodPressure(activity.sbp + "/" + activity.dbp);
+        AppLogger.Companion logger = AppLogger.Companion;
+        // Logs "sbp .. dbp .." first, then the user with the new values
+        logger.log(AndroidUtils.appendIntLogAndBegin(AndroidUtils.newStringBuilder("sbp ").append(activity.sbp).append(" dbp"), activity.dbp, logger, "user ").append(activity.user)
+                .append(' ').toString());
+        // Save before refreshView so the refreshed screen shows the stored values.
+        UserDataStore.getInstance().saveUser(activity.user);
+        activity.refreshView();
+    }
+
+    public CalibrationConfirmListener(AlertDialog alertDialog, CalibrationActivity calibrationActivity) {
+        this.dialog = alertDialog;
+        this.activity = calibrationActivity;
+    }
+}

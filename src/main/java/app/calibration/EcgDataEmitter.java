@@ -1,0 +1,43 @@
+package app.calibration;
+
+import com.dradanor.orunningplus.bean.ECGBean;
+
+import java.util.List;
+
+import app.util.AppLogger;
+import support.outline.text.helper.AndroidUtils;
+
+import kotlin.text.StringsKt;
+
+//EcgReport
+public final class EcgDataEmitter implements m.d.y {
+    public final ECGBean ecgBean;
+
+    @Override
+    public final void subscribe(m.d.x emitter) {
+        // A null data string emits nothing.
+        String ecgDataArr = this.ecgBean.getEcgDataArr();
+        List<String> list;
+        if (ecgDataArr != null) {
+            // Limit 0 means no limit on the number of entries.
+            list = StringsKt.split(ecgDataArr, new String[]{"|"}, false, 0);
+        } else {
+            list = null;
+        }
+        if (list != null) {
+            // The logged count includes empty entries, e.g. "12||5|" logs 4 but emits "12" and
+            // "5".
+            AppLogger.Companion.log(AndroidUtils.newStringBuilder("ecgs ").append(list.size()).toString());
+            // Emit every non-empty value of the "|"-separated data
+            for (String value : list) {
+                if (value.length() > 0) {
+                    emitter.onNext(value);
+                }
+            }
+        }
+    }
+
+    public EcgDataEmitter(ECGBean eCGBean) {
+        this.ecgBean = eCGBean;
+    }
+}

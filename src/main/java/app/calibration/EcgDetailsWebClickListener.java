@@ -1,0 +1,33 @@
+package app.calibration;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+
+import app.config.StoragePaths;
+import app.util.AppUtils;
+
+/**
+ * Opens the web page from the ECG details screen.
+ */
+public final class EcgDetailsWebClickListener implements View.OnClickListener {
+    public final EcgDetailsActivity activity;
+
+    /**
+     * The URL is read at click time and passed under WEB_URL_KEY.
+     */
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(StoragePaths.WEB_URL_KEY, AppUtils.Companion.getWebUrl());
+        activity.startActivity(intent);
+    }
+
+    public EcgDetailsWebClickListener(EcgDetailsActivity ecgDetailsActivity) {
+        this.activity = ecgDetailsActivity;
+    }
+}

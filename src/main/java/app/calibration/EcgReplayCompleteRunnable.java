@@ -1,0 +1,27 @@
+package app.calibration;
+
+import com.dradanor.orunningplus.function.ecg.EcgReplayActivity;
+
+import app.util.AppLogger;
+import io.reactivex.functions.Action;
+
+/**
+ * Completion handler for ECG replay.
+ */
+public final class EcgReplayCompleteRunnable implements Action {
+    public final EcgReplayActivity activity;
+
+    @Override
+    public final void run() {
+        // Resets playIndex to 0 and shows the button as not playing, ready for a replay from the
+        // start.
+        EcgReplayActivity activity = this.activity;
+        AppLogger.Companion.log("\u5fc3\u7535\u64ad\u653e\u5b8c\u6bd5");
+        activity.playIndex = 0;
+        activity.updatePlayButton(false);
+    }
+
+    public EcgReplayCompleteRunnable(EcgReplayActivity ecgReplayActivity) {
+        this.activity = ecgReplayActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.calibration;
+
+import com.dradanor.orunningplus.function.ecg.EcgReplayActivity;
+
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+import support.outline.text.helper.AndroidUtils;
+
+//EcgReplay
+public final class EcgReplayErrorConsumer implements Consumer {
+    public final EcgReplayActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        // Logs the error and resets playIndex to 0, so the next playback starts at the first
+        // value.
+        Throwable e = (Throwable) obj;
+        AndroidUtils.logPrefixWithThrowable("\u5fc3\u7535\u64ad\u653e\u9519\u8bef ", e, AppLogger.Companion);
+        this.activity.playIndex = 0;
+    }
+
+    public EcgReplayErrorConsumer(EcgReplayActivity ecgReplayActivity) {
+        this.activity = ecgReplayActivity;
+    }
+}

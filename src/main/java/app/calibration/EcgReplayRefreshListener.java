@@ -1,0 +1,24 @@
+package app.calibration;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.ecg.EcgReplayActivity;
+
+/**
+ * Applies the current playing flag to both the button and playback.
+ */
+public final class EcgReplayRefreshListener implements View.OnClickListener {
+    public final EcgReplayActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        EcgReplayActivity activity = this.activity;
+        // The button is updated before playback switches, with the same value for each.
+        activity.updatePlayButton(activity.playing);
+        activity.switchPlayback(activity.playing);
+    }
+
+    public EcgReplayRefreshListener(EcgReplayActivity ecgReplayActivity) {
+        this.activity = ecgReplayActivity;
+    }
+}

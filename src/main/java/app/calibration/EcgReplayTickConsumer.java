@@ -1,0 +1,40 @@
+package app.calibration;
+
+import com.dradanor.orunningplus.function.ecg.EcgReplayActivity;
+import com.dradanor.orunningplus.view.ecg.EcgShowView;
+
+import java.util.List;
+
+import app.core.ViewIds;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+import support.outline.text.helper.AndroidUtils;
+
+/**
+ * Draws one ECG value per tick during replay.
+ */
+public final class EcgReplayTickConsumer implements Consumer {
+    public final EcgReplayActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        EcgReplayActivity activity = this.activity;
+        Long tick = (Long) obj;
+        // The tick count is the index of the next value to draw
+        int index = activity.playIndex = (int) tick.longValue();
+        List<String> ecgValues = activity.ecgValues;
+        // Ticks past the end, or no list at all, draw nothing. Empty entries are skipped.
+        if (ecgValues != null && index < ecgValues.size()) {
+            String value = ecgValues.get(activity.playIndex);
+            if (value.length() != 0) {
+                // Integer.parseInt throws on a value like "12.5".
+                AndroidUtils.logConcat("\u5fc3\u7535valuevalue= +", value, AppLogger.Companion);
+                ((EcgShowView) activity._$_findCachedViewById(ViewIds.ecg_view)).showLine(Integer.parseInt(value));
+            }
+        }
+    }
+
+    public EcgReplayTickConsumer(EcgReplayActivity ecgReplayActivity) {
+        this.activity = ecgReplayActivity;
+    }
+}

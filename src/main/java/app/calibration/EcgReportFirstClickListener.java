@@ -1,0 +1,24 @@
+package app.calibration;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.ecg.EcgReportActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EcgReportFirstClickListener implements View.OnClickListener {
+	public final EcgReportActivity activity;
+	
+	public EcgReportFirstClickListener(EcgReportActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
+		Intrinsics.f(activity, "this$0");
+		// Does the same as EcgReportSecondClickListener, so either button exports the report
+		// whichever view was clicked.
+		activity.exportReport();
+	}
+}

@@ -1,0 +1,24 @@
+package app.calibration;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.ecg.EcgReportActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EcgReportSecondClickListener implements View.OnClickListener {
+	public final EcgReportActivity activity;
+	
+	public EcgReportSecondClickListener(EcgReportActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
+		Intrinsics.f(activity, "this$0");
+		// Does the same as EcgReportFirstClickListener, so both buttons call exportReport no
+		// matter which view was clicked.
+		activity.exportReport();
+	}
+}

@@ -1,0 +1,31 @@
+package app.calibration;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.ecg.HrvActivity;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+
+import app.config.StoragePaths;
+import app.util.AppUtils;
+
+//HrvActivity
+public final class HrvWebClickListener implements View.OnClickListener {
+    public final HrvActivity activity;
+
+    /**
+     * The URL is read when clicked, not when the listener is built, so a changed URL is picked up.
+     */
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(StoragePaths.WEB_URL_KEY, AppUtils.Companion.getWebUrl());
+        activity.startActivity(intent);
+    }
+
+    public HrvWebClickListener(HrvActivity hrvActivity) {
+        this.activity = hrvActivity;
+    }
+}

@@ -1,0 +1,43 @@
+package app.clockface.dial;
+
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
+import com.dradanor.orunningplus.view.CommonDialog;
+
+import app.helper.AndroidUtils;
+
+/**
+ * Opens the shared confirm dialog for the clicked item.
+ */
+public final class ClockFaceDialogItemClickListener implements BaseQuickAdapter.h_2 {
+    public final ClockFaceFragment fragment;
+
+    public ClockFaceDialogItemClickListener(ClockFaceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(BaseQuickAdapter adapter, View view, int position) {
+        ClockFaceFragment fragment = this.fragment;
+        int initialIndex = ClockFaceFragment.initialIndex;
+        // No dialog opens while a dial is sending; a tip is shown instead.
+        if (fragment.dialSending) {
+            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+        } else {
+            CommonDialog dialog = fragment.confirmDialog;
+
+            // The dialog is shared, so each click replaces its listener with one bound to this
+            // view, adapter and position.
+            dialog.setBottomClickListener(new CustomClockOkListener(fragment, view, adapter, position));
+            dialog = fragment.confirmDialog;
+
+            fragment.setDiologColor(dialog);
+            dialog = fragment.confirmDialog;
+
+            dialog.show();
+        }
+    }
+}

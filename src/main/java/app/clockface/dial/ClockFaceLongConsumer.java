@@ -1,0 +1,19 @@
+package app.clockface.dial;
+
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless singleton; one shared instance serves every subscription it is passed to.
+ */
+public final class ClockFaceLongConsumer implements Consumer {
+    public static final ClockFaceLongConsumer INSTANCE = new ClockFaceLongConsumer();
+
+    // Ticks are ignored.
+    @Override
+    public final void accept(Object tick) {
+        int initialIndex = ClockFaceFragment.initialIndex;
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.clockface.dial;
+
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
+import com.dradanor.orunningplus.view.CommonDialog;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.helper.AndroidUtils;
+import app.util.AppLogger;
+
+/**
+ * Checks run in order: connection, battery, send in progress; the confirm dialog opens only when
+ * all pass.
+ */
+public final class ClockFaceLowBatteryListener implements BaseQuickAdapter.h_2 {
+    public final ClockFaceFragment fragment;
+
+    public ClockFaceLowBatteryListener(ClockFaceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(BaseQuickAdapter adapter, View view, int position) {
+        ClockFaceFragment fragment = this.fragment;
+        int initialIndex = ClockFaceFragment.initialIndex;
+        UserDataStore userDataStore = UserDataStore.INSTANCE;
+        // May be null; a null level skips the battery check rather than blocking.
+        Integer batteryLevel = AndroidUtils.getBatteryLevel();
+        AppLogger.INSTANCE.log("当前电量：" + batteryLevel);
+        DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
+        String message;
+        if (!DeviceManager2.getInstance().isConnected()) {
+            message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
+            fragment.showToast(message);
+        } else if (batteryLevel != null && batteryLevel < 30) {
+            message = fragment.getString(R.string.watchface_low_power);
+            fragment.showAlert(message, false, R.mipmap.settings_firmware, true);
+        } else if (fragment.dialSending) {
+            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+        } else {
+            CommonDialog dialog = fragment.confirmDialog;
+
+            // Shared dialog: the listener is swapped on every click to carry this view, adapter
+            // and position.
+            dialog.setBottomClickListener(new CloudDialOkListener(fragment, view, adapter, position));
+            dialog = fragment.confirmDialog;
+
+            fragment.setDiologColor(dialog);
+            dialog = fragment.confirmDialog;
+
+            dialog.show();
+        }
+
+    }
+}

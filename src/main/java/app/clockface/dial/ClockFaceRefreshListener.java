@@ -1,0 +1,22 @@
+package app.clockface.dial;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
+
+/**
+ * Adapter callback that always asks the presenter to reload data, connected or not.
+ */
+public final class ClockFaceRefreshListener implements BaseQuickAdapter.l_2 {
+    public final ClockFaceFragment fragment;
+
+    public ClockFaceRefreshListener(ClockFaceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        ClockFaceFragment fragment = this.fragment;
+        int initialIndex = ClockFaceFragment.initialIndex;
+        fragment.getPresenter().loadData();
+    }
+}

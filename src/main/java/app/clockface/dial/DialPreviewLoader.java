@@ -1,0 +1,37 @@
+package app.clockface.dial;
+
+import android.graphics.BitmapFactory;
+
+import com.valbelia.bluetooth.KCTBluetoothManager;
+import com.valbelia.bluetooth.bean.CustomClockDialItem;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.main.clockface.KCTDialAdapter;
+
+import java.io.File;
+
+import m.d.x;
+
+/**
+ * Emits exactly one preview bitmap, then completes. The preview is cached under the external cache
+ * dir as dial/<dialId>.preview.png.
+ */
+public final class DialPreviewLoader implements m.d.y {
+    public final KCTDialAdapter adapter;
+    public final CustomClockDialItem item;
+
+    public DialPreviewLoader(KCTDialAdapter kCTDialAdapter, CustomClockDialItem customClockDialItem) {
+        this.adapter = kCTDialAdapter;
+        this.item = customClockDialItem;
+    }
+
+    @Override
+    public final void subscribe(x emitter) throws Exception {
+        CustomClockDialItem customClockDialItem = this.item;
+        File file = new File(OSportApplication.Companion.getApplication().getExternalCacheDir(), "/dial/" + customClockDialItem.dialId + ".preview.png");
+        KCTBluetoothManager.getInstance().customClockDialDownloadDialPreview(customClockDialItem, file);
+        // Decodes whatever is at the path once the download call returns. BitmapFactory.decodeFile
+        // yields null for a missing or undecodable file.
+        emitter.onNext(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,91 @@
+package app.clockface.dial;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.crrepa.ble.conn.CRPBleConnection;
+import com.htsmart.wristband2.bean.DialBinInfo;
+import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
+import com.dradanor.orunningplus.manager.EvmeroManager;
+import com.dradanor.orunningplus.view.ArrowDownloadButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.core.ViewIds;
+import app.device.DeviceManager;
+import app.device.sync.BinDialDevice;
+import app.device.sync.CRPManager;
+import app.device.sync.DeviceManager2;
+import app.device.sync.DialFileManager;
+import app.device.sync.DialIndexManager;
+import app.device.sync.DialSendCoroutine;
+import app.device.sync.WatchFaceLayoutCallback;
+import app.event.MessageEvent;
+import app.util.AppLogger;
+
+public final class DialSendClickListener implements View.OnClickListener {
+    public final CustomClockFaceActivity activity;
+
+    public DialSendClickListener(CustomClockFaceActivity customClockFaceActivity) {
+        this.activity = customClockFaceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CustomClockFaceActivity customClockFaceActivity = this.activity;
+        if (customClockFaceActivity.imagePath.length() > 0) {
+            ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(0);
+            ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).startAnimating();
+            ((ImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_back)).setEnabled(false);
+            // Set before dispatch so the activity already sees a send in progress while the
+            // transfer runs.
+            customClockFaceActivity.isSending = true;
+            ((Button) customClockFaceActivity._$_findCachedViewById(ViewIds.btn_start)).setEnabled(false);
+            ((CircleImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_selectphoto)).setEnabled(false);
+            DeviceManager2 instance = DeviceManager2.getInstance();
+            String path = customClockFaceActivity.imagePath;
+            // selectedIndex is used only by the DialIndexManager branch.
+            int index = customClockFaceActivity.selectedIndex;
+            AppLogger.logger.log("snedDial  " + path);
+            // Only synchronous failures land in the catch. Errors inside the coroutine or the
+            // layout callback are not caught here.
+            try {
+                DeviceManager deviceManager = instance.deviceManager;
+                // The first matching manager type wins. A manager matching none of these types
+                // sends nothing.
+                if (deviceManager instanceof DialIndexManager) {
+                    ((DialIndexManager) deviceManager).sendDial(path, index);
+                } else if (deviceManager instanceof BinDialDevice) {
+                    BinDialDevice binDialDevice = (BinDialDevice) deviceManager;
+                    DialBinInfo dialBinInfo = binDialDevice.dialBinInfo;
+                    // With no DialBinInfo nothing is sent and no end event is posted.
+                    if (dialBinInfo != null) {
+                        // the transfer runs in a coroutine
+                        m.d.u0.a.p1(p.a.f1.a, null, null, new DialSendCoroutine(binDialDevice, dialBinInfo, path, null), 3, null);
+                    }
+                } else if (deviceManager instanceof DialFileManager) {
+                    ((DialFileManager) deviceManager).sendDial(path);
+                } else if (deviceManager instanceof CRPManager) {
+                    CRPManager crpManager = (CRPManager) deviceManager;
+                    // The watch face layout is queried first. WatchFaceLayoutCallback receives the
+                    // path to continue the send. Nothing happens if the device is disconnected or
+                    // has no connection object.
+                    if (crpManager.isConnected()) {
+                        CRPBleConnection bleConnection = crpManager.bleConnection;
+                        if (bleConnection != null) {
+                            bleConnection.queryWatchFaceLayout(new WatchFaceLayoutCallback(crpManager, path));
+                        }
+                    }
+                } else if (deviceManager instanceof EvmeroManager) {
+                    ((EvmeroManager) deviceManager).snedLocalDial(path);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Reports the failed send so listeners of DIAL_SEND_END can react.
+                s.a.a.c_2.b().g(new MessageEvent("DIAL_SEND_END", Boolean.FALSE));
+                AppLogger.logger.log("自定义表盘发送失败  " + e);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.clockface.dial
+
+import com.dradanor.orunningplus.bean.LocalDialBean
+import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment
+import com.dradanor.orunningplus.view.CommonDialog
+
+class LocalDialClickListener(
+    private val fragment: MassiveDialFragment,
+    private val bean: LocalDialBean
+) : CommonDialog.OnClickBottomListener {
+
+    override fun onCancelClick() {
+        fragment.dialog!!.dismiss()
+    }
+
+    /**
+     * Needs fragment.dialog and customProgressDialog to be non-null. Local dials show the progress
+     * dialog instead of a row animation.
+     */
+    override fun onOkClick() {
+        fragment.dialog!!.dismiss()
+        fragment.isSending = true
+        fragment.customProgressDialog!!.show()
+        MassiveDialFragment.downloadDialFile(fragment, bean.filePath)
+    }
+}

@@ -1,0 +1,35 @@
+package app.clockface.dial;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
+
+import app.helper.AndroidUtils;
+
+public final class MassiveDialCloseListener implements View.OnClickListener {
+    public final MassiveDialFragment fragment;
+
+    public MassiveDialCloseListener(MassiveDialFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MassiveDialFragment fragment = this.fragment;
+        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
+        // While a dial is sending, the screen stays open and a send-in-progress tip is shown
+        // instead.
+        if (fragment.isSending) {
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+        } else {
+            Activity activity = fragment.getActivity();
+            // Null once the fragment is detached; the click then does nothing.
+            if (activity != null) {
+                activity.finish();
+            }
+
+        }
+    }
+}

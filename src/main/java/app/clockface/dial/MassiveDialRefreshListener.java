@@ -1,0 +1,29 @@
+package app.clockface.dial;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
+
+import app.device.sync.DeviceManager2;
+
+public final class MassiveDialRefreshListener implements BaseQuickAdapter.l_2 {
+    public final MassiveDialFragment fragment;
+
+    public MassiveDialRefreshListener(MassiveDialFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        MassiveDialFragment fragment = this.fragment;
+        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
+        // getPresenter() is called only while the presenter field is still null and the device is
+        // connected; in any other state the callback does nothing.
+        if (fragment.presenter == null) {
+            DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
+            if (DeviceManager2.getInstance().isConnected()) {
+                fragment.getPresenter().loadData();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package app.clockface.dial.remind;
+
+import com.google.gson.Gson;
+import com.dradanor.orunningplus.bean.Category;
+import com.dradanor.orunningplus.bean.LocalDialBean;
+import com.dradanor.orunningplus.bean.Watchface;
+import com.dradanor.orunningplus.bean.WatchfaceBaseResponse;
+import com.dradanor.orunningplus.bean.WatchfaceCategoryResponse;
+import com.dradanor.orunningplus.bean.WatchfaceItem;
+import com.dradanor.orunningplus.bean.WatchfaceResponse;
+
+import app.data.realmdate.DialListView;
+import app.util.AppLogger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Parses the cloud watch face response. Format "1" is a flat list and format "2" is grouped by
+ * category; any other format shows nothing and logs nothing.
+ */
+public final class CloudWatchfaceResponseConsumer implements Consumer {
+    public final DialListPresenter presenter;
+
+    public CloudWatchfaceResponseConsumer(DialListPresenter dialListPresenter) {
+        this.presenter = dialListPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        DialListPresenter dialListPresenter = this.presenter;
+        ResponseBody responseBody = (ResponseBody) obj;
+        // ResponseBody.string() consumes the body, so it is read once. The same string is parsed
+        // again for the typed response.
+        String string = responseBody.string();
+        Gson gson = new Gson();
+        WatchfaceBaseResponse watchfaceBaseResponse = gson.fromJson(string, WatchfaceBaseResponse.class);
+        // Both status 0 and msg "success" are required before the format is even checked.
+        if (watchfaceBaseResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceBaseResponse.getMsg(), "success")) {
+            if (Intrinsics.areEqual(watchfaceBaseResponse.getFormat(), "1")) {
+                WatchfaceResponse watchfaceResponse = gson.fromJson(string, WatchfaceResponse.class);
+                if (watchfaceResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceResponse.getMsg(), "success")) {
+                    ArrayList arrayList = new ArrayList();
+                    Iterable<WatchfaceItem> data = watchfaceResponse.getData();
+                    ArrayList arrayList2 = new ArrayList(m.d.u0.a.W(data, 10));
+                    for (WatchfaceItem watchfaceItem : data) {
+                        String id;
+                        // ids of the form "ID_..." carry the dial id as hex digits
+                        if (o.j0.h_2.e(watchfaceItem.getId(), "ID_", false, 2)) {
+                            // The text after "ID_" must hold at least 10 characters, and
+                            // characters 2 to 9 must be hex. Otherwise substring or parseLong
+                            // throws. Example: "ab0000001Fzz" gives "0000001F", which becomes id
+                            // "31".
+                            String str = (String) o.j0.h_2.J(watchfaceItem.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                            String substring = str.substring(2, 10);
+                            id = String.valueOf(Long.parseLong(substring, 16));
+                        } else {
+                            // Ids without the "ID_" prefix are passed through unchanged.
+                            id = watchfaceItem.getId();
+                        }
+                        arrayList2.add(new LocalDialBean(id, watchfaceItem.getAdapterID(), watchfaceItem.getDialName(), watchfaceItem.getDialSize(), watchfaceItem.getDialPreviewPath(), watchfaceItem.getFilePath(), String.valueOf(watchfaceItem.getAppDescribe()), watchfaceItem.getCategory()));
+                    }
+                    arrayList.addAll(arrayList2);
+                    DialListView dialListView = dialListPresenter.view;
+                    if (dialListView != null) {
+                        // A flat list always reports false for multiple categories.
+                        dialListView.showLocalDials(arrayList, false);
+                    }
+                } else {
+                    AppLogger.logger.log("请求海量表盘失败: " + watchfaceResponse.getMsg());
+                }
+                // wallpapers are iterated but not used
+                for (WatchfaceItem wallpaper : watchfaceResponse.getWallpaper()) {
+                }
+            }
+            if (Intrinsics.areEqual(watchfaceBaseResponse.getFormat(), "2")) {
+                WatchfaceCategoryResponse watchfaceCategoryResponse = gson.fromJson(string, WatchfaceCategoryResponse.class);
+                if (watchfaceCategoryResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceCategoryResponse.getMsg(), "success")) {
+                    ArrayList arrayList3 = new ArrayList();
+                    // Dials are flattened in category order. Each dial is tagged with its
+                    // category's name, not its own.
+                    for (Category category : watchfaceCategoryResponse.getData()) {
+                        Iterable<Watchface> watchfaceList = category.getWatchfaceList();
+                        ArrayList arrayList4 = new ArrayList(m.d.u0.a.W(watchfaceList, 10));
+                        for (Watchface watchface : watchfaceList) {
+                            String id2;
+                            // Same "ID_" hex rule as format "1".
+                            if (o.j0.h_2.e(watchface.getId(), "ID_", false, 2)) {
+                                String str2 = (String) o.j0.h_2.J(watchface.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                                String substring2 = str2.substring(2, 10);
+                                id2 = String.valueOf(Long.parseLong(substring2, 16));
+                            } else {
+                                id2 = watchface.getId();
+                            }
+                            arrayList4.add(new LocalDialBean(id2, watchface.getAdapterID(), watchface.getDialName(), watchface.getDialSize(), watchface.getDialPreviewPath(), watchface.getFilePath(), String.valueOf(watchface.getAppDescribe()), category.getCategory()));
+                        }
+                        arrayList3.addAll(arrayList4);
+                    }
+                    // An empty or single-category response sets the flag false.
+                    boolean hasMultipleCategories = watchfaceCategoryResponse.getData().size() > 1;
+                    DialListView dialListView2 = dialListPresenter.view;
+                    if (dialListView2 != null) {
+                        dialListView2.showLocalDials(arrayList3, hasMultipleCategories);
+                    }
+                } else {
+                    AppLogger.logger.log("请求海量表盘失败: " + watchfaceCategoryResponse.getMsg());
+                }
+            }
+        } else {
+            AppLogger.logger.log("请求海量表盘失败");
+        }
+    }
+}

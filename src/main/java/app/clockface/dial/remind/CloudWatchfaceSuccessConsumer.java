@@ -1,0 +1,34 @@
+package app.clockface.dial.remind;
+
+import com.dradanor.orunningplus.bean.DialFitCloudBean;
+
+import app.data.realmdate.DialListView;
+import app.util.AppLogger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Only errorCode 0 reaches the view. Other codes are logged and otherwise ignored.
+ */
+public final class CloudWatchfaceSuccessConsumer implements Consumer {
+    public final DialListPresenter presenter;
+
+    public CloudWatchfaceSuccessConsumer(DialListPresenter dialListPresenter) {
+        this.presenter = dialListPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DialListPresenter dialListPresenter = this.presenter;
+        DialFitCloudBean dialFitCloudBean = (DialFitCloudBean) obj;
+        AppLogger.logger.log("requestMoreWatchFaces: it = " + dialFitCloudBean);
+        if (dialFitCloudBean.getErrorCode() == 0) {
+            DialListView dialListView = dialListPresenter.view;
+            // view is null once the presenter has no view attached, and then the result is
+            // dropped.
+            if (dialListView != null) {
+                dialListView.showCloudDial(dialFitCloudBean);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.realmdate
+
+import app.util.date.DateUtil
+import io.realm.RealmQuery
+import java.util.Date
+
+/**
+ * Same year, month and day fields as MacDateQuery, but the address is supplied by the caller.
+ */
+class MacAddressDateQuery(private val macAddress : String,private val currDate : Date) : (RealmQuery<*>)-> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.g("macAddress",macAddress)
+        query.e("year", DateUtil.year(currDate))
+        query.e("month", DateUtil.month(currDate))
+        query.e("day", DateUtil.dayOfMonth(currDate))
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.realmdate
+
+import app.device.sync.UserDataStore
+import app.util.date.DateUtil
+import io.realm.RealmQuery
+import java.util.Date
+
+/**
+ * Passes the same fields as MacDateSortQuery. No ordering is set here either.
+ */
+class MacDateSortQuery2(private val date : Date): (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.g("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        query.e("year", DateUtil.year(date))
+        query.e("month", DateUtil.month(date))
+        query.e("day", DateUtil.dayOfMonth(date))
+    }
+}

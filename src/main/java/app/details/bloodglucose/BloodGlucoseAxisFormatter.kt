@@ -1,0 +1,21 @@
+package app.details.bloodglucose
+
+import common.util.AndroidUtils
+import h.o.b.a.c.a
+import h.o.b.a.e.g_2
+import kotlin.math.floor
+
+class BloodGlucoseAxisFormatter : g_2() {
+    override fun getAxisLabel(value: Float, axis: a?): String {
+        // Turns the chart value back into minutes. For example, 87.5 gives 875 minutes, shown as
+        // "14:35".
+        var k = value * 10
+        val hour: Int = floor(k / 60.0).toInt()
+        var minute: String = (k % 60).toInt().toString()
+        // Pads single-digit minutes, so 5 becomes "05".
+        if (minute.length < 2) {
+            minute = AndroidUtils.concatCharString('0', minute)
+        }
+        return "$hour:$minute"
+    }
+}

@@ -1,0 +1,29 @@
+package app.details.weight.day.click;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseFragment;
+import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment;
+import com.dradanor.orunningplus.function.weight.WeightUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the weight unit screen.
+ */
+public final class WeightDayUnitClickListener implements View.OnClickListener {
+    public final WeightDetailDayFragment fragment;
+
+    @Override
+    public final void onClick(View it) {
+        BaseFragment this_ = fragment;
+        int i = WeightDetailDayFragment.defaultIndex;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        // This relies on startTo in BaseFragment, which launches from the fragment's activity.
+        this_.startTo(WeightUnit.class);
+    }
+
+    public WeightDayUnitClickListener(WeightDetailDayFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.device.sync;
+
+import ycbt.client.c_2;
+
+/**
+ * Does nothing while maxRetries is 2, the value PauseSportCallback sets when its reply arrives.
+ */
+public final class AlnoLiaTask implements Runnable {
+    public final DeviceManager deviceManager;
+
+    public AlnoLiaTask(DeviceManager deviceManager) {
+        this.deviceManager = deviceManager;
+    }
+
+    @Override
+    public final void run() {
+        DeviceManager deviceManager = this.deviceManager;
+        if (deviceManager.maxRetries != 2) {
+            c_2.h();
+            c_2.a(2, deviceManager.workMode, new PauseSportCallback(deviceManager));
+        }
+    }
+}

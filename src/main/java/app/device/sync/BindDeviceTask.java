@@ -1,0 +1,40 @@
+package app.device.sync;
+
+import app.util.date.ByteUtils;
+import app.util.AppLogger;
+import app.util.PreferenceStore;
+import com.valbelia.command.BLEBluetoothManager;
+
+public final class BindDeviceTask implements Runnable {
+
+    // 属性
+    public final ContactSyncer contactSyncer;
+
+    public BindDeviceTask(ContactSyncer contactSyncer) {
+        super();
+        this.contactSyncer = contactSyncer;
+    }
+
+    @Override
+    public void run() {
+        ContactSyncer self = contactSyncer;
+        AppLogger.INSTANCE.log("发送绑定指令............");
+
+        UserDataStore store = UserDataStore.INSTANCE;
+        // The address is read on every run, so the latest stored device info is always used.
+        String address = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
+
+        // Nothing is sent while disconnected, and the bind command is not queued for later.
+        if (self.isConnected()) {
+            // 未绑定地址时使用广播地址
+            if (!o.d0.c.n_2.a(address, "")) {
+                byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(ByteUtils.toBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000")), address);
+                self.sendBytes(bytes);
+            } else {
+                // Same payload as the branch above; only the device address argument differs.
+                byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(ByteUtils.toBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000")), "FF:FF:FF:FF:FF:FF");
+                self.sendBytes(bytes);
+            }
+        }
+    }
+}

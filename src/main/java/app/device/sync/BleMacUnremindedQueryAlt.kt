@@ -1,0 +1,19 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The address is read when invoke runs, so one shared instance follows the current device.
+ */
+class BleMacUnremindedQueryAlt : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
+    override fun invoke(it: RealmQuery<*>) {
+        it.g("bleMac", DeviceManager.getInstance().deviceInfo.bleAddress)
+        it.c("remind", false)
+    }
+
+
+    companion object {
+        val instance = BleMacUnremindedQueryAlt()
+    }
+}

@@ -1,0 +1,15 @@
+package app.device.sync
+
+import com.dradanor.orunningplus.manager.AgpsManager
+import io.realm.RealmQuery
+
+/**
+ * Matches AGPS records of type 3 for the current device's BLE address.
+ */
+class BleTypeThreeDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<AgpsStoreInfo>) -> Unit {
+
+    override fun invoke(query: RealmQuery<AgpsStoreInfo>) {
+        query.equalTo("bleMac", agpsManager.currentDevice().bleAddress)
+        query.equalTo("type", 3)
+    }
+}

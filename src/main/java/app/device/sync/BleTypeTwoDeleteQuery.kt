@@ -1,0 +1,17 @@
+package app.device.sync
+
+import com.dradanor.orunningplus.manager.AgpsManager
+import io.realm.RealmQuery
+
+/**
+ * Matches AGPS records of type 2 for the current device's BLE address.
+ */
+class BleTypeTwoDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<AgpsStoreInfo>) -> Unit {
+
+    override fun invoke(query: RealmQuery<AgpsStoreInfo>) {
+
+        query.equalTo("bleMac", agpsManager.currentDevice().bleAddress)
+        query.equalTo("type", 2)
+
+    }
+}

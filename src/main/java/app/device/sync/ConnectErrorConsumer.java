@@ -1,0 +1,24 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import app.utils.CommonHelpers;
+import io.reactivex.functions.Consumer;
+
+public final class ConnectErrorConsumer implements Consumer {
+    public final BinDialDevice owner;
+
+    public ConnectErrorConsumer(BinDialDevice manager){
+        owner=manager;
+    }
+    /**
+     * On a disconnect error the failure is logged and the connection is closed anyway.
+     */
+    @Override
+    public final void accept(Object any) {
+        BinDialDevice device= owner;
+        Throwable throwable = (Throwable) any;
+      CommonHelpers.reportThrowable(" 断连失败  \n  ", throwable, AppLogger.instance);
+        device.connection.close();
+    }
+
+}

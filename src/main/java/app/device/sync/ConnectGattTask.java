@@ -1,0 +1,38 @@
+package app.device.sync;
+
+import android.bluetooth.BluetoothDevice;
+import androidx.core.content.ContextCompat;
+import h.d.a.a.AppUtils;
+import app.ota.legacy.BleStateHandler;
+import app.ota.legacy.OtaState;
+import app.util.AppLogger;
+import com.dradanor.orunningplus.OSportApplication;
+
+public final class ConnectGattTask implements Runnable {
+
+    // 属性
+    public final BluetoothDevice bluetoothDevice;
+    public final BleStateHandler bleStateHandler;
+
+    @Override  // java.lang.Runnable
+    public void run() {
+        BluetoothDevice device = bluetoothDevice;
+        BleStateHandler handler = bleStateHandler;
+        AppLogger.INSTANCE.log(AppUtils.newBuilderString("连接设备  name ").append(device.getName()).append("  address   ").append(device.getAddress()).toString());
+        // Set before the permission check, so it is set even when no connection is started.
+        OtaState.shouldReconnect = true;
+        OSportApplication.Companion companion = OSportApplication.companion;
+        // 0 is PERMISSION_GRANTED; without BLUETOOTH_CONNECT the task only logs and connects
+        // nothing.
+        if (ContextCompat.checkSelfPermission(companion.getContext2(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+            // autoConnect is false; 2 is BluetoothDevice.TRANSPORT_LE, which forces a low-energy
+            // link.
+            device.connectGatt(companion.getContext2(), false, handler, 2);
+        }
+    }
+
+    public ConnectGattTask(BluetoothDevice bluetoothDevice, BleStateHandler bleStateHandler) {
+        this.bluetoothDevice = bluetoothDevice;
+        this.bleStateHandler = bleStateHandler;
+    }
+}

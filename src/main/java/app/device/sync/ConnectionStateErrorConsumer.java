@@ -1,0 +1,19 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared handler for errors on the connection-state observer. It logs them and does not rethrow.
+ */
+public final class ConnectionStateErrorConsumer implements Consumer {
+    public static final ConnectionStateErrorConsumer INSTANCE = new ConnectionStateErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" observerConnectionState error  ", th, AppLogger.instance);
+    }
+}

@@ -1,0 +1,23 @@
+package app.device.sync;
+
+import java.util.HashMap;
+
+import app.util.AppLogger;
+
+/**
+ * Logs the reply code only; whatever the code, the owner's maxRetries is reset to 3.
+ */
+public final class ContinueSportCallback implements h.n0.a.h.b_2 {
+    public final DeviceManager owner;
+
+    @Override
+    public final void a(int code, float ratio, HashMap map) {
+        DeviceManager deviceManager = this.owner;
+        AppLogger.instance.warn("继续运动。。。。......" + code);
+        deviceManager.maxRetries = 3;
+    }
+
+    public ContinueSportCallback(DeviceManager deviceManager) {
+        this.owner = deviceManager;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+
+internal class DeleteBleTypeOneQuery(
+    private val macAddress: String
+) : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        // Same call as the type-two query except for the value 1; keep the argument order.
+        queryTwoFields(
+            query,
+            "bleMac",
+            macAddress,
+            1,
+            "type"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+
+internal object DeleteBleTypeZeroQuery : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        // The address is read from DeviceProvider on every call, not fixed when the object is
+        // created.
+        query.g("bleMac", DeviceProvider.store().deviceInfo().bleAddress)
+        query.e("type", 0)
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.device.sync
+
+import app.event.MessageEvent
+import app.util.AppLogger
+import com.crrepa.ble.conn.listener.CRPDeviceBatteryListener
+import com.vicpin.krealmextensions.a
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Stores the reported battery level on the saved device info, calls a() on it, then asks the UI to
+ * refresh.
+ */
+class DeviceBatteryListener : CRPDeviceBatteryListener {
+
+        override fun onSubscribe(b: Boolean) {
+            AppLogger.logger.info("CRP onSubscribe $b")
+
+        }
+
+        override fun onDeviceBattery(battery: Int) {
+            UserDataStore.instance.getDeviceInfo().apply {
+                this.battery = battery
+                a()
+            }
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
+
+        }
+
+    }

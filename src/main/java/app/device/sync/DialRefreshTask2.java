@@ -1,0 +1,17 @@
+package app.device.sync;
+
+import app.utils.CommonHelpers;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Posts a warning event telling the main dial screen to refresh.
+ */
+public final class DialRefreshTask2 implements Runnable {
+    public static final DialRefreshTask2 instance = new DialRefreshTask2();
+   @Override
+    public final void run() {
+        CommonHelpers.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import io.reactivex.functions.Action;
+
+/**
+ * Completion action that logs the two do-not-disturb values as "first+second", for example "22+7".
+ */
+public final class DoNotDisturbSendTask implements Action {
+    public final int first;
+
+    public final int second;
+
+    public DoNotDisturbSendTask(int i, int i2) {
+        this.first = i;
+        this.second = i2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.first;
+        int i2 = this.second;
+        AppLogger.instance.info("勿扰发送 " + i + "+" + i2);
+    }
+}

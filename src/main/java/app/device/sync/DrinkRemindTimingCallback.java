@@ -1,0 +1,33 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import com.crrepa.ble.conn.callback.CRPDeviceTimingMeasureHeartRateCallback;
+import com.dradanor.orunningplus.bean.RemindBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+/**
+ * Saves the drink reminder for one device address when the device reports its timing value.
+ */
+public final class DrinkRemindTimingCallback implements CRPDeviceTimingMeasureHeartRateCallback {
+    public final String address;
+
+    public DrinkRemindTimingCallback(String str) {
+        this.address = str;
+    }
+
+    @Override
+    public void onTimingMeasure(int i) {
+        String str = this.address;
+        // Every other field keeps its default. Only bleMac, remind, type and open are set.
+        RemindBean remindBean = new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null);
+        remindBean.setBleMac(str);
+        remindBean.setRemind(true);
+        remindBean.setType(1);
+        // Only the value 5 counts as open. Any other value saves the reminder as closed.
+        remindBean.setOpen(i == 5);
+        AppLogger.instance.info("保存喝水提醒 " + remindBean);
+        // replace the stored reminder with the new one
+        RealmExtensionsKt.b(new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null), new DrinkRemindQuery(remindBean));
+        RealmExtensionsKt.q(remindBean);
+    }
+}

@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import app.event.MessageEvent;
+
+/**
+ * Posts the ECG samples as an ECG_INFO_DATA event, passing the array as is.
+ */
+public final class EcgDataPoster implements Runnable {
+    public final int[] data;
+
+    @Override
+    public final void run() {
+        int[] ecgData = this.data;
+        s.a.a.c_2.b().g(new MessageEvent("ECG_INFO_DATA", ecgData));
+    }
+
+    public EcgDataPoster(int[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+package app.device.sync;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * No-op subscribe hook. The Disposable is received and ignored.
+ */
+public final class EmptyDisposableConsumer implements Consumer {
+    public static final EmptyDisposableConsumer INSTANCE = new EmptyDisposableConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Disposable disposable = (Disposable) obj;
+    }
+}

@@ -1,0 +1,67 @@
+package app.device.sync
+
+import app.util.AppLogger
+import app.util.FileUtils
+import app.event.MessageEvent
+import com.dradanor.orunningplus.manager.AgpsManager
+import com.dradanor.orunningplus.manager.FitCloudManager
+import org.greenrobot.eventbus.EventBus
+
+fun unzipFirmware(dfuFilePath : String, sdpathFirmware : String, fitCloudManager : FitCloudManager) {
+    AppLogger.getInstance().run {
+        try {
+            FileUtils.unzipFile(dfuFilePath, sdpathFirmware, true)
+            val files = FileUtils.listFiles(sdpathFirmware)
+            if (null != files) {
+                for (s in files) {
+                    // Files starting with "._" are never taken as the app_MP or JY package.
+                    if (!s.startsWith("._")) {
+                        if (s.startsWith("app_MP")) {
+                            fitCloudManager.dfuPackage = s
+                        }
+                        if (s.startsWith("JY")) {
+                            fitCloudManager.uiPackage = s
+                        }
+                    }
+                    // This fallback also accepts "._" files. It relies on dfuPackage starting as
+                    // "". A later app_MP file still replaces the fallback.
+                    if ("" == fitCloudManager.dfuPackage) {
+                        fitCloudManager.dfuPackage = s
+                    }
+                }
+            }
+
+            val wristbandConfig = FitCloudManager.getInstance().wristbandConfig
+            // Without a wristband config, the upgrade runs silently.
+            var isUpgradeFirmwareSilent = if (wristbandConfig != null) {
+                wristbandConfig.wristbandVersion.isUpgradeFirmwareSilent
+            } else {
+                true
+            }
+
+            log("解析DFU地址    fitCloudDfuPck  ${fitCloudManager.dfuPackage}")
+
+            // Both branches upgrade with dfuPackage. Only firmwareOnlyUpgrade differs.
+            if (fitCloudManager.uiPackage.isEmpty()) {
+                log("UI部分为空 --直接升级固件部分   ${fitCloudManager.dfuPackage}")
+                fitCloudManager.firmwareOnlyUpgrade = true
+                // A null dfuManager skips the upgrade and posts no end event.
+                fitCloudManager.dfuManager?.upgradeFirmware(fitCloudManager.dfuPackage,isUpgradeFirmwareSilent)
+            } else {
+                log("FitCloud 解压文件  先升级固件 UI部分   ${fitCloudManager.uiPackage}")
+                fitCloudManager.dfuManager?.upgradeFirmware(fitCloudManager.dfuPackage,isUpgradeFirmwareSilent)
+            }
+        } catch (e: Exception) {
+            // Any failure here marks the unzip failed, reports reconnect and posts
+            // FIRMWARE_UPDATE_END as false.
+            e.printStackTrace()
+            fitCloudManager.unzipSucceeded = false
+            AgpsManager.getInstance().reportStatus("CONNECTION_FAILED_RECONNECT")
+            EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_END", false))
+
+            AppLogger.getInstance().log("文件解压出错  " + e.message)
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+
+public final class FormatSyncTask implements m.d.p0.a {
+
+    // 属性
+    public final boolean isLb;
+    public final boolean is24Hour;
+
+    public FormatSyncTask(boolean isLb, boolean is24Hour) {
+        super();
+        this.isLb = isLb;
+        this.is24Hour = is24Hour;
+    }
+
+    @Override  // m.d.p0.a
+    public void run() {
+        boolean lb = isLb;
+        boolean hour24 = is24Hour;
+        // Logs both flags captured at construction; nothing is sent or stored by this action.
+        AppLogger.INSTANCE.log("格式同步 isLB " + lb + "  is24Hour " + hour24);
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared handler for a failed heart-rate auto-check send. It only logs the throwable.
+ */
+public final class HeartRateTestErrorConsumer implements Consumer {
+    public static final HeartRateTestErrorConsumer INSTANCE = new HeartRateTestErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" 心率自动检测发送失败  \n  ", th, AppLogger.instance);
+    }
+}

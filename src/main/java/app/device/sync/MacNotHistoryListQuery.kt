@@ -1,0 +1,14 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+
+/**
+ * It has the same conditions as MacNotHistoryQuery: live rows of one device.
+ */
+class MacNotHistoryListQuery(private val macAddress: String) :
+    (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.equalTo("macAddress", macAddress)
+            .equalTo("isHistory", false)
+    }
+}

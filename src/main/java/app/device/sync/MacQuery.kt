@@ -1,0 +1,13 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The address is fixed at construction, unlike the shared queries that read it per call.
+ */
+class MacQuery(val bleAddress: String) : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
+    override fun invoke(p1: RealmQuery<*>) {
+        p1.g("mac", bleAddress)
+    }
+}

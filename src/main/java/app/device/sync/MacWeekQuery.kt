@@ -1,0 +1,24 @@
+package app.device.sync
+
+import h.d.a.a.AppUtils
+import io.realm.RealmQuery
+import java.util.Calendar
+import java.util.Date
+
+internal class MacWeekQuery(
+    private val macAddress: String,
+    private val date: Date,
+    private val weekStart: Date,
+    private val calendar: Calendar
+) : Function1<RealmQuery<WeekGainSleepBean>, Unit> {
+    override fun invoke(p1: RealmQuery<WeekGainSleepBean>) {
+        p1.equalTo("macAddress", macAddress)
+        AppUtils.queryByDateRange(date, p1, "year")
+        // The upper bound reads calendar.time when the query runs, not when this object is built.
+        p1.between(
+            "date",
+            weekStart,
+            calendar.time
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared handler for notification send errors. It uses the same label as
+ * NotificationSendErrorLogger and does not rethrow.
+ */
+public final class NotificationSendErrorConsumer implements Consumer {
+    public static final NotificationSendErrorConsumer INSTANCE = new NotificationSendErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" notification send error  ", th, AppLogger.instance);
+    }
+}

@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs notification send errors with the same label as NotificationSendErrorConsumer. The
+ * throwable is swallowed.
+ */
+public final class NotificationSendErrorLogger implements Consumer {
+    public static final NotificationSendErrorLogger INSTANCE = new NotificationSendErrorLogger();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" notification send error  ", th, AppLogger.instance);
+    }
+}

@@ -1,0 +1,35 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import h.n0.a.h.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Reply handler for the pause-sport command.
+ */
+public final class PauseSportCallback implements b_2 {
+    public final DeviceManager deviceManager;
+
+    public PauseSportCallback(DeviceManager deviceManager) {
+        this.deviceManager = deviceManager;
+    }
+
+    @Override
+    public final void a(int i, float f, HashMap hashMap) {
+        DeviceManager deviceManager = this.deviceManager;
+        AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(i)));
+        // AlnoLiaTask checks for this value of 2. While maxRetries is 2, a later AlnoLiaTask
+        // run does nothing.
+        deviceManager.maxRetries = 2;
+        int i2 = deviceManager.queryCallback;
+        // Only a positive queryCallback is copied into the sync fields. Zero or a negative value
+        // leaves them unchanged.
+        if (i2 > 0) {
+            deviceManager.measureCallback = deviceManager.pendingCommand;
+            deviceManager.syncStep = deviceManager.retryCount;
+            deviceManager.syncProgress = i2;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.device.sync
+
+import android.util.Log
+import app.crypto.BleManagerHolder
+import app.event.MessageEvent
+import app.util.AppLogger
+import h.d.a.a.AppUtils
+import io.realm.RealmQuery
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
+import org.greenrobot.eventbus.EventBus
+import java.util.TimerTask
+
+/**
+ * One shared instance through instance; the constructor is private.
+ */
+class PointerBluetoothManager private constructor() {
+
+    /**
+     * The device address is read each time a query lambda runs, so it follows the current device.
+     */
+    private val deleteTypeOneQuery: RealmQuery<*>.() -> Unit = {
+        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        e("type", 1)
+    }
+
+    private val deleteTypeZeroQuery: RealmQuery<*>.() -> Unit = {
+        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        e("type", 0)
+    }
+
+    private val unremindedQuery: RealmQuery<*>.() -> Unit = {
+        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        c("remind", false)
+    }
+
+    /**
+     * Only onProgressChanged posts an event; the other callbacks log or just call the adapter's
+     * default.
+     */
+    class NordicDfuListener : DfuProgressListenerAdapter() {
+
+        override fun onDeviceConnected(s: String) {
+            AppLogger.instance.log("nordic 升级监听 固件升级  ")
+
+        }
+
+        override fun onDeviceConnecting(address: String?) {
+            super.onDeviceConnecting(address)
+
+            AppLogger.instance.log("nordic 升级监听 onDeviceConnecting  $address");
+
+        }
+
+        override fun onDeviceDisconnected(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 固件设备已断开")
+        }
+
+        override fun onDeviceDisconnecting(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 固件设备断开中")
+        }
+
+        override fun onDfuAborted(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 固件升级退出")
+        }
+
+        override fun onDfuCompleted(address: String?) {
+            super.onDfuCompleted(address)
+
+        }
+
+        override fun onDfuProcessStarted(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 开始固件升级")
+        }
+
+        override fun onDfuProcessStarting(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 开始固件升级中  ")
+        }
+
+        override fun onEnablingDfuMode(s: String) {
+            AppLogger.instance.log("dfu模式  s $s")
+
+
+        }
+
+        override fun onError(address: String?, error: Int, errorType: Int, message: String?) {
+            super.onError(address, error, errorType, message)
+
+        }
+
+        override fun onFirmwareValidating(s: String) {
+
+            AppLogger.instance.log("nordic 升级监听 固件校验中。。")
+
+        }
+
+        override fun onProgressChanged(
+            deviceAddress: String?,
+            percent: Int,
+            speed: Float,
+            avgSpeed: Float,
+            currentPart: Int,
+            partsTotal: Int
+        ) {
+            super.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
+
+            AppLogger.instance.log("nordic 升级监听  $percent")
+            // Same event name that FirmwareDfuCallback uses, so subscribers see one progress
+            // stream for either update path.
+            EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS", percent))       //固件升级进度反馈
+
+        }
+    }
+
+    //刷新
+    private class RefreshTimerTask(private val manager: PointerBluetoothManager) : TimerTask() {
+        /**
+         * Runs on the Timer's thread, not the main thread.
+         */
+        override fun run() {
+            manager.refresh()
+        }
+    }
+
+    private fun refresh() {
+        val command = byteArrayOf(
+            MusicControl.SENSOR_CODE1, (0).toByte(), (0).toByte(), (1).toByte(),
+            (0).toByte()
+        )
+        bleManagerHolder.writeMusicNotifyCharacteristic(command)
+    }
+
+    private class SendCommandTask(private val command: ByteArray) : TimerTask() {
+        /**
+         * If the gatt, service or characteristic is missing, this only logs; the command is
+         * dropped and never retried.
+         */
+        override fun run() {
+
+            AppLogger.instance.log("发送指令：" + AppUtils.bytes2HexString(command))
+
+            val bleManager = bleManagerHolder.bleManager
+            val gatt = bleManager.bluetoothGatt
+            if (gatt != null) {
+                val characteristic = gatt.getService(bleManager.serviceUuid)
+                    ?.getCharacteristic(bleManager.characteristicUuid)
+                // Stored even when null, replacing any characteristic already kept on bleManager.
+                bleManager.characteristic = characteristic
+                if (characteristic != null) {
+                    characteristic.value = command
+                    gatt.writeCharacteristic(characteristic)
+                    Log.e(bleManager.tag, "writeCharacteristic ")
+                } else {
+                    Log.e(bleManager.tag, "writeCharacteristic is NULL !!!!")
+                }
+            } else {
+                Log.e(bleManager.tag, "mBluetoothGatt is NULL !!!!")
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * lazy is synchronized by default, so concurrent first access still creates one instance.
+         */
+        val instance by lazy { PointerBluetoothManager() }
+
+        private val bleManagerHolder by lazy { BleManagerHolder.instance }
+    }
+}

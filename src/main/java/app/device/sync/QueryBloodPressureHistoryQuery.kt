@@ -1,0 +1,23 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import java.util.Date
+
+internal class QueryBloodPressureHistoryQuery(
+    private val macAddress: String,
+    private val sbp: Int,
+    private val dbp: Int,
+    private val date: Date
+) : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.g("macAddress", macAddress)
+        query.e("sbp", sbp)
+        query.e("dbp", dbp)
+        // The date helpers take (date, query, field), not (field, value), and get the same date
+        // each time.
+        queryByDateRange(date, query, "year")
+        queryByDateEnd(date, query, "month")
+        queryByDateStart(date, query, "day")
+        query.c("isHistory", true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import java.util.Date
+
+internal class QueryDeviceRecordsByDateQuery(
+    private val date: Date
+) : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        // The address comes from DeviceProvider at invoke time; only the date is fixed at
+        // construction.
+        query.g("macAddress", DeviceProvider.store().deviceInfo().bleAddress)
+        query.h("date", date)
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import java.util.Date
+
+internal class QueryStepsAndCaloriesByDateQuery(
+    private val macAddress: String,
+    private val date: Date,
+    private val step: Int,
+    private val calorie: Float
+) : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.g("macAddress", macAddress)
+        query.h("date", date)
+        query.e("step", step)
+        // The stored field is "calories", plural, though the parameter is calorie.
+        query.d("calories", calorie)
+    }
+}

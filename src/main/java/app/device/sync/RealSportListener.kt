@@ -1,0 +1,106 @@
+package app.device.sync
+
+import app.event.MessageEvent
+import app.util.AppLogger
+import common.shared.helper.util.AppUtils
+import ycbt.client.c_2
+import h.n0.a.h.d_2
+import org.greenrobot.eventbus.EventBus
+import kotlin.jvm.internal.Ref
+
+class RealSportListener(
+    private val manager: DeviceManager,
+    private val firstFlag: Ref.BooleanRef
+) : d_2 {
+    override fun a(i: Int, map: java.util.HashMap<String, Any>) {
+        AppLogger.instance.log("chong--${i}----dataMap==${map["data"]}")
+        // While maxRetries is 2, every callback is ignored.
+        if (manager.maxRetries == 2) return
+        AppLogger.instance.log("运动chong--${manager.maxRetries}")
+        // The c_2 flag chooses between the 1549 path and the 1536/1537 path.
+        if(c_2.g("isHasRealExerciseData")){
+            if (i == 1549) {
+                // In workMode 3, distance and calories are forced to 0. A missing key or a non-Int
+                // value throws here.
+                val sportsRealDistance = if (manager.workMode != 3) map["sportsRealDistance"] as Int else 0
+                val sportsRealCalories = if (manager.workMode != 3) map["sportsRealCalories"] as Int else 0
+                val recordTimeTotalDatas = map["recordTime"] as Int
+                val totalDataHr = map["heartRate"] as Int
+                val totalDataSports = map["sportsRealSteps"] as Int
+                HealthDataStore.saveHeartRate(totalDataHr)
+                // Once syncProgress is positive, live values are added to the stored totals.
+                // Example: syncProgress 500 and 120 live steps gives queryCallback 620.
+                if (manager.syncProgress > 0) {
+                    manager.pendingCommand = manager.measureCallback + sportsRealDistance
+                    manager.retryCount= manager.syncStep + sportsRealCalories
+                    manager.queryCallback= manager.syncProgress + totalDataSports
+                } else {
+                    manager.pendingCommand =   sportsRealDistance
+                    manager.retryCount= sportsRealCalories
+                    manager.queryCallback= totalDataSports
+
+                }
+                val realDatas: MutableMap<String, Int> = java.util.HashMap()
+                realDatas["sportsRealDistance"] = manager.pendingCommand
+                realDatas["sportsRealCalories"] = manager.retryCount
+                AppUtils.putTwo(manager.queryCallback, realDatas, "sportsRealSteps", totalDataHr, "heartRate")
+                // A step event takes precedence; a heart-rate event is posted only when there are
+                // no steps.
+                if (totalDataSports > 0) {
+                    EventBus.getDefault().post(
+                        MessageEvent(
+                            "SportDateType",
+                            realDatas
+                        )
+                    )
+                } else if (totalDataHr > 0) {
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_HR", totalDataHr))
+                }
+                val logSb1 = StringBuilder()
+                logSb1.append("输出实时步数￥ " + "总步数")
+                    .append(totalDataSports)
+                    .append(" 运动时长")
+                    .append(recordTimeTotalDatas)
+                    .append(" 心率")
+                AppUtils.appendIntStringIntString(logSb1, totalDataHr, " 总距离", sportsRealDistance, " 卡路里")
+                AppUtils.appendIntAndReport(logSb1, sportsRealCalories, AppLogger.instance)
+            }
+        } else {
+            when (i) {
+                1536 -> {
+                    val firsTtotal: Map<String, Any>
+                    var startDistance = 0
+                    var startCalories = 0
+                    var startStep = 0
+                    // The baselines are local, so only the frame that clears firstFlag subtracts
+                    // its own values. Later frames subtract 0.
+                    if (firstFlag.element) {
+                        firsTtotal = map
+                        startDistance = firsTtotal["sportDistance"] as Int
+                        startCalories = firsTtotal["sportCalorie"] as Int
+                        startStep = firsTtotal["sportStep"] as Int
+                        firstFlag.element = false
+                    }
+                    val curTtotal: Map<String, Any> = map
+                    val sportStep = curTtotal["sportStep"] as Int
+                    val sportDistance = curTtotal["sportDistance"] as Int
+                    val sportCalorie = curTtotal["sportCalorie"] as Int
+
+                    val logSb = StringBuilder()
+                    logSb.append("输出实时步数￥").append(sportStep - startStep)
+                        .append(" 总步数").append(sportStep - startStep)
+                        .append(" 实时距离")
+
+                    AppUtils.appendIntStringIntString(logSb, sportDistance, " 总距离", sportDistance - startDistance, "步数￥")
+
+                    // Frame 1536 is only logged; nothing is stored or posted.
+                    AppLogger.instance.log(logSb.append(sportCalorie).append(" 总步数").append(sportCalorie - startCalories).toString())
+                }
+                1537 -> {
+                    val heartValue = map["heartValue"] as Int
+                    AppUtils.reportStringInt("输出实时心率￥", heartValue, AppLogger.instance)
+                }
+            }
+        }
+    }
+}

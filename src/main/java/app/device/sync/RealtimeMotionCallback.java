@@ -1,0 +1,22 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+
+import java.util.HashMap;
+
+public final class RealtimeMotionCallback implements h.n0.a.h.b_2 {
+
+    // 实例字段
+    public static final RealtimeMotionCallback INSTANCE = new RealtimeMotionCallback();
+
+    public RealtimeMotionCallback() {
+        super();
+    }
+
+    @Override  // h.n0.a.h.b_2
+    public void a(int code, float value, HashMap map) {
+        DeviceManager manager = DeviceManager.INSTANCE;
+        // Only logs the code and map; realtime values are not parsed or stored here.
+        AppLogger.INSTANCE.warn("读取手环运动实时数据回调。。。。...."+code+".."+map);
+    }
+}

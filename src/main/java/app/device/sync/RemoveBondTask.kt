@@ -1,0 +1,22 @@
+package app.device.sync
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import app.util.AppLogger
+import com.dradanor.orunningplus.OSportApplication
+import ycbt.client.BleClient
+
+/**
+ * Connects to the address through BleClient with BondKeyCallback. The device lookup is logged
+ * either way.
+ */
+class RemoveBondTask(private val address: String) : Runnable {
+    override fun run() {
+        val bluetoothManager = OSportApplication.getManager().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val remoteDevic = bluetoothManager.adapter.getRemoteDevice(address)
+        if (remoteDevic != null) {
+            BleClient.connectBle(address, BondKeyCallback)
+        }
+        AppLogger.getInstance().log(" remoteDevic:$remoteDevic")
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.sync;
+
+public final class ScanErrorIgnorer implements m.d.p0.g_2 {
+
+    // 属性
+    public static final ScanErrorIgnorer INSTANCE = new ScanErrorIgnorer();
+
+    public ScanErrorIgnorer() {
+        super();
+    }
+
+    @Override  // m.d.p0.g_2
+    public void accept(Object value) {
+        // Errors are swallowed: nothing is logged or rethrown, so failures pass silently.
+        Throwable error = (Throwable)value;
+
+        DeviceManager2 manager = DeviceManager2.INSTANCE;
+    }
+}

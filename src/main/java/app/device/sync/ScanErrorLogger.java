@@ -1,0 +1,24 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+
+public final class ScanErrorLogger implements m.d.p0.g_2 {
+
+    // 属性
+    public static final ScanErrorLogger INSTANCE = new ScanErrorLogger();
+
+    public ScanErrorLogger() {
+        super();
+    }
+
+    @Override  // m.d.p0.g_2
+    public void accept(Object value) {
+        Throwable error = (Throwable)value;
+        DeviceManager2 manager = DeviceManager2.INSTANCE;
+        // Logs the current thread's name, not the throwable, so the error details are not
+        // recorded.
+        AppLogger.INSTANCE.log(AppUtils.newBuilderString("reScanDevice: onError scanDisposable thread : ")
+                .append(Thread.currentThread().getName()).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+
+public final class ScanFinallyTask implements m.d.p0.a {
+
+    // 属性
+    public final DeviceManager2 scanner;
+
+    public ScanFinallyTask(DeviceManager2 scanner) {
+        super();
+        this.scanner = scanner;
+    }
+
+    @Override  // m.d.p0.a
+    public void run() {
+        DeviceManager2 deviceManager = this.scanner;
+        AppLogger.INSTANCE.log("scanDevice doFinally ");
+        deviceManager.stopScan();
+        // Cleared after stopScan, so no stale handle remains once the scan ends.
+        deviceManager.scanDisposable = null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+import support.outline.LogOutlines;
+
+/**
+ * Logs the thread on which the rescan subscription starts. Shared singleton.
+ */
+public final class ScanSubscribeConsumer implements Consumer {
+    public static final ScanSubscribeConsumer INSTANCE = new ScanSubscribeConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        AppLogger.instance.log(LogOutlines.builderOf("reScanDevice: doOnSubscribe scanDisposable thread : ")
+                .append(Thread.currentThread().getName()).toString());
+    }
+}

@@ -1,0 +1,25 @@
+package app.device.sync;
+
+import com.crrepa.ble.conn.bean.CRPSedentaryReminderPeriodInfo;
+import com.crrepa.ble.conn.callback.CRPDeviceSedentaryReminderPeriodCallback;
+
+import app.util.AppLogger;
+import support.outline.OutlineSupport;
+
+/**
+ * Only logs the reported sedentary reminder period; nothing is stored or sent back.
+ */
+public final class SedentaryReminderCallback implements CRPDeviceSedentaryReminderPeriodCallback {
+    public static final SedentaryReminderCallback INSTANCE = new SedentaryReminderCallback();
+
+    @Override
+    public final void onSedentaryReminderPeriod(CRPSedentaryReminderPeriodInfo periodInfo) {
+        WristbandController wristbandController = WristbandController.NONE;
+        byte startHour = periodInfo.getStartHour();
+        byte endHour = periodInfo.getEndHour();
+        byte period = periodInfo.getPeriod();
+        byte steps = periodInfo.getSteps();
+        AppLogger.instance.log(OutlineSupport.builderOf("SedentaryReminder startHour ", startHour, ",endHour ", endHour, ",period ")
+                .append(period).append(",steps ").append(steps).toString());
+    }
+}

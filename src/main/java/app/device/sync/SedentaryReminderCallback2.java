@@ -1,0 +1,30 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import com.crrepa.ble.conn.callback.CRPDeviceSedentaryReminderCallback;
+import com.dradanor.orunningplus.bean.RemindBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+public final class SedentaryReminderCallback2 implements CRPDeviceSedentaryReminderCallback {
+    public final String address;
+
+    public SedentaryReminderCallback2(String address){
+        this.address=address;
+    }
+    @Override
+    public final void onSedentaryReminder(boolean state) {
+      String bleMac=address;
+        RemindBean remindBean = new RemindBean(null, false, null, false, null, null,null, null, null, null, null,  2047, null) ;
+         remindBean.setBleMac(bleMac);
+             remindBean.setRemind( true);
+             remindBean.setType( 0);
+             remindBean.setOpen( state);
+        AppLogger.instance.log("保存喝水提醒 " + remindBean);
+           // Matching rows are deleted before the save, so the new record is not removed with
+           // them.
+           RealmExtensionsKt.b(new RemindBean(null, false, null,  false, null, null, null,null, null, null, null,  2047, null),new RemindDeleteQuery(remindBean));
+           RealmExtensionsKt.q(remindBean);
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.device.sync
+
+import android.util.Log
+import com.crrepa.ble.conn.bean.CRPSifliSupportWatchFaceInfo
+import com.crrepa.ble.conn.bean.CRPSupportWatchFaceInfo
+import com.crrepa.ble.conn.callback.CRPDeviceSupportWatchFaceCallback
+import h.d.a.a.AppUtils
+import org.greenrobot.eventbus.EventBus
+
+class SupportWatchFaceCallback(private val manager: WristbandController) : CRPDeviceSupportWatchFaceCallback {
+    /**
+     * The Sifli variant is only logged and changes no state.
+     */
+    override fun onSifliSupportWatchFace(info: CRPSifliSupportWatchFaceInfo) {
+        Log.d("", "onSifliSupportWatchFace: $info")
+    }
+
+    override fun onSupportWatchFace(info: CRPSupportWatchFaceInfo) {
+        Log.d("", "输出onSupportWatchFace: $info")
+        // The supported list replaces pendingHeartRates before it is checked.
+        manager.pendingHeartRates = info.supportWatchFaceList
+        // Expects at least one entry; an empty list throws here.
+        val systeminfoit = manager.pendingHeartRates[0]
+        if (systeminfoit > 0) {
+            AppUtils.postWarningEvent("DIAL_CRP_SUPPORT", EventBus.getDefault())
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+
+object SwitchQuery : Function1<RealmQuery<RemindEntityBean>, Unit> {
+    override fun invoke(it: RealmQuery<RemindEntityBean>) {
+        // Both conditions must hold, since RealmQuery conditions combine with AND by default.
+        it.equalTo("isOpen", true)
+        it.equalTo("isCompile", true)
+    }
+
+}

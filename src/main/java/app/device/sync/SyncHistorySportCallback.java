@@ -1,0 +1,50 @@
+package app.device.sync;
+
+import com.google.gson.Gson;
+import com.dradanor.orunningplus.bean.YCSportBaseInfo;
+import com.dradanor.orunningplus.bean.YCSportResponseData;
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import app.util.DateUtils2;
+import h.n0.a.h.b_2;
+
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Parses the history sport reply and saves one sport record per entry.
+ */
+public final class SyncHistorySportCallback implements b_2 {
+    public static final SyncHistorySportCallback INSTANCE = new SyncHistorySportCallback();
+
+    @Override
+    public final void a(int i, float f, HashMap hashMap) {
+        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
+        // A null map is the failure case, and only then is the failure line logged.
+        if (hashMap != null) {
+            // Parsing depends on hashMap.toString() producing text Gson can read.
+            YCSportResponseData responseData = new Gson().fromJson(hashMap.toString(), YCSportResponseData.class);
+            if (responseData != null) {
+                Iterable<YCSportBaseInfo> data = responseData.getData();
+                if (data != null) {
+                    for (YCSportBaseInfo next : data) {
+                        Date parseDate = DateUtils2.instance.parseDate(String.valueOf(next.getSportStartTime()));
+                        // Distance is divided by 1000, so 2500 gives 2.5. Zero or negative
+                        // distance is saved as 0.
+                        float f2 = 0.0F;
+                        if (next.getSportDistance() > 0) {
+                            f2 = ((float) next.getSportDistance()) / ((float) 1000);
+                        }
+                        HealthDataStore.Companion.saveSportHistory(parseDate, next.getSportStep(), f2, next.getSportCalorie());
+                    }
+                }
+            }
+            // Success is logged even when the data list is null or empty.
+            AppLogger.Companion appLogger = AppLogger.instance;
+            StringBuilder newBuilderString = AppUtils.newBuilderString("同步历史运动成功 ");
+            AppUtils.appendListAndReport(newBuilderString, responseData != null ? responseData.getData() : null, appLogger);
+            return;
+        }
+        AppLogger.instance.info("同步历史运动失败");
+    }
+}

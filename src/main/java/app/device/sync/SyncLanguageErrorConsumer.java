@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared handler for errors while syncing the language code. It logs the throwable and swallows
+ * it.
+ */
+public final class SyncLanguageErrorConsumer implements Consumer {
+    public static final SyncLanguageErrorConsumer INSTANCE = new SyncLanguageErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure("同步语言代码出错  ", th, AppLogger.instance);
+    }
+}

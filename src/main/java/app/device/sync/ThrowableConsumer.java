@@ -1,0 +1,19 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared catch-all error handler. It logs the throwable under a generic label and swallows it.
+ */
+public final class ThrowableConsumer implements Consumer {
+    public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure("  throwable  ", th, AppLogger.instance);
+    }
+}

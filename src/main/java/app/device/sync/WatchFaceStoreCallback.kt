@@ -1,0 +1,29 @@
+package app.device.sync
+
+import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo
+import com.crrepa.ble.conn.callback.CRPDeviceWatchFaceStoreCallback
+import app.util.AppLogger
+import h.d.a.a.AppUtils
+import app.util.ToastUtils
+import app.event.MessageEvent
+import org.greenrobot.eventbus.EventBus
+
+class WatchFaceStoreCallback(private val manager: WristbandController, index: Int) : CRPDeviceWatchFaceStoreCallback {
+    override fun onError(str: String) {
+        AppLogger.debug("onError $str")
+        // Errors are only logged and posted as DIAL_GET_LIST_ERROR; nothing is retried here.
+        AppUtils.postMessage("DIAL_GET_LIST_ERROR", EventBus.getDefault())
+    }
+
+    override fun onWatchFaceStoreChange(watchFaceInfos: CRPWatchFaceStoreInfo) {
+        val total = watchFaceInfos.total
+        // The count derived from the store total and 10 is kept on the controller as an Int.
+        val calcPageCount = ToastUtils.calcPageCount(total, 10, 0)
+        manager.statusCode = calcPageCount.toInt()
+        AppLogger.debug(AppUtils.newBuilderString("getDialList: watchFaceInfos ").append(watchFaceInfos.total).toString())
+        AppLogger.debug("getDialList: watchFaceInfos " + watchFaceInfos.pageIndex)
+        // statusCode is set before posting, so a listener reading it sees the value for this store
+        // info.
+        EventBus.getDefault().post(MessageEvent("DIAL_CRP_LIST", watchFaceInfos))
+    }
+}

@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless handler for a failed water-reminder send. It only logs the throwable and
+ * swallows it.
+ */
+public final class WaterRemindErrorConsumer implements Consumer {
+    public static final WaterRemindErrorConsumer INSTANCE = new WaterRemindErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" 喝水提醒发送失败   ", th, AppLogger.instance);
+    }
+}

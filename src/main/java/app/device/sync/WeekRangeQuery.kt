@@ -1,0 +1,17 @@
+package app.device.sync
+
+import app.util.queryByDateRange
+import io.realm.RealmQuery
+import java.util.Calendar
+import java.util.Date
+
+class WeekRangeQuery(val macAddress: String, val date: Date, val weekStart: Date, val calendar: Calendar): (RealmQuery<SportsWeek>) -> Unit {
+
+    override fun invoke(query: RealmQuery<SportsWeek>) {
+        query.equalTo("macAddress", macAddress)
+        queryByDateRange(date, query, "year")
+        // The upper bound is read from the calendar when the query runs, so later changes to the
+        // calendar apply.
+        query.between("date", weekStart, calendar.time)
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.sync
+
+import io.realm.RealmQuery
+import java.util.Calendar
+import java.util.Date
+
+class WeekRecordQuery(
+    val macAddress: String,
+    val year: Int,
+    val weekStart: Date,
+    val calendar: Calendar
+) : (RealmQuery<*>) -> Unit {
+    override fun invoke(query: RealmQuery<*>) {
+        query.g("macAddress", macAddress)
+        query.e("year", year)
+        // calendar.time is read on each invoke, so the calendar must be set before the query runs.
+        query.a("date", weekStart, calendar.time)
+    }
+}

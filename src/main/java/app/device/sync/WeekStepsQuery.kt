@@ -1,0 +1,26 @@
+package app.device.sync
+
+import common.shared.helper.util.AppUtils
+import io.realm.RealmQuery
+import java.util.Calendar
+import java.util.Date
+import kotlin.jvm.internal.Lambda
+
+class WeekStepsQuery(
+    private val macAddress: String,
+    private val date: Date,
+    private val weekStart: Date,
+    private val calendar: Calendar
+) : Lambda<Unit>(1), (RealmQuery<StepDBBean>) -> Unit {
+    /**
+     * Keeps this device's rows, applies the year helper to date, then keeps only rows dated from
+     * weekStart up to the calendar's time.
+     */
+    override fun invoke(query: RealmQuery<StepDBBean>) {
+        query.g("macAddress", macAddress)
+        AppUtils.queryByDateRange(date, query, "year")
+        // calendar.time is read each time the query runs, so changing the shared Calendar after
+        // construction moves the upper bound.
+        query.between("date", weekStart, calendar.time)
+    }
+}

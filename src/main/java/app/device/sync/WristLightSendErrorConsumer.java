@@ -1,0 +1,19 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared handler for a failed wrist-flip screen-on send. It only logs the throwable.
+ */
+public final class WristLightSendErrorConsumer implements Consumer {
+    public static final WristLightSendErrorConsumer INSTANCE = new WristLightSendErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logFailure(" 翻腕亮屏发送失败  ", th, AppLogger.instance);
+    }
+}

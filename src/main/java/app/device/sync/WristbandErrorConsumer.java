@@ -1,0 +1,16 @@
+package app.device.sync;
+
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+import support.outline.LogOutlines;
+
+public final class WristbandErrorConsumer implements Consumer {
+    public static final WristbandErrorConsumer INSTANCE = new WristbandErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        // Errors from the wristband search are logged and not rethrown.
+        Throwable th = (Throwable) obj;
+        LogOutlines.logThrowable("findWristband\uff1a ", th, AppLogger.instance);
+    }
+}

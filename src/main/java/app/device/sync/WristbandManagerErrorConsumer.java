@@ -1,0 +1,20 @@
+package app.device.sync;
+
+import h.d.a.a.AppUtils;
+import app.util.AppLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared error handler for the wristband manager stream. Unlike the send handlers, it logs through
+ * logError instead of logFailure.
+ */
+public final class WristbandManagerErrorConsumer implements Consumer {
+    public static final WristbandManagerErrorConsumer INSTANCE = new WristbandManagerErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
+        AppUtils.logError("wristbandManager error: ", th, AppLogger.instance);
+    }
+}

@@ -1,0 +1,20 @@
+package app.dial.background;
+
+import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
+
+import app.util.AppLogger;
+
+import m.d.p0.a;
+
+/**
+ * Stateless completion action for the wallpaper request. It only logs.
+ */
+public final class DialBgCompleteRunnable implements a {
+    public static final DialBgCompleteRunnable INSTANCE = new DialBgCompleteRunnable();
+
+    @Override // m.d.p0.a
+    public final void run() {
+        int zeroValue = DialBgActivity.ZERO_VALUE;
+        AppLogger.Companion.d("壁纸请求完成");
+    }
+}

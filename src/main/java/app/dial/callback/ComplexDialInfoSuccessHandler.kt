@@ -1,0 +1,19 @@
+package app.dial.callback
+
+import com.dradanor.orunningplus.bean.DialInfoComplex
+import app.util.AppLogger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import m.d.p0.g_2
+
+class ComplexDialInfoSuccessHandler<T>(
+    private val continuation: Continuation<DialInfoComplex>
+) : g_2<T> {
+
+    override fun accept(value: T) {
+        // The cast fails for other types, leaving the waiting coroutine unresumed.
+        val info = value as DialInfoComplex
+        continuation.resume(info)
+        AppLogger.log("requestCustomDialInfo: it = $info")
+    }
+}

@@ -1,0 +1,19 @@
+package app.dial.callback
+
+import com.dradanor.orunningplus.bean.FitCloudDialCustomInfo
+import app.util.AppLogger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import m.d.p0.g_2
+
+class CustomDialInfoSuccessHandler<T>(
+    private val continuation: Continuation<FitCloudDialCustomInfo>
+) : g_2<T> {
+    override fun accept(value: T) {
+        // The unchecked cast throws ClassCastException on any other type, before the continuation
+        // is resumed.
+        val info = value as FitCloudDialCustomInfo
+        continuation.resume(info)
+        AppLogger.log("requestCustomDialInfo: it = $info")
+    }
+}

@@ -1,0 +1,36 @@
+package app.dial.listeners
+
+import com.dradanor.orunningplus.bean.ZdDialModel
+import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
+import com.dradanor.orunningplus.view.CommonDialog
+import com.vicpin.krealmextensions.RealmExtensionsKt
+import kotlin.jvm.internal.Ref
+
+/**
+ * The dialog is read through dialogRef at click time, so it may be assigned after this listener is
+ * built.
+ */
+class DialDeleteListener(
+    private val dialogRef: Ref.ObjectRef<CommonDialog>,
+    private val activity: DialCustomActivity,
+    private val dialModel: ZdDialModel
+) : CommonDialog.OnClickBottomListener {
+    /**
+     * 取消删除自定义表盘
+     */
+    override fun onCancelClick() {
+        dialogRef.element.dismiss()
+    }
+
+    /**
+     * 确认删除自定义表盘
+     */
+    override fun onOkClick() {
+        RealmExtensionsKt.b(ZdDialModel()) { query -> query.f("dialId", dialModel.dialId) }
+        // The list is re-read only after the call above, so the adapter shows the state after it.
+        // A null adapter is not refreshed.
+        val dialList = activity.presenter.dialList
+        activity.adapter?.setNewData(dialList)
+        dialogRef.element.dismiss()
+    }
+}

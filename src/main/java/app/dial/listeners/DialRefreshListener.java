@@ -1,0 +1,28 @@
+package app.dial.listeners;
+
+import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.util.AppLogger;
+
+/**
+ * Pull-to-refresh handler for the dial selection list.
+ */
+public final class DialRefreshListener implements h.d0.a.b.d.e.f_2 {
+    public final DialSelectActivity activity;
+
+    public DialRefreshListener(DialSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(h.d0.a.b.d.b.f_2 refreshLayout) {
+        DialSelectActivity activity = this.activity;
+        final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
+        AppLogger.instance.info("下拉刷新！！！！");
+        ((SmartRefreshLayout) refreshLayout).l(1000);
+        // The result of the support check is delivered to DialSelectRefreshCallback, not handled
+        // here.
+        activity.getPresenter().checkDialSupport(new DialSelectRefreshCallback(activity));
+    }
+}

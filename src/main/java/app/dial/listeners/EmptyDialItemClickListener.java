@@ -1,0 +1,19 @@
+package app.dial.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity;
+
+/**
+ * Item-level taps do nothing; child views are handled elsewhere. One shared instance suffices
+ * since it holds no state.
+ */
+public final class EmptyDialItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public static final EmptyDialItemClickListener INSTANCE = new EmptyDialItemClickListener();
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
+    }
+}

@@ -1,0 +1,106 @@
+package app.dial.listeners;
+
+import com.dradanor.orunningplus.bean.DialBean;
+import com.dradanor.orunningplus.bean.PrefabDialBean;
+import com.vicpin.krealmextensions.RealmConfigStore;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import app.storage.StoragePaths;
+import app.util.AppLogger;
+import app.util.FileUtils;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import support.outline.OutlineSupport;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the prefab dial response into local PrefabDialBean rows, stores them and hands them to the
+ * view.
+ */
+public final class PrefabDialConsumer implements m.d.p0.g_2 {
+    public final DialSelectPresenterImpl owner;
+
+    public PrefabDialConsumer(DialSelectPresenterImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object value) throws IOException {
+        DialSelectPresenterImpl presenter = owner;
+        DialBean it = (DialBean) value;
+        AppLogger.instance.info("请求表盘预览图返回的数据：" + it);
+        //把从网络上获取到的对象转化成数据库本地对象
+        Iterable<DialBean.DataBean> dailList = it.getData();
+        // Example: a base dir of "/data/x" gives "/data/x/DialDesign"; the folder is created on
+        // first use.
+        String dailImageCache = OutlineSupport.appendTwoStrings(
+                new StringBuilder().append(StoragePaths.instance.baseDir.getAbsolutePath()),
+                File.separator,
+                "DialDesign");
+        if (!FileUtils.exists(dailImageCache)) {
+            FileUtils.createDirectory(dailImageCache);
+        }
+        // d stays null when the response has no data, and the view then receives null.
+        List<PrefabDialBean> d = null;
+        if (dailList != null) {
+            d = new ArrayList<>(m.d.u0.a.W(dailList, 10));
+            for (DialBean.DataBean dataBean : dailList) {
+                PrefabDialBean prefabDialBean;
+                List<String> stringList = null;
+                String id = dataBean.getId();
+                if (id != null) {
+                    stringList = o.j0.h_2.J(id, new String[]{"ID_"}, false, 0, 6);
+                }
+                String str1 = null;
+                if (stringList != null) {
+                    // Throws IndexOutOfBoundsException when the result has fewer than two entries.
+                    String str = stringList.get(1);
+                    if (str != null) {
+                        // Keeps characters 2 to 9, eight hex digits. Example: "ab0000ff10" gives
+                        // "0000ff10", parsed as 65296. A piece shorter than ten characters throws.
+                        str1 = str.substring(2, 10);
+                    }
+                }
+                Long l = null;
+                if (str1 != null) {
+                    m.d.u0.a.T(16);
+                    // Eight hex digits top out at 4294967295, which fits a long. Non-hex text
+                    // throws NumberFormatException.
+                    l = Long.parseLong(str1, 16);
+                }
+                // When no id could be read, l is null and the stored id is the text "null".
+                prefabDialBean = new PrefabDialBean(
+                        String.valueOf(l),
+                        dataBean.getAdapterID(),
+                        dataBean.getDialName(),
+                        dataBean.getDialSize(),
+                        dataBean.getDialPreviewPath(),
+                        "",
+                        dataBean.getAppDescribe());
+                d.add(prefabDialBean);
+            }
+        }
+        AppLogger.instance.info("转换本地数据  " + d);
+        RealmExtensionsKt.c(new PrefabDialBean(null, null, null, null, null, null, null, 127, null));
+        // Storage happens only for a non-empty list; the view is still told about an empty or null
+        // one.
+        if (d != null && d.size() > 0) {
+            // Uses the configuration kept for PrefabDialBean when there is one, else the default
+            // Realm.
+            RealmConfiguration config = RealmConfigStore.b.a(PrefabDialBean.class);
+            Realm realm;
+            if (config != null) {
+                realm = Realm.getInstance(config);
+            } else {
+                realm = Realm.getDefaultInstance();
+            }
+            RealmExtensionsKt.r(realm, new DialSaveAllTransaction(d));
+        }
+        // 回调到view上
+        presenter.view.showPrefabDials(d);
+    }
+}

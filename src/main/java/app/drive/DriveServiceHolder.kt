@@ -1,0 +1,16 @@
+package app.drive
+
+import h.q.b.b.a.a
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/** Interface to Drive services. */
+class DriveServiceHolder(val driveService: a) {
+    /** Single-thread executor for Drive operations. */
+    val executor: Executor = Executors.newSingleThreadExecutor()
+    /**
+     * JSON MIME type shared by the users of this holder.
+     */
+    val mimeType: String = "application/json"
+
+}

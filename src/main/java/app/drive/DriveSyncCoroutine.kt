@@ -1,0 +1,43 @@
+package app.drive
+
+import app.util.AppLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
+
+/**
+ * Status 2 is reported when there is no service holder or no file id. Nothing is read or written
+ * then.
+ */
+suspend fun startSynData(driveHelper: Preferences) {
+    val serviceHolder = driveHelper.serviceHolder
+    if (serviceHolder == null) {
+        AppLogger.error("driveHelper 为空")
+        driveHelper.onStatus(2)
+        return
+    }
+    try {
+        val fileList = Preferences.loadDriveFile(driveHelper, serviceHolder)
+        // Look up the id of the backup file in the listing
+        val fileId = Preferences.findFileId(driveHelper, serviceHolder, fileList)
+        if (fileId == null) {
+            AppLogger.error("fileId 为空")
+            driveHelper.onStatus(2)
+        } else {
+            val driverData = Preferences.readDriveFile(driveHelper, serviceHolder, fileId)
+            AppLogger.debug("startSynData: driverData = $driverData")
+            // An empty download skips the local merge, but the upload below still runs.
+            if (driverData.isNotEmpty()) {
+                withContext(Dispatchers.IO) {
+                    Preferences.syncDriverToData(driveHelper, driverData)
+                }
+            }
+            val result = Preferences.syncDataToDriver(driveHelper, serviceHolder, fileId, driveHelper.fileName)
+            AppLogger.debug("startSynData: syncDataToDriver = $result")
+        }
+    } catch (ex: Exception) {
+        // Failures cancel the caller's job instead of propagating the exception.
+        currentCoroutineContext().job.cancel()
+    }
+}

@@ -1,0 +1,26 @@
+package app.event
+
+/**
+ * All fields are mutable and nullable; the secondary constructors leave data null.
+ */
+class MessageEvent(
+        var message: Any? = null,
+        var messageType: Any? = null,
+        var data: Any? = null
+) {
+        /**
+         * Arguments come type first, then message, the reverse of the property order.
+         */
+        constructor(messageType: Any, message: Any) : this() {
+                this.message = message
+                this.messageType = messageType
+        }
+
+        constructor(messageType: Any) : this() {
+                this.messageType = messageType
+        }
+
+        override fun toString(): String {
+                return "MessageEvent(message=$message, messageType=$messageType, data=$data)"
+        }
+}

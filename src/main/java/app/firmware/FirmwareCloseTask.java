@@ -1,0 +1,24 @@
+package app.firmware;
+
+import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted by FirmwareUpdateCallback so that the firmware screen is finished on the UI thread.
+ */
+public final class FirmwareCloseTask implements Runnable {
+	public final FirmwareUpdateActivity activity;
+	
+	public FirmwareCloseTask(FirmwareUpdateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		FirmwareUpdateActivity activity1 = this.activity;
+		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
+		Intrinsics.f(activity1, "this$0");
+		activity1.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package app.firmware;
+
+import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
+
+import app.support.generated.outline.MessageHelper;
+
+import s.a.a.c_2;
+
+/**
+ * Holds no state, so one shared instance serves every timeout. It only posts the
+ * firmware_request_timed_out message.
+ */
+public final class FirmwareTimeoutReporter implements Runnable {
+	public static final FirmwareTimeoutReporter INSTANCE = new FirmwareTimeoutReporter();
+	
+	@Override
+	public final void run() {
+		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
+		MessageHelper.postMessage("firmware_request_timed_out", c_2.b());
+	}
+}

@@ -1,0 +1,34 @@
+package app.googlefit;
+
+import android.util.Log;
+
+import app.util.AppLogger;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Reports the outcome of a Google Fit data insert. It only logs, and nothing is retried on
+ * failure.
+ */
+public final class DataInsertListener implements OnCompleteListener {
+
+    public final GoogleFitHistory parent;
+
+
+    public DataInsertListener(GoogleFitHistory parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public final void onComplete(Task task) {
+        GoogleFitHistory history = parent;
+        if (task.isSuccessful()) {
+            AppLogger.instance.logTagged(history.tag, "Data insert was successful!");
+        } else {
+            // The exception from the task is logged alongside the message.
+            Log.e(history.tag, "There was a problem inserting the dataset.", task.getException());
+        }
+    }
+}

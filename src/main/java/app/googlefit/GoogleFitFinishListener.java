@@ -1,0 +1,26 @@
+package app.googlefit;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Closes GoogleFitActivity. No Google Fit call or preference change happens on this path.
+ */
+public final class GoogleFitFinishListener implements View.OnClickListener {
+    public final GoogleFitActivity activity;
+
+    public GoogleFitFinishListener(GoogleFitActivity googleFitActivity) {
+        this.activity = googleFitActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoogleFitActivity googleFitActivity = this.activity;
+        int i = GoogleFitActivity.DEFAULT_INT;
+        Intrinsics.f(googleFitActivity, "this$0");
+        googleFitActivity.finish();
+    }
+}

@@ -1,0 +1,447 @@
+package app.googlefit
+
+import android.util.Log
+import app.util.AppLogger
+import app.util.PreferenceStore
+import app.util.date.DateUtil
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.zzb
+import com.google.android.gms.fitness.request.DataUpdateRequest
+import com.dradanor.orunningplus.OSportApplication
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class GoogleFitHistory {
+    val tag = "GoogleFitHistory"
+
+    companion object {
+        /**
+         * Created on first access and guarded by a lock, so every thread shares this one instance.
+         */
+        val instance: GoogleFitHistory by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { GoogleFitHistory() }
+    }
+
+    /**
+     * Which path runs depends on the "IS_FIRST" preference, which defaults to true. When true, a
+     * new one-hour data set is inserted. When false, a data set ending at `time` (or now) is sent
+     * as an update. Both paths do nothing unless "GOOGLE_FIT_IS_OPEN" is true.
+     */
+    fun insertOrUpdateSteps(step: Int, time: Date) {
+        AppLogger.log(tag, "insertOrUpdateStep  $step $time")
+        val storage = PreferenceStore.instance
+        val isFirst = storage.getBoolean("IS_FIRST", true)
+        if (isFirst) {
+            if (!storage.getBoolean("GOOGLE_FIT_IS_OPEN", false)) return
+            try {
+                val dataSet = buildInsertDataSet(step)
+                AppLogger.log(tag, "Inserting the dataset in the History API.")
+                val context = OSportApplication.context2
+                // With no account, `!!` throws here; the catch below logs it, so no insert
+                // happens.
+                val account = c.a.b.b.g.h_2.R(context)!!
+                val fitness = h.q.a.b.i.a.a
+                h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).e(dataSet).b(DataInsertListener(this))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AppLogger.info("google fit insertStepData error " + e.message)
+            }
+        } else {
+            AppLogger.log(tag, "步数: $step")
+            if (!storage.getBoolean("GOOGLE_FIT_IS_OPEN", false)) return
+            try {
+                val dataSet = buildUpdateDataSet(step, time)
+                var startTime: Long = 0
+                var endTime: Long = 0
+                // Keeps the bounds of the last point. buildUpdateDataSet adds exactly one point,
+                // so these are its start and end. An empty set would leave both at 0.
+                for (dp in dataSet.p()) {
+                    startTime = dp.m(TimeUnit.MILLISECONDS)
+                    endTime = dp.j(TimeUnit.MILLISECONDS)
+                }
+                Log.i(tag, "Updating the dataset in the History API.")
+                val builder = DataUpdateRequest.a()
+                c.a.b.b.g.h_2.D(dataSet, "Must set the data set")
+                builder.c_4 = dataSet
+                // The update interval is copied from the data point, so the request spans exactly
+                // the 50 minutes that the point covers.
+                builder.b(startTime, endTime, TimeUnit.MILLISECONDS)
+                val request = builder.a()
+                val context = OSportApplication.context2
+                val account = c.a.b.b.g.h_2.R(context)
+                // This path skips quietly when there is no account, while the insert path throws.
+                if (account != null) {
+                    val fitness = h.q.a.b.i.a.a
+                    h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).f(request).b(GoogleFitDataUpdateListener(this))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AppLogger.info("google fit updateStepData error " + e.message)
+            }
+        }
+    }
+
+    /**
+     * Builds a one-point step data set covering the hour up to now. For example, a call at 14:30
+     * covers 13:30 to 14:30. The stream name is always the tag followed by " - step count".
+     */
+    fun buildInsertDataSet(step: Int): DataSet {
+        AppLogger.log(tag, "Creating a new data insert request.")
+        val cal = Calendar.getInstance()
+        val now:Date = Date()
+        cal.time = now
+        val endTime = cal.timeInMillis
+        cal.add(Calendar.HOUR_OF_DAY, -1)
+        val startTime = cal.timeInMillis
+        val pkn = OSportApplication.context2.packageName
+        val defaultSource = zzb.a_4
+        // Inside the package "com.google.android.gms" the shared default source is used; any other
+        // package builds its own source from its package name.
+        val dataSource: zzb = if ("com.google.android.gms" == pkn){
+            defaultSource
+        }else{
+            zzb(pkn)
+        }
+        val dataType = DataType.a_4
+
+        val str = StringBuilder();
+        str.append(tag).append(" - step count")
+        val streamName = str.toString()
+        c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+        check(dataType != null) { "Must set data type" }
+        val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+        val dataSet = DataSet.k(dataSource1)
+        val dataPoint = dataSet.m()
+        dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
+        dataPoint.p(Field.c).k(step)
+        dataSet.i(dataPoint)
+        return dataSet
+    }
+
+    fun buildUpdateDataSet(step: Int, date: Date): DataSet {
+        AppLogger.log(tag, "Creating a new data update request.")
+        val cal = Calendar.getInstance()
+        val today = Date()
+        // Only the day of the month is compared. A `date` on the 5th of an earlier month counts as
+        // today, and the current time is used instead of `date`.
+        if (DateUtil.dayOfMonth(date) == DateUtil.dayOfMonth(today)) {
+            cal.time = today
+        } else {
+            cal.time = date
+        }
+        // the data point covers the 50 minutes up to the chosen time
+        cal.add(Calendar.MINUTE, 0)
+        val endTime = cal.timeInMillis
+        // For example, an endTime of 10:00 gives a startTime of 09:10.
+        cal.add(Calendar.MINUTE, -50)
+        val startTime = cal.timeInMillis
+        AppLogger.log(tag, "updateFitnessData:  " + startTime)
+        AppLogger.log(tag, "updateFitnessData: $endTime")
+        val pkn = OSportApplication.context2.packageName
+        val defaultSource = zzb.a_4
+        val dataSource: zzb = if ("com.google.android.gms" == pkn){
+            defaultSource
+        }else{
+            zzb(pkn)
+        }
+        val dataType = DataType.a_4
+        val str = StringBuilder();
+        str.append(tag).append(" - step count")
+        val streamName = str.toString()
+        c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+        check(dataType != null) { "Must set data type" }
+        val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+        val dataSet = DataSet.k(dataSource1)
+        val dataPoint = dataSet.m()
+        dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
+        dataPoint.p(Field.c).k(step)
+        dataSet.i(dataPoint)
+        return dataSet
+    }
+
+    /**
+     * Only types 0, 1 and 2 build a data set. Types 3 and 4 only log their value on the update
+     * path. Any other type leaves `dataSet` null, so nothing is sent.
+     */
+    fun goHistoryWriteFitness(type: Int, value: Float, before: Date){
+        val storage = PreferenceStore.instance
+        val isFirst = storage.getBoolean("IS_FIRST", true)
+        // The insert path ignores `before`: every type covers the hour up to now.
+        if (isFirst){
+            if (!storage.getBoolean("GOOGLE_FIT_IS_OPEN", false)) return
+            var dataSet: DataSet? = null
+            when(type){
+                1-> {
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    cal.time = today
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.HOUR_OF_DAY, -1)
+                    val startTime = cal.timeInMillis
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.l
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val builder = DataSet.j(dataSource1)
+                    val builder1=DataPoint.i(dataSource1)
+                    // `value` is scaled by 1000 before it is stored, so 2.5 becomes 2500.
+                    builder1.b(Field.j, value*1000)
+                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.a(builder1.a())
+                    dataSet = builder.b()
+                }
+                2->{
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    cal.time = today
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.HOUR_OF_DAY, -1)
+                    val startTime = cal.timeInMillis
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.i
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val builder = DataSet.j(dataSource1)
+                    val builder1=DataPoint.i(dataSource1)
+                    builder1.b(Field.e, value)
+                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.a(builder1.a())
+                    dataSet = builder.b()
+                }
+                0->{
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    cal.time = today
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.HOUR_OF_DAY, -1)
+                    val startTime = cal.timeInMillis
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.f
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val builder = DataSet.j(dataSource1)
+                    val builder1=DataPoint.i(dataSource1)
+                    builder1.b(Field.q, value)
+                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.a(builder1.a())
+                    dataSet = builder.b()
+                }
+            }
+            Log.i(tag, "Inserting the dataset in the History API.")
+
+            if (dataSet != null) {
+                val context = OSportApplication.context2
+                // This is outside any try block, so a missing account throws to the caller instead
+                // of being logged.
+                val account = c.a.b.b.g.h_2.R(context)!!
+                val fitness = h.q.a.b.i.a.a
+                h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).e(dataSet).b(GoogleFitInsertListener(this))
+            }
+        }
+        else{
+            // On the update path, each type covers the 50 minutes ending at now, or at `before`
+            // when its day of the month differs from today's.
+            if (!storage.getBoolean("GOOGLE_FIT_IS_OPEN", false)) return
+            var dataSet: DataSet? = null
+            when(type){
+                1->{
+                    AppLogger.log(tag, "距离: $value")
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    // As in buildUpdateDataSet, only the day of the month is compared, so the
+                    // month and year of `before` are not checked.
+                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                        cal.time = today
+                    } else {
+                        cal.time = before
+                    }
+                    cal.add(Calendar.MINUTE, 0)
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.MINUTE, -50)
+                    val startTime = cal.timeInMillis
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.l
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val builder = DataSet.j(dataSource1)
+                    val builder1=DataPoint.i(dataSource1)
+                    // Scaled by 1000 here as well, to match the insert path.
+                    builder1.b(Field.j, value*1000)
+                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.a(builder1.a())
+                    dataSet = builder.b()
+                }
+                2->{
+                    AppLogger.log(tag, "心率: $value")
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                        cal.time = today
+                    } else {
+                        cal.time = before
+                    }
+                    cal.add(Calendar.MINUTE, 0)
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.MINUTE, -50)
+                    val startTime = cal.timeInMillis
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.i
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val builder = DataSet.j(dataSource1)
+                    val builder1=DataPoint.i(dataSource1)
+                    builder1.b(Field.e, value)
+                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.a(builder1.a())
+                    dataSet = builder.b()
+                }
+                3->{
+                    AppLogger.log(tag, "身高: $value")
+                }
+                4->{
+                    AppLogger.log(tag, "体重: $value")
+                }
+                0->{
+                    AppLogger.log(tag, "卡路里: "+value)
+                    AppLogger.log(tag, "Creating a new data update request.")
+                    val cal = Calendar.getInstance()
+                    val today = Date()
+                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                        Log.d(tag, "updateCalorieData:  判断是否是当天 ")
+                        cal.time = today
+                    } else {
+                        Log.d(tag, "updateCalorieData:  不是当天就是历史计步数据 ")
+                        cal.time = before
+                    }
+                    cal.add(Calendar.MINUTE, 0)
+                    val endTime = cal.timeInMillis
+                    cal.add(Calendar.MINUTE, -50)
+                    val startTime = cal.timeInMillis
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
+                    Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
+                    val pkn = OSportApplication.context2.packageName
+                    val defaultSource = zzb.a_4
+                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        zzb(pkn)
+                    }
+                    val dataType = DataType.f
+
+                    val str = StringBuilder();
+                    str.append(tag).append(" - step count")
+                    val streamName = str.toString()
+                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
+                    check(dataType != null) { "Must set data type" }
+                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    // Calories are built with the same DataSet.k/m/i steps as the step data sets,
+                    // unlike the builder calls that distance and type 2 use.
+                    val calorieSet = DataSet.k(dataSource1)
+                    dataSet = calorieSet
+                    val calories:Float
+                    // The value is clamped to 0..600 before it is stored: -5 becomes 0, 750
+                    // becomes 600, and 320 stays 320.
+                    if (value<0)calories=0f
+                    else if (value>600)calories=600f
+                    else calories=value
+                    val dataPoint = calorieSet.m()
+                    dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
+                    dataPoint.p(Field.q).j(calories)
+                    calorieSet.i(dataPoint)
+                }
+            }
+
+            // Types 3 and 4 and unknown types leave this null, so no update request is built for
+            // them.
+            if (dataSet != null) {
+                var startTime:Long = 0
+                var endTime:Long = 0
+                for (dp in dataSet.p()) {
+                    startTime = dp.m(TimeUnit.MILLISECONDS)
+                    endTime = dp.j(TimeUnit.MILLISECONDS)
+                }
+                Log.i(tag, "Updating the dataset in the History API.")
+                val builder = DataUpdateRequest.a()
+                c.a.b.b.g.h_2.D(dataSet, "Must set the data set")
+                builder.c_4 = dataSet
+                builder.b(startTime, endTime, TimeUnit.MILLISECONDS)
+                val request = builder.a()
+                val context = OSportApplication.context2
+                val account = c.a.b.b.g.h_2.R(context)
+                if (account != null){
+                    val fitness = h.q.a.b.i.a.a
+                    h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).f(request).b(GoogleFitUpdateListener(this))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.googlefit;
+
+import app.util.AppLogger;
+import h.q.a.b.s.OnSuccessListener;
+import o.d0.b.Function1;
+import o.d0.c.Intrinsics;
+
+/**
+ * Reports 1 to func when the task succeeds. The result object is ignored.
+ */
+public final class GoogleFitRevokeSuccessListener implements OnSuccessListener {
+    public final Function1 func;
+
+    public GoogleFitRevokeSuccessListener(Function1 function1) {
+        this.func = function1;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Function1 function1 = this.func;
+        Intrinsics.f(function1, "$func");
+        AppLogger.INSTANCE.log("取消授权成功");
+        function1.invoke(1);
+    }
+}

@@ -1,0 +1,26 @@
+package app.googlefit;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity;
+
+/**
+ * Another close handler for the Health Connect screen. Any click finishes the activity.
+ */
+public final class HealthConnectCloseButtonListener implements View.OnClickListener {
+
+    public final HealthConnectActivity activity;
+
+
+    public HealthConnectCloseButtonListener(HealthConnectActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.googlefit;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity;
+
+/**
+ * Closes the Health Connect screen on any click. The clicked view is ignored.
+ */
+public final class HealthConnectCloseListener implements View.OnClickListener {
+
+    public final HealthConnectActivity activity;
+
+
+    public HealthConnectCloseListener(HealthConnectActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        activity.finish();
+    }
+}

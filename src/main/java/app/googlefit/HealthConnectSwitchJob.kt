@@ -1,0 +1,32 @@
+package app.googlefit
+
+import android.view.View
+import android.widget.RelativeLayout
+import app.core.ViewIds
+import app.util.AppLogger
+import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity
+import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
+
+/**
+ * Acts only when the switch and current permission disagree; matching states do nothing.
+ */
+class HealthConnectSwitchJob(
+    private val isChecked: Boolean,
+    private val activity: HealthConnectSettingActivity
+) {
+    suspend fun run() {
+        val hasPermission = HealthConnectSettingActivity.checkPermissions(activity)
+        
+        if (isChecked && !hasPermission) {
+            // 开启开关时，检查权限
+            activity.startTo(HealthConnectActivity::class.java)
+        }
+        if (!isChecked && hasPermission) {
+            // 关闭开关时，取消所有授权
+            AppLogger.instance.log("取消所有授权！！！")
+            // If service or client is null nothing is revoked, but the row is still hidden.
+            activity.getService()?.getClient()?.permissionController?.revokeAllPermissions()
+            activity.findViewById<RelativeLayout>(ViewIds.rl_manager_access).visibility = View.GONE
+        }
+    }
+}

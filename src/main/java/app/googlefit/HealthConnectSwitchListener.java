@@ -1,0 +1,40 @@
+package app.googlefit;
+
+import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity;
+import com.suke.widget.SwitchButton;
+
+import h.d.a.a.AppUtils;
+
+import app.util.AppLogger;
+
+import common.ArrayUtil;
+
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Forwards each Health Connect switch change to HealthConnectSwitchJob with the new checked state.
+ */
+public final class HealthConnectSwitchListener implements SwitchButton.OnCheckedChangeListener {
+
+    public final HealthConnectSettingActivity activity;
+
+
+    public HealthConnectSwitchListener(HealthConnectSettingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * A fresh scope is created for every change, and nothing here cancels a job started by an
+     * earlier toggle.
+     */
+    @Override
+    public final void onCheckedChanged(SwitchButton switch_status, boolean is_checked) {
+        HealthConnectSettingActivity activity = this.activity;
+
+        AppUtils.reportBooleanConcat("按钮状态改变：", is_checked, AppLogger.instance);
+
+        // run the switch job on the main dispatcher
+        ArrayUtil.launch(ArrayUtil.createScope(Dispatchers.getMain()), null, null, new HealthConnectSwitchJob(is_checked, activity, null), 3, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.help;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseActivity;
+import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.help.HelpActivity;
+
+/**
+ * Opens the diagnostics screen from the help screen through startTo of BaseActivity.
+ */
+public final class DiagnosticsClickListener implements View.OnClickListener {
+    public final HelpActivity activity;
+
+    public DiagnosticsClickListener(HelpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View t) {
+        int defaultValue = HelpActivity.defaultValue;
+        BaseActivity baseActivity = this.activity;
+        baseActivity.startTo(DiagnosticsActivity.class);
+    }
+}

@@ -1,0 +1,198 @@
+package app.help.feedback;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.benda.fitpro.R;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.bean.DeviceIdUtil;
+import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
+
+import app.common.Helpers;
+import app.config.StoragePaths;
+import app.core.ViewIds;
+import app.util.AppLogger;
+import app.util.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import o.d0.c.Intrinsics;
+import o.j0.StringsKt;
+
+/**
+ * Builds a feedback mail with app, device and issue details, the selected pictures and the
+ * diagnostic log. It starts the mail intent only when no required field was missing.
+ */
+public final class SendFeedbackClickListener implements View.OnClickListener {
+    public final FeedBackActivity activity;
+
+    public SendFeedbackClickListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View t) {
+        int index;
+        boolean isBlankString;
+        String sendMail;
+        int defaultCode = FeedBackActivity.defaultCode;
+        final FeedBackActivity feedBackActivity = this.activity;
+        List<LocalMedia> selectedMedia = feedBackActivity.selectedMedia;
+        // useDefaultColor acts as the send flag. It is set true here and cleared by every failed
+        // check below, and the intent starts only while it is still true. Each failed check shows
+        // its own toast, so one click can show several.
+        feedBackActivity.useDefaultColor = true;
+        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        StringBuilder newBuilderString = Helpers.newBuilderString("sendMail ");
+        newBuilderString.append(feedBackActivity.feedTags);
+        AppLogger.instance.log(newBuilderString.toString());
+        // feedTags supplies the recipient addresses.
+        intent.putExtra("android.intent.extra.EMAIL", feedBackActivity.feedTags);
+        // Without READ_PHONE_STATE (0 is PERMISSION_GRANTED), no field is checked and the body
+        // stays empty. The flag stays true, so the mail still goes out with only subject and
+        // attachments.
+        if (ContextCompat.checkSelfPermission(feedBackActivity, "android.permission.READ_PHONE_STATE") == 0) {
+            String rawMessage = ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_message)).getText().toString();
+            boolean trimmingEnd = false;
+            // Characters with a code of 32 or less count as blank, as in String.trim(). Example: "
+            // hi " (length 5) gives start 2 and end 3, so the message is "hi".
+            int end = rawMessage.length() - 1;
+            int start = 0;
+            // Strip characters up to ' ' from both ends of the message
+            while (start <= end) {
+                if (trimmingEnd) {
+                    index = end;
+                } else {
+                    index = start;
+                }
+                if (Intrinsics.h(rawMessage.charAt(index), 32) <= 0) {
+                    isBlankString = true;
+                } else {
+                    isBlankString = false;
+                }
+                if (!trimmingEnd) {
+                    if (!isBlankString) {
+                        trimmingEnd = true;
+                    } else {
+                        start++;
+                    }
+                } else if (!isBlankString) {
+                    break;
+                } else {
+                    end--;
+                }
+            }
+            // For an all-blank message, start passes end, so the substring is empty and the
+            // describe tip fires.
+            String message = rawMessage.subSequence(start, end + 1).toString();
+            boolean isMessageEmpty = message.length() == 0;
+            int describeTip = R.string.tip_describe;
+            if (isMessageEmpty) {
+                feedBackActivity.showToast(describeTip);
+                feedBackActivity.useDefaultColor = false;
+            }
+            String model = ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_model)).getText().toString();
+            boolean isModelEmpty = StringsKt.Z(model).toString().length() == 0;
+            int firmwareTip = R.string.tip_firmware;
+            if (isModelEmpty) {
+                feedBackActivity.showToast(firmwareTip);
+                feedBackActivity.useDefaultColor = false;
+            }
+            // The brand is read from the field only while brandName is still empty. Once set,
+            // later clicks keep it even if the field text changes.
+            if (Intrinsics.a(feedBackActivity.brandName, "")) {
+                feedBackActivity.brandName = StringsKt.Z(((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_brand)).getText().toString()).toString();
+            }
+            // True when brandName is empty.
+            if (!(true ^ (feedBackActivity.brandName.length() == 0))) {
+                feedBackActivity.showToast(R.string.tip_device_brand);
+                feedBackActivity.useDefaultColor = false;
+            }
+            // Resulting body: "APP:\tname,version,Build:code", then device name, OS and language
+            // lines, then a line break. After that come brand, device type and the issue label on
+            // its own line, then the message.
+            StringBuilder issueBuilder = new StringBuilder();
+            OSportApplication.Companion companion = OSportApplication.companion;
+            Resources resources = companion.getContext2().getResources();
+            Intrinsics.e(resources, "getContext().resources");
+            issueBuilder.append(resources.getString(R.string.brand) + ":\t");
+            issueBuilder.append(feedBackActivity.brandName);
+            issueBuilder.append("\n");
+            Resources resources2 = companion.getContext2().getResources();
+            Intrinsics.e(resources2, "getContext().resources");
+            issueBuilder.append(resources2.getString(R.string.feedback_devicetype) + ":\t");
+            // String.valueOf writes "null" when no BLE name is set.
+            issueBuilder.append(String.valueOf(feedBackActivity.bleNameNoSpace));
+            issueBuilder.append("\n");
+            Resources resources3 = companion.getContext2().getResources();
+            Intrinsics.e(resources3, "getContext().resources");
+            issueBuilder.append(resources3.getString(R.string.feedbackissure) + ":\t\n");
+            issueBuilder.append(message);
+            issueBuilder.append("\n");
+            StringBuilder infoBuilder = Helpers.newBuilderString("APP:\t");
+            AppUtils.Utils2 utils2 = AppUtils.Companion;
+            infoBuilder.append(utils2.getAppName(feedBackActivity) + "," + utils2.getVersionName(feedBackActivity) + ",Build:" + utils2.getVersionCode(feedBackActivity));
+            infoBuilder.append("\n");
+            Resources resources4 = companion.getContext2().getResources();
+            Intrinsics.e(resources4, "getContext().resources");
+            infoBuilder.append(resources4.getString(R.string.feedback_devicename) + ":\t");
+            infoBuilder.append(Build.BRAND + " " + Build.MODEL);
+            infoBuilder.append("\n");
+            Resources resources5 = companion.getContext2().getResources();
+            Intrinsics.e(resources5, "getContext().resources");
+            infoBuilder.append(resources5.getString(R.string.feedback_system_os) + ":\t");
+            infoBuilder.append("Android " + Build.VERSION.RELEASE);
+            infoBuilder.append("\n");
+            Resources resources6 = companion.getContext2().getResources();
+            Intrinsics.e(resources6, "getContext().resources");
+            infoBuilder.append(resources6.getString(R.string.setting_language) + ":\t");
+            infoBuilder.append(Locale.getDefault().getLanguage());
+            sendMail = infoBuilder.toString() + "\n" + issueBuilder;
+        } else {
+            sendMail = "";
+        }
+        intent.putExtra("android.intent.extra.TEXT", sendMail);
+        intent.putExtra("android.intent.extra.SUBJECT", " Android " + AppUtils.Companion.getAppName(feedBackActivity));
+        ArrayList arrayList = new ArrayList();
+        // One Uri per selected picture. The diagnostic log is always appended after them.
+        for (LocalMedia localMedia : selectedMedia) {
+            arrayList.add(Uri.parse(localMedia.b));
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        // A failure while building the JSON is only printed. The empty buffer then skips the save,
+        // and the log file at the fixed path is attached anyway.
+        try {
+            stringBuffer.append(feedBackActivity.buildFeedbackJson());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (stringBuffer.length() > 0) {
+            DeviceIdUtil.saveDeviceAuthorityManagement(stringBuffer.toString(), OSportApplication.companion.getContext2());
+        }
+        StoragePaths storagePaths = StoragePaths.instance;
+        String logDirectory = StoragePaths.logDirectory.getAbsolutePath() + File.separator;
+        File file = new File(logDirectory, "DoNotDeleteDiagnosticLogs.json");
+        Uri uri = Uri.parse(String.valueOf(FileProvider.getUriForFile(OSportApplication.companion.getContext2(), StoragePaths.fileProviderAuthority, file)));
+        Intrinsics.e(uri, "parse(this)");
+        arrayList.add(uri);
+        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+        intent.setType("image/*");
+        AppLogger.instance.log("sendMail== " + arrayList);
+        Intent.createChooser(intent, feedBackActivity.getString(R.string.choose_email));
+        // Started only if every check above passed.
+        if (feedBackActivity.useDefaultColor) {
+            feedBackActivity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ixdavio;
+
+import android.app.Dialog;
+
+import com.dradanor.orunningplus.function.ixdaVio.IxdaVioSeatActivity;
+
+/**
+ * Dismisses the seat screen's dialog.
+ */
+public final class DismissDialogTask implements Runnable {
+    public final IxdaVioSeatActivity activity;
+
+    public DismissDialogTask(IxdaVioSeatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        IxdaVioSeatActivity activity = this.activity;
+        Dialog dialog = activity.dialog;
+        // The dialog field may be null, and the task then does nothing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ixdavio;
+
+import android.widget.RelativeLayout;
+
+import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
+import com.dradanor.orunningplus.view.Progress.ProgressBar;
+import com.dradanor.orunningplus.view.them.ThemeTextView;
+
+import app.core.ViewIds;
+
+/**
+ * Ends the progress display of a push and gives the push button back to the user.
+ */
+public final class EnablePushButtonTask implements Runnable {
+    public final IxdaVioActivity activity;
+
+    public EnablePushButtonTask(IxdaVioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        IxdaVioActivity activity = this.activity;
+        // Hide the progress views and make the push button usable again
+        ((ProgressBar) activity._$_findCachedViewById(ViewIds.progress_firmware_data)).setVisibility(8);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_pb)).setVisibility(8);
+        // Enabling lets the button take taps again. setSelected only changes its selected state,
+        // which drawables and text colours can react to.
+        int tv_sport_push = ViewIds.tv_sport_push;
+        ((ThemeTextView) activity._$_findCachedViewById(tv_sport_push)).setEnabled(true);
+        ((ThemeTextView) activity._$_findCachedViewById(tv_sport_push)).setSelected(true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.todaycircle;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.event.MessageEvent;
+
+import com.dradanor.orunningplus.function.details.DetailsActivity;
+import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Opens DetailsActivity with TodayDataType 2 and sends the selected date as a "TodayDate" event.
+ */
+public final class CaloriesDetailsClickListener implements View.OnClickListener {
+    public final TodayCircleFragment todayCircleFragment;
+
+    public CaloriesDetailsClickListener(TodayCircleFragment todayCircleFragment) {
+        this.todayCircleFragment = todayCircleFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
+        Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
+        intent.putExtra("TodayDataType", 2);
+        todayCircleFragment.startActivity(intent);
+        // The date goes by EventBus rather than as an intent extra. It is posted only after
+        // startActivity has been called.
+        EventBus.getDefault().post(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.todaycircle;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.event.MessageEvent;
+
+import com.dradanor.orunningplus.function.details.DetailsActivity;
+import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Opens DetailsActivity with TodayDataType 16 and sends the selected date as a "TodayDate" event.
+ */
+public final class RunningDetailsClickListener implements View.OnClickListener {
+    public final TodayCircleFragment todayCircleFragment;
+
+    public RunningDetailsClickListener(TodayCircleFragment todayCircleFragment) {
+        this.todayCircleFragment = todayCircleFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
+        Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
+        intent.putExtra("TodayDataType", 16);
+        todayCircleFragment.startActivity(intent);
+        // The date goes by EventBus, not as an intent extra, and is posted after startActivity is
+        // called.
+        EventBus.getDefault().post(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
+    }
+}

@@ -1,0 +1,42 @@
+package app.main.todayspecific
+
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.StepsRecord
+import app.sport.client.device.AgpsManager
+import app.device.sync.DateHistoryQuery
+import app.util.AppLogger
+import app.tools.support.AndroidUtils.AppUtils
+import com.dradanor.orunningplus.OSportApplication
+import com.dradanor.orunningplus.bean.StepBean
+import com.vicpin.krealmextensions.querySorted
+import io.realm.Sort
+import java.util.Date
+
+/**
+ * Writes only the newest local step record to Health Connect, and only when sync is on and both
+ * read and write step permissions are granted.
+ */
+suspend fun asyncStepToHealthConnect() {
+    val client = OSportApplication.app().healthConnectManager
+    // Check for existing permissions for reading and writing steps
+    val hasPermission = client.hasAllPermissions(
+        arrayOf(
+            HealthPermission.getReadPermission(StepsRecord::class),
+            HealthPermission.getWritePermission(StepsRecord::class),
+        ).toSet()
+    )
+    AppLogger.log("hasPermission -> $hasPermission")
+    if (AgpsManager.getInstance().isHealthConnectSync() && hasPermission) {
+        //查询本地的步数记录
+        val list = StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(AppUtils.bleAddress(), false, Date()))
+        // If the query finds no record, nothing is written.
+        if (list.isNotEmpty()) {
+            // The list is sorted by date descending, so first() is the latest record.
+            val realmResults: StepBean = list.first()
+            client.insertStep(realmResults.step)
+            // This logs only after insertStep returns; if it throws, the exception reaches the
+            // caller unlogged.
+            AppLogger.log("MainActivity 同步步数到Health Connect -> " + list.first().step)
+        }
+    }
+}

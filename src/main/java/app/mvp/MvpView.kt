@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * Marker with no members; a view must implement it to be attached.
+ */
+interface MvpView

@@ -1,0 +1,28 @@
+package app.plan.share.listener;
+
+import com.dradanor.orunningplus.function.plan.share.PlanShareActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Clears the shared isShare flag so the share button accepts taps again; it is posted by
+ * ShareClickListener.
+ */
+public final class ResetShareFlagTask implements Runnable {
+
+
+    public final Ref.BooleanRef isShare;
+
+    @Override
+    public final void run() {
+        Ref.BooleanRef shareFlag = this.isShare;
+        int defaultValue = PlanShareActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(shareFlag, "$isShare");
+        shareFlag.element = false;
+    }
+
+    public ResetShareFlagTask(Ref.BooleanRef shareFlag) {
+        this.isShare = shareFlag;
+    }
+}

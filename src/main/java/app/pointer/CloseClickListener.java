@@ -1,0 +1,30 @@
+package app.pointer;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.pointer.PointerActivity;
+
+import com.app.main.device.BleManager;
+
+/*
+* 关闭 PointerActivity OnClickListener
+* */
+public final class CloseClickListener implements View.OnClickListener {
+   public final PointerActivity activity;
+
+   public CloseClickListener(final PointerActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(final View view) {
+      final Activity activity = this.activity;
+      int defaultType = PointerActivity.DEFAULT_POINTER_TYPE;
+      BleManager bleManagerInstance = BleManager.instance;
+      // Pointer homing is switched off on BleManager for every device type before the screen
+      // closes.
+      BleManager.getInstance().setPointerHoming(false);
+      activity.finish();
+   }
+}

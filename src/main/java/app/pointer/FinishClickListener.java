@@ -1,0 +1,36 @@
+package app.pointer;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
+
+import com.app.main.common.LanguageManager;
+import app.device.sync.PointerBluetoothManager;
+
+/*
+* 结束校正 PointerFirstActivity OnClickListener
+* */
+public final class FinishClickListener implements View.OnClickListener {
+   public final PointerFirstActivity activity;
+
+   public FinishClickListener(final PointerFirstActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(final View view) {
+      final PointerFirstActivity activity = this.activity;
+      int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
+
+      PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.instance;
+
+      // Ends calibration on PointerBluetoothManager only. It then applies the language and opens
+      // MainActivity in a new task before closing this screen.
+      PointerBluetoothManager.getInstance().finishCalibration();
+      LanguageManager languageManager = LanguageManager.instance;
+      LanguageManager.getInstance().apply();
+      activity.startToNewTask(MainActivity.class);
+      activity.finish();
+   }
+}

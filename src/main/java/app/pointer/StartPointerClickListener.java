@@ -1,0 +1,40 @@
+package app.pointer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.pointer.PointerActivity;
+import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
+
+import com.app.main.device.DeviceDataManager;
+
+import java.util.Date;
+
+/*
+* 开始使用指针 PointerFirstActivity OnClickListener
+* */
+public final class StartPointerClickListener implements View.OnClickListener {
+   public final PointerFirstActivity activity;
+
+   public StartPointerClickListener(final PointerFirstActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(final View view) {
+      final Activity activity = this.activity;
+      int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
+
+      DeviceDataManager instance = DeviceDataManager.instance;
+      // The start time is recorded before PointerActivity is opened.
+      DeviceDataManager.getInstance().setPointerStartTime(new Date());
+
+      Intent intent = new Intent(activity, PointerActivity.class);
+      // PointerActivity gets pointer_type 1. This screen is finished so going back does not return
+      // to it.
+      intent.putExtra("pointer_type", 1);
+      activity.startActivity(intent);
+      activity.finish();
+   }
+}

@@ -1,0 +1,96 @@
+package app.pointer;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.pointer.PointerActivity;
+
+import com.app.main.common.LanguageManager;
+import com.app.main.device.BleManager;
+import app.device.sync.PointerBluetoothManager;
+import app.device.sync.UserDataStore;
+import app.util.AppLogger;
+import app.bluetooth.manager.CommandManager;
+import app.util.date.DateUtil;
+
+import java.util.Date;
+
+public final class SyncTimeClickListener implements View.OnClickListener {
+   public final PointerActivity activity;
+
+   public SyncTimeClickListener(final PointerActivity activity) {
+      this.activity = activity;
+   }
+   /*
+   * 同步时间 OnClickListener
+   * */
+   @Override
+   public final void onClick(final View view) {
+      final PointerActivity activity = this.activity;
+      int i = PointerActivity.DEFAULT_POINTER_TYPE;
+      UserDataStore companion = UserDataStore.INSTANCE;
+      // BleManager gets two time commands in a row; the pointer device gets command 102 and
+      // finishCalibration.
+      if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
+         BleManager bleManagerInstance = BleManager.instance;
+         BleManager bleManager = BleManager.getInstance();
+         Date date = new Date();
+         // 校正确认指令
+         CommandManager commandManager = CommandManager.getInstance();
+         // The payload is 9 bytes. Only the first six carry time fields; the rest stay zero.
+         byte[] data = new byte[9];
+         // Each field is cast to byte, so only its low 8 bits are sent.
+         data[0] = (byte) DateUtil.getYear(date);
+         data[1] = (byte) DateUtil.getMonth(date);
+         data[2] = (byte) DateUtil.getDay(date);
+         data[3] = (byte) DateUtil.getHour(date);
+         data[4] = (byte) DateUtil.getMinute(date);
+         data[5] = (byte) DateUtil.getSecond(date);
+         // Command group 16, code 2 confirms; code 7 below completes.
+         byte[] affirmCommand = commandManager.buildCommand((byte) 16, (byte) 2, data);
+         bleManager.sendCommand(affirmCommand);
+         try {
+            // The click handler runs on the main thread, so this half-second pause blocks the UI
+            // between the two commands.
+            Thread.sleep(500L);
+         } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+         }
+         BleManager accomplishManager = BleManager.getInstance();
+         // A fresh Date lets the second command carry the time after the pause.
+         Date date1 = new Date();
+         // 校正完成指令
+         CommandManager commandManager1 = CommandManager.getInstance();
+         byte[] data1 = new byte[9];
+         data1[0] = (byte) DateUtil.getYear(date1);
+         data1[1] = (byte) DateUtil.getMonth(date1);
+         data1[2] = (byte) DateUtil.getDay(date1);
+         data1[3] = (byte) DateUtil.getHour(date1);
+         data1[4] = (byte) DateUtil.getMinute(date1);
+         data1[5] = (byte) DateUtil.getSecond(date1);
+         byte[] accomplishCommand = commandManager1.buildCommand((byte) 16, (byte) 7, data1);
+         accomplishManager.sendCommand(accomplishCommand);
+      } else if ("DEVICE_POINTER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
+         PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.instance;
+         PointerBluetoothManager pointerManager = PointerBluetoothManager.getInstance();
+         pointerManager.sendCommand(pointerManager.buildCommand((byte)102, new byte[0]));
+         AppLogger.instance.log("输出同步校正时间");
+         PointerBluetoothManager.getInstance().finishCalibration();
+      }
+      // 1 is the value StartPointerClickListener puts in the pointer_type extra. Only then does
+      // the language get applied and MainActivity open in a new task.
+      if (activity.pointerType == 1) {
+         LanguageManager languageManager = LanguageManager.instance;
+         LanguageManager.getInstance().apply();
+         activity.startToNewTask(MainActivity.class);
+      }
+      // The screen is closed on every path.
+      activity.finish();
+   }
+
+   // onClick 不能声明受检异常，原样抛出
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,1365 @@
+package app.res;
+
+/**
+ * Each field maps a name to one int id. Going down the list, the values only rise, and the names
+ * follow the same order, compared character by character. Because of that order, uppercase letters
+ * and '_' sort before lowercase letters.
+ */
+public final class StringIds {
+    /**
+     * Inline-initialized fields are compile-time constants. javac copies their values into every
+     * class that reads them. If a number here changes, callers compiled against the old number
+     * keep it until they are recompiled too.
+     */
+    public static final int abc_action_bar_home_description = 2131820545;
+    public static final int abc_action_bar_up_description = 2131820546;
+    public static final int abc_action_menu_overflow_description = 2131820547;
+    public static final int abc_action_mode_done = 2131820548;
+    /**
+     * abc_activity_chooser_view_see_all (2131820549) comes before
+     * abc_activitychooserview_choose_application (2131820550). At the first difference, '_' (95)
+     * sorts before 'c' (99).
+     */
+    public static final int abc_activity_chooser_view_see_all = 2131820549;
+    public static final int abc_activitychooserview_choose_application = 2131820550;
+    public static final int abc_capital_off = 2131820551;
+    public static final int abc_capital_on = 2131820552;
+    public static final int abc_menu_alt_shortcut_label = 2131820553;
+    public static final int abc_menu_ctrl_shortcut_label = 2131820554;
+    public static final int abc_menu_delete_shortcut_label = 2131820555;
+    public static final int abc_menu_enter_shortcut_label = 2131820556;
+    public static final int abc_menu_function_shortcut_label = 2131820557;
+    public static final int abc_menu_meta_shortcut_label = 2131820558;
+    public static final int abc_menu_shift_shortcut_label = 2131820559;
+    public static final int abc_menu_space_shortcut_label = 2131820560;
+    public static final int abc_menu_sym_shortcut_label = 2131820561;
+    public static final int abc_prepend_shortcut_label = 2131820562;
+    public static final int abc_search_hint = 2131820563;
+    public static final int abc_searchview_description_clear = 2131820564;
+    public static final int abc_searchview_description_query = 2131820565;
+    public static final int abc_searchview_description_search = 2131820566;
+    public static final int abc_searchview_description_submit = 2131820567;
+    public static final int abc_searchview_description_voice = 2131820568;
+    public static final int abc_shareactionprovider_share_with = 2131820569;
+    public static final int abc_shareactionprovider_share_with_application = 2131820570;
+    public static final int abc_toolbar_collapse_description = 2131820571;
+    public static final int activity_plan = 2131820572;
+    public static final int add_picture_tip = 2131820573;
+    public static final int age = 2131820574;
+    /**
+     * The ids jump here from age = 2131820574 to 2131820594, a step of 20. This is the first place
+     * where neighbouring names are not one apart.
+     */
+    public static final int ai_creating_image = 2131820594;
+    public static final int ai_history_watchface = 2131820595;
+    public static final int ai_no_key = 2131820596;
+    public static final int ai_pushing_image = 2131820597;
+    public static final int ai_watchface_keyword = 2131820598;
+    public static final int ai_wathcfave_powered = 2131820599;
+    public static final int all_sport_mode = 2131820600;
+    public static final int androidx_camera_default_config_provider = 2131820601;
+    public static final int app_newversion_message = 2131820604;
+    public static final int app_newversion_title = 2131820605;
+    public static final int app_update = 2131820606;
+    public static final int at = 2131820609;
+    public static final int average_hrv = 2131820610;
+    public static final int avg_heartrate = 2131820611;
+    public static final int avg_qt_time = 2131820612;
+    public static final int binding = 2131820613;
+    public static final int blood_glucose = 2131820614;
+    public static final int blood_glucose_manual_title = 2131820615;
+    public static final int blood_glucose_unit = 2131820616;
+    public static final int blood_oxygen_manual_title = 2131820617;
+    public static final int blood_pressure_manual_title = 2131820618;
+    public static final int bluetooth_permission_title = 2131820619;
+    public static final int bluetooth_tip = 2131820620;
+    public static final int bmi_desc = 2131820621;
+    public static final int bmi_desc2 = 2131820622;
+    public static final int body_composition_base_metabolic_rate = 2131820623;
+    public static final int body_composition_bmi = 2131820624;
+    public static final int body_composition_body_fat = 2131820625;
+    public static final int body_composition_body_water = 2131820626;
+    public static final int body_composition_bone_mass = 2131820627;
+    public static final int body_composition_lbm = 2131820628;
+    public static final int body_composition_muscle = 2131820629;
+    public static final int body_composition_protein = 2131820630;
+    public static final int body_composition_report = 2131820631;
+    public static final int body_composition_skeletal_muscle = 2131820632;
+    public static final int body_composition_subcutaneous_fat = 2131820633;
+    public static final int body_temperature = 2131820634;
+    public static final int body_temperature_manual_title = 2131820635;
+    public static final int brand = 2131820638;
+    public static final int breast_detection_history = 2131820639;
+    public static final int breast_detection_reminder = 2131820640;
+    public static final int breast_monthly_reminder = 2131820641;
+    public static final int breast_notification_body = 2131820642;
+    public static final int breast_notification_title = 2131820643;
+    public static final int breast_notification_today = 2131820644;
+    public static final int brightness = 2131820645;
+    public static final int broadcast_content = 2131820646;
+    public static final int broadcast_frequency = 2131820647;
+    public static final int businesscard_binding = 2131820652;
+    public static final int businesscard_binding_complete = 2131820653;
+    public static final int businesscard_binding_error = 2131820654;
+    public static final int businesscard_binding_image_error = 2131820655;
+    public static final int businesscard_binding_steps_desc1 = 2131820656;
+    public static final int businesscard_binding_steps_desc2 = 2131820657;
+    public static final int businesscard_binding_steps_desc3 = 2131820658;
+    public static final int businesscard_binding_steps_title = 2131820659;
+    public static final int businesscard_tutorial = 2131820660;
+    public static final int businesscard_update_complete = 2131820661;
+    public static final int button_cancel = 2131820662;
+    public static final int calendar_edit_permission_title = 2131820663;
+    public static final int calendar_read_permission_title = 2131820664;
+    public static final int caloriesunit = 2131820665;
+    public static final int camera_activity_save_print_failure = 2131820666;
+    public static final int camera_permission_title = 2131820667;
+    public static final int cant_null = 2131820668;
+    public static final int cantact_max_tip = 2131820669;
+    public static final int chart = 2131820674;
+    public static final int chatgpt_ai_chat = 2131820675;
+    public static final int chatgpt_ai_watchface = 2131820676;
+    public static final int chatgpt_api_powered = 2131820677;
+    public static final int chatgpt_chat_welcome_word = 2131820678;
+    public static final int chatgpt_key_delete_desc = 2131820679;
+    public static final int chatgpt_thinking = 2131820680;
+    public static final int choose_email = 2131820682;
+    public static final int city_search_error = 2131820683;
+    public static final int clock_pointer_align = 2131820685;
+    public static final int clock_pointer_connect_desc = 2131820686;
+    public static final int clock_pointer_connect_title = 2131820687;
+    public static final int clock_pointer_introduce = 2131820688;
+    /**
+     * connect_paired_tip = 2131820708 follows clock_pointer_introduce = 2131820688, another step
+     * of 20. Adjacent lines in this file say nothing about the distance between their ids.
+     */
+    public static final int connect_paired_tip = 2131820708;
+    public static final int connect_search_error = 2131820709;
+    public static final int connect_searching = 2131820710;
+    public static final int contact_syn_error = 2131820711;
+    public static final int contacts_support_connect_tip = 2131820712;
+    public static final int contacts_support_connect_tip_fundo = 2131820713;
+    public static final int contacts_support_syn_tip = 2131820714;
+    public static final int continue_to_use = 2131820715;
+    public static final int countdown = 2131820716;
+    public static final int created_plan = 2131820717;
+    public static final int current_display = 2131820718;
+    public static final int custom_alarm_desc = 2131820719;
+    public static final int custom_alarm_label = 2131820720;
+    public static final int custom_clockface = 2131820721;
+    public static final int custom_no_watchface = 2131820722;
+    public static final int custom_save_watchface_error = 2131820723;
+    public static final int custom_watch_face_custom_text = 2131820724;
+    public static final int custom_watchface_describe = 2131820725;
+    public static final int custom_watchface_save_note = 2131820726;
+    public static final int custom_watchface_system_album = 2131820727;
+    /**
+     * cycleMenstrual_alertPrompt sorts after every custom_* name because 'y' comes after 'u'. So
+     * its id, 2131820728, is one above custom_watchface_system_album (2131820727).
+     */
+    public static final int cycleMenstrual_alertPrompt = 2131820728;
+    public static final int cycleTracking_alertPrompt = 2131820729;
+    public static final int daily_tasks = 2131820730;
+    public static final int dailygoal = 2131820731;
+    public static final int date = 2131820732;
+    public static final int day = 2131820733;
+    public static final int delete = 2131820736;
+    public static final int delete_confirmation_tip = 2131820737;
+    public static final int delete_key_exit = 2131820738;
+    public static final int delete_profile = 2131820739;
+    public static final int delete_sport_push_tip = 2131820740;
+    public static final int delete_watchface_tip = 2131820741;
+    public static final int detailed_report = 2131820742;
+    public static final int details = 2131820743;
+    public static final int device_is_busy = 2131820744;
+    public static final int device_low_battery = 2131820745;
+    public static final int device_manual_end = 2131820746;
+    public static final int device_state_connecting = 2131820747;
+    public static final int device_state_failed = 2131820748;
+    public static final int device_state_not_conn = 2131820749;
+    public static final int device_state_success = 2131820750;
+    public static final int device_supported = 2131820751;
+    public static final int device_unsupport = 2131820752;
+    public static final int dfu_aborted_tip = 2131820753;
+    /**
+     * Even names sharing a prefix need not be close. dfu_aborted_tip is 2131820753 and
+     * dfu_tryagain_reminder is 2131820780, 27 apart.
+     */
+    public static final int dfu_tryagain_reminder = 2131820780;
+    public static final int diagnostics_filename = 2131820782;
+    public static final int dial_send_tip = 2131820783;
+    public static final int dialog_measure_tip1 = 2131820786;
+    public static final int dialog_measure_tip2 = 2131820787;
+    public static final int dialog_yes = 2131820789;
+    public static final int disconnect_dialog_message = 2131820790;
+    public static final int dispaly_graph = 2131820791;
+    public static final int dispaly_them = 2131820792;
+    public static final int display_card = 2131820793;
+    public static final int display_cic = 2131820794;
+    public static final int display_imperial = 2131820795;
+    public static final int display_light = 2131820796;
+    public static final int display_metr = 2131820797;
+    public static final int display_night = 2131820798;
+    public static final int do_not_remind = 2131820799;
+    public static final int drice_every_30_days = 2131820800;
+    public static final int drice_every_3_days = 2131820801;
+    public static final int drice_every_7_days = 2131820802;
+    public static final int drive_automatic_desc = 2131820803;
+    public static final int drive_automatic_fail = 2131820804;
+    public static final int drive_automatic_success = 2131820805;
+    public static final int drive_automatic_title = 2131820806;
+    public static final int drive_delete_cloud_backup = 2131820807;
+    public static final int drive_delete_reminder = 2131820808;
+    public static final int drive_delete_success = 2131820809;
+    public static final int drive_deleting_data = 2131820810;
+    public static final int drive_google_id = 2131820811;
+    public static final int drive_last_sync_error = 2131820812;
+    public static final int drive_login_error = 2131820813;
+    public static final int drive_login_reminder = 2131820814;
+    public static final int drive_logout_error = 2131820815;
+    public static final int drive_logout_reminder = 2131820816;
+    public static final int drive_signout = 2131820817;
+    public static final int drive_start_syncing = 2131820818;
+    public static final int drive_syning_error = 2131820819;
+    public static final int drive_syning_loading = 2131820820;
+    public static final int drive_syning_success = 2131820821;
+    public static final int drive_user_error = 2131820822;
+    public static final int ecg = 2131820823;
+    public static final int ecg_calibration = 2131820824;
+    public static final int ecg_measure_hrv_par0 = 2131820825;
+    public static final int ecg_measurement = 2131820826;
+    public static final int ecg_tip_1 = 2131820827;
+    public static final int enable_start_prompt_content = 2131820828;
+    public static final int end_manual_measure_tip = 2131820829;
+    public static final int enter_chatgpt_key = 2131820830;
+    public static final int exit_button = 2131820832;
+    public static final int faq = 2131820836;
+    /**
+     * The uppercase names feedback_BD_ADDR, feedback_FIID and feedback_UUID
+     * (2131820838–2131820840) sort ahead of feedback_devicename (2131820841). Uppercase letters
+     * come before lowercase ones in character order.
+     */
+    public static final int feedback_BD_ADDR = 2131820838;
+    public static final int feedback_FIID = 2131820839;
+    public static final int feedback_UUID = 2131820840;
+    public static final int feedback_devicename = 2131820841;
+    public static final int feedback_devicetype = 2131820842;
+    public static final int feedback_gratitude = 2131820843;
+    public static final int feedback_respects = 2131820844;
+    public static final int feedback_system_os = 2131820845;
+    public static final int feedbackissure = 2131820846;
+    public static final int firm_send_tip = 2131820848;
+    public static final int firmware_address = 2131820849;
+    public static final int firmware_check = 2131820850;
+    public static final int firmware_checking = 2131820851;
+    public static final int firmware_current_version = 2131820852;
+    public static final int firmware_find_new_version = 2131820853;
+    public static final int firmware_tip = 2131820854;
+    public static final int firmware_tip1 = 2131820855;
+    public static final int firmware_tip_fail = 2131820856;
+    public static final int firmware_tip_success = 2131820857;
+    public static final int firmware_upgrade = 2131820858;
+    public static final int firmware_version = 2131820859;
+    public static final int fix_tip = 2131820860;
+    public static final int friendly_reminder = 2131820861;
+    public static final int ftin = 2131820862;
+    public static final int give_suggestion = 2131820865;
+    public static final int goal = 2131820866;
+    public static final int good = 2131820867;
+    public static final int google_drive_description1 = 2131820871;
+    public static final int google_drive_description2 = 2131820872;
+    public static final int google_drive_description3 = 2131820873;
+    public static final int google_fit_authorize_completed_tip = 2131820874;
+    public static final int google_fit_authorize_tip = 2131820875;
+    public static final int google_fit_failed = 2131820876;
+    public static final int gps_current_avgpeed = 2131820879;
+    public static final int gps_current_realtimespeed = 2131820880;
+    public static final int gps_goal_duration = 2131820881;
+    public static final int gps_sport_continue = 2131820882;
+    public static final int gps_sport_end = 2131820883;
+    public static final int gps_voice_exercise_reach = 2131820884;
+    public static final int gps_voice_heartrate = 2131820885;
+    public static final int gpssport_done = 2131820886;
+    public static final int gpssport_go = 2131820887;
+    public static final int gpssport_gps = 2131820888;
+    public static final int gpssport_lasttime = 2131820889;
+    public static final int gpssport_thismonth = 2131820890;
+    public static final int health_connect_complete_description = 2131820891;
+    public static final int health_connect_complete_tip = 2131820892;
+    public static final int health_connect_description = 2131820893;
+    public static final int health_connect_how_works_description1 = 2131820894;
+    public static final int health_connect_how_works_description2 = 2131820895;
+    public static final int health_connect_how_works_title = 2131820896;
+    public static final int health_connect_install_tip = 2131820897;
+    public static final int health_connect_manage_data_description1 = 2131820898;
+    public static final int health_connect_manage_data_description2 = 2131820899;
+    public static final int health_connect_manage_data_description3 = 2131820900;
+    public static final int health_connect_manage_data_title = 2131820901;
+    public static final int health_connect_not_now = 2131820902;
+    public static final int health_connect_setting_manage_access = 2131820903;
+    public static final int health_connect_setting_sync = 2131820904;
+    public static final int health_connect_setting_title = 2131820905;
+    public static final int health_connect_turn_on = 2131820906;
+    public static final int healthy_prompt_no_appera = 2131820907;
+    public static final int healthy_remainder = 2131820908;
+    public static final int heart_rate_aerobic = 2131820909;
+    public static final int heart_rate_easy = 2131820910;
+    public static final int heart_rate_nozone = 2131820911;
+    public static final int heart_rate_threshold = 2131820912;
+    public static final int heart_rate_warmup = 2131820913;
+    public static final int heart_tip = 2131820914;
+    public static final int heartrate_manual_title = 2131820915;
+    public static final int help_diagnostics = 2131820916;
+    public static final int help_reportproblem = 2131820917;
+    public static final int history_cadence = 2131820919;
+    public static final int history_cadenceUnit = 2131820920;
+    public static final int history_stride = 2131820921;
+    public static final int home_body_composition = 2131820922;
+    public static final int home_edit_card = 2131820923;
+    public static final int home_kids = 2131820924;
+    public static final int home_not_show_type = 2131820925;
+    public static final int home_physiological_navtitle = 2131820926;
+    public static final int home_physiological_ovulation = 2131820927;
+    public static final int home_physiological_record = 2131820928;
+    public static final int home_show_type = 2131820929;
+    public static final int home_sport_mode = 2131820930;
+    public static final int home_sport_records = 2131820931;
+    public static final int home_stress = 2131820932;
+    public static final int how_long_is_the_interval = 2131820933;
+    public static final int hr_max = 2131820934;
+    public static final int hr_min = 2131820935;
+    public static final int hrv = 2131820936;
+    public static final int hrv_health_advices = 2131820937;
+    public static final int hrv_health_index = 2131820938;
+    public static final int hrv_help_fatigue_proposal_text1 = 2131820939;
+    public static final int hrv_help_fatigue_title = 2131820940;
+    public static final int hrv_help_health_proposal_text1 = 2131820941;
+    public static final int hrv_help_health_proposal_text2 = 2131820942;
+    public static final int hrv_help_health_proposal_text3 = 2131820943;
+    public static final int hrv_help_heart_proposal_text1 = 2131820944;
+    public static final int hrv_help_heart_title = 2131820945;
+    public static final int hrv_help_load_proposal_text1 = 2131820946;
+    public static final int hrv_help_load_title = 2131820947;
+    public static final int hrv_help_quality_proposal_text1 = 2131820948;
+    public static final int hrv_help_quality_title = 2131820949;
+    public static final int hrv_trend_desc = 2131820950;
+    public static final int ice_add_contact = 2131820951;
+    public static final int ice_description = 2131820952;
+    public static final int ice_edit_contact = 2131820953;
+    public static final int ice_phone_number = 2131820954;
+    public static final int imdistanceunit = 2131820956;
+    public static final int input_key_error = 2131820957;
+    public static final int input_text_placeholder = 2131820958;
+    public static final int install_update = 2131820959;
+    public static final int jiaozhun_accurate = 2131820961;
+    public static final int jiaozhun_dailog_title = 2131820962;
+    public static final int jiaozhun_grade = 2131820963;
+    public static final int jiaozhun_par1 = 2131820964;
+    public static final int jiaozhun_par2 = 2131820965;
+    public static final int jiaozhun_text1 = 2131820966;
+    public static final int jiaozhun_text2 = 2131820967;
+    public static final int key_test_check = 2131820968;
+    public static final int key_test_faile = 2131820969;
+    public static final int key_test_reset = 2131820970;
+    public static final int key_test_success = 2131820971;
+    public static final int kg = 2131820972;
+    public static final int kids_background_color = 2131820973;
+    public static final int kids_choose_background_color = 2131820974;
+    public static final int kids_header_portrait = 2131820975;
+    public static final int kids_profile = 2131820976;
+    public static final int kids_profile_boy = 2131820977;
+    public static final int kids_profile_girl = 2131820978;
+    public static final int kids_setting_more = 2131820979;
+    public static final int kids_task_introduct = 2131820980;
+    public static final int kmdistanceunit = 2131820981;
+    public static final int language_auto = 2131820982;
+    public static final int last_one_tip = 2131820983;
+    public static final int last_synced = 2131820984;
+    public static final int last_version = 2131820985;
+    public static final int lb = 2131820986;
+    public static final int lead_off = 2131820987;
+    public static final int location_permission_title = 2131821007;
+    public static final int location_tip = 2131821008;
+    public static final int login_strava = 2131821009;
+    public static final int long_press_end = 2131821010;
+    /**
+     * The long month and weekday names are one alphabetical run, not calendar order. For example,
+     * longfebruary = 2131821014, longfriday = 2131821015, longjanuary = 2131821016. Mapping a
+     * month or day index to an id needs an explicit table of these fields, not longjanuary plus
+     * the index.
+     */
+    public static final int longapril = 2131821011;
+    public static final int longaugust = 2131821012;
+    public static final int longdecember = 2131821013;
+    public static final int longfebruary = 2131821014;
+    public static final int longfriday = 2131821015;
+    public static final int longjanuary = 2131821016;
+    public static final int longjuly = 2131821017;
+    public static final int longjune = 2131821018;
+    public static final int longmarch = 2131821019;
+    public static final int longmay = 2131821020;
+    public static final int longmonday = 2131821021;
+    public static final int longnovember = 2131821022;
+    public static final int longoctober = 2131821023;
+    public static final int longsaturday = 2131821024;
+    public static final int longseptember = 2131821025;
+    public static final int longsunday = 2131821026;
+    public static final int longthursday = 2131821027;
+    public static final int longtuesday = 2131821028;
+    public static final int longwednesday = 2131821029;
+    public static final int main_clock_face = 2131821030;
+    public static final int main_profile = 2131821031;
+    public static final int main_settings = 2131821032;
+    public static final int manage_distance = 2131821033;
+    public static final int manage_hr = 2131821034;
+    public static final int manage_sleep = 2131821035;
+    public static final int manual_choose_type_title = 2131821036;
+    public static final int manual_complete = 2131821037;
+    public static final int manual_measure_state = 2131821038;
+    public static final int manual_measurement = 2131821039;
+    public static final int manual_measuring = 2131821040;
+    public static final int map = 2131821041;
+    /**
+     * max_heartrate = 2131821057 follows map = 2131821041, a step of 16.
+     */
+    public static final int max_heartrate = 2131821057;
+    public static final int max_speed = 2131821058;
+    public static final int measure_start = 2131821059;
+    public static final int measure_stop = 2131821060;
+    public static final int measurement_error = 2131821061;
+    public static final int measurement_error2 = 2131821062;
+    public static final int menstruation_setting_cycle = 2131821063;
+    public static final int menstruation_setting_howlonginterval = 2131821064;
+    public static final int menstruation_setting_howlonglast = 2131821065;
+    public static final int menstruation_setting_lastmenstruation = 2131821066;
+    public static final int menstruation_setting_menstrualperiod = 2131821067;
+    public static final int menstruation_setting_remindertime = 2131821068;
+    public static final int menstruation_setting_startmenstrualmode = 2131821069;
+    public static final int menstruation_setting_watchReminder = 2131821070;
+    public static final int millisecond_unit = 2131821071;
+    public static final int min_heartrate = 2131821072;
+    public static final int minute = 2131821073;
+    public static final int minuteshort = 2131821074;
+    public static final int missed_call = 2131821075;
+    public static final int modify_chatgpt_key = 2131821078;
+    public static final int month = 2131821079;
+    public static final int motion_management = 2131821080;
+    public static final int motion_settings = 2131821081;
+    /**
+     * my_custom_watchface = 2131821119 follows motion_settings = 2131821081, a step of 38. This is
+     * the widest step between neighbours in the file.
+     */
+    public static final int my_custom_watchface = 2131821119;
+    public static final int my_health_report = 2131821120;
+    public static final int my_sport = 2131821121;
+    public static final int network_error = 2131821122;
+    public static final int network_watchface = 2131821123;
+    /**
+     * The newTypeSetting_* names (2131821124–2131821128) come before new_picture (2131821129). 'T'
+     * (84) sorts before '_' (95).
+     */
+    public static final int newTypeSetting_activityWellness = 2131821124;
+    public static final int newTypeSetting_app = 2131821125;
+    public static final int newTypeSetting_legal = 2131821126;
+    public static final int newTypeSetting_reminder = 2131821127;
+    public static final int newTypeSetting_smartWatch = 2131821128;
+    public static final int new_picture = 2131821129;
+    public static final int no_history_watchface = 2131821130;
+    public static final int no_kids_message = 2131821131;
+    public static final int notification_all_off = 2131821132;
+    public static final int notification_all_on = 2131821133;
+    public static final int notification_call = 2131821134;
+    public static final int notification_discord = 2131821135;
+    public static final int notification_facebook = 2131821136;
+    public static final int notification_instagram = 2131821137;
+    public static final int notification_kakao_talk = 2131821138;
+    public static final int notification_line = 2131821139;
+    public static final int notification_linked = 2131821140;
+    public static final int notification_message = 2131821141;
+    public static final int notification_messenger = 2131821142;
+    public static final int notification_no_message = 2131821143;
+    public static final int notification_other = 2131821144;
+    public static final int notification_outlook = 2131821145;
+    public static final int notification_permission_title = 2131821146;
+    public static final int notification_pinterest = 2131821147;
+    public static final int notification_qq = 2131821148;
+    public static final int notification_reddit = 2131821149;
+    public static final int notification_skype = 2131821150;
+    public static final int notification_sms = 2131821151;
+    public static final int notification_snapchat = 2131821152;
+    public static final int notification_telegram = 2131821153;
+    public static final int notification_tiktok = 2131821154;
+    public static final int notification_title = 2131821155;
+    public static final int notification_tumblr = 2131821156;
+    public static final int notification_twitter = 2131821157;
+    public static final int notification_viber = 2131821158;
+    public static final int notification_view_solution = 2131821159;
+    public static final int notification_wechat = 2131821160;
+    public static final int notification_whatsapp = 2131821161;
+    public static final int notification_x = 2131821162;
+    public static final int notification_x_tip = 2131821163;
+    public static final int notification_youtube = 2131821164;
+    public static final int obtain_chatgpt_key_title = 2131821165;
+    public static final int ok = 2131821166;
+    public static final int old_app_msg = 2131821167;
+    public static final int optimal = 2131821168;
+    public static final int optional_exercice = 2131821169;
+    public static final int osd_version = 2131821170;
+    public static final int ota_low_power = 2131821171;
+    public static final int otification_gmai = 2131821172;
+    public static final int out_of_service = 2131821173;
+    public static final int overview = 2131821174;
+    public static final int pause = 2131821180;
+    public static final int perform_diagnostoc = 2131821181;
+    public static final int permission_answerphonecall = 2131821182;
+    public static final int permission_answerphonecall_title = 2131821183;
+    public static final int permission_bluetooth = 2131821184;
+    public static final int permission_calendar = 2131821185;
+    public static final int permission_calendar_custom_description = 2131821186;
+    public static final int permission_call_and_call_log_custom_description = 2131821187;
+    public static final int permission_call_custom_description = 2131821188;
+    public static final int permission_call_log_custom_description = 2131821189;
+    public static final int permission_call_log_description = 2131821190;
+    public static final int permission_call_log_title = 2131821191;
+    public static final int permission_camera = 2131821192;
+    public static final int permission_camera_custom_description = 2131821193;
+    public static final int permission_camera_description = 2131821194;
+    public static final int permission_coarselocation = 2131821195;
+    public static final int permission_coarselocation_title = 2131821196;
+    public static final int permission_contact_custom_description = 2131821197;
+    public static final int permission_contact_description = 2131821198;
+    public static final int permission_finelocation = 2131821199;
+    public static final int permission_finelocation_title = 2131821200;
+    public static final int permission_foregroundservice = 2131821201;
+    public static final int permission_foregroundservice_title = 2131821202;
+    public static final int permission_list_title = 2131821203;
+    public static final int permission_location = 2131821204;
+    public static final int permission_location_custom_description = 2131821205;
+    public static final int permission_location_description = 2131821206;
+    public static final int permission_location_description_content = 2131821207;
+    public static final int permission_location_description_title = 2131821208;
+    public static final int permission_nearby_devices_custom_description = 2131821209;
+    public static final int permission_nearby_devices_description = 2131821210;
+    public static final int permission_nearby_devices_title = 2131821211;
+    public static final int permission_networkstate = 2131821212;
+    public static final int permission_networkstate_title = 2131821213;
+    public static final int permission_notification = 2131821214;
+    public static final int permission_notification_custom_description = 2131821215;
+    public static final int permission_notification_description = 2131821216;
+    public static final int permission_phone_description = 2131821217;
+    public static final int permission_photo = 2131821218;
+    public static final int permission_photos_and_videos_custom_description = 2131821219;
+    public static final int permission_readSMS = 2131821220;
+    public static final int permission_readSMS_title = 2131821221;
+    public static final int permission_readcalllog = 2131821222;
+    public static final int permission_readcalllog_title = 2131821223;
+    public static final int permission_readcontacts = 2131821224;
+    public static final int permission_readcontacts_title = 2131821225;
+    public static final int permission_readphonestate = 2131821226;
+    public static final int permission_readphonestate_title = 2131821227;
+    public static final int permission_readstorage = 2131821228;
+    public static final int permission_readstorage_title = 2131821229;
+    public static final int permission_receiveSMS = 2131821230;
+    public static final int permission_receiveSMS_title = 2131821231;
+    public static final int permission_sendSMS = 2131821232;
+    public static final int permission_sms_custom_description = 2131821233;
+    public static final int permission_sms_description = 2131821234;
+    public static final int permission_sms_title = 2131821235;
+    public static final int permission_storage_custom_description = 2131821236;
+    public static final int permission_storage_description = 2131821237;
+    public static final int permission_storage_title = 2131821238;
+    public static final int permission_tip = 2131821239;
+    public static final int permission_writestorage = 2131821240;
+    public static final int permission_writestorage_title = 2131821241;
+    /**
+     * permissons_detection = 2131821247 follows permission_writestorage_title = 2131821241. The
+     * differing spelling puts it after the whole permission_* group.
+     */
+    public static final int permissons_detection = 2131821247;
+    public static final int photo_permission_title = 2131821248;
+    public static final int physiological_allRight_title = 2131821249;
+    public static final int physiological_averageTime_content = 2131821250;
+    public static final int physiological_averageTime_title = 2131821251;
+    public static final int physiological_buttontitle_dontknow = 2131821252;
+    public static final int physiological_days = 2131821253;
+    public static final int physiological_manyDays_content = 2131821254;
+    public static final int physiological_manyDays_title = 2131821255;
+    public static final int physiological_menstrual_content = 2131821256;
+    public static final int physiological_menstrual_title = 2131821257;
+    public static final int physiological_menstruation_setting = 2131821258;
+    public static final int physiological_notified_content = 2131821259;
+    public static final int physiological_notified_title = 2131821260;
+    public static final int physiological_regarding_content = 2131821261;
+    public static final int physiological_regarding_title = 2131821262;
+    /**
+     * This is a blank final with no initializer. Its value is set exactly once in the static block
+     * below. Leaving out that assignment, or assigning it twice, is a compile error.
+     */
+    public static final int picture_all_audio;
+    public static final int picture_audio;
+    public static final int picture_audio_empty;
+    public static final int picture_audio_error;
+    public static final int picture_camera;
+    public static final int picture_camera_roll;
+    public static final int picture_camera_roll_num;
+    /**
+     * picture_cancel is inline, but its id 2131821270 sits between picture_camera_roll_num
+     * (2131821269, set in the static block) and picture_choose_limit_seconds (2131821271, also set
+     * there). The ascending order runs across both declaration forms. A field moved from one form
+     * to the other must keep its number.
+     */
+    public static final int picture_cancel = 2131821270;
+    public static final int picture_choose_limit_seconds;
+    public static final int picture_choose_max_seconds;
+    public static final int picture_choose_min_seconds;
+    public static final int picture_completed;
+    public static final int picture_confirm = 2131821275;
+    public static final int picture_data_exception;
+    public static final int picture_data_null;
+    /**
+     * picture_done (2131821278) and picture_done_front_num (2131821279) are inline. They fill the
+     * gap between picture_data_null (2131821277) and picture_empty (2131821280), which are both
+     * assigned in the static block.
+     */
+    public static final int picture_done = 2131821278;
+    public static final int picture_done_front_num = 2131821279;
+    public static final int picture_empty;
+    public static final int picture_empty_audio_title;
+    public static final int picture_empty_title;
+    public static final int picture_error;
+    /**
+     * From physiological_regarding_title (2131821262) through plan_adaptation_period (2131821324),
+     * the picture_* ids of both forms form one unbroken run, one apart.
+     */
+    public static final int picture_gif_tag = 2131821284;
+    public static final int picture_go_setting;
+    public static final int picture_jurisdiction;
+    public static final int picture_know = 2131821287;
+    public static final int picture_long_chart = 2131821288;
+    public static final int picture_message_audio_max_num;
+    public static final int picture_message_max_num;
+    public static final int picture_message_video_max_num;
+    public static final int picture_min_img_num;
+    public static final int picture_min_video_num;
+    public static final int picture_not_crop_data;
+    public static final int picture_original_image = 2131821295;
+    public static final int picture_pause_audio;
+    public static final int picture_photo_camera;
+    public static final int picture_photo_pictures;
+    public static final int picture_photo_recording;
+    public static final int picture_photograph = 2131821300;
+    public static final int picture_play_audio;
+    public static final int picture_please = 2131821302;
+    public static final int picture_please_select;
+    public static final int picture_preview;
+    public static final int picture_preview_image_num;
+    public static final int picture_preview_num;
+    public static final int picture_prompt;
+    public static final int picture_prompt_content;
+    public static final int picture_quit_audio = 2131821309;
+    public static final int picture_record_video = 2131821310;
+    public static final int picture_recording_time_is_short;
+    public static final int picture_rule;
+    public static final int picture_save_error;
+    public static final int picture_save_success;
+    public static final int picture_select = 2131821315;
+    public static final int picture_send;
+    public static final int picture_send_num;
+    public static final int picture_stop_audio;
+    public static final int picture_take_picture;
+    public static final int picture_tape;
+    public static final int picture_video_error;
+    public static final int picture_video_toast = 2131821322;
+    public static final int picture_warning = 2131821323;
+    public static final int plan_adaptation_period = 2131821324;
+    public static final int plan_background = 2131821325;
+    public static final int plan_beginner_content = 2131821326;
+    public static final int plan_beginner_content1 = 2131821327;
+    public static final int plan_beginner_content2 = 2131821328;
+    public static final int plan_beginner_title = 2131821329;
+    public static final int plan_changes_contents = 2131821330;
+    public static final int plan_changes_day = 2131821331;
+    public static final int plan_clock_days = 2131821332;
+    public static final int plan_competitive_content = 2131821333;
+    public static final int plan_competitive_content1 = 2131821334;
+    public static final int plan_competitive_title = 2131821335;
+    public static final int plan_completed_day = 2131821336;
+    public static final int plan_created = 2131821337;
+    public static final int plan_data_color = 2131821338;
+    public static final int plan_details = 2131821339;
+    public static final int plan_edit = 2131821340;
+    public static final int plan_end_content = 2131821341;
+    public static final int plan_end_plan = 2131821342;
+    public static final int plan_not_complete = 2131821343;
+    public static final int plan_one_week_before = 2131821344;
+    public static final int plan_promotion_period = 2131821345;
+    public static final int plan_reinforcement_period = 2131821346;
+    public static final int plan_reminder_time = 2131821347;
+    public static final int plan_rest_desc = 2131821348;
+    public static final int plan_run_complete = 2131821349;
+    public static final int plan_run_desc = 2131821350;
+    public static final int plan_run_distance = 2131821351;
+    public static final int plan_running_day = 2131821352;
+    public static final int plan_running_days = 2131821353;
+    public static final int plan_settings = 2131821354;
+    public static final int plan_share = 2131821355;
+    public static final int plan_start_date_q = 2131821356;
+    public static final int plan_suggested_rest = 2131821357;
+    public static final int plan_summary = 2131821358;
+    public static final int plan_summary_last_week = 2131821359;
+    public static final int plan_sync_calendar_content = 2131821360;
+    public static final int plan_sync_calendar_title = 2131821361;
+    public static final int plan_sync_later = 2131821362;
+    public static final int plan_sync_now = 2131821363;
+    public static final int plan_sync_success = 2131821364;
+    public static final int plan_sync_to_smartwatch = 2131821365;
+    public static final int plan_total_distance = 2131821366;
+    public static final int plan_training_desc = 2131821367;
+    public static final int plan_training_rate = 2131821368;
+    public static final int plan_training_schedule = 2131821369;
+    public static final int plan_training_start_date = 2131821370;
+    public static final int plan_training_start_q = 2131821371;
+    public static final int plan_view_plan = 2131821372;
+    public static final int play = 2131821373;
+    public static final int pp_update = 2131821374;
+    public static final int pregnancy_alertPrompt = 2131821375;
+    public static final int privacy_policy_txt = 2131821376;
+    public static final int privacy_policy_txt1 = 2131821377;
+    public static final int privacy_policy_txt2 = 2131821378;
+    public static final int profile_birthday = 2131821379;
+    public static final int profile_date_pick = 2131821380;
+    public static final int profile_feedback = 2131821381;
+    public static final int profile_female = 2131821382;
+    public static final int profile_gender = 2131821383;
+    public static final int profile_goals = 2131821384;
+    public static final int profile_height = 2131821385;
+    public static final int profile_male = 2131821386;
+    public static final int profile_name = 2131821387;
+    public static final int profile_unit = 2131821388;
+    public static final int profile_unknown = 2131821389;
+    public static final int profile_weight = 2131821390;
+    public static final int push_the_sport = 2131821392;
+    public static final int push_watchface_pop_message = 2131821393;
+    public static final int qt_time_interval = 2131821394;
+    public static final int quit_app = 2131821395;
+    public static final int rebind_error = 2131821396;
+    public static final int refresh_last_update = 2131821397;
+    public static final int remainder_tip = 2131821398;
+    public static final int remind_end = 2131821399;
+    public static final int remind_interval = 2131821400;
+    public static final int remind_later = 2131821401;
+    public static final int remind_star = 2131821402;
+    public static final int reminder = 2131821403;
+    public static final int reminder_date = 2131821404;
+    public static final int reminders_add = 2131821405;
+    public static final int reminders_customize = 2131821406;
+    public static final int reminders_eat = 2131821407;
+    public static final int reminders_edit = 2131821408;
+    public static final int reminders_hint1 = 2131821409;
+    public static final int reminders_hint2 = 2131821410;
+    public static final int reminders_hint3 = 2131821411;
+    public static final int reminders_hint4 = 2131821412;
+    public static final int reminders_medicine = 2131821413;
+    public static final int reminders_meeting = 2131821414;
+    public static final int reminders_once = 2131821415;
+    public static final int reminders_remind = 2131821416;
+    public static final int reminders_repeat = 2131821417;
+    /**
+     * The reminders_repeat_* weekday names are ordered alphabetically. reminders_repeat_fri =
+     * 2131821418 comes before reminders_repeat_mon = 2131821419, and reminders_repeat_sun =
+     * 2131821421 sits in the middle. The ids carry no weekday order.
+     */
+    public static final int reminders_repeat_fri = 2131821418;
+    public static final int reminders_repeat_mon = 2131821419;
+    public static final int reminders_repeat_sat = 2131821420;
+    public static final int reminders_repeat_sun = 2131821421;
+    public static final int reminders_repeat_thu = 2131821422;
+    public static final int reminders_repeat_tue = 2131821423;
+    public static final int reminders_repeat_wed = 2131821424;
+    public static final int reminders_save = 2131821425;
+    public static final int reminders_sport = 2131821426;
+    public static final int reminders_type = 2131821427;
+    public static final int reminders_wake = 2131821428;
+    public static final int report_faq_tip = 2131821429;
+    public static final int request_ble_permission_description = 2131821430;
+    public static final int reset_dialog_message = 2131821431;
+    public static final int reward_name_alert_tip = 2131821432;
+    public static final int reward_name_bake_dessert = 2131821433;
+    public static final int reward_name_buy_new_clothes = 2131821434;
+    public static final int reward_name_buy_new_toy = 2131821435;
+    public static final int reward_name_day_at_amusement_park = 2131821436;
+    public static final int reward_name_eat_out = 2131821437;
+    public static final int reward_name_family_vacation = 2131821438;
+    public static final int reward_name_go_swimming = 2131821439;
+    public static final int reward_name_play_a_game = 2131821440;
+    public static final int reward_name_play_outside = 2131821441;
+    public static final int reward_name_trip_to_zoo = 2131821442;
+    public static final int reward_redeemed = 2131821443;
+    public static final int reward_rules = 2131821444;
+    public static final int reward_setting_icon = 2131821445;
+    public static final int root_tip = 2131821446;
+    public static final int row = 2131821447;
+    public static final int running_stride = 2131821448;
+    public static final int save_and_push = 2131821449;
+    public static final int save_manual_measure_value_tip = 2131821450;
+    public static final int save_success = 2131821451;
+    public static final int save_to_album = 2131821452;
+    public static final int screen_on_time = 2131821453;
+    public static final int search_binding_error = 2131821454;
+    public static final int search_menu_title = 2131821455;
+    public static final int seatch_city = 2131821456;
+    public static final int security_reminder = 2131821457;
+    public static final int select_file = 2131821458;
+    public static final int select_file_file = 2131821459;
+    public static final int select_future_date = 2131821460;
+    public static final int select_sport_mode = 2131821461;
+    public static final int seletedevice = 2131821462;
+    public static final int sendSMS_permission_title = 2131821463;
+    public static final int server_contextText = 2131821464;
+    public static final int set_clockface = 2131821465;
+    public static final int setting_agps = 2131821466;
+    public static final int setting_connect_prompt8 = 2131821467;
+    public static final int setting_disconnected = 2131821468;
+    public static final int setting_healthy = 2131821469;
+    public static final int setting_language = 2131821470;
+    public static final int setting_palming = 2131821471;
+    public static final int setting_permission = 2131821472;
+    public static final int setting_watch_hand = 2131821473;
+    public static final int settings_about = 2131821474;
+    public static final int settings_advanced = 2131821475;
+    public static final int settings_agps_describe = 2131821476;
+    public static final int settings_agps_send_failed = 2131821477;
+    public static final int settings_agps_send_onhour = 2131821478;
+    public static final int settings_agps_service_faile = 2131821479;
+    public static final int settings_agps_tip = 2131821480;
+    public static final int settings_alarm = 2131821481;
+    public static final int settings_bloodglucose = 2131821482;
+    public static final int settings_bloodoxygen = 2131821483;
+    public static final int settings_bloodpressure = 2131821484;
+    public static final int settings_businesscard = 2131821485;
+    public static final int settings_camera = 2131821486;
+    public static final int settings_chatgpt = 2131821487;
+    public static final int settings_conn = 2131821488;
+    public static final int settings_date_format = 2131821489;
+    public static final int settings_device_set = 2131821490;
+    public static final int settings_disconn = 2131821491;
+    public static final int settings_display = 2131821492;
+    public static final int settings_disturb = 2131821493;
+    public static final int settings_disturb_tip = 2131821494;
+    public static final int settings_drinking = 2131821495;
+    public static final int settings_find = 2131821496;
+    public static final int settings_find_me = 2131821497;
+    public static final int settings_firmware = 2131821498;
+    public static final int settings_firmware_check = 2131821499;
+    public static final int settings_general = 2131821500;
+    public static final int settings_google_drive = 2131821501;
+    public static final int settings_googlefit = 2131821502;
+    public static final int settings_googlefit_disconnect = 2131821503;
+    public static final int settings_help = 2131821504;
+    public static final int settings_highstress_reminder = 2131821505;
+    public static final int settings_hr = 2131821506;
+    public static final int settings_ice = 2131821507;
+    public static final int settings_inappmessage = 2131821508;
+    public static final int settings_manual = 2131821509;
+    public static final int settings_manuals_help = 2131821510;
+    public static final int settings_notifi = 2131821511;
+    public static final int settings_privacy_policy = 2131821512;
+    public static final int settings_profile = 2131821513;
+    public static final int settings_reset = 2131821514;
+    public static final int settings_sedentary = 2131821515;
+    public static final int settings_special_permission = 2131821516;
+    public static final int settings_stability = 2131821517;
+    public static final int settings_stress_automonitor = 2131821518;
+    public static final int settings_temp = 2131821519;
+    public static final int settings_vulnerability_disclosure_policy = 2131821520;
+    public static final int settings_wake_up = 2131821521;
+    public static final int settings_weather = 2131821522;
+    public static final int settings_week_start = 2131821523;
+    public static final int settings_withdraw = 2131821524;
+    public static final int settings_zennoVia = 2131821525;
+    public static final int settings_world_clock = 2131821526;
+    public static final int share_pdf = 2131821527;
+    public static final int shield_tip = 2131821528;
+    public static final int shield_warning = 2131821529;
+    public static final int short_avg = 2131821530;
+    /**
+     * The short month names follow the same alphabetical rule as the long ones. shortfebruary =
+     * 2131821534 comes before shortjanuary = 2131821535, and shortmay = 2131821539 is directly
+     * followed by shortnovember = 2131821540.
+     */
+    public static final int shortapril = 2131821531;
+    public static final int shortaugust = 2131821532;
+    public static final int shortdecember = 2131821533;
+    public static final int shortfebruary = 2131821534;
+    public static final int shortjanuary = 2131821535;
+    public static final int shortjuly = 2131821536;
+    public static final int shortjune = 2131821537;
+    public static final int shortmarch = 2131821538;
+    public static final int shortmay = 2131821539;
+    public static final int shortnovember = 2131821540;
+    public static final int shortoctober = 2131821541;
+    public static final int shortseptember = 2131821542;
+    public static final int sleep_awake_time = 2131821543;
+    public static final int sleep_bed_time = 2131821544;
+    public static final int sleep_deep_sleep = 2131821545;
+    public static final int sleep_light_sleep = 2131821546;
+    public static final int sleep_quailty_score = 2131821547;
+    public static final int sleep_wake_time = 2131821548;
+    public static final int special_permission_note = 2131821549;
+    public static final int speech_transition_error = 2131821550;
+    public static final int sport_avg_pace = 2131821551;
+    public static final int sport_chart_hr_zone = 2131821552;
+    public static final int sport_chart_km_pace = 2131821553;
+    public static final int sport_chart_pace = 2131821554;
+    public static final int sport_chart_pace_fast = 2131821555;
+    public static final int sport_chart_pace_unit = 2131821556;
+    public static final int sport_chart_pace_unit_km = 2131821557;
+    public static final int sport_chart_time = 2131821558;
+    public static final int sport_detail_avg_cadence = 2131821559;
+    public static final int sport_detail_calories = 2131821560;
+    public static final int sport_detail_step_lenth = 2131821561;
+    public static final int sport_ending_notconnenct = 2131821562;
+    public static final int sport_fast = 2131821563;
+    public static final int sport_goal = 2131821564;
+    public static final int sport_goal_repeat = 2131821565;
+    public static final int sport_push_error = 2131821566;
+    public static final int sport_push_exist_tip = 2131821567;
+    public static final int sport_slowly = 2131821568;
+    public static final int sport_strava_share_fail = 2131821569;
+    public static final int sport_strava_share_succeed = 2131821570;
+    public static final int sport_total = 2131821571;
+    public static final int sport_total_calories = 2131821572;
+    public static final int sport_total_days = 2131821573;
+    public static final int sport_total_hours = 2131821574;
+    public static final int sport_total_time = 2131821575;
+    public static final int sport_total_times = 2131821576;
+    public static final int sport_transfer_tip = 2131821577;
+    public static final int sport_type_aerobic_exercises = 2131821578;
+    public static final int sport_type_all = 2131821579;
+    public static final int sport_type_badminton = 2131821580;
+    public static final int sport_type_baseball = 2131821581;
+    public static final int sport_type_basketball = 2131821582;
+    public static final int sport_type_boxing = 2131821583;
+    public static final int sport_type_cricket = 2131821584;
+    public static final int sport_type_cross_run = 2131821585;
+    public static final int sport_type_cycing = 2131821586;
+    public static final int sport_type_elliptical = 2131821587;
+    public static final int sport_type_exercisebike = 2131821588;
+    public static final int sport_type_football = 2131821589;
+    public static final int sport_type_golf = 2131821590;
+    public static final int sport_type_gym = 2131821591;
+    public static final int sport_type_hiking = 2131821592;
+    public static final int sport_type_lazycar = 2131821593;
+    public static final int sport_type_pilates = 2131821594;
+    public static final int sport_type_rower = 2131821595;
+    public static final int sport_type_rugby = 2131821596;
+    public static final int sport_type_run = 2131821597;
+    public static final int sport_type_runindoor = 2131821598;
+    public static final int sport_type_skating = 2131821599;
+    public static final int sport_type_skipping = 2131821600;
+    public static final int sport_type_spinning = 2131821601;
+    public static final int sport_type_stairClimber = 2131821602;
+    public static final int sport_type_swim = 2131821603;
+    public static final int sport_type_tabletennis = 2131821604;
+    public static final int sport_type_tennis = 2131821605;
+    public static final int sport_type_volleyball = 2131821606;
+    public static final int sport_type_walk = 2131821607;
+    public static final int sport_type_workout = 2131821608;
+    public static final int sport_type_yoga = 2131821609;
+    public static final int sport_unit_cm = 2131821610;
+    public static final int sport_unit_step_min = 2131821611;
+    public static final int sport_unit_times = 2131821612;
+    public static final int sports_push = 2131821613;
+    public static final int sports_push_i_see = 2131821614;
+    public static final int sports_push_mask_tip = 2131821615;
+    public static final int sports_push_success = 2131821616;
+    /**
+     * srl_header_failed = 2131821626 follows sports_push_success = 2131821616, a step of 10. The
+     * srl_header_* names then run one apart through 2131821633.
+     */
+    public static final int srl_header_failed = 2131821626;
+    public static final int srl_header_finish = 2131821627;
+    public static final int srl_header_loading = 2131821628;
+    public static final int srl_header_pulling = 2131821629;
+    public static final int srl_header_refreshing = 2131821630;
+    public static final int srl_header_release = 2131821631;
+    public static final int srl_header_secondary = 2131821632;
+    public static final int srl_header_update = 2131821633;
+    public static final int stability_background_permission_message = 2131821634;
+    public static final int stability_background_permission_title = 2131821635;
+    public static final int stability_battery_message = 2131821636;
+    public static final int stability_battery_title = 2131821637;
+    public static final int stability_eco_message = 2131821638;
+    public static final int stability_eco_title = 2131821639;
+    public static final int stability_fast_setting = 2131821640;
+    public static final int stability_have_open = 2131821641;
+    /**
+     * The numbered tip groups in this section order their suffixes as text, not as numbers. Where
+     * a group reaches two digits, tip1 is followed by tip10 through tip15, and only then by tip2.
+     */
+    public static final int stability_huawei_android_tip1 = 2131821642;
+    public static final int stability_huawei_android_tip2 = 2131821643;
+    public static final int stability_huawei_android_tip3 = 2131821644;
+    public static final int stability_huawei_android_tip4 = 2131821645;
+    public static final int stability_huawei_android_tip5 = 2131821646;
+    public static final int stability_huawei_android_tip6 = 2131821647;
+    public static final int stability_huawei_android_tip7 = 2131821648;
+    public static final int stability_huawei_android_tip8 = 2131821649;
+    public static final int stability_huawei_hm_tip1 = 2131821650;
+    public static final int stability_huawei_hm_tip2 = 2131821651;
+    public static final int stability_huawei_hm_tip3 = 2131821652;
+    public static final int stability_huawei_hm_tip4 = 2131821653;
+    public static final int stability_huawei_hm_tip5 = 2131821654;
+    public static final int stability_huawei_hm_tip6 = 2131821655;
+    public static final int stability_huawei_hm_tip7 = 2131821656;
+    public static final int stability_oneplus_tip1 = 2131821657;
+    public static final int stability_oneplus_tip2 = 2131821658;
+    public static final int stability_oneplus_tip3 = 2131821659;
+    public static final int stability_oneplus_tip4 = 2131821660;
+    public static final int stability_oneplus_tip5 = 2131821661;
+    public static final int stability_oneplus_tip6 = 2131821662;
+    public static final int stability_operational_step = 2131821663;
+    public static final int stability_samsung_tip1 = 2131821664;
+    public static final int stability_samsung_tip2 = 2131821665;
+    public static final int stability_samsung_tip3 = 2131821666;
+    public static final int stability_samsung_tip4 = 2131821667;
+    public static final int stability_samsung_tip5 = 2131821668;
+    public static final int stability_samsung_tip6 = 2131821669;
+    public static final int stability_samsung_tip7 = 2131821670;
+    public static final int stability_samsung_tip8 = 2131821671;
+    public static final int stability_settings_message = 2131821672;
+    /**
+     * Worked example: tip1 = 2131821673, tip10 = 2131821674, tip15 = 2131821679, tip2 =
+     * 2131821680, tip9 = 2131821687. Selecting the n-th tip by adding n to the tip1 id gives the
+     * wrong string once n reaches 2.
+     */
+    public static final int stability_xiaomi_tip1 = 2131821673;
+    public static final int stability_xiaomi_tip10 = 2131821674;
+    public static final int stability_xiaomi_tip11 = 2131821675;
+    public static final int stability_xiaomi_tip12 = 2131821676;
+    public static final int stability_xiaomi_tip13 = 2131821677;
+    public static final int stability_xiaomi_tip14 = 2131821678;
+    public static final int stability_xiaomi_tip15 = 2131821679;
+    public static final int stability_xiaomi_tip2 = 2131821680;
+    public static final int stability_xiaomi_tip3 = 2131821681;
+    public static final int stability_xiaomi_tip4 = 2131821682;
+    public static final int stability_xiaomi_tip5 = 2131821683;
+    public static final int stability_xiaomi_tip6 = 2131821684;
+    public static final int stability_xiaomi_tip7 = 2131821685;
+    public static final int stability_xiaomi_tip8 = 2131821686;
+    public static final int stability_xiaomi_tip9 = 2131821687;
+    public static final int start = 2131821688;
+    public static final int start_exercising = 2131821689;
+    public static final int status_bar_notification_info_overflow = 2131821690;
+    public static final int steps_unit = 2131821691;
+    public static final int stop = 2131821692;
+    public static final int str_highest = 2131821693;
+    public static final int str_lowest = 2131821694;
+    public static final int str_main_bp = 2131821695;
+    public static final int str_main_hour = 2131821696;
+    /**
+     * The hr_zone suffixes are single digits, so text order equals numeric order here. For these
+     * shown values, str_main_hr_zone_n = 2131821697 + n for n from 0 to 5 (zone_3 = 2131821700).
+     * Reading the fields directly keeps a caller correct even if the numbers change.
+     */
+    public static final int str_main_hr_zone_0 = 2131821697;
+    public static final int str_main_hr_zone_1 = 2131821698;
+    public static final int str_main_hr_zone_2 = 2131821699;
+    public static final int str_main_hr_zone_3 = 2131821700;
+    public static final int str_main_hr_zone_4 = 2131821701;
+    public static final int str_main_hr_zone_5 = 2131821702;
+    public static final int str_main_sp02 = 2131821703;
+    public static final int str_main_temp = 2131821704;
+    /**
+     * strava_detection = 2131821707 follows str_main_temp = 2131821704, a step of 3.
+     */
+    public static final int strava_detection = 2131821707;
+    public static final int strava_file = 2131821708;
+    public static final int strava_success = 2131821709;
+    public static final int strava_title = 2131821710;
+    public static final int stress_high = 2131821711;
+    public static final int stress_medium = 2131821712;
+    public static final int stress_normal = 2131821713;
+    public static final int stress_range = 2131821714;
+    public static final int stress_relax = 2131821715;
+    public static final int submit = 2131821716;
+    public static final int suggestion_tip = 2131821717;
+    public static final int sync_contact = 2131821718;
+    public static final int system_chatgpt_key_desc = 2131821719;
+    public static final int task_alarm_alert_tip = 2131821720;
+    public static final int task_cancel_describe = 2131821721;
+    public static final int task_chore_name = 2131821722;
+    public static final int task_coins = 2131821723;
+    public static final int task_completed_describe = 2131821724;
+    public static final int task_daily = 2131821725;
+    public static final int task_done = 2131821726;
+    public static final int task_edit_coins = 2131821727;
+    public static final int task_enter_name = 2131821728;
+    public static final int task_every_twoWeek = 2131821729;
+    public static final int task_every_week = 2131821730;
+    public static final int task_max_number = 2131821731;
+    public static final int task_name_alert_tip = 2131821732;
+    public static final int task_name_brush_teeth_am = 2131821733;
+    public static final int task_name_clean_kitchen = 2131821734;
+    public static final int task_name_clean_table = 2131821735;
+    public static final int task_name_comb_hair = 2131821736;
+    public static final int task_name_do_homework = 2131821737;
+    public static final int task_name_help_cook = 2131821738;
+    public static final int task_name_make_bed = 2131821739;
+    public static final int task_name_practice_music = 2131821740;
+    public static final int task_name_put_toys_away = 2131821741;
+    public static final int task_name_take_out_trash = 2131821742;
+    public static final int task_new_chore = 2131821743;
+    public static final int task_new_rewards = 2131821744;
+    public static final int task_on_days = 2131821745;
+    public static final int task_reward_icon = 2131821746;
+    public static final int task_reward_name = 2131821747;
+    public static final int task_reward_price = 2131821748;
+    public static final int task_rewards = 2131821749;
+    public static final int task_rewards_introduct = 2131821750;
+    public static final int task_select_preset = 2131821751;
+    public static final int task_total_coins = 2131821752;
+    public static final int task_value = 2131821753;
+    public static final int tem_celsius = 2131821754;
+    public static final int tem_fahrenheit = 2131821755;
+    public static final int temp_fahrenheit_unit = 2131821756;
+    public static final int temp_height = 2131821757;
+    public static final int temp_low = 2131821758;
+    public static final int temp_nomal = 2131821759;
+    public static final int temp_unit = 2131821760;
+    public static final int test_progress = 2131821761;
+    public static final int time_unit_h = 2131821762;
+    public static final int tip_describe = 2131821763;
+    public static final int tip_device_brand = 2131821764;
+    public static final int tip_firmware = 2131821765;
+    public static final int title_activity = 2131821766;
+    public static final int title_current_device = 2131821767;
+    public static final int title_er = 2131821768;
+    public static final int today_avg = 2131821769;
+    public static final int today_bpm_oneup = 2131821770;
+    public static final int today_str_share = 2131821771;
+    public static final int today_total_step = 2131821772;
+    public static final int too_short_tip = 2131821773;
+    public static final int total_sleep = 2131821774;
+    /**
+     * try_again_button = 2131821777 follows total_sleep = 2131821774, a step of 3.
+     */
+    public static final int try_again_button = 2131821777;
+    public static final int twelve_hour_format = 2131821778;
+    /**
+     * The ucrop_* names run one apart, from 2131821779 to 2131821787.
+     */
+    public static final int ucrop_crop = 2131821779;
+    public static final int ucrop_error_input_data_is_absent = 2131821780;
+    public static final int ucrop_gif_tag = 2131821781;
+    public static final int ucrop_label_edit_photo = 2131821782;
+    public static final int ucrop_label_original = 2131821783;
+    public static final int ucrop_menu_crop = 2131821784;
+    public static final int ucrop_mutate_exception_hint = 2131821785;
+    public static final int ucrop_rotate = 2131821786;
+    public static final int ucrop_scale = 2131821787;
+    public static final int unbundle_audio_message = 2131821788;
+    public static final int unit_bp = 2131821789;
+    public static final int unit_distance = 2131821790;
+    public static final int unit_temperature = 2131821791;
+    public static final int unknow_device = 2131821792;
+    public static final int update = 2131821793;
+    public static final int update_fail = 2131821794;
+    public static final int update_isnew = 2131821795;
+    public static final int update_success = 2131821796;
+    public static final int use_ai_watchface = 2131821797;
+    public static final int use_location = 2131821798;
+    public static final int user_info_chage_message = 2131821799;
+    public static final int user_info_name = 2131821800;
+    public static final int user_par_state1 = 2131821801;
+    public static final int user_par_state3 = 2131821802;
+    public static final int user_par_state4 = 2131821803;
+    public static final int vibration = 2131821804;
+    public static final int voice_broadcast = 2131821805;
+    public static final int watch_input_secret_code = 2131821806;
+    public static final int watchface_data_arrangement = 2131821807;
+    public static final int watchface_data_color = 2131821808;
+    public static final int watchface_data_position = 2131821809;
+    public static final int watchface_data_scale = 2131821810;
+    public static final int watchface_design_describe = 2131821811;
+    public static final int watchface_dial = 2131821812;
+    public static final int watchface_digital = 2131821813;
+    public static final int watchface_display_text = 2131821814;
+    public static final int watchface_edit_desc = 2131821815;
+    public static final int watchface_edit_note = 2131821816;
+    public static final int watchface_electric_quantity = 2131821817;
+    public static final int watchface_element_textcolor = 2131821818;
+    public static final int watchface_fix = 2131821819;
+    public static final int watchface_gallery = 2131821820;
+    public static final int watchface_gallery_describe = 2131821821;
+    public static final int watchface_infograph = 2131821822;
+    public static final int watchface_low_power = 2131821823;
+    public static final int watchface_mydesign = 2131821824;
+    public static final int watchface_pointer = 2131821825;
+    public static final int watchface_remove_desc = 2131821826;
+    public static final int watchface_sport_time = 2131821827;
+    public static final int watchface_text_arrangement = 2131821828;
+    public static final int watchface_time_arrangement = 2131821829;
+    public static final int watchface_update_success = 2131821830;
+    public static final int watchface_wallpaper = 2131821831;
+    public static final int watchpusherror = 2131821832;
+    public static final int weather_cloudy = 2131821833;
+    public static final int weather_confirm = 2131821834;
+    public static final int weather_fail = 2131821835;
+    public static final int weather_ing = 2131821836;
+    public static final int weather_operation_error_tip = 2131821837;
+    public static final int weather_rain = 2131821838;
+    public static final int weather_send = 2131821839;
+    public static final int weather_snow = 2131821840;
+    public static final int weather_success = 2131821841;
+    public static final int weather_sunny = 2131821842;
+    public static final int week = 2131821843;
+    public static final int weekly_avg_bedtime = 2131821844;
+    public static final int weekly_avg_sleep = 2131821845;
+    public static final int weekly_avg_sleep_percent = 2131821846;
+    public static final int weekly_avg_waketime = 2131821847;
+    public static final int weekly_health_report = 2131821848;
+    public static final int weekly_sleep_quality = 2131821849;
+    public static final int weekly_step = 2131821850;
+    public static final int weight_add_data = 2131821851;
+    public static final int weight_all_record = 2131821852;
+    public static final int weight_change = 2131821853;
+    public static final int weight_compared = 2131821854;
+    public static final int weight_edit_target = 2131821855;
+    public static final int weight_show_all_data = 2131821856;
+    public static final int weight_target_title = 2131821857;
+    public static final int welcome_connect_notdevice = 2131821858;
+    public static final int welcome_connectsuccess_title = 2131821859;
+    public static final int welcome_privacy_policy_agree = 2131821860;
+    public static final int welcome_privacy_policy_disagree = 2131821861;
+    public static final int welcome_progress_pairdrvice = 2131821862;
+    public static final int welcome_progress_userinfo = 2131821863;
+    public static final int welcome_setmygoals_default = 2131821864;
+    public static final int welcome_setmygoals_title = 2131821865;
+    public static final int welcome_setmysetp_title = 2131821866;
+    public static final int welcome_stride_title = 2131821867;
+    public static final int welcome_usergender_title = 2131821868;
+    public static final int welcome_username_hint = 2131821869;
+    public static final int welcome_username_skip = 2131821870;
+    public static final int welcome_userphoto_choose = 2131821871;
+    public static final int withdraw_content = 2131821872;
+    public static final int zennoVia_dueDate = 2131821873;
+    public static final int zennoVia_homeCell_physiologicalWomenHealth = 2131821874;
+    public static final int zennoVia_homeDetail_physiologicalMenstrualFirst = 2131821875;
+    public static final int zennoVia_homeDetail_physiologicalPregnancyDueDate = 2131821876;
+    public static final int zennoVia_homeDetail_physiologicalToday = 2131821877;
+    public static final int zennoVia_menstrualDay = 2131821878;
+    public static final int zennoVia_menstruation = 2131821879;
+    public static final int zennoVia_menstruationCalender = 2131821880;
+    public static final int zennoVia_notificationDueDate = 2131821881;
+    public static final int zennoVia_notificationMenstrual = 2131821882;
+    public static final int zennoVia_notificationMenstrualDate = 2131821883;
+    public static final int zennoVia_notificationOneDay = 2131821884;
+    public static final int zennoVia_notificationOneWeek = 2131821885;
+    public static final int zennoVia_notificationReminder = 2131821886;
+    public static final int zennoVia_notificationTwoDay = 2131821887;
+    public static final int zennoVia_reminderNone = 2131821888;
+    public static final int zennoVia_reminderOneDay = 2131821889;
+    public static final int zennoVia_reminderOneWeek = 2131821890;
+    public static final int zennoVia_reminderTwoDay = 2131821891;
+    public static final int zennoVia_setDueDateDescribe = 2131821892;
+    public static final int zennoVia_setting_calculateDueDate = 2131821893;
+    public static final int zennoVia_setting_cycleAndMenstrual = 2131821894;
+    public static final int zennoVia_setting_fertilePeriodTitle = 2131821895;
+    public static final int zennoVia_setting_firstTrimesterContent = 2131821896;
+    public static final int zennoVia_setting_firstTrimesterTitle = 2131821897;
+    public static final int zennoVia_setting_menstrualCyclePredictionContent = 2131821898;
+    public static final int zennoVia_setting_menstrualCyclePredictionTitle = 2131821899;
+    public static final int zennoVia_setting_menstrualPeriodOnly = 2131821900;
+    public static final int zennoVia_setting_menstrualtionSettings = 2131821901;
+    public static final int zennoVia_setting_predictedMenstrualPeriodTitle = 2131821902;
+    public static final int zennoVia_setting_pregnancy = 2131821903;
+    public static final int zennoVia_setting_pregnancyCycleAlgorithmTitle = 2131821904;
+    public static final int zennoVia_setting_pregnancyReminder = 2131821905;
+    public static final int zennoVia_setting_pregnancySettings = 2131821906;
+    public static final int zennoVia_setting_pregnancyTimeContent = 2131821907;
+    public static final int zennoVia_setting_pregnancyTimeTitle = 2131821908;
+    public static final int zennoVia_setting_preparationPeriod = 2131821909;
+    public static final int zennoVia_setting_preparationSettings = 2131821910;
+    public static final int zennoVia_setting_secondTrimesterContent = 2131821911;
+    public static final int zennoVia_setting_secondTrimesterTitle = 2131821912;
+    public static final int zennoVia_setting_setDueDate = 2131821913;
+    public static final int zennoVia_setting_startPregnancyMode = 2131821914;
+    public static final int zennoVia_setting_startPreparationMode = 2131821915;
+    public static final int zennoVia_setting_thirdTrimesterContent = 2131821916;
+    public static final int zennoVia_setting_thirdTrimesterTitle = 2131821917;
+    public static final int zennoVia_setting_zennoVia = 2131821918;
+    public static final int zennoVia_updateMenstrualTip = 2131821919;
+    public static final int world_clock_abbreviation_edit = 2131821920;
+    public static final int world_clock_add = 2131821921;
+    public static final int world_clock_delete = 2131821922;
+    public static final int world_clock_local_time = 2131821923;
+    public static final int world_clock_max_tip = 2131821924;
+    public static final int world_clock_restore_default = 2131821925;
+    /**
+     * This is the highest id in the class. The values span 2131820545 to 2131821926, a difference
+     * of 1381. That is far below the int maximum of 2147483647, so comparing or subtracting two of
+     * these ids cannot overflow.
+     */
+    public static final int year = 2131821926;
+
+    // Assigned here rather than inline, so these are not compile-time constants.
+    static {
+        // The static block runs once, during class initialization, before any picture_* blank
+        // final can be read from outside. No assignment here reads another field, so reordering
+        // these lines does not change any value.
+        picture_all_audio = 2131821263;
+        picture_audio = 2131821264;
+        picture_audio_empty = 2131821265;
+        picture_audio_error = 2131821266;
+        picture_camera = 2131821267;
+        picture_camera_roll = 2131821268;
+        picture_camera_roll_num = 2131821269;
+        // Three consecutive ids, 2131821271–2131821273, go to the choose_limit, choose_max and
+        // choose_min fields, in the order their names sort.
+        picture_choose_limit_seconds = 2131821271;
+        picture_choose_max_seconds = 2131821272;
+        picture_choose_min_seconds = 2131821273;
+        picture_completed = 2131821274;
+        picture_data_exception = 2131821276;
+        picture_data_null = 2131821277;
+        picture_empty = 2131821280;
+        picture_empty_audio_title = 2131821281;
+        picture_empty_title = 2131821282;
+        picture_error = 2131821283;
+        picture_go_setting = 2131821285;
+        picture_jurisdiction = 2131821286;
+        picture_message_audio_max_num = 2131821289;
+        picture_message_max_num = 2131821290;
+        picture_message_video_max_num = 2131821291;
+        picture_min_img_num = 2131821292;
+        picture_min_video_num = 2131821293;
+        picture_not_crop_data = 2131821294;
+        picture_pause_audio = 2131821296;
+        picture_photo_camera = 2131821297;
+        picture_photo_pictures = 2131821298;
+        picture_photo_recording = 2131821299;
+        picture_play_audio = 2131821301;
+        // picture_please_select = 2131821303 continues directly after the inline picture_please =
+        // 2131821302. A shorter name that is a prefix of a longer one always sorts first.
+        picture_please_select = 2131821303;
+        picture_preview = 2131821304;
+        picture_preview_image_num = 2131821305;
+        picture_preview_num = 2131821306;
+        picture_prompt = 2131821307;
+        picture_prompt_content = 2131821308;
+        picture_recording_time_is_short = 2131821311;
+        picture_rule = 2131821312;
+        picture_save_error = 2131821313;
+        picture_save_success = 2131821314;
+        picture_send = 2131821316;
+        picture_send_num = 2131821317;
+        picture_stop_audio = 2131821318;
+        picture_take_picture = 2131821319;
+        picture_tape = 2131821320;
+        // picture_video_error = 2131821321 is the last value assigned here. The inline
+        // picture_video_toast (2131821322) and picture_warning (2131821323) follow it in the
+        // ordering.
+        picture_video_error = 2131821321;
+    }
+}

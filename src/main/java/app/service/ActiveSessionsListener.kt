@@ -1,0 +1,23 @@
+package app.service
+
+import android.media.session.MediaController
+import android.media.session.MediaSessionManager
+import app.util.AppLogger
+import com.dradanor.orunningplus.service.NotificationReceiverService
+
+class ActiveSessionsListener(val service: NotificationReceiverService) : MediaSessionManager.OnActiveSessionsChangedListener {
+
+    override fun onActiveSessionsChanged(controllers: MutableList<MediaController>?) {
+        // Each iteration stores the whole list and registers again, so n controllers cause n
+        // registrations. An empty list registers nothing.
+        for (mediaController in controllers!!) {
+            val callbackPackagename = mediaController.packageName
+            AppLogger.instance.logTagged(service.TAG, "MyApplication onActiveSessionsChanged mediaController.getPackageName: $callbackPackagename")
+            // Locks on this listener, so it only serializes calls made through it.
+            synchronized(this) {
+                service.sessions = controllers
+                service.registerMediaCallbacks()
+            }
+        }
+    }
+}

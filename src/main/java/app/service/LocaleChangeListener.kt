@@ -1,0 +1,32 @@
+package app.service
+
+import app.util.AppLogger
+import app.util.Preferences
+import app.util.locale.AppContextHolder
+import app.util.locale.LanguageChangeListener
+import app.core.language.LanguageManager
+import com.dradanor.orunningplus.service.BleService
+import java.util.Locale
+
+class LocaleChangeListener(val bleService: BleService) : LanguageChangeListener {
+
+    override fun onSystemLanguageChanged(oldLocale: Locale?, newLocale: Locale?) {
+        AppLogger.instance.log("registerLanguageListener : 系统语言改变")
+        // The refresh runs on every system locale change, even when the app language is fixed.
+        bleService.deviceManager.refresh()
+        // Only "auto", which is also the default when unset, follows the system locale. An
+        // explicit choice is left alone.
+        if (Preferences.instance.getString("APP_LANGUAGE", "auto") == "auto") {
+            AppLogger.instance.log("registerLanguageListener : 更新语言")
+            AppContextHolder.updateContext(bleService.mContext)
+            LanguageManager.INSTANCE.update()
+        }
+    }
+
+    /**
+     * App language changes are only logged here.
+     */
+    override fun onAppLanguageChanged(oldLocale: Locale?, newLocale: Locale?) {
+        AppLogger.instance.log("registerLanguageListener : APP语言改变")
+    }
+}

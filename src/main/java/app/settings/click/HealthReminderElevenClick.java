@@ -1,0 +1,36 @@
+package app.settings.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+
+import app.device.sync.DeviceManager2;
+
+/**
+ * Opens the reminder editor with RemindType 11 when a device is connected, and shows the
+ * not-connected toast otherwise. HealthReminderElevenAltClick sends the same type, so changing the
+ * value here does not change it there.
+ */
+public final class HealthReminderElevenClick implements View.OnClickListener {
+    public final HealthSettingsActivity activity;
+
+    public HealthReminderElevenClick(HealthSettingsActivity healthSettingsActivity) {
+        this.activity = healthSettingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HealthSettingsActivity healthSettingsActivity = this.activity;
+        if (DeviceManager2.getCurrentDevice().isConnected()) {
+            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            intent.putExtra("RemindType", 11);
+            healthSettingsActivity.startActivity(intent);
+        } else {
+            healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+
+import app.device.sync.DeviceManager2;
+
+/**
+ * Opens the reminder editor with RemindType 6 when the current device is connected. Otherwise it
+ * shows the not-connected toast and starts nothing.
+ */
+public final class HealthReminderSixClick implements View.OnClickListener {
+    public final HealthSettingsActivity activity;
+
+    public HealthReminderSixClick(HealthSettingsActivity healthSettingsActivity) {
+        this.activity = healthSettingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HealthSettingsActivity healthSettingsActivity = this.activity;
+        if (DeviceManager2.getCurrentDevice().isConnected()) {
+            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            // This extra is the only thing distinguishing this handler from the other reminder
+            // handlers that share the editor.
+            intent.putExtra("RemindType", 6);
+            healthSettingsActivity.startActivity(intent);
+        } else {
+            healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+        }
+    }
+}

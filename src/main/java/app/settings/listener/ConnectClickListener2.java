@@ -1,0 +1,27 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens ConnectActivity when the settings row is clicked.
+ */
+public final class ConnectClickListener2 implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public ConnectClickListener2(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        // The trailing flag is false here, where the notification-manager listeners pass true.
+        AppUtils.startSettingsActivity(settingsFragment, "this$0", ConnectActivity.class, false);
+    }
+}

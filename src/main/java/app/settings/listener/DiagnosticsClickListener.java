@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseFragment;
+import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+/**
+ * Opens DiagnosticsActivity from the settings screen. startTo receives only the class, with no
+ * extras.
+ */
+public final class DiagnosticsClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public DiagnosticsClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        fragment.startTo(DiagnosticsActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseFragment;
+import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+/**
+ * Opens DiagnosticsActivity in the same way as DiagnosticsClickListener, passing only the class to
+ * startTo.
+ */
+public final class DiagnosticsClickListenerAlt implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public DiagnosticsClickListenerAlt(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        fragment.startTo(DiagnosticsActivity.class);
+    }
+}

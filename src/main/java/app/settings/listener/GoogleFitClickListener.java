@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseFragment;
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+/**
+ * Opens GoogleFitActivity and passes getMActivity() explicitly as the starting context, rather
+ * than the class-only form of startTo.
+ */
+public final class GoogleFitClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public GoogleFitClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        fragment.startTo(fragment.getMActivity(), GoogleFitActivity.class);
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens GoogleFitActivity from the settings fragment.
+ */
+public final class GoogleFitClickListener2 implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public GoogleFitClickListener2(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        // Unlike the health listeners, this overload is given the fragment's activity as an
+        // explicit launch context.
+        settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class);
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings.listener;
+
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import com.suke.widget.SwitchButton;
+import app.util.PreferenceStore;
+
+/**
+ * Only turning the switch off is stored. Turning it on writes nothing, so GOOGLE_FIT_IS_OPEN keeps
+ * whatever value it held before.
+ */
+public final class GoogleFitSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    public static final GoogleFitSwitchListener INSTANCE = new GoogleFitSwitchListener();
+
+    @Override
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+        int i = SettingsFragment.DEFAULT_INDEX;
+        if (!z) {
+            PreferenceStore.instance.putValue("GOOGLE_FIT_IS_OPEN", Boolean.FALSE);
+        }
+    }
+}

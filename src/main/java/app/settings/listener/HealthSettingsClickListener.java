@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens HealthSettingsActivity through AppUtils.checkAndStartTo with the last flag false, like the
+ * other profile and physiology entries.
+ */
+public final class HealthSettingsClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public HealthSettingsClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        AppUtils.checkAndStartTo(fragment, "this$0", HealthSettingsActivity.class, false);
+    }
+}

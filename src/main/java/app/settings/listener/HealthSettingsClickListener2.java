@@ -1,0 +1,30 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens HealthSettingsActivity from the settings fragment. It behaves the same as
+ * HealthSettingsTapListener.
+ */
+public final class HealthSettingsClickListener2 implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public HealthSettingsClickListener2(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        // Fails fast with a Kotlin null-parameter error if the listener was built without a
+        // fragment, before anything is launched.
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        settingsFragment.startTo(HealthSettingsActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.help.HelpActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens HelpActivity through AppUtils.checkAndStartTo with the last flag false. The weather entry
+ * passes true instead.
+ */
+public final class HelpClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public HelpClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        AppUtils.checkAndStartTo(fragment, "this$0", HelpActivity.class, false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.help.HelpActivity;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens HelpActivity with the same call as HelpClickListener, with the last flag false.
+ */
+public final class HelpClickListenerAlt implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public HelpClickListenerAlt(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        AppUtils.checkAndStartTo(fragment, "this$0", HelpActivity.class, false);
+    }
+}

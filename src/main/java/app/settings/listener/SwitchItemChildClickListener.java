@@ -1,0 +1,27 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import com.suke.widget.SwitchButton;
+import app.util.AppLogger;
+
+/**
+ * Only logs the checked state of the tapped row's switch; no setting changes here. The row
+ * position is ignored.
+ */
+public final class SwitchItemChildClickListener implements BaseQuickAdapter.h_2 {
+    public static final SwitchItemChildClickListener INSTANCE = new SwitchItemChildClickListener();
+
+    @Override
+    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        int i2 = SettingsFragment.DEFAULT_INDEX;
+        // Every row reaching this listener must contain sb_item, or the log call throws
+        // NullPointerException.
+        SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.sb_item);
+        AppLogger appLogger = AppLogger.logger;
+        appLogger.log(" switchButton.isChecked  " + switchButton.isChecked());
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import com.dradanor.orunningplus.function.weather.WeatherSelectActivity;
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens weather selection through AppUtils.checkAndStartTo with the last flag true. The help and
+ * user-info entries pass false.
+ */
+public final class WeatherSelectClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public WeatherSelectClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        AppUtils.checkAndStartTo(fragment, "this$0", WeatherSelectActivity.class, true);
+    }
+}

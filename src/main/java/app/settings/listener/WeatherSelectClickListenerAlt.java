@@ -1,0 +1,26 @@
+package app.settings.listener;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import com.dradanor.orunningplus.function.weather.WeatherSelectActivity;
+import h.d.a.a.AppUtils;
+
+/**
+ * Opens weather selection with the same call as WeatherSelectClickListener, with the last flag
+ * true.
+ */
+public final class WeatherSelectClickListenerAlt implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public WeatherSelectClickListenerAlt(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int i = SettingsFragment.DEFAULT_INDEX;
+        AppUtils.checkAndStartTo(fragment, "this$0", WeatherSelectActivity.class, true);
+    }
+}

@@ -1,0 +1,70 @@
+package app.sport.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.bean.SportMonthBean;
+import com.dradanor.orunningplus.function.main.sport.DateSelectAdapter;
+import com.dradanor.orunningplus.function.main.sport.SportFragment;
+import com.dradanor.orunningplus.view.them.ThemeTextView;
+
+import app.core.ViewIds;
+import app.util.DateUtils2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles taps in the date list. It makes the tapped entry the only selected one, updates the
+ * month label and reloads sport data for that date.
+ */
+public final class SportDateSelectListener implements BaseQuickAdapter.OnItemClickListener {
+    public final SportFragment fragment;
+    public final List dateList;
+    public final DateSelectAdapter dateSelectAdapter;
+    public final String[] monthArr;
+
+    public SportDateSelectListener(SportFragment sportFragment, List list, DateSelectAdapter dateSelectAdapter, String[] strArr) {
+        this.fragment = sportFragment;
+        this.dateList = list;
+        this.dateSelectAdapter = dateSelectAdapter;
+        this.monthArr = strArr;
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SportFragment sportFragment = this.fragment;
+        List list = this.dateList;
+        RecyclerView.Adapter adapter = this.dateSelectAdapter;
+        String[] strArr = this.monthArr;
+        int i2 = SportFragment.DEFAULT_MODEL;
+        Intrinsics.checkNotNullParameter(sportFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$dateList");
+        Intrinsics.checkNotNullParameter(adapter, "$dateSelectAdapter");
+        Intrinsics.checkNotNullParameter(strArr, "$monthArr");
+        // The click position indexes dateList directly, so dateList must be the list backing the
+        // adapter. A position outside it throws.
+        sportFragment.selectedDate = ((SportMonthBean) list.get(i)).getDate();
+        // Every flag is cleared first so that exactly one entry stays selected after the tap.
+        for (Object obj : list) {
+            ((SportMonthBean) obj).setSelect(false);
+        }
+        ((SportMonthBean) list.get(i)).setSelect(true);
+        // A full refresh is used because any item's selection state may have changed.
+        adapter.notifyDataSetChanged();
+        TextView textView = (ThemeTextView) sportFragment._$_findCachedViewById(ViewIds.tv_date_str);
+        DateUtils2.DateFormatter dateFormatter = DateUtils2.instance;
+        // getMonth is treated as 1-based, so month 1 reads monthArr[0] and monthArr needs an entry
+        // for every month.
+        textView.setText(strArr[dateFormatter.getMonth(sportFragment.selectedDate) - 1] + " " + dateFormatter.getYear(sportFragment.selectedDate));
+        // Data loads only once the presenter exists. Before that the label and selection still
+        // change, but nothing is requested.
+        if (sportFragment.presenter != null) {
+            sportFragment.getPresenter().loadSportData(sportFragment.selectedDate, sportFragment.selectedModel);
+        }
+    }
+}

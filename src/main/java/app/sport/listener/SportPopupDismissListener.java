@@ -1,0 +1,17 @@
+package app.sport.listener;
+
+import android.widget.PopupWindow;
+
+import com.dradanor.orunningplus.function.main.sport.SportFragment;
+
+/**
+ * Does nothing on dismiss. Since it holds no state, one shared INSTANCE serves every popup.
+ */
+public final class SportPopupDismissListener implements PopupWindow.OnDismissListener {
+    public static final SportPopupDismissListener INSTANCE = new SportPopupDismissListener();
+
+    @Override // android.widget.PopupWindow.OnDismissListener
+    public final void onDismiss() {
+        int i = SportFragment.DEFAULT_MODEL;
+    }
+}

@@ -1,0 +1,43 @@
+package app.today.click;
+
+import com.dradanor.orunningplus.function.main.today.TodayFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import app.device.sync.DeviceManager2;
+import app.data.realmdate.MenstruationPresenter;
+import app.util.AppLogger;
+
+/**
+ * Pull-to-refresh handler for the Today screen: updates the connection state, syncs the selected
+ * date and reloads the page data.
+ */
+public final class FragmentRefreshListener implements OnRefreshListener {
+    public final TodayFragment todayFragment;
+
+    public FragmentRefreshListener(TodayFragment todayFragment) {
+        this.todayFragment = todayFragment;
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        TodayFragment todayFragment = this.todayFragment;
+        // Connection state is set before the sync request for the date is made.
+        todayFragment.setConnectState(DeviceManager2.getInstance().isConnected());
+        AppLogger.Companion logger = AppLogger.AppLogger2;
+        logger.log("启用刷新方法  下拉 ");
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
+        DeviceManager2.getInstance().syncDate(todayFragment.selectedDate);
+        logger.log("初始化首页数据  下拉 ");
+        if (todayFragment.presenter != null) {
+            logger.log("初始化首页数据 setDate ");
+            todayFragment.getPresenter().showTempDay(todayFragment.selectedDate);
+            return;
+        }
+        // The first refresh only creates and attaches the presenter; showTempDay runs from the
+        // next refresh on.
+        todayFragment.presenter = new MenstruationPresenter();
+        todayFragment.getPresenter().attachView(todayFragment);
+    }
+}

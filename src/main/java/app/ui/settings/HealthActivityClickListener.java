@@ -1,0 +1,23 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.settings.HealthActivity;
+
+/**
+ * Opens health option 0 on the held activity. The sibling listeners differ only in the index
+ * passed.
+ */
+public final class HealthActivityClickListener implements View.OnClickListener {
+    public final HealthActivity activity;
+
+    public HealthActivityClickListener(HealthActivity healthActivity) {
+        this.activity = healthActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HealthActivity healthActivity = this.activity;
+        healthActivity.startOption(0);
+    }
+}

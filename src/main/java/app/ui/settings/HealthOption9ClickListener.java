@@ -1,0 +1,23 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.settings.HealthActivity;
+
+/**
+ * Opens health option 9 on the held activity. The sibling listeners differ only in the index
+ * passed.
+ */
+public final class HealthOption9ClickListener implements View.OnClickListener {
+    public final HealthActivity activity;
+
+    public HealthOption9ClickListener(HealthActivity healthActivity) {
+        this.activity = healthActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HealthActivity healthActivity = this.activity;
+        healthActivity.startOption(9);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.settings.SystemSetActivity;
+
+/**
+ * Forwards index 6 to openSetting. The numbered siblings pass 3 and 8 the same way.
+ */
+public final class SystemOption6ClickListener implements View.OnClickListener {
+    public final SystemSetActivity activity;
+
+    public SystemOption6ClickListener(SystemSetActivity systemSetActivity) {
+        this.activity = systemSetActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SystemSetActivity systemSetActivity = this.activity;
+        systemSetActivity.openSetting(6);
+    }
+}

@@ -1,0 +1,78 @@
+package app.util
+
+import app.support.AndroidUtils
+import com.dradanor.orunningplus.OSportApplication
+import java.util.Properties
+
+// 应用自定管理
+class AppCustomConfig {
+
+    var properties: Properties = Properties()
+    var initialized = false
+    var gpsCalorieEnabled = false
+
+    companion object {
+
+        val INSTANCE: AppCustomConfig? = null
+
+        /**
+         * getInstance() builds the single instance lazily under a lock, and properties load once
+         * from that constructor.
+         */
+        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppCustomConfig() }
+
+        fun getInstance() = instance.value
+
+    }
+
+    init {
+        properties.load(AppCustomConfig::class.java.getResourceAsStream("/assets/appCustom.properties"))
+        initialized = true
+        gpsCalorieEnabled = true
+    }
+
+    /**
+     * 是否自定刷新控件头部颜色
+     */
+    fun isRefreshHeaderColorCustom(): Boolean {
+        // Only the exact value "1" enables this. A missing key defaults to "0".
+        return properties.getProperty("isCustomRefreshHeaderColor", "0").equals("1")
+    }
+
+    /**
+     * 是否自定义主题色
+     */
+    fun isThemeColorCustom(): Boolean {
+        return properties.getProperty("isCustomThemeColor", "0").equals("1")
+    }
+
+    /**
+     * 是否自定义首页卡片背景
+     */
+    fun isRemoteThemeHomeCardColor(): Boolean {
+        return properties.getProperty("isRemoteThemeHomeCardColor", "0").equals("1")
+    }
+
+    /**
+     * GPS里程热量赋能
+     */
+    fun isGpsCalorieEnabled(): Boolean {
+        // Only the first call after construction asks lookupString. Because initialized is then
+        // cleared, later calls return the cached value.
+        if (initialized) {
+            val key = "gps_calorie_status"
+            var status: String = AndroidUtils.lookupString(
+                OSportApplication.companion, key, "firebaseRemoteConfig.getString(key)"
+            )
+            // An empty status counts as enabled. Any other value must parse as an int or toInt()
+            // throws, and only 1 enables.
+            gpsCalorieEnabled = if (status.isEmpty()) {
+                true
+            } else {
+                status.toInt() == 1
+            }
+        }
+        initialized = false
+        return gpsCalorieEnabled
+    }
+}

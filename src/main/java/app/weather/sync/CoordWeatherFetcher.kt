@@ -1,0 +1,30 @@
+package app.weather.sync
+
+import app.util.RetrofitUtil
+import app.weather.sync.api.WeatherService
+import com.dradanor.orunningplus.bean.NewWeatherDataBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+internal class CoordWeatherFetcher(
+    val lat: Double,
+    val lon: Double,
+    val onFailure: () -> Unit,
+    val onSuccess: (NewWeatherDataBean) -> Unit,
+) : (String) -> Unit {
+    /**
+     * Requests in metric units with zh_cn text. The call runs on the io scheduler and results
+     * arrive on the main thread for UI work. An empty key fails without a request.
+     */
+    override fun invoke(apiKey: String) {
+        if (apiKey.isNotEmpty()) {
+            RetrofitUtil.instance.getRetrofit("https://api.openweathermap.org")
+                .create(WeatherService::class.java)
+                .getWeatherByLocation(lat.toString(), lon.toString(),
+                    apiKey, "metric", "zh_cn")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WeatherObserver2(onSuccess, onFailure))
+        } else onFailure()
+    }
+}

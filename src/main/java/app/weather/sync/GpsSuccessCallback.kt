@@ -1,0 +1,42 @@
+package app.weather.sync
+
+import app.util.AppLogger
+import com.dradanor.orunningplus.bean.NewWeatherDataBean
+import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.m
+import com.vicpin.krealmextensions.q
+import kotlin.jvm.internal.Ref
+
+/**
+ * 刷新 GPS 天气请求成功的回调
+ */
+internal class GpsSuccessCallback(private val count: Ref.IntRef,
+                                  private val gpsWeather: NewWeatherDataBean,
+                                  private val presenter: WatchWeatherPresenter,
+                                  private val list: List<NewWeatherDataBean>)
+        : (NewWeatherDataBean) -> Unit{
+
+    /**
+     * Keeps one GPS record. If no stored GPS bean exists or it is the same city, the new data
+     * takes the old id. Otherwise it gets a fresh id and the old bean loses its GPS flag.
+     */
+    override fun invoke(weather: NewWeatherDataBean) {
+        count.element -- //计数
+        //设置id进行覆盖
+        val gpsBean = NewWeatherDataBean().m(GpsFilterQuery.instance)
+        if (gpsBean == null || gpsBean.cityId == weather.cityId) {
+            weather.id = gpsWeather.id
+            weather.a()
+        } else {
+            weather.id = weather.IncrementaID()
+            weather.q()
+            gpsBean.isGps = false
+            gpsBean.a()
+        }
+        AppLogger.instance.info("手表Gps天气更新成功！！！")
+        if(count.element == 0){
+            presenter.view?.showWeather(list) //天气请求结束，更新列表
+        }
+    }
+
+}

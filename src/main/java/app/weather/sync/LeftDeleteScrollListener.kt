@@ -1,0 +1,15 @@
+package app.weather.sync
+
+import android.animation.ValueAnimator
+import com.dradanor.orunningplus.function.weather.LeftDeleteView
+
+/**
+ * animatedValue is cast to Int, so the animator must be built with ofInt.
+ */
+class LeftDeleteScrollListener(val view: LeftDeleteView) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Scrolls only horizontally; y stays at 0.
+        view.scrollTo(animation.animatedValue as Int, 0)
+    }
+}

@@ -1,0 +1,24 @@
+package app.weather.sync
+
+import app.util.AppLogger
+import com.dradanor.orunningplus.bean.NewWeatherDataBean
+import com.dradanor.orunningplus.function.weather.NewWeatherAdapter
+import com.vicpin.krealmextensions.a
+
+class UpdateWeatherLambda(
+    private val item: NewWeatherDataBean,
+    private val adapter: NewWeatherAdapter
+) : (NewWeatherDataBean) -> Unit {
+    override operator fun invoke(item1: NewWeatherDataBean) {
+        AppLogger.instance.debug("CityId天气更新成功 -》$item1")
+        // The new result takes over the existing item's id. This must happen before item1.a()
+        // runs.
+        item1.id = item.id
+        item1.a()
+        adapter.sendWeatherListener(item1)
+        adapter.dialog.dismiss()
+        // Removing the pending refreshRunnable stops a scheduled refresh from running after this
+        // update.
+        adapter.mainHandler.removeCallbacks(adapter.refreshRunnable)
+    }
+}

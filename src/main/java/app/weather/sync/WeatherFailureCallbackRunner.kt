@@ -1,0 +1,14 @@
+package app.weather.sync
+
+import app.util.AppLogger
+
+class WeatherFailureCallbackRunner(private val onFailure: () -> Unit) : () -> Unit {
+
+    /**
+     * onFailure runs before logging; if it throws, nothing is logged.
+     */
+    override fun invoke() {
+        onFailure()
+        AppLogger.Companion.log("请求天气失败！！")
+    }
+}

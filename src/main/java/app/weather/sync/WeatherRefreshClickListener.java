@@ -1,0 +1,58 @@
+package app.weather.sync;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dradanor.orunningplus.bean.NewWeatherDataBean;
+import com.dradanor.orunningplus.function.weather.NewWeatherAdapter;
+
+import app.util.AppLogger;
+import app.main.core.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WeatherRefreshClickListener implements View.OnClickListener {
+	public final NewWeatherAdapter adapter;
+	public final NewWeatherDataBean item;
+	
+	public WeatherRefreshClickListener(NewWeatherAdapter adapter, NewWeatherDataBean item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		NewWeatherAdapter adapter = this.adapter;
+		NewWeatherDataBean item = this.item;
+		Intrinsics.f(adapter, "this$0");
+		Intrinsics.f(item, "$item");
+		AppLogger.logger.log("点击更新天气");
+		Dialog dialog = adapter.progressDialog;
+		if (dialog == null) {
+			Intrinsics.o("dialog");
+			throw null;
+		}
+		// The timeout is re-armed and the dialog shown only if the dialog is hidden. Repeated taps
+		// while it is showing still start another fetch.
+		if (!dialog.isShowing()) {
+			adapter.mainHandler.removeCallbacks(adapter.refreshRunnable);
+			// refreshRunnable runs 10000 ms (10 s) later. Removing it first keeps at most one
+			// pending copy.
+			adapter.mainHandler.postDelayed(adapter.refreshRunnable, 10000);
+			Dialog dialog2 = adapter.progressDialog;
+			if (dialog2 == null) {
+				Intrinsics.o("dialog");
+				throw null;
+			}
+			dialog2.show();
+		}
+		int cityId = item.getCityId();
+		WeatherSuccessCallback onSuccess = new WeatherSuccessCallback(item, adapter);
+		WeatherFailureCallback onFailure = new WeatherFailureCallback(adapter);
+		Intrinsics.f(onSuccess, "onSuccess");
+		Intrinsics.f(onFailure, "onFailure");
+		// The request is keyed by city id. Success gets both the item and the adapter, while
+		// failure gets only the adapter.
+		AppUtils.Companion.execute(new ApiKeyLambda(cityId, onFailure, onSuccess));
+	}
+}

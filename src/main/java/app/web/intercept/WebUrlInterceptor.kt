@@ -1,0 +1,37 @@
+package app.web.intercept
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.util.AppLogger
+import app.sport.core.util.AppUtils
+import com.just.agentweb.WebViewClient
+import com.dradanor.orunningplus.OSportApplication
+import com.dradanor.orunningplus.function.help.suggestion.GiveSuggestionActivity
+import com.dradanor.orunningplus.function.web.WebViewActivity
+
+class WebUrlInterceptor(val activity: WebViewActivity) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): Boolean {
+        request?.let {
+            AppLogger.debug("拦截网页加载位置 it.url  ${it.url}")
+            val url = it.url.toString()
+            AppLogger.debug("拦截网页加载位置  $url")
+            // Returning true consumes the link so the WebView never tries to load the custom
+            // scheme. contains matches the scheme text anywhere in the URL. Other URLs fall
+            // through to the default handling.
+            if (url.contains("vendorapp://feedback")) {
+                activity.startTo(GiveSuggestionActivity::class.java)
+                return true
+            }
+            if (url.contains("vendorapp://rate")) {
+                AppUtils.openRateUrl(OSportApplication.getInstance())
+                return true
+            }
+        }
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+
+}

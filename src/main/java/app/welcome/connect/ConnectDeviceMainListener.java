@@ -1,0 +1,28 @@
+package app.welcome.connect;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.welcome.connect.ConnectDeviceFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Leaves the connect-device page for MainActivity through startToNewTask, which is the same call
+ * ConnectSuccessMainListener makes.
+ */
+public final class ConnectDeviceMainListener implements View.OnClickListener {
+    public final ConnectDeviceFragment fragment;
+
+    public ConnectDeviceMainListener(ConnectDeviceFragment connectDeviceFragment) {
+        this.fragment = connectDeviceFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConnectDeviceFragment connectDeviceFragment = this.fragment;
+        int i = ConnectDeviceFragment.PAGE_INDEX;
+        Intrinsics.f(connectDeviceFragment, "this$0");
+        connectDeviceFragment.startToNewTask(MainActivity.class);
+    }
+}

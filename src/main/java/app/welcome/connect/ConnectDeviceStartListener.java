@@ -1,0 +1,29 @@
+package app.welcome.connect;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
+import com.dradanor.orunningplus.function.welcome.connect.ConnectDeviceFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Opens ConnectActivity with an explicit intent through the fragment's startTo, whereas the two
+ * buttons that lead to MainActivity go through startToNewTask.
+ */
+public final class ConnectDeviceStartListener implements View.OnClickListener {
+    public final ConnectDeviceFragment fragment;
+
+    public ConnectDeviceStartListener(ConnectDeviceFragment connectDeviceFragment) {
+        this.fragment = connectDeviceFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConnectDeviceFragment connectDeviceFragment = this.fragment;
+        int i = ConnectDeviceFragment.PAGE_INDEX;
+        Intrinsics.f(connectDeviceFragment, "this$0");
+        connectDeviceFragment.startTo(new Intent(connectDeviceFragment.getActivity(), ConnectActivity.class));
+    }
+}

@@ -1,0 +1,28 @@
+package app.welcome.connect;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.welcome.connect.ConnectSuccessFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Goes to MainActivity through startToNewTask, matching ConnectDeviceMainListener, so both ways of
+ * leaving the connect pages end the same way.
+ */
+public final class ConnectSuccessMainListener implements View.OnClickListener {
+    public final ConnectSuccessFragment fragment;
+
+    public ConnectSuccessMainListener(ConnectSuccessFragment connectSuccessFragment) {
+        this.fragment = connectSuccessFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConnectSuccessFragment connectSuccessFragment = this.fragment;
+        int i = ConnectSuccessFragment.PAGE_INDEX;
+        Intrinsics.f(connectSuccessFragment, "this$0");
+        connectSuccessFragment.startToNewTask(MainActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.welcome.goal;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsCaloricesFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Goes back one welcome page without writing caloriesGoal to userInfo or the store.
+ */
+public final class GoalsCaloriesPreviousListener implements View.OnClickListener {
+    public final GoalsCaloricesFragment fragment;
+
+    public GoalsCaloriesPreviousListener(GoalsCaloricesFragment goalsCaloricesFragment) {
+        this.fragment = goalsCaloricesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
+        int i = GoalsCaloricesFragment.PAGE_INDEX;
+        Intrinsics.f(goalsCaloricesFragment, "this$0");
+        goalsCaloricesFragment.showWelecomPrevious();
+    }
+}

@@ -1,0 +1,26 @@
+package app.welcome.goal;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Goes back one welcome page without writing distanceValue to userInfo or the store.
+ */
+public final class GoalsDistancePreviousListener implements View.OnClickListener {
+    public final GoalsDistanceFragment fragment;
+
+    public GoalsDistancePreviousListener(GoalsDistanceFragment goalsDistanceFragment) {
+        this.fragment = goalsDistanceFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoalsDistanceFragment goalsDistanceFragment = this.fragment;
+        int i = GoalsDistanceFragment.PAGE_INDEX;
+        Intrinsics.f(goalsDistanceFragment, "this$0");
+        goalsDistanceFragment.showWelecomPrevious();
+    }
+}

@@ -1,0 +1,40 @@
+package app.welcome.goal;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
+import com.dradanor.orunningplus.view.WheelView.listener.OnItemSelectedListener;
+
+import o.d0.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Keeps distanceValue in step with the distance wheel. Nothing is saved here;
+ * GoalsDistanceNextListener writes the value to userInfo.
+ */
+public final class GoalsDistanceValueListener implements OnItemSelectedListener {
+    public final GoalsDistanceFragment fragment;
+    public final List items;
+
+    public GoalsDistanceValueListener(GoalsDistanceFragment goalsDistanceFragment, List list) {
+        this.fragment = goalsDistanceFragment;
+        this.items = list;
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+        GoalsDistanceFragment goalsDistanceFragment = this.fragment;
+        List list = this.items;
+        int i2 = GoalsDistanceFragment.PAGE_INDEX;
+        Intrinsics.f(goalsDistanceFragment, "this$0");
+        Intrinsics.f(list, "$mOptionsItems1");
+        // Each entry must parse as a float, such as "1.5". An index outside the list or
+        // non-numeric text throws, and distanceValue stays as it was.
+        String str = (String) list.get(i);
+        Float f = null;
+        if (str != null) {
+            f = Float.valueOf(Float.parseFloat(str));
+        }
+        Intrinsics.c(f);
+        goalsDistanceFragment.distanceValue = f.floatValue();
+    }
+}

@@ -1,0 +1,18 @@
+package app.welcome.goal
+
+import android.view.View
+import app.core.ViewIds
+import com.dradanor.orunningplus.function.welcome.InitUserInfoActivity
+import com.dradanor.orunningplus.function.welcome.goal.GoalsFragment
+import com.dradanor.orunningplus.view.NoScrollViewPager
+
+class GoalsNextClickListener(val fragment: GoalsFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The cast assumes InitUserInfoActivity hosts this fragment; any other host throws here.
+        val activity = fragment.activity as InitUserInfoActivity
+        // Jump the welcome pager straight to page 13
+        activity.pageIndex = 13
+        // pageIndex is set before paging so the activity's index matches the page shown.
+        activity.findViewById<NoScrollViewPager>(ViewIds.vp_welcome).setCurrentItem(activity.pageIndex)
+    }
+}

@@ -1,0 +1,26 @@
+package app.welcome.goal;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsFragment;
+
+import o.d0.c.Intrinsics;
+
+public final class GoalsNextListener implements View.OnClickListener {
+    public final GoalsFragment fragment;
+
+    public GoalsNextListener(GoalsFragment goalsFragment) {
+        this.fragment = goalsFragment;
+    }
+
+    /**
+     * Only advances the page. Unlike the other goal Next buttons, it stores nothing in userInfo.
+     */
+    @Override
+    public final void onClick(View view) {
+        GoalsFragment goalsFragment = this.fragment;
+        int i = GoalsFragment.PAGE_INDEX;
+        Intrinsics.f(goalsFragment, "this$0");
+        goalsFragment.showWelecomNext();
+    }
+}

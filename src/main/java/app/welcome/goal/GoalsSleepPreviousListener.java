@@ -1,0 +1,26 @@
+package app.welcome.goal;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsSleepFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Goes back one welcome page without computing or saving the sleep goal.
+ */
+public final class GoalsSleepPreviousListener implements View.OnClickListener {
+    public final GoalsSleepFragment fragment;
+
+    public GoalsSleepPreviousListener(GoalsSleepFragment goalsSleepFragment) {
+        this.fragment = goalsSleepFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoalsSleepFragment goalsSleepFragment = this.fragment;
+        int i = GoalsSleepFragment.PAGE_INDEX;
+        Intrinsics.f(goalsSleepFragment, "this$0");
+        goalsSleepFragment.showWelecomPrevious();
+    }
+}

@@ -1,0 +1,26 @@
+package app.welcome.goal;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.welcome.goal.GoalsStepFragment;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Goes back one welcome page without writing stepGoal to userInfo or the store.
+ */
+public final class GoalsStepPreviousListener implements View.OnClickListener {
+    public final GoalsStepFragment fragment;
+
+    public GoalsStepPreviousListener(GoalsStepFragment goalsStepFragment) {
+        this.fragment = goalsStepFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoalsStepFragment goalsStepFragment = this.fragment;
+        int i = GoalsStepFragment.PAGE_INDEX;
+        Intrinsics.f(goalsStepFragment, "this$0");
+        goalsStepFragment.showWelecomPrevious();
+    }
+}

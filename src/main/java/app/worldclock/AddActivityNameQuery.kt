@@ -1,0 +1,15 @@
+package app.worldclock
+
+import com.dradanor.orunningplus.function.worldClock.WorldClockAddActivity
+import io.realm.RealmQuery
+
+class AddActivityNameQuery(
+    private val activity: WorldClockAddActivity
+) : (RealmQuery<*>) -> Unit {
+
+    override fun invoke(p1: RealmQuery<*>) {
+        // Matches stored names against the selected row's city name.
+        p1.g("name", activity.filteredClocks[activity.selectedPosition].cityName())
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.worldclock;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.worldClock.WorldClockAbbreviationActivity;
+import com.dradanor.orunningplus.function.worldClock.WorldClockActivity;
+import com.dradanor.orunningplus.function.worldClock.WorldClockBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import app.event.MessageEvent;
+import app.util.AppLogger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same flow as the save button, but the edit text is never read. The abbreviation comes from the
+ * custom-name list or from the earlier selection.
+ */
+public final class WorldClockAbbreviationRefreshListener implements android.view.View.OnClickListener {
+	public final WorldClockAbbreviationActivity activity;
+
+	@Override
+	public final void onClick(View view) {
+		WorldClockAbbreviationActivity activity = this.activity;
+		// When the selected clock has an abbreviation, this replaces selectedAbbreviation with the
+		// value from the first custom entry of the same name. It becomes null when none matches.
+		if ((activity.selectedBean == null ? null : activity.selectedBean.getAbbreviation()) != null) {
+			// Take the abbreviation of the first custom entry with the selected name, or none
+			WorldClockBean match = null;
+			for (WorldClockBean worldClockBean : activity.customNameList) {
+				if (Intrinsics.areEqual(worldClockBean.realmGet$name(), activity.selectedName)) {
+					match = worldClockBean;
+					break;
+				}
+			}
+			activity.selectedAbbreviation = match != null ? match.getAbbreviation() : null;
+		}
+		String str = activity.selectedAbbreviation;
+		// A null or empty abbreviation skips both writes. The log, event and navigation below
+		// still run.
+		if (str != null && !Intrinsics.areEqual(str, "")) {
+			RealmExtensionsKt.b(new WorldClockBean(0, false, false, null, null, null, null, false, 255), new RefreshAbbreviationQuery(activity));
+			RealmExtensionsKt.q(new WorldClockBean(activity.selectedBean.realmGet$id(), true, activity.selectedBean.isSelected(), activity.selectedBean.realmGet$name(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
+		}
+		AppLogger.Companion.log("输出worldClockBean==" + activity.selectedBean + "++" + activity.selectedAbbreviation);
+		s.a.a.c_2.b().g(new MessageEvent("WORLD_CLOCK_CUSTOM_ABBREVIATION_REFRESH"));
+		activity.startTo(WorldClockActivity.class);
+		activity.finish();
+	}
+
+	public WorldClockAbbreviationRefreshListener(WorldClockAbbreviationActivity activity) {
+		this.activity = activity;
+	}
+}

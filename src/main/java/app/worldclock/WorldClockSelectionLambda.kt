@@ -1,0 +1,20 @@
+package app.worldclock
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dradanor.orunningplus.function.weather.LeftDeleteView
+import com.dradanor.orunningplus.function.worldClock.WorldClockAdapter
+
+class WorldClockSelectionLambda(
+    private val adapter: WorldClockAdapter,
+    private val helper: BaseViewHolder
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // Sliding is switched for the whole adapter, and the row is recorded only when enabled.
+        adapter.slideEnabled = p1
+        if (p1) {
+            adapter.slideView = helper.itemView as LeftDeleteView
+            // the position is read without further use
+            helper.adapterPosition
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.zennovia;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseActivity;
+import com.dradanor.orunningplus.function.zennoVia.MessageRemindActivity;
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindActivity;
+
+/**
+ * Opens the reminder-day screen. The choice made there is stored under REMINDTIMEDAY, not returned
+ * here.
+ */
+public final class MessageRemindOpenListener implements View.OnClickListener {
+
+    public final PhysiologyGoalsSettingRemindActivity activity;
+
+
+    public MessageRemindOpenListener(PhysiologyGoalsSettingRemindActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity activity = this.activity;
+        activity.startTo(MessageRemindActivity.class);
+    }
+}

@@ -1,0 +1,28 @@
+package app.zennovia.firstentry;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.zennoVia.firstEntry.PhysiologyGoalsFragment;
+
+import app.common.Helpers;
+import s.a.a.EventBus;
+
+/**
+ * Back handler of the first-entry flow. The fragment updates its own view before the back event
+ * reaches other subscribers.
+ */
+public final class WelcomeBackClickListener implements View.OnClickListener {
+    public final PhysiologyGoalsFragment fragment;
+
+    public WelcomeBackClickListener(PhysiologyGoalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View t) {
+        int defaultInt = PhysiologyGoalsFragment.DEFAULT_INT;
+        PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
+        physiologyGoalsFragment.showWelecomPrevious2();
+        Helpers.postMessage("event_first_menstrual_cycle_back", EventBus.b());
+    }
+}

@@ -1,0 +1,475 @@
+package com.dradanor.orunningplus.function.details.caloriesDeatails.week
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+
+import com.benda.fitpro.R
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.dradanor.orunningplus.OSportApplication
+import com.dradanor.orunningplus.base.BaseFragment
+import com.dradanor.orunningplus.view.DateView.DateSelectView
+import com.dradanor.orunningplus.view.them.ThemeTextView
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import core.sport.app.data.HealthDataStore
+import app.device.sync.UserDataStore
+import app.event.MessageEvent
+import app.util.AppLogger
+import core.sport.app.util.AppUtilsStore
+import app.util.DateUtils2
+import app.util.PreferenceStore
+import core.sport.app.view.chart.formatter.week.WeekLabelFormatter
+import app.util.date.DateUtil
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+
+    private var totalCalories = 0.0f
+    private val calorieEntries = arrayListOf<BarEntry>()
+
+    /**
+     * Read once when the fragment is created, so a goal changed later shows only after the
+     * fragment is recreated.
+     */
+    private val caloriesGoal: Float =
+        UserDataStore.instance.userInfo.caloriesGoal
+    var selectedDate: Date = Date()
+    private val dateLabels = arrayOfNulls<String>(8)
+
+    override val layoutId: Int
+        get() = R.layout.fragment_calories_deatail_week
+
+    override fun initInjector() {
+
+    }
+
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
+
+    }
+
+    override fun onNothingSelected() {
+
+    }
+
+    private fun loadWeekData(date: Date) {
+
+        // Reset first so a repeated load for another week doesn't add to the previous totals and
+        // bars.
+        totalCalories = 0f
+
+        calorieEntries.clear()
+
+        val han = DateUtils2
+
+        han.weekStartStyleOne(selectedDate)
+
+        val pref = PreferenceStore
+        // "time_format_week" picks the week start: 0 and 1 have their own styles, and any other
+        // value, including the default 2, uses style two.
+        var newDate: Date = if (pref.getInt("time_format_week", 2) == 0) {
+            han.weekStartStyleZero(selectedDate)
+        } else if (pref.getInt("time_format_week", 2) == 1) {
+            han.weekStartStyleOne(selectedDate)
+        } else {
+            han.weekStartStyleTwo(selectedDate)
+        }
+        // Fills seven day labels, month/day, starting at the week start. The eighth slot stays
+        // blank.
+        for (i in 0..6) {
+            dateLabels[i] = han.getMonth(newDate).toString() + "/" + han.getDayOfMonth(newDate)
+            newDate = han.getNextDay(newDate)
+        }
+        dateLabels[7] = ""
+
+        // Both callers pass selectedDate, so the labels and the records cover the same week.
+        val stepList = HealthDataStore.getWeekStepList(date, false)
+
+        // Summed as Double and narrowed once to Float at the end.
+        var calorieSum = 0.0
+        for (l in stepList) {
+            calorieSum += l.calorie.toDouble()
+        }
+        totalCalories = calorieSum.toFloat()
+
+        for (stepBean in stepList) {
+
+            val stepDate = stepBean.date
+
+            DateUtil.dayIndexStyleOne(stepDate)
+
+            val pref = PreferenceStore
+
+            // Must use the same "time_format_week" rule as the week start above, so each bar's x
+            // index lands on the day its label names.
+            val index = if (pref.getInt("time_format_week", 2) == 0) {
+                // 当参数为0的时候
+                val cal = Calendar.getInstance()
+                cal.time = stepDate
+                cal.setFirstDayOfWeek(Calendar.SATURDAY)
+                // DAY_OF_WEEK gives 1 for Sunday through 7 for Saturday.
+                cal.get(Calendar.DAY_OF_WEEK).toFloat()
+            } else {
+                if (pref.getInt("time_format_week", 2) == 1) {
+                    DateUtil.dayIndexStyleOne(stepDate).toFloat()
+                } else {
+                    DateUtil.dayIndexStyleTwo(stepDate).toFloat()
+                }
+            }
+
+            calorieEntries.add(
+                BarEntry(
+                    index,
+                    stepBean.calorie
+                )
+            )
+
+        }
+
+        AppLogger.d(
+            StringBuilder().append("输出stepList=").append(stepList).append("++")
+                .append(stepList.size).toString()
+        )
+    }
+
+    private fun refreshChart() {
+        val chart = requireView().findViewById<View>(R.id.bc_calories_week_detail) as BarChart
+
+        chart.setOnChartValueSelectedListener(this)
+
+        chart.setDrawBarShadow(false)
+        chart.setDrawValueAboveBar(true)
+        chart.setScaleXEnabled(false)
+
+        val description = chart.description
+        description.isEnabled = false
+        chart.setMaxVisibleValueCount(24)
+        chart.setPinchZoom(false)
+        chart.setDrawGridBackground(false)
+        val xAxis: XAxis = chart.xAxis
+        xAxis.I = 2
+        xAxis.s = false
+
+        // only intervals of 1 day
+        xAxis.i(1f)
+        xAxis.j(8)
+
+        xAxis.g(7f)
+        xAxis.h(-0.5f)
+
+        val formatter =
+            WeekLabelFormatter(
+                dateLabels
+            )
+        xAxis.k(formatter)
+
+        // 设置x轴鲜艳颜色
+        if (getglobalTextColor1() != "") {
+            xAxis.e = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+
+            // The outer check already excludes an empty string, so the parse branch is the one
+            // taken here and above.
+            xAxis.i = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+        }
+
+
+        val leftAxis = chart.axisLeft
+        leftAxis.j(10)
+
+        leftAxis.r = false
+        leftAxis.N = 1
+        leftAxis.L = 10f
+
+        leftAxis.h(0f)
+        leftAxis.g(UserDataStore.instance.userInfo.caloriesGoal * 2)
+        leftAxis.c(5f, 5f, 0f)
+
+        // yAxis左面的 文字颜色
+        if (getglobalTextColor1() != "") {
+            leftAxis.e = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+            leftAxis.g = (themeColor?.globalTextColor).let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+
+            leftAxis.i = (themeColor?.globalTextColor).let {
+                if (it != "" || !TextUtils.isEmpty(it)) Color.parseColor(it) else R.color.white
+            }
+
+        }
+
+        val rightAxis = chart.axisRight
+        rightAxis.isEnabled = false
+
+        val leg: Legend = chart.legend
+        leg.isEnabled = false
+
+        val barChart = requireView().findViewById<View>(R.id.bc_calories_week_detail) as BarChart
+
+        val yVals1 = calorieEntries
+
+        val color: Int = ContextCompat.getColor(
+            OSportApplication.getContext(),
+            R.color.red_heart_color
+        )
+
+
+        // Later refreshes reuse the data set built in the else branch, so colour, value text size
+        // and bar width are set only on the first refresh.
+        if (barChart.data != null && barChart.data!!.dataSetCount > 0) {
+            val set1: BarDataSet = barChart.data!!.getDataSetByIndex(0) as BarDataSet
+            set1.o = yVals1
+            set1.V0()
+            barChart.data!!.b()
+            barChart.r()
+        } else {
+            val set1 = BarDataSet(yVals1, "")
+            set1.setColors(color) // 柱状图颜色
+            val dataSets = ArrayList<IBarDataSet>()
+            dataSets.add(set1)
+            val data = BarData(dataSets)
+            data.setValueTextSize(10f)
+
+            // Days sit one x unit apart, so each bar fills half of its day's slot.
+            data.barWidth = 0.5f
+
+            barChart.data = data
+
+        }
+
+        // 如果false，则不会绘制该值。默认值为真。
+        for (iBarDataSet in barChart.data!!.dataSets) {
+            iBarDataSet.N(false)
+        }
+
+        barChart.f(1000, 1000)
+
+        barChart.invalidate()
+
+        // Locale.US keeps the decimal point a '.' whatever the device locale; 1234.5 shows as
+        // "1234.50".
+        requireView().findViewById<ThemeTextView>(R.id.tv_calories).text =
+            DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(totalCalories)
+
+
+        // Averages over the days that have records, not over seven; three records summing 900 give
+        // 300. With no records this is 0f / 0, which is NaN, and NaN.toInt() gives 0.
+        val caloriesAverage = totalCalories / calorieEntries.size//计算一周平均
+
+        AppLogger.d(
+            StringBuilder().append("输出caloriesSet=").append(calorieEntries)
+                .append("++").append(totalCalories).append("++")
+                .append(calorieEntries.size).toString()
+        )
+
+        requireView().findViewById<ThemeTextView>(R.id.tv_calories_goal_proportion).text =
+            caloriesAverage.toInt().toString() + OSportApplication.getContext().resources.getString(
+                R.string.caloriesunit
+            )
+
+
+        // Shown as Float text, so a goal of 300 reads "300.0".
+        requireView().findViewById<ThemeTextView>(R.id.tv_goal_calories).text =
+            caloriesGoal.toString()
+
+
+    }
+
+    override fun initView() {
+
+        //选择日期的初始化
+        requireView().findViewById<DateSelectView>(R.id.dsv_week)
+            .setListener(object : DateSelectView.onDateChageListener {
+
+                // The load must come before the refresh, because refreshChart reads
+                // calorieEntries, dateLabels and totalCalories.
+                override fun OnChage(date: Date) {
+
+                    selectedDate = date
+
+
+                    loadWeekData(selectedDate)
+
+                    AppLogger.d(StringBuilder("输出currDate").append(selectedDate).toString())
+                    refreshChart()
+                }
+
+            })
+
+        // All theme text and background colours are applied only when a global text colour is set;
+        // otherwise the layout's own colours stay.
+        if (getglobalTextColor1() != "") {
+            requireView().findViewById<ThemeTextView>(R.id.tv_dail_goal_calories)
+                .setTextColor(
+                    AppUtilsStore.parseColor(getglobalTextColor1())
+                )
+            requireView().findViewById<ThemeTextView>(R.id.tv_calories).setTextColor(
+                AppUtilsStore.parseColor(getglobalTextColor1())
+            )
+
+            requireView().findViewById<ThemeTextView>(R.id.tv_calories_week)
+                .setTextColor(
+                    AppUtilsStore.parseColor(getglobalTextColor1())
+                )
+            requireView().findViewById<ThemeTextView>(
+                R.id.tv_calories_goal_proportion
+            ).setTextColor(
+                AppUtilsStore.parseColor(getglobalTextColor1())
+            )
+
+            requireView().findViewById<ThemeTextView>(
+                R.id.tv_total_calories
+            ).setTextColor(
+                AppUtilsStore.parseColor(getglobalTextColor1())
+            )
+
+            requireView().findViewById<ThemeTextView>(
+                R.id.tv_calories_weeks2
+            ).setTextColor(
+                AppUtilsStore.parseColor(getgrayTextColor1())
+            )
+
+            requireView().findViewById<ThemeTextView>(
+                R.id.tv_calories_weeks
+            ).setTextColor(
+                AppUtilsStore.parseColor(getgrayTextColor1())
+            )
+
+            // 设置日历标题的颜色
+            requireView().findViewById<DateSelectView>(R.id.dsv_week)
+                .findViewById<ThemeTextView>(R.id.tv_date_switch_today)
+                .setTextColor(
+                    AppUtilsStore.parseColor(getnavTextColor1())
+                )
+
+            requireView().findViewById<DateSelectView>(R.id.dsv_week)
+                .findViewById<ThemeTextView>(R.id.tv_date_switch_time)
+                .setTextColor(
+                    AppUtilsStore.parseColor(getnavTextColor1())
+                )
+
+            // Two theme colours give a left-to-right gradient; otherwise only the first colour is
+            // used.
+            if (getBackGroundColorLists()?.size == 2) {
+                requireView().findViewById<LinearLayout>(R.id.ll_calories_weeks)
+                    .setBackground(
+                        GradientDrawable(
+                            GradientDrawable.Orientation.LEFT_RIGHT,
+                            intArrayOf(
+                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0)),
+                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(1))
+                            )
+                        )
+                    )
+
+            } else {
+                requireView().findViewById<LinearLayout>(R.id.ll_calories_weeks)
+                    .setBackgroundColor(
+                        AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0))
+                    )
+            }
+        }
+
+        if (getnavImageColor1() != "") {
+            // Arrow tint applies to every theme except "white", where the arrows keep their own
+            // colour.
+            if (themeColor?.themeName ?: "" != "white") {
+                (requireView().findViewById<DateSelectView>(R.id.dsv_week)
+                    .findViewById<CircleImageView>(R.id.img_date_previous) as ImageView)
+                    .setColorFilter(
+                        getnavImageColor1().let {
+                            if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                            else Color.parseColor(it)
+                        }
+                    );
+
+                (requireView().findViewById<DateSelectView>(R.id.dsv_week)
+                    .findViewById<CircleImageView>(R.id.img_date_next) as ImageView)
+                    .setColorFilter(
+                        getnavImageColor1().let {
+                            if (it != "" || !TextUtils.isEmpty(it)) Color.parseColor(it)
+                            else R.color.white
+                        }
+                    );
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun viewResume() {
+    }
+
+    override fun lazyLoadData() {
+
+        // Data before chart, for the same reason as in the date listener.
+        loadWeekData(selectedDate)
+        refreshChart()
+    }
+
+    /**
+     * Registered only while the fragment is started. Because the subscriber is sticky, the last
+     * posted event is delivered again on each registration.
+     */
+    override fun onStart() {
+        super.onStart()
+        registerEventBus(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unRegisterEventBus(this)
+    }
+
+    /**
+     * POSTING runs on the poster's thread. Registration happens in onStart, after the view exists,
+     * so requireView finds a view here.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
+    fun onGetEvent(event: MessageEvent) {
+
+        if (event.messageType == "TodayDate") {
+
+            // A "TodayDate" event must carry a Date, or this cast throws.
+            selectedDate = event.message as Date
+            requireView().findViewById<DateSelectView>(R.id.dsv_week)
+                .setWeekTime(selectedDate)
+
+            AppUtilsStore.refresh(OSportApplication.getContext())
+        }
+
+    }
+}

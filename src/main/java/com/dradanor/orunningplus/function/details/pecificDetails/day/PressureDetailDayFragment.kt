@@ -1,0 +1,464 @@
+package com.dradanor.orunningplus.function.details.pecificDetails.day
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.widget.ImageView
+
+import com.benda.fitpro.R
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieEntry
+import app.util.date.DateUtil
+import com.dradanor.orunningplus.OSportApplication
+import com.dradanor.orunningplus.base.BaseFragment
+import com.dradanor.orunningplus.bean.FreshPressureBean
+import com.dradanor.orunningplus.bean.StepBean
+import app.event.MessageEvent
+import com.dradanor.orunningplus.manager.StepRepository.Companion.DateHistoryQuery
+import app.device.sync.UserDataStore
+import app.util.AppLogger
+import com.dradanor.orunningplus.utils.AppUtils
+import com.dradanor.orunningplus.utils.TimeUtils
+import com.dradanor.orunningplus.view.DateView.DateSelectView
+import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.querySorted
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import h.o.b.a.d.o_2
+import h.o.b.a.d.p_2
+import h.o.b.a.e.f_2
+import h.o.b.a.h.d_2
+
+import io.realm.Sort
+
+import java.util.Date
+
+import kotlinx.android.synthetic.main.fragment_pressure_day.*
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class PressureDetailDayFragment : BaseFragment(), d_2 {
+    val barEntries = mutableListOf<BarEntry>()
+
+    var selectedDate = Date()
+
+    init {
+        UserDataStore.getInstance().userInfo.distanceGoal
+    }
+
+    override fun initView() {
+        // Both analyses read selectedDate when they run, so it is assigned before they are called.
+        dsv_day.setListener(object : DateSelectView.onDateChageListener {
+            override fun OnChage(date: Date) {
+                selectedDate = date
+                analyzeRatePer10MinuteData()
+                analyzePressurePer10MinuteData()
+            }
+        })
+
+        // An empty nav back color means no theme is set, so the layout's default text and
+        // background colors are kept.
+        if (getNavBackColor1() != "") {
+            tv_distance.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_proportion.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_goal_proportion.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_wrap_content.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_normal.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_distance_goal_proportion.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_relax_chart.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_normal_chart.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium_chart.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium_high.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+            tv_stress_high.setTextColor(
+                AppUtils.parseColor(getglobalTextColor1()))
+
+            tv_stress_relax_scope.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_normal_scope.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_medium_scope.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_high_scope.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+
+            tv_wrap_content2.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_normal2.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_medium2.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_stress_high2.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_home_stress.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            tv_distance_unit.setTextColor(
+                AppUtils.parseColor(getgrayTextColor1()))
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(
+                AppUtils.parseColor(getnavTextColor1()))
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(
+                AppUtils.parseColor(getnavTextColor1()))
+            val nav = getBackGroundColorLists()
+            // A gradient is drawn only when exactly two colors are given. Any other list size
+            // falls back to a flat fill with the first entry.
+            if (nav != null && nav.size == 2) {
+                var colors = IntArray(2)
+                colors[0] = AppUtils.parseColor(getBackGroundColorLists()?.get(0))
+                colors[1] = AppUtils.parseColor(getBackGroundColorLists()?.get(1))
+                var gr = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
+                ll_distance_day.background = gr
+            } else {
+                ll_distance_day.setBackgroundColor(
+                    AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
+            }
+        }
+        if (getnavImageColor1() != "") {
+            // The white theme keeps the arrows' own tint, so no color filter is applied.
+            if (getThemeColor()?.themeName != "white") {
+                var imgPre: ImageView = dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)
+                val preColor = getnavImageColor1()
+                imgPre.setColorFilter(
+                    if (preColor == "" && TextUtils.isEmpty(preColor)) R.color.white else Color.parseColor(preColor))
+
+                var imgNext: ImageView = dsv_day.findViewById<CircleImageView>(R.id.img_date_next)
+                val nextColor = getnavImageColor1()
+                imgNext.setColorFilter(
+                    if (nextColor == "" && TextUtils.isEmpty(nextColor)) R.color.white else Color.parseColor(nextColor))
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Because the subscription is sticky, the last "TodayDate" event is delivered as soon as the
+     * fragment registers, so it opens on the date already chosen elsewhere. POSTING runs this on
+     * the sender's thread, and it touches dsv_day, so the event has to be posted from the main
+     * thread. The message must be a Date or the cast throws.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
+    public fun onGetEvent(event: MessageEvent) {
+        if (event.messageType == "TodayDate") {
+            selectedDate = event.message as Date
+            dsv_day.setDayTime(selectedDate)
+
+            AppLogger.appendDateAndReport("onGetEvent $selectedDate")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Events are received only between onStart and onStop.
+        registerEventBus(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unRegisterEventBus(this)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_pressure_day
+    }
+
+    override fun h(e: Entry?, highlight: h.o.b.a.f.d_2?) {
+    }
+
+    override fun initInjector() {
+    }
+
+    override fun lazyLoadData() {
+    }
+
+    override fun q() {
+    }
+
+    override fun viewResume() {
+    }
+
+    /**
+     * 处理10分钟里面的压力数据
+     */
+    protected fun analyzePressurePer10MinuteData() {
+        var valueMap = mutableListOf<BarEntry>()
+        var colorList = mutableListOf<Int>()
+        var pieEntries = mutableListOf<PieEntry>()
+        // Only the first record for each minute is kept. The size of this list is the divisor for
+        // the average and for every percentage below.
+        var list = FreshPressureBean().query(PressureDayQuery(this)).distinctBy { it.minute }
+        var sumPressure = 0
+        for (freshPressureBean in list) {
+            sumPressure += freshPressureBean.pressureValue
+        }
+
+        var min = 0;
+        var medium = 0;
+        var max = 0
+        var high = 0
+        // list is already distinct by minute, so datas holds the same records.
+        var datas = list.distinctBy { it.minute }
+        datas.forEach { itD: FreshPressureBean ->
+            var hour = 60f * TimeUtils.hour(itD.date) + TimeUtils.minute(itD.date)
+            valueMap.add(BarEntry((hour / 10), itD.pressureValue.toFloat()))
+            // Values below 30 count in min, 30 to 59 in max, 60 to 79 in high, and 80 or more in
+            // medium. These feed the relax, normal, medium and high rows below in that order.
+            if (itD.pressureValue < 30) {
+                min += 1
+            } else if (itD.pressureValue < 60) {
+                max += 1
+            } else if (itD.pressureValue < 80) {
+                high += 1
+            } else {
+                medium += 1
+            }
+        }
+
+        // With no records, one 100% slice in the normal color makes the pie draw a full ring, and
+        // every row shows 0%.
+        if (list.size == 0) {
+            pieEntries.clear()
+            pieEntries.add(PieEntry(100f, ""))
+            colorList.add(OSportApplication.getContext().resources.getColor(R.color.scale_nomal))
+
+            tv_distance.text = "0"
+            ver_stress_normal.progress = 0
+            tv_stress_normal2.text = "0%"
+            ver_wrap_content.progress = 0
+            tv_wrap_content2.text = "0%"
+            ver_stress_medium.progress = 0
+            tv_stress_medium2.text = "0%"
+            ver_stress_high.progress = 0
+            tv_stress_high2.text = "0%"
+            val resources: Resources = OSportApplication.getContext().resources
+            val id = R.string.stress_normal
+            val des = resources.getString(id)
+            tv_distance_unit.setText(des)
+        } else {
+            // Integer division truncates the average. For example, readings 25, 40 and 70 sum to
+            // 135, and 135 / 3 = 45, which is labelled normal. The same thresholds as the
+            // per-record buckets pick the label.
+            tv_distance.text = "${sumPressure / list.size}"
+
+            if (sumPressure / list.size < 30) {
+                val resources: Resources = OSportApplication.getContext().resources
+                val id = R.string.stress_relax
+                val desDD = resources.getString(id)
+                tv_distance_unit.setText(desDD)
+            } else if (sumPressure / list.size < 60) {
+                val resources: Resources = OSportApplication.getContext().resources
+                val id = R.string.stress_normal
+                val desDD = resources.getString(id)
+                tv_distance_unit.setText(desDD)
+            } else if (sumPressure / list.size < 80) {
+                val resources: Resources = OSportApplication.getContext().resources
+                val id = R.string.stress_medium
+                val desDD = resources.getString(id)
+                tv_distance_unit.setText(desDD)
+            } else {
+                val resources: Resources = OSportApplication.getContext().resources
+                val id = R.string.stress_high
+                val desDD = resources.getString(id)
+                tv_distance_unit.setText(desDD)
+            }
+            // A slice and its color are added only for a nonzero bucket, and always together.
+            // Colors are matched to slices by index, so pieEntries and colorList have to grow in
+            // step.
+            if (min != 0) {
+                // Percentages truncate and may total less than 100. For example, three buckets of
+                // 1 out of 3 records give 33 each, which totals 99.
+                var percent10 = 100 * min / list.size
+                pieEntries.add(PieEntry(percent10.toFloat(), ""))
+                colorList.add(OSportApplication.getContext().resources.getColor(R.color.scale_relax))
+                ver_wrap_content.progress = percent10
+                tv_wrap_content2.text = "$percent10" + "%"
+            } else {
+                ver_wrap_content.progress = 0
+                // The count is 0 here, so this shows "0%".
+                tv_wrap_content2.text = "$min" + "%"
+            }
+            if (max != 0) {
+                var percentMax = max * 100 / list.size
+                pieEntries.add(PieEntry(percentMax.toFloat(), ""))
+                colorList.add(OSportApplication.getContext().resources.getColor(R.color.scale_nomal))
+                ver_stress_normal.progress = percentMax
+                tv_stress_normal2.text = "$percentMax" + "%"
+            } else {
+                ver_stress_normal.progress = 0
+                tv_stress_normal2.text = "$max" + "%"
+            }
+            if (high != 0) {
+                var percentHigh = high * 100 / list.size
+                pieEntries.add(PieEntry(percentHigh.toFloat(), ""))
+                colorList.add(OSportApplication.getContext().resources.getColor(R.color.scale_medium))
+                ver_stress_medium.progress = percentHigh
+                tv_stress_medium2.text = "$percentHigh" + "%"
+            } else {
+                ver_stress_medium.progress = 0
+                tv_stress_medium2.text = "$high" + "%"
+            }
+            if (medium != 0) {
+                var percentHighHigh = medium * 100 / list.size
+                pieEntries.add(PieEntry(percentHighHigh.toFloat(), ""))
+                colorList.add(OSportApplication.getContext().resources.getColor(R.color.scale_high))
+                ver_stress_high.progress = percentHighHigh
+                tv_stress_high2.text = "$percentHighHigh" + "%"
+            } else {
+                ver_stress_high.progress = 0
+                tv_stress_high2.text = "$medium" + "%"
+            }
+        }
+
+        // 设置PieChart展示
+        val pieDataSet = p_2(pieEntries, "Label")
+        pieDataSet.a_4 = colorList
+        val pieData = o_2(pieDataSet)
+        val desc = h.o.b.a.c.c_2()
+        desc.a = false
+        pie_chart.setDescription(desc)
+        pie_chart.setTransparentCircleRadius(0f)
+        pie_chart.setRotationAngle(-15f)
+        pie_chart.setHoleRadius(70f)
+        pie_chart.setHoleColor(Color.TRANSPARENT)
+        pieDataSet.z = 80f
+        pieDataSet.x = Color.TRANSPARENT
+        pieDataSet.w = 2
+        pieDataSet.a1(2f)
+        pieDataSet.e = true
+        val legend = pie_chart.legend
+        legend.a = false
+        pie_chart.s(0f, 0f, 0f, 0f)
+        pie_chart.setRotationEnabled(false)
+        pie_chart.setHighlightPerTapEnabled(false)
+        pie_chart.setDrawEntryLabels(false)
+        pie_chart.setDrawCenterText(false)
+        pieData.l(false)
+        pieData.m(f_2())
+        pieData.o(10f)
+        pieData.n(Color.DKGRAY)
+        pie_chart.data = pieData
+        pie_chart.postInvalidate()
+
+        //柱状图展示
+        val barChartDetail = bc_distance_detail
+
+        // If the chart already holds a data set, only its entries are replaced by this day's
+        // values. Otherwise a new set is built with the slice colors.
+        if ((barChartDetail.data != null) && barChartDetail.data.e() > 0) {
+            var set1 = barChartDetail.data.d(0) as h.o.b.a.d.b_2
+            set1.o = valueMap
+            set1.V0()
+            barChartDetail.data.b()
+            barChartDetail.r()
+        } else {
+            // 初始化BarDataSet
+            val dataSets = ArrayList<h.o.b.a.g.b.a>()
+            dataSets.add(h.o.b.a.d.b_2(valueMap, "").apply {
+                a_4 = colorList
+            })
+            val barData = h.o.b.a.d.a(dataSets)
+            barData.o(10f)
+            barData.j = 0.5f
+            barChartDetail.data = barData
+        }
+        for (set in barChartDetail.data.i) {
+            set.N(false)
+        }
+
+        // 重绘
+        barChartDetail.f(1000, 1000)
+        barChartDetail.invalidate()
+        val barChart = bc_distance_detail
+        barChart.setOnChartValueSelectedListener(this)
+        barChart.setDrawBarShadow(false)
+        barChart.setScaleXEnabled(false)
+        barChart.setDrawValueAboveBar(true)
+        barChart.description.a = false
+        barChart.setMaxVisibleValueCount(24)
+        barChart.setPinchZoom(false)
+        barChart.setDrawGridBackground(false)
+        val xAxis = barChart.xAxis
+        xAxis.I = 2
+
+        xAxis.s = false//竖线
+
+        xAxis.i(1f)
+        xAxis.j(7)
+        // 6 * 24 = 144 ten-minute slots in a day, which matches the range of x positions built
+        // above.
+        xAxis.g(6 * 24 + 0f)
+        xAxis.h(-0.5f)
+        xAxis.k(MyXAxisValueFormatter())
+
+        if (getglobalTextColor1() != "") {
+            val axisTextColor = getglobalTextColor1()
+            xAxis.e = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
+            else Color.parseColor(axisTextColor)
+            val axisLineColor = getglobalTextColor1()
+            xAxis.i = if (axisLineColor == "" && TextUtils.isEmpty(axisLineColor)) R.color.white
+            else Color.parseColor(axisLineColor)
+        }
+        val leftAxis = barChart.axisLeft
+        leftAxis.j(5)
+        leftAxis.r = false
+        leftAxis.N = 1
+        leftAxis.L = 30f
+        leftAxis.h(0f)
+        leftAxis.g(100f)
+        leftAxis.c(5f, 5f, 0f)
+        if (getglobalTextColor1() != "") {
+            val axisTextColor = getglobalTextColor1()
+            leftAxis.e = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
+            else Color.parseColor(axisTextColor)
+            val themeTextColor = getThemeColor()?.globalTextColor
+            leftAxis.g = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white
+            else Color.parseColor(themeTextColor)
+            val themeLineColor = getThemeColor()?.globalTextColor
+            leftAxis.i = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white
+            else Color.parseColor(themeLineColor)
+        }
+        leftAxis.a = true
+        val rightAxis = barChart.axisRight
+        rightAxis.a = false
+        val legent = barChart.legend
+        legent.a = false
+    }
+
+    /**
+     * 处理所选日期的步数距离数据
+     */
+    protected fun analyzeRatePer10MinuteData() {
+        // 处理柱状图里面的具体的数据
+        barEntries.clear()
+        // barEntries is cleared first so that switching dates does not add a new day's bars on top
+        // of the old ones. The x value is the hour of day of each record.
+        for (distanceBean in StepBean().querySorted("date", Sort.DESCENDING,
+            DateHistoryQuery(UserDataStore.getInstance().getDeviceMac(), true, selectedDate))) {
+            var xLable = DateUtil.hourOfDay(distanceBean.date).toFloat()
+            barEntries.add(BarEntry(xLable, distanceBean.distance))
+        }
+        val latestData = StepBean().querySorted("date", Sort.DESCENDING,
+            DateHistoryQuery(UserDataStore.getInstance().getDeviceMac(), false, selectedDate))
+        if (!latestData.isEmpty()) {
+            latestData.first().distance
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dradanor.orunningplus.function.main.todaySpecific
+
+import h.d.a.a.AppUtils
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
+import kotlin.math.floor
+
+/**
+ * Output matches TimeAxisFormatter, with the remainder padded to two digits, so 6.5 gives d 65 and
+ * "1:05".
+ */
+class TimeAxisFormatterCopy() : ValueFormatter() {
+
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
+        val d = (value * 10)
+        val min = floor(d / 60.0).toInt()
+        var sec = ((d % 60)).toInt().toString()
+        if (sec.length < 2) sec = AppUtils.concatCharString('0', sec)
+        return "$min:$sec"
+    }
+}

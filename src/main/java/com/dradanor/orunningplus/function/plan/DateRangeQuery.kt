@@ -1,0 +1,25 @@
+package com.dradanor.orunningplus.function.plan
+
+import app.support.outline.helper.AppUtils
+import io.realm.RealmQuery
+import java.util.Date
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Both bounds are read from the refs at invoke time, so the filter follows later changes to either
+ * ref.
+ */
+class DateRangeQuery(
+    private val startDate: Ref.ObjectRef<Date>,
+    private val endDate: Ref.ObjectRef<Date>,
+) : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
+    override fun invoke(query: RealmQuery<*>) {
+        AppUtils.checkedEqualTo(query, "\$this\$query", 2, "model")
+        query.b.c()
+        query.m("date", startDate.element)
+        query.b.c()
+        query.l("date", endDate.element)
+    }
+}

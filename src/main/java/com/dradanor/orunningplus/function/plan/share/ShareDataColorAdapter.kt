@@ -1,0 +1,21 @@
+package com.dradanor.orunningplus.function.plan.share
+
+import com.benda.fitpro.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dradanor.orunningplus.bean.ItemSelectBean
+
+/**
+ * Same cell layout as PlanShareBgAdapter: item.viewId image plus item.selected. Non-ItemSelectBean
+ * items make the cast throw.
+ */
+class ShareDataColorAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+
+    override fun convert(holder: BaseViewHolder?, item: Any?) {
+        item as ItemSelectBean
+        holder?.apply {
+            f(R.id.img_plan_share_bg,item.viewId)
+            j(R.id.img_plan_share_select,item.selected)
+        }
+    }
+}

@@ -1,0 +1,648 @@
+package com.dradanor.orunningplus.function.sportStatistics.week
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.benda.fitpro.R
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.dradanor.orunningplus.OSportApplication
+import com.dradanor.orunningplus.base.BaseFragment
+import com.dradanor.orunningplus.bean.SportBean
+import com.dradanor.orunningplus.view.DateView.DateSelectView
+import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.vicpin.krealmextensions.query
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import app.util.date.DateUtil
+import app.util.DateUtils2
+import app.util.AppCustomConfig
+import app.util.PaceFormatter
+import app.util.PreferenceStore
+import app.util.AppLogger
+import app.util.ThemeColorUtil
+import app.core.ViewIds
+import app.device.sync.UserDataStore
+import chart.StringAxisFormatter
+import app.event.MessageEvent
+import app.config.SportTypeSets
+
+import kotlinx.android.synthetic.main.fragment_week_statis.*
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Shows totals and a bar chart of stored sport records for one week (modelType 1), month (2) or
+ * year (3) of the selected sport type. It reloads when the date view changes or a sport-type event
+ * arrives.
+ */
+class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
+    /**
+     * This flag is read once at construction; a config change afterwards is not seen until the
+     * fragment is recreated.
+     */
+    private val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
+    private var distanceTotal = DEFAULT_ZERO.toFloat()
+    private var timeTotal = DEFAULT_ZERO
+    private var sportCount = DEFAULT_ZERO
+    private var caloriesTotal = DEFAULT_ZERO.toFloat()
+    private var avgPace = 0.0f
+    var modelType = 0
+    var selectedType = 2
+    val barEntries: MutableList<BarEntry> = ArrayList()
+    var selectedDate = Date()
+
+    /**
+     * When Android recreates a fragment, it uses the no-argument constructor. modelType and
+     * selectedType then fall back to 0 and 2.
+     */
+    constructor(modelType: Int, selectedType: Int) : this() {
+        this.modelType = modelType
+        this.selectedType = selectedType
+    }
+
+    /**
+     * Queries this device's records of type selectedType for the year of selectedDate, narrowed by
+     * week range or month, then rebuilds barEntries and the totals. The bucket loops read the
+     * field this.selectedDate, so callers pass that same field.
+     */
+    fun loadSportData(selectedDate: Date, selectedType: Int) {
+        val macAddress = UserDataStore.instance.getMacAddress()
+        val sportBeans: List<SportBean> = SportBean().query {
+            g("macAddress", macAddress)
+            e("year", DateUtil.year(selectedDate))
+            e("model", selectedType)
+            if (modelType == 1) {
+                DateUtils2.formatter.startOfWeek(selectedDate)
+                DateUtils2.formatter.endOfWeek(selectedDate)
+                var mFirstTime: Date
+                var mLateTime: Date
+                // In "time_format_week", 0 starts the week on Monday, 1 uses startOfWeek, and any
+                // other value (default 2) starts it on Sunday. The same mapping is repeated for
+                // the buckets and the axis labels; all three must agree or bars and labels shift
+                // by a day.
+                if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
+                    mFirstTime = DateUtils2.formatter.startOfWeekMonday(selectedDate)
+                    mLateTime = DateUtils2.formatter.endOfWeekMonday(selectedDate)
+                } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
+                    mFirstTime = DateUtils2.formatter.startOfWeek(selectedDate)
+                    mLateTime = DateUtils2.formatter.endOfWeek(selectedDate)
+                } else {
+                    mFirstTime = DateUtils2.formatter.startOfWeekSunday(selectedDate)
+                    mLateTime = DateUtils2.formatter.endOfWeekSunday(mFirstTime)
+                }
+                // Widens the range to whole days, so records on the first and last day of the week
+                // fall inside the date filter.
+                val cal = Calendar.getInstance()
+                cal.time = mFirstTime
+                //设置为00:00:00
+                cal[Calendar.HOUR_OF_DAY] = 0
+                cal[Calendar.MINUTE] = 0
+                cal[Calendar.SECOND] = 0
+                mFirstTime = cal.time
+                cal.time = mLateTime
+                //设置为23:59:59
+                cal[Calendar.HOUR_OF_DAY] = 23
+                cal[Calendar.MINUTE] = 59
+                cal[Calendar.SECOND] = 59
+                mLateTime = cal.time
+
+                e("month", DateUtil.monthOfYear(selectedDate))
+                between("date", mFirstTime, mLateTime)
+            } else if (modelType == 2) {
+                e("month", DateUtil.monthOfYear(selectedDate))
+            }
+        }
+        //这些运动类型按卡路里统计
+        val isCalorisSpot = listOf(
+            21, 20, 19, 7, 8, 9, 10, 11, 12, 13, 14, 15,
+            22, 18, 17, 6, 16, 27, 28, 29, 30, 31, 23
+        ).contains(selectedType)
+        AppLogger.debug("查询到的运动数据：${sportBeans.size} model: $selectedType  $sportBeans")
+        if (modelType == 1) {
+            distanceTotal = 0.0f
+            timeTotal = DEFAULT_ZERO
+            caloriesTotal = DEFAULT_ZERO.toFloat()
+            avgPace = 0.0f
+            barEntries.clear()
+            DateUtils2.formatter.startOfWeek(this.selectedDate)
+            var weekStart = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
+                DateUtils2.formatter.startOfWeekMonday(this.selectedDate)
+            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
+                DateUtils2.formatter.startOfWeek(this.selectedDate)
+            } else {
+                DateUtils2.formatter.startOfWeekSunday(this.selectedDate)
+            }
+            val dayData = ArrayList<SportBean>()
+            sportCount = sportBeans.size
+            AppLogger.debug("weekStart   ${DateUtils2.formatter.format(weekStart, "yyyy-MM-dd")}")
+            // Seven daily buckets start at the week start, with x 0..6, matching the x-axis range
+            // of -0.5..6 set in refreshChart.
+            repeat(7) { index ->
+                val year = DateUtil.year(weekStart)
+                val month = DateUtil.monthOfYear(weekStart)
+                val day = DateUtil.dayOfMonth(weekStart)
+                dayData.clear()
+                sportBeans.forEach {
+                    AppLogger.debug("所有运动数据  $it")
+                    if (it.year == year && it.month == month && it.day == day) {
+                        dayData.add(it)
+                    }
+                }
+                dayData.forEach {
+                    AppLogger.debug("所有运动数据  分离天数据  $it")
+                    // These totals are never reset per bucket, so after the loop they hold the
+                    // sums for the whole period that refreshChart displays.
+                    distanceTotal += it.distance
+                    // sportTime is truncated to Int per record before summing.
+                    timeTotal += it.sportTime.toInt()
+                    caloriesTotal += it.calories
+                    it.avgPace?.toInt()?.toFloat()?.let { eachAvgPace ->
+                        avgPace += eachAvgPace
+                    }
+                }
+                AppLogger.debug("平均配速 Model_Type_Week  $avgPace")
+                // Division happens only on days with records; an empty day leaves avgPace
+                // unchanged.
+                if (dayData.isNotEmpty()) {
+                    avgPace = avgPace / dayData.size.toFloat()
+                }
+
+                // The bar value is the running total for the period so far, but only on days that
+                // have records; days without records show 0. For example, day 0 with 2 km, day 1
+                // with none and day 2 with 3 km give bars 2, 0 and 5.
+                val value = if (isCalorisSpot)
+                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) caloriesTotal else DEFAULT_ZERO.toFloat()
+                else
+                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                barEntries.add(BarEntry(index.toFloat(), value))
+                weekStart = DateUtils2.formatter.nextDay(weekStart)
+            }
+            AppLogger.debug("平均配速sportSet Model_Type_Week  $barEntries")
+        } else if (modelType == 2) {
+            distanceTotal = 0.0f
+            timeTotal = DEFAULT_ZERO
+            caloriesTotal = DEFAULT_ZERO.toFloat()
+            avgPace = 0.0f
+            barEntries.clear()
+            var weekStart = DateUtils2.formatter.startOfMonth(this.selectedDate)
+            val dayData = ArrayList<SportBean>()
+            sportCount = sportBeans.size
+            // There are always 31 buckets starting on the 1st, with x running 1..31 to match the
+            // axis maximum of 31. In shorter months the trailing buckets land on next-month days,
+            // which the month filter already excluded, so they stay 0.
+            for (dayIndex in 1 until 32) {
+                val year = DateUtil.year(weekStart)
+                val month = DateUtil.monthOfYear(weekStart)
+                val day = DateUtil.dayOfMonth(weekStart)
+                dayData.clear()
+                sportBeans.forEach {
+                    AppLogger.debug("所有运动数据  $it")
+                    if (it.year == year && it.month == month && it.day == day) {
+                        dayData.add(it)
+                    }
+                }
+                dayData.forEach {
+                    AppLogger.debug("所有运动数据  分离天数据  $it")
+                    distanceTotal += it.distance
+                    timeTotal += it.sportTime.toInt()
+                    caloriesTotal += it.calories
+                    it.avgPace?.toInt()?.toFloat()?.let { eachAvgPace ->
+                        avgPace += eachAvgPace
+                    }
+                }
+                AppLogger.debug("平均配速 Model_Type_Month  $avgPace")
+                if (dayData.isNotEmpty()) {
+                    avgPace = avgPace / dayData.size.toFloat()
+                }
+
+                val value = if (isCalorisSpot)
+                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) caloriesTotal else DEFAULT_ZERO.toFloat()
+                else
+                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                barEntries.add(BarEntry(dayIndex.toFloat(), value))
+                weekStart = DateUtils2.formatter.nextDay(weekStart)
+            }
+        } else if (modelType == 3) {
+            distanceTotal = 0.0f
+            timeTotal = DEFAULT_ZERO
+            caloriesTotal = DEFAULT_ZERO.toFloat()
+            avgPace = 0.0f
+            barEntries.clear()
+            val cal = Calendar.getInstance()
+            cal.time = this.selectedDate
+            cal[Calendar.MONTH] = 1
+            var weekStart = cal.time
+            val dayData = ArrayList<SportBean>()
+            sportCount = sportBeans.size
+            for (monthIndex in 1 until 13) {
+                val year = DateUtil.year(weekStart)
+                DateUtil.monthOfYear(weekStart)
+                DateUtil.dayOfMonth(weekStart)
+                dayData.clear()
+                sportBeans.forEach {
+                    AppLogger.debug("所有运动数据  $it")
+                    if (it.year == year && it.month == monthIndex) {
+                        dayData.add(it)
+                    }
+                }
+                dayData.forEach {
+                    AppLogger.debug("所有运动数据  分离天数据  $it")
+                    distanceTotal += it.distance
+                    timeTotal += it.sportTime.toInt()
+                    caloriesTotal += it.calories
+                    it.avgPace?.toInt()?.toFloat()?.let { eachAvgPace ->
+                        avgPace += eachAvgPace
+                    }
+                }
+                AppLogger.debug("平均配速 Model_Type_Year  $avgPace")
+                if (dayData.isNotEmpty()) {
+                    avgPace = avgPace / dayData.size.toFloat()
+                }
+
+                val value = if (isCalorisSpot)
+                    // In year mode a calorie bar is the running calorie total divided by that
+                    // month's record count. For example, a running total of 900 after a month with
+                    // 3 records gives a bar of 300.
+                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) (caloriesTotal / dayData.size) else DEFAULT_ZERO.toFloat()
+                else
+                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                barEntries.add(BarEntry(monthIndex.toFloat(), value))
+                weekStart = DateUtils2.formatter.nextMonth(weekStart)
+            }
+        }
+    }
+
+    fun refreshChart() {
+        val barChart: BarChart = bc_sport_week
+        barChart.setOnChartValueSelectedListener(this)
+        barChart.setDrawBarShadow(false)
+
+        //显示每个条目的具体值
+        barChart.setDrawValueAboveBar(true)
+        barChart.setScaleXEnabled(false)
+        barChart.description.isEnabled = false
+        barChart.setMaxVisibleValueCount(24)
+        barChart.setPinchZoom(false)
+        barChart.setDrawGridBackground(false)
+        val xAxis = barChart.getXAxis()
+        xAxis.I = 2
+        xAxis.s = false
+        xAxis.k(xAxis.f())
+        val axisLeft = barChart.axisLeft
+        axisLeft.j(10)
+        axisLeft.r = false
+        axisLeft.N = 1
+        axisLeft.L = 10f
+        axisLeft.h(0f)
+        // Chart text colours are changed only when a theme text colour is configured; otherwise
+        // the chart defaults stay.
+        if (getglobalTextColor1() != "") {
+            axisLeft.e = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+            axisLeft.g = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+            axisLeft.i = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+        }
+        axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+        // This list must stay identical to the calorie-type list in loadSportData. Otherwise the
+        // axis goal and the summary unit disagree with what the bars measure.
+        if (selectedType == 21 ||
+            selectedType == 20 ||
+            selectedType == 19 ||
+            selectedType == 7 ||
+            selectedType == 8 ||
+            selectedType == 9 ||
+            selectedType == 10 ||
+            selectedType == 11 ||
+            selectedType == 12 ||
+            selectedType == 13 ||
+            selectedType == 14 ||
+            selectedType == 15 ||
+            selectedType == 22 ||
+            selectedType == 18 ||
+            selectedType == 17 ||
+            selectedType == 6 ||
+            selectedType == 16 ||
+            selectedType == 27 ||
+            selectedType == 28 ||
+            selectedType == 29 ||
+            selectedType == 30 ||
+            selectedType == 31 ||
+            selectedType == 23
+        ) {
+            // Calorie-based types measure against the calories goal; all other types use the
+            // distance goal.
+            axisLeft.g(UserDataStore.instance.getUserInfo().caloriesGoal)
+        } else if (selectedType == 1
+            || selectedType == 2
+            || selectedType == 3
+            || selectedType == 4
+        ) {
+            axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+        } else {
+            axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+        }
+
+        //去除右侧的Y轴
+        barChart.axisRight.isEnabled = false
+        //去除图例
+        barChart.legend.isEnabled = false
+        if (modelType == 1) {
+            xAxis.g(6f)
+            xAxis.i(1f)
+            xAxis.h(-0.5f)
+            xAxis.j(7)
+
+            DateUtils2.formatter.startOfWeek(selectedDate)
+            var labelDate = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
+                DateUtils2.formatter.startOfWeekMonday(selectedDate)
+            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
+                DateUtils2.formatter.startOfWeek(selectedDate)
+            } else {
+                DateUtils2.formatter.startOfWeekSunday(selectedDate)
+            }
+            // Labels read "day/month" for the seven days from the same week start used when
+            // bucketing, so label i sits under bar i.
+            val xLabels = Array(7) { "" }
+            repeat(7) {
+                xLabels[it] = "${DateUtils2.formatter.dayString(labelDate)}/${
+                    DateUtils2.formatter.monthString(labelDate)
+                }"
+                labelDate = DateUtils2.formatter.nextDay(labelDate)
+            }
+            xAxis.k(StringAxisFormatter(xLabels))
+            if (getglobalTextColor1() != "") {
+                xAxis.e = getglobalTextColor1().let {
+                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                }
+                axisLeft.i = getglobalTextColor1().let {
+                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                }
+            }
+        } else if (modelType == 2) {
+            xAxis.g(31f)
+            xAxis.j(11)
+            xAxis.h(-0.5f)
+            xAxis.i(1f)
+            xAxis.k(xAxis.f())
+            if (getglobalTextColor1() != "") {
+                xAxis.e = getglobalTextColor1().let {
+                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                }
+                axisLeft.i = getglobalTextColor1().let {
+                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                }
+            }
+        } else if (modelType == 3 && getglobalTextColor1() != "") {
+            xAxis.e = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+            axisLeft.i = getglobalTextColor1().let {
+                if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+            }
+        }
+
+        val yVals1 = barEntries
+        val color = ContextCompat.getColor(OSportApplication.context, R.color.icon_green_color)
+        // If the chart already holds a data set, the first one is reused with the new entries. A
+        // fresh single-colour data set is built only when there is none yet.
+        if (barChart.data != null && barChart.data.e() > 0) {
+            val chart1 = barChart.data.d(0) as BarDataSet
+            chart1.o = yVals1
+            chart1.V0()
+            barChart.data.b()
+            barChart.r()
+        } else {
+            val chart1 = BarDataSet(yVals1, "")
+            chart1.setColors(color)
+            val dataSets = arrayListOf(chart1)
+            val data = BarData(dataSets)
+            data.setValueTextSize(10f)
+            data.j = 0.5f
+            barChart.setData(data)
+        }
+        for (dataSet in barChart.data.i) {
+            dataSet.N(false)
+        }
+        barChart.f(1000, 1000)
+        barChart.invalidate()
+
+        tv_sport_details_total_time.text = DateUtils2.formatter.formatDuration(timeTotal)
+        tv_sport_details_distance.text = PaceFormatter.formatDistance(distanceTotal)
+        tv_sport_details_unit.text = PaceFormatter.distanceUnit()
+        if (selectedType == 21 ||
+            selectedType == 20 ||
+            selectedType == 19 ||
+            selectedType == 7 ||
+            selectedType == 8 ||
+            selectedType == 9 ||
+            selectedType == 10 ||
+            selectedType == 11 ||
+            selectedType == 12 ||
+            selectedType == 13 ||
+            selectedType == 14 ||
+            selectedType == 15 ||
+            selectedType == 22 ||
+            selectedType == 18 ||
+            selectedType == 17 ||
+            selectedType == 6 ||
+            selectedType == 16 ||
+            selectedType == 27 ||
+            selectedType == 28 ||
+            selectedType == 29 ||
+            selectedType == 30 ||
+            selectedType == 31 ||
+            selectedType == 23
+        ) {
+            val unitView: TextView = tv_sport_details_unit
+            unitView.text = OSportApplication.context.resources.getString(R.string.caloriesunit)
+            // For calorie types, the distance field shows the raw calorie float with the calorie
+            // unit, and the pace row is hidden.
+            tv_sport_details_distance.text = caloriesTotal.toString()
+            ll_sport_details_pace.visibility = View.GONE
+            if (showCalories) {
+                ll_sport_details_calories.visibility = View.VISIBLE
+            }
+        } else if (selectedType == 1
+            || selectedType == 2
+            || selectedType == 3
+            || selectedType == 4
+        ) {
+            tv_sport_details_unit.text = PaceFormatter.distanceUnit()
+            ll_sport_details_pace.visibility = View.VISIBLE
+            if (showCalories) {
+                ll_sport_details_calories.visibility = View.VISIBLE
+            }
+        } else {
+            tv_sport_details_unit.text = PaceFormatter.distanceUnit()
+            ll_sport_details_pace.visibility = View.VISIBLE
+            if (!showCalories) {
+                ll_sport_details_calories.visibility = View.GONE
+            }
+        }
+        tv_sport_details_times.text = "$sportCount ${getString(R.string.sport_unit_times)}"
+        val caloriesView: TextView = tv_sport_details_calories
+        // Locale.US symbols with '.' keep the decimal point fixed whatever the device locale. For
+        // example, 1234.5 shows as "1234.50", with no grouping separator.
+        val format = DecimalFormat("0.00")
+        val symbols = DecimalFormatSymbols.getInstance(Locale.US)
+        symbols.decimalSeparator = '.'
+        format.decimalFormatSymbols = symbols
+        val caloriesText = format.format(caloriesTotal)
+        caloriesView.text = caloriesText + " " + getString(R.string.caloriesunit)
+        tv_sport_details_pace.text = PaceFormatter.formatPace(avgPace) + " /" + PaceFormatter.distanceUnit() + " "
+    }
+
+
+    override fun getLayoutId(): Int = R.layout.fragment_week_statis
+
+    override fun initInjector() {
+        // Registration here is paired with unregistering in onDestroy, not onDestroyView. Events
+        // arriving while the view is gone would then touch view fields.
+        registerEventBus(this)//注册eventbus
+    }
+
+    override fun initView() {
+        if (getglobalTextColor1() != "") {
+            tv_week_total.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_unit.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_week_total_time.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_week_sport.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_week_calories.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_week_avg.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+
+            tv_sport_details_total_time.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_times.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_calories.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_pace.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_distance.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            dsv_week.findViewById<ThemeTextView>(ViewIds.tv_date_switch_today).setTextColor(
+                ThemeColorUtil.parseColor(getglobalTextColor1())
+            )
+            dsv_week.findViewById<ThemeTextView>(ViewIds.tv_date_switch_time).setTextColor(
+                ThemeColorUtil.parseColor(getglobalTextColor1())
+            )
+            dsv_week.findViewById<RelativeLayout>(ViewIds.rl_swich)
+                .setBackgroundColor(ThemeColorUtil.parseColor(LightWhiteBackColor1))
+
+        }
+        if (getnavImageColor1() != "") {
+            val previousView: ImageView = dsv_week.findViewById<CircleImageView>(ViewIds.img_date_previous)
+            previousView.setColorFilter(
+                getnavImageColor1().let {
+                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                }
+            )
+            val nextView: ImageView = dsv_week.findViewById<CircleImageView>(ViewIds.img_date_next)
+            nextView.setColorFilter(
+                getnavImageColor1().let {
+                    if (it != "" || !TextUtils.isEmpty(it)) Color.parseColor(it) else R.color.white
+                }
+            )
+        }
+        // modelType is passed straight to the date view; values outside 0..3 leave the view's own
+        // default.
+        if (modelType == 0) {
+            dsv_week.setTimeModel(0)
+        } else if (modelType == 1) {
+            dsv_week.setTimeModel(1)
+        } else if (modelType == 2) {
+            dsv_week.setTimeModel(2)
+        } else if (modelType == 3) {
+            dsv_week.setTimeModel(3)
+        }
+        // The first load and draw happen before the listener is attached, so the initial date does
+        // not depend on a change callback.
+        loadSportData(
+            selectedDate, selectedType
+        )
+        refreshChart()
+        AppLogger.debug("输出sportModel==$selectedType")
+        dsv_week.setListener(object :
+            DateSelectView.onDateChageListener { override fun OnChage(date: Date) {
+            AppLogger.debug("日期改变：$date")
+            selectedDate = date
+            loadSportData(selectedDate, selectedType)
+            refreshChart()
+        }
+        })
+        // The calorie row is hidden at start when calories are disabled. refreshChart only ever
+        // shows it when they are enabled.
+        if (!showCalories) {
+            ll_sport_details_calories.visibility = View.GONE
+        }
+    }
+
+    override fun lazyLoadData() {
+    }
+
+    override fun viewResume() {
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unRegisterEventBus(this)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    /**
+     * Because the subscription is sticky, the last posted sport-type event is delivered on
+     * registration, so a type picked before this fragment existed still applies. The message must
+     * be an Int, or the cast throws.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEvent(messageEvent: MessageEvent) {
+        when (messageEvent.messageType) {
+            SportTypeSets.sportTypes -> {
+                AppLogger.debug("选中类型   ${messageEvent.message}" + " ModelType -》$modelType")
+                // selectedType is updated before reloading, so refreshChart picks the unit and
+                // goal for the new type.
+                this@WeekStatisFragment.selectedType = messageEvent.message as Int
+                loadSportData(selectedDate, messageEvent.message as Int)
+                refreshChart()
+            }
+        }
+    }
+
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
+    }
+
+    override fun onNothingSelected() {
+    }
+
+}

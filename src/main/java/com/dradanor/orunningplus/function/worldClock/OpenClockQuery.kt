@@ -1,0 +1,12 @@
+package com.dradanor.orunningplus.function.worldClock
+
+import io.realm.RealmQuery
+
+/**
+ * Passes only "isOpen" with true, unlike the activity's query, which also passes "isCompile".
+ */
+object OpenClockQuery : (RealmQuery<WorldClockBean>) -> Unit {
+    override operator fun invoke(query: RealmQuery<WorldClockBean>) {
+        query.c("isOpen", true)
+    }
+}

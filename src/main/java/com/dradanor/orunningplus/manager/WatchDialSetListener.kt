@@ -1,0 +1,36 @@
+package com.dradanor.orunningplus.manager
+
+import com.inuker.bluetooth.library.jieli.dial.JLWatchHolder
+
+import app.event.MessageEvent
+import app.util.AppLogger
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Uses the same DIAL_SEND_PROGRESS and DIAL_SEND_END events as WatchDialTransferListener, so the
+ * events alone do not tell the two transfers apart.
+ */
+class WatchDialSetListener : JLWatchHolder.OnSetJLWatchDialListener {
+
+    override fun onStart() {
+        AppLogger.log("【杰理表盘传输】onStart--->")
+        AppLogger.log("开始传输市场表盘")
+    }
+
+    override fun onProgress(progress: Int) {
+        AppLogger.log("【杰理表盘传输】--->progress = $progress")
+        EventBus.getDefault().g(MessageEvent("DIAL_SEND_PROGRESS", progress))
+    }
+
+    override fun onComplete(watchPath: String) {
+        AppLogger.log("设置成功:$watchPath")
+        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", true))
+    }
+
+    override fun onFiled(code: Int, errorMsg: String) {
+        AppLogger.log("市场表盘传输失败，code = $code , msg = $errorMsg")
+        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", false))
+    }
+
+}

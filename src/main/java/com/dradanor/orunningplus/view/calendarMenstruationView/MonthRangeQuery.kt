@@ -1,0 +1,21 @@
+package com.dradanor.orunningplus.view.calendarMenstruationView
+
+import com.dradanor.orunningplus.function.zennoVia.history.MenstruationHistoryBean
+import io.realm.RealmQuery
+import java.util.Date
+
+class MonthRangeQuery(
+    private val theMonthDateFinally: Date?,
+    private val theMonthDateFirst: Date?
+) :
+    Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
+    override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
+        // Both dates are nullable at construction but must be non-null when invoked, or !! throws
+        // NullPointerException.
+        query.m("date", theMonthDateFinally!!)
+        query.b.c()
+        query.g("menstrualType", "1")
+        query.b.c()
+        query.l("date", theMonthDateFirst!!)
+    }
+}

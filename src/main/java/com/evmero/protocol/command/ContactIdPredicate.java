@@ -1,0 +1,24 @@
+package com.evmero.protocol.command;
+
+import com.evmero.protocol.model.datas.Contact;
+
+import java.util.function.Predicate;
+
+import o.d0.c.Intrinsics;
+
+/**
+ * Matches contacts by ID alone. Name, phone and the SOS fields are not compared.
+ */
+public final class ContactIdPredicate<T> implements Predicate<Contact> {
+    public final Contact $currentContact;
+
+    public ContactIdPredicate(Contact contact) {
+        this.$currentContact = contact;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Contact contact) {
+        Intrinsics.g(contact, "ctt");
+        return this.$currentContact.getContactID() == contact.getContactID();
+    }
+}

@@ -1,0 +1,27 @@
+package h.y.b.v.breast;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
+import com.dradanor.orunningplus.function.breast.ReminderDaySelectActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BreastDaySelectClickListener implements View.OnClickListener {
+    public final BreastDetectionActivity activity;
+
+    public BreastDaySelectClickListener(BreastDetectionActivity breastDetectionActivity) {
+        this.activity = breastDetectionActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BreastDetectionActivity this$0 = this.activity;
+        int i = BreastDetectionActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intent intent = new Intent(this$0, ReminderDaySelectActivity.class);
+        // Request code 100 identifies this result when it comes back to the activity.
+        this$0.startActivityForResult(intent, 100);
+    }
+}

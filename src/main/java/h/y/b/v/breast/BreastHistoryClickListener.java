@@ -1,0 +1,27 @@
+package h.y.b.v.breast;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
+import com.dradanor.orunningplus.function.breast.BreastDetectionHistoryActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens BreastDetectionHistoryActivity through startTo without passing any data.
+ */
+public final class BreastHistoryClickListener implements View.OnClickListener {
+    public final BreastDetectionActivity activity;
+
+    public BreastHistoryClickListener(BreastDetectionActivity breastDetectionActivity) {
+        this.activity = breastDetectionActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BreastDetectionActivity this$0 = this.activity;
+        int i = BreastDetectionActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.startTo(BreastDetectionHistoryActivity.class);
+    }
+}

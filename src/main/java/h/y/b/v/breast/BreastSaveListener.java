@@ -1,0 +1,71 @@
+package h.y.b.v.breast;
+
+import android.view.View;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
+import com.dradanor.orunningplus.function.breast.BreastTimedTaskWork;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import app.shared.common.util.CommonUtils;
+import app.util.AppLogger;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the reminder and replaces any scheduled work for this type. If the reminder is open, it
+ * schedules one-shot work, then closes the screen.
+ */
+public final class BreastSaveListener implements View.OnClickListener {
+    public final BreastDetectionActivity activity;
+
+    public BreastSaveListener(BreastDetectionActivity breastDetectionActivity) {
+        this.activity = breastDetectionActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BreastDetectionActivity this$0 = this.activity;
+        int i = BreastDetectionActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppLogger.Logger logger = AppLogger.instance;
+        StringBuilder builder = CommonUtils.newBuilder("点击保存：");
+        builder.append(this$0.reminder);
+        logger.log(builder.toString());
+        RealmExtensionsKt.a(this$0.reminder);
+        // Cancelling by tag first keeps at most one pending job per type. A closed reminder is
+        // left with none.
+        WorkManager.getInstance(this$0).cancelAllWorkByTag(this$0.type);
+        if (this$0.reminder.isOpen()) {
+            // The reminder fires the configured number of days before the chosen date
+            Calendar instance = Calendar.getInstance();
+            // The reminder month is 1-based and Calendar's is 0-based. Seconds and milliseconds
+            // keep the current time's values.
+            instance.set(this$0.reminder.getYear(), this$0.reminder.getMonth() - 1, this$0.reminder.getDay(), this$0.reminder.getHour(), this$0.reminder.getMinute());
+            // Field 5 is the day of month. Day 20 with monthlyReminder 3 becomes day 17, rolling
+            // into the previous month if needed.
+            instance.add(5, this$0.reminder.getMonthlyReminder() * -1);
+            long time = instance.getTime().getTime();
+            long currentTimeMillis = System.currentTimeMillis();
+            logger.log("系统时间：" + currentTimeMillis);
+            logger.log("设置的时间：" + instance.getTime() + ' ' + time);
+            // This is the delay in milliseconds until the trigger time.
+            long delay = time - currentTimeMillis;
+            logger.log("时间差值：" + delay);
+            // A time already passed runs after one second
+            if (delay <= 0) {
+                delay = 1000;
+            }
+            WorkRequest build = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.type)).build();
+            Intrinsics.checkNotNullExpressionValue(build, "Builder(BreastTimedTaskW…TAG)\n            .build()");
+            WorkManager.getInstance(this$0).enqueue((OneTimeWorkRequest) build);
+        }
+        this$0.finish();
+    }
+}

@@ -1,0 +1,47 @@
+package h.y.b.v.breast;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
+import com.dradanor.orunningplus.view.PickerView.listener.OnOptionsSelectListener;
+import com.dradanor.orunningplus.view.them.ThemeTextView;
+
+import app.core.ViewIds;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies the hour and minute chosen in the picker to the reminder and to the time label.
+ */
+public final class BreastTimeOptionsListener implements OnOptionsSelectListener {
+    public final BreastDetectionActivity activity;
+    public final List<String> hours;
+    public final List<String> minutes;
+
+    public BreastTimeOptionsListener(List<String> hours, List<String> minutes, BreastDetectionActivity breastDetectionActivity) {
+        this.hours = hours;
+        this.minutes = minutes;
+        this.activity = breastDetectionActivity;
+    }
+
+    @Override
+    public final void onOptionsSelect(int option1, int option2, int option3, View view) {
+        List hours = this.hours;
+        List minutes = this.minutes;
+        BreastDetectionActivity this$0 = this.activity;
+        int i = BreastDetectionActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNull(hours);
+        // The option indexes select from the lists. Each entry must be a numeric string, e.g. "07"
+        // gives 7, or parseInt throws NumberFormatException.
+        int hour = Integer.parseInt((String) hours.get(option1));
+        Intrinsics.checkNotNull(minutes);
+        int minute = Integer.parseInt((String) minutes.get(option2));
+        // The reminder stores plain numbers. The label shows them through decimalFormat.
+        this$0.reminder.setHour(hour);
+        this$0.reminder.setMinute(minute);
+        ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_reminder_time_value_breast_detection)).setText(this$0.decimalFormat.format(Integer.valueOf(hour)) + ':' + this$0.decimalFormat.format(Integer.valueOf(minute)));
+    }
+}

@@ -1,0 +1,50 @@
+package h.y.b.v.notification;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+
+import app.shared.common.util.CommonUtils;
+import app.sport.fit.constant.StoragePaths;
+import app.util.AppLogger;
+import app.sport.fit.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the notification FAQ page in WebViewActivity, using the "faq_notification_url" remote
+ * config value.
+ */
+public final class NotifiFaqClickListener implements View.OnClickListener {
+    public final NotifiManagerActivity activity;
+
+    public NotifiFaqClickListener(NotifiManagerActivity notifiManagerActivity) {
+        this.activity = notifiManagerActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NotifiManagerActivity this$0 = this.activity;
+        int i = NotifiManagerActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppLogger.Logger logger = AppLogger.instance;
+        StringBuilder builder = CommonUtils.newBuilder("notify_faq_url：");
+        OSportApplication.Companion companion = OSportApplication.companion;
+        // This read only feeds the log line. The intent below reads the key again, so the logged
+        // URL and the sent URL come from separate reads.
+        String faqUrl = CommonUtils.getRemoteConfigString(companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        builder.append(faqUrl.length() > 0 ? AppUtils.Companion.buildUrl(faqUrl, false) : "");
+        logger.log(builder.toString());
+        Intent intent = new Intent(this$0, WebViewActivity.class);
+        StoragePaths storagePaths = StoragePaths.instance;
+        String EXTRA_URL = StoragePaths.EXTRA_URL;
+        String extraUrl = CommonUtils.getRemoteConfigString(companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        // An empty config value sends an empty string as the URL extra. Only a non-empty value
+        // goes through buildUrl.
+        intent.putExtra(EXTRA_URL, extraUrl.length() > 0 ? AppUtils.Companion.buildUrl(extraUrl, false) : "");
+        this$0.startActivity(intent);
+    }
+}

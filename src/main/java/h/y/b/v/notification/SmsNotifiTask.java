@@ -1,0 +1,52 @@
+package h.y.b.v.notification;
+
+import com.dradanor.orunningplus.bean.NotificationBean;
+import com.dradanor.orunningplus.bean.NotificationDate;
+import com.dradanor.orunningplus.function.notification.SmsService;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import app.shared.common.util.CommonUtils;
+import app.sport.fit.constant.NotificationFilter;
+import app.event.MessageEvent;
+import app.util.AppLogger;
+
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Posts an incoming SMS as a notification event, but only when the stored SMS switch is on.
+ */
+public final class SmsNotifiTask implements Runnable {
+    public final StringBuilder content;
+    public final Ref.ObjectRef<String> sender;
+
+    public SmsNotifiTask(Ref.ObjectRef<String> sender, StringBuilder content) {
+        this.sender = sender;
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        Ref.ObjectRef<String> sender = this.sender;
+        StringBuilder content = this.content;
+        int i = SmsService.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(sender, "$sender");
+        Intrinsics.checkNotNullParameter(content, "$content");
+        NotificationBean notificationBean = RealmExtensionsKt.m(new NotificationBean(null, null, 3, null), SmsNotificationQuery.INSTANCE);
+        // If no bean is stored or isOpen is null, nothing is posted and nothing is logged.
+        if (notificationBean != null) {
+            Boolean isOpen = notificationBean.isOpen();
+            if (isOpen != null) {
+                boolean booleanValue = isOpen.booleanValue();
+                CommonUtils.logWithFlag("短信开关：", booleanValue, AppLogger.instance);
+                if (booleanValue) {
+                    // The sender and the content text are read when the task runs, not when it was
+                    // created. Later edits to the builder before then are included.
+                    EventBus.getDefault().post(new MessageEvent(NotificationFilter.NotificationPackages, new NotificationDate(NotificationFilter.SMS_TYPE, null, sender.element, content.toString())));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package stencil
+
+import app.base.BasePresenter
+
+/**
+ * A marker type that adds nothing beyond BasePresenter.
+ */
+interface StencilPresenter : BasePresenter {
+}

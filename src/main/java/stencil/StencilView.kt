@@ -1,0 +1,10 @@
+package stencil
+
+import app.base.BaseView
+
+/**
+ * Binds the view to StencilPresenter through BaseView's presenter type.
+ */
+interface StencilView : BaseView<StencilPresenter> {
+
+}

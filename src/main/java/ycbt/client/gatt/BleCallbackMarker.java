@@ -1,0 +1,7 @@
+package ycbt.client.gatt;
+
+/**
+ * Declares no methods; it only tags the types that implement it.
+ */
+public interface BleCallbackMarker {
+}
