@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (run by maven-antrun at generate-sources):
-#  1. copies the parts of src/main/java that build/sources.txt lists into target/src;
+#  1. copies the parts of src/main/java that build/sources/*.txt list into target/src;
 #  2. unpacks the AARs that maven-dependency-plugin copied to target/aars (classes into
 #     target/classes, resources for aapt);
 #  3. runs Debian's aapt: R classes for the app and each AAR package, and target/resources.ap_;
@@ -10,10 +10,10 @@ T=$(realpath -m "${1:-target}")
 ROOT=$(pwd)
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
-# 1. sources: each line of build/sources.txt is a file or folder under src/main/java
+# 1. sources: each line of build/sources/*.txt is a file or folder under src/main/java
 rm -rf "$T/src" && mkdir -p "$T/src"
-(cd src/main/java && grep -vE '^\s*(#|$)' "$ROOT/build/sources.txt" | while read -r p; do
-  [ -e "$p" ] || { echo "build/sources.txt: no such path: $p" >&2; exit 1; }
+(cd src/main/java && cat "$ROOT"/build/sources/*.txt | grep -vE '^\s*(#|$)' | sort -u | while read -r p; do
+  [ -e "$p" ] || { echo "build/sources: no such path: $p" >&2; exit 1; }
   cp -r --parents "$p" "$T/src/"
 done)
 
