@@ -1,24 +1,24 @@
 package app.core
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.AppLogger
-import h.q.f.e0.l_2
-import h.q.f.e0.m_2
-import h.q.f.e0.n_2
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class RemoteConfigListener(val remoteConfig: n_2) : m_2 {
+class RemoteConfigListener(val remoteConfig: FirebaseRemoteConfig) : ConfigUpdateListener {
 
     /**
-     * Every update notification repeats remoteConfig.a() and registers
-     * UpdateCompleteListener.INSTANCE via b().
+     * Every update notification repeats remoteConfig.activate() and registers
+     * UpdateCompleteListener.INSTANCE via addOnCompleteListener().
      */
-    override fun a(configUpdate: l_2) {
-        remoteConfig.a().b(UpdateCompleteListener.INSTANCE)
+    override fun onUpdate(configUpdate: ConfigUpdate) {
+        remoteConfig.activate().addOnCompleteListener(UpdateCompleteListener.INSTANCE)
     }
 
-    override fun b(error: FirebaseRemoteConfigException) {
-        // Errors are only logged, with the code from error.a().
-        AppLogger.instance.logThrowable(AppUtils.newBuilderString("Config update error with code: ").append(error.a()).toString(), error)
+    override fun onError(error: FirebaseRemoteConfigException) {
+        // Errors are only logged, with the code from error.code.
+        AppLogger.instance.logThrowable(AppUtils.newBuilderString("Config update error with code: ").append(error.code).toString(), error)
     }
 }

@@ -1,13 +1,13 @@
 package app.core
 
-import h.q.f.e0.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each invocation hands the same cacheExpiration to builder.a().
+ * Each invocation hands the same cacheExpiration to builder.setMinimumFetchIntervalInSeconds().
  */
-class RemoteConfigSettingsLambda(val cacheExpiration: Long) : Lambda<Unit>(1), (o_2.b_2) -> Unit {
-    override fun invoke(builder: o_2.b_2) {
-        builder.a(cacheExpiration)
+class RemoteConfigSettingsLambda(val cacheExpiration: Long) : Lambda<Unit>(1), (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+        builder.setMinimumFetchIntervalInSeconds(cacheExpiration)
     }
 }

@@ -12,6 +12,13 @@ object AppLogger {
     @JvmStatic
     fun getInstance(): AppLogger = this
 
+    /** The logger itself, as callers reach it: AppLogger.instance.x(..), AppLogger.logger.x(..). */
+    @JvmField
+    val instance: AppLogger = this
+
+    @JvmField
+    val logger: AppLogger = this
+
     private fun write(level: Int, vararg parts: Any?) {
         val error = parts.lastOrNull() as? Throwable
         val text = parts.filter { it !== error }.joinToString(" ") { it.toString() }
@@ -35,5 +42,6 @@ object AppLogger {
     @JvmStatic fun error(vararg msg: Any?) = write(Log.ERROR, *msg)
     @JvmStatic fun logError(vararg msg: Any?) = write(Log.ERROR, *msg)
     @JvmStatic fun logException(vararg msg: Any?) = write(Log.ERROR, *msg)
+    @JvmStatic fun logThrowable(vararg msg: Any?) = write(Log.ERROR, *msg)
     @JvmStatic fun reportError(vararg msg: Any?) = write(Log.ERROR, *msg)
 }
