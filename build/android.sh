@@ -27,9 +27,12 @@ for aar in "$T"/aars/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -e "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"; fi
     done
-    # aapt1 reads ids declared only as <item type="id">
+    # aapt1 reads ids declared only as <item type="id">, and no format on android: attrs
     if [ -d "$d/res" ]; then
-      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
+      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
+        -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g' {} +
     fi
     touch "$d"
   fi
