@@ -1,0 +1,255 @@
+// Stand-in for Realm's io.realm.Realm: an in-memory object store per configuration (the real
+// library needs Android's native core). Writes need a transaction, as in Realm; objects read with
+// where() are the stored ones ("managed"), copyFromRealm gives detached copies.
+package io.realm;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class Realm implements Closeable {
+    private static RealmConfiguration defaultConfiguration;
+
+    final RealmStore store;
+    private final RealmConfiguration configuration;
+    private boolean closed;
+
+    private Realm(RealmConfiguration configuration) {
+        this.configuration = configuration;
+        this.store = RealmStore.open(configuration);
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
+    }
+
+    public static synchronized void init(Context context) {
+        if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        defaultConfiguration = configuration;
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    public static synchronized void removeDefaultConfiguration() {
+        defaultConfiguration = null;
+    }
+
+    public static Realm getDefaultInstance() {
+        RealmConfiguration config = getDefaultConfiguration();
+        if (config == null) throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        return new Realm(config);
+    }
+
+    public static Realm getInstance(RealmConfiguration configuration) {
+        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        return new Realm(configuration);
+    }
+
+    public static boolean deleteRealm(RealmConfiguration configuration) {
+        return RealmStore.delete(configuration);
+    }
+
+    static void checkInTransaction(RealmStore store) {
+        if (!store.lock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+    }
+
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    // ---- transactions ----
+
+    public void beginTransaction() {
+        checkOpen();
+        if (store.lock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
+        store.lock.lock();
+    }
+
+    public void commitTransaction() {
+        if (!store.lock.isHeldByCurrentThread()) throw new IllegalStateException("Not in a transaction.");
+        store.lock.unlock();
+    }
+
+    public void cancelTransaction() {
+        commitTransaction();
+    }
+
+    public boolean isInTransaction() {
+        return store.lock.isHeldByCurrentThread();
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        if (transaction == null) throw new IllegalArgumentException("Transaction should not be null");
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } catch (Throwable e) {
+            if (isInTransaction()) cancelTransaction();
+            throw e;
+        }
+        commitTransaction();
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
+        return executeTransactionAsync(transaction, null, null);
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(transaction, onSuccess, null);
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
+        return executeTransactionAsync(transaction, null, onError);
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+                                                  Transaction.OnError onError) {
+        Throwable failure = null;
+        try {
+            executeTransaction(transaction);
+        } catch (Throwable e) {
+            failure = e;
+        }
+        if (failure == null && onSuccess != null) onSuccess.onSuccess();
+        if (failure != null && onError != null) onError.onError(failure);
+        return new RealmAsyncTask() {
+            public void cancel() {
+            }
+
+            public boolean isCancelled() {
+                return false;
+            }
+        };
+    }
+
+    // ---- writes ----
+
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkOpen();
+        checkInTransaction(store);
+        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        return store.put(object, false);
+    }
+
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> out = new ArrayList<>();
+        for (E e : objects) out.add(copyToRealm(e));
+        return out;
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkOpen();
+        checkInTransaction(store);
+        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        if (RealmStore.primaryKey(object.getClass()) == null) {
+            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
+        }
+        return store.put(object, true);
+    }
+
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        List<E> out = new ArrayList<>();
+        for (E e : objects) out.add(copyToRealmOrUpdate(e));
+        return out;
+    }
+
+    public void insert(RealmModel object) {
+        copyToRealm(object);
+    }
+
+    public void insert(Collection<? extends RealmModel> objects) {
+        for (RealmModel o : objects) copyToRealm(o);
+    }
+
+    public void insertOrUpdate(RealmModel object) {
+        copyToRealmOrUpdate(object);
+    }
+
+    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
+        for (RealmModel o : objects) copyToRealmOrUpdate(o);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        return copyToRealm(RealmStore.newInstance(clazz));
+    }
+
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        store.lock.lock();
+        try {
+            return RealmStore.copy(object);
+        } finally {
+            store.lock.unlock();
+        }
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> out = new ArrayList<>();
+        for (E e : objects) out.add(copyFromRealm(e));
+        return out;
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkOpen();
+        checkInTransaction(store);
+        store.table(clazz).clear();
+    }
+
+    public void deleteAll() {
+        checkOpen();
+        checkInTransaction(store);
+        for (List<Object> t : store.tables.values()) t.clear();
+    }
+
+    public boolean isEmpty() {
+        store.lock.lock();
+        try {
+            for (List<Object> t : store.tables.values()) if (!t.isEmpty()) return false;
+            return true;
+        } finally {
+            store.lock.unlock();
+        }
+    }
+
+    public void refresh() {
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    @Override
+    public void close() {
+        if (isInTransaction()) cancelTransaction();
+        closed = true;
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for Realm's io.realm.RealmConfiguration: names a store (one in-memory store per name),
+// its schema version and migration.
+package io.realm;
+
+public class RealmConfiguration {
+    public static final String DEFAULT_REALM_NAME = "default.realm";
+
+    private final String name;
+    private final long schemaVersion;
+    private final RealmMigration migration;
+    private final byte[] key;
+
+    private RealmConfiguration(Builder b) {
+        this.name = b.name;
+        this.schemaVersion = b.schemaVersion;
+        this.migration = b.migration;
+        this.key = b.key;
+    }
+
+    public String getRealmFileName() {
+        return name;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public RealmMigration getMigration() {
+        return migration;
+    }
+
+    public byte[] getEncryptionKey() {
+        return key == null ? null : key.clone();
+    }
+
+    public static class Builder {
+        private String name = DEFAULT_REALM_NAME;
+        private long schemaVersion = 0;
+        private RealmMigration migration;
+        private byte[] key;
+
+        public Builder name(String filename) {
+            if (filename == null || filename.isEmpty()) throw new IllegalArgumentException("A non-empty filename must be provided");
+            this.name = filename;
+            return this;
+        }
+
+        public Builder encryptionKey(byte[] key) {
+            if (key == null || key.length != 64) throw new IllegalArgumentException("The provided key must be 64 bytes");
+            this.key = key.clone();
+            return this;
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            if (schemaVersion < 0) throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher");
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder migration(RealmMigration migration) {
+            this.migration = migration;
+            return this;
+        }
+
+        public Builder allowWritesOnUiThread(boolean allow) {
+            return this;
+        }
+
+        public Builder allowQueriesOnUiThread(boolean allow) {
+            return this;
+        }
+
+        public Builder deleteRealmIfMigrationNeeded() {
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}
