@@ -4,10 +4,12 @@ import com.vicpin.krealmextensions.AutoIncrementPK
 import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
 import io.realm.Sort
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class NewWeatherDataBean : RealmObject() {
 
+    @PrimaryKey
     @AutoIncrementPK
     var id = 0
 
