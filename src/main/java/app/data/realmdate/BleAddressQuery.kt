@@ -8,6 +8,6 @@ import io.realm.RealmQuery
  */
 object BleAddressQuery:(RealmQuery<*>) -> Unit{
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
     }
 }

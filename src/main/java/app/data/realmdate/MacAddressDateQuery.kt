@@ -9,9 +9,9 @@ import java.util.Date
  */
 class MacAddressDateQuery(private val macAddress : String,private val currDate : Date) : (RealmQuery<*>)-> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress",macAddress)
-        query.e("year", DateUtil.year(currDate))
-        query.e("month", DateUtil.month(currDate))
-        query.e("day", DateUtil.dayOfMonth(currDate))
+        query.equalTo("macAddress",macAddress)
+        query.equalTo("year", DateUtil.year(currDate))
+        query.equalTo("month", DateUtil.month(currDate))
+        query.equalTo("day", DateUtil.dayOfMonth(currDate))
     }
 }

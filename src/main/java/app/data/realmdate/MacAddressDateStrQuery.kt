@@ -6,8 +6,8 @@ import java.util.Date
 
 class MacAddressDateStrQuery(private val macAddress : String,private val currDate : Date) : (RealmQuery<*>)-> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress",macAddress)
+        query.equalTo("macAddress",macAddress)
         // Matches the dateStr field, so stored strings must use this zero-padded yyyy-MM-dd form.
-        query.g("dateStr", DateUtils2.formatDate(currDate,"yyyy-MM-dd"))
+        query.equalTo("dateStr", DateUtils2.formatDate(currDate,"yyyy-MM-dd"))
     }
 }

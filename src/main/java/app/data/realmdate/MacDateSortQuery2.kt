@@ -10,9 +10,9 @@ import java.util.Date
  */
 class MacDateSortQuery2(private val date : Date): (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
-        query.e("year", DateUtil.year(date))
-        query.e("month", DateUtil.month(date))
-        query.e("day", DateUtil.dayOfMonth(date))
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        query.equalTo("year", DateUtil.year(date))
+        query.equalTo("month", DateUtil.month(date))
+        query.equalTo("day", DateUtil.dayOfMonth(date))
     }
 }

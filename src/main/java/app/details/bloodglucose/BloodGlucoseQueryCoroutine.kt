@@ -37,7 +37,7 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         // Keeps only readings for the bound device's address on the given date's year, month and
         // day.
         activity.bloodGlucoseList = BloodGlucoseBean().query {
-            g("macAddress", ble)
+            equalTo("macAddress", ble)
             AndroidUtils.filterYear(DateUtils2.DateFormatter, date, this, "year")
             AndroidUtils.filterMonth(DateUtils2.DateFormatter, date, this, "month")
             AndroidUtils.filterDay(DateUtils2.DateFormatter, date, this, "day")

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  */
 class BleMacUnremindedQueryAlt : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
     override fun invoke(it: RealmQuery<*>) {
-        it.g("bleMac", DeviceManager.getInstance().deviceInfo.bleAddress)
-        it.c("remind", false)
+        it.equalTo("bleMac", DeviceManager.getInstance().deviceInfo.bleAddress)
+        it.equalTo("remind", false)
     }
 
 

@@ -12,7 +12,7 @@ class DateStepsQuery(
      * Combines the device filter with a condition on the date field for date.
      */
     override fun invoke(query: RealmQuery<StepDBBean>) {
-        query.g("macAddress", macAddress)
-        query.h("date", date)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("date", date)
     }
 }

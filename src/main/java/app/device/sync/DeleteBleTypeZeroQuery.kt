@@ -6,8 +6,8 @@ internal object DeleteBleTypeZeroQuery : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         // The address is read from DeviceProvider on every call, not fixed when the object is
         // created.
-        query.g("bleMac", DeviceProvider.store().deviceInfo().bleAddress)
-        query.e("type", 0)
+        query.equalTo("bleMac", DeviceProvider.store().deviceInfo().bleAddress)
+        query.equalTo("type", 0)
     }
 
 }

@@ -13,11 +13,11 @@ internal class DeleteHistoryByHourQuery(
      * Conditions stop at the hour, and no minute or second is passed, with isHistory true.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
-        query.e("hour", hour)
-        query.c("isHistory", true)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
+        query.equalTo("hour", hour)
+        query.equalTo("isHistory", true)
     }
 }

@@ -9,11 +9,11 @@ internal class DeleteHistoryOnDayQuery(
     private val day: Int
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
+        query.equalTo("macAddress", macAddress)
         // isHistory is passed false here, while the hour-level delete passes true.
-        query.c("isHistory", false)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
+        query.equalTo("isHistory", false)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
     }
 }

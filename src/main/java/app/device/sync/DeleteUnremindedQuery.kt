@@ -5,7 +5,7 @@ import io.realm.RealmQuery
 internal object DeleteUnremindedQuery : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
        // No address field is passed, so this query is not narrowed to one device.
-       query.c("remind", false)
+       query.equalTo("remind", false)
     }
 
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 class MacQuery(val bleAddress: String) : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
     override fun invoke(p1: RealmQuery<*>) {
-        p1.g("mac", bleAddress)
+        p1.equalTo("mac", bleAddress)
     }
 }

@@ -14,7 +14,7 @@ class MonthStepsQuery(
      * the limit instead of a weekStart range.
      */
     override fun invoke(query: RealmQuery<StepDBBean>) {
-        query.g("macAddress", macAddress)
+        query.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, query, "year")
         AppUtils.queryByDateEnd(date, query, "month")
     }

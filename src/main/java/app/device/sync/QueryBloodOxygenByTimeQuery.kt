@@ -17,15 +17,15 @@ internal class QueryBloodOxygenByTimeQuery(
      * both.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("bloodOxygen", bo)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
-        query.e("hour", hour)
-        query.e("minute", minute)
-        query.e("second", second)
-        query.c("isHistory", true)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("bloodOxygen", bo)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
+        query.equalTo("hour", hour)
+        query.equalTo("minute", minute)
+        query.equalTo("second", second)
+        query.equalTo("isHistory", true)
     }
 
 }

@@ -10,13 +10,13 @@ internal class QueryBloodPressureHistoryAltQuery(
     private val date: Date
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("sbp", sbp)
-        query.e("dbp", dbp)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("sbp", sbp)
+        query.equalTo("dbp", dbp)
         // The date helpers receive the same date, with field names year, month, day in turn.
         queryByDateRange(date, query, "year")
         queryByDateEnd(date, query, "month")
         queryByDateStart(date, query, "day")
-        query.c("isHistory", true)
+        query.equalTo("isHistory", true)
     }
 }

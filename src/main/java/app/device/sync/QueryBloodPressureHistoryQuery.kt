@@ -10,14 +10,14 @@ internal class QueryBloodPressureHistoryQuery(
     private val date: Date
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("sbp", sbp)
-        query.e("dbp", dbp)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("sbp", sbp)
+        query.equalTo("dbp", dbp)
         // The date helpers take (date, query, field), not (field, value), and get the same date
         // each time.
         queryByDateRange(date, query, "year")
         queryByDateEnd(date, query, "month")
         queryByDateStart(date, query, "day")
-        query.c("isHistory", true)
+        query.equalTo("isHistory", true)
     }
 }

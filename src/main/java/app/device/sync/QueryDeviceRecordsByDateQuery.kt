@@ -9,7 +9,7 @@ internal class QueryDeviceRecordsByDateQuery(
     override fun invoke(query: RealmQuery<*>) {
         // The address comes from DeviceProvider at invoke time; only the date is fixed at
         // construction.
-        query.g("macAddress", DeviceProvider.store().deviceInfo().bleAddress)
-        query.h("date", date)
+        query.equalTo("macAddress", DeviceProvider.store().deviceInfo().bleAddress)
+        query.equalTo("date", date)
     }
 }

@@ -16,14 +16,14 @@ internal class QueryHeartRateByTimeAltQuery(
      * Identical to QueryHeartRateByTimeQuery; a change here is not reflected there, so edit both.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("heartrate", hr)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
-        query.e("hour", hour)
-        query.e("minute", minute)
-        query.e("second", second)
-        query.c("isHistory", true)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("heartrate", hr)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
+        query.equalTo("hour", hour)
+        query.equalTo("minute", minute)
+        query.equalTo("second", second)
+        query.equalTo("isHistory", true)
     }
 }

@@ -11,8 +11,8 @@ internal class QueryHistoryByMonthQuery(
      * No isHistory condition is added here, unlike the day- and hour-level queries.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("year", year)
-        query.e("month", month)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
     }
 }

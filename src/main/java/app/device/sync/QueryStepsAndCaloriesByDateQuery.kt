@@ -10,10 +10,10 @@ internal class QueryStepsAndCaloriesByDateQuery(
     private val calorie: Float
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.h("date", date)
-        query.e("step", step)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("date", date)
+        query.equalTo("step", step)
         // The stored field is "calories", plural, though the parameter is calorie.
-        query.d("calories", calorie)
+        query.equalTo("calories", calorie)
     }
 }

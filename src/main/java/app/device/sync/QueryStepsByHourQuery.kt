@@ -14,12 +14,12 @@ internal class QueryStepsByHourQuery(
      * The step value and every date part down to the hour are passed, with isHistory true.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("step", step)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
-        query.e("hour", hour)
-        query.c("isHistory", true)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("step", step)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
+        query.equalTo("hour", hour)
+        query.equalTo("isHistory", true)
     }
 }

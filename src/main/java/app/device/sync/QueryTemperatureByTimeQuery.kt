@@ -17,14 +17,14 @@ internal class QueryTemperatureByTimeQuery(
      * can match.
      */
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.c("isHistory", false)
-        query.e("year", year)
-        query.e("month", month)
-        query.e("day", day)
-        query.e("hour", hour)
-        query.e("minute", minute)
-        query.e("second", second)
-        query.d("temp", temp)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("isHistory", false)
+        query.equalTo("year", year)
+        query.equalTo("month", month)
+        query.equalTo("day", day)
+        query.equalTo("hour", hour)
+        query.equalTo("minute", minute)
+        query.equalTo("second", second)
+        query.equalTo("temp", temp)
     }
 }

@@ -12,7 +12,7 @@ class RemindDeleteQuery(
      * Matches every stored reminder with this bleMac and type, not just this bean.
      */
     override fun invoke(query: RealmQuery<RemindBean>) {
-        query.g("bleMac", remindBean.bleMac)
-        query.e("type", remindBean.type)
+        query.equalTo("bleMac", remindBean.bleMac)
+        query.equalTo("type", remindBean.type)
     }
 }

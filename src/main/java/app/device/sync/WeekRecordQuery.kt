@@ -11,9 +11,9 @@ class WeekRecordQuery(
     val calendar: Calendar
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.g("macAddress", macAddress)
-        query.e("year", year)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("year", year)
         // calendar.time is read on each invoke, so the calendar must be set before the query runs.
-        query.a("date", weekStart, calendar.time)
+        query.between("date", weekStart, calendar.time)
     }
 }

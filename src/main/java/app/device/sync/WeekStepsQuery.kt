@@ -17,7 +17,7 @@ class WeekStepsQuery(
      * weekStart up to the calendar's time.
      */
     override fun invoke(query: RealmQuery<StepDBBean>) {
-        query.g("macAddress", macAddress)
+        query.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read each time the query runs, so changing the shared Calendar after
         // construction moves the upper bound.

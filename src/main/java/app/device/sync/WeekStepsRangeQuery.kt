@@ -18,7 +18,7 @@ class WeekStepsRangeQuery(
      * to both.
      */
     override fun invoke(query: RealmQuery<StepRangeDBBean>) {
-        query.g("macAddress", macAddress)
+        query.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read when the query runs, not when it is constructed.
         query.between("date", weekStart, calendar.time)

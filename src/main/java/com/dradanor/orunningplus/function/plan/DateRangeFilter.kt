@@ -1,6 +1,5 @@
 package com.dradanor.orunningplus.function.plan
 
-import app.support.outline.helper.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 import kotlin.jvm.functions.Function1
@@ -15,10 +14,8 @@ class DateRangeFilter(
     private val endDate: Ref.ObjectRef<Date>,
 ) : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
-        AppUtils.checkedEqualTo(query, "\$this\$query", 2, "model")
-        query.b.c()
-        query.m("date", startDate.element)
-        query.b.c()
-        query.l("date", endDate.element)
+        query.equalTo("model", 2)
+        query.greaterThanOrEqualTo("date", startDate.element)
+        query.lessThanOrEqualTo("date", endDate.element)
     }
 }

@@ -2,7 +2,6 @@ package com.dradanor.orunningplus.function.plan
 
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.support.outline.helper.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 import kotlin.jvm.functions.Function1
@@ -16,15 +15,13 @@ import kotlin.jvm.internal.Ref
 class NextWeekQuery (private val nextWeek: Ref.ObjectRef<Date>) : Lambda<Unit>(1),
     Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
-        AppUtils.checkedEqualTo(query, "\$this\$query", 2, "model")
-        query.b.c()
+        query.equalTo("model", 2)
         // nextWeek.element is read on every invoke, so later changes to the shared ref take
         // effect.
-        query.m("date", nextWeek.element)
-        query.b.c()
+        query.greaterThanOrEqualTo("date", nextWeek.element)
         // An unset "training_start_time" reads as 0L, and the long is turned into a string before
         // parsing.
-        query.l(
+        query.lessThanOrEqualTo(
             "date",
             DateUtils2.plusOneWeek(
                 DateUtils2.parseDate(

@@ -1,12 +1,13 @@
 package app.device.sync
 
 import app.util.DateUtils2
+import com.dradanor.orunningplus.bean.SleepBean
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
 
-class SleepDayQuery(val macAddress: String, val year: Int, val month: Int, val date: Date, val day: Int): (RealmQuery<SleepDay>) -> Unit {
-    override fun invoke(query: RealmQuery<SleepDay>) {
+class DateWithDayQuery(val macAddress: String, val year: Int, val month: Int, val date: Date, val day: Int): (RealmQuery<SleepBean>) -> Unit {
+    override fun invoke(query: RealmQuery<SleepBean>) {
         query.equalTo("macAddress",macAddress)
         query.equalTo("year",year)
         query.equalTo("month", month)
