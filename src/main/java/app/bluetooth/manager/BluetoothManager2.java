@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
 import app.util.date.Slog;
-import app.common.util.ToastUtils;
-import app.bluetooth.ble.BleConnection;
-import app.bluetooth.ble.CommandQueue;
-import app.bluetooth.ble.QueuedCommand;
+import app.common.util.BondUtils;
+import h.y.a.ble.BleConnection;
+import h.y.a.ble.CommandQueue;
+import h.y.a.ble.QueuedCommand;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,11 +48,11 @@ public class BluetoothManager2 {
 		// still runs.
 		if (paired) {
 			try {
-				BluetoothDevice device = bleConnection.connectDevice;
+				BluetoothDevice device = bleConnection.bluetoothDevice;
 				if (device != null) {
-					ToastUtils.removeBond(device.getClass(), bleConnection.connectDevice);
+					BondUtils.removeBond(device.getClass(), bleConnection.bluetoothDevice);
 				}
-				Slog.d("解除配对 connectDevice：" + bleConnection.connectDevice);
+				Slog.d("解除配对 connectDevice：" + bleConnection.bluetoothDevice);
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (Slog.enabled) {
@@ -81,19 +81,19 @@ public class BluetoothManager2 {
 				// skip commands that are already waiting in the queue
 				boolean exists = false;
 				// Byte-for-byte match against pending commands only; a duplicate is dropped.
-				for (QueuedCommand queued : queue.pending) {
+				for (QueuedCommand queued : queue.requests) {
 					if (Arrays.equals(queued.data, cmd)) {
 						exists = true;
 					}
 				}
 				if (!exists) {
 					QueuedCommand command = new QueuedCommand(cmd);
-					if (queue.connection == null) {
-						queue.pending.offer(command);
-					} else if (queue.pending.isEmpty() && !queue.busy) {
-						queue.send(command);
+					if (queue.bluetooth == null) {
+						queue.requests.offer(command);
+					} else if (queue.requests.isEmpty() && !queue.busy) {
+						queue.processRequest(command);
 					} else {
-						queue.pending.offer(command);
+						queue.requests.offer(command);
 					}
 				}
 			}

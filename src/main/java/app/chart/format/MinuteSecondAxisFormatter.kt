@@ -1,11 +1,11 @@
 package app.chart.format
 
-import h.o.b.a.c.a
-import h.o.b.a.e.g_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.floor
 
-class MinuteSecondAxisFormatter : g_2() { // 分钟 秒
-    override fun getAxisLabel(value: Float, axis: a?): String {
+class MinuteSecondAxisFormatter : ValueFormatter() { // 分钟 秒
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         val valueSeconds = value * 10
         // value is in tens of seconds: 13.5 gives 135 s, shown as "2:15"; 0.5 gives "0:05".
         val minute = floor(valueSeconds / 60.0).toInt()

@@ -1,10 +1,10 @@
 package app.chart.format
 
-import h.o.b.a.c.a
-import h.o.b.a.e.g_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class PercentAxisFormatter : g_2() {
-    override fun getAxisLabel(value: Float, axis: a?): String {
+class PercentAxisFormatter : ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         // Shifts by 100 and truncates toward zero, e.g. -20.7 gives "79%".
         return StringBuilder().append((value + 100).toInt()).append('%').toString()
     }
