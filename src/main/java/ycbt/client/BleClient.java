@@ -12,15 +12,15 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import app.ble.command.BleCommandQueue;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.BleUtils;
 
-import ycbt.client.data.DeviceSettings;
+import app.ble.sdk.util.DeviceSettings;
 import ycbt.client.data.LogFileManager;
 import ycbt.client.gatt.BleManager;
 import ycbt.client.gatt.BluetoothStateReceiver;
-import ycbt.client.listener.BleCallback;
-import ycbt.client.listener.ConnectionListener;
+import app.ble.sdk.listener.DataResponse;
+import app.ble.sdk.listener.StateListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +38,7 @@ public class BleClient {
     /**
      * An empty address returns without connecting.
      */
-    public static void connectBle(String address, ConnectionListener listener) {
+    public static void connectBle(String address, StateListener listener) {
         BleUtils.writeLogToFile("YCBTClient connectBle");
         String baseName = DeviceSettings.getName();
         if (TextUtils.isEmpty(address)) {
@@ -82,7 +82,7 @@ public class BleClient {
         DeviceSettings.context = context;
         BleManager manager = BleManager.getInstance();
         manager.context = context;
-        manager.adapter = BluetoothAdapter.getDefaultAdapter();
+        manager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         manager.listeners = new ArrayList();
 
         BleManager.getInstance().commandQueue = queue;
@@ -204,7 +204,7 @@ public class BleClient {
         return isNegate ? value == 0 : value == 1;
     }
 
-    public static void removeConnectStateListener(ConnectionListener listener) {
+    public static void removeConnectStateListener(StateListener listener) {
         BleCommandQueue queue = BleCommandQueue.getInstance();
         if (queue.stateListeners.contains(listener)) {
             queue.stateListeners.remove(listener);
@@ -215,7 +215,7 @@ public class BleClient {
      * Unit 1 maps to command 8, unit 0 to 9, and anything else to 1. Both values are cut to their
      * low 8 bits.
      */
-    public static void sendSettingCommand(int unit, int controlType, BleCallback callback) {
+    public static void sendSettingCommand(int unit, int controlType, DataResponse callback) {
         byte[] data = {(byte) unit, (byte) controlType};
         int command = 1;
         if (unit == 1) {
@@ -235,7 +235,7 @@ public class BleClient {
     /**
      * Sends command 3 under the given flags with an empty payload.
      */
-    public static void sendCommand(int flags, BleCallback callback) {
+    public static void sendCommand(int flags, DataResponse callback) {
         byte[] data = new byte[0];
         BleCommandQueue manager = BleCommandQueue.getInstance();
         manager.sendCommand(flags, 3, data, 2, callback);

@@ -3,12 +3,12 @@ package ycbt.client;
 import app.ble.command.BleCommandQueue;
 import app.util.BleUtils;
 
-import ycbt.client.listener.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
-public class SendCommand implements BleCallback {
-    public final BleCallback callback;
+public class SendCommand implements DataResponse {
+    public final DataResponse callback;
     public final String header;
     public final String payload;
     public final int command;
@@ -17,7 +17,7 @@ public class SendCommand implements BleCallback {
      * Runs only when a result map arrives, and its "count" entry sets the body length limit.
      */
     @Override
-    public void send(int status, float progress, HashMap result) {
+    public void onDataResponse(int status, float progress, HashMap result) {
         if (result != null) {
             int maxLength = ((Integer) result.get("count"));
             String headerStr = this.header;
@@ -65,7 +65,7 @@ public class SendCommand implements BleCallback {
     }
 
 
-    public SendCommand(String header, String payload, int command, BleCallback callback) {
+    public SendCommand(String header, String payload, int command, DataResponse callback) {
         this.header = header;
         this.payload = payload;
         this.command = command;

@@ -1,6 +1,6 @@
 package app.ble.command;
 
-import ycbt.client.listener.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 /**
  * 等待发送的命令
@@ -16,7 +16,7 @@ public class PendingCommand implements Comparable {
     public byte[] data;
     public int command;
     public int priority;
-    public BleCallback callback;
+    public DataResponse callback;
 
     public int serial;
     public int retryCount;
@@ -33,7 +33,7 @@ public class PendingCommand implements Comparable {
         return p1 == p2 ? this.serial - other.serial : p2 - p1;
     }
 
-    public PendingCommand(byte[] data, int priority, BleCallback callback) {
+    public PendingCommand(byte[] data, int priority, DataResponse callback) {
         this.data = data;
         this.priority = priority;
         this.callback = callback;
