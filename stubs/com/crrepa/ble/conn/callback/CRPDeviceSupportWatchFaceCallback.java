@@ -1,0 +1,11 @@
+/* Stand-in for the crrepa band SDK (com.crrepa.ble), which no registry serves: written from the app's callers, only the members they use. */
+package com.crrepa.ble.conn.callback;
+
+import com.crrepa.ble.conn.bean.CRPSifliSupportWatchFaceInfo;
+import com.crrepa.ble.conn.bean.CRPSupportWatchFaceInfo;
+
+public interface CRPDeviceSupportWatchFaceCallback {
+    void onSupportWatchFace(CRPSupportWatchFaceInfo info);
+
+    void onSifliSupportWatchFace(CRPSifliSupportWatchFaceInfo info);
+}

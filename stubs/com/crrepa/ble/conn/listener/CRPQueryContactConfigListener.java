@@ -1,0 +1,10 @@
+/* Stand-in for the crrepa band SDK (com.crrepa.ble), which no registry serves: written from the app's callers, only the members they use. */
+package com.crrepa.ble.conn.listener;
+
+import com.crrepa.ble.conn.bean.CRPContactConfigInfo;
+
+public interface CRPQueryContactConfigListener {
+    void onQueryContactConfigComplete(CRPContactConfigInfo config);
+
+    void onQueryContactConfigFail(int code);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the crrepa band SDK (com.crrepa.ble), which no registry serves: written from the app's callers, only the members they use. */
+package com.crrepa.ble.conn.listener;
+
+import com.crrepa.ble.conn.bean.CRPSleepInfo;
+import com.crrepa.ble.conn.type.CRPHistoryDay;
+
+public interface CRPSleepChangeListener {
+    void onSleepChange(CRPSleepInfo info);
+
+    void onHistorySleepChange(CRPHistoryDay day, CRPSleepInfo info);
+}
