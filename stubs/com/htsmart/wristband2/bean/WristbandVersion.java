@@ -1,0 +1,56 @@
+/* Stand-in for the htsmart wristband2 SDK (com.htsmart.wristband2), which no registry serves: written from the app's callers, only the members they use. */
+package com.htsmart.wristband2.bean;
+
+public class WristbandVersion {
+    private String rawVersion;
+    private boolean extGUI;
+    private boolean extNotDisturb;
+    private boolean extSedentaryConfigInterval;
+
+    public WristbandVersion() {
+    }
+
+    public WristbandVersion(String rawVersion, boolean extGUI, boolean extNotDisturb, boolean extSedentaryConfigInterval) {
+        this.rawVersion = rawVersion;
+        this.extGUI = extGUI;
+        this.extNotDisturb = extNotDisturb;
+        this.extSedentaryConfigInterval = extSedentaryConfigInterval;
+    }
+
+    public String getRawVersion() {
+        return rawVersion;
+    }
+
+    public void setRawVersion(String rawVersion) {
+        this.rawVersion = rawVersion;
+    }
+
+    public boolean isExtGUI() {
+        return extGUI;
+    }
+
+    public void setExtGUI(boolean extGUI) {
+        this.extGUI = extGUI;
+    }
+
+    public boolean isExtNotDisturb() {
+        return extNotDisturb;
+    }
+
+    public void setExtNotDisturb(boolean extNotDisturb) {
+        this.extNotDisturb = extNotDisturb;
+    }
+
+    public boolean isExtSedentaryConfigInterval() {
+        return extSedentaryConfigInterval;
+    }
+
+    public void setExtSedentaryConfigInterval(boolean extSedentaryConfigInterval) {
+        this.extSedentaryConfigInterval = extSedentaryConfigInterval;
+    }
+
+    @Override
+    public String toString() {
+        return "WristbandVersion{" + "rawVersion=" + rawVersion + ", " + "extGUI=" + extGUI + ", " + "extNotDisturb=" + extNotDisturb + ", " + "extSedentaryConfigInterval=" + extSedentaryConfigInterval + "}";
+    }
+}

@@ -1,0 +1,56 @@
+/* Stand-in for the htsmart wristband2 SDK (com.htsmart.wristband2), which no registry serves: written from the app's callers, only the members they use. */
+package com.htsmart.wristband2.bean.config;
+
+public class NotDisturbConfig {
+    private boolean enableAllDay;
+    private boolean enablePeriodTime;
+    private int start;
+    private int end;
+
+    public NotDisturbConfig() {
+    }
+
+    public NotDisturbConfig(boolean enableAllDay, boolean enablePeriodTime, int start, int end) {
+        this.enableAllDay = enableAllDay;
+        this.enablePeriodTime = enablePeriodTime;
+        this.start = start;
+        this.end = end;
+    }
+
+    public boolean isEnableAllDay() {
+        return enableAllDay;
+    }
+
+    public void setEnableAllDay(boolean enableAllDay) {
+        this.enableAllDay = enableAllDay;
+    }
+
+    public boolean isEnablePeriodTime() {
+        return enablePeriodTime;
+    }
+
+    public void setEnablePeriodTime(boolean enablePeriodTime) {
+        this.enablePeriodTime = enablePeriodTime;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
+    public void setEnd(int end) {
+        this.end = end;
+    }
+
+    @Override
+    public String toString() {
+        return "NotDisturbConfig{" + "enableAllDay=" + enableAllDay + ", " + "enablePeriodTime=" + enablePeriodTime + ", " + "start=" + start + ", " + "end=" + end + "}";
+    }
+}
