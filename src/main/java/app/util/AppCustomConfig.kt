@@ -1,6 +1,5 @@
 package app.util
 
-import app.support.AndroidUtils
 import com.dradanor.orunningplus.OSportApplication
 import java.util.Properties
 
@@ -57,13 +56,11 @@ class AppCustomConfig {
      * GPS里程热量赋能
      */
     fun isGpsCalorieEnabled(): Boolean {
-        // Only the first call after construction asks lookupString. Because initialized is then
+        // Only the first call after construction reads Remote Config. Because initialized is then
         // cleared, later calls return the cached value.
         if (initialized) {
             val key = "gps_calorie_status"
-            var status: String = AndroidUtils.lookupString(
-                OSportApplication.companion, key, "firebaseRemoteConfig.getString(key)"
-            )
+            var status: String = OSportApplication.remoteConfig.getString(key)
             // An empty status counts as enabled. Any other value must parse as an int or toInt()
             // throws, and only 1 enables.
             gpsCalorieEnabled = if (status.isEmpty()) {

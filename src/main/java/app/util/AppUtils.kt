@@ -44,6 +44,7 @@ import java.net.URL
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlin.system.exitProcess
 import okhttp3.Call
 import okhttp3.Callback
@@ -54,6 +55,111 @@ import org.json.JSONArray
 
 class AppUtils {
     companion object {
+
+        /**
+         * Registers the application for the app's helpers (the language holder works on it).
+         */
+        @JvmStatic
+        fun init(context: Context) {
+            if (context is android.app.Application) {
+                AppContextHolder.application = context
+            }
+        }
+
+        /** The package name the app runs under (the build flavour). */
+        @JvmStatic
+        fun getPackageName(context: Context): String = context.packageName
+
+        // ---- log lines, message events and Realm query steps shared by many callers ----
+
+        @JvmStatic
+        fun newBuilderString(text: String): StringBuilder = StringBuilder().append(text)
+
+        @JvmStatic
+        fun logAppendedInt(sb: StringBuilder, value: Int) {
+            sb.append(value)
+            AppLogger.debug(sb.toString())
+        }
+
+        @JvmStatic
+        fun copyBytesAndAppend(source: ByteArray, sourcePos: Int, dest: ByteArray, destPos: Int, length: Int, next: String): StringBuilder {
+            System.arraycopy(source, sourcePos, dest, destPos, length)
+            return StringBuilder().append(next)
+        }
+
+        @JvmStatic
+        fun logDebugInt(message: String, value: Int, tag: String) {
+            Log.d(tag, message + value)
+        }
+
+        @JvmStatic
+        fun logDebugBuilder(sb: StringBuilder, value: Int, tag: String) {
+            sb.append(value)
+            Log.d(tag, sb.toString())
+        }
+
+        @JvmStatic
+        fun logError(message: String, value: Int, tag: String) {
+            Log.e(tag, message + value)
+        }
+
+        @JvmStatic
+        fun reportThrowable(message: String, throwable: Throwable, logger: AppLogger) {
+            logger.log(message + throwable)
+        }
+
+        @JvmStatic
+        fun postMessage(messageType: String, eventBus: org.greenrobot.eventbus.EventBus) {
+            eventBus.post(app.event.MessageEvent(messageType))
+        }
+
+        /** Sticky: a screen opened later still receives it. */
+        @JvmStatic
+        fun postWarningEvent(messageType: String, eventBus: org.greenrobot.eventbus.EventBus) {
+            eventBus.postSticky(app.event.MessageEvent(messageType))
+        }
+
+        @JvmStatic
+        fun queryByDateRange(date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, DateUtils2.getYear(date))
+        }
+
+        @JvmStatic
+        fun queryByDateEnd(date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, DateUtils2.getMonth(date))
+        }
+
+        @JvmStatic
+        fun queryByDateStart(date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, DateUtils2.getDay(date))
+        }
+
+        @JvmStatic
+        fun queryByDateYear(formatter: DateFormatter, date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, formatter.getYear(date))
+        }
+
+        @JvmStatic
+        fun queryByDateTotal(formatter: DateFormatter, date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, formatter.getMonth(date))
+        }
+
+        @JvmStatic
+        fun queryByDateDay(formatter: DateFormatter, date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, formatter.getDay(date))
+        }
+
+        /** Records of the watch now connected. */
+        @JvmStatic
+        fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, UserDataStore.getInstance().getDeviceInfo().bleAddress)
+        }
+
+        @JvmStatic
+        fun queryTwoFields(query: io.realm.RealmQuery<*>, stringField: String, stringValue: String, intValue: Int, intField: String) {
+            query.equalTo(stringField, stringValue)
+            query.equalTo(intField, intValue)
+        }
 
         /**
          * 獲取App的版本號
@@ -98,7 +204,7 @@ class AppUtils {
                 )
                 // An app label given as a plain string has labelRes 0, so getString throws and the
                 // result is null.
-                val labelRes = packageInfo.applicationInfo.labelRes
+                val labelRes = packageInfo.applicationInfo!!.labelRes
                 appName = context.resources.getString(labelRes)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,7 +247,7 @@ class AppUtils {
                 }
             } catch (anfe: ActivityNotFoundException) {
                 anfe.printStackTrace()
-                AppLog.logError("跳轉失敗 ", anfe)
+                AppLogger.error("跳轉失敗 ", anfe)
             }
         }
 
@@ -347,7 +453,7 @@ class AppUtils {
                 )
                 if (cursor != null && cursor.moveToFirst()) {
                     contactName = cursor.getString(0)
-                    AppLog.logI("contactName $contactName $cursor ")
+                    AppLogger.info("contactName $contactName $cursor ")
                 }
                 cursor?.close()
                 //添加SMS
@@ -357,7 +463,7 @@ class AppUtils {
                     contactName = "$contactName:$phoneNo"
                 }
             } catch (e: Exception) {
-                AppLog.logError("getContactName 出錯 ", e)
+                AppLogger.error("getContactName 出錯 ", e)
             }
 
             return contactName
@@ -439,7 +545,7 @@ class AppUtils {
                 newBytes[i] = (newMac shr (40 - 8 * i) and 0xffL).toByte()
             }
 
-            val hex = ByteUtils.bin2HexStrNoSpace(newBytes)
+            val hex = ByteUtils.bytesToHex(newBytes)
             val builder = StringBuilder()
             var i = 0
             while (i < hex.length) {
@@ -579,7 +685,7 @@ class AppUtils {
                 false
             )
 
-            AppLog.logI("faq_url：$fullUrl")
+            AppLogger.info("faq_url：$fullUrl")
 
             if (fullUrl.endsWith("-xx.html")) {
                 return fullUrl.replace("-xx.html", languageTagString)
@@ -669,7 +775,7 @@ class AppUtils {
         fun getRemoteConfigString(key: String): String {
             val firebaseRemoteConfig = OSportApplication.remoteConfig
 
-            firebaseRemoteConfig.a()
+            firebaseRemoteConfig.activate()
 
             return firebaseRemoteConfig.getString(key)
         }
@@ -830,8 +936,8 @@ class AppUtils {
         fun requestWeatherApiKey(func: (String) -> Unit) {
             val timeDeviationValue =
                 PreferenceStore.getLong("time_deviation_value", -99999999L)
-            AppLog.logI("timeDeviationValue -> $timeDeviationValue")
-            AppLog.logI("requestNetWeatherApiKey time -> ${System.currentTimeMillis() / 1000}")
+            AppLogger.info("timeDeviationValue -> $timeDeviationValue")
+            AppLogger.info("requestNetWeatherApiKey time -> ${System.currentTimeMillis() / 1000}")
             val openweatherKeysUrl =
                 OSportApplication.remoteConfig.getString("openweather_keys_url")
                     .let { url ->
@@ -843,7 +949,7 @@ class AppUtils {
                     }
 
             val path = buildUrl(openweatherKeysUrl, true)
-            AppLog.logI("请求天气key的连接：$path")
+            AppLogger.info("请求天气key的连接：$path")
 
             val serverParam = OSportApplication.serverParameter
 
@@ -860,21 +966,21 @@ class AppUtils {
          */
         class WeatherKeyCallback(private val onKey: (String) -> Unit) : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                AppLog.logI("请求天气key Request failed: ${e.message}")
+                AppLogger.info("请求天气key Request failed: ${e.message}")
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val responseData: String? = response.body?.string()
 
-                AppLog.logI("请求天气key json返回：${responseData?.length}")
+                AppLogger.info("请求天气key json返回：${responseData?.length}")
 
                 if (responseData?.isNotEmpty() == true) {
-                    AppLog.logI("请求天气key json返回：${responseData.length}")
+                    AppLogger.info("请求天气key json返回：${responseData.length}")
                     val apiResponse = Gson().fromJson(responseData, WeatherKeyModel::class.java)
-                    AppLog.logI("请求天气key apiResponse：${apiResponse.status}")
+                    AppLogger.info("请求天气key apiResponse：${apiResponse.status}")
                     if (apiResponse.status == "success") {
                         val key = apiResponse.data.owmKey
-                        AppLog.logI("请求天气key NetStatus.SUCCESS")
+                        AppLogger.info("请求天气key NetStatus.SUCCESS")
                         // The key goes to the caller before it and its expiry are written to
                         // PreferenceStore for getWeatherApiKey to reuse.
                         onKey(key)

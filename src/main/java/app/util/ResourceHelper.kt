@@ -1,0 +1,46 @@
+package app.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.dradanor.orunningplus.OSportApplication
+
+/**
+ * The app's resources from anywhere: strings, colours and drawables by id, read through the
+ * application's context (so in the app's language). Kotlin: ResourceHelper.getString(id);
+ * Java: ResourceHelper.instance.getString(id) or ResourceHelper.getString(id).
+ */
+class ResourceHelper {
+    companion object AppInfo {
+        @JvmField
+        val instance: AppInfo = this
+
+        @JvmField
+        val companion: AppInfo = this
+
+        @JvmField
+        val INSTANCE: AppInfo = this
+
+        @JvmStatic
+        fun getContext(): Context = OSportApplication.getContext()
+
+        @JvmStatic
+        fun getResources(): Resources = getContext().resources
+
+        @JvmStatic
+        fun getString(resId: Int): String = getContext().getString(resId)
+
+        @JvmStatic
+        fun getString(resId: Int, vararg args: Any?): String = getContext().getString(resId, *args)
+
+        @JvmStatic
+        fun getStringRes(resId: Int): String = getString(resId)
+
+        @JvmStatic
+        fun getColor(resId: Int): Int = ContextCompat.getColor(getContext(), resId)
+
+        @JvmStatic
+        fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(getContext(), resId)
+    }
+}
