@@ -1,6 +1,6 @@
 package app.data.realmdate
 
-import app.tools.support.AndroidUtils.AppUtils
+import app.util.AppUtils
 import io.realm.RealmObject
 import io.realm.RealmQuery
 import java.util.Date

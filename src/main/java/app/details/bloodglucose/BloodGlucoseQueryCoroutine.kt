@@ -1,5 +1,6 @@
 package app.details.bloodglucose
 
+import app.util.AppUtils
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
@@ -19,7 +20,6 @@ import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseAdapt
 import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseDetailsActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
-import common.util.AndroidUtils
 import h.o.b.a.d.l_2
 import h.o.b.a.d.m_2
 import kotlinx.coroutines.Dispatchers
@@ -38,9 +38,9 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         // day.
         activity.bloodGlucoseList = BloodGlucoseBean().query {
             equalTo("macAddress", ble)
-            AndroidUtils.filterYear(DateUtils2.DateFormatter, date, this, "year")
-            AndroidUtils.filterMonth(DateUtils2.DateFormatter, date, this, "month")
-            AndroidUtils.filterDay(DateUtils2.DateFormatter, date, this, "day")
+            AppUtils.filterYear(DateUtils2.DateFormatter, date, this, "year")
+            AppUtils.filterMonth(DateUtils2.DateFormatter, date, this, "month")
+            AppUtils.filterDay(DateUtils2.DateFormatter, date, this, "day")
         }
     }
     // Cleared first so that querying another day replaces the previous points instead of adding to

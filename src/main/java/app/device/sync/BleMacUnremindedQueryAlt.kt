@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class BleMacUnremindedQueryAlt : Lambda<Unit>(1), Function1<RealmQuery<*>, Unit> {
     override fun invoke(it: RealmQuery<*>) {
-        it.equalTo("bleMac", DeviceManager.getInstance().deviceInfo.bleAddress)
+        it.equalTo("bleMac", UserDataStore.getInstance().deviceInfo.bleAddress)
         it.equalTo("remind", false)
     }
 

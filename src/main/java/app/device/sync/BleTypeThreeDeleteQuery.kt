@@ -6,9 +6,9 @@ import io.realm.RealmQuery
 /**
  * Matches AGPS records of type 3 for the current device's BLE address.
  */
-class BleTypeThreeDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<AgpsStoreInfo>) -> Unit {
+class BleTypeThreeDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<*>) -> Unit {
 
-    override fun invoke(query: RealmQuery<AgpsStoreInfo>) {
+    override fun invoke(query: RealmQuery<*>) {
         query.equalTo("bleMac", agpsManager.currentDevice().bleAddress)
         query.equalTo("type", 3)
     }

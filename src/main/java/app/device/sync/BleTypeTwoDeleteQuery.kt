@@ -6,9 +6,9 @@ import io.realm.RealmQuery
 /**
  * Matches AGPS records of type 2 for the current device's BLE address.
  */
-class BleTypeTwoDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<AgpsStoreInfo>) -> Unit {
+class BleTypeTwoDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<*>) -> Unit {
 
-    override fun invoke(query: RealmQuery<AgpsStoreInfo>) {
+    override fun invoke(query: RealmQuery<*>) {
 
         query.equalTo("bleMac", agpsManager.currentDevice().bleAddress)
         query.equalTo("type", 2)

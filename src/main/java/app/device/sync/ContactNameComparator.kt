@@ -1,7 +1,6 @@
 package app.device.sync
 
 import com.dradanor.orunningplus.bean.ContactBean
-import app.util.ArrayUtil
 
 /**
  * Orders ContactBean elements by contactName; other element types throw on cast.
@@ -10,6 +9,6 @@ class ContactNameComparator<T> : Comparator<T> {
     override fun compare(t1: T, t2: T): Int {
         val contactBean = t1 as ContactBean
         val contactBean2 = t2 as ContactBean
-        return ArrayUtil.compare(contactBean.contactName, contactBean2.contactName)
+        return compareValues(contactBean.contactName, contactBean2.contactName)
     }
 }

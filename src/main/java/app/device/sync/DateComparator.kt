@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.ArrayUtil
 import java.util.Date
 import java.util.HashMap
 
@@ -11,6 +10,6 @@ class DateComparator<T> : Comparator<T> {
     override fun compare(t1: T, t2: T): Int {
         val hashMap = t1 as HashMap<String, Any>
         val hashMap2 = t2 as HashMap<String, Any>
-        return ArrayUtil.compare(hashMap["date"] as Date, hashMap2["date"] as Date)
+        return compareValues(hashMap["date"] as Date, hashMap2["date"] as Date)
     }
 }

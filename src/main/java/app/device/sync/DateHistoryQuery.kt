@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.support.AndroidUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 
@@ -14,8 +14,8 @@ class DateHistoryQuery(
         // month and day, all from the same date.
         query.equalTo("macAddress", macAddress)
             .equalTo("isHistory", isHistory)
-        AndroidUtils.queryByDateRange(date, query, "year")
-        AndroidUtils.queryByDateEnd(date, query, "month")
-        AndroidUtils.queryByDateStart(date, query, "day")
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
+        AppUtils.queryByDateStart(date, query, "day")
     }
 }

@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.ArrayUtil
 import java.util.Calendar
 import java.util.HashMap
 
@@ -15,6 +14,6 @@ class DateTimeComparator<T> : Comparator<T> {
         val hashMap2 = t2 as HashMap<String, Any>
         val calendar2 = Calendar.getInstance()
         calendar2[hashMap2["year"] as Int, (hashMap2["month"] as Int) - 1, hashMap2["day"] as Int, hashMap2["hour"] as Int, hashMap2["minute"] as Int] = hashMap2["second"] as Int
-        return ArrayUtil.compare(time, calendar2.time)
+        return compareValues(time, calendar2.time)
     }
 }

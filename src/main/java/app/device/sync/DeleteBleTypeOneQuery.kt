@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.util.AppUtils
 import io.realm.RealmQuery
 
 internal class DeleteBleTypeOneQuery(
@@ -7,7 +8,7 @@ internal class DeleteBleTypeOneQuery(
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         // Same call as the type-two query except for the value 1; keep the argument order.
-        queryTwoFields(
+        AppUtils.queryTwoFields(
             query,
             "bleMac",
             macAddress,

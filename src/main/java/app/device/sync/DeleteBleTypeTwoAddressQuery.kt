@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.util.AppUtils
 import io.realm.RealmQuery
 
 internal class DeleteBleTypeTwoAddressQuery(
@@ -7,7 +8,7 @@ internal class DeleteBleTypeTwoAddressQuery(
 ): (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         // Same call as DeleteBleTypeTwoQuery; only the parameter name differs.
-        queryTwoFields(
+        AppUtils.queryTwoFields(
             query,
             "bleMac",
             address,

@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.util.AppUtils
 import io.realm.RealmQuery
 
 internal class DeleteBleTypeTwoQuery(
@@ -8,7 +9,7 @@ internal class DeleteBleTypeTwoQuery(
     override fun invoke(query: RealmQuery<*>) {
         // The type value 2 is passed before its field name "type", unlike "bleMac", whose name
         // comes first.
-        queryTwoFields(
+        AppUtils.queryTwoFields(
             query,
             "bleMac",
             macAddress,

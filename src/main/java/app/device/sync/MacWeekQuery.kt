@@ -1,6 +1,6 @@
 package app.device.sync
 
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -10,8 +10,8 @@ internal class MacWeekQuery(
     private val date: Date,
     private val weekStart: Date,
     private val calendar: Calendar
-) : Function1<RealmQuery<WeekGainSleepBean>, Unit> {
-    override fun invoke(p1: RealmQuery<WeekGainSleepBean>) {
+) : Function1<RealmQuery<*>, Unit> {
+    override fun invoke(p1: RealmQuery<*>) {
         p1.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, p1, "year")
         // The upper bound reads calendar.time when the query runs, not when this object is built.

@@ -1,15 +1,15 @@
 package app.device.sync
 
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 
 internal class MacYearMonthRecordQuery(private val macAddress: String, private val date: Date) :
-    Function1<RealmQuery<MonthGainSleepBean>, Unit> {
+    Function1<RealmQuery<*>, Unit> {
     /**
      * Same filter order as the monthly query: device, then year, then month, all from one date.
      */
-    override fun invoke(p1: RealmQuery<MonthGainSleepBean>) {
+    override fun invoke(p1: RealmQuery<*>) {
         p1.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, p1, "year")
         AppUtils.queryByDateEnd(date, p1, "month")

@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 
@@ -14,9 +15,9 @@ internal class QueryBloodPressureHistoryAltQuery(
         query.equalTo("sbp", sbp)
         query.equalTo("dbp", dbp)
         // The date helpers receive the same date, with field names year, month, day in turn.
-        queryByDateRange(date, query, "year")
-        queryByDateEnd(date, query, "month")
-        queryByDateStart(date, query, "day")
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
+        AppUtils.queryByDateStart(date, query, "day")
         query.equalTo("isHistory", true)
     }
 }

@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 
@@ -15,9 +16,9 @@ internal class QueryBloodPressureHistoryQuery(
         query.equalTo("dbp", dbp)
         // The date helpers take (date, query, field), not (field, value), and get the same date
         // each time.
-        queryByDateRange(date, query, "year")
-        queryByDateEnd(date, query, "month")
-        queryByDateStart(date, query, "day")
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
+        AppUtils.queryByDateStart(date, query, "day")
         query.equalTo("isHistory", true)
     }
 }

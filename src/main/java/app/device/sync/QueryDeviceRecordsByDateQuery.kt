@@ -9,7 +9,7 @@ internal class QueryDeviceRecordsByDateQuery(
     override fun invoke(query: RealmQuery<*>) {
         // The address comes from DeviceProvider at invoke time; only the date is fixed at
         // construction.
-        query.equalTo("macAddress", DeviceProvider.store().deviceInfo().bleAddress)
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
         query.equalTo("date", date)
     }
 }

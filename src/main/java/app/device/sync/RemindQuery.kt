@@ -1,12 +1,11 @@
 package app.device.sync
 
-import app.device.DeviceManager
 import io.realm.RealmQuery
 
-object RemindQuery : Function1<RealmQuery<RemindEntityBean>, Unit> {
-    override fun invoke(it: RealmQuery<RemindEntityBean>) {
+object RemindQuery : Function1<RealmQuery<*>, Unit> {
+    override fun invoke(it: RealmQuery<*>) {
         // Matches only enabled type-1 reminders for the current device's BLE address.
-        it.equalTo("bleMac", DeviceManager.getInstance().getDeviceInfo().getBleAddress())
+        it.equalTo("bleMac", UserDataStore.getInstance().deviceInfo.bleAddress)
         it.equalTo("remind", true)
         it.equalTo("type", 1)
     }

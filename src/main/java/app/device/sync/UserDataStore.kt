@@ -4,78 +4,89 @@ import app.util.AppLogger
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.UserInfo
-import com.vicpin.krealmextensions.c
-import com.vicpin.krealmextensions.l
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.deleteAll
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.save
 
 /**
  * Process-wide singleton; the lazy initializer is synchronized, so concurrent first calls share
  * one instance.
  */
 class UserDataStore private constructor() {
-    private var userInfo: UserInfo? = null
-    private var menstruationBean: MenstruationBean? = null
-    private var deviceInfo: DeviceInfo? = null
+    private var cachedUserInfo: UserInfo? = null
+    private var cachedMenstruation: MenstruationBean? = null
+    private var cachedDeviceInfo: DeviceInfo? = null
+
+    // Kotlin callers read these as properties, Java and Kotlin callers also call the getters.
+    val deviceInfo: DeviceInfo @JvmName("deviceInfo") get() = getDeviceInfo()
+    val userInfo: UserInfo @JvmName("userInfo") get() = getUserInfo()
+    val menstruationBean: MenstruationBean @JvmName("menstruationBean") get() = getMenstruationBean()
 
     private object UserDataStoreInitializer : () -> UserDataStore {
         override fun invoke(): UserDataStore = UserDataStore()
     }
 
     companion object {
-        private val instance: Lazy<UserDataStore> =
+        private val lazyInstance: Lazy<UserDataStore> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserDataStoreInitializer)
 
-        fun getInstance(): UserDataStore = instance.value
+        @JvmStatic
+        fun getInstance(): UserDataStore = lazyInstance.value
+
+        val instance: UserDataStore @JvmName("instance") get() = lazyInstance.value
+
+        @JvmField
+        val INSTANCE: UserDataStore = lazyInstance.value
     }
 
     /**
      * Unlike the other getters, this reads storage on every call and overwrites the cached field.
      */
     fun getDeviceInfo(): DeviceInfo {
-        val deviceInfo = DeviceInfo().l()
+        val deviceInfo = DeviceInfo().queryFirst()
         // With nothing stored, a new DeviceInfo is returned but not written back.
         if (deviceInfo == null) {
-            this.deviceInfo = DeviceInfo()
+            this.cachedDeviceInfo = DeviceInfo()
         } else
-            this.deviceInfo = deviceInfo
-        return this.deviceInfo as DeviceInfo
+            this.cachedDeviceInfo = deviceInfo
+        return this.cachedDeviceInfo as DeviceInfo
     }
 
     fun getUserInfo(): UserInfo {
         // Storage is read only once; later calls return the cached object even if storage was
         // changed by another path.
-        if (userInfo == null) {
-            val userInfo = UserInfo().l()
+        if (cachedUserInfo == null) {
+            val userInfo = UserInfo().queryFirst()
             if (userInfo == null) {
-                this.userInfo = UserInfo()
-            } else this.userInfo = userInfo
+                this.cachedUserInfo = UserInfo()
+            } else this.cachedUserInfo = userInfo
         }
-        return userInfo as UserInfo
+        return cachedUserInfo as UserInfo
     }
 
     fun getMenstruationBean(): MenstruationBean {
-        if (menstruationBean == null) {
-            val menstruation = MenstruationBean().l()
+        if (cachedMenstruation == null) {
+            val menstruation = MenstruationBean().queryFirst()
             if (menstruation == null) {
-                this.menstruationBean = MenstruationBean()
-            } else this.menstruationBean = menstruation
+                this.cachedMenstruation = MenstruationBean()
+            } else this.cachedMenstruation = menstruation
         }
-        return this.menstruationBean as MenstruationBean
+        return this.cachedMenstruation as MenstruationBean
     }
 
     fun setDeviceInfo(device: DeviceInfo) {
-        DeviceInfo().c()
-        deviceInfo = device
-        deviceInfo?.q()
+        DeviceInfo().deleteAll()
+        cachedDeviceInfo = device
+        cachedDeviceInfo?.save()
     }
 
     fun saveUserInfo(userinfo: UserInfo) {
         AppLogger.log(
             "保存用户信息   $userinfo"
         )
-        UserInfo().c()
-        userInfo = userinfo
-        userinfo.q()
+        UserInfo().deleteAll()
+        cachedUserInfo = userinfo
+        userinfo.save()
         DeviceManager2.getInstance().el?.also {
             it.saveUserInfo(userinfo)
         }
@@ -85,9 +96,9 @@ class UserDataStore private constructor() {
         // Any exception, from storage or the band call, is swallowed, so the cache may already
         // hold the new value when a later step fails.
         runCatching {
-            UserInfo().c()
-            userInfo = userinfo
-            userinfo.q()
+            UserInfo().deleteAll()
+            cachedUserInfo = userinfo
+            userinfo.save()
             if (isSaveBle)
                 DeviceManager2.getInstance().el?.also {
                     it.saveUserInfo(userinfo)
@@ -99,9 +110,9 @@ class UserDataStore private constructor() {
         AppLogger.log(
             "保存用户月经信息   $menstruationBean"
         )
-        MenstruationBean().c()
-        this.menstruationBean = menstruationBean
-        menstruationBean?.q()
+        MenstruationBean().deleteAll()
+        this.cachedMenstruation = menstruationBean
+        menstruationBean?.save()
         DeviceManager2.getInstance().el?.also {
             it.saveMenstruation(menstruationBean)
         }

@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.support.AndroidUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -15,7 +15,7 @@ class WeekHistoryQuery(
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
             .equalTo("isHistory", isHistory)
-        AndroidUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read on each invoke, so moving calendar after construction shifts the
         // upper bound of the window.
         query.between("date", weekStart, calendar.time)

@@ -1,6 +1,6 @@
 package app.device.sync
 
-import common.shared.helper.util.AppUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -11,12 +11,12 @@ class WeekStepsQuery(
     private val date: Date,
     private val weekStart: Date,
     private val calendar: Calendar
-) : Lambda<Unit>(1), (RealmQuery<StepDBBean>) -> Unit {
+) : Lambda<Unit>(1), (RealmQuery<*>) -> Unit {
     /**
      * Keeps this device's rows, applies the year helper to date, then keeps only rows dated from
      * weekStart up to the calendar's time.
      */
-    override fun invoke(query: RealmQuery<StepDBBean>) {
+    override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read each time the query runs, so changing the shared Calendar after

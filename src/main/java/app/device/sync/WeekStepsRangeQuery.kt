@@ -1,6 +1,6 @@
 package app.device.sync
 
-import common.shared.helper.util.AppUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -11,13 +11,13 @@ class WeekStepsRangeQuery(
     private val date: Date,
     private val weekStart: Date,
     private val calendar: Calendar
-) : Lambda<Unit>(1), (RealmQuery<StepRangeDBBean>) -> Unit {
+) : Lambda<Unit>(1), (RealmQuery<*>) -> Unit {
 
     /**
      * Uses the same filtering as WeekStepsQuery but on StepRangeDBBean, so changes should be made
      * to both.
      */
-    override fun invoke(query: RealmQuery<StepRangeDBBean>) {
+    override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
         AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read when the query runs, not when it is constructed.

@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.support.AndroidUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import io.realm.RealmQuery
 import java.util.Date
@@ -13,8 +13,8 @@ class YesterdayHistoryQuery(
         // There is no isHistory condition, so both history and live rows of that device on the
         // given day match.
         query.equalTo("macAddress", macAddress)
-        AndroidUtils.queryByDateYear(DateUtils2, yesterday, query, "year")
-        AndroidUtils.queryByDateTotal(DateUtils2, yesterday, query, "month")
-        AndroidUtils.queryByDateDay(DateUtils2, yesterday, query, "day")
+        AppUtils.queryByDateYear(DateUtils2, yesterday, query, "year")
+        AppUtils.queryByDateTotal(DateUtils2, yesterday, query, "month")
+        AppUtils.queryByDateDay(DateUtils2, yesterday, query, "day")
     }
 }

@@ -1,5 +1,6 @@
 package app.details.heart.query
 
+import app.util.AppUtils
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore
@@ -19,11 +20,11 @@ class HeartDetailQuery(
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-        query.queryByDateRange(date, "year")
-        query.queryByDateEnd(date, "month")
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
         when (fragment.dateMode) {
             0 -> {
-                query.queryByDateStart(date, "day")
+                AppUtils.queryByDateStart(date, query, "day")
             }
             1 -> {
                 // Week start depends on the configured first day of the week

@@ -1,6 +1,6 @@
 package app.details.sport.chart
 
-import app.device.sync.DeviceManager
+import app.device.sync.UserDataStore
 import io.realm.RealmQuery
 import java.util.Date
 
@@ -9,7 +9,7 @@ import java.util.Date
  */
 class SportDateRangeQuery(private val startDate: Date, private val endDate: Date) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.equalTo("macAddress", DeviceManager.getInstance().deviceInfo.bleAddress)
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
         query.between("date", startDate, endDate)
     }
 }

@@ -1,6 +1,7 @@
 package app.details.pressure.day.chart
 
-import app.device.sync.DeviceManager
+import app.util.AppUtils
+import app.device.sync.UserDataStore
 import app.util.DateUtils2
 import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
 import io.realm.RealmQuery
@@ -12,9 +13,9 @@ import io.realm.RealmQuery
 class PressureDayQuery(val fragment: PressureDetailDayFragment) : (RealmQuery<*>) -> Unit {
 
     override fun invoke(query: RealmQuery<*>) {
-        query.equalTo("macAddress", DeviceManager.getInstance().deviceInfo.bleAddress)
-        query.queryByDateYear("year", fragment.selectedDate, DateUtils2.formatter)
-        query.queryByDateTotal("month", fragment.selectedDate, DateUtils2.formatter)
-        query.queryByDateDay("day", fragment.selectedDate, DateUtils2.formatter)
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        AppUtils.queryByDateYear(DateUtils2.formatter, fragment.selectedDate, query, "year")
+        AppUtils.queryByDateTotal(DateUtils2.formatter, fragment.selectedDate, query, "month")
+        AppUtils.queryByDateDay(DateUtils2.formatter, fragment.selectedDate, query, "day")
     }
 }

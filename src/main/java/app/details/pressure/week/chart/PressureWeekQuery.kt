@@ -1,6 +1,7 @@
 package app.details.pressure.week.chart
 
-import app.device.sync.DeviceManager
+import app.util.AppUtils
+import app.device.sync.UserDataStore
 import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
 import io.realm.RealmQuery
 
@@ -11,8 +12,8 @@ import io.realm.RealmQuery
 class PressureWeekQuery(private val fragment: PressureDetailWeekFragment) : (RealmQuery<*>) -> Unit {
 
     override fun invoke(query: RealmQuery<*>) {
-        query.equalTo("macAddress", DeviceManager.getInstance().deviceInfo.bleAddress)
-        query.queryByDateRange(fragment.selectedDate, "year")
-        query.queryByDateEnd(fragment.selectedDate, "month")
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        AppUtils.queryByDateRange(fragment.selectedDate, query, "year")
+        AppUtils.queryByDateEnd(fragment.selectedDate, query, "month")
     }
 }
