@@ -1,6 +1,7 @@
 package app.device.sync
 
 import app.constants.SportTypeSets
+import app.data.realmdate.MacAddressDateQuery
 import app.constants.WeatherCodeGroups
 import app.event.MessageEvent
 import app.googlefit.GoogleFitHistory
@@ -42,16 +43,15 @@ import com.dradanor.orunningplus.bean.TempBean
 import com.dradanor.orunningplus.bean.ZdDialEntity
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdDialModel
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.b
-import com.vicpin.krealmextensions.j
-import com.vicpin.krealmextensions.k
-import com.vicpin.krealmextensions.l
-import com.vicpin.krealmextensions.p
-import com.vicpin.krealmextensions.q
-import m.e.g1
-import m.e.v0
-import s.a.a.c_2
+import com.vicpin.krealmextensions.save
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.queryAll
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.querySorted
+import io.realm.Sort
+import io.realm.RealmList
+import org.greenrobot.eventbus.EventBus
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Date
@@ -69,7 +69,7 @@ class HealthDataStore {
     companion object Recorder {
 
         fun saveDailySteps(date: Date, step: Int, distance: Float, calories: Float) {
-            val orderByWeek = g1.DESCENDING
+            val orderByWeek = Sort.DESCENDING
 
             val week = DateUtils2.dayOfWeek(date)
             val year = DateUtil.year(date)
@@ -88,7 +88,7 @@ class HealthDataStore {
                 calendar.add(Calendar.DATE, -1)
                 val yesterday = calendar.time
                 // Sums every step record found for the day before, for this address.
-                val totalSteps =p(StepBean(), "date", orderByWeek, YesterdayHistoryQuery(bleAddress, yesterday)).sumOf { (it as StepBean).step }
+                val totalSteps =StepBean().querySorted("date", orderByWeek, YesterdayHistoryQuery(bleAddress, yesterday)).sumOf { (it as StepBean).step }
                 // Example: if the day before sums to 8000, a midnight reading of 8000 is dropped
                 // and a reading of 8100 continues.
                 if (totalSteps >= step){
@@ -96,9 +96,9 @@ class HealthDataStore {
                 }
             }
 
-            val stepBeans = p(StepBean(), "date", orderByWeek, QueryStepsByHourQuery(bleAddress, step, year, month, day, hour))
+            val stepBeans = StepBean().querySorted("date", orderByWeek, QueryStepsByHourQuery(bleAddress, step, year, month, day, hour))
             if (stepBeans.isEmpty()) {
-                q(StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour))
+                StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour).save()
                 // An empty "healthconnect_status" counts as on, "1" counts as on, and any other
                 // number counts as off. A non-numeric value throws NumberFormatException from
                 // toInt.
@@ -123,8 +123,8 @@ class HealthDataStore {
                 if (step > 0) {
                     if (stepBean.step < step) {
                         // 步数增加时替换该小时的记录
-                        b(StepBean(), DeleteHistoryByHourQuery(bleAddress,year, month, day, hour))
-                        q(StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour))
+                        StepBean().delete(DeleteHistoryByHourQuery(bleAddress,year, month, day, hour))
+                        StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour).save()
                     }
                 }
             }
@@ -134,10 +134,10 @@ class HealthDataStore {
             val dateStr = "$year-$month-$day $hour"
             // The date is built at hour precision, so minutes and seconds are zero.
             val date = DateUtil.parse2(dateStr, "yyyy-MM-dd HH")
-            val stepBeans = j(StepBean(), StepHistoryQuery(macAddress, step, year, month, day, hour))
+            val stepBeans = StepBean().query(StepHistoryQuery(macAddress, step, year, month, day, hour))
             if (stepBeans.isEmpty()) {
                 val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-                q(StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour))
+                StepBean(bleAddress, step, distance, calories, true, date, week, year, month, day, hour).save()
             }
         }
 
@@ -154,7 +154,7 @@ class HealthDataStore {
             val week = DateUtils2.dayOfWeek(date)
             // Duplicates are detected by address, date, step and calories, so the same start time
             // with different totals is saved again.
-            val sportBeans = j(SportBean(), QueryStepsAndCaloriesByDateQuery(macAddress, date,step,calories))
+            val sportBeans = SportBean().query(QueryStepsAndCaloriesByDateQuery(macAddress, date,step,calories))
             if (sportBeans.isEmpty()) {
                 val sportBean = SportBean()
                 val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
@@ -185,7 +185,7 @@ class HealthDataStore {
                 sportBean.frequencyArray = null
                 sportBean.deviceType  = deviceType
                 AppLogger.log("DataManger sport $sportBean")
-                a(sportBean) //保存运动数据
+                sportBean.save() //保存运动数据
                 AppLogger.log("运动数据保存成功  $sportBean")
             }else{
                 AppLogger.log("重复运动数据 ")
@@ -215,7 +215,7 @@ class HealthDataStore {
             AppLogger.log("gpsList个数：${gpsList?.size}")
             // Duplicates are detected by date only. A second session with the same start date is
             // dropped along with all its detail lists.
-            val sportBeans = j(SportBean(), QueryDeviceRecordsByDateQuery(date))
+            val sportBeans = SportBean().query(QueryDeviceRecordsByDateQuery(date))
             val year = DateUtils2.year(date)
             val month = DateUtils2.monthOfYear(date)
             val day = DateUtils2.dayOfMonth(date)
@@ -253,7 +253,7 @@ class HealthDataStore {
                 sportBean.frequencyArray = null
                 sportBean.deviceType  = deviceType
                 AppLogger.log("DataManger sport $sportBean")
-                a(sportBean) //保存运动数据
+                sportBean.save() //保存运动数据
                 if (gpsList !=null && gpsList.isNotEmpty()){ // GPS 数据为文本或坐标对象
                     val first = gpsList.first()
                    // The first element alone decides the format. Every element must be the same
@@ -275,7 +275,7 @@ class HealthDataStore {
                     val listStep: List<StepItem> = stepList.map { it as StepItem }
                     listStep.forEach {
                         AppLogger.log("保存新运动步数：$it")
-                        q(SportStepBean(sportBean.id,it.time,it.steps,it.distance,it.calories))
+                        SportStepBean(sportBean.id,it.time,it.steps,it.distance,it.calories).save()
                     }
                 }
                 if (hrList != null && hrList.isNotEmpty()){
@@ -284,21 +284,21 @@ class HealthDataStore {
                         AppLogger.log("保存新运动心率：$it")
                         // Heart rate entries with a sampleCount of 0 are skipped.
                         if (it.sampleCount > 0)
-                             q(SportHrBean(sportBean.id,it.time,it.heartRate,it.sampleCount))
+                             SportHrBean(sportBean.id,it.time,it.heartRate,it.sampleCount).save()
                     }
                 }
                 if (kmList != null && kmList.isNotEmpty()){
                     val listKm: List<KilometerItem> = kmList.map { it as KilometerItem }
                     listKm.forEach {
                         AppLogger.log("保存新运动公里牌：$it")
-                        q(SportKilometerBean(sportBean.id,it.time,it.kilometers,it.pace,it.duration))
+                        SportKilometerBean(sportBean.id,it.time,it.kilometers,it.pace,it.duration).save()
                     }
                 }
                 if (swimList != null && swimList.isNotEmpty()){
                     val listSw: List<SwimItem> = swimList.map { it as SwimItem }
                     listSw.forEach {
                         AppLogger.log("保存新运动公里牌：$it")
-                        q(SportSwimBean(sportBean.id,it.time,it.strokes,it.laps,it.pace,it.duration,0))
+                        SportSwimBean(sportBean.id,it.time,it.strokes,it.laps,it.pace,it.duration,0).save()
                     }
                 }
                 AppLogger.log("运动数据保存成功  $sportBean")
@@ -320,14 +320,11 @@ class HealthDataStore {
             val sec = DateUtils2.secondOfMinute(date)
             val week = DateUtils2.dayOfWeek(date)
 
-            val heartRateList = j(
-                    HeartRateBean(),
-                    QueryHeartRateByTimeQuery(macAddress, heartRate, year, month, day, hour, min, sec)
-            )
+            val heartRateList = HeartRateBean().query(QueryHeartRateByTimeQuery(macAddress, heartRate, year, month, day, hour, min, sec))
             // Returns true only when a new record is created. A match for the same address, value
             // and time returns false.
             if (heartRateList.isEmpty()) {
-                q(HeartRateBean(macAddress, heartRate, true, date, year, month, week, day, hour, min, sec))
+                HeartRateBean(macAddress, heartRate, true, date, year, month, week, day, hour, min, sec).save()
                 AppLogger.log(" 历史心率保存  ")
                 return true
             }else{
@@ -348,12 +345,9 @@ class HealthDataStore {
         val second = DateUtils2.secondOfMinute(date)
         val week = DateUtils2.dayOfWeek(date)
 
-        val historyBo = j(
-                BOBean(),
-                QueryBloodOxygenByTimeQuery(macAddress, bo, year, month, day, hour, min, second)
-        )
+        val historyBo = BOBean().query(QueryBloodOxygenByTimeQuery(macAddress, bo, year, month, day, hour, min, second))
         if (historyBo.isEmpty()) {
-            q(BOBean(macAddress, bo, true, date, year, month, week, day, hour, min, second))
+            BOBean(macAddress, bo, true, date, year, month, week, day, hour, min, second).save()
             AppLogger.log(" 历史血氧保存  ")
         }else{
             AppLogger.log(" 历史血氧数据重复  ")
@@ -370,12 +364,9 @@ class HealthDataStore {
         val second = DateUtils2.secondOfMinute(date)
         val week = DateUtils2.dayOfWeek(date)
 
-        val historyBo = j(
-                BOBean(),
-                QueryBloodOxygenByTimeAltQuery(macAddress, bo, year, month, day, hour, min, second)
-        )
+        val historyBo = BOBean().query(QueryBloodOxygenByTimeAltQuery(macAddress, bo, year, month, day, hour, min, second))
         if (historyBo.isEmpty()) {
-            q(BOBean(macAddress, bo, true, date, year, month, week, day, hour, min, second))
+            BOBean(macAddress, bo, true, date, year, month, week, day, hour, min, second).save()
             AppLogger.log(" 历史血氧保存  ")
         }else{
             AppLogger.log(" 历史血氧数据重复  ")
@@ -394,12 +385,9 @@ class HealthDataStore {
 
         // Duplicates are checked on address, both values and the full date. Only year, month, week
         // and day are stored beside the date.
-        val historyBp = j(
-                BPBean(),
-                QueryBloodPressureHistoryQuery(macAddress, hightBp, lowBp, date)
-        )
+        val historyBp = BPBean().query(QueryBloodPressureHistoryQuery(macAddress, hightBp, lowBp, date))
         if (historyBp.isEmpty()) {
-            q(BPBean(macAddress, hightBp, lowBp, true, date, year, month, week, day))
+            BPBean(macAddress, hightBp, lowBp, true, date, year, month, week, day).save()
             AppLogger.log(" 历史血压保存  ")
         }else{
             AppLogger.log(" 历史血压数据重复  ")
@@ -415,12 +403,9 @@ class HealthDataStore {
         val day = DateUtils2.dayOfMonth(date)
         val week = DateUtils2.dayOfWeek(date)
 
-        val historyBp = j(
-                BPBean(),
-                QueryBloodPressureHistoryAltQuery(macAddress, hightBp, lowBp, date)
-        )
+        val historyBp = BPBean().query(QueryBloodPressureHistoryAltQuery(macAddress, hightBp, lowBp, date))
         if (historyBp.isEmpty()) {
-            q(BPBean(macAddress, hightBp, lowBp, true, date, year, month, week, day))
+            BPBean(macAddress, hightBp, lowBp, true, date, year, month, week, day).save()
             AppLogger.log(" 历史血压保存  ")
         }else{
             AppLogger.log(" 历史血压数据重复  ")
@@ -443,12 +428,9 @@ class HealthDataStore {
         // date.
         val date = DateUtil.parse2(dateStr, "yyyy-MM-dd HH:mm:ss")
 
-        val heartRateList = j(
-                HeartRateBean(),
-                QueryHeartRateByTimeAltQuery(macAddress, heartRate, year, month, day, hour, min, second)
-        )
+        val heartRateList = HeartRateBean().query(QueryHeartRateByTimeAltQuery(macAddress, heartRate, year, month, day, hour, min, second))
         if (heartRateList.isEmpty()) {
-            q(HeartRateBean(macAddress, heartRate, true, date, year, month, week, day, hour, min, second))
+            HeartRateBean(macAddress, heartRate, true, date, year, month, week, day, hour, min, second).save()
             AppLogger.log(" 历史心率保存  ")
         }else{
             AppLogger.log(" 历史心率数据重复  ")
@@ -466,16 +448,16 @@ class HealthDataStore {
             val hour = DateUtils2.hourOfDay(date)
             val min = DateUtils2.minuteOfHour(date)
             val sec = DateUtils2.secondOfMinute(date)
-            val tempList = j(TempBean(), QueryTemperatureByTimeQuery(macAddress, year, month, day, hour, min, sec,tempValue))
+            val tempList = TempBean().query(QueryTemperatureByTimeQuery(macAddress, year, month, day, hour, min, sec,tempValue))
             // Readings of 0 or below are ignored. A new reading is kept when no record matches, or
             // when the first match holds a different value.
             if (tempValue > 0) {
                 //根据时间和体温值判断数据是否重复 如果重复则不缓存到本地
                 if (tempList.isEmpty() || (tempList.first() as TempBean).temp != tempValue) {
                     val tempBean = TempBean(macAddress, tempValue, false,  date, year, month, week, day, hour, min, sec)
-                    q(tempBean)
+                    tempBean.save()
                     AppLogger.log("saveCurrTemp  temp  $tempValue")
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_TEMP"))
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_TEMP"))
                 } else {
                     AppLogger.log("當前體溫重複數據")
                 }
@@ -492,13 +474,13 @@ class HealthDataStore {
             val min = DateUtils2.minuteOfHour(date)
             val second = DateUtils2.secondOfMinute(date)
             val week = DateUtils2.dayOfWeek(date)
-            val tempBeans = p(TempBean(), "date", g1.DESCENDING, TempRecordQuery(macAddress, year, month, day, hour, min, second, currentTemp))
+            val tempBeans = TempBean().querySorted("date", Sort.DESCENDING, TempRecordQuery(macAddress, year, month, day, hour, min, second, currentTemp))
             if (tempBeans.isEmpty()) {
                 // History temperatures are kept only when above 35. saveBodyTempByMac accepts
                 // anything above 0.
                 if (currentTemp > 35) {
                     val tempBean = TempBean(macAddress, currentTemp, true, date, year, month, week, day, hour, min, second)
-                    q(tempBean)
+                    tempBean.save()
                 }
             }else{
                 AppLogger.log("體溫重複數據")
@@ -514,12 +496,12 @@ class HealthDataStore {
         val min = DateUtils2.minuteOfHour(date)
         val second = DateUtils2.secondOfMinute(date)
         val week = DateUtils2.dayOfWeek(date)
-        val tempBeans = p(TempBean(), "date", g1.DESCENDING, TempSortedRecordQuery(macAddress, year, month, day, hour, min, second, currentTemp))
+        val tempBeans = TempBean().querySorted("date", Sort.DESCENDING, TempSortedRecordQuery(macAddress, year, month, day, hour, min, second, currentTemp))
         if (tempBeans.isEmpty()) {
             // Any positive value is accepted here, unlike the 35 threshold in saveBodyTemp.
             if (currentTemp > 0) {
                 val tempBean = TempBean(macAddress, currentTemp, true, date, year, month, week, day, hour, min, second)
-                q(tempBean)
+                tempBean.save()
             }
         }else{
             AppLogger.log("體溫重複數據")
@@ -541,11 +523,11 @@ class HealthDataStore {
 
 
             val query = SleepModeSortedQuery(macAddress, year, month, day, hour, minute, curSleepType, sleepTime)
-            val it = j(SleepBean(),query)
+            val it = SleepBean().query(query)
 
             if (it.isEmpty()) {
                 val sleepBean = SleepBean(macAddress, date, true, year, month, week, day, hour, minute, curSleepType, 0, 0, 0, sleepTime)
-                q(sleepBean)
+                sleepBean.save()
             } else {
                 AppLogger.log("分段睡眠重复数据")
             }
@@ -571,12 +553,12 @@ class HealthDataStore {
             val sec = DateUtils2.secondOfMinute(date)
             val week = DateUtils2.dayOfWeek(date)
             val query = SleepModeQuery(macAddress, year, month, day, hour, min, curSleepType, sleepTime)
-            val it = j(SleepBean(),query)
+            val it = SleepBean().query(query)
 
             if (it.isEmpty()) {
                 AppLogger.log("save sub sleep $date  $curSleepType  $sleepTime")
                 val sleepBean = SleepBean(macAddress, date, true, year, month, week, day, hour, min, curSleepType, 0, 0, 0, sleepTime)
-                q(sleepBean)
+                sleepBean.save()
             } else {
                 AppLogger.log("分段睡眠重复数据==$date")
             }
@@ -600,13 +582,13 @@ class HealthDataStore {
         val sec = DateUtils2.secondOfMinute(date)
         val week = DateUtils2.dayOfWeek(date)
         val query = SleepModeRecordQuery(macAddress, year, month, day, hour, min, curSleepType, sleepTime)
-        val it = j(SleepBean(),query)
+        val it = SleepBean().query(query)
 
         // A segment starting at or after endDate is not stored, and it is logged with the same
         // duplicate message.
         if (it.isEmpty() && (date < endDate)) {
             val sleepBean = SleepBean(macAddress, date, true, year, month, week, day, hour, min, curSleepType, 0, 0, 0, sleepTime)
-            q(sleepBean)
+            sleepBean.save()
         } else {
             AppLogger.log("分段睡眠重复数据==$date")
         }
@@ -617,14 +599,14 @@ class HealthDataStore {
      **/
     fun saveSleepDay(macAddress:String, year:Int,  month: Int, day: Int, week: Int, deep: Int, light: Int, wake: Int) {
         val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        val sleepDay = j(SleepBean(), DateSubsectionSortedQuery(bleAddress, year, month, day))
+        val sleepDay = SleepBean().query(DateSubsectionSortedQuery(bleAddress, year, month, day))
         val date = DateUtil.parse2("$year-$month-$day", "yyyy-MM-dd")
 
         if (sleepDay.isEmpty()) {
             // When anything already exists for this address and day, nothing is stored, so the
             // first summary for a day wins. The address comes from the current device, not from
             // macAddress.
-            q(SleepBean(bleAddress, date, false, year, month, week, day, 0, 0, 0,deep, light, wake, 0))
+            SleepBean(bleAddress, date, false, year, month, week, day, 0, 0, 0,deep, light, wake, 0).save()
         }
     }
 
@@ -643,13 +625,13 @@ class HealthDataStore {
         val month = DateUtils2.monthOfYear(date)
         val day = DateUtils2.dayOfMonth(date)
         val week = DateUtils2.dayOfWeek(date)
-        val sleepDay = j(SleepBean(), DateSubsectionQuery(bleAddress, year, month, day))
+        val sleepDay = SleepBean().query(DateSubsectionQuery(bleAddress, year, month, day))
 
         // The sleep update event and the Health Connect write happen only when the day's summary
         // is new.
         if (sleepDay.isEmpty()) {
-            q(SleepBean(bleAddress, date, false, year, month, week, day, 0, 0, 0,deepSleepTime, lightSleepTime, awakeTime, 0))
-            c_2.b().g(MessageEvent("UPDATE_TYPE_SLEEP"))
+            SleepBean(bleAddress, date, false, year, month, week, day, 0, 0, 0,deepSleepTime, lightSleepTime, awakeTime, 0).save()
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_SLEEP"))
             try {
                 // loadSleeps returns the day query's results followed by the range query's
                 // results. Each part is sorted by date on its own, so first and last depend on
@@ -688,7 +670,7 @@ class HealthDataStore {
 
         fun saveBloodOxygen(bloodOxygen: Int) {
             val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val boBeanList = p(BOBean(), "date", g1.DESCENDING, MacNotHistoryQuery(bleAddress))
+            val boBeanList = BOBean().querySorted("date", Sort.DESCENDING, MacNotHistoryQuery(bleAddress))
 
             // A reading of 0 or below is ignored. A positive reading equal to the most recent one
             // is logged and not stored.
@@ -704,9 +686,9 @@ class HealthDataStore {
                     val min = DateUtils2.minuteOfHour(currentDate)
                     val second = DateUtils2.secondOfMinute(currentDate)
                     val boBean = BOBean(bleAddress, bloodOxygen, false, currentDate, year, month, week, day, hour, min, second)
-                    q(boBean)
+                    boBean.save()
                     AppLogger.log("saveCurrBO  bo  $bloodOxygen")
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_BO"))
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BO"))
                 } else {
                     AppLogger.log("當前血氧無效數據")
                 }
@@ -714,7 +696,7 @@ class HealthDataStore {
         }
 
         fun saveBloodOxygenByMac(macAddress:String,bloodOxygen: Int, date: Date) {
-            val boBeanList = p(BOBean(), "date", g1.DESCENDING, MacNotHistorySortedQuery(macAddress))
+            val boBeanList = BOBean().querySorted("date", Sort.DESCENDING, MacNotHistorySortedQuery(macAddress))
 
             if (bloodOxygen > 0) {
                 //如果本次血氧数据和上次一致则不保存数据
@@ -727,9 +709,9 @@ class HealthDataStore {
                     val min = DateUtils2.minuteOfHour(date)
                     val second = DateUtils2.secondOfMinute(date)
                     val boBean = BOBean(macAddress, bloodOxygen, false, date, year, month, week, day, hour, min, second)
-                    q(boBean)
+                    boBean.save()
                     AppLogger.log("saveCurrBO  bo  $bloodOxygen")
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_BO"))
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BO"))
                 } else {
                     AppLogger.log("當前血氧無效數據")
                 }
@@ -738,7 +720,7 @@ class HealthDataStore {
 
         fun saveBloodPressure(diastolic: Int, shrink: Int) {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val bpBeanList = p(BPBean(), "date", g1.DESCENDING, MacNotHistoryOrderedQuery(macAddress))
+            val bpBeanList = BPBean().querySorted("date", Sort.DESCENDING, MacNotHistoryOrderedQuery(macAddress))
             // Both values must be above 0. The pair is stored when either value differs from the
             // most recent record's sbp or dbp.
             if (diastolic > 0 && shrink > 0) {
@@ -750,9 +732,9 @@ class HealthDataStore {
                     val day = DateUtils2.dayOfMonth(date)
                     val week = DateUtils2.dayOfWeek(date)
                     val bpBean = BPBean(macAddress, diastolic, shrink, false, date, year, month, week, day)
-                    q(bpBean)
+                    bpBean.save()
                     AppLogger.log("saveCurrBP  hightBp  $diastolic  lowBp $shrink")
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_BP"))
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BP"))
                 } else {
                     AppLogger.log("當前血压力無效數據")
                 }
@@ -761,7 +743,7 @@ class HealthDataStore {
 
         fun saveHeartRate(currentHeartRate: Int) {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val heartBeanList = p(HeartRateBean(), "date", g1.DESCENDING, MacNotHistoryListQuery(macAddress))
+            val heartBeanList = HeartRateBean().querySorted("date", Sort.DESCENDING, MacNotHistoryListQuery(macAddress))
             // Readings of 0 or below are ignored, and a value equal to the most recent one is not
             // stored again.
             if (currentHeartRate > 0) {
@@ -776,8 +758,8 @@ class HealthDataStore {
                     val min = DateUtils2.minuteOfHour(date)
                     val second = DateUtils2.secondOfMinute(date)
                     val heartRateBean = HeartRateBean(macAddress, currentHeartRate, false, date, year, month, week, day, hour, min, second)
-                    q(heartRateBean)
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_HR", currentHeartRate))
+                    heartRateBean.save()
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_HR", currentHeartRate))
                     val isHealthConnectOn =  OSportApplication.remoteConfig.getString("healthconnect_status").let {if (it.isNotEmpty() && it.toInt() != 1) false else true}
                     val isGpFit = OSportApplication.remoteConfig.getString("google_fit_status") == "1"
                     val isEnableHealthConnect = PreferenceStore.instance.getBoolean("used_health_connect_flag",false)
@@ -793,7 +775,7 @@ class HealthDataStore {
 
         fun saveCurrentPressure(pressureValue: Int) {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val beans = p(PressureBean(), "date", g1.DESCENDING, PressureQuery(macAddress))
+            val beans = PressureBean().querySorted("date", Sort.DESCENDING, PressureQuery(macAddress))
 
             // A positive value equal to the most recent record's value is skipped. Any other
             // positive value is stored with the current time.
@@ -825,8 +807,8 @@ class HealthDataStore {
                     pressureBean.minute = min
                     pressureBean.macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
 
-                    q(pressureBean)
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_PRESSURE"))
+                    pressureBean.save()
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_PRESSURE"))
                     AppLogger.log("输出pressureBean==$pressureValue")
 
                 }
@@ -860,8 +842,7 @@ class HealthDataStore {
             val date = calendar.time
             val week = DateUtils2.dayOfWeek(date)
 
-            val pressureBeanList = j(FreshPressureBean(),
-                    FreshPressureQuery(date, year, month, day, hour, min, pressureValue))
+            val pressureBeanList = FreshPressureBean().query(FreshPressureQuery(date, year, month, day, hour, min, pressureValue))
 
             if (pressureBeanList.isEmpty()) {
                 pressureBeanList.run {
@@ -877,8 +858,8 @@ class HealthDataStore {
                     min?.let { pressureBean.minute = it }
                     pressureBean.macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
 
-                    q(pressureBean)
-                    c_2.b().g(MessageEvent("UPDATE_TYPE_PRESSURE"))
+                    pressureBean.save()
+                    EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_PRESSURE"))
                 }
             }else{
                 AppLogger.log("當前压力無效數據")
@@ -893,12 +874,12 @@ class HealthDataStore {
             val month = DateUtils2.monthOfYear(date)
             val day = DateUtils2.dayOfMonth(date)
             val sleepDataList = ArrayList<SleepBean>()
-            val beans = p(SleepBean(), "date", g1.ASCENDING, SleepDayQuery(macAddress,year,month,currentDevice,day,sleepDataList,date))
+            val beans = SleepBean().querySorted("date", Sort.ASCENDING, SleepDayQuery(macAddress,year,month,currentDevice,day,sleepDataList,date))
             sleepDataList.addAll(beans)
             // Every device type except DEVICE_EVMERO also gets the range results appended after
             // the day results.
             if (currentDevice != "DEVICE_EVMERO") {
-                val subBeans = p(SleepBean(), "date", g1.ASCENDING, SleepRangeQuery(macAddress,year,month,day,currentDevice))
+                val subBeans = SleepBean().querySorted("date", Sort.ASCENDING, SleepRangeQuery(macAddress,year,month,day,currentDevice))
                 sleepDataList.addAll(subBeans)
             }
 
@@ -911,7 +892,7 @@ class HealthDataStore {
             val month = DateUtils2.monthOfYear(date)
             val day = DateUtils2.dayOfMonth(date)
             var result: SleepBean? = null
-            val sleepDays = p(SleepBean(), "date", g1.ASCENDING,
+            val sleepDays = SleepBean().querySorted("date", Sort.ASCENDING,
                     SubsectionQuery(macAddress, year, month, day))
             if (!sleepDays.isEmpty()) {
                 // For DEVICE_EVMERO this takes the last entry of the ascending list, which is the
@@ -928,13 +909,20 @@ class HealthDataStore {
         }
 
         /**
+         * 获取某天心率，最新的在前
+         */
+        fun loadHeartRate(date: Date): List<HeartRateBean> {
+            val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
+            return HeartRateBean().querySorted("date", Sort.DESCENDING, MacAddressDateQuery(macAddress, date))
+        }
+
+        /**
          * 获取某天步数
          */
         fun loadSteps(date: Date, containOffset: Boolean): List<StepBean> {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            return p(StepBean(), "date", g1.DESCENDING,
-                    DateHistoryQuery(macAddress, containOffset, date)
-            )
+            return StepBean().querySorted("date", Sort.DESCENDING,
+                    DateHistoryQuery(macAddress, containOffset, date))
         }
 
         /**
@@ -969,12 +957,11 @@ class HealthDataStore {
                 AppLogger.log("结束日期：$endDate")
 
             // WeekHistoryQuery receives cal rather than endDate. Both hold the same instant.
-            return j(StepBean(), WeekHistoryQuery(macAddress, containOffset, date, startDate, cal)
-             )
+            return StepBean().query(WeekHistoryQuery(macAddress, containOffset, date, startDate, cal))
         }
 
         fun loadGpsPoints(index: Int): List<GpsBean> {
-            return j(GpsBean(), GpsIndexQuery(index))
+            return GpsBean().query(GpsIndexQuery(index))
         }
 
         fun saveCityWeather(cityEntity: CityEntity): List<LocalWeatherBean> {
@@ -1023,7 +1010,7 @@ class HealthDataStore {
         }
 
         fun loadDataColor(theme: Int): DataColorBean {
-            val colorBeans = k(DataColorBean())
+            val colorBeans = DataColorBean().queryAll()
             val defaultBean: DataColorBean
             // Example: with 3 stored beans, theme 1 returns colorBeans[1]. Theme 5 or a negative
             // theme falls through to the first bean. The built-in gray bean is used only when
@@ -1040,7 +1027,7 @@ class HealthDataStore {
                 defaultBean.navImageColor = "#ffffff"
                 defaultBean.changeImageColor = "#ffffff"
                 defaultBean.lightWhiteBackColor = "#96a2b0"
-                defaultBean.lightRgbColor = v0("#607286","#92a0b0")
+                defaultBean.lightRgbColor = RealmList("#607286","#92a0b0")
                 defaultBean.lightTextColor = "#ffffff"
                 defaultBean.navBackColor = "#ffffff"
                 defaultBean.lightColor = "#5d6268"
@@ -1069,11 +1056,11 @@ class HealthDataStore {
                 val convertedLon = CoordinateConverter.convert(lat!!, lon!!)!!.lon
                 val convertedLat = CoordinateConverter.convert(lat, lon)!!.lat
                 val gpsBean = GpsBean(index, date, convertedLon, convertedLat, height, distance, pace)
-                q(gpsBean)
+                gpsBean.save()
             } else {
                 // GpsBean takes longitude before latitude, unlike this function's parameters.
                 val gpsBean = GpsBean(index, date, lon, lat, height, distance, pace)
-                q(gpsBean)
+                gpsBean.save()
             }
         }
 
@@ -1180,10 +1167,10 @@ class HealthDataStore {
             val year = DateUtil.year(date)
             val month = DateUtil.monthOfYear(date)
             val day = DateUtil.dayOfMonth(date)
-            b(StepBean(), MacDateDeleteQuery(bleAddress, year, month, day)) //先删除当天数据
+            StepBean().delete(MacDateDeleteQuery(bleAddress, year, month, day)) //先删除当天数据
             // This day-level record has no hour, unlike the hourly records from saveDailySteps.
-            q(StepBean(bleAddress, step, distance, calories, false, date, week, year, month, day))
-            c_2.b().g(MessageEvent("UPDATE_TYPE_STEP", date))
+            StepBean(bleAddress, step, distance, calories, false, date, week, year, month, day).save()
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_STEP", date))
 
             // Same flag rules as in saveDailySteps: an empty or "1" Health Connect status counts
             // as on, and a non-numeric status throws.
@@ -1206,8 +1193,8 @@ class HealthDataStore {
             // The date is parsed at day precision only. The caller supplies week.
             val date = DateUtil.parse2("$year-$month-$day", "yyyy-MM-dd")
 
-            b(StepBean(), DeleteHistoryOnDayQuery(macAddress,year, month, day)) //先删除当天数据
-            q(StepBean(macAddress, step, distance, calories,false, date, week, year, month, day))
+            StepBean().delete(DeleteHistoryOnDayQuery(macAddress,year, month, day)) //先删除当天数据
+            StepBean(macAddress, step, distance, calories,false, date, week, year, month, day).save()
         }
 
         /**
@@ -1220,7 +1207,7 @@ class HealthDataStore {
                 val logger = AppLogger
                 val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
 
-                b(RemindBean(), RemindFalseSingletonQuery)
+                RemindBean().delete(RemindFalseSingletonQuery)
             alarms.forEach {
                 // The repeat value is stored exactly as received, without the rotation that
                 // saveAlarmList applies.
@@ -1237,7 +1224,7 @@ class HealthDataStore {
                 val isChecked = hour != 0xFF.toByte() && min != 0xFF.toByte() && !(hour.toInt() == 0 && min.toInt() == 0 && !enable && type.toInt() == 0)
                 logger.log("writeAlarms: 保存闹钟列表  $it")
                 if (isChecked) {
-                    q(RemindBean(
+                    RemindBean(
                         bleAddress,
                         false,
                         type.toInt(),
@@ -1248,13 +1235,12 @@ class HealthDataStore {
                         null,
                         rawSelect,
                         null,
-                        null)
-                    )
+                        null).save()
                 }
             }
 
             AppLogger.log("writeAlarms   升级闹钟")
-            c_2.b().g(MessageEvent("UPDATE_TYPE_ALARM"))
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_ALARM"))
         }
 
         fun saveTextAlarms(alarms: List<AlarmTextItem>) =
@@ -1262,7 +1248,7 @@ class HealthDataStore {
                 val logger = AppLogger
                 val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
 
-                b(RemindTextBean(), DeleteUnremindedQuery)
+                RemindTextBean().delete(DeleteUnremindedQuery)
                 alarms.forEach {
                     val rawSelect = it.repeat
                     logger.log("it.repeat raw $rawSelect")
@@ -1274,8 +1260,7 @@ class HealthDataStore {
                     val isChecked =
                         !(hour == 0xFF.toByte() || min == 0xFF.toByte() || hour.toInt() == 0 && min.toInt() == 0 && !enable && type.toInt() == 0)
                     if (isChecked) {
-                        q(
-                            RemindTextBean(
+                        RemindTextBean(
                             bleAddress,
                             false,
                             type.toInt(),
@@ -1288,13 +1273,12 @@ class HealthDataStore {
                             0,
                             0,
                             remindText,
-                        )
-                        )
+                        ).save()
                     }
                 }
 
                 AppLogger.log("writeAlarms   升级闹钟")
-                c_2.b().g(MessageEvent("UPDATE_TYPE_ALARM"))
+                EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_ALARM"))
             }
 
         /**
@@ -1302,7 +1286,7 @@ class HealthDataStore {
          **/
         fun saveAlarmList(alarms: List<HashMap<String, Any>>) {
             val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            b(RemindBean(), RemindFalseDeleteQuery)
+            RemindBean().delete(RemindFalseDeleteQuery)
 
             for (map in alarms) {
                 val repeat = map["repeat"] as String
@@ -1320,13 +1304,13 @@ class HealthDataStore {
                 // Same skip rule on Int values, where 0xFF is 255.
                 val isChecked =!(hour == 0xFF || min == 0xFF || hour == 0 && min == 0 && !enable && type == 0)
                 if (isChecked) {
-                    q(RemindBean(bleAddress,false,type,enable,hour,min
-                            ,null,null,repeatReal,null,null))
+                    RemindBean(bleAddress,false,type,enable,hour,min
+                            ,null,null,repeatReal,null,null).save()
                     AppLogger.log("保存闹钟列表  $map  $repeatReal")
                 }
             }
             AppLogger.log("writeAlarmList 升级闹钟")
-            c_2.b().g(MessageEvent("UPDATE_TYPE_ALARM"))
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_ALARM"))
         }
 
     /**
@@ -1341,10 +1325,10 @@ class HealthDataStore {
         val toMin = disturbMap["endMin"] as Int
 
         val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        b(RemindBean(), BleMacDeleteQuery(macAddress))
-        q(RemindBean(macAddress, true,
+        RemindBean().delete(BleMacDeleteQuery(macAddress))
+        RemindBean(macAddress, true,
                 3, enable, fromHour, fromMin, toHour, toMin, null
-                , null, null))
+                , null, null).save()
     }
 
     /**
@@ -1366,10 +1350,10 @@ class HealthDataStore {
         val repeatReal = repeatNo + repeatA
 
         val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        b(RemindBean(), DeleteBleTypeTwoQuery(macAddress))
-        q(RemindBean(macAddress, true,
+        RemindBean().delete(DeleteBleTypeTwoQuery(macAddress))
+        RemindBean(macAddress, true,
                 2, enable, fromHour, fromMin, toHour, toMin, repeatReal
-                , inter, null))
+                , inter, null).save()
     }
 
     /**
@@ -1391,16 +1375,16 @@ class HealthDataStore {
     fun saveHeartRateRemind(heartMap: HashMap<String, Any>) {
         AppLogger.log("保存心率自定检测 $heartMap")
         val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        b(RemindBean(), DeleteBleTypeOneQuery(bleAddress))
+        RemindBean().delete(DeleteBleTypeOneQuery(bleAddress))
         val enable = heartMap["enable"] as Boolean
         val fromHour = heartMap["startHour"] as Int
         val fromMin = heartMap["startMin"] as Int
         val toHour = heartMap["endHour"] as Int
         val toMin = heartMap["endMin"] as Int
         val inter = heartMap["interval"] as Int
-        q(RemindBean(bleAddress, true,
+        RemindBean(bleAddress, true,
                 1, enable, fromHour, fromMin, toHour, toMin, null
-                , inter, null))
+                , inter, null).save()
     }
 
     /**
@@ -1419,10 +1403,10 @@ class HealthDataStore {
         val inter = tempRemind["interval"].toString().toInt()
 
         val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        b(RemindBean(), DeleteBleTypeSixQuery)
-        q(RemindBean(macAddress, true,
+        RemindBean().delete(DeleteBleTypeSixQuery)
+        RemindBean(macAddress, true,
                 6, enable, fromHour, fromMin, toHour, toMin, null
-                , inter, null))
+                , inter, null).save()
     }
 
     /**
@@ -1445,14 +1429,14 @@ class HealthDataStore {
         val repeatReal = repeatNo + repeatA
 
         val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-        b(RemindBean(), DeleteBleTypeZeroQuery)
-        q(RemindBean(macAddress, true,
+        RemindBean().delete(DeleteBleTypeZeroQuery)
+        RemindBean(macAddress, true,
                 0, enable, startHour, null, endHour, null, repeatReal
-                , duration, threshold))
+                , duration, threshold).save()
     }
 
         fun loadDialInfo(): ZdDialInfo {
-            var dialInfo = l(ZdDialInfo())
+            var dialInfo = ZdDialInfo().queryFirst()
             // When nothing comes back, a fresh ZdDialInfo with a new id is returned. Nothing else
             // is done with it here.
             if (dialInfo == null) {
@@ -1465,7 +1449,7 @@ class HealthDataStore {
         fun loadDials(): List<ZdDialEntity> {
             // Returns every ZdDialEntity with no filter on the device address, unlike
             // loadDialModels.
-            return j(ZdDialEntity(), EmptyQuery)
+            return ZdDialEntity().query(EmptyQuery)
         }
 
         /**
@@ -1474,7 +1458,7 @@ class HealthDataStore {
          */
         fun loadDialModels(): List<ZdDialModel> {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            return j(ZdDialModel(), MacAddressQuery(macAddress))
+            return ZdDialModel().query(MacAddressQuery(macAddress))
         }
     }
 }

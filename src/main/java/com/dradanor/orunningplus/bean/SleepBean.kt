@@ -17,12 +17,12 @@ open class SleepBean(
     open var hour: Int = 0,
     open var minute: Int = 0,
     open var sleepMode: Int = 0,
-    open var light: Int = 0,
     open var deep: Int = 0,
+    open var light: Int = 0,
     open var sober: Int = 0,
     open var subTime: Int = 0,
 ) : RealmObject() {
     override fun toString(): String {
-        return "SleepBean(macAddress=$macAddress, date=$date, subsection=$subsection, year=$year, month=$month, week=$week, day=$day, hour=$hour, minute=$minute, sleepMode=$sleepMode, light=$light, deep=$deep, sober=$sober, subTime=$subTime)"
+        return "SleepBean(macAddress=$macAddress, date=$date, subsection=$subsection, year=$year, month=$month, week=$week, day=$day, hour=$hour, minute=$minute, sleepMode=$sleepMode, deep=$deep, light=$light, sober=$sober, subTime=$subTime)"
     }
 }
