@@ -2,12 +2,12 @@ package app.db.migration
 
 import app.util.AppLogger
 import java.util.Date
-import m.e.n_2
-import m.e.p_2
-import m.e.x0
+import io.realm.DynamicRealm
+import io.realm.FieldAttribute
+import io.realm.RealmMigration
 
-class AppRealmMigration : x0 {
-    override fun a(realm: n_2, oldVersion: Long, newVersion: Long) {
+class AppRealmMigration : RealmMigration {
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Both incoming versions are logged before any step runs. The catch blocks below log the
         // same two values, so a failure can be traced to the upgrade that caused it.
         AppLogger.info("数据库：oldVersion=$oldVersion  newVersion=$newVersion")
@@ -17,24 +17,24 @@ class AppRealmMigration : x0 {
 
         // The same schema object is used by every step. Changes made by one step are visible to
         // the checks in the next.
-        val schema = realm.i()
+        val schema = realm.schema
         // This first step is entered only when oldVersion is 1 and newVersion is 2 together. Every
         // later step tests oldVer alone.
         if (oldVer == 1L && newVersion == 2L) {
-            schema.d("ECGBean")
-                .a("macAddress", String::class.java)
-                .a("date", Date::class.java)
-                .a("dateStr", String::class.java)
-                .a("ecgDataArr", String::class.java)
-                .a("ppgDataArr", String::class.java)
-                .a("ecgHR", Int::class.java)
-                .a("ecgSBP", Int::class.java)
-                .a("ecgDBP", Int::class.java)
-                .a("healthHrvIndex", Int::class.java)
-                .a("healthFatigueIndex", Int::class.java)
-                .a("healthLoadIndex", Int::class.java)
-                .a("healthBodyIndex", Int::class.java)
-                .a("healtHeartIndex", Int::class.java)
+            schema.create("ECGBean")
+                .addField("macAddress", String::class.java)
+                .addField("date", Date::class.java)
+                .addField("dateStr", String::class.java)
+                .addField("ecgDataArr", String::class.java)
+                .addField("ppgDataArr", String::class.java)
+                .addField("ecgHR", Int::class.java)
+                .addField("ecgSBP", Int::class.java)
+                .addField("ecgDBP", Int::class.java)
+                .addField("healthHrvIndex", Int::class.java)
+                .addField("healthFatigueIndex", Int::class.java)
+                .addField("healthLoadIndex", Int::class.java)
+                .addField("healthBodyIndex", Int::class.java)
+                .addField("healtHeartIndex", Int::class.java)
             oldVer++
         }
         // Each step from here on matches the value oldVer has reached and then adds one. A store
@@ -43,7 +43,7 @@ class AppRealmMigration : x0 {
             // An exception is printed and logged, and oldVer still advances after the catch. A
             // failed step does not stop the steps after it.
             try {
-                schema.e("UserInfo")?.a("stride", Float::class.java)
+                schema.get("UserInfo")?.addField("stride", Float::class.java)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -55,8 +55,8 @@ class AppRealmMigration : x0 {
             try {
                 // This chain works on "stride", the field that step 2 adds to UserInfo. Step 3
                 // relies on step 2 having run first.
-                schema.e("UserInfo")?.a("runningStride", Float::class.java)?.n { }
-                    ?.l("stride", "walkingStride")
+                schema.get("UserInfo")?.addField("runningStride", Float::class.java)?.transform { }
+                    ?.renameField("stride", "walkingStride")
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -65,24 +65,24 @@ class AppRealmMigration : x0 {
             oldVer++
         }
         if (oldVer == 4L) {
-            // This is guarded by schema.c("ContactBean"). If the check is already true on entry,
+            // This is guarded by schema.contains("ContactBean"). If the check is already true on entry,
             // the declaration is skipped but oldVer still advances.
-            if (!schema.c("ContactBean")) {
-                schema.d("ContactBean")
-                    .a("contactName", String::class.java)
-                    .a("contactPhone", String::class.java)
+            if (!schema.contains("ContactBean")) {
+                schema.create("ContactBean")
+                    .addField("contactName", String::class.java)
+                    .addField("contactPhone", String::class.java)
             }
             oldVer++
         }
         if (oldVer == 5L) {
-            // This runs only when schema.c("ContactBean") is true. On an upgrade that passed
+            // This runs only when schema.contains("ContactBean") is true. On an upgrade that passed
             // through step 4, that step sets up ContactBean just before this.
-            if (schema.c("ContactBean")) {
+            if (schema.contains("ContactBean")) {
                 try {
-                    schema.e("ContactBean")?.a("contactPhoto", String::class.java)
-                        ?.a("lastName", String::class.java)
-                        ?.a("firstName", String::class.java)
-                        ?.a("reserve", String::class.java)
+                    schema.get("ContactBean")?.addField("contactPhoto", String::class.java)
+                        ?.addField("lastName", String::class.java)
+                        ?.addField("firstName", String::class.java)
+                        ?.addField("reserve", String::class.java)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -93,27 +93,27 @@ class AppRealmMigration : x0 {
         }
 
         if (oldVer == 6L) {
-            if (!schema.c("GoogleDirveSynBean")) {
-                // Here id is marked with p_2.PRIMARY_KEY. The ZdDial classes, PrefabDialBean and
+            if (!schema.contains("GoogleDirveSynBean")) {
+                // Here id is marked with FieldAttribute.PRIMARY_KEY. The ZdDial classes, PrefabDialBean and
                 // most later classes that have an id do the same.
-                schema.d("GoogleDirveSynBean")
-                    .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                    .a("date", Date::class.java)
-                    .a("google_id", String::class.java)
-                    .a("step_num", Int::class.java)
-                    .a("sleep_num", Int::class.java)
-                    .a("heartRate_num", Int::class.java)
-                    .a("bodyTemp_num", Int::class.java)
-                    .a("bloodPressure_num", Int::class.java)
-                    .a("bloodOxygen_num", Int::class.java)
-                    .a("activity_num", Int::class.java)
-                    .a("db_version", String::class.java)
-                    .a("json_version", String::class.java)
-                    .a("backup_state", Int::class.java)
-                    .a("backup_result", Int::class.java)
-                    .a("errorMessage", String::class.java)
-                    .a("sync_day_type", Int::class.java)
-                    .a("sync_enable", Boolean::class.java)
+                schema.create("GoogleDirveSynBean")
+                    .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("date", Date::class.java)
+                    .addField("google_id", String::class.java)
+                    .addField("step_num", Int::class.java)
+                    .addField("sleep_num", Int::class.java)
+                    .addField("heartRate_num", Int::class.java)
+                    .addField("bodyTemp_num", Int::class.java)
+                    .addField("bloodPressure_num", Int::class.java)
+                    .addField("bloodOxygen_num", Int::class.java)
+                    .addField("activity_num", Int::class.java)
+                    .addField("db_version", String::class.java)
+                    .addField("json_version", String::class.java)
+                    .addField("backup_state", Int::class.java)
+                    .addField("backup_result", Int::class.java)
+                    .addField("errorMessage", String::class.java)
+                    .addField("sync_day_type", Int::class.java)
+                    .addField("sync_enable", Boolean::class.java)
             }
             oldVer++
         }
@@ -123,26 +123,26 @@ class AppRealmMigration : x0 {
         AppLogger.info("migrate:oldVer = $oldVer")
 
         if (oldVer == 7L) {
-            if (!schema.c("DataColorBean")) {
+            if (!schema.contains("DataColorBean")) {
                 try {
-                    schema.d("DataColorBean")
-                        .a("imagePath", String::class.java)
-                        .a("themeName", String::class.java)
-                        .a("imageName", String::class.java)
-                        .a("navBackColor", String::class.java)
-                        .a("navTextColor", String::class.java)
-                        .a("navImageColor", String::class.java)
-                        .a("changeImageColor", String::class.java)
-                        .a("lightWhiteBackColor", String::class.java)
-                        .a("grayTextColor", String::class.java)
-                        .a("globalTextColor", String::class.java)
-                        .a("homeCellBackColor", String::class.java)
-                        .a("mainColor", String::class.java)
-                        .a("tabbarBackgroundColor", String::class.java)
-                        .a("tabbarSelectColor", String::class.java)
-                        .a("tabbarUnselectColor", String::class.java)
-                        .b("backGroundColorLists", String::class.java)
-                        .m("backGroundColorLists", true)
+                    schema.create("DataColorBean")
+                        .addField("imagePath", String::class.java)
+                        .addField("themeName", String::class.java)
+                        .addField("imageName", String::class.java)
+                        .addField("navBackColor", String::class.java)
+                        .addField("navTextColor", String::class.java)
+                        .addField("navImageColor", String::class.java)
+                        .addField("changeImageColor", String::class.java)
+                        .addField("lightWhiteBackColor", String::class.java)
+                        .addField("grayTextColor", String::class.java)
+                        .addField("globalTextColor", String::class.java)
+                        .addField("homeCellBackColor", String::class.java)
+                        .addField("mainColor", String::class.java)
+                        .addField("tabbarBackgroundColor", String::class.java)
+                        .addField("tabbarSelectColor", String::class.java)
+                        .addField("tabbarUnselectColor", String::class.java)
+                        .addRealmListField("backGroundColorLists", String::class.java)
+                        .setRequired("backGroundColorLists", true)
                 } catch (error: Exception) {
                     error.printStackTrace()
                     AppLogger.info("ColorBean 添加属性失败  $oldVersion $newVersion")
@@ -154,57 +154,57 @@ class AppRealmMigration : x0 {
         // The three dial classes have separate guards. One of them already passing schema.c does
         // not stop the other two from being declared.
         if (oldVer == 8L) {
-            if (!schema.c("ZdDialEntity")) {
-                schema.d("ZdDialEntity")
-                    .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                    .a("macAddress", String::class.java)
-                    .a("userId", String::class.java)
-                    .a("dialId", Int::class.java)
-                    .a("dialPreViewImg", String::class.java)
-                    .a("dialType", Int::class.java)
+            if (!schema.contains("ZdDialEntity")) {
+                schema.create("ZdDialEntity")
+                    .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("macAddress", String::class.java)
+                    .addField("userId", String::class.java)
+                    .addField("dialId", Int::class.java)
+                    .addField("dialPreViewImg", String::class.java)
+                    .addField("dialType", Int::class.java)
             }
-            if (!schema.c("ZdDialCustomEntity")) {
-                schema.d("ZdDialCustomEntity")
-                    .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                    .a("macAddress", String::class.java)
-                    .a("userId", String::class.java)
-                    .a("dialId", Int::class.java)
-                    .a("screenType", Int::class.java)
-                    .a("dialPreViewImg", String::class.java)
-                    .b("dialElements", Int::class.java)
-                    .a("dialElementsCount", Int::class.java)
-                    .a("dialElementsTextColor", Int::class.java)
-                    .a("dialBgImg", String::class.java)
-                    .a("dialScaleSerialImg", Int::class.java)
-                    .a("dialPointerSerialImg", Int::class.java)
-                    .a("dialPointerSecondColor", Int::class.java)
-                    .a("dialNumberColor", Int::class.java)
-                    .a("dialDesignFilePath", String::class.java)
-                    .a("isPointer", Boolean::class.java)
+            if (!schema.contains("ZdDialCustomEntity")) {
+                schema.create("ZdDialCustomEntity")
+                    .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("macAddress", String::class.java)
+                    .addField("userId", String::class.java)
+                    .addField("dialId", Int::class.java)
+                    .addField("screenType", Int::class.java)
+                    .addField("dialPreViewImg", String::class.java)
+                    .addRealmListField("dialElements", Int::class.java)
+                    .addField("dialElementsCount", Int::class.java)
+                    .addField("dialElementsTextColor", Int::class.java)
+                    .addField("dialBgImg", String::class.java)
+                    .addField("dialScaleSerialImg", Int::class.java)
+                    .addField("dialPointerSerialImg", Int::class.java)
+                    .addField("dialPointerSecondColor", Int::class.java)
+                    .addField("dialNumberColor", Int::class.java)
+                    .addField("dialDesignFilePath", String::class.java)
+                    .addField("isPointer", Boolean::class.java)
             }
-            if (!schema.c("ZdDialInfo")) {
-                schema.d("ZdDialInfo")
-                    .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                    .a("macAddress", String::class.java)
-                    .a("dialCount", Int::class.java)
-                    .a("dialCustomizeCount", Int::class.java)
-                    .a("dialPrefabCount", Int::class.java)
-                    .b("dialCustomizeList", Int::class.java).m("dialCustomizeList", true)
-                    .b("dialPrefabList", Int::class.java).m("dialPrefabList", true)
-                    .a("dialId", Int::class.java)
-                    .a("screenType", Int::class.java)
-                    .a("dialWidth", Int::class.java)
-                    .a("dialHeight", Int::class.java)
+            if (!schema.contains("ZdDialInfo")) {
+                schema.create("ZdDialInfo")
+                    .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("macAddress", String::class.java)
+                    .addField("dialCount", Int::class.java)
+                    .addField("dialCustomizeCount", Int::class.java)
+                    .addField("dialPrefabCount", Int::class.java)
+                    .addRealmListField("dialCustomizeList", Int::class.java).setRequired("dialCustomizeList", true)
+                    .addRealmListField("dialPrefabList", Int::class.java).setRequired("dialPrefabList", true)
+                    .addField("dialId", Int::class.java)
+                    .addField("screenType", Int::class.java)
+                    .addField("dialWidth", Int::class.java)
+                    .addField("dialHeight", Int::class.java)
             }
 
             oldVer++
         }
 
         if (oldVer == 9L) {
-            if (schema.c("ZdDialCustomEntity")) {
+            if (schema.contains("ZdDialCustomEntity")) {
                 try {
-                    schema.e("ZdDialCustomEntity")
-                        ?.a("index", Int::class.java)
+                    schema.get("ZdDialCustomEntity")
+                        ?.addField("index", Int::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -217,53 +217,53 @@ class AppRealmMigration : x0 {
         // Step 10 changes the dial classes from step 8. For it to apply, those classes must pass
         // schema.c.
         if (oldVer == 10L) {
-            if (!schema.c("PrefabDialBean")) {
-                schema.d("PrefabDialBean")
-                    .a("id", String::class.java, p_2.PRIMARY_KEY)
-                    .a("adapterID", String::class.java)
-                    .a("dialName", String::class.java)
-                    .a("dialSize", String::class.java)
-                    .a("dialPreviewPath", String::class.java)
-                    .a("filePath", String::class.java)
-                    .a("appDescribe", String::class.java)
+            if (!schema.contains("PrefabDialBean")) {
+                schema.create("PrefabDialBean")
+                    .addField("id", String::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("adapterID", String::class.java)
+                    .addField("dialName", String::class.java)
+                    .addField("dialSize", String::class.java)
+                    .addField("dialPreviewPath", String::class.java)
+                    .addField("filePath", String::class.java)
+                    .addField("appDescribe", String::class.java)
             }
             // dialId becomes a long: add a temporary field, drop the old one, then rename
-            if (schema.c("ZdDialCustomEntity")) {
-                schema.e("ZdDialCustomEntity")
-                    ?.a("dialId_temp", Long::class.java)
-                    ?.n { }
-                    ?.k("dialId")
-                    ?.l("dialId_temp", "dialId")
+            if (schema.contains("ZdDialCustomEntity")) {
+                schema.get("ZdDialCustomEntity")
+                    ?.addField("dialId_temp", Long::class.java)
+                    ?.transform { }
+                    ?.removeField("dialId")
+                    ?.renameField("dialId_temp", "dialId")
             }
 
-            if (schema.c("ZdDialEntity")) {
-                schema.e("ZdDialEntity")
-                    ?.a("dialId_temp", Long::class.java)
-                    ?.n { }
-                    ?.k("dialId")
-                    ?.l("dialId_temp", "dialId")
+            if (schema.contains("ZdDialEntity")) {
+                schema.get("ZdDialEntity")
+                    ?.addField("dialId_temp", Long::class.java)
+                    ?.transform { }
+                    ?.removeField("dialId")
+                    ?.renameField("dialId_temp", "dialId")
             }
 
             // ZdDialInfo is redeclared with the same fields as in step 8. The only difference is
             // that dialCustomizeList and dialPrefabList now use Long instead of Int. dialId in
             // this class stays Int.
-            if (schema.c("ZdDialInfo")) {
+            if (schema.contains("ZdDialInfo")) {
                 // schema.l comes before schema.d with the same name, so the class from step 8 is
                 // handled before the new layout is declared.
-                schema.l("ZdDialInfo")
+                schema.remove("ZdDialInfo")
 
-                schema.d("ZdDialInfo")
-                    .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                    .a("macAddress", String::class.java)
-                    .a("dialCount", Int::class.java)
-                    .a("dialCustomizeCount", Int::class.java)
-                    .a("dialPrefabCount", Int::class.java)
-                    .b("dialCustomizeList", Long::class.java).m("dialCustomizeList", true)
-                    .b("dialPrefabList", Long::class.java).m("dialPrefabList", true)
-                    .a("dialId", Int::class.java)
-                    .a("screenType", Int::class.java)
-                    .a("dialWidth", Int::class.java)
-                    .a("dialHeight", Int::class.java)
+                schema.create("ZdDialInfo")
+                    .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                    .addField("macAddress", String::class.java)
+                    .addField("dialCount", Int::class.java)
+                    .addField("dialCustomizeCount", Int::class.java)
+                    .addField("dialPrefabCount", Int::class.java)
+                    .addRealmListField("dialCustomizeList", Long::class.java).setRequired("dialCustomizeList", true)
+                    .addRealmListField("dialPrefabList", Long::class.java).setRequired("dialPrefabList", true)
+                    .addField("dialId", Int::class.java)
+                    .addField("screenType", Int::class.java)
+                    .addField("dialWidth", Int::class.java)
+                    .addField("dialHeight", Int::class.java)
 
             }
             oldVer++
@@ -276,96 +276,96 @@ class AppRealmMigration : x0 {
             oldVer++
         }
         if (oldVer == 12L) {
-            if (!schema.c("SportHrBean")) {
+            if (!schema.contains("SportHrBean")) {
                 try {
-                    schema.d("SportHrBean")
-                        .a("index", Int::class.java)
-                        .a("startTime", Long::class.java)
-                        .a("consumeTime", Int::class.java)
-                        .a("value", Int::class.java)
+                    schema.create("SportHrBean")
+                        .addField("index", Int::class.java)
+                        .addField("startTime", Long::class.java)
+                        .addField("consumeTime", Int::class.java)
+                        .addField("value", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("MenstruationHistoryBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("SportKilometerBean")) {
+            if (!schema.contains("SportKilometerBean")) {
                 try {
-                    schema.d("SportKilometerBean")
-                        .a("index", Int::class.java)
-                        .a("time", Long::class.java)
-                        .a("lon", Long::class.java)
-                        .a("lat", Long::class.java)
-                        .a("kmOfSteps", Int::class.java)
+                    schema.create("SportKilometerBean")
+                        .addField("index", Int::class.java)
+                        .addField("time", Long::class.java)
+                        .addField("lon", Long::class.java)
+                        .addField("lat", Long::class.java)
+                        .addField("kmOfSteps", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("MenstruationHistoryBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("SportStepBean")) {
+            if (!schema.contains("SportStepBean")) {
                 try {
-                    schema.d("SportStepBean")
-                        .a("index", Int::class.java)
-                        .a("startTime", Long::class.java)
-                        .a("consumeTime", Int::class.java)
-                        .a("step", Int::class.java)
-                        .a("distance", Int::class.java)
+                    schema.create("SportStepBean")
+                        .addField("index", Int::class.java)
+                        .addField("startTime", Long::class.java)
+                        .addField("consumeTime", Int::class.java)
+                        .addField("step", Int::class.java)
+                        .addField("distance", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("MenstruationHistoryBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("SportSwimBean")) {
+            if (!schema.contains("SportSwimBean")) {
                 try {
-                    schema.d("SportSwimBean")
-                        .a("index", Int::class.java)
-                        .a("time", Long::class.java)
-                        .a("backstrokeCount", Int::class.java)
-                        .a("breaststrokeCount", Int::class.java)
-                        .a("butterflyCount", Int::class.java)
-                        .a("freestyleCount", Int::class.java)
-                        .a("medleyCount", Int::class.java)
+                    schema.create("SportSwimBean")
+                        .addField("index", Int::class.java)
+                        .addField("time", Long::class.java)
+                        .addField("backstrokeCount", Int::class.java)
+                        .addField("breaststrokeCount", Int::class.java)
+                        .addField("butterflyCount", Int::class.java)
+                        .addField("freestyleCount", Int::class.java)
+                        .addField("medleyCount", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("MenstruationHistoryBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("MenstruationBean")) {
+            if (!schema.contains("MenstruationBean")) {
                 try {
-                    schema.d("MenstruationBean")
-                        .a("name", String::class.java)
-                        .a("watchRemind", Boolean::class.java)
-                        .a("isOpen", Boolean::class.java)
-                        .a("period", Int::class.java)
-                        .a("lastTimeMenstruation", Date::class.java)
-                        .a("periodMenstruation", Int::class.java)
-                        .a("startreminder", Int::class.java)
-                        .a("endTime", String::class.java)
-                        .a("endHour", Int::class.java)
-                        .a("endMinute", Int::class.java)
-                        .a("pregnancyLastTimeMenstruation", Date::class.java)
-                        .a("pregnancyWatchRemind", Boolean::class.java)
-                        .a("pregnancyIsOpen", Boolean::class.java)
-                        .a("pregnancyDueDate", Date::class.java)
-                        .a("pregnancyDueDateReminder", Int::class.java)
-                        .a("pregnancyReminder", Date::class.java)
-                        .a("pregnancyEndTime", String::class.java)
-                        .a("pregnancyEndHour", Int::class.java)
-                        .a("pregnancyEndMinute", Int::class.java)
+                    schema.create("MenstruationBean")
+                        .addField("name", String::class.java)
+                        .addField("watchRemind", Boolean::class.java)
+                        .addField("isOpen", Boolean::class.java)
+                        .addField("period", Int::class.java)
+                        .addField("lastTimeMenstruation", Date::class.java)
+                        .addField("periodMenstruation", Int::class.java)
+                        .addField("startreminder", Int::class.java)
+                        .addField("endTime", String::class.java)
+                        .addField("endHour", Int::class.java)
+                        .addField("endMinute", Int::class.java)
+                        .addField("pregnancyLastTimeMenstruation", Date::class.java)
+                        .addField("pregnancyWatchRemind", Boolean::class.java)
+                        .addField("pregnancyIsOpen", Boolean::class.java)
+                        .addField("pregnancyDueDate", Date::class.java)
+                        .addField("pregnancyDueDateReminder", Int::class.java)
+                        .addField("pregnancyReminder", Date::class.java)
+                        .addField("pregnancyEndTime", String::class.java)
+                        .addField("pregnancyEndHour", Int::class.java)
+                        .addField("pregnancyEndMinute", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("MenstruationBean 添加属性失败  $oldVersion $newVersion")
                 }
                 // This is nested inside the MenstruationBean guard. MenstruationHistoryBean is
                 // considered only when that outer guard passed on this run.
-                if (!schema.c("MenstruationHistoryBean")) {
+                if (!schema.contains("MenstruationHistoryBean")) {
                     try {
-                        schema.d("MenstruationHistoryBean")
-                            .a("id", String::class.java)
-                            .a("blueId", String::class.java)
-                            .a("macString", String::class.java)
-                            .a("userId", String::class.java)
-                            .a("date", Date::class.java)
-                            .a("menstrualType", String::class.java)
+                        schema.create("MenstruationHistoryBean")
+                            .addField("id", String::class.java)
+                            .addField("blueId", String::class.java)
+                            .addField("macString", String::class.java)
+                            .addField("userId", String::class.java)
+                            .addField("date", Date::class.java)
+                            .addField("menstrualType", String::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         AppLogger.info("MenstruationHistoryBean 添加属性失败  $oldVersion $newVersion")
@@ -375,13 +375,13 @@ class AppRealmMigration : x0 {
             oldVer++
         }
         if (oldVer == 13L) {
-            if (!schema.c("PressureBean")) {
+            if (!schema.contains("PressureBean")) {
                 try {
-                    schema.d("PressureBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("macAddress", String::class.java)
-                        .a("pressureValue", Int::class.java)
-                        .a("date", Date::class.java).m("date", true)
+                    schema.create("PressureBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("macAddress", String::class.java)
+                        .addField("pressureValue", Int::class.java)
+                        .addField("date", Date::class.java).setRequired("date", true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("PressureBean 添加属性失败  $oldVersion $newVersion")
@@ -391,37 +391,37 @@ class AppRealmMigration : x0 {
         }
 
         if (oldVer == 14L) {
-            if (!schema.c("FreshPressureBean")) {
+            if (!schema.contains("FreshPressureBean")) {
                 try {
-                    schema.d("FreshPressureBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("macAddress", String::class.java)
-                        .a("pressureValue", Int::class.java)
-                        .a("date", Date::class.java)
-                        .a("year", Int::class.java)
-                        .a("month", Int::class.java)
-                        .a("day", Int::class.java)
-                        .a("hour", Int::class.java)
-                        .a("minute", Int::class.java)
-                        .a("week", Int::class.java).m("date", true)
+                    schema.create("FreshPressureBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("macAddress", String::class.java)
+                        .addField("pressureValue", Int::class.java)
+                        .addField("date", Date::class.java)
+                        .addField("year", Int::class.java)
+                        .addField("month", Int::class.java)
+                        .addField("day", Int::class.java)
+                        .addField("hour", Int::class.java)
+                        .addField("minute", Int::class.java)
+                        .addField("week", Int::class.java).setRequired("date", true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("FreshPressureBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("WeightBean")) {
+            if (!schema.contains("WeightBean")) {
                 try {
-                    schema.d("WeightBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("macAddress", String::class.java)
-                        .a("weightValue", Float::class.java)
-                        .a("date", Date::class.java)
-                        .a("year", Int::class.java)
-                        .a("month", Int::class.java)
-                        .a("day", Int::class.java)
-                        .a("hour", Int::class.java)
-                        .a("minute", Int::class.java)
-                        .a("week", Int::class.java).m("date", true)
+                    schema.create("WeightBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("macAddress", String::class.java)
+                        .addField("weightValue", Float::class.java)
+                        .addField("date", Date::class.java)
+                        .addField("year", Int::class.java)
+                        .addField("month", Int::class.java)
+                        .addField("day", Int::class.java)
+                        .addField("hour", Int::class.java)
+                        .addField("minute", Int::class.java)
+                        .addField("week", Int::class.java).setRequired("date", true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("WeightBean 添加属性失败  $oldVersion $newVersion")
@@ -433,47 +433,47 @@ class AppRealmMigration : x0 {
         // once and leaves oldVer one higher. For example, 15 becomes 16, and the <= 19 step then
         // matches as well.
         if (oldVer <= 18) {
-            if (!schema.c("ZdDialElementModel")) {
+            if (!schema.contains("ZdDialElementModel")) {
                 try {
-                    schema.d("ZdDialElementModel")
-                        .a("dialId", Long::class.java)
-                        .a("macAddress", String::class.java)
-                        .a("type", Int::class.java)
-                        .a("direction", Int::class.java)
-                        .a("inParentX", Int::class.java)
-                        .a("inParentY", Int::class.java)
-                        .a("textColor", Int::class.java)
-                        .a("textSize", Int::class.java)
+                    schema.create("ZdDialElementModel")
+                        .addField("dialId", Long::class.java)
+                        .addField("macAddress", String::class.java)
+                        .addField("type", Int::class.java)
+                        .addField("direction", Int::class.java)
+                        .addField("inParentX", Int::class.java)
+                        .addField("inParentY", Int::class.java)
+                        .addField("textColor", Int::class.java)
+                        .addField("textSize", Int::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("ZdDialElementModel 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("ZdDialModel")) {
+            if (!schema.contains("ZdDialModel")) {
                 try {
-                    schema.d("ZdDialModel")
-                        .a("dialId", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("macAddress", String::class.java)
-                        .a("previewImgPath", String::class.java)
-                        .a("backgroundImgPath", String::class.java)
-                        .a("dialScaleImgPath", String::class.java)
-                        .a("dialPointerSecondColor", Int::class.java)
-                        .a("dialHourPointerImgPath", String::class.java)
-                        .a("dialSecondPointerImgPath", String::class.java)
-                        .a("dialPointerSerial", Int::class.java)
+                    schema.create("ZdDialModel")
+                        .addField("dialId", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("macAddress", String::class.java)
+                        .addField("previewImgPath", String::class.java)
+                        .addField("backgroundImgPath", String::class.java)
+                        .addField("dialScaleImgPath", String::class.java)
+                        .addField("dialPointerSecondColor", Int::class.java)
+                        .addField("dialHourPointerImgPath", String::class.java)
+                        .addField("dialSecondPointerImgPath", String::class.java)
+                        .addField("dialPointerSerial", Int::class.java)
 
                     // BreastDetectionRecordEntity shares the ZdDialModel guard and try block. It
                     // is declared only when ZdDialModel is being declared. An exception from the
                     // ZdDialModel chain skips it too.
-                    schema.d("BreastDetectionRecordEntity")
-                        .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("isOpen", Boolean::class.java)
-                        .a("monthlyReminder", Int::class.java)
-                        .a("year", Int::class.java)
-                        .a("month", Int::class.java)
-                        .a("day", Int::class.java)
-                        .a("hour", Int::class.java)
-                        .a("minute", Int::class.java)
+                    schema.create("BreastDetectionRecordEntity")
+                        .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("isOpen", Boolean::class.java)
+                        .addField("monthlyReminder", Int::class.java)
+                        .addField("year", Int::class.java)
+                        .addField("month", Int::class.java)
+                        .addField("day", Int::class.java)
+                        .addField("hour", Int::class.java)
+                        .addField("minute", Int::class.java)
 
 
                 } catch (e: Exception) {
@@ -487,13 +487,13 @@ class AppRealmMigration : x0 {
         // With <=, any oldVer up to 19 runs this step. One increment per step means a store that
         // starts low passes through each <= step once.
         if (oldVer <= 19) {
-            if (!schema.c("BreastHistoryTimeBean")) {
+            if (!schema.contains("BreastHistoryTimeBean")) {
                 try {
-                    schema.d("BreastHistoryTimeBean")
-                        .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("year", Int::class.java)
-                        .a("month", Int::class.java)
-                        .a("day", Int::class.java)
+                    schema.create("BreastHistoryTimeBean")
+                        .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("year", Int::class.java)
+                        .addField("month", Int::class.java)
+                        .addField("day", Int::class.java)
 
 
                 } catch (e: Exception) {
@@ -506,14 +506,14 @@ class AppRealmMigration : x0 {
         }
 
         if (oldVer <= 20) {
-            if (!schema.c("IxdaVioBean")) {
+            if (!schema.contains("IxdaVioBean")) {
 
                 try {
-                    schema.d("IxdaVioBean")
-                        .a("sportUiType", Int::class.java)
-                        .a("iconUrl", String::class.java)
-                        .a("binUrl", String::class.java)
-                        .a("openSwitch", Boolean::class.java)
+                    schema.create("IxdaVioBean")
+                        .addField("sportUiType", Int::class.java)
+                        .addField("iconUrl", String::class.java)
+                        .addField("binUrl", String::class.java)
+                        .addField("openSwitch", Boolean::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("IxdaVioBean 添加属性失败  $oldVersion $newVersion")
@@ -526,12 +526,12 @@ class AppRealmMigration : x0 {
         // the LocalDialBean "category" field) are declared again in steps 22 and 23 with the same
         // field lists. A field change to one of them must be copied to every copy.
         if (oldVer <= 21) {
-            if (!schema.c("SyncDateRecordModel")) {
+            if (!schema.contains("SyncDateRecordModel")) {
                 try {
-                    schema.d("SyncDateRecordModel")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("mac", String::class.java)
-                        .a("lastSyncTime", Long::class.java)
+                    schema.create("SyncDateRecordModel")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("mac", String::class.java)
+                        .addField("lastSyncTime", Long::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.info("SyncDateRecordModel 添加属性失败  $oldVersion $newVersion")
@@ -541,12 +541,12 @@ class AppRealmMigration : x0 {
             // The textContent addition has its own try. A failure on ZdDialElementModel does not
             // block the classes declared after it in this step.
             try {
-                if (schema.c("ZdDialElementModel")) {
-                    val tableSchema = schema.e("ZdDialElementModel")
-                    if (!tableSchema.h("textContent")) {
+                if (schema.contains("ZdDialElementModel")) {
+                    val tableSchema = schema.get("ZdDialElementModel")
+                    if (!tableSchema.hasField("textContent")) {
                         // The field is added only when h("textContent") is false on the same
                         // schema object.
-                        tableSchema!!.a("textContent", String::class.java)
+                        tableSchema!!.addField("textContent", String::class.java)
                     }
                 }
             } catch (e: Exception) {
@@ -554,24 +554,24 @@ class AppRealmMigration : x0 {
 
                 AppLogger.info("ZdDialElementModel 添加属性失败  $oldVersion $newVersion")
             }
-            if (!schema.c("NewWeatherDataBean")) {
+            if (!schema.contains("NewWeatherDataBean")) {
                 try {
-                    schema.d("NewWeatherDataBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("cityId", Int::class.java)
-                        .a("cityName", String::class.java)
-                        .a("isCurrentSendWeather", Boolean::class.java)
-                        .a("isGps", Boolean::class.java)
-                        .a("isFuture", Boolean::class.java)
-                        .a("showGpsWeather", Boolean::class.java)
-                        .a("date", Date::class.java)
-                        .a("latitude", Double::class.java)
-                        .a("longitude", Double::class.java)
-                        .a("weatherCode", Int::class.java)
-                        .a("currTemp", Double::class.java)
-                        .a("maxTemp", Double::class.java)
-                        .a("minTemp", Double::class.java)
-                        .a("futureWeatherJson", String::class.java)
+                    schema.create("NewWeatherDataBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("cityId", Int::class.java)
+                        .addField("cityName", String::class.java)
+                        .addField("isCurrentSendWeather", Boolean::class.java)
+                        .addField("isGps", Boolean::class.java)
+                        .addField("isFuture", Boolean::class.java)
+                        .addField("showGpsWeather", Boolean::class.java)
+                        .addField("date", Date::class.java)
+                        .addField("latitude", Double::class.java)
+                        .addField("longitude", Double::class.java)
+                        .addField("weatherCode", Int::class.java)
+                        .addField("currTemp", Double::class.java)
+                        .addField("maxTemp", Double::class.java)
+                        .addField("minTemp", Double::class.java)
+                        .addField("futureWeatherJson", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -579,15 +579,15 @@ class AppRealmMigration : x0 {
                 }
             }
 
-            if (!schema.c("WorldClockBean")) {
+            if (!schema.contains("WorldClockBean")) {
                 try {
-                    schema.d("WorldClockBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("isOpen", Boolean::class.java)
-                        .a("isPitchOn", Boolean::class.java)
-                        .a("name", String::class.java)
-                        .a("gmt", String::class.java)
-                        .a("localizedName", String::class.java)
+                    schema.create("WorldClockBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("isOpen", Boolean::class.java)
+                        .addField("isPitchOn", Boolean::class.java)
+                        .addField("name", String::class.java)
+                        .addField("gmt", String::class.java)
+                        .addField("localizedName", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -596,10 +596,10 @@ class AppRealmMigration : x0 {
             }
             // Unlike the blocks around it, this LocalDialBean change has no try. An exception here
             // is not caught inside a(...). Step 23 repeats the same change inside a try.
-            if (schema.c("LocalDialBean")) {
-                val tableSchema = schema.e("LocalDialBean")
-                if (!tableSchema.h("category")) {
-                    tableSchema!!.a("category", String::class.java)
+            if (schema.contains("LocalDialBean")) {
+                val tableSchema = schema.get("LocalDialBean")
+                if (!tableSchema.hasField("category")) {
+                    tableSchema!!.addField("category", String::class.java)
                 }
             }
 
@@ -614,15 +614,15 @@ class AppRealmMigration : x0 {
             // WorldClockBean is declared only when schema.e returns null and schema.c is false for
             // the name. The fields match step 21 exactly, so the class has the same layout
             // whichever step declares it.
-            if (schema.e("WorldClockBean") == null && !schema.c("WorldClockBean")) {
+            if (schema.get("WorldClockBean") == null && !schema.contains("WorldClockBean")) {
                 try {
-                    schema.d("WorldClockBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("isOpen", Boolean::class.java)
-                        .a("isPitchOn", Boolean::class.java)
-                        .a("name", String::class.java)
-                        .a("gmt", String::class.java)
-                        .a("localizedName", String::class.java)
+                    schema.create("WorldClockBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("isOpen", Boolean::class.java)
+                        .addField("isPitchOn", Boolean::class.java)
+                        .addField("name", String::class.java)
+                        .addField("gmt", String::class.java)
+                        .addField("localizedName", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -636,12 +636,12 @@ class AppRealmMigration : x0 {
             AppLogger.info("SyncDateRecordModel 添加属性23  $oldVersion $newVersion")
             // This block tests schema.e for null instead of using schema.c, unlike the
             // SyncDateRecordModel block in step 21. The field list is the same.
-            if (schema.e("SyncDateRecordModel") == null) {
+            if (schema.get("SyncDateRecordModel") == null) {
                 try {
-                    schema.d("SyncDateRecordModel")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("mac", String::class.java)
-                        .a("lastSyncTime", Long::class.java)
+                    schema.create("SyncDateRecordModel")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("mac", String::class.java)
+                        .addField("lastSyncTime", Long::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -649,24 +649,24 @@ class AppRealmMigration : x0 {
                 }
             }
 
-            if (schema.e("NewWeatherDataBean") == null) {
+            if (schema.get("NewWeatherDataBean") == null) {
                 try {
-                    schema.d("NewWeatherDataBean")
-                        .a("id", Int::class.java, p_2.PRIMARY_KEY)
-                        .a("cityId", Int::class.java)
-                        .a("cityName", String::class.java)
-                        .a("isCurrentSendWeather", Boolean::class.java)
-                        .a("isGps", Boolean::class.java)
-                        .a("isFuture", Boolean::class.java)
-                        .a("showGpsWeather", Boolean::class.java)
-                        .a("date", Date::class.java)
-                        .a("latitude", Double::class.java)
-                        .a("longitude", Double::class.java)
-                        .a("weatherCode", Int::class.java)
-                        .a("currTemp", Double::class.java)
-                        .a("maxTemp", Double::class.java)
-                        .a("minTemp", Double::class.java)
-                        .a("futureWeatherJson", String::class.java)
+                    schema.create("NewWeatherDataBean")
+                        .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("cityId", Int::class.java)
+                        .addField("cityName", String::class.java)
+                        .addField("isCurrentSendWeather", Boolean::class.java)
+                        .addField("isGps", Boolean::class.java)
+                        .addField("isFuture", Boolean::class.java)
+                        .addField("showGpsWeather", Boolean::class.java)
+                        .addField("date", Date::class.java)
+                        .addField("latitude", Double::class.java)
+                        .addField("longitude", Double::class.java)
+                        .addField("weatherCode", Int::class.java)
+                        .addField("currTemp", Double::class.java)
+                        .addField("maxTemp", Double::class.java)
+                        .addField("minTemp", Double::class.java)
+                        .addField("futureWeatherJson", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -676,11 +676,11 @@ class AppRealmMigration : x0 {
 
             // This repeats the step-21 "category" addition for LocalDialBean, this time inside a
             // try.
-            if (schema.e("LocalDialBean") != null) {
+            if (schema.get("LocalDialBean") != null) {
                 try {
-                    val tableSchema = schema.e("LocalDialBean")
-                    if (!tableSchema.h("category")) {
-                        tableSchema!!.a("category", String::class.java)
+                    val tableSchema = schema.get("LocalDialBean")
+                    if (!tableSchema.hasField("category")) {
+                        tableSchema!!.addField("category", String::class.java)
                     }
 
                 } catch (error: Exception) {
@@ -694,39 +694,39 @@ class AppRealmMigration : x0 {
         }
         if (oldVer <= 24) {
 
-            if (!schema.c("RemindTextBean")) {
+            if (!schema.contains("RemindTextBean")) {
                 try {
-                    schema.d("RemindTextBean")
-                        .a("bleMac", String::class.java)
-                        .a("remind", Boolean::class.java)
-                        .a("type", Int::class.java)
-                        .a("open", Boolean::class.java)
-                        .a("startHour", Int::class.java)
-                        .a("startMinute", Int::class.java)
-                        .a("endHour", Int::class.java)
-                        .a("endMinute", Int::class.java)
-                        .a("repeat", String::class.java)
-                        .a("Interval", Int::class.java)
-                        .a("threshold", Int::class.java)
-                        .a("customText", String::class.java)
+                    schema.create("RemindTextBean")
+                        .addField("bleMac", String::class.java)
+                        .addField("remind", Boolean::class.java)
+                        .addField("type", Int::class.java)
+                        .addField("open", Boolean::class.java)
+                        .addField("startHour", Int::class.java)
+                        .addField("startMinute", Int::class.java)
+                        .addField("endHour", Int::class.java)
+                        .addField("endMinute", Int::class.java)
+                        .addField("repeat", String::class.java)
+                        .addField("Interval", Int::class.java)
+                        .addField("threshold", Int::class.java)
+                        .addField("customText", String::class.java)
                 } catch (error: Exception) {
                     error.printStackTrace()
                     AppLogger.info("RemindTextBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("BloodGlucoseBean")) {
+            if (!schema.contains("BloodGlucoseBean")) {
                 try {
-                    schema.d("BloodGlucoseBean")
-                        .a("macAddress", String::class.java)
-                        .a("bloodGlucose", Float::class.java)
-                        .a("date", Date::class.java)
-                        .a("isHistory", Boolean::class.java)
-                        .a("year", Int::class.java)
-                        .a("month", Int::class.java)
-                        .a("day", Int::class.java)
-                        .a("hour", Int::class.java)
-                        .a("minute", Int::class.java)
-                        .a("week", Int::class.java)
+                    schema.create("BloodGlucoseBean")
+                        .addField("macAddress", String::class.java)
+                        .addField("bloodGlucose", Float::class.java)
+                        .addField("date", Date::class.java)
+                        .addField("isHistory", Boolean::class.java)
+                        .addField("year", Int::class.java)
+                        .addField("month", Int::class.java)
+                        .addField("day", Int::class.java)
+                        .addField("hour", Int::class.java)
+                        .addField("minute", Int::class.java)
+                        .addField("week", Int::class.java)
                 } catch (error: Exception) {
                     error.printStackTrace()
                     AppLogger.info("BloodGlucoseBean 添加属性失败  $oldVersion $newVersion")
@@ -734,14 +734,14 @@ class AppRealmMigration : x0 {
 
             }
 
-            if (schema.e("WorldClockBean") != null) {
+            if (schema.get("WorldClockBean") != null) {
                 try {
-                    val tableSchema = schema.e("WorldClockBean")
+                    val tableSchema = schema.get("WorldClockBean")
                     // Only "abbreviation" is checked, but both fields are added inside the same
                     // if. When "abbreviation" is already present, "isCompile" is not added here.
-                    if (!tableSchema.h("abbreviation")) {
-                        tableSchema!!.a("abbreviation", String::class.java)
-                        tableSchema.a("isCompile", Boolean::class.java)
+                    if (!tableSchema.hasField("abbreviation")) {
+                        tableSchema!!.addField("abbreviation", String::class.java)
+                        tableSchema.addField("isCompile", Boolean::class.java)
                     }
 
                 } catch (error: Exception) {
@@ -756,39 +756,39 @@ class AppRealmMigration : x0 {
         }
 
         // The three sport push classes each have their own guard and try. Each one uses a Long id
-        // marked with p_2.PRIMARY_KEY.
+        // marked with FieldAttribute.PRIMARY_KEY.
         if (oldVer <= 25) {
-            if (!schema.c("IxdaVioImageUrlBean")) {
+            if (!schema.contains("IxdaVioImageUrlBean")) {
                 try {
-                    schema.d("IxdaVioImageUrlBean")
-                        .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("imageUrlJson", String::class.java)
+                    schema.create("IxdaVioImageUrlBean")
+                        .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("imageUrlJson", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
                     AppLogger.info("IxdaVioImageUrlBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("IxdaVioOSDBean")) {
+            if (!schema.contains("IxdaVioOSDBean")) {
                 try {
-                    schema.d("IxdaVioOSDBean")
-                        .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("lang", String::class.java)
-                        .a("osdJson", String::class.java)
+                    schema.create("IxdaVioOSDBean")
+                        .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("lang", String::class.java)
+                        .addField("osdJson", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
                     AppLogger.info("IxdaVioOSDBean 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (!schema.c("IxdaVioUrlBean")) {
+            if (!schema.contains("IxdaVioUrlBean")) {
                 try {
-                    schema.d("IxdaVioUrlBean")
-                        .a("id", Long::class.java, p_2.PRIMARY_KEY)
-                        .a("baseUrl", String::class.java)
-                        .a("iconUrl", String::class.java)
-                        .a("osdUrl", String::class.java)
-                        .a("binUrl", String::class.java)
+                    schema.create("IxdaVioUrlBean")
+                        .addField("id", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                        .addField("baseUrl", String::class.java)
+                        .addField("iconUrl", String::class.java)
+                        .addField("osdUrl", String::class.java)
+                        .addField("binUrl", String::class.java)
 
                 } catch (error: Exception) {
                     error.printStackTrace()
@@ -801,11 +801,11 @@ class AppRealmMigration : x0 {
         // This is the last step and it leaves oldVer unchanged. It runs for any oldVer up to 26,
         // so every upgrade path that reaches it applies both dialScaleColor additions.
         if (oldVer <= 26) {
-            if (schema.c("DialDesignEntity")) {
+            if (schema.contains("DialDesignEntity")) {
                 try {
-                    val tableSchema = schema.e("DialDesignEntity")
-                    if (!tableSchema.h("DialDesignEntity")) {
-                        tableSchema!!.a("dialScaleColor", Int::class.java)
+                    val tableSchema = schema.get("DialDesignEntity")
+                    if (!tableSchema.hasField("DialDesignEntity")) {
+                        tableSchema!!.addField("dialScaleColor", Int::class.java)
                     }
 
                 } catch (error: Exception) {
@@ -813,11 +813,11 @@ class AppRealmMigration : x0 {
                     AppLogger.info("ZdDialModel 添加属性失败  $oldVersion $newVersion")
                 }
             }
-            if (schema.c("ZdDialModel")) {
+            if (schema.contains("ZdDialModel")) {
                 try {
-                    val tableSchema = schema.e("ZdDialModel")
-                    if (!tableSchema.h("ZdDialModel")) {
-                        tableSchema!!.a("dialScaleColor", Int::class.java)
+                    val tableSchema = schema.get("ZdDialModel")
+                    if (!tableSchema.hasField("ZdDialModel")) {
+                        tableSchema!!.addField("dialScaleColor", Int::class.java)
                     }
 
                 } catch (error: Exception) {
