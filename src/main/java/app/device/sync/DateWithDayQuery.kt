@@ -14,7 +14,7 @@ class DateWithDayQuery(val macAddress: String, val year: Int, val month: Int, va
         var calendar = Calendar.getInstance()
         // Calendar months are zero-based. For example, month 3, a date on the 4th and day 5 give
         // 20:00 on 4 March to 20:00 on 5 March.
-        calendar.set(year, month - 1, DateUtils2.getInstance().dayOfMonth(DateUtils2.getInstance().toCalendar(date)), 20, 0)
+        calendar.set(year, month - 1, DateUtils2.instance.dayOfMonth(DateUtils2.instance.toCalendar(date)), 20, 0)
         var startDate = calendar.time
         calendar.set(year, month - 1, day, 20, 0, 0)
 

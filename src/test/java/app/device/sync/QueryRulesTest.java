@@ -84,8 +84,8 @@ public class QueryRulesTest {
         assertEquals(Arrays.asList(28, 30, 31),
                 days(RealmExtensionsKt.query(new HeartRateBean(), new QueryHistoryByMonthQuery(MAC, 2026, 3))));
 
-        // A night's segments from midnight to noon belong to that day; the evening before does not.
-        Date[] segments = {at(2026, 3, 13, 23, 30), at(2026, 3, 14, 1, 0), at(2026, 3, 14, 11, 0), at(2026, 3, 14, 13, 0)};
+        // A night runs from 20:00 the evening before across midnight to 20:59 (EVMERO watches).
+        Date[] segments = {at(2026, 3, 13, 19, 0), at(2026, 3, 13, 21, 0), at(2026, 3, 14, 3, 0), at(2026, 3, 14, 21, 0)};
         for (Date d : segments) {
             Calendar c = Calendar.getInstance();
             c.setTime(d);
@@ -93,7 +93,7 @@ public class QueryRulesTest {
         }
         List<Date> night = new ArrayList<>();
         for (SleepBean b : RealmExtensionsKt.querySorted(new SleepBean(), "date", Sort.ASCENDING,
-                new SleepRangeQuery(MAC, 2026, 3, 14, "DEVICE_OPLAYER"))) {
+                new SleepDayQuery(MAC, 2026, 3, "DEVICE_EVMERO", 14, new ArrayList<>(), at(2026, 3, 14, 0, 0)))) {
             night.add(b.getDate());
         }
         assertEquals(Arrays.asList(segments[1], segments[2]), night);
