@@ -1,7 +1,6 @@
 package app.device.sync
 
 import io.realm.RealmQuery
-import kotlin.jvm.internal.Ref
 
 class SleepModeRecordQuery(
     private val macAddress: String,
@@ -10,12 +9,11 @@ class SleepModeRecordQuery(
     private val day: Int,
     private val hour: Int,
     private val minute: Int,
-    private val sleepMode: Ref.IntRef,
+    private val sleepMode: Int,
     private val subTime: Int,
 ) : (RealmQuery<*>) -> Unit {
     /**
-     * It has the same conditions as SleepModeQuery; sleepMode.element is read on each invoke, so a
-     * reused instance follows the ref.
+     * It has the same conditions as SleepModeQuery.
      */
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
@@ -24,7 +22,7 @@ class SleepModeRecordQuery(
             .equalTo("day", day)
             .equalTo("hour", hour)
             .equalTo("minute", minute)
-            .equalTo("sleepMode", sleepMode.element)
+            .equalTo("sleepMode", sleepMode)
             .equalTo("subTime", subTime)
             .equalTo("subsection", true)
     }

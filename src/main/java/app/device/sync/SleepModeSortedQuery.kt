@@ -1,7 +1,6 @@
 package app.device.sync
 
 import io.realm.RealmQuery
-import kotlin.jvm.internal.Ref
 
 class SleepModeSortedQuery(
     private val macAddress: String,
@@ -10,12 +9,11 @@ class SleepModeSortedQuery(
     private val day: Int,
     private val hour: Int,
     private val minute: Int,
-    private val sleepMode: Ref.IntRef,
+    private val sleepMode: Int,
     private val subTime: Int,
 ) : (RealmQuery<*>) -> Unit {
     /**
-     * This is identical to SleepModeQuery, including reading sleepMode.element at invoke time; any
-     * sort order is set by the caller.
+     * This is identical to SleepModeQuery; any sort order is set by the caller.
      */
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
@@ -24,7 +22,7 @@ class SleepModeSortedQuery(
             .equalTo("day", day)
             .equalTo("hour", hour)
             .equalTo("minute", minute)
-            .equalTo("sleepMode", sleepMode.element)
+            .equalTo("sleepMode", sleepMode)
             .equalTo("subTime", subTime)
             .equalTo("subsection", true)
     }

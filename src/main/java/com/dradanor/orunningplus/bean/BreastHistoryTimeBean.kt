@@ -1,6 +1,8 @@
 package com.dradanor.orunningplus.bean
 
+import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
+import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 
 /**
@@ -12,6 +14,12 @@ open class BreastHistoryTimeBean(
     open var month: Int = 0,
     open var day: Int = 0,
 ) : RealmObject() {
+    /** Next free id: the highest stored id plus one, or 1 when none is stored. */
+    fun incrementaID(): Long {
+        val list = BreastHistoryTimeBean().querySorted("id", Sort.DESCENDING)
+        return if (list.isNotEmpty()) list.first().id + 1 else 1
+    }
+
     override fun toString(): String {
         return "BreastHistoryTimeBean(id=$id, year=$year, month=$month, day=$day)"
     }

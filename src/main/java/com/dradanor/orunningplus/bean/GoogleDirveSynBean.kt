@@ -1,6 +1,8 @@
 package com.dradanor.orunningplus.bean
 
+import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
+import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 import java.util.Date
 
@@ -26,6 +28,12 @@ open class GoogleDirveSynBean(
     open var sync_day_type: Int = 0,
     open var sync_enable: Boolean = false,
 ) : RealmObject() {
+    /** Next free id: the highest stored id plus one, or 1 when none is stored. */
+    fun incrementaID(): Long {
+        val list = GoogleDirveSynBean().querySorted("id", Sort.DESCENDING)
+        return if (list.isNotEmpty()) list.first().id + 1 else 1
+    }
+
     override fun toString(): String {
         return "GoogleDirveSynBean(id=$id, date=$date, google_id=$google_id, step_num=$step_num, sleep_num=$sleep_num, heartRate_num=$heartRate_num, bodyTemp_num=$bodyTemp_num, bloodPressure_num=$bloodPressure_num, bloodOxygen_num=$bloodOxygen_num, activity_num=$activity_num, db_version=$db_version, json_version=$json_version, backup_state=$backup_state, backup_result=$backup_result, errorMessage=$errorMessage, sync_day_type=$sync_day_type, sync_enable=$sync_enable)"
     }

@@ -1,6 +1,8 @@
 package com.dradanor.orunningplus.bean
 
+import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
+import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 
 /**
@@ -10,6 +12,12 @@ open class IxdaVioImageUrlBean(
     @PrimaryKey open var id: Long = 0L,
     open var imageUrlJson: String? = null,
 ) : RealmObject() {
+    /** Next free id: the highest stored id plus one, or 1 when none is stored. */
+    fun incrementaID(): Long {
+        val list = IxdaVioImageUrlBean().querySorted("id", Sort.DESCENDING)
+        return if (list.isNotEmpty()) list.first().id + 1 else 1
+    }
+
     override fun toString(): String {
         return "IxdaVioImageUrlBean(id=$id, imageUrlJson=$imageUrlJson)"
     }

@@ -4,7 +4,6 @@ import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
 import io.realm.Sort
 import io.realm.annotations.PrimaryKey
-import java.util.Date
 
 /**
  * Weather of a city, today or a forecast day.
@@ -19,7 +18,7 @@ open class LocalWeatherBean(
     open var minTemp: Double = 0.0,
     open var latitude: Double = 0.0,
     open var longitude: Double = 0.0,
-    open var date: Date? = null,
+    open var date: String? = null,
     open var isfuture: Boolean = false,
     open var weatherCode: Int = 0,
     open var weatherName: String? = null,

@@ -1,7 +1,9 @@
 package com.dradanor.orunningplus.bean
 
+import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 
 /**
@@ -26,6 +28,12 @@ open class ZdDialCustomEntity(
     open var isPointer: Boolean = false,
     open var index: Int = 0,
 ) : RealmObject() {
+    /** Next free id: the highest stored id plus one, or 1 when none is stored. */
+    fun incrementaID(): Long {
+        val list = ZdDialCustomEntity().querySorted("id", Sort.DESCENDING)
+        return if (list.isNotEmpty()) list.first().id + 1 else 1
+    }
+
     override fun toString(): String {
         return "ZdDialCustomEntity(id=$id, macAddress=$macAddress, userId=$userId, dialId=$dialId, screenType=$screenType, dialPreViewImg=$dialPreViewImg, dialElements=$dialElements, dialElementsCount=$dialElementsCount, dialElementsTextColor=$dialElementsTextColor, dialBgImg=$dialBgImg, dialScaleSerialImg=$dialScaleSerialImg, dialPointerSecondColor=$dialPointerSecondColor, dialNumberColor=$dialNumberColor, dialPointerSerialImg=$dialPointerSerialImg, dialDesignFilePath=$dialDesignFilePath, isPointer=$isPointer, index=$index)"
     }

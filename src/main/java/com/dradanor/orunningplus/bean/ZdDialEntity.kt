@@ -1,6 +1,8 @@
 package com.dradanor.orunningplus.bean
 
+import com.vicpin.krealmextensions.querySorted
 import io.realm.RealmObject
+import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 
 /**
@@ -14,6 +16,12 @@ open class ZdDialEntity(
     open var dialPreViewImg: String? = null,
     open var dialType: Int = 0,
 ) : RealmObject() {
+    /** Next free id: the highest stored id plus one, or 1 when none is stored. */
+    fun incrementaID(): Long {
+        val list = ZdDialEntity().querySorted("id", Sort.DESCENDING)
+        return if (list.isNotEmpty()) list.first().id + 1 else 1
+    }
+
     override fun toString(): String {
         return "ZdDialEntity(id=$id, macAddress=$macAddress, userId=$userId, dialId=$dialId, dialPreViewImg=$dialPreViewImg, dialType=$dialType)"
     }
