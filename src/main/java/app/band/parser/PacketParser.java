@@ -14,8 +14,8 @@ import app.band.model.PhoneNotify;
 import app.band.model.WristSetting;
 import app.bluetooth.manager.CommandManager;
 import app.bluetooth.manager.OtaUpgrader;
-import h.d.a.a.AppUtils;
-import app.device.sync.BleConnection;
+import app.util.AppUtils;
+import app.device.sync.CommandRelay;
 import app.util.date.ByteUtils;
 import app.util.date.DateUtil;
 import app.util.date.PacketEncoder;
@@ -70,7 +70,7 @@ public class PacketParser {
      * @param data
      * @param connection 结果回调
      */
-    public void parseCommand(byte[] data, BleConnection connection) {
+    public void parseCommand(byte[] data, CommandRelay connection) {
 
         byte[] realData = reassemblePacket(data);
         if (null == realData || realData.length < 5) {
@@ -444,7 +444,7 @@ public class PacketParser {
                     Slog.d("输出worldClockName=" + realData.length);
                     ArrayList clockList = new ArrayList();
                     TaskExecutor.Holder.executor.execute("worldClocks",
-                            new WorldClockParseTask(this, realData, clockList, connection, commandId));
+                            new WorldClockParser(this, realData, clockList, connection, commandId));
                     break;
                 }
                 case 0x2B:// 手表支持类型通知响应
@@ -532,7 +532,7 @@ public class PacketParser {
                         alarm.setMinute(alarmBytes[i + 1]);
                         Slog.d("---   stringBuilder.toString()  " + builder.toString());
                         alarm.setRepeat(builder.toString() + "0");
-                        alarm.setMode(alarmBytes[i + 3]);
+                        alarm.setType(alarmBytes[i + 3]);
                         alarm.setEnabled(alarmBytes[i + 4] == 1);
                         alarmList.add(alarm);
                     }
@@ -693,7 +693,7 @@ public class PacketParser {
                         alarm.setMinute(alarmBytes[i + 1]);
                         Slog.d("---   stringBuilder.toString()  " + builder.toString());
                         alarm.setRepeat(builder.toString() + "0");
-                        alarm.setMode(alarmBytes[i + 3]);
+                        alarm.setType(alarmBytes[i + 3]);
                         alarm.setEnabled(alarmBytes[i + 4] == 1);
                         alarmList.add(alarm);
                     }
@@ -1001,7 +1001,7 @@ public class PacketParser {
                 }
                 case (byte) 0xBA:
                     TaskExecutor.Holder.executor.execute("ParserSportData",
-                            new SportDataParseTask(this, realData, connection, commandId));
+                            new SportPacketParser(this, realData, connection, commandId));
                     break;
                 case 0x13: // 版本信息
                     if (realData.length > 15) {
@@ -1454,10 +1454,10 @@ public class PacketParser {
                     byte[] array = new byte[rawData.length - 8];
                     System.arraycopy(rawData, 8, array, 0, array.length);
                     int localchecksum = 0;
-                    if (PacketEncoder.checksumType == 0) {
+                    if (PacketEncoder.protocolVersion == 0) {
                         localchecksum = ByteUtils.checksum(array);
                     } else {
-                        localchecksum = ByteUtils.crc(array);
+                        localchecksum = ByteUtils.altChecksum(array);
                     }
                     expectedLength = 0;
                     if (localchecksum == expectedChecksum) {
@@ -1485,10 +1485,10 @@ public class PacketParser {
                 byte[] array = new byte[length];
                 System.arraycopy(pendingBuffer, 8, array, 0, array.length);// 源数组上的起始位置，目标数组的起始位置，目标数据中拷贝的元素个数
                 // 多包只计算校验值，结果不参与判断
-                if (PacketEncoder.checksumType == 0) {
+                if (PacketEncoder.protocolVersion == 0) {
                     ByteUtils.checksum(array);
                 } else {
-                    ByteUtils.crc(array);
+                    ByteUtils.altChecksum(array);
                 }
                 expectedLength = 0;
                 return array;

@@ -3,7 +3,7 @@ package app.ble.ota;
 import android.bluetooth.BluetoothGatt;
 import android.util.Log;
 
-import app.common.support.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 public class PxiFirmware {
     public static final PxiFirmware instance = new PxiFirmware();

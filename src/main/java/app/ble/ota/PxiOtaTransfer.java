@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.channels.util.ChannelTypes;
-import app.common.support.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.Timer;

@@ -1,6 +1,6 @@
 package app.ota.legacy;
 
-import app.common.support.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 public class OtaFirmware {
     public static final OtaFirmware instance = new OtaFirmware();

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.common.support.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.Timer;

@@ -1,6 +1,6 @@
 package app.util.date
 
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 
 object PacketEncoder {
 
@@ -8,6 +8,7 @@ object PacketEncoder {
      * 0 selects checksum() and marker 32 in encodeFrame; any other value selects altChecksum() and
      * marker 33. wrapFrame writes only its low byte.
      */
+    @JvmField
     var protocolVersion = 0
 
     // Frame layout: [0] 0xBA, [1] protocol marker, [2..3] payload length, [4..5] checksum, [6..7] command id, then the payload

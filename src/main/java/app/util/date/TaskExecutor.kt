@@ -36,6 +36,7 @@ class TaskExecutor private constructor() {
     }
 
     object Holder {
-        val INSTANCE = TaskExecutor()
+        @JvmField
+        val executor = TaskExecutor()
     }
 }

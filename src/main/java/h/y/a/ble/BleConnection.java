@@ -382,7 +382,7 @@ public class BleConnection {
         if(callbacks!=null && callbacks.isEmpty() == false){
             // Same rule as for incoming data: the list must not change during the loop.
             for(int i=0,count=callbacks.size();i<count; ++i){
-                callbacks.get(i).onConnectionStateChanged(changed);
+                callbacks.get(i).onConnectState(changed);
             }
         }
     }
