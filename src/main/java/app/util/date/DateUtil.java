@@ -121,4 +121,70 @@ public class DateUtil {
 		}
 		return day - 1;
 	}
+
+	/*
+	 * The forms the rest of the app calls these helpers by.
+	 */
+	public static String format(Date date, String format) {
+		return format2(date, format);
+	}
+
+	public static String getMyDateFormat(Date date, String format) {
+		return format2(date, format);
+	}
+
+	public static Date parseDate(String dateStr, String dateFormat) {
+		return parse2(dateStr, dateFormat);
+	}
+
+	public static int getYear(Date date) {
+		return year(date);
+	}
+
+	/** 1..12, like monthOfYear. */
+	public static int getMonth(Date date) {
+		return monthOfYear(date);
+	}
+
+	public static int month(Date date) {
+		return monthOfYear(date);
+	}
+
+	public static int getDay(Date date) {
+		return dayOfMonth(date);
+	}
+
+	public static int getHour(Date date) {
+		return hourOfDay(date);
+	}
+
+	public static int getMinute(Date date) {
+		return minuteOfHour(date);
+	}
+
+	public static int getSecond(Date date) {
+		return secondOfMinute(date);
+	}
+
+	/** Number of the local calendar day (days since 1970-01-01 in the default time zone). */
+	public static long dayNumber(Date date) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		long local = date.getTime() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
+		return Math.floorDiv(local, 24L * 60 * 60 * 1000);
+	}
+
+	public static long toDayIndex(Date date) {
+		return dayNumber(date);
+	}
+
+	/** Position in a week that starts on Saturday: Saturday 0 through Friday 6. */
+	public static int dayIndexStyleOne(Date date) {
+		return (dayOfWeekSunday(date) + 1) % 7;
+	}
+
+	/** Position in a week that starts on Sunday: Sunday 0 through Saturday 6. */
+	public static int dayIndexStyleTwo(Date date) {
+		return dayOfWeekSunday(date);
+	}
 }
