@@ -14,9 +14,9 @@ class HeartDataListener : IHeartDataListener {
         AppLogger.log("heartDataheartData=" + heartData.data + " ++" + heartData.heartStatus)
         // A wear error ends detection with no value; every other status counts as a reading.
         if (heartData.heartStatus == EHeartStatus.STATE_HEART_WEAR_ERROR) {
-            EventBus.getDefault().g(MessageEvent("end_type_hr_wearing_error"))
+            EventBus.getDefault().post(MessageEvent("end_type_hr_wearing_error"))
         } else {
-            EventBus.getDefault().g(MessageEvent("update_type_hr_detect", heartData.data))
+            EventBus.getDefault().post(MessageEvent("update_type_hr_detect", heartData.data))
         }
     }
 }

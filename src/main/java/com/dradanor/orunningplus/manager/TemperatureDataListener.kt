@@ -15,9 +15,9 @@ class TemperatureDataListener : ITemptureDetectDataListener {
      */
     override fun onDataChange(temptureDetectData: TemptureDetectData) {
         AppLogger.log("temptureDetectData=" + temptureDetectData.progress + " ++" + temptureDetectData.deviceState + "++" + temptureDetectData.tempture)
-        EventBus.getDefault().g(MessageEvent("update_type_temp_detect", temptureDetectData.tempture))
+        EventBus.getDefault().post(MessageEvent("update_type_temp_detect", temptureDetectData.tempture))
         if (temptureDetectData.progress == 100) {
-            EventBus.getDefault().g(MessageEvent("end_type_temp_detect", temptureDetectData.tempture))
+            EventBus.getDefault().post(MessageEvent("end_type_temp_detect", temptureDetectData.tempture))
         }
     }
 }

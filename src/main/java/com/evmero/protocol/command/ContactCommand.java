@@ -21,11 +21,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import o.d0.c.DefaultConstructorMarker;
-import o.d0.c.Intrinsics;
-import o.g0.g_2;
-import o.g0.k_2;
-import o.y.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ContactCommand extends BleCommand {
     /**
@@ -96,12 +96,12 @@ public final class ContactCommand extends BleCommand {
     }
 
     public final void setContactOptListener(IContactOptListener listener) {
-        Intrinsics.g(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.contactOptListener = listener;
     }
 
     public final void setSosCallTimesListener(ISOSCallTimesListener listener) {
-        Intrinsics.g(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.sosCallTimeListener = listener;
     }
 
@@ -152,7 +152,7 @@ public final class ContactCommand extends BleCommand {
         buffer.position(position + length);
         byte[] empty = new byte[0];
         try {
-            return h_2.S(m.d.u0.a.a2(source, k_2.g(position, position + length)));
+            return CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(source, RangesKt.until(position, position + length)));
         } catch (Exception e) {
             e.printStackTrace();
             return empty;
@@ -170,25 +170,25 @@ public final class ContactCommand extends BleCommand {
             byte tag = buffer.get();
             if (tag == this.contactIdTag) {
                 byte idLength = buffer.get();
-                Intrinsics.b(buffer, "buffer");
+                Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
                 byte[] idPayload = readTagPayload(idLength, buffer, "0xA1", data);
                 contact.setContactID(ByteUtils.codec.decodeInt(idPayload));
                 ProtocolBytes.zeroize(idPayload);
             } else if (tag == this.contactNameTag) {
                 byte nameLength = buffer.get();
-                Intrinsics.b(buffer, "buffer");
+                Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
                 byte[] namePayload = readTagPayload(nameLength, buffer, "0xA2", data);
                 ProtocolBytes.zeroize(namePayload);
                 contact.setName(ByteUtils.codec.decodeString(namePayload));
             } else if (tag == this.contactPhoneTag) {
                 byte phoneLength = buffer.get();
-                Intrinsics.b(buffer, "buffer");
+                Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
                 byte[] phonePayload = readTagPayload(phoneLength, buffer, "0xA3", data);
                 contact.setPhoneNumber(ByteUtils.codec.decodeString(phonePayload));
                 ProtocolBytes.zeroize(phonePayload);
             } else if (tag == this.contactSosTag) {
                 byte sosLength = buffer.get();
-                Intrinsics.b(buffer, "buffer");
+                Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
                 byte[] sosPayload = readTagPayload(sosLength, buffer, "0xA4", data);
                 boolean settingSos = false;
                 if (ByteUtils.codec.decodeInt(sosPayload) == 1) {
@@ -199,7 +199,7 @@ public final class ContactCommand extends BleCommand {
                 // SOS support comes from the stored device preference, not from the record, and is
                 // set only when an SOS tag is present.
                 VpSpGetUtil spGetUtil = VpSpGetUtil.getVpSpVariInstance(this.mContext);
-                Intrinsics.b(spGetUtil, "VpSpGetUtil.getVpSpVariInstance(mContext)");
+                Intrinsics.checkNotNullExpressionValue(spGetUtil, "VpSpGetUtil.getVpSpVariInstance(mContext)");
                 contact.setSupportSOS(spGetUtil.isSupportSOSContactFunction());
             } else {
                 String.valueOf(tag);
@@ -347,7 +347,7 @@ public final class ContactCommand extends BleCommand {
                     byte second = buffer.get();
                     // The two bytes after the header give the size used to read this record.
                     int contactLength = ByteUtils.codec.decodeInt(first, second);
-                    Intrinsics.b(buffer, "buffer");
+                    Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
                     byte[] payload = readTagPayload(contactLength, buffer, "0xA0", data);
                     ProtocolBytes.zeroize(payload);
                     arrayList.add(parseContact(payload));
@@ -363,14 +363,14 @@ public final class ContactCommand extends BleCommand {
     private final byte[] joinPackets(List<byte[]> list) {
         ArrayList<Byte> arrayList = new ArrayList<>();
         // Frames can arrive out of order, so they are sorted by index before joining.
-        h_2.N(list, new PacketIndexComparator<>());
+        CollectionsKt.sortWith(list, new PacketIndexComparator<>());
         Iterator<byte[]> iterator = list.iterator();
         while (iterator.hasNext()) {
-            for (Number number : m.d.u0.a.a2(iterator.next(), new g_2(5, 19))) {
+            for (Number number : kotlin.collections.ArraysKt.slice(iterator.next(), new IntRange(5, 19))) {
                 arrayList.add(Byte.valueOf(number.byteValue()));
             }
         }
-        return h_2.S(arrayList);
+        return CollectionsKt.toByteArray(arrayList);
     }
 
     /**
@@ -383,9 +383,9 @@ public final class ContactCommand extends BleCommand {
         bytes[1] = (byte) 1;
         if (value != null) {
             bytes[2] = ProtocolBytes.lowByte((short) value.intValue());
-            return m.d.u0.a.B2(bytes);
+            return kotlin.collections.ArraysKt.toList(bytes);
         }
-        Intrinsics.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -394,9 +394,9 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void addContact(Contact contact, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(contact, "contact");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(contact, "contact");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.addContact(contact, bluetoothClient, mac, bleWriteResponse);
         ArrayList<Contact> arrayList = new ArrayList<>();
         arrayList.add(contact);
@@ -411,9 +411,9 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void addContacts(List<Contact> list, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(list, "contacts");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(list, "contacts");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.addContacts(list, bluetoothClient, mac, bleWriteResponse);
         new Thread(new Runnable() {
             @Override
@@ -431,9 +431,9 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void addSosContact(boolean settingSos, Contact contact, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(contact, "contact");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(contact, "contact");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.addSosContact(settingSos, contact, bluetoothClient, mac, bleWriteResponse);
         if (contact.isSupportSOS()) {
             for (byte[] packet : encodeContactChunks(contact)) {
@@ -448,9 +448,9 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void deleteContact(Contact contact, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(contact, "contact");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(contact, "contact");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.deleteContact(contact, bluetoothClient, mac, bleWriteResponse);
         this.currentContact = contact;
         byte[] packet = new byte[20];
@@ -466,9 +466,9 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void deleteContacts(List<Contact> list, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(list, "contacts");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(list, "contacts");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.deleteContacts(list, bluetoothClient, mac, bleWriteResponse);
         new Thread(new Runnable() {
             @Override
@@ -483,10 +483,10 @@ public final class ContactCommand extends BleCommand {
 
     @Override // com.evmero.protocol.BleCommand
     public void moveContact(Contact from, Contact to, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(from, "from");
-        Intrinsics.g(to, "to");
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.moveContact(from, to, bluetoothClient, mac, bleWriteResponse);
         moveContactById(from.getContactID(), to.getContactID(), bluetoothClient, mac, bleWriteResponse);
     }
@@ -497,8 +497,8 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void readContactPage(int page, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.readContactPage(page, bluetoothClient, mac, bleWriteResponse);
         byte[] packet = new byte[20];
         packet[0] = 114;
@@ -513,8 +513,8 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void setSosCallTimes(int times, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.setSosCallTimes(times, bluetoothClient, mac, bleWriteResponse);
         byte[] packet = new byte[20];
         packet[0] = 114;
@@ -529,8 +529,8 @@ public final class ContactCommand extends BleCommand {
      */
     @Override // com.evmero.protocol.BleCommand
     public void readSosCallTimes(BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         super.readSosCallTimes(bluetoothClient, mac, bleWriteResponse);
         byte[] packet = new byte[20];
         packet[0] = 114;
@@ -543,8 +543,8 @@ public final class ContactCommand extends BleCommand {
      * Only the low bytes of both IDs are sent. The result arrives under command 3.
      */
     public final void moveContactById(int fromId, int toId, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
-        Intrinsics.g(bluetoothClient, "client");
-        Intrinsics.g(mac, "mac");
+        Intrinsics.checkNotNullParameter(bluetoothClient, "client");
+        Intrinsics.checkNotNullParameter(mac, "mac");
         byte[] packet = new byte[20];
         packet[0] = 114;
         packet[1] = (byte) 3;
@@ -586,7 +586,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptSuccess(EContactOpt.SETTING, result);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else {
@@ -595,7 +595,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptFailed(EContactOpt.SETTING);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     }
@@ -606,7 +606,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactReadFailed();
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else if (data[3] == (byte) 0 && data[4] != (byte) 0) {
@@ -615,7 +615,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactReadASSameCRC();
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else if (data[3] == (byte) 0 && data[4] == (byte) 0) {
@@ -624,7 +624,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactReadSuccess(new ArrayList<>());
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else {
@@ -648,7 +648,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactReadSuccess(this.contacts);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     }
@@ -660,7 +660,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptSuccess(EContactOpt.MOVE, result);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else {
@@ -669,7 +669,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptFailed(EContactOpt.MOVE);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     }
@@ -687,7 +687,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptSuccess(EContactOpt.DELETE, result);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else {
@@ -696,7 +696,7 @@ public final class ContactCommand extends BleCommand {
                             listener.onContactOptFailed(EContactOpt.DELETE);
                             return;
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     }
@@ -711,7 +711,7 @@ public final class ContactCommand extends BleCommand {
                                 listener.onSOSCallTimesSettingSuccess(times);
                                 return;
                             } else {
-                                Intrinsics.o("sosCallTimeListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("sosCallTimeListener");
                                 throw null;
                             }
                         } else {
@@ -720,7 +720,7 @@ public final class ContactCommand extends BleCommand {
                                 listener.onSOSCallTimesSettingFailed();
                                 return;
                             } else {
-                                Intrinsics.o("sosCallTimeListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("sosCallTimeListener");
                                 throw null;
                             }
                         }
@@ -735,7 +735,7 @@ public final class ContactCommand extends BleCommand {
                                 listener.onSOSCallTimesReadSuccess(dataByte4, dataByte5, dataByte6);
                                 return;
                             } else {
-                                Intrinsics.o("sosCallTimeListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("sosCallTimeListener");
                                 throw null;
                             }
                         } else {
@@ -744,7 +744,7 @@ public final class ContactCommand extends BleCommand {
                                 listener.onSOSCallTimesReadFailed();
                                 return;
                             } else {
-                                Intrinsics.o("sosCallTimeListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("sosCallTimeListener");
                                 throw null;
                             }
                         }
@@ -759,7 +759,7 @@ public final class ContactCommand extends BleCommand {
                         if (listener != null) {
                             listener.onContactOptSuccess(EContactOpt.SETTING_SOS, result);
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     } else {
@@ -767,7 +767,7 @@ public final class ContactCommand extends BleCommand {
                         if (listener != null) {
                             listener.onContactOptFailed(EContactOpt.SETTING_SOS);
                         } else {
-                            Intrinsics.o("contactOptListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactOptListener");
                             throw null;
                         }
                     }

@@ -4,7 +4,7 @@ import com.evmero.protocol.model.datas.Contact;
 
 import java.util.function.Predicate;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches contacts by ID alone. Name, phone and the SOS fields are not compared.
@@ -18,7 +18,7 @@ public final class ContactIdPredicate<T> implements Predicate<Contact> {
 
     @Override // java.util.function.Predicate
     public final boolean test(Contact contact) {
-        Intrinsics.g(contact, "ctt");
+        Intrinsics.checkNotNullParameter(contact, "ctt");
         return this.$currentContact.getContactID() == contact.getContactID();
     }
 }

@@ -2,6 +2,8 @@ package com.evmero.protocol.command;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Orders frames by byte 3, their index in contact read responses.
  */
@@ -11,6 +13,6 @@ public final class PacketIndexComparator<T> implements Comparator<T> {
 
     @Override // java.util.Comparator
     public final int compare(T first, T second) {
-        return m.d.u0.a.X(((byte[]) first)[3], ((byte[]) second)[3]);
+        return Intrinsics.compare(((byte[]) first)[3], ((byte[]) second)[3]);
     }
 }

@@ -77,9 +77,9 @@ public class PhoneControlParser {
         if (this.isNextMusic(data)) {
             listener.nextMusic();
         } else if (this.isPauseMusic(data)) {
-            listener.previousMusic();
-        } else if (this.isPreviousMusic(data)) {
             listener.pauseAndPlayMusic();
+        } else if (this.isPreviousMusic(data)) {
+            listener.previousMusic();
         }
 
     }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import o.y.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Encodes WeatherData as nested tag-length-value bytes and slices the result into fixed 20-byte
@@ -134,12 +134,12 @@ public final class WeatherDataEncoder {
         List<Byte> timeList = PacketBuilder.Companion.encodeWideField(weatherData.getTimeBean(), timeTag);
         List<Byte> threeList = encodeEvery3HourList(weatherData.getWeatherEvery3HourList(), every3HourListTag);
         List<Byte> everydayList = encodeEveryDayList(weatherData.getWeatherEverdayList(), everyDayListTag);
-        VpBleByteUtil.byte2HexForShow(h_2.S(crcList));
-        VpBleByteUtil.byte2HexForShow(h_2.S(nameList));
-        VpBleByteUtil.byte2HexForShow(h_2.S(sourceList));
-        VpBleByteUtil.byte2HexForShow(h_2.S(timeList));
-        VpBleByteUtil.byte2HexForShow(h_2.S(threeList));
-        VpBleByteUtil.byte2HexForShow(h_2.S(everydayList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(crcList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(nameList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(sourceList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(timeList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(threeList));
+        VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(everydayList));
         LinkedList<Byte> all = new LinkedList<>();
         all.addAll(crcList);
         all.addAll(nameList);
@@ -170,7 +170,7 @@ public final class WeatherDataEncoder {
         for (WeatherEvery3Hour every3Hour : weatherEvery3HourList) {
             List<Byte> t = encodeEvery3Hour(every3Hour);
             String log = "every3Hour all:" + every3Hour + ",byte=" +
-                    VpBleByteUtil.byte2HexForShow(h_2.S(t));
+                    VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(t));
             lb.addAll(t);
         }
 
@@ -262,7 +262,7 @@ public final class WeatherDataEncoder {
         for (WeatherEveryDay everyDay : weatherEverydayList) {
             List<Byte> t = encodeEveryDay(everyDay);
             String log = "everyDay:" + everyDay + ",byte=" +
-                    VpBleByteUtil.byte2HexForShow(h_2.S(t));
+                    VpBleByteUtil.byte2HexForShow(CollectionsKt.toByteArray(t));
             lb.addAll(t);
         }
 

@@ -61,6 +61,10 @@ public enum HealthRemindType {
         this.des = str;
     }
 
+    public static HealthRemindType getHealthRemindTypeByFlag(byte b) {
+        return Companion.getHealthRemindTypeByFlag(b);
+    }
+
     HealthRemindType(byte flag, String des) {
         this.flag = flag;
         this.des = des;

@@ -4,7 +4,7 @@ import com.evmero.protocol.model.datas.TimeData;
 
 import java.util.List;
 
-import o.j0.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Weather payload for one city, holding 3-hour and daily forecast lists plus a time bean.
@@ -44,9 +44,9 @@ public final class WeatherData implements Comparable<Object> {
             dateA=((WeatherData) other).getTimeBean()!=null?((WeatherData) other).getTimeBean().getDateForDb():null;
         dateB=(this).getTimeBean()!=null?(this).getTimeBean().getDateForDb():null;
         int i=0;
-        // The strings are compared only when h_2.j returns true. Otherwise the result stays 0 and
+        // The strings are compared only when StringsKt.equals returns true. Otherwise the result stays 0 and
         // the two objects count as equal in ordering.
-        if(h_2.j(dateA,dateB,false,2))
+        if(StringsKt.equals(dateA,dateB,false))
             i= dateA.compareTo(this.getTimeBean().getDateForDb());
         // reversed, so later dates come first
         return -i;

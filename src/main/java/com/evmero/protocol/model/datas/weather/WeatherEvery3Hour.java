@@ -2,7 +2,7 @@ package com.evmero.protocol.model.datas.weather;
 
 import com.evmero.protocol.model.datas.TimeData;
 
-import o.j0.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * One 3-hour forecast slot, ordered by its time bean's date string in the same way as WeatherData.
@@ -43,9 +43,9 @@ public final class WeatherEvery3Hour implements Comparable<Object> {
             dateA=((WeatherEvery3Hour) other).getTimeBean()!=null?((WeatherEvery3Hour) other).getTimeBean().getDateForDb():null;
         dateB=(this).getTimeBean()!=null?(this).getTimeBean().getDateForDb():null;
         int i=0;
-        // The result stays 0, meaning equal in ordering, unless h_2.j returns true for the two
+        // The result stays 0, meaning equal in ordering, unless StringsKt.equals returns true for the two
         // date strings.
-        if(h_2.j(dateA,dateB,false,2))
+        if(StringsKt.equals(dateA,dateB,false))
             i= dateA.compareTo(this.getTimeBean().getDateForDb());
         // reversed, so later dates come first
         return -i;

@@ -2,7 +2,7 @@ package com.evmero.protocol.model.datas.weather;
 
 import com.evmero.protocol.model.datas.TimeData;
 
-import o.j0.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * One day's forecast with min and max temperatures in both C and F, and separate day and night
@@ -50,9 +50,9 @@ public final class WeatherEveryDay implements Comparable<Object> {
             dateA=((WeatherEveryDay) other).timeBean!=null?((WeatherEveryDay) other).timeBean.getDateForDb():null;
         dateB=(this).timeBean!=null?(this).timeBean.getDateForDb():null;
         int i=0;
-        // The result stays 0, meaning equal in ordering, unless h_2.j returns true for the two
+        // The result stays 0, meaning equal in ordering, unless StringsKt.equals returns true for the two
         // date strings.
-        if(h_2.j(dateA,dateB,false,2))
+        if(StringsKt.equals(dateA,dateB,false))
             i= dateA.compareTo(this.timeBean.getDateForDb());
         // reversed, so later dates come first
         return -i;

@@ -1,0 +1,427 @@
+package com.evmero.protocol;
+
+import android.content.Context;
+
+import com.evmero.protocol.command.BatteryHandler;
+import com.evmero.protocol.command.ContactCommand;
+import com.evmero.protocol.command.EcgDataReader;
+import com.evmero.protocol.command.OriginDataReader;
+import com.evmero.protocol.command.SocialMsgHandler;
+import com.evmero.protocol.command.TimeSettingCommand;
+import com.evmero.protocol.command.WomenDataReader;
+import com.evmero.protocol.listener.base.IABleConnectStatusListener;
+import com.evmero.protocol.listener.base.IBleWriteResponse;
+import com.evmero.protocol.listener.base.IConnectResponse;
+import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.IBPDetectDataListener;
+import com.evmero.protocol.listener.data.IBatteryDataListener;
+import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.ICustomSettingDataListener;
+import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.listener.data.ILightDataCallBack;
+import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.listener.data.IOriginProgressListener;
+import com.evmero.protocol.listener.data.IPersonInfoDataListener;
+import com.evmero.protocol.listener.data.IPwdDataListener;
+import com.evmero.protocol.listener.data.IResponseListener;
+import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.listener.data.ISpo2hDataListener;
+import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
+import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.model.datas.BpData;
+import com.evmero.protocol.model.datas.Contact;
+import com.evmero.protocol.model.datas.CustomSettingData;
+import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
+import com.evmero.protocol.model.datas.FunctionSocailMsgData;
+import com.evmero.protocol.model.datas.HeartData;
+import com.evmero.protocol.model.datas.PersonInfoData;
+import com.evmero.protocol.model.datas.PwdData;
+import com.evmero.protocol.model.datas.Spo2hData;
+import com.evmero.protocol.model.datas.TemptureDetectData;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.EDeviceStatus;
+import com.evmero.protocol.model.enums.EEcgDataType;
+import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.evmero.protocol.model.enums.EHeartStatus;
+import com.evmero.protocol.model.enums.EOprateStauts;
+import com.evmero.protocol.model.enums.EPwdStatus;
+import com.evmero.protocol.model.enums.ESex;
+import com.evmero.protocol.model.settings.ContentSetting;
+import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.evmero.protocol.model.settings.WomenSetting;
+import com.evmero.protocol.operate.CommandCode;
+import com.evmero.protocol.operate.OperateNames;
+import com.evmero.protocol.shareprence.VpSpGetUtil;
+import com.evmero.protocol.shareprence.VpSpSaveUtil;
+import com.evmero.protocol.util.LogUtils;
+import com.evmero.protocol.util.VpBleByteUtil;
+import com.evmero.protocol.weather.WeatherDataEncoder;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+/**
+ * The one entry to an Evmero watch: connects over BLE, writes the command frames (each 20 bytes,
+ * the first byte naming the operation, see OperateNames) and hands each frame the watch sends back
+ * to the listener of the operation named by its first byte.
+ * <p>
+ * Frames this class builds itself (the others are built by the command classes):
+ * <ul>
+ * <li>password 0xA1: pwd high, pwd low, 0x00 (confirm), 1 for a 24-hour clock else 2; the answer
+ * is 0xA1, pwd high, pwd low, 0x01 (match) or 0x00, device number (low, high), version (three
+ * bytes), test version (two bytes);</li>
+ * <li>functions 0xA7 (asked after a matching password): days stored, two bytes of function bits
+ * (see parseFunctions), packets a pushed message may take, bytes of a sender's name;</li>
+ * <li>display settings 0xB8 (asked after the functions): 24-hour clock, metric units;</li>
+ * <li>person 0xA3: height, weight, age, sex (1 man, 2 woman), step aim (low, high); answer 0xA3 and
+ * 1 (taken) or 0;</li>
+ * <li>measurements, 0x01 start / 0x00 stop in byte 1: heart 0xD0 (answer: value, state 0 normal,
+ * 1 busy, 2 not worn), SpO2 0x80 (answer: value, progress, state; 0xF0 in byte 1 carries light
+ * samples), blood pressure 0x90 with the model in byte 2 (answer: high, low, progress), body
+ * temperature 0x87 (answer: progress, state, tenths of a degree low and high).</li>
+ * </ul>
+ */
+public class VPOperateManager {
+    public static Context mContext;
+    /** Set once the watch has answered the password. */
+    public static boolean isPasswordConfirmBack = false;
+
+    private static VPOperateManager instance;
+
+    private BluetoothClient mClient;
+    private String mMac;
+    private final Map<Integer, Consumer<byte[]>> replyHandlers = new HashMap<>();
+    private FunctionSocailMsgData functionSocailMsgData;
+
+    private final BatteryHandler batteryHandler = new BatteryHandler();
+    private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
+    private final OriginDataReader originDataReader = new OriginDataReader();
+    private final EcgDataReader ecgDataReader = new EcgDataReader();
+    private final SocialMsgHandler socialMsgHandler = new SocialMsgHandler();
+    private final WomenDataReader womenDataReader = new WomenDataReader();
+    private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
+
+    private VPOperateManager(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mClient = new BluetoothClient(mContext);
+    }
+
+    /** The manager made by init or getMangerInstance. */
+    public static VPOperateManager getInstance() {
+        return instance;
+    }
+
+    public static synchronized VPOperateManager getMangerInstance(Context context) {
+        if (instance == null) {
+            instance = new VPOperateManager(context);
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        getMangerInstance(context);
+    }
+
+    public BluetoothClient getClient() {
+        return mClient;
+    }
+
+    // ---- connection ----
+
+    public void registerConnectStatusListener(String mac, IABleConnectStatusListener listener) {
+        mClient.registerConnectStatusListener(mac, listener);
+    }
+
+    /**
+     * Connects, then opens the watch's notifications: connectResponse hears the connect result,
+     * notifyResponse whether the notifications opened (0) or not (-1).
+     */
+    public void connectDevice(String mac, String deviceName, IConnectResponse connectResponse, INotifyResponse notifyResponse) {
+        mMac = mac;
+        isPasswordConfirmBack = false;
+        BleConnectOptions options = new BleConnectOptions.Builder().setConnectRetry(3).setConnectTimeout(30000).build();
+        mClient.connect(mac, options, (code, profile) -> {
+            connectResponse.connectState(code, profile, false);
+            if (code != 0) {
+                return;
+            }
+            mClient.notify(mac, CommandCode.SERVICE_UUID, CommandCode.DATA_NOTIFY_UUID, new BleNotifyResponse() {
+                @Override
+                public void onNotify(UUID service, UUID character, byte[] value) {
+                    dispatch(value);
+                }
+
+                @Override
+                public void onResponse(int code) {
+                    notifyResponse.notifyState(code == 0 ? 0 : -1);
+                }
+            });
+        });
+    }
+
+    public void disconnectWatch(IBleWriteResponse response) {
+        if (mMac != null) {
+            mClient.disconnect(mMac);
+        }
+        isPasswordConfirmBack = false;
+        replyHandlers.clear();
+        response.onResponse(0);
+    }
+
+    /** Hands a frame from the watch to the operation its first byte names. */
+    void dispatch(byte[] value) {
+        if (value == null || value.length == 0) {
+            return;
+        }
+        LogUtils.log("receive " + OperateNames.getOperateName(CommandCode.DATA_NOTIFY_UUID, value) + " "
+                + VpBleByteUtil.byte2HexForShow(value));
+        Consumer<byte[]> handler;
+        synchronized (replyHandlers) {
+            handler = replyHandlers.get(value[0] & 0xFF);
+        }
+        if (handler != null) {
+            handler.accept(value);
+        }
+    }
+
+    private void onReply(int code, Consumer<byte[]> handler) {
+        synchronized (replyHandlers) {
+            replyHandlers.put(code & 0xFF, handler);
+        }
+    }
+
+    private void write(byte[] data, BleWriteResponse response) {
+        mClient.write(mMac, CommandCode.SERVICE_UUID, CommandCode.DATA_WRITE_UUID, data, response);
+    }
+
+    // ---- password, functions, settings ----
+
+    public void confirmDevicePwd(IBleWriteResponse response, IPwdDataListener pwdListener,
+                                 IDeviceFuctionDataListener functionListener, ISocialMsgDataListener socialListener,
+                                 ICustomSettingDataListener customListener, String pwd, boolean is24Hour) {
+        int pwdValue = Integer.parseInt(pwd);
+        onReply(0xA1, value -> {
+            isPasswordConfirmBack = true;
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            boolean match = value.length > 10 && v[3] == 0x01;
+            PwdData pwdData = new PwdData(match ? EPwdStatus.CHECK_SUCCESS : EPwdStatus.CHECK_FAIL, (v[1] << 8) | v[2],
+                    match ? v[4] | (v[5] << 8) : -1,
+                    match ? v[6] + "." + v[7] + "." + v[8] : null,
+                    match ? v[9] + "." + v[10] : null);
+            pwdListener.onPwdDataChange(pwdData);
+            if (match) {
+                write(CommandCode.frame(0xA7), response);
+            }
+        });
+        onReply(0xA7, value -> {
+            FunctionDeviceSupportData data = parseFunctions(value);
+            functionListener.onFunctionSupportDataChange(data);
+            write(CommandCode.frame(0xB8), response);
+        });
+        onReply(0xB8, value -> {
+            if (customListener != null) {
+                customListener.OnSettingDataChange(new CustomSettingData(value[1] == 1, value[2] == 1));
+            }
+        });
+        onReply(0xAD, value -> socialMsgHandler.handlerResponse(value, socialListener));
+        byte[] data = CommandCode.frame(0xA1, (pwdValue >> 8) & 0xFF, pwdValue & 0xFF, 0x00, is24Hour ? 1 : 2);
+        write(data, response);
+    }
+
+    private static EFunctionStatus bit(int bits, int index) {
+        return (bits & (1 << index)) != 0 ? EFunctionStatus.SUPPORT : EFunctionStatus.UNSUPPORT;
+    }
+
+    /**
+     * 0xA7 answer: byte 1 days stored; byte 2 bits 0..7 new step calculation, alarms, contacts,
+     * ECG, women's health, temperature, SpO2, blood pressure; byte 3 bits 0..4 camera, find
+     * device, sport mode, precise sleep, SOS contacts; byte 4 packets a pushed message may take;
+     * byte 5 bytes of a sender's name. Everything is kept in the protocol's preferences.
+     */
+    private FunctionDeviceSupportData parseFunctions(byte[] value) {
+        int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+        int a = v[2];
+        int b = v[3];
+        FunctionDeviceSupportData data = new FunctionDeviceSupportData(v[1], bit(a, 0), bit(a, 1), bit(a, 2), bit(a, 3),
+                bit(a, 4), bit(a, 5), bit(a, 6), bit(a, 7), bit(b, 0), bit(b, 1), bit(b, 2), bit(b, 3));
+        VpSpSaveUtil save = VpSpSaveUtil.getVpSpVariInstance(mContext);
+        save.saveBoolean(VpSpGetUtil.KEY_CALC_STEP_NEW, (a & 0x01) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_CONTACT, (a & 0x04) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_ECG, (a & 0x08) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_WOMEN, (a & 0x10) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_READ_TEMPTURE, (a & 0x20) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_CHECK_TEMPTURE_BY_APP, (a & 0x20) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_CAMERA, (b & 0x01) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_FIND_DEVICE, (b & 0x02) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_SPORT_MODEL, (b & 0x04) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_PRECISE_SLEEP, (b & 0x08) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_SOS_CONTACT, (b & 0x10) != 0);
+        if (v[4] > 0) {
+            save.saveInt(VpSpGetUtil.KEY_ALL_LENGTH, v[4]);
+        }
+        save.saveInt(VpSpGetUtil.KEY_NICKNAME_LENGTH, v[5]);
+        return data;
+    }
+
+    public void syncPersonInfo(IBleWriteResponse response, IPersonInfoDataListener listener, PersonInfoData person) {
+        onReply(0xA3, value -> listener.OnPersoninfoDataChange(value[1] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL));
+        VpSpSaveUtil.getVpSpVariInstance(mContext).savePersonHeight(person.getHeight());
+        write(CommandCode.frame(0xA3, person.getHeight(), person.getWeight(), person.getAge(),
+                person.getESex() == ESex.MAN ? 1 : 2, person.getStepAim() & 0xFF, (person.getStepAim() >> 8) & 0xFF), response);
+    }
+
+    public void settingTime(IBleWriteResponse response, IResponseListener listener, DeviceTimeSetting setting) {
+        onReply(0xA5, value -> timeSettingCommand.receive(value, listener));
+        timeSettingCommand.writeTimeSetting(mClient, mMac, response, setting);
+    }
+
+    public void readBattery(IBleWriteResponse response, IBatteryDataListener listener) {
+        onReply(0xA0, value -> batteryHandler.handleResponse(value, listener));
+        batteryHandler.readBattery(mClient, mMac, response);
+    }
+
+    // ---- stored records ----
+
+    /** Reads the stored five-minute records of one day (0 today), from package position. */
+    public void readOriginDataSingleDay(IBleWriteResponse response, IOriginProgressListener listener, int day, int position, int watchDay) {
+        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
+        originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(day, position, true, watchDay));
+    }
+
+    /** Reads the stored records of every day the watch keeps, oldest last. */
+    public void readOriginData(IBleWriteResponse response, IOriginDataListener listener, int watchDay) {
+        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
+        originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(0, 1, false, watchDay));
+    }
+
+    public void readECGData(IBleWriteResponse response, TimeData lastTime, EEcgDataType type, IECGReadDataListener listener) {
+        onReply(0x96, ecgDataReader::handler);
+        onReply(0x97, ecgDataReader::handler);
+        ecgDataReader.startReadEcg(mClient, mMac, response, lastTime, type, listener, true);
+    }
+
+    // ---- contacts, messages, weather, women's health ----
+
+    private ContactCommand contactCommand(IContactOptListener listener) {
+        ContactCommand command = ContactCommand.Companion2.getInstance();
+        command.setContactOptListener(listener);
+        onReply(0x72, command::handler);
+        return command;
+    }
+
+    /** Reads the watch's contacts; crc is the check value of the list the app holds (-1 none). */
+    public void readContact(int crc, IContactOptListener listener) {
+        contactCommand(listener).readContactPage(crc, mClient, mMac, code -> {
+        });
+    }
+
+    public void addContact(Contact contact, IContactOptListener listener) {
+        contactCommand(listener).addContact(contact, mClient, mMac, code -> {
+        });
+    }
+
+    public void deleteContact(Contact contact, IContactOptListener listener) {
+        contactCommand(listener).deleteContact(contact, mClient, mMac, code -> {
+        });
+    }
+
+    /** Switches the message kinds the watch shows. */
+    public void settingSocialMsg(IBleWriteResponse response, ISocialMsgDataListener listener, FunctionSocailMsgData data) {
+        onReply(0xAD, value -> socialMsgHandler.handlerResponse(value, listener));
+        socialMsgHandler.setSocailMsgData(mClient, mMac, response, data);
+    }
+
+    public void sendSocialMsgContent(IBleWriteResponse response, ContentSetting setting) {
+        socialMsgHandler.settingSocialMsgContent(mClient, mMac, response, setting);
+    }
+
+    public void setFunctionSocailMsgData(FunctionSocailMsgData data) {
+        this.functionSocailMsgData = data;
+    }
+
+    public FunctionSocailMsgData getFunctionSocailMsgData() {
+        return functionSocailMsgData;
+    }
+
+    public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData) {
+        for (byte[] packet : weatherDataEncoder.splitIntoPackets(weatherData)) {
+            write(packet, response);
+        }
+    }
+
+    public void settingWomenState(IBleWriteResponse response, IWomenDataListener listener, WomenSetting setting) {
+        onReply(0x85, value -> womenDataReader.handleWomenResponse(value, listener));
+        womenDataReader.startSetting(mClient, mMac, response, setting);
+    }
+
+    // ---- measurements ----
+
+    public void startDetectHeart(IBleWriteResponse response, IHeartDataListener listener) {
+        onReply(0xD0, value -> {
+            EHeartStatus status = value[2] == 1 ? EHeartStatus.STATE_HEART_BUSY
+                    : value[2] == 2 ? EHeartStatus.STATE_HEART_WEAR_ERROR : EHeartStatus.STATE_HEART_NORMAL;
+            listener.onDataChange(new HeartData(value[1] & 0xFF, status));
+        });
+        write(CommandCode.frame(0xD0, 0x01), response);
+    }
+
+    public void stopDetectHeart(IBleWriteResponse response) {
+        write(CommandCode.frame(0xD0, 0x00), response);
+    }
+
+    public void startDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener, ILightDataCallBack lightListener) {
+        onReply(0x80, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 0xF0) {
+                if (lightListener != null) {
+                    int[] samples = new int[v.length - 2];
+                    System.arraycopy(v, 2, samples, 0, samples.length);
+                    lightListener.onGreenLightDataChange(samples);
+                }
+                return;
+            }
+            EDeviceStatus state = v[3] == 0 ? EDeviceStatus.FREE : EDeviceStatus.DETECT_SP;
+            listener.onSpO2HADataChange(new Spo2hData(v[1], v[2], state));
+        });
+        write(CommandCode.frame(0x80, 0x01), response);
+    }
+
+    public void stopDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
+        write(CommandCode.frame(0x80, 0x00), response);
+    }
+
+    public void startDetectBP(IBleWriteResponse response, IBPDetectDataListener listener, EBPDetectModel model) {
+        onReply(0x90, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onDataChange(new BpData(v[1], v[2], v[3], model));
+        });
+        write(CommandCode.frame(0x90, 0x01, model == EBPDetectModel.DETECT_MODEL_PRIVATE ? 1 : 0), response);
+    }
+
+    public void stopDetectBP(IBleWriteResponse response, EBPDetectModel model) {
+        write(CommandCode.frame(0x90, 0x00, model == EBPDetectModel.DETECT_MODEL_PRIVATE ? 1 : 0), response);
+    }
+
+    public void startDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
+        onReply(0x87, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onDataChange(new TemptureDetectData(v[1], v[2], (v[3] | (v[4] << 8)) / 10f));
+        });
+        write(CommandCode.frame(0x87, 0x01), response);
+    }
+
+    public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
+        write(CommandCode.frame(0x87, 0x00), response);
+    }
+}

@@ -1,0 +1,16 @@
+package com.evmero.protocol.model.datas;
+
+import com.evmero.protocol.model.enums.EAllSetStatus;
+
+public class GpsLatlonData {
+    private EAllSetStatus allSetStatus;
+
+
+    public EAllSetStatus getAllSetStatus() {
+        return allSetStatus;
+    }
+
+    public void setAllSetStatus(EAllSetStatus allSetStatus) {
+        this.allSetStatus = allSetStatus;
+    }
+}
