@@ -122,8 +122,10 @@ public class VPOperateManager {
         return instance;
     }
 
+    /** The manager of the application (a new one if the application changed). */
     public static synchronized VPOperateManager getMangerInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || mContext != app) {
             instance = new VPOperateManager(context);
         }
         return instance;

@@ -35,7 +35,7 @@ public class BatteryHandler extends BleCommand {
         BatteryData batteryData = new BatteryData();
         // Indices up to 7 are read below, so any reply that passes this check must hold at least 8
         // bytes.
-        if (value.length < 5) {
+        if (value.length < 8) {
             return batteryData;
         }
         byte powerLevel = value[1];

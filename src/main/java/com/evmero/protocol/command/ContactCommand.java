@@ -345,10 +345,11 @@ public final class ContactCommand extends BleCommand {
                 try {
                     byte first = buffer.get();
                     byte second = buffer.get();
-                    // The two bytes after the header give the size used to read this record.
+                    // The two bytes after the header give the record's size, its three header
+                    // bytes included (see encodeContact).
                     int contactLength = ByteUtils.codec.decodeInt(first, second);
                     Intrinsics.checkNotNullExpressionValue(buffer, "buffer");
-                    byte[] payload = readTagPayload(contactLength, buffer, "0xA0", data);
+                    byte[] payload = readTagPayload(contactLength - 3, buffer, "0xA0", data);
                     ProtocolBytes.zeroize(payload);
                     arrayList.add(parseContact(payload));
                 } catch (Exception e) {

@@ -36,14 +36,18 @@ public class VpSpGetUtil {
 
     private static VpSpGetUtil instance;
     private final SharedPreferences sp;
+    private final Context app;
 
     private VpSpGetUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(VpSpSaveUtil.FILE, Context.MODE_PRIVATE);
+        app = context;
+        sp = context.getSharedPreferences(VpSpSaveUtil.FILE, Context.MODE_PRIVATE);
     }
 
+    /** One instance for the application (a new one if the application changed). */
     public static synchronized VpSpGetUtil getVpSpVariInstance(Context context) {
-        if (instance == null) {
-            instance = new VpSpGetUtil(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.app != app) {
+            instance = new VpSpGetUtil(app);
         }
         return instance;
     }

@@ -13,14 +13,18 @@ public class VpSpSaveUtil {
     static final String FILE = "vpsdk_preferences";
     private static VpSpSaveUtil instance;
     private final SharedPreferences sp;
+    private final Context app;
 
     private VpSpSaveUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        app = context;
+        sp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /** One instance for the application (a new one if the application changed). */
     public static synchronized VpSpSaveUtil getVpSpVariInstance(Context context) {
-        if (instance == null) {
-            instance = new VpSpSaveUtil(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.app != app) {
+            instance = new VpSpSaveUtil(app);
         }
         return instance;
     }

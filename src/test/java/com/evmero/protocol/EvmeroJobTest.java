@@ -1,0 +1,238 @@
+package com.evmero.protocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.event.MessageEvent;
+
+import com.dradanor.orunningplus.manager.HeartDataListener;
+import com.dradanor.orunningplus.manager.TemperatureDataListener;
+import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.model.datas.Contact;
+import com.evmero.protocol.model.datas.CustomSettingData;
+import com.evmero.protocol.model.datas.EcgDetectResult;
+import com.evmero.protocol.model.datas.EcgDiagnosis;
+import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
+import com.evmero.protocol.model.datas.OriginData;
+import com.evmero.protocol.model.datas.OriginHalfHourData;
+import com.evmero.protocol.model.datas.PersonInfoData;
+import com.evmero.protocol.model.datas.PwdData;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.enums.EContactOpt;
+import com.evmero.protocol.model.enums.EEcgDataType;
+import com.evmero.protocol.model.enums.EOprateStauts;
+import com.evmero.protocol.model.enums.ESex;
+import com.evmero.protocol.model.enums.ETimeMode;
+import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.operate.CommandCode;
+import com.evmero.protocol.shareprence.VpSpGetUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.StandInWatch;
+
+/** The Evmero jobs against the stand-in watch, through VPOperateManager and the app's listeners. */
+@RunWith(RobolectricTestRunner.class)
+public class EvmeroJobTest {
+    private static final String CH = CommandCode.SERVICE_UUID.toString();
+    private final StandInWatch watch = StandInWatch.get();
+    private VPOperateManager manager;
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void connect() {
+        watch.reset();
+        manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        int[] states = new int[2];
+        manager.connectDevice(watch.getAddress(), watch.getName(), (code, profile, oad) -> states[0] = code + 10,
+                state -> states[1] = state + 10);
+        assertArrayEquals(new int[]{10, 10}, states);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static void assertArrayEquals(int[] expected, int[] actual) {
+        assertEquals(Arrays.toString(expected), Arrays.toString(actual));
+    }
+
+    private static byte[] frame(int... head) {
+        return CommandCode.frame(head);
+    }
+
+    @Test
+    public void passwordThenFunctionsThenTimeAndPersonInfo() {
+        watch.answerNext(CH, frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
+        watch.answerNext(CH, frame(0xA7, 3, 0b00001101, 0b00010000, 6, 16));
+        watch.answerNext(CH, frame(0xB8, 1, 0));
+        List<Object> told = new ArrayList<>();
+        manager.confirmDevicePwd(code -> { }, told::add, told::add, null, told::add, "0000", true);
+
+        assertEquals(3, told.size());
+        PwdData pwd = (PwdData) told.get(0);
+        assertEquals(300, pwd.getDeviceNumber());
+        assertEquals("1.2.3", pwd.getDeviceVersion());
+        assertEquals(3, ((FunctionDeviceSupportData) told.get(1)).getWathcDay());
+        assertTrue(((CustomSettingData) told.get(2)).isIs24Hour());
+        VpSpGetUtil sp = VpSpGetUtil.getVpSpVariInstance(RuntimeEnvironment.getApplication());
+        assertTrue(sp.isSupportECG() && sp.isSupportSOSContactFunction() && sp.isSupportCalcStepNew());
+        assertEquals(Arrays.toString(frame(0xA1, 0, 0, 0, 1)), Arrays.toString((byte[]) watch.written(CH).get(0)));
+
+        watch.answerNext(CH, frame(0xA5, 1));
+        int[] timeResult = {-1};
+        manager.settingTime(code -> { }, state -> timeResult[0] = state, new DeviceTimeSetting(2025, 1, 2, 3, 4, 5, ETimeMode.MODE_24));
+        assertEquals(1, timeResult[0]);
+        byte[] time = (byte[]) watch.lastWritten(CH);
+        assertEquals(Arrays.toString(new byte[]{(byte) 0xA5, 0x07, (byte) 0xE9, 1, 2, 3, 4, 5, 2}),
+                Arrays.toString(Arrays.copyOf(time, 9)));
+
+        watch.answerNext(CH, frame(0xA3, 1));
+        EOprateStauts[] person = new EOprateStauts[1];
+        manager.syncPersonInfo(code -> { }, status -> person[0] = status, new PersonInfoData(ESex.MAN, 178, 60, 20, 8000));
+        assertEquals(EOprateStauts.OPRATE_SUCCESS, person[0]);
+        assertEquals(Arrays.toString(frame(0xA3, 178, 60, 20, 1, 0x40, 0x1F)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+    }
+
+    /** A five-minute record frame of today (see OriginDataReader.parseOriginData). */
+    private static byte[] originFrame(int pkg, int all, int hour, int minute, int steps, int heart) {
+        int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return frame(0xD1, pkg, 0, all, 0, 0, 0, dayOfMonth, hour, minute, steps >> 8, steps & 0xFF, 0, 0,
+                OriginData.STATE_HEART, heart, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void originDataOfOneDayArrivesAsFiveMinuteAndHalfHourData() {
+        List<OriginData> fiveMinutes = new ArrayList<>();
+        List<OriginHalfHourData> halfHours = new ArrayList<>();
+        boolean[] complete = {false};
+        IOriginDataListener listener = new IOriginDataListener() {
+            public void onOringinFiveMinuteDataChange(OriginData originData) { fiveMinutes.add(originData); }
+            public void onOringinHalfHourDataChange(OriginHalfHourData data) { halfHours.add(data); }
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) { }
+            public void onReadOriginProgress(float progress) { }
+            public void onReadOriginComplete() { complete[0] = true; }
+        };
+        manager.readOriginDataSingleDay(code -> { }, listener, 0, 1, 3);
+        assertEquals(Arrays.toString(new byte[]{(byte) 0xD1, 1, 0, 0}), Arrays.toString((byte[]) watch.lastWritten(CH)));
+
+        watch.send(CH, originFrame(1, 2, 10, 0, 100, 70));
+        watch.send(CH, originFrame(2, 2, 10, 5, 50, 80));
+
+        assertEquals(2, fiveMinutes.size());
+        assertEquals(100, fiveMinutes.get(0).getStepValue());
+        assertTrue(complete[0]);
+        OriginHalfHourData day = halfHours.get(0);
+        assertEquals(150, day.getAllStep());
+        assertEquals(75, day.getHalfHourRateDatas().get(0).getRateValue());
+        assertEquals(10, day.getHalfHourRateDatas().get(0).getTime().getHour());
+    }
+
+    @Test
+    public void measurementsArriveAsEvents() {
+        manager.startDetectHeart(code -> { }, new HeartDataListener());
+        assertEquals(Arrays.toString(frame(0xD0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xD0, 72, 0));
+        watch.send(CH, frame(0xD0, 0, 2));
+        manager.startDetectTempture(code -> { }, new TemperatureDataListener());
+        watch.send(CH, frame(0x87, 100, 0, 0x6F, 0x01));
+
+        assertEquals("update_type_hr_detect", events.get(0).getMessageType());
+        assertEquals(72, events.get(0).getMessage());
+        assertEquals("end_type_hr_wearing_error", events.get(1).getMessageType());
+        assertEquals("end_type_temp_detect", events.get(3).getMessageType());
+        assertEquals(36.7f, (Float) events.get(3).getMessage(), 0.001f);
+    }
+
+    @Test
+    public void contactsWrittenByTheAppAreReadBack() {
+        List<List<Contact>> read = new ArrayList<>();
+        IContactOptListener listener = new IContactOptListener() {
+            public void onContactOptSuccess(EContactOpt opt, int crc) { }
+            public void onContactOptFailed(EContactOpt eContactOpt) { }
+            public void onContactReadFailed() { }
+            public void onContactReadASSameCRC() { }
+            public void onContactReadSuccess(List<Contact> contacts) { read.add(new ArrayList<>(contacts)); }
+        };
+        manager.addContact(new Contact(1, "Ann", "123", false, false), listener);
+        manager.addContact(new Contact(2, "Bo", "4567", false, false), listener);
+        // the watch keeps the records' bytes (frame payload 4..19) and sends them back 15 a frame
+        List<Byte> records = new ArrayList<>();
+        for (Object w : watch.written(CH)) {
+            byte[] f = (byte[]) w;
+            int total = f[3];
+            int from = records.size();
+            for (int i = 4; i < 20; i++) {
+                records.add(f[i]);
+            }
+            if (f[2] == total) {
+                // a record's last frame: drop its zero padding
+                int size = (records.get(from - (total - 1) * 16 + 1) & 0xFF);
+                while (records.size() > from - (total - 1) * 16 + size) {
+                    records.remove(records.size() - 1);
+                }
+            }
+        }
+        manager.readContact(-1, listener);
+        int count = (records.size() + 14) / 15;
+        for (int i = 0; i < count; i++) {
+            byte[] f = frame(0x72, 2, 1, i + 1, count);
+            for (int j = 0; j < 15 && i * 15 + j < records.size(); j++) {
+                f[5 + j] = records.get(i * 15 + j);
+            }
+            watch.send(CH, f);
+        }
+
+        List<Contact> contacts = read.get(0);
+        assertEquals(2, contacts.size());
+        assertEquals("Ann", contacts.get(0).getName());
+        assertEquals("123", contacts.get(0).getPhoneNumber());
+        assertEquals(2, contacts.get(1).getContactID());
+        assertEquals("Bo", contacts.get(1).getName());
+    }
+
+    @Test
+    public void ecgRecordsAreReadByTheirIds() {
+        List<EcgDetectResult> results = new ArrayList<>();
+        manager.readECGData(code -> { }, new TimeData(0, 0, 0, 0, 0, 0, 0), EEcgDataType.MANUALLY, new IECGReadDataListener() {
+            public void readDataFinish(List<EcgDetectResult> list) { results.addAll(list); }
+            public void readDiagnosisDataFinish(List<EcgDiagnosis> list) { }
+        });
+        assertEquals(Arrays.toString(frame(0x96, 2)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x96, 2, 1, 5, 0));
+        watch.send(CH, frame(0x96, 2, 3));
+        assertEquals(Arrays.toString(frame(0x97, 2, 5, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x97, 2, 1, 5, 0, 0xE9, 0x07, 3, 5, 10, 20, 30, 72, 40, 0x90, 0x01));
+        watch.send(CH, frame(0x97, 2, 2, 0x10, 0x00, 0xF0, 0xFF));
+        watch.send(CH, frame(0x97, 2, 3));
+
+        assertEquals(1, results.size());
+        EcgDetectResult ecg = results.get(0);
+        assertEquals(5, ecg.getId());
+        assertEquals(72, ecg.getAveHeart());
+        assertEquals("2025-03-05 10:20:30", ecg.getTimeBean().getDateAndClockForSleepSecond());
+        assertEquals(16, ecg.getOriginSign()[0]);
+        assertEquals(-16, ecg.getOriginSign()[1]);
+    }
+}
