@@ -1,0 +1,37 @@
+package ycbt.client;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ble.command.BleCommandQueue;
+import app.ble.sdk.util.DeviceSettings;
+import standin.WatchGattShadow;
+import ycbt.client.gatt.BleManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WatchGattShadow.class)
+public class YcConnectTest {
+    @Test
+    public void connectRunsTheHandshakeToReady() {
+        BleCommandQueue queue = YcWatch.init();
+        List<Integer> states = new ArrayList<>();
+        queue.stateListeners.add(states::add);
+        queue.stateListener = states::add;
+
+        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        YcWatch.acceptConnection();
+
+        assertEquals(10, queue.connectState);
+        assertEquals(List.of(5, 6, 7, 8, 9, 10, 0), states);
+        assertEquals(YcWatch.ADDRESS, DeviceSettings.getAddress());
+        assertEquals(1, DeviceSettings.getValue("isHasSleep"));
+        assertEquals(0, DeviceSettings.getValue("isHasFirmwareUpdate"));
+    }
+}
