@@ -165,10 +165,10 @@ public final class PacketParser {
         return map;
     }
 
-    /** Reply 0x020B: its bytes, unsigned, under "data". */
+    /** Message limit (0x020B): how many characters a pushed message may have (SendCommand). */
     public static HashMap<String, Object> parseDeviceReply523(byte[] data) {
         HashMap<String, Object> map = reply(523);
-        map.put("data", unsigned(data));
+        map.put("count", u16(data, 0));
         return map;
     }
 
