@@ -275,7 +275,7 @@ public final class PacketParser {
     /**
      * A history transfer (group 0x05) put together: its records by type, under "data".
      * 2 sport (14 bytes), 4 sleep (24 bytes and 7 per segment), 6 heart rate (5), 8 blood
-     * pressure (6), 9 combined (13).
+     * pressure (6), 9 combined (18).
      */
     public static HashMap parseTransferData(byte[] data, int fileType) {
         HashMap<String, Object> map = reply(0x0500 | fileType);
@@ -337,7 +337,7 @@ public final class PacketParser {
                 }
                 break;
             case 9:
-                for (; index + 13 <= data.length; index += 13) {
+                for (; index + 18 <= data.length; index += 18) {
                     HashMap<String, Object> item = new HashMap<>();
                     item.put("startTime", watchTime(data, index));
                     item.put("stepValue", u16(data, index + 4));
@@ -346,8 +346,13 @@ public final class PacketParser {
                     item.put("DBPValue", u8(data, index + 8));
                     item.put("OOValue", u8(data, index + 9));
                     item.put("respiratoryRateValue", u8(data, index + 10));
-                    item.put("tempIntValue", u8(data, index + 11));
-                    item.put("tempFloatValue", u8(data, index + 12));
+                    item.put("hrvValue", u8(data, index + 11));
+                    item.put("cvrrValue", u8(data, index + 12));
+                    item.put("tempIntValue", u8(data, index + 13));
+                    item.put("tempFloatValue", u8(data, index + 14));
+                    item.put("bodyFatIntValue", u8(data, index + 15));
+                    item.put("bodyFatFloatValue", u8(data, index + 16));
+                    item.put("bloodSugarValue", u8(data, index + 17));
                     list.add(item);
                 }
                 break;

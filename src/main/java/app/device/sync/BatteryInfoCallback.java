@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.bean.BandBaseInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
-import ycbt.client.callback.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 import ycbt.client.settings.DeviceSettings;
 
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Stores battery and firmware version from a base-info result and logs both. Nothing happens
  * unless code is 0 and the map is non-null.
  */
-public final class BatteryInfoCallback implements BleCallback {
+public final class BatteryInfoCallback implements DataResponse {
     public static final BatteryInfoCallback instance = new BatteryInfoCallback();
     @Override
-    public final void  onResult(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
         if (code == 0) {
             if (resultMap != null) {
                 // The map's String.valueOf text is what Gson parses into BandBaseInfo.

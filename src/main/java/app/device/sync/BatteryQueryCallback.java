@@ -2,18 +2,18 @@ package app.device.sync;
 
 import app.ble.command.BleCommandQueue;
 import app.util.AppLogger;
-import ycbt.client.callback.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
-public final class BatteryQueryCallback implements BleCallback {
+public final class BatteryQueryCallback implements DataResponse {
 public final DeviceManager owner;
 
     public BatteryQueryCallback(DeviceManager service){
         this.owner=service;
     }
     @Override
-    public final void onResult(int code, float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code, float rssiOrMtu, HashMap resultMap) {
         DeviceManager manager= owner;
         // On success with a map, the queue's sessionInfo gets a listener holding that map. Code 0
         // with a null map does nothing. Failure only logs.

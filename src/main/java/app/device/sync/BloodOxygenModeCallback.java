@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import h.n0.a.h.b_2;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
@@ -9,11 +9,11 @@ import java.util.HashMap;
  * Reply handler for setting the blood-oxygen monitoring mode. Code 0 is success, and any other
  * code logs failure.
  */
-public final class BloodOxygenModeCallback implements b_2 {
+public final class BloodOxygenModeCallback implements DataResponse {
     public static final BloodOxygenModeCallback INSTANCE = new BloodOxygenModeCallback();
 
     @Override
-    public final void a(int code, float f, HashMap hashMap) {
+    public final void onDataResponse(int code, float f, HashMap hashMap) {
         DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         if (code == 0) {
             AppLogger.instance.info("血氧监测模式设置成功");

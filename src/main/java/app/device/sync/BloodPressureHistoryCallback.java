@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.YCBloodBaseInfo;
 import com.dradanor.orunningplus.bean.YCBloodResponseData;
@@ -14,11 +15,11 @@ import java.util.List;
 /**
  * Stores the blood pressure history returned by the device SDK.
  */
-public final class BloodPressureHistoryCallback implements h.n0.a.h.b_2 {
+public final class BloodPressureHistoryCallback implements DataResponse {
     public static final BloodPressureHistoryCallback INSTANCE = new BloodPressureHistoryCallback();
 
     @Override
-    public final void a(int code, float ratio, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap hashMap) {
         // A null map is treated as a failed sync and only logged.
         if (hashMap != null) {
             // The map's string form is parsed as JSON.

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import java.util.HashMap;
 
 import app.util.AppLogger;
@@ -7,11 +8,11 @@ import app.util.AppLogger;
 /**
  * Logs the reply code only; whatever the code, the owner's maxRetries is reset to 3.
  */
-public final class ContinueSportCallback implements h.n0.a.h.b_2 {
+public final class ContinueSportCallback implements DataResponse {
     public final DeviceManager owner;
 
     @Override
-    public final void a(int code, float ratio, HashMap map) {
+    public final void onDataResponse(int code, float ratio, HashMap map) {
         DeviceManager deviceManager = this.owner;
         AppLogger.instance.warn("继续运动。。。。......" + code);
         deviceManager.maxRetries = 3;

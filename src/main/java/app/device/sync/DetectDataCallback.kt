@@ -1,9 +1,9 @@
 package app.device.sync
 
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.event.MessageEvent
-import h.n0.a.h.c_2
+import app.ble.sdk.listener.DeviceEventListener
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
@@ -15,9 +15,9 @@ class DetectDataCallback(
     private val heartRateRef: kotlin.jvm.internal.Ref.IntRef,
     private val bpRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val boRef: kotlin.jvm.internal.Ref.IntRef
-) : c_2 {
+) : DeviceEventListener {
 
-    override fun a(dataType: Int, data: HashMap<*, *>?) {
+    override fun onDeviceEvent(dataType: Int, data: HashMap<*, *>?) {
         data?.let { map ->
             val type = map["dataType"]
             val datas = map["datas"] as ByteArray?

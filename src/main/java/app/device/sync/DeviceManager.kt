@@ -22,11 +22,12 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import org.greenrobot.eventbus.EventBus
 import ycbt.client.BleClient
-import ycbt.client.MessagePushResponse
+import ycbt.client.SendCommand
 import ycbt.client.cache.BondCache
 import app.ble.command.BleCommandQueue
 import ycbt.client.gatt.BleManager
-import ycbt.client.listener.ConnectionListener
+import app.ble.sdk.listener.DataListener
+import app.ble.sdk.listener.StateListener
 import java.util.Date
 
 /**
@@ -65,7 +66,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     private var syncProgress: Int = 0
     private var connectedOnce: Boolean = false
     private var connectionState: Int = 102
-    private var bleListener: ConnectionListener = GlobalConnectionCallback(this)
+    private var bleListener: StateListener = GlobalConnectionCallback(this)
     private var workMode: Int = 1
     protected var maxRetries : Int = 4
     /**
@@ -160,7 +161,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     fun setRealtimeMeasure(open: Boolean, type: Int) {
         AppLogger.info("实时测量设置" + open + " type" + type)
         BleClient.disconnect()
-        val response = RealtimeMeasureCallback()
+        val response = RealtimeMeasureSetupCallback()
         // The payload is the open flag followed by the low 8 bits of type.
         val answer = byteArrayOf((if (open) 1 else 0).toByte(), type.toByte())
         BleCommandQueue.getInstance().sendRequest(815, answer, 2, response)
@@ -364,7 +365,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
          // This byte is 1 when IS_12HOURFORMAT is true and 0 otherwise.
          var is24=  if (sp.getBoolean("IS_12HOURFORMAT", false)) 1 else 0
         val response = UnitSettingCallback()
-        val debugEnabled = BleClient.debugEnabled
+        val debugEnabled = BleClient.isDebug
 
 
         // The six-byte payload is distance unit, weight decimal, temperature unit, time format,
@@ -390,8 +391,8 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         var bp: Int? = null
         // Assigning this replaces whatever dataListener the shared queue held before.
         BleCommandQueue.getInstance().dataListener = object :
-            BleDataResponse {
-            override fun onDataResponse(code: Int, ratio: Float, resultMap: HashMap<*, *>?) {
+            DataListener {
+            override fun onDataReceived(code: Int, resultMap: HashMap<*, *>?) {
                 if (resultMap == null) {
                     return;
                 }
@@ -409,7 +410,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
                 if (resultMap.containsKey("bloodOxygenValue")) bo = resultMap.get("bloodOxygenValue") as Int
             }
         }
-        BleCommandQueue.getInstance().sessionInfo = object : DeviceInfoResponse(){
+        BleCommandQueue.getInstance().eventListener = object : DeviceInfoResponse(){
             override fun onDeviceInfo(deviceInfo: DeviceSessionInfo?) {
                 if (deviceInfo==null) return
                 deviceInfo.heartData?.let { heartValue = it }
@@ -425,15 +426,19 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         }
         BleClient.sendCommand(0x508) { code2, i2, resultMap2 ->
             AppLogger.info("BloodPressure2HistoryData${code2},$i2,${resultMap2.toString()}")
+            BloodPressureHistoryCallback.INSTANCE.onDataResponse(code2, i2, resultMap2)
         }
         BleClient.sendCommand(0x509) { code3, i3, resultMap3 ->
             AppLogger.info("SyncCombinationHistoryData${code3},$i3,${resultMap3.toString()}")
+            SyncCombinationHistoryCallback.INSTANCE.onDataResponse(code3, i3, resultMap3)
         }
         BleClient.sendCommand(0x502) { code4, i4, resultMap4 ->
             AppLogger.info("HistorySportData${code4},$i4,${resultMap4.toString()}")
+            SyncHistorySportCallback.INSTANCE.onDataResponse(code4, i4, resultMap4)
         }
         BleClient.sendCommand(0x504) { code5, i5, resultMap5 ->
             AppLogger.info("SleepHistoryData${code5},$i5,${resultMap5.toString()}")
+            SleepHistoryCallback.INSTANCE.onDataResponse(code5, i5, resultMap5)
         }
         var responseHostory = HistoryRequestCallback()
         BleCommandQueue.getInstance().sendRequest(0x31E,byteArrayOf(2),2,responseHostory)
@@ -448,7 +453,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
         var findBandCallback = FindDeviceCallback()
 
-        val debugEnabled = BleClient.debugEnabled
+        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x300,
                 byteArrayOf(
@@ -465,12 +470,12 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
     override fun registerListener() {
         val queue = BleCommandQueue.getInstance()
-        if (queue.connectionListeners == null) {
-            queue.connectionListeners = ArrayList()
+        if (queue.stateListeners == null) {
+            queue.stateListeners = ArrayList()
         }
         // This call appends every time and never checks for an existing entry, so two calls
         // register bleListener twice. The list is created on first use.
-        queue.connectionListeners!!.add(bleListener)
+        queue.stateListeners!!.add(bleListener)
         AppLogger.info("onConnectState: 连接=")
 
     }
@@ -506,18 +511,18 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
             val infoText = notification.contentText!!
             var response = DeviceSyncCallback()
 
-            val debugEnabled = BleClient.debugEnabled
+            val debugEnabled = BleClient.isDebug
             // A title or text that is empty skips the push, just as a null one does at the outer
             // check.
             if (appNameText.length >= 1 && infoText.length >= 1) {
-                val pushResponse = MessagePushResponse(appNameText, infoText, type, response)
+                val pushResponse = SendCommand(appNameText, infoText, type, response)
                 BleCommandQueue.getInstance().sendRequest(0x20B, ByteArray(0), 2, pushResponse)
             }
         }
     }
 
     override fun unregisterListener() {
-        BleClient.removeConnectionListener(bleListener)
+        BleClient.removeConnectStateListener(bleListener)
 
     }
 
@@ -525,7 +530,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         AppLogger.info("S输出查询设备电量")
 
         var response = BatteryInfoCallback()
-        val debugEnabled = BleClient.debugEnabled
+        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x200,
                 byteArrayOf(71, 67),
@@ -545,7 +550,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun resetWatch() {
         var reset = ResetWatchCallback()
 
-        val debugEnabled = BleClient.debugEnabled
+        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x10E,
                 byteArrayOf(82,83,89,83),
@@ -567,7 +572,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         var open = if (reminds.open) 1 else 0
 
         val response1 = HeartRateModeCallback()
-        val debugEnabled = BleClient.debugEnabled
+        val debugEnabled = BleClient.isDebug
         val answer =
                 byteArrayOf(open.toByte())
                         .plus(hour.toByte())

@@ -1,8 +1,9 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import java.util.HashMap;
 
-public final class DeviceSyncCallback implements h.n0.a.h.b_2 {
+public final class DeviceSyncCallback implements DataResponse {
 
     // 属性
     public static final DeviceSyncCallback INSTANCE = new DeviceSyncCallback();
@@ -11,8 +12,8 @@ public final class DeviceSyncCallback implements h.n0.a.h.b_2 {
         super();
     }
 
-    @Override  // h.n0.a.h.b_2
-    public void a(int code, float value, HashMap map) {
+    @Override
+    public void onDataResponse(int code, float value, HashMap map) {
         DeviceManager manager = DeviceManager.INSTANCE;
     }
 }

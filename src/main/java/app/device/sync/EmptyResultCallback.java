@@ -1,17 +1,17 @@
 package app.device.sync;
 
-import ycbt.client.callback.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
 /**
  * Shared callback that ignores every result, including failures.
  */
-public final class EmptyResultCallback implements BleCallback {
+public final class EmptyResultCallback implements DataResponse {
     public static final EmptyResultCallback instance = new EmptyResultCallback();
 
     @Override
-    public final void onResult(int code, float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code, float rssiOrMtu, HashMap resultMap) {
     }
 
 }

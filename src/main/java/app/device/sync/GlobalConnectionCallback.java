@@ -5,16 +5,16 @@ import app.event.MessageEvent;
 import app.util.AppUtils;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import org.greenrobot.eventbus.EventBus;
-import ycbt.client.callback.ConnectionListener;
+import app.ble.sdk.listener.StateListener;
 
-public final class GlobalConnectionCallback implements ConnectionListener {
+public final class GlobalConnectionCallback implements StateListener {
     public final DeviceManager owner;
 
   public GlobalConnectionCallback(DeviceManager service){
         this.owner=service;
     }
     @Override
-    public final void onConnectionState(int state) {
+    public final void onStateChanged(int state) {
         DeviceManager manager= owner;
         Log.e("deviceconnect", "全局监听返回=" + state);
         // The raw state is stored before mapping, so it reflects every value, including ignored

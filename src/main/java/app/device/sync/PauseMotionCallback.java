@@ -1,10 +1,11 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import app.util.AppLogger;
 
 import java.util.HashMap;
 
-public final class PauseMotionCallback implements h.n0.a.h.b_2 {
+public final class PauseMotionCallback implements DataResponse {
 
     // 属性
     public final DeviceManager manager;
@@ -14,8 +15,8 @@ public final class PauseMotionCallback implements h.n0.a.h.b_2 {
         this.manager = manager;
     }
 
-    @Override  // h.n0.a.h.b_2
-    public void a(int code, float value, HashMap map) {
+    @Override
+    public void onDataResponse(int code, float value, HashMap map) {
         DeviceManager deviceManager = this.manager;
         AppLogger.INSTANCE.warn("暂停运动。。。。......" + code + " " + map);
         // Set to 2 on every callback, whatever the code.

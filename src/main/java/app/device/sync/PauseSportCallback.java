@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import h.n0.a.h.b_2;
+import app.ble.sdk.listener.DataResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Reply handler for the pause-sport command.
  */
-public final class PauseSportCallback implements b_2 {
+public final class PauseSportCallback implements DataResponse {
     public final DeviceManager deviceManager;
 
     public PauseSportCallback(DeviceManager deviceManager) {
@@ -17,7 +17,7 @@ public final class PauseSportCallback implements b_2 {
     }
 
     @Override
-    public final void a(int i, float f, HashMap hashMap) {
+    public final void onDataResponse(int i, float f, HashMap hashMap) {
         DeviceManager deviceManager = this.deviceManager;
         AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(i)));
         // AlnoLiaTask checks for this value of 2. While maxRetries is 2, a later AlnoLiaTask

@@ -2,8 +2,8 @@ package app.device.sync
 
 import app.event.MessageEvent
 import app.util.AppLogger
-import h.d.a.a.AppUtils
-import h.n0.a.h.d_2
+import app.util.AppUtils
+import app.ble.sdk.listener.DataListener
 import java.util.Date
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
@@ -12,13 +12,13 @@ class RealDataCallback(
     private val heartRateRef: kotlin.jvm.internal.Ref.IntRef,
     private val bpRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val boRef: kotlin.jvm.internal.Ref.IntRef
-) : d_2 {
+) : DataListener {
 
     /**
      * Each live reading is posted and then kept in its ref, so the matching end event can send the
      * last value. An "as Int" cast throws if its key is missing or not an Int.
      */
-    override fun a(dataType: Int, data: HashMap<*, *>?) {
+    override fun onDataReceived(dataType: Int, data: HashMap<*, *>?) {
         data?.let { map ->
             AppLogger.a("输出appRegisterRealDataCallBack$dataType $map ￥${map["datas"]}")
 

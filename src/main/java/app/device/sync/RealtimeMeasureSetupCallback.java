@@ -2,7 +2,7 @@ package app.device.sync;
 
 import h.d.a.a.AppUtils;
 import app.util.AppLogger;
-import h.n0.a.h.b_2;
+import app.ble.sdk.listener.DataResponse;
 import s.a.a.c_2;
 
 import java.util.HashMap;
@@ -10,11 +10,11 @@ import java.util.HashMap;
 /**
  * Reply handler for the real-time measurement setup.
  */
-public final class RealtimeMeasureSetupCallback implements b_2 {
+public final class RealtimeMeasureSetupCallback implements DataResponse {
     public static final RealtimeMeasureSetupCallback INSTANCE = new RealtimeMeasureSetupCallback();
 
     @Override
-    public final void a(int code, float f, HashMap hashMap) {
+    public final void onDataResponse(int code, float f, HashMap hashMap) {
         boolean success;
         DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         // Only code 0 is success. Any other code logs the failure and posts

@@ -1,10 +1,11 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import app.util.AppLogger;
 
 import java.util.HashMap;
 
-public final class RealtimeMotionCallback implements h.n0.a.h.b_2 {
+public final class RealtimeMotionCallback implements DataResponse {
 
     // 实例字段
     public static final RealtimeMotionCallback INSTANCE = new RealtimeMotionCallback();
@@ -13,8 +14,8 @@ public final class RealtimeMotionCallback implements h.n0.a.h.b_2 {
         super();
     }
 
-    @Override  // h.n0.a.h.b_2
-    public void a(int code, float value, HashMap map) {
+    @Override
+    public void onDataResponse(int code, float value, HashMap map) {
         DeviceManager manager = DeviceManager.INSTANCE;
         // Only logs the code and map; realtime values are not parsed or stored here.
         AppLogger.INSTANCE.warn("读取手环运动实时数据回调。。。。...."+code+".."+map);

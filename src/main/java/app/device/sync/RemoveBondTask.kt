@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.OSportApplication
 import ycbt.client.BleClient
 
 /**
- * Connects to the address through BleClient with BondKeyCallback. The device lookup is logged
+ * Connects to the address through BleClient with RingConnectionCallback. The device lookup is logged
  * either way.
  */
 class RemoveBondTask(private val address: String) : Runnable {
@@ -15,7 +15,7 @@ class RemoveBondTask(private val address: String) : Runnable {
         val bluetoothManager = OSportApplication.getManager().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val remoteDevic = bluetoothManager.adapter.getRemoteDevice(address)
         if (remoteDevic != null) {
-            BleClient.connectBle(address, BondKeyCallback)
+            BleClient.connectBle(address, RingConnectionCallback.instance)
         }
         AppLogger.getInstance().log(" remoteDevic:$remoteDevic")
     }

@@ -2,17 +2,17 @@ package app.device.sync;
 
 import app.util.AppLogger;
 import app.utils.CommonHelpers;
-import ycbt.client.callback.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
 /**
  * Logs the result map whatever the code. A null map logs nothing.
  */
-public final class ResultPrintCallback implements BleCallback {
+public final class ResultPrintCallback implements DataResponse {
     public static final ResultPrintCallback instance = new ResultPrintCallback();
     @Override
-    public final void  onResult(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
        if (resultMap != null) {
             CommonHelpers.reportMap("输出resultMap=",resultMap, AppLogger.instance);
         }

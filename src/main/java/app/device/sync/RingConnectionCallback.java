@@ -1,13 +1,13 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import ycbt.client.callback.ConnectionListener;
+import app.ble.sdk.listener.StateListener;
 
-public final class RingConnectionCallback implements ConnectionListener {
+public final class RingConnectionCallback implements StateListener {
     public static final RingConnectionCallback instance = new RingConnectionCallback();
 
     @Override
-    public final void onConnectionState(int state) {
+    public final void onStateChanged(int state) {
 
         // Only state 0 counts as connected. Every other state is reported as a failure needing
         // reconnect.

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.YCSleepData;
 import com.dradanor.orunningplus.bean.YCSleepInfo;
@@ -19,11 +20,11 @@ import support.outline.OutlineSupport;
  * Turns a sleep history reply into per-segment records and one summary saved under the first
  * record's start date.
  */
-public final class SleepHistoryCallback implements h.n0.a.h.b_2 {
+public final class SleepHistoryCallback implements DataResponse {
     public static final SleepHistoryCallback INSTANCE = new SleepHistoryCallback();
 
     @Override
-    public final void a(int code, float ratio, HashMap map) {
+    public final void onDataResponse(int code, float ratio, HashMap map) {
         List<YCSleepData> list;
         DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         if (map != null) {

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import h.d.a.a.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
@@ -11,7 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class SyncCombinationHistoryCallback implements h.n0.a.h.b_2 {
+public final class SyncCombinationHistoryCallback implements DataResponse {
 
     // 属性
     public static final SyncCombinationHistoryCallback INSTANCE = new SyncCombinationHistoryCallback();
@@ -20,8 +21,8 @@ public final class SyncCombinationHistoryCallback implements h.n0.a.h.b_2 {
         super();
     }
 
-    @Override  // h.n0.a.h.b_2
-    public void a(int code, float value, HashMap map) {
+    @Override
+    public void onDataResponse(int code, float value, HashMap map) {
         DeviceManager manager = DeviceManager.INSTANCE;
 
         if (map != null) {

@@ -6,7 +6,7 @@ import com.dradanor.orunningplus.bean.YCSportResponseData;
 import h.d.a.a.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
-import h.n0.a.h.b_2;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * Parses the history sport reply and saves one sport record per entry.
  */
-public final class SyncHistorySportCallback implements b_2 {
+public final class SyncHistorySportCallback implements DataResponse {
     public static final SyncHistorySportCallback INSTANCE = new SyncHistorySportCallback();
 
     @Override
-    public final void a(int i, float f, HashMap hashMap) {
+    public final void onDataResponse(int i, float f, HashMap hashMap) {
         DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         // A null map is the failure case, and only then is the failure line logged.
         if (hashMap != null) {

@@ -1,17 +1,17 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import ycbt.client.callback.BleCallback;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
 
 /**
  * Logs the result of a unit setting command. Code 0 is success and any other code is failure.
  */
-public final class UnitSettingCallback implements BleCallback {
+public final class UnitSettingCallback implements DataResponse {
    public static final UnitSettingCallback instance = new UnitSettingCallback();
     @Override
-    public final void  onResult(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
         if (code == 0) {
             AppLogger.instance.log("单位设置成功");
         } else {
