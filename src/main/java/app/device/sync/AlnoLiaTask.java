@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import ycbt.client.c_2;
+import ycbt.client.BleClient;
 
 /**
  * Does nothing while maxRetries is 2, the value PauseSportCallback sets when its reply arrives.
@@ -16,8 +16,8 @@ public final class AlnoLiaTask implements Runnable {
     public final void run() {
         DeviceManager deviceManager = this.deviceManager;
         if (deviceManager.maxRetries != 2) {
-            c_2.h();
-            c_2.a(2, deviceManager.workMode, new PauseSportCallback(deviceManager));
+            BleClient.disconnect();
+            BleClient.sendSettingCommand(2, deviceManager.workMode, new PauseSportCallback(deviceManager));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
 import app.ble.sdk.listener.DataResponse;
-import ycbt.client.settings.DeviceSettings;
+import app.ble.sdk.util.DeviceSettings;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class BatteryInfoCallback implements DataResponse {
                 // The map's String.valueOf text is what Gson parses into BandBaseInfo.
                 String resultString = String.valueOf(resultMap);
                 Gson gson = new Gson();
-                DeviceSettings.get("deviceType", "");
+                DeviceSettings.getSettingValue("deviceType", "");
                 BandBaseInfo bandBaseInfo = gson.fromJson(resultString, BandBaseInfo.class);
                 DeviceInfo deviceInfo = UserDataStore.getInstance().getDeviceInfo();
                 // True only when data exists and its battery string is non-empty.

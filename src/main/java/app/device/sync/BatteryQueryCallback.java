@@ -15,13 +15,13 @@ public final DeviceManager owner;
     @Override
     public final void onDataResponse(int code, float rssiOrMtu, HashMap resultMap) {
         DeviceManager manager= owner;
-        // On success with a map, the queue's sessionInfo gets a listener holding that map. Code 0
+        // On success with a map, the queue's eventListener becomes a listener holding that map. Code 0
         // with a null map does nothing. Failure only logs.
         if (code == 0) {
          if (resultMap != null) {
                 AppLogger.instance.warn("resultMap=" + resultMap);
                 CameraResultListener sessionInfo = new CameraResultListener(manager, resultMap);
-                BleCommandQueue.getInstance().sessionInfo = sessionInfo;
+                BleCommandQueue.getInstance().eventListener = sessionInfo;
            }
        } else {
             AppLogger.instance.warn("resultMap=。。。电量获取失败");

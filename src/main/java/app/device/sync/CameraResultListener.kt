@@ -4,8 +4,8 @@ import app.constants.EventTypes
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
-import s.a.a.c_2
-import ycbt.client.listener.RealDataListener
+import org.greenrobot.eventbus.EventBus
+import app.ble.sdk.listener.DeviceEventListener
 
 /**
  * Handles real-time device data of type 1027: result 0 means the watch left camera mode
@@ -14,9 +14,9 @@ import ycbt.client.listener.RealDataListener
 class CameraResultListener(
     val host: DeviceConnectState,
     val payload: HashMap<String, Any>
-) : RealDataListener {
+) : DeviceEventListener {
 
-    override fun onCameraEvent(event: Int, dataMap: HashMap<String, Any>?) {
+    override fun onDeviceEvent(event: Int, dataMap: HashMap<*, *>?) {
         // Only event 0 with a non-null map is handled; everything else is ignored.
         if (dataMap != null && event == 0) {
             // This cast throws if "dataType" is absent or not an Int.
@@ -28,7 +28,7 @@ class CameraResultListener(
                 1027 -> {
                     if (resultMap == 0) {
                         AppLogger.logger.info("手表退出拍照")
-                        c_2.b().g(MessageEvent(EventTypes.CAMERA, "END_CAMERA"))
+                        EventBus.getDefault().post(MessageEvent(EventTypes.CAMERA, "END_CAMERA"))
                     } else if (resultMap == 1 || resultMap == 2) {
                         DeviceManager.DataStoreWriter.write(host)
                     }

@@ -2,23 +2,23 @@ package app.device.sync
 
 import app.event.MessageEvent
 import app.util.AppLogger
-import common.shared.helper.util.AppUtils
-import ycbt.client.c_2
-import h.n0.a.h.d_2
+import app.util.AppUtils
+import ycbt.client.BleClient
+import app.ble.sdk.listener.DataListener
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 
 class RealSportListener(
     private val manager: DeviceManager,
     private val firstFlag: Ref.BooleanRef
-) : d_2 {
-    override fun a(i: Int, map: java.util.HashMap<String, Any>) {
+) : DataListener {
+    override fun onDataReceived(i: Int, map: java.util.HashMap<*, *>) {
         AppLogger.instance.log("chong--${i}----dataMap==${map["data"]}")
         // While maxRetries is 2, every callback is ignored.
         if (manager.maxRetries == 2) return
         AppLogger.instance.log("运动chong--${manager.maxRetries}")
-        // The c_2 flag chooses between the 1549 path and the 1536/1537 path.
-        if(c_2.g("isHasRealExerciseData")){
+        // The isHasRealExerciseData feature chooses between the 1549 path and the 1536/1537 path.
+        if(BleClient.isFeatureSupported("isHasRealExerciseData")){
             if (i == 1549) {
                 // In workMode 3, distance and calories are forced to 0. A missing key or a non-Int
                 // value throws here.
@@ -68,7 +68,7 @@ class RealSportListener(
         } else {
             when (i) {
                 1536 -> {
-                    val firsTtotal: Map<String, Any>
+                    val firsTtotal: Map<*, *>
                     var startDistance = 0
                     var startCalories = 0
                     var startStep = 0
@@ -81,7 +81,7 @@ class RealSportListener(
                         startStep = firsTtotal["sportStep"] as Int
                         firstFlag.element = false
                     }
-                    val curTtotal: Map<String, Any> = map
+                    val curTtotal: Map<*, *> = map
                     val sportStep = curTtotal["sportStep"] as Int
                     val sportDistance = curTtotal["sportDistance"] as Int
                     val sportCalorie = curTtotal["sportCalorie"] as Int
