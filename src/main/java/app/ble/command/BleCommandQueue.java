@@ -379,7 +379,7 @@ public class BleCommandQueue implements BleEventListener {
             int payloadSize = BleManager.mtu - 9;
             int blockSize = chunkSize;
             if (blocks == 1) {
-                blockSize = 0 - blockOffset;
+                blockSize = pendingBytes.length - blockOffset;
             }
             int fullPackets = blockSize / payloadSize;
             int lastSize = blockSize % payloadSize;
@@ -390,7 +390,7 @@ public class BleCommandQueue implements BleEventListener {
                     payloadSize = lastSize;
                 }
                 byte[] packet = new byte[payloadSize];
-                System.arraycopy(null, sentOffset, packet, 0, payloadSize);
+                System.arraycopy(pendingBytes, sentOffset, packet, 0, payloadSize);
                 sentOffset += payloadSize;
                 if (!ackPending) {
                     sendPacket(commandQueue.get(0).command == 2304 ? 2305 : 32258, packet);
@@ -398,7 +398,7 @@ public class BleCommandQueue implements BleEventListener {
                     if (dataCallback != null) {
                         HashMap map = new HashMap<>();
                         map.put("code", 0);
-                        map.put("progress", sentOffset * 100.0F / 0);
+                        map.put("progress", sentOffset * 100.0F / pendingBytes.length);
                         map.put("dataType", 39168);
                         dataCallback.onDataResponse(0, 0.0F, map);
                     }
@@ -410,7 +410,7 @@ public class BleCommandQueue implements BleEventListener {
                 int start = blockOffset;
                 int blockLength = end - start;
                 byte[] block = new byte[blockLength];
-                System.arraycopy(null, start, block, 0, blockLength);
+                System.arraycopy(pendingBytes, start, block, 0, blockLength);
                 int crc = BleUtils.computeCrc16(block, blockLength);
                 byte[] header = new byte[8];
                 header[0] = (byte) blockLength;
