@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.ble.command.BleCommandQueue;
 import app.ble.sdk.util.DeviceSettings;
+import standin.StandInWatch;
 import standin.WatchGattShadow;
 import ycbt.client.gatt.BleManager;
 
@@ -33,5 +34,31 @@ public class YcConnectTest {
         assertEquals(YcWatch.ADDRESS, DeviceSettings.getAddress());
         assertEquals(1, DeviceSettings.getValue("isHasSleep"));
         assertEquals(0, DeviceSettings.getValue("isHasFirmwareUpdate"));
+    }
+
+    @Test
+    public void chipScheme3WatchMustEchoTheAuthChallenge() {
+        BleCommandQueue queue = YcWatch.init();
+        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        YcWatch.acceptConnection(3);
+        StandInWatch watch = StandInWatch.get();
+        assertEquals(9, queue.connectState);
+
+        byte[] challenge = (byte[]) watch.lastWritten(YcWatch.CHANNEL);
+        watch.send(YcWatch.CHANNEL, challenge);
+
+        assertEquals(8, challenge.length);
+        assertEquals(10, queue.connectState);
+    }
+
+    @Test
+    public void wrongAuthAnswerLeavesTheWatchUnready() {
+        BleCommandQueue queue = YcWatch.init();
+        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        YcWatch.acceptConnection(3);
+
+        StandInWatch.get().send(YcWatch.CHANNEL, new byte[8]);
+
+        assertEquals(9, queue.connectState);
     }
 }

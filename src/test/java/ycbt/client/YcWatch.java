@@ -106,10 +106,15 @@ public final class YcWatch {
      * device info (version 1.7, battery 85%).
      */
     public static void acceptConnection() {
+        acceptConnection(0);
+    }
+
+    /** The same with the given chip scheme (3: the watch must pass the auth challenge). */
+    public static void acceptConnection(int chipScheme) {
         StandInWatch watch = StandInWatch.get();
         watch.answerNext(CHANNEL, frame(0x0100, 0));
         watch.answerNext(CHANNEL, frame(0x0201, 0x97, 0x00, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
-        watch.answerNext(CHANNEL, frame(0x021B, 0));
+        watch.answerNext(CHANNEL, frame(0x021B, chipScheme));
         watch.answerNext(CHANNEL, frame(0x0200, 0x01, 0x00, 1, 7, 0, 85));
         BluetoothGatt gatt = BleManager.getInstance().bluetoothGatt;
         ShadowBluetoothGatt shadow = Shadow.extract(gatt);
