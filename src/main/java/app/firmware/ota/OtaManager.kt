@@ -4,17 +4,23 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.util.AppLogger
-import app.util.BleUtils
+import com.realsil.sdk.core.RtkConfigure
+import com.realsil.sdk.core.RtkCore
 import com.realsil.sdk.dfu.DfuException
+import com.realsil.sdk.dfu.RtkDfu
+import com.realsil.sdk.dfu.image.FirmwareLoaderX
+import com.realsil.sdk.dfu.image.LoadParams
 import com.realsil.sdk.dfu.model.DfuConfig
-import h.b0.a.b.n.d_2
-import h.b0.a.b.w.e_2
+import com.realsil.sdk.dfu.model.OtaDeviceInfo
+import com.realsil.sdk.dfu.model.OtaModeInfo
+import com.realsil.sdk.dfu.utils.ConnectParams
+import com.realsil.sdk.dfu.utils.GattDfuAdapter
 
 class OtaManager(context: Context) {
 
 
-    val dfuManager: e_2
-    var upgradeParams: d_2? = null
+    val dfuManager: GattDfuAdapter
+    var upgradeParams: OtaDeviceInfo? = null
     var dfuConfig: DfuConfig? = null
     var deviceAddress: String = ""
 
@@ -27,15 +33,16 @@ class OtaManager(context: Context) {
             // ignored
         }
 
-        val logConfig = h.b0.a.a.a(null)
-        logConfig.a_4 = debug
-        logConfig.b = debug
-        logConfig.c = "OTA"
+        val logConfig = RtkConfigure.Builder()
+            .debugEnabled(debug)
+            .printLog(debug)
+            .logTag("OTA")
+            .build()
 
-        BleUtils.init(context, logConfig)
-        h.b0.a.b.a.a(context, debug)
+        RtkCore.initialize(context, logConfig)
+        RtkDfu.initialize(context, debug)
 
-        dfuManager = e_2.q(context)
+        dfuManager = GattDfuAdapter.getInstance(context)
         BluetoothAdapter.getDefaultAdapter()
     }
 
@@ -43,11 +50,11 @@ class OtaManager(context: Context) {
         // loadFirmwareFile copies this address into the config, so call this method first.
         deviceAddress = address  //for use later
 
-        val params = h.b0.a.b.w.b_2()
-        params.a_4 = address
-        params.b = false
-        params.c = 3
-        dfuManager.p(params)
+        val params = ConnectParams.Builder()
+            .address(address)
+            .createBond(false)
+            .reconnectTimes(3)
+        dfuManager.connectDevice(params.build())
     }
 
     /**
@@ -56,17 +63,17 @@ class OtaManager(context: Context) {
     fun loadFirmwareFile(context: Context, filePath: String) {
         try {
             dfuConfig = DfuConfig()
-            dfuConfig!!.a_4 = 0
-            dfuConfig!!.e = deviceAddress
-            dfuConfig!!.g = filePath
+            dfuConfig!!.channelType = 0
+            dfuConfig!!.address = deviceAddress
+            dfuConfig!!.filePath = filePath
             // Clears only the bit with value 2, so 7 becomes 5 and 5 stays 5.
-            dfuConfig!!.j = dfuConfig!!.j and 2.inv()
+            dfuConfig!!.fileIndicator = dfuConfig!!.fileIndicator and 2.inv()
 
-            val paramsBuilder = h.b0.a.b.i.c_2.b_2()
-            paramsBuilder.a = context
-            paramsBuilder.c = filePath
-            paramsBuilder.k = upgradeParams
-            h.b0.a.b.i.b_2.l(paramsBuilder.a())
+            val paramsBuilder = LoadParams.Builder()
+            paramsBuilder.with(context)
+            paramsBuilder.setFilePath(filePath)
+            paramsBuilder.setOtaDeviceInfo(upgradeParams)
+            FirmwareLoaderX.loadImageBinInfo(paramsBuilder.build())
         } catch (e: DfuException) {
             e.printStackTrace()
             AppLogger.instance.error("loadFile error $e")
@@ -74,15 +81,14 @@ class OtaManager(context: Context) {
     }
 
     fun selectDfuMode(){
-        val status = dfuManager.C
 
         // select Bank: the first bank with id 0, else the first bank, else a new bank 0
-        var edfuBank: h.b0.a.b.n.e_2
-        // A null status is handled like an empty bank list and yields a new bank 0.
-        val banks: List<h.b0.a.b.n.e_2> = status?.i ?: ArrayList()
+        var edfuBank: OtaModeInfo
+        // No supported modes (not connected) yields a new bank 0.
+        val banks: List<OtaModeInfo> = dfuManager.supportedModes ?: ArrayList()
         if (banks.isNotEmpty()) {
-            val it: Iterator<h.b0.a.b.n.e_2> = banks.iterator()
-            var getId: h.b0.a.b.n.e_2
+            val it: Iterator<OtaModeInfo> = banks.iterator()
+            var getId: OtaModeInfo
             do {
                 // If no bank has id 0, the search falls back to the first bank in the list.
                 if (!it.hasNext()) {
@@ -91,15 +97,15 @@ class OtaManager(context: Context) {
                 }
 
                 getId = it.next()
-            } while(getId.a != 0)
+            } while(getId.workmode != 0)
 
             edfuBank = getId
         } else {
-            edfuBank = h.b0.a.b.n.e_2(0)
+            edfuBank = OtaModeInfo(0)
         }
 
         // This does nothing until loadFirmwareFile has created dfuConfig.
-        dfuConfig?.c = edfuBank.a
+        dfuConfig?.otaWorkMode = edfuBank.workmode
     }
 
     /**
@@ -107,12 +113,12 @@ class OtaManager(context: Context) {
      */
     fun startDfu(){
         if (this.upgradeParams != null) {
-            dfuConfig?.b = upgradeParams!!.a_4
+            dfuConfig?.protocolType = upgradeParams!!.protocolType
         } else {
-            dfuConfig?.b = 0
+            dfuConfig?.protocolType = 0
         }
 
-        val b = dfuManager.t(this.upgradeParams, dfuConfig, null, true)
+        val b = dfuManager.startOtaProcedure(this.upgradeParams, dfuConfig, null, true)
         AppLogger.instance.debug("是否开始升级   $b")
 
     }
