@@ -1,0 +1,7 @@
+/* Stand-in for the pointer (analog-hand) watch SDK (com.app.sdk.pointer), which no registry serves: written from the app's callers, only the members they use. The app itself turns these into command bytes (BleManager / PointerBluetoothManager.calibratePointer). */
+package com.app.sdk.pointer;
+
+/** How far one calibration click turns the hand. */
+public enum PointerStep {
+    Small
+}
