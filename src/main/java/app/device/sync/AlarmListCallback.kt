@@ -6,7 +6,7 @@ import com.crrepa.ble.conn.callback.CRPAlarmCallback
 import app.util.AppLogger
 import h.d.a.a.AppUtils
 
-class AlarmListCallback(private val manager: WristbandController) : CRPAlarmCallback {
+class AlarmListCallback(private val manager: CRPManager) : CRPAlarmCallback {
     override fun onAlarmList(list: List<CRPAlarmInfo>) {
         list.forEach { data ->
             Log.d("输出requestAlarm", data.toString())

@@ -68,10 +68,10 @@ import java.util.Date
  * Drives one band through a single CRPBleConnection. The device, connection, contact limits and
  * last connection state are kept in fields and replaced on each connect.
  */
-class WristbandController : DeviceManager {
+class CRPManager : DeviceManager {
     private var firmwareUpdating = false
     companion object {
-        private val managerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WristbandController() }
+        private val managerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CRPManager() }
 
         /**
          * Built once per process, on first use, from the application context, so every connect
@@ -81,7 +81,7 @@ class WristbandController : DeviceManager {
             CRPBleClient.create(OSportApplication.getContext())
         }
     }
-    private var deviceTag = ""
+    var deviceTag = ""
     /**
      * Replaces bleDevice and bleConnection for the given address. Data listeners are attached only
      * when the state listener sees state 2. If getBleDevice returns null, bleConnection keeps its
@@ -91,14 +91,14 @@ class WristbandController : DeviceManager {
         this.bleDevice = getCRPBleClient.getBleDevice(bleAddress)
         bleDevice?.apply {
 
-            this@WristbandController.bleConnection = this.connect()?.apply {
+            this@CRPManager.bleConnection = this.connect()?.apply {
                 setConnectionStateListener(connectionStateListener)
             }
         }
     }
     private var bleDevice: CRPBleDevice? = null
-    private var bleConnection: CRPBleConnection? = null
-    private var contactConfig: CRPContactConfigInfo? = null
+    var bleConnection: CRPBleConnection? = null
+    var contactConfig: CRPContactConfigInfo? = null
     private var connectionState = 0
     /**
      * The last reported state is kept for isConnected. 0 reports failure and 1 is ignored. On 2
@@ -734,8 +734,8 @@ class WristbandController : DeviceManager {
 
     }
 
-    private var pendingHeartRates: MutableList<Int> = ArrayList()
-    private var queryIndex = 1
+    var watchFaceList: MutableList<Int> = ArrayList()
+    var statusCode = 1
     override fun registerListener() {
         AppLogger.logger.debug("CRPManager","registerListener")
 
@@ -745,7 +745,7 @@ class WristbandController : DeviceManager {
      * Sends one contact at a time. The next one starts only from onTransCompleted, so an error, or
      * a contact with no name, ends the chain there.
      */
-    private fun sendContacts(contacts: List<ContactBean>, position: Int) {
+    fun sendContacts(contacts: List<ContactBean>, position: Int) {
         AppLogger.logger.info("sendContacts: position = $position")
         if (position < contacts.size) {
             val contact = contacts[position]

@@ -14,7 +14,6 @@ public final class SedentaryReminderCallback implements CRPDeviceSedentaryRemind
 
     @Override
     public final void onSedentaryReminderPeriod(CRPSedentaryReminderPeriodInfo periodInfo) {
-        WristbandController wristbandController = WristbandController.NONE;
         byte startHour = periodInfo.getStartHour();
         byte endHour = periodInfo.getEndHour();
         byte period = periodInfo.getPeriod();

@@ -7,7 +7,7 @@ import com.crrepa.ble.conn.callback.CRPDeviceSupportWatchFaceCallback
 import h.d.a.a.AppUtils
 import org.greenrobot.eventbus.EventBus
 
-class SupportWatchFaceCallback(private val manager: WristbandController) : CRPDeviceSupportWatchFaceCallback {
+class SupportWatchFaceCallback(private val manager: CRPManager) : CRPDeviceSupportWatchFaceCallback {
     /**
      * The Sifli variant is only logged and changes no state.
      */
@@ -17,10 +17,10 @@ class SupportWatchFaceCallback(private val manager: WristbandController) : CRPDe
 
     override fun onSupportWatchFace(info: CRPSupportWatchFaceInfo) {
         Log.d("", "输出onSupportWatchFace: $info")
-        // The supported list replaces pendingHeartRates before it is checked.
-        manager.pendingHeartRates = info.supportWatchFaceList
+        // The supported list replaces watchFaceList before it is checked.
+        manager.watchFaceList = info.supportWatchFaceList
         // Expects at least one entry; an empty list throws here.
-        val systeminfoit = manager.pendingHeartRates[0]
+        val systeminfoit = manager.watchFaceList[0]
         if (systeminfoit > 0) {
             AppUtils.postWarningEvent("DIAL_CRP_SUPPORT", EventBus.getDefault())
         }

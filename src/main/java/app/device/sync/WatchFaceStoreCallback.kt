@@ -8,7 +8,7 @@ import app.util.ToastUtils
 import app.event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
-class WatchFaceStoreCallback(private val manager: WristbandController, index: Int) : CRPDeviceWatchFaceStoreCallback {
+class WatchFaceStoreCallback(private val manager: CRPManager, index: Int) : CRPDeviceWatchFaceStoreCallback {
     override fun onError(str: String) {
         AppLogger.debug("onError $str")
         // Errors are only logged and posted as DIAL_GET_LIST_ERROR; nothing is retried here.

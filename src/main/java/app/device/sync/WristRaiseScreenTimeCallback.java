@@ -13,7 +13,6 @@ public final class WristRaiseScreenTimeCallback implements CRPDevicePeriodTimeCa
 
     @Override
     public final void onPeriodTime(int p0, CRPPeriodTimeInfo crpPeriodTimeInfo) {
-        CRPManager crpManager = CRPManager.NONE;
 
         // crpPeriodTimeInfo must not be null, because the getters are called without a check.
         int startHour = crpPeriodTimeInfo.getStartHour();
