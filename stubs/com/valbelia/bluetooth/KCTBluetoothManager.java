@@ -5,7 +5,10 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import androidx.core.util.Consumer;
 import com.valbelia.bluetooth.bean.CustomClockDialItem;
+import com.valbelia.bluetooth.bean.AlarmClock;
 import com.valbelia.bluetooth.bean.FavoriteContact;
+import com.valbelia.bluetooth.bean.SleepRecord;
+import com.valbelia.bluetooth.bean.StepRecord;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,8 +20,9 @@ import standin.StandInWatch;
 
 /**
  * The one connection to a KCT/FunDo watch. Commands go to the stand-in watch on channel "kct" as
- * [command, arguments...]; bytes the watch sends there reach the registered listeners. The
- * connect state is 3 when connected, 0 when not.
+ * [command, arguments...]; what the watch sends there reaches the registered listeners: bytes
+ * as a device-to-app command, a number as the battery level, step and sleep records as synced
+ * data. The connect state is 3 when connected, 0 when not.
  */
 public class KCTBluetoothManager {
     public static final String CHANNEL = "kct";
@@ -30,6 +34,12 @@ public class KCTBluetoothManager {
         void onConnectState(int state);
 
         void onCommand_d2a(byte[] data);
+
+        void onBattery(int battery);
+
+        void onStepRecord(StepRecord record);
+
+        void onSleepRecord(SleepRecord record);
     }
 
     private static KCTBluetoothManager instance;
@@ -72,9 +82,15 @@ public class KCTBluetoothManager {
         StandInWatch watch = StandInWatch.get();
         watch.detach(CHANNEL);
         watch.attach(CHANNEL, data -> {
-            if (data instanceof byte[]) {
-                for (Listener listener : listeners) {
+            for (Listener listener : listeners) {
+                if (data instanceof byte[]) {
                     listener.onCommand_d2a((byte[]) data);
+                } else if (data instanceof Integer) {
+                    listener.onBattery((Integer) data);
+                } else if (data instanceof StepRecord) {
+                    listener.onStepRecord((StepRecord) data);
+                } else if (data instanceof SleepRecord) {
+                    listener.onSleepRecord((SleepRecord) data);
                 }
             }
         });
@@ -101,6 +117,64 @@ public class KCTBluetoothManager {
     /** Sends one app-to-device command packet. */
     public void sendCommand_a2d(byte[] data) {
         write("command", data);
+    }
+
+    public void syncTime(long millis, boolean hour12) {
+        write("syncTime", millis, hour12);
+    }
+
+    public void setUserInfo(int height, int weight, int gender, int age) {
+        write("setUserInfo", height, weight, gender, age);
+    }
+
+    public void setUnit(boolean metric, boolean celsius) {
+        write("setUnit", metric, celsius);
+    }
+
+    public void setLanguage(String language) {
+        write("setLanguage", language);
+    }
+
+    public void setAlarmClocks(List<AlarmClock> alarms) {
+        write("setAlarmClocks", new ArrayList<>(alarms));
+    }
+
+    /** A reminder over a period of the day: kind ("sedentary", "drink", "disturb", "heart"). */
+    public void setReminder(String kind, boolean enable, int startHour, int startMinute, int endHour, int endMinute, int interval) {
+        write("setReminder", kind, enable, startHour, startMinute, endHour, endMinute, interval);
+    }
+
+    public void setWeather(String city, int temp, int maxTemp, int minTemp, int code, List<int[]> forecast) {
+        write("setWeather", city, temp, maxTemp, minTemp, code, forecast);
+    }
+
+    public void pushMessage(String app, String title, String content) {
+        write("pushMessage", app, title, content);
+    }
+
+    public void endCall() {
+        write("endCall");
+    }
+
+    public void findDevice() {
+        write("findDevice");
+    }
+
+    public void resetDevice() {
+        write("resetDevice");
+    }
+
+    public void setCamera(boolean open) {
+        write("setCamera", open);
+    }
+
+    public void queryBattery() {
+        write("queryBattery");
+    }
+
+    /** Asks the watch for the records of the given day; they arrive as records (see Listener). */
+    public void syncData(long dayMillis) {
+        write("syncData", dayMillis);
     }
 
     public void disConnect_a2d() {

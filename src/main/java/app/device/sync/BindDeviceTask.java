@@ -8,26 +8,25 @@ import com.valbelia.command.BLEBluetoothManager;
 public final class BindDeviceTask implements Runnable {
 
     // 属性
-    public final ContactSyncer contactSyncer;
+    public final FundoManager contactSyncer;
 
-    public BindDeviceTask(ContactSyncer contactSyncer) {
+    public BindDeviceTask(FundoManager contactSyncer) {
         super();
         this.contactSyncer = contactSyncer;
     }
 
     @Override
     public void run() {
-        ContactSyncer self = contactSyncer;
+        FundoManager self = contactSyncer;
         AppLogger.INSTANCE.log("发送绑定指令............");
 
-        UserDataStore store = UserDataStore.INSTANCE;
         // The address is read on every run, so the latest stored device info is always used.
         String address = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
 
         // Nothing is sent while disconnected, and the bind command is not queued for later.
         if (self.isConnected()) {
             // 未绑定地址时使用广播地址
-            if (!o.d0.c.n_2.a(address, "")) {
+            if (!address.equals("")) {
                 byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(ByteUtils.toBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000")), address);
                 self.sendBytes(bytes);
             } else {

@@ -15,10 +15,9 @@ public final class ContactSyncErrorConsumer implements Consumer {
     @Override  // androidx.core.util.Consumer
     public void accept(Object value) {
         Throwable error = (Throwable) value;
-        ContactSyncer syncer = ContactSyncer.INSTANCE;
         // Prints the stack trace and logs a failure line; the error is not passed on or retried.
         error.printStackTrace();
-        AppLogger.Companion logger = AppLogger.INSTANCE;
+        AppLogger logger = AppLogger.INSTANCE;
         logger.log("false 同步联系人");
     }
 }

@@ -17,7 +17,6 @@ public final class ContactSyncSuccessConsumer implements Consumer {
         // Void carries no data; the cast only matches the consumer's expected type.
         Void result = (Void) value;
 
-        ContactSyncer syncer = ContactSyncer.INSTANCE;
         AppLogger.INSTANCE.log("success 同步联系人");
     }
 }

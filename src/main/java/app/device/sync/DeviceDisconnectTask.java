@@ -14,18 +14,18 @@ import kotlin.Lazy;
  * given.
  */
 public final class DeviceDisconnectTask implements Runnable {
-    public final DfuUpgrader connector;
+    public final FundoManager connector;
     public final String address;
 
     @Override
     public final void run() {
-        DfuUpgrader dfuUpgrader = this.connector;
+        FundoManager dfuUpgrader = this.connector;
         String deviceAddress = this.address;
-        Lazy<KCTBluetoothManager> managerLazy = DfuUpgrader.managerLazy;
+        Lazy<KCTBluetoothManager> managerLazy = FundoManager.managerLazy;
         Object manager = managerLazy.getValue();
         ((KCTBluetoothManager) manager).disConnect_a2d();
         Object sameManager = managerLazy.getValue();
-        ((KCTBluetoothManager) sameManager).unregisterListener(dfuUpgrader.listener);
+        ((KCTBluetoothManager) sameManager).unregisterListener(dfuUpgrader.callback);
         AppLogger.instance.log("address " + deviceAddress);
         // An empty address skips unpairing. getRemoteDevice throws IllegalArgumentException for a
         // malformed address.
@@ -37,7 +37,7 @@ public final class DeviceDisconnectTask implements Runnable {
         }
     }
 
-    public DeviceDisconnectTask(DfuUpgrader dfuUpgrader, String address) {
+    public DeviceDisconnectTask(FundoManager dfuUpgrader, String address) {
         this.connector = dfuUpgrader;
         this.address = address;
     }

@@ -1,0 +1,56 @@
+/* Stand-in for the KCT/FunDo watch SDK (com.valbelia), which no registry serves: written from the app's callers, only the members they use. */
+package com.valbelia.bluetooth.bean;
+
+public class SleepRecord {
+    private long time;
+    private int deepMinutes;
+    private int lightMinutes;
+    private int awakeMinutes;
+
+    public SleepRecord() {
+    }
+
+    public SleepRecord(long time, int deepMinutes, int lightMinutes, int awakeMinutes) {
+        this.time = time;
+        this.deepMinutes = deepMinutes;
+        this.lightMinutes = lightMinutes;
+        this.awakeMinutes = awakeMinutes;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getDeepMinutes() {
+        return deepMinutes;
+    }
+
+    public void setDeepMinutes(int deepMinutes) {
+        this.deepMinutes = deepMinutes;
+    }
+
+    public int getLightMinutes() {
+        return lightMinutes;
+    }
+
+    public void setLightMinutes(int lightMinutes) {
+        this.lightMinutes = lightMinutes;
+    }
+
+    public int getAwakeMinutes() {
+        return awakeMinutes;
+    }
+
+    public void setAwakeMinutes(int awakeMinutes) {
+        this.awakeMinutes = awakeMinutes;
+    }
+
+    @Override
+    public String toString() {
+        return "SleepRecord{" + "time=" + time + ", " + "deepMinutes=" + deepMinutes + ", " + "lightMinutes=" + lightMinutes + ", " + "awakeMinutes=" + awakeMinutes + "}";
+    }
+}
