@@ -6,15 +6,17 @@ public class WristbandVersion {
     private boolean extGUI;
     private boolean extNotDisturb;
     private boolean extSedentaryConfigInterval;
+    private boolean upgradeFirmwareSilent;
 
     public WristbandVersion() {
     }
 
-    public WristbandVersion(String rawVersion, boolean extGUI, boolean extNotDisturb, boolean extSedentaryConfigInterval) {
+    public WristbandVersion(String rawVersion, boolean extGUI, boolean extNotDisturb, boolean extSedentaryConfigInterval, boolean upgradeFirmwareSilent) {
         this.rawVersion = rawVersion;
         this.extGUI = extGUI;
         this.extNotDisturb = extNotDisturb;
         this.extSedentaryConfigInterval = extSedentaryConfigInterval;
+        this.upgradeFirmwareSilent = upgradeFirmwareSilent;
     }
 
     public String getRawVersion() {
@@ -49,8 +51,16 @@ public class WristbandVersion {
         this.extSedentaryConfigInterval = extSedentaryConfigInterval;
     }
 
+    public boolean isUpgradeFirmwareSilent() {
+        return upgradeFirmwareSilent;
+    }
+
+    public void setUpgradeFirmwareSilent(boolean upgradeFirmwareSilent) {
+        this.upgradeFirmwareSilent = upgradeFirmwareSilent;
+    }
+
     @Override
     public String toString() {
-        return "WristbandVersion{" + "rawVersion=" + rawVersion + ", " + "extGUI=" + extGUI + ", " + "extNotDisturb=" + extNotDisturb + ", " + "extSedentaryConfigInterval=" + extSedentaryConfigInterval + "}";
+        return "WristbandVersion{" + "rawVersion=" + rawVersion + ", " + "extGUI=" + extGUI + ", " + "extNotDisturb=" + extNotDisturb + ", " + "extSedentaryConfigInterval=" + extSedentaryConfigInterval + ", " + "upgradeFirmwareSilent=" + upgradeFirmwareSilent + "}";
     }
 }

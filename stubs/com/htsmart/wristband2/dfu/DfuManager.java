@@ -32,6 +32,11 @@ public class DfuManager {
         initialised = true;
     }
 
+    /** A firmware (or UI) image; silent: the band keeps working while it takes it. */
+    public void upgradeFirmware(String path, boolean silent) {
+        send(path, (byte) (silent ? 1 : 2));
+    }
+
     /** A file of the kind given (0 the app's own kind) sent as it is. */
     public void upgradeIxdaVio(String path, byte type) {
         send(path, type);

@@ -15,8 +15,6 @@ public final class AlarmAddErrorLogger implements m.d.p0.g_2 {
     @Override  // m.d.p0.g_2
     public void accept(Object value) {
         Throwable error = (Throwable)value;
-
-        BinDialDevice device = BinDialDevice.INSTANCE;
         // Only reports the failure; the alarm is not retried or removed.
         AppUtils.reportThrowable("闹钟添加出错   ",error,AppLogger.INSTANCE);
     }

@@ -15,7 +15,6 @@ public final class AlarmQueryConsumer implements m.d.p0.g_2 {
     public void accept(Object value) {
         // Only logs; the received value is cast but not stored or used.
         m.d.n0.c_2 disposable = (m.d.n0.c_2) value;
-        BinDialDevice device = BinDialDevice.INSTANCE;
         AppLogger.INSTANCE.log(" 查询闹钟 ");
     }
 }

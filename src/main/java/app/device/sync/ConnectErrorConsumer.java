@@ -5,9 +5,9 @@ import app.utils.CommonHelpers;
 import io.reactivex.functions.Consumer;
 
 public final class ConnectErrorConsumer implements Consumer {
-    public final BinDialDevice owner;
+    public final FitCloudManager owner;
 
-    public ConnectErrorConsumer(BinDialDevice manager){
+    public ConnectErrorConsumer(FitCloudManager manager){
         owner=manager;
     }
     /**
@@ -15,7 +15,7 @@ public final class ConnectErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object any) {
-        BinDialDevice device= owner;
+        FitCloudManager device= owner;
         Throwable throwable = (Throwable) any;
       CommonHelpers.reportThrowable(" 断连失败  \n  ", throwable, AppLogger.instance);
         device.connection.close();

@@ -13,7 +13,6 @@ public final class ConnectionStateErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure(" observerConnectionState error  ", th, AppLogger.instance);
     }
 }

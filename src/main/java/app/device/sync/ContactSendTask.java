@@ -14,7 +14,6 @@ public final class ContactSendTask implements m.d.p0.a {
     @Override  // m.d.p0.a
     public void run() {
         // This success action only logs; no sync state is updated.
-        BinDialDevice device = BinDialDevice.INSTANCE;
         AppLogger.INSTANCE.log("联系人发送成功 ");
     }
 }

@@ -66,7 +66,7 @@ suspend fun CoroutineScope.send(dialBinInfo: DialBinInfo, dialPath: String, mana
             val dialPreview = DialDrawer.createDialPreview(background, image, dialBinInformation, scaleType, position, 800, dialBinInformation.width(), dialBinInformation.height())
             // Without a wristband config, nothing is written or sent, and no end event is posted
             // here.
-            FitCloudManager.getInstance().wristbandConfig?.let { wristbandConfig ->
+            FitCloudManager.instance.wristbandConfig?.let { wristbandConfig ->
                 val dialWriter = DialWriter(backgroundFile, dialBackground, dialPreview, position, wristbandConfig.wristbandVersion.isExtGUI)
                 // The copy sits next to the downloaded file, with a temp_ prefix.
                 dialWriter.setCopyFile(File(backgroundFile.parent, "temp_" + backgroundFile.name))

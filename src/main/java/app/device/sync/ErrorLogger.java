@@ -16,8 +16,6 @@ public final class ErrorLogger implements m.d.p0.g_2 {
     public void accept(Object value) {
         Throwable error = (Throwable) value;
 
-        BinDialDevice device = BinDialDevice.INSTANCE;
-
         // Generic error sink: it reports with a fixed prefix and neither rethrows nor retries.
         AppUtils.reportThrowable("出错 ", error, AppLogger.INSTANCE);
     }

@@ -31,7 +31,7 @@ fun unzipFirmware(dfuFilePath : String, sdpathFirmware : String, fitCloudManager
                 }
             }
 
-            val wristbandConfig = FitCloudManager.getInstance().wristbandConfig
+            val wristbandConfig = FitCloudManager.instance.wristbandConfig
             // Without a wristband config, the upgrade runs silently.
             var isUpgradeFirmwareSilent = if (wristbandConfig != null) {
                 wristbandConfig.wristbandVersion.isUpgradeFirmwareSilent

@@ -14,7 +14,6 @@ public final class HealthyDataResultConsumer implements Consumer {
     public final void accept(Object obj) {
         HealthyDataResult healthyDataResult = (HealthyDataResult) obj;
         int i = 0;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         int heartRate = healthyDataResult.getHeartRate();
         int oxygen = healthyDataResult.getOxygen();
         float temperatureBody = healthyDataResult.getTemperatureBody();

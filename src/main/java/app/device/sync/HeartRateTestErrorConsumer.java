@@ -13,7 +13,6 @@ public final class HeartRateTestErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure(" 心率自动检测发送失败  \n  ", th, AppLogger.instance);
     }
 }

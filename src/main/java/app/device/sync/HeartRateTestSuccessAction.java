@@ -11,7 +11,6 @@ public final class HeartRateTestSuccessAction implements Action {
 
     @Override
     public final void run() {
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppLogger.instance.info(" 心率自动检测发送成功 ");
     }
 }

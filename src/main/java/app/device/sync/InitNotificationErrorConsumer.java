@@ -12,7 +12,6 @@ public final class InitNotificationErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppLogger.instance.info("初始化通知设置失败");
     }
 }

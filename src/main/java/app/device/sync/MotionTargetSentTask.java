@@ -14,7 +14,6 @@ public final class MotionTargetSentTask implements m.d.p0.a {
     @Override  // m.d.p0.a
     public void run() {
         // This success action only logs and changes no state.
-        BinDialDevice device = BinDialDevice.INSTANCE;
         AppLogger.INSTANCE.log("运动目标发送成功 ");
     }
 }

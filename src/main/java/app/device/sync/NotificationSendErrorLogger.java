@@ -14,7 +14,6 @@ public final class NotificationSendErrorLogger implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure(" notification send error  ", th, AppLogger.instance);
     }
 }

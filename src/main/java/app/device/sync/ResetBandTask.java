@@ -13,7 +13,6 @@ public final class ResetBandTask implements m.d.p0.a {
 
     @Override  // m.d.p0.a
     public void run() {
-        BinDialDevice device = BinDialDevice.INSTANCE;
         AppLogger.INSTANCE.log("重置手环  ");
         DeviceManager2 manager = DeviceManager2.INSTANCE;
         // Resetting here only logs and then reconnects to the address returned by getBleAddress().

@@ -15,8 +15,6 @@ public final class ResetErrorLogger implements m.d.p0.g_2 {
     @Override  // m.d.p0.g_2
     public void accept(Object value) {
         Throwable error = (Throwable)value;
-
-        BinDialDevice device = BinDialDevice.INSTANCE;
         // Only reports the error; no retry or reconnect follows a failed reset.
         AppUtils.reportThrowable(" 重置手环错误  ",error,AppLogger.INSTANCE);
     }

@@ -15,7 +15,6 @@ public final class SendErrorLogger implements m.d.p0.g_2 {
     @Override  // m.d.p0.g_2
     public void accept(Object value) {
         Throwable error = (Throwable)value;
-        BinDialDevice device = BinDialDevice.INSTANCE;
 
         // Only reports the throwable with a fixed prefix; nothing is retried or rethrown.
         AppUtils.reportThrowable(" 和唐月经发送成功失败  \n  ",error,AppLogger.INSTANCE);

@@ -15,7 +15,6 @@ public final class SendFailureLogger implements m.d.p0.g_2 {
     @Override  // m.d.p0.g_2
     public void accept(Object value) {
         Throwable error = (Throwable)value;
-        BinDialDevice device = BinDialDevice.INSTANCE;
         // The error is only reported; it is not rethrown and nothing is retried.
         AppUtils.reportThrowable(" 勿扰发送失败  \n  ", error, AppLogger.INSTANCE);
     }

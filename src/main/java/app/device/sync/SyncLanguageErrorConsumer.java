@@ -14,7 +14,6 @@ public final class SyncLanguageErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure("同步语言代码出错  ", th, AppLogger.instance);
     }
 }

@@ -13,7 +13,6 @@ public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure("  throwable  ", th, AppLogger.instance);
     }
 }

@@ -14,7 +14,6 @@ public final class WaterRemindErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure(" 喝水提醒发送失败   ", th, AppLogger.instance);
     }
 }

@@ -13,7 +13,6 @@ public final class WristLightSendErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure(" 翻腕亮屏发送失败  ", th, AppLogger.instance);
     }
 }

@@ -10,7 +10,7 @@ import h.d.a.a.AppUtils
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-class WristbandConfigObserver(private val owner: BinDialDevice) :
+class WristbandConfigObserver(private val owner: FitCloudManager) :
     SingleObserver<WristbandConfig> {
     /**
      * Read failures are only reported; no reminder records or flags change.
@@ -157,7 +157,7 @@ class WristbandConfigObserver(private val owner: BinDialDevice) :
                 this.endHour = endHour
                 endMinute = endMin
                 // The interval is only kept when the band supports a custom sedentary interval
-                BinDialDevice.getWristbandManager.wristbandConfig?.also { wristbandConfig ->
+                FitCloudManager.getWristbandManager.wristbandConfig?.also { wristbandConfig ->
                     if (wristbandConfig.wristbandVersion.isExtSedentaryConfigInterval)
                         this.interval = interval
                     else this.interval = null

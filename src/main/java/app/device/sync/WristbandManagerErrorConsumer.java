@@ -14,7 +14,6 @@ public final class WristbandManagerErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logError("wristbandManager error: ", th, AppLogger.instance);
     }
 }

@@ -1,30 +1,32 @@
 /* Stand-in for the htsmart wristband2 SDK (com.htsmart.wristband2), which no registry serves: written from the app's callers, only the members they use. */
 package com.htsmart.wristband2.bean.config;
 
+import java.util.Date;
+
 public class WomenHealthyConfig {
-    private int mode;
+    private boolean enable;
     private int remindTime;
     private int cycle;
     private int duration;
-    private long latest;
+    private Date latest;
 
     public WomenHealthyConfig() {
     }
 
-    public WomenHealthyConfig(int mode, int remindTime, int cycle, int duration, long latest) {
-        this.mode = mode;
+    public WomenHealthyConfig(boolean enable, int remindTime, int cycle, int duration, Date latest) {
+        this.enable = enable;
         this.remindTime = remindTime;
         this.cycle = cycle;
         this.duration = duration;
         this.latest = latest;
     }
 
-    public int getMode() {
-        return mode;
+    public boolean isEnable() {
+        return enable;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 
     public int getRemindTime() {
@@ -51,16 +53,16 @@ public class WomenHealthyConfig {
         this.duration = duration;
     }
 
-    public long getLatest() {
+    public Date getLatest() {
         return latest;
     }
 
-    public void setLatest(long latest) {
+    public void setLatest(Date latest) {
         this.latest = latest;
     }
 
     @Override
     public String toString() {
-        return "WomenHealthyConfig{" + "mode=" + mode + ", " + "remindTime=" + remindTime + ", " + "cycle=" + cycle + ", " + "duration=" + duration + ", " + "latest=" + latest + "}";
+        return "WomenHealthyConfig{" + "enable=" + enable + ", " + "remindTime=" + remindTime + ", " + "cycle=" + cycle + ", " + "duration=" + duration + ", " + "latest=" + latest + "}";
     }
 }
