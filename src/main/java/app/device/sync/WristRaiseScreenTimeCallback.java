@@ -19,7 +19,7 @@ public final class WristRaiseScreenTimeCallback implements CRPDevicePeriodTimeCa
         int startMinute = crpPeriodTimeInfo.getStartMinute();
         int endHour = crpPeriodTimeInfo.getEndHour();
         int endMinute = crpPeriodTimeInfo.getEndMinute();
-        AppLogger.Companion logger = AppLogger.instance;
+        AppLogger logger = AppLogger.instance;
 
         // For p0 1 and 22:00–07:30 the tail reads " p0 1,startHour 22,startMinute 0,endHour
         // 7,endMinute 30,". The trailing comma is always present.
