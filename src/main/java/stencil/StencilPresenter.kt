@@ -1,6 +1,6 @@
 package stencil
 
-import app.base.BasePresenter
+import app.mvp.BasePresenter
 
 /**
  * A marker type that adds nothing beyond BasePresenter.

@@ -1,6 +1,6 @@
 package stencil
 
-import app.base.BaseView
+import app.mvp.BaseView
 
 /**
  * Binds the view to StencilPresenter through BaseView's presenter type.

@@ -1,0 +1,6 @@
+package app.mvp
+
+/** A screen's presenter: start() loads what the screen first shows. */
+interface BasePresenter {
+    fun start()
+}
