@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.event.MessageEvent;
+import com.dradanor.orunningplus.bean.DataColorBean;
+import io.realm.RealmList;
 
 /**
  * Shared small pieces of the screens' and listeners' code: log lines built and written in one
@@ -102,5 +104,29 @@ public final class AndroidUtils {
         symbols.setDecimalSeparator(separator);
         decimalFormat.setDecimalFormatSymbols(symbols);
         return decimalFormat.format(value);
+    }
+
+    // ---- the theme beans ThemeColors builds ----
+
+    public static void applyThemeImage(DataColorBean bean, String imagePath, String themeName, String imageName, String navBackColor) {
+        bean.setImagePath(imagePath);
+        bean.setThemeName(themeName);
+        bean.setImageName(imageName);
+        bean.setNavBackColor(navBackColor);
+    }
+
+    public static void applyColorLists(DataColorBean bean, RealmList<String> backgroundColors, String grayTextColor, String globalTextColor, String homeCellBackColor) {
+        bean.setBackGroundColorLists(backgroundColors);
+        bean.setGrayTextColor(grayTextColor);
+        bean.setGlobalTextColor(globalTextColor);
+        bean.setHomeCellBackColor(homeCellBackColor);
+    }
+
+    /** The main colour and the tab bar's background, selected and unselected colours. */
+    public static void applyTextColors(DataColorBean bean, String mainColor, String tabbarBackgroundColor, String tabbarSelectColor, String tabbarUnselectColor) {
+        bean.setMainColor(mainColor);
+        bean.setTabbarBackgroundColor(tabbarBackgroundColor);
+        bean.setTabbarSelectColor(tabbarSelectColor);
+        bean.setTabbarUnselectColor(tabbarUnselectColor);
     }
 }

@@ -8,6 +8,10 @@ import com.dradanor.orunningplus.OSportApplication
 
 object PreferenceStore {
 
+    /** The store itself, as callers reach it: PreferenceStore.instance.getInt(..). */
+    @JvmField
+    val instance: PreferenceStore = this
+
     /**
      * Built once on first access, so the choice between encrypted and plain storage is fixed for
      * the life of the process. Every read and write goes through this one instance.
@@ -98,4 +102,10 @@ object PreferenceStore {
             }.apply()
         }
     }
+
+    @JvmStatic
+    fun put(key: String, value: Any) = putValue(key, value)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = putValue(key, value)
 }

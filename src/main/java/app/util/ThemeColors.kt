@@ -1,9 +1,8 @@
 package app.util
 
-import app.support.AndroidUtils
 import com.dradanor.orunningplus.bean.DataColorBean
-import com.vicpin.krealmextensions.q
-import m.e.v0
+import com.vicpin.krealmextensions.save
+import io.realm.RealmList
 
 object ThemeColors {
 
@@ -13,7 +12,7 @@ object ThemeColors {
         val themeName = appCustom.properties.getProperty("themeName", "gray")
         val preferenceStore = PreferenceStore.instance
 
-        // The four base themes below are built and passed to q() on every call, whatever themeName
+        // The four base themes below are built and passed to save() on every call, whatever themeName
         // is.
         val whiteTheme = DataColorBean().apply {
             AndroidUtils.applyThemeImage(
@@ -29,7 +28,7 @@ object ThemeColors {
             lightWhiteBackColor = "#f5f5f5"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#ffffff"),
+                RealmList("#ffffff"),
                 "#7f7f7f",
                 "#000000",
                 "#ffffff"
@@ -42,7 +41,7 @@ object ThemeColors {
                 "#7f7f7f"
             )
         }
-        whiteTheme.q()
+        whiteTheme.save()
 
         val blackTheme = DataColorBean().apply {
             AndroidUtils.applyThemeImage(
@@ -58,7 +57,7 @@ object ThemeColors {
             lightWhiteBackColor = "#292a2f"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#000000"),
+                RealmList("#000000"),
                 "#aaaaaa",
                 "#ffffff",
                 "#000000"
@@ -71,7 +70,7 @@ object ThemeColors {
                 "#ffffff"
             )
         }
-        blackTheme.q()
+        blackTheme.save()
 
         // Gray and Avonsmart pass two colors to v0, while every other theme passes one.
         val grayTheme = DataColorBean().apply {
@@ -88,7 +87,7 @@ object ThemeColors {
             lightWhiteBackColor = "#96a2b0"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#607286", "#92a0b0"),
+                RealmList("#607286", "#92a0b0"),
                 "#ffffff",
                 "#ffffff",
                 "#5d6268"
@@ -101,7 +100,7 @@ object ThemeColors {
                 "#ffffff"
             )
         }
-        grayTheme.q()
+        grayTheme.save()
 
         val babyBlueTheme = DataColorBean().apply {
             AndroidUtils.applyThemeImage(
@@ -117,7 +116,7 @@ object ThemeColors {
             lightWhiteBackColor = "#cef7f4"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#cef7f4"),
+                RealmList("#cef7f4"),
                 "#7f7f7f",
                 "#000000",
                 "#ffffff"
@@ -130,7 +129,7 @@ object ThemeColors {
                 "#ffffff"
             )
         }
-        babyBlueTheme.q()
+        babyBlueTheme.save()
 
         // 以下主题仅在配置匹配时保存
         val blackOrangeTheme = DataColorBean().apply {
@@ -147,7 +146,7 @@ object ThemeColors {
             lightWhiteBackColor = "#000000"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#000000"),
+                RealmList("#000000"),
                 "#e25f10",
                 "#e25f10",
                 "#1a1a1a"
@@ -175,7 +174,7 @@ object ThemeColors {
             lightWhiteBackColor = "#14284d"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#14284d"),
+                RealmList("#14284d"),
                 "#ffffff",
                 "#ffffff",
                 "#1a2e51"
@@ -204,7 +203,7 @@ object ThemeColors {
 
             AndroidUtils.applyColorLists(
                 this,
-                v0("#a080b2", "#e196bd"),
+                RealmList("#a080b2", "#e196bd"),
                 "#ffffff",
                 "#ffffff",
                 "#ffffff"
@@ -234,7 +233,7 @@ object ThemeColors {
             lightWhiteBackColor = "#008ebe"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#008ebe"),
+                RealmList("#008ebe"),
                 "#ffffff",
                 "#ffffff",
                 "#008ebe"
@@ -262,7 +261,7 @@ object ThemeColors {
             lightWhiteBackColor = "#eed3cc"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#eed3cc"),
+                RealmList("#eed3cc"),
                 "#7f7f7f",
                 "#000000",
                 "#f0dcd5"
@@ -290,7 +289,7 @@ object ThemeColors {
             lightWhiteBackColor = "#f4d4d7"
             AndroidUtils.applyColorLists(
                 this,
-                v0("#f4d4d7"),
+                RealmList("#f4d4d7"),
                 "#000000",
                 "#000000",
                 "#f6dcdf"
@@ -316,29 +315,29 @@ object ThemeColors {
             }
             "tikkersBlue" -> {
                 // All custom themes share THEME 4. They differ only in which bean is passed to
-                // q().
+                // save().
                 preferenceStore.putValue("THEME", 4)
-                oceanBlueTheme.q()
+                oceanBlueTheme.save()
             }
             "lipsySmart" -> {
                 preferenceStore.putValue("THEME", 4)
-                peachTheme.q()
+                peachTheme.save()
             }
             "Avonsmart" -> {
-                magentaTheme.q()
+                magentaTheme.save()
                 preferenceStore.putValue("THEME", 4)
             }
             "MissguidedSmart" -> {
                 preferenceStore.putValue("THEME", 4)
-                blushPinkTheme.q()
+                blushPinkTheme.save()
             }
             "BenchSmart" -> {
                 preferenceStore.putValue("THEME", 4)
-                blackOrangeTheme.q()
+                blackOrangeTheme.save()
             }
             "NavySmart" -> {
                 preferenceStore.putValue("THEME", 4)
-                navyTheme.q()
+                navyTheme.save()
             }
             else -> {
                 preferenceStore.putValue("THEME", 2)

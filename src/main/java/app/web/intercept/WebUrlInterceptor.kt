@@ -3,7 +3,7 @@ package app.web.intercept
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.util.AppLogger
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import com.just.agentweb.WebViewClient
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.help.suggestion.GiveSuggestionActivity
@@ -27,7 +27,7 @@ class WebUrlInterceptor(val activity: WebViewActivity) : WebViewClient() {
                 return true
             }
             if (url.contains("vendorapp://rate")) {
-                AppUtils.openRateUrl(OSportApplication.getInstance())
+                AppUtils.openPlayStore(OSportApplication.instance)
                 return true
             }
         }

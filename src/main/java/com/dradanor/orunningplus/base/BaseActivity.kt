@@ -1,0 +1,121 @@
+package com.dradanor.orunningplus.base
+
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.os.PowerManager
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.device.sync.HealthDataStore
+import app.util.PreferenceStore
+import com.benda.fitpro.R
+import com.dradanor.orunningplus.bean.DataColorBean
+import com.dradanor.orunningplus.view.CommonDialog
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The base of the app's screens: shows getLayoutId(), then runs initView(), initInfo() and
+ * initData(); handles clicks in onClick; gives the screens the theme's colours, the toolbar,
+ * toasts, the common dialog, EventBus registration and the permission / Bluetooth checks.
+ */
+abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView()
+
+    abstract fun initInfo()
+
+    abstract fun initData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        initView()
+        initInfo()
+        initData()
+    }
+
+    /** The toolbar's title, and its back arrow (which closes the screen) when [showBack]. */
+    open fun initToolbar(title: String, showBack: Boolean = true) {
+        findViewById<TextView>(R.id.toolbar_title)?.text = title
+        findViewById<View>(R.id.iv_back)?.let {
+            it.visibility = if (showBack) View.VISIBLE else View.GONE
+            it.setOnClickListener { finish() }
+        }
+    }
+
+    /** The colours of the theme the user chose ("THEME"). */
+    fun getThemeColor(): DataColorBean? = themeColor()
+
+    fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
+
+    fun registerEventBus(subscriber: Any) = registerOnBus(subscriber)
+
+    fun unregisterEventBus(subscriber: Any) = unregisterFromBus(subscriber)
+
+    fun showToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
+    fun showToast(resId: Int) = showToast(getString(resId))
+
+    fun getDialog(context: Context, title: String, message: String): CommonDialog = commonDialog(context, title, message)
+
+    /** The dialog's OK text in the theme's main colour. */
+    fun setDiologColor(dialog: CommonDialog) = colorDialog(dialog, getThemeColor())
+
+    fun startTo(cls: Class<*>) = startActivity(Intent(this, cls))
+
+    /** Opens [cls] as the only screen of a new task (after a language, theme or reset change). */
+    fun startToNewTask(cls: Class<*>) =
+        startActivity(Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+
+    fun isNotificationEnabled(): Boolean = NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    fun isBTEnabled(): Boolean =
+        (getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter?.isEnabled == true
+
+    fun isIgnoringBatteryOptimizations(): Boolean =
+        (getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(packageName)
+
+    /** Asks for those of [permissions] not granted yet. */
+    open fun checkPermission(permissions: Array<String>) = requestMissing(this, permissions)
+
+    fun checkPermission(permission: String) = checkPermission(arrayOf(permission))
+
+    companion object {
+        internal fun themeColor(): DataColorBean? =
+            HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 0))
+
+        internal fun registerOnBus(subscriber: Any) {
+            if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
+        }
+
+        internal fun unregisterFromBus(subscriber: Any) {
+            if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber)
+        }
+
+        internal fun commonDialog(context: Context, title: String, message: String): CommonDialog =
+            CommonDialog(context, false, false).setTitle(title).setMessage(message)
+
+        internal fun colorDialog(dialog: CommonDialog, theme: DataColorBean?) {
+            val color = theme?.mainColor
+            if (!color.isNullOrEmpty()) dialog.setPositiveTextColor(Color.parseColor(color))
+        }
+
+        internal fun requestMissing(activity: Activity, permissions: Array<String>) {
+            val missing = permissions.filter {
+                ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+            }
+            if (missing.isNotEmpty()) ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
+        }
+    }
+}
