@@ -87,7 +87,7 @@ class UserDataStore private constructor() {
         UserInfo().deleteAll()
         cachedUserInfo = userinfo
         userinfo.save()
-        DeviceManager2.getInstance().el?.also {
+        DeviceManager2.getInstance().currentManager?.also {
             it.saveUserInfo(userinfo)
         }
     }
@@ -100,7 +100,7 @@ class UserDataStore private constructor() {
             cachedUserInfo = userinfo
             userinfo.save()
             if (isSaveBle)
-                DeviceManager2.getInstance().el?.also {
+                DeviceManager2.getInstance().currentManager?.also {
                     it.saveUserInfo(userinfo)
                 }
         }
@@ -113,7 +113,7 @@ class UserDataStore private constructor() {
         MenstruationBean().deleteAll()
         this.cachedMenstruation = menstruationBean
         menstruationBean?.save()
-        DeviceManager2.getInstance().el?.also {
+        DeviceManager2.getInstance().currentManager?.also {
             it.saveMenstruation(menstruationBean)
         }
     }
