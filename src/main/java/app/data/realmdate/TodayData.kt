@@ -1,14 +1,11 @@
 package app.data.realmdate
 
-import h.h.a.c.a.b.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * a() returns itemType. itemData may be null.
+ * A row of the Today list: itemType picks the card layout. itemData may be null.
  */
-class TodayData(var itemType: Int, var itemData: Any?) : b_2 {
-    override fun a(): Int {
-        return itemType
-    }
+class TodayData(override var itemType: Int, var itemData: Any?) : MultiItemEntity {
 
     override fun toString(): String {
         // The leading newline puts each item on its own line when a list is logged.
