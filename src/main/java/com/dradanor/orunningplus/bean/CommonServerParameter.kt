@@ -3,7 +3,7 @@ package com.dradanor.orunningplus.bean
 import app.device.sync.UserDataStore
 import app.util.AppLogger
 import app.util.AppUtils
-import app.util.Preferences
+import app.util.PreferenceStore
 import app.util.locale.AppContextHolder
 import com.dradanor.orunningplus.OSportApplication
 import java.util.Locale
@@ -27,12 +27,12 @@ data class CommonServerParameter(
     private fun getAdapterId():String{
         var adapterId = ""
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-        val dfuState =  Preferences.getBoolean(
+        val dfuState =  PreferenceStore.getBoolean(
             "kct_device_dfu_state",
             false
         )
         adapterId = if (dfuState){
-            Preferences.getString("kct_device_dfu_platform", "")
+            PreferenceStore.getString("kct_device_dfu_platform", "")
         }else{
             deviceInfo.platformCode ?: ""
         }
