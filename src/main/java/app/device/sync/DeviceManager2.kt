@@ -1,0 +1,99 @@
+package app.device.sync
+
+import app.core.device.DeviceManager
+import app.event.MessageEvent
+import app.util.AppLogger
+import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
+import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import java.util.UUID
+
+/**
+ * The one dispatcher between the app and the watch: it holds the family in use (currentManager,
+ * the common DeviceManager interface), the scan state and results, and posts the connection
+ * state to the screens ("BLUETOOTH_MESSAGE" events).
+ */
+class DeviceManager2 private constructor() {
+
+    /** The watch family in use; the app talks to the watch through it. */
+    var currentManager: DeviceManager? = null
+
+    /** Set while a connection attempt is on; ResetConnectingTask clears it. */
+    @JvmField
+    var connecting = false
+
+    /** Devices seen by the running scan, one per MAC address. */
+    @JvmField
+    val scanResults: MutableList<ScanResult> = ArrayList()
+
+    @JvmField
+    var scanDisposable: Disposable? = null
+
+    @JvmField
+    var timerDisposable: Disposable? = null
+
+    /** The last connection state posted. */
+    var status: String = "CONNECTION_FAILED"
+        private set
+
+    fun isScanning(): Boolean = scanDisposable != null
+
+    /** Stops the scan: the subscription is dropped, its results stay until the next scan. */
+    fun stopScan() {
+        scanDisposable?.dispose()
+        scanDisposable = null
+    }
+
+    fun stopScanDevice() {
+        stopScan()
+        timerDisposable?.dispose()
+        timerDisposable = null
+    }
+
+    fun isConnected(): Boolean = currentManager?.isConnected() == true
+
+    fun isReady(): Boolean = isConnected()
+
+    fun disconnect() {
+        currentManager?.disConnectBle()
+    }
+
+    /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */
+    fun setStatus(status: String) {
+        AppLogger.log("连接状态 $status")
+        this.status = status
+        EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", status))
+    }
+
+    /**
+     * The family of a scanned watch, from the services it advertises: an OPLAYER watch
+     * advertises 0xBAA0 or the OPLAYER UART service; anything else is DEVICE_UNKNOWN until its
+     * family is known here.
+     */
+    fun toBluetoothDeviceInfo(scanResult: ScanResult): BluetoothDeviceInfo {
+        val uuids = scanResult.scanRecord?.serviceUuids?.map { it.uuid } ?: emptyList()
+        val type = if (uuids.any { it == OPLAYER_ADVERTISED || it == OPLAYER_SERVICE }) "DEVICE_OPLAYER" else "DEVICE_UNKNOWN"
+        return BluetoothDeviceInfo(scanResult, false, type)
+    }
+
+    /** A watch found by a scan, for the device list. */
+    fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
+        EventBus.getDefault().post(MessageEvent("SCAN_DEVICE", "BLUETOOTH_MESSAGE", bluetoothDeviceInfo))
+    }
+
+    companion object {
+        val OPLAYER_ADVERTISED: UUID = UUID.fromString("0000BAA0-0000-1000-8000-00805f9b34fb")
+        val OPLAYER_SERVICE: UUID = UUID.fromString("4cdabaa0-2cea-c0c1-b38d-a0481ae60a97")
+
+        @JvmField
+        val INSTANCE = DeviceManager2()
+
+        @JvmStatic
+        fun getInstance(): DeviceManager2 = INSTANCE
+
+        @get:JvmName("instanceValue")
+        val instance: DeviceManager2
+            get() = INSTANCE
+    }
+}
