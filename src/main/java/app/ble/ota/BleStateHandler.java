@@ -11,7 +11,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
-import app.core.util.common.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,26 +56,26 @@ public class BleStateHandler extends BluetoothGattCallback {
         byte[] arrayOfByte = characteristic.getValue();
         switch(arrayOfByte[0]){
             case 37:
-                IPCConstant.object_created = true;
+                IpcConstants.object_created = true;
                 Log.d("BleStateHandler","notify_obj_create");
                 break;
             case 24:
                 if (arrayOfByte.length == 4 && arrayOfByte[1] == 0){
-                    IPCConstant.upgrade_ok = true;
+                    IpcConstants.upgrade_ok = true;
                 }
                 if(arrayOfByte.length == 3){
-                    IPCConstant.upgrade_ok=true;
+                    IpcConstants.upgrade_ok=true;
                 }
-                IPCConstant.upgrade_done = true;
+                IpcConstants.upgrade_done = true;
                 Log.d("BleStateHandler","notify_upgrade");
                 break;
             case 23:
                 if(arrayOfByte.length==3){
-                    IPCConstant.PRN_value = (arrayOfByte[1] & 0xFF) | ((arrayOfByte[2] & 0xFF) << 8);
+                    IpcConstants.PRN_value = (arrayOfByte[1] & 0xFF) | ((arrayOfByte[2] & 0xFF) << 8);
                 }else if(arrayOfByte.length==4){
-                    IPCConstant.PRN_value = (arrayOfByte[2] & 0xFF) | ((arrayOfByte[3] & 0xFF) << 8);
+                    IpcConstants.PRN_value = (arrayOfByte[2] & 0xFF) | ((arrayOfByte[3] & 0xFF) << 8);
                 }
-                IPCConstant.PRN_received = true;
+                IpcConstants.PRN_received = true;
                 Log.d("BleStateHandler","notify_prn");
                 break;
         }
@@ -119,17 +119,17 @@ public class BleStateHandler extends BluetoothGattCallback {
         }
         if(newState == BluetoothProfile.STATE_DISCONNECTED){
             Log.d("BleStateHandler", "STATE_DISCONNECTED " + startTime);
-            if(!IPCConstant.reconnect){
+            if(!IpcConstants.reconnect){
                 gatt.close();
                 notifyStatus("Android BLE OTA Disconnected");
                 handler.sendEmptyMessage(3);
             }else{
-                IPCConstant.deviceAddress = gatt.getDevice().getAddress();
+                IpcConstants.deviceAddress = gatt.getDevice().getAddress();
                 handler.sendEmptyMessage(5);
             }
             pxiOtaTransfer.enabled = true;
             Log.d("","StopTask");
-            IPCConstant.running = false;
+            IpcConstants.running = false;
             pxiOtaTransfer.cancelTimer();
             handler.sendEmptyMessage(7);
             handler.sendEmptyMessage(9);
@@ -145,8 +145,8 @@ public class BleStateHandler extends BluetoothGattCallback {
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt,descriptor,status);
         Log.d("BleStateHandler", "onDescriptorWrite" + status);
-        if(!IPCConstant.descriptorWritten){
-            IPCConstant.descriptorWritten = true;
+        if(!IpcConstants.descriptorWritten){
+            IpcConstants.descriptorWritten = true;
         }
     }
 
@@ -158,7 +158,7 @@ public class BleStateHandler extends BluetoothGattCallback {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                IPCConstant.PRN_received = false;
+                IpcConstants.PRN_received = false;
                 byte[] retransmitCmd = new byte[2];
                 // wait until the retransmit characteristic has been discovered
                 while (pxiOtaTransfer.secondCharacteristic == null) {}
@@ -167,18 +167,18 @@ public class BleStateHandler extends BluetoothGattCallback {
                 Log.d("","OTARetransmit");
                 Log.d("", "OTA Version Check");
                 try {
-                    if (!pxiOtaTransfer.OTAVersionCheck()) {
+                    if (!pxiOtaTransfer.initOtaNew()) {
                         Log.d("", "initOTAnew fail: ");
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (IPCConstant.reconnect){
+                if (IpcConstants.reconnect){
                     return ;
                 }
-                pxiOtaTransfer.pollTimer = new Timer(true);
-                pxiOtaTransfer.pollTimer.schedule(pxiOtaTransfer.new PollTask(), 50L, 1000L);
-                if(!IPCConstant.retransmit){
+                pxiOtaTransfer.timer = new Timer(true);
+                pxiOtaTransfer.timer.schedule(pxiOtaTransfer.new PxiElapsedTicker(), 50L, 1000L);
+                if(!IpcConstants.retransmit){
                     int length;
                     PxiFirmware pxiFirmware = PxiFirmware.instance;
                     int checksums = pxiFirmware.computeChecksums();
@@ -333,50 +333,50 @@ public class BleStateHandler extends BluetoothGattCallback {
                         }
                     }
                 }else {
-                    if (IPCConstant.otaState == 1) {
+                    if (IpcConstants.otaState == 1) {
                         PxiFirmware pxiFirmware = PxiFirmware.instance;
                         int length = pxiFirmware.firmwareData.length;
                         pxiFirmware.getDeviceName();
                         int checksums = pxiFirmware.computeChecksums();
-                        int index = IPCConstant.object_index * IPCConstant.max_object_size;
-                        int chunkSize = IPCConstant.chunk_size;
+                        int index = IpcConstants.object_index * IpcConstants.max_object_size;
+                        int chunkSize = IpcConstants.chunk_size;
                         if (chunkSize > length) {
                             chunkSize = length;
                         }
                         Log.d("", "OTA init New");
                         pxiOtaTransfer.sendNotice("");
-                        IPCConstant.cancelpending = true;
+                        IpcConstants.cancelpending = true;
                         while (!pxiOtaTransfer.enabled) {
-                            if (IPCConstant.requestStop) {
+                            if (IpcConstants.requestStop) {
                                 Log.d("", "$$$break");
-                                IPCConstant.requestStop = false;
+                                IpcConstants.requestStop = false;
                                 pxiOtaTransfer.cancelTimer();
                                 return;
                             }
                             Log.d("", "OTA create");
                             pxiOtaTransfer.characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-                            Log.d("", "index: " + index + " IPCConstant.max_object_size: " + IPCConstant.max_object_size);
+                            Log.d("", "index: " + index + " IpcConstants.max_object_size: " + IpcConstants.max_object_size);
                             byte[] createCmd = new byte[9];
                             createCmd[0] = 37;
                             createCmd[1] = (byte) (index & 0xff);
                             createCmd[2] = (byte) (index >> 8 & 0xff);
                             createCmd[3] = (byte) (index >> 16 & 0xff);
                             createCmd[4] = (byte) (index >> 24 & 0xff);
-                            int objectSize = IPCConstant.max_object_size;
+                            int objectSize = IpcConstants.max_object_size;
                             createCmd[5] = (byte) (objectSize & 0xff);
                             createCmd[6] = (byte) (objectSize >> 8 & 0xff);
                             createCmd[7] = (byte) (objectSize >> 16 & 0xff);
                             createCmd[8] = (byte) (objectSize >> 24 & 0xff);
                             Log.d("OTACreate", "arr: " + Arrays.toString(createCmd));
                             pxiOtaTransfer.writeData(1, createCmd);
-                            while (!IPCConstant.object_created) {
+                            while (!IpcConstants.object_created) {
                                 try {
                                     Thread.sleep(1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            IPCConstant.object_created = false;
+                            IpcConstants.object_created = false;
                             Log.d("", "OTA write");
                             pxiOtaTransfer.characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                             short prnCount = 0;
@@ -385,8 +385,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                                 if (pxiOtaTransfer.enabled) {
                                     return;
                                 }
-                                if (IPCConstant.requestStop) {
-                                    IPCConstant.requestStop = false;
+                                if (IpcConstants.requestStop) {
+                                    IpcConstants.requestStop = false;
                                     pxiOtaTransfer.cancelTimer();
                                     return;
                                 }
@@ -404,35 +404,35 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     pxiOtaTransfer.handler.sendMessage(message);
                                     // wait for a PRN notification once the PRN count, the object or the image is complete
                                     while (true) {
-                                        if (prnCount < IPCConstant.PRN_count && objectOffset != IPCConstant.max_object_size && index != length) {
+                                        if (prnCount < IpcConstants.PRN_count && objectOffset != IpcConstants.max_object_size && index != length) {
                                             break;
                                         }
                                         if (pxiOtaTransfer.enabled) {
                                             return;
                                         }
-                                        if (IPCConstant.PRN_received) {
-                                            if (objectOffset == IPCConstant.max_object_size || index == length) {
-                                                int expected = PxiFirmware.instance.objectChecksums[IPCConstant.object_index++] & 0xffff;
-                                                if (IPCConstant.PRN_value != expected) {
+                                        if (IpcConstants.PRN_received) {
+                                            if (objectOffset == IpcConstants.max_object_size || index == length) {
+                                                int expected = PxiFirmware.instance.checksums[IpcConstants.object_index++] & 0xffff;
+                                                if (IpcConstants.PRN_value != expected) {
                                                     pxiOtaTransfer.sendNotice("Checksum failed");
                                                     return;
                                                 }
                                             }
-                                            IPCConstant.PRN_received = false;
+                                            IpcConstants.PRN_received = false;
                                             prnCount = 0;
                                             break;
                                         }
-                                        if (IPCConstant.requestStop) {
-                                            IPCConstant.requestStop = false;
+                                        if (IpcConstants.requestStop) {
+                                            IpcConstants.requestStop = false;
                                             pxiOtaTransfer.cancelTimer();
                                             return;
                                         }
                                         Thread.sleep(1);
                                     }
-                                    if (index != length && objectOffset != IPCConstant.max_object_size) {
-                                        short maxChunk = IPCConstant.chunk_size;
-                                        if (IPCConstant.max_object_size - objectOffset < maxChunk) {
-                                            chunkSize = IPCConstant.max_object_size - objectOffset;
+                                    if (index != length && objectOffset != IpcConstants.max_object_size) {
+                                        short maxChunk = IpcConstants.chunk_size;
+                                        if (IpcConstants.max_object_size - objectOffset < maxChunk) {
+                                            chunkSize = IpcConstants.max_object_size - objectOffset;
                                         } else {
                                             chunkSize = length - index;
                                             if (chunkSize >= maxChunk) {
@@ -444,8 +444,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     if (pxiOtaTransfer.enabled) {
                                         return;
                                     }
-                                    if (IPCConstant.requestStop) {
-                                        IPCConstant.requestStop = false;
+                                    if (IpcConstants.requestStop) {
+                                        IpcConstants.requestStop = false;
                                         pxiOtaTransfer.cancelTimer();
                                         return;
                                     }
@@ -453,7 +453,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     int remaining = length - index;
                                     prnCount = 0;
                                     objectOffset = 0;
-                                    short maxChunk = IPCConstant.chunk_size;
+                                    short maxChunk = IpcConstants.chunk_size;
                                     if (remaining < maxChunk) {
                                         chunkSize = remaining;
                                     } else {
@@ -472,21 +472,21 @@ public class BleStateHandler extends BluetoothGattCallback {
                                         System.arraycopy(firmware.getDeviceName().getBytes(), 0, upgradeCmd, 7,
                                                 firmware.getDeviceName().length());
                                         pxiOtaTransfer.writeData(1, upgradeCmd);
-                                        while (!IPCConstant.upgrade_done) {
+                                        while (!IpcConstants.upgrade_done) {
                                             try {
                                                 Thread.sleep(1);
                                             } catch (InterruptedException e1) {
                                                 e1.printStackTrace();
                                             }
                                         }
-                                        if (!IPCConstant.upgrade_ok) {
+                                        if (!IpcConstants.upgrade_ok) {
                                             pxiOtaTransfer.sendNotice("CMD_FW_UPGRADE fail!!");
                                             return;
                                         }
-                                        IPCConstant.upgrade_ok = false;
-                                        IPCConstant.upgrade_done = false;
+                                        IpcConstants.upgrade_ok = false;
+                                        IpcConstants.upgrade_done = false;
                                         pxiOtaTransfer.writeData(1, new byte[]{});
-                                        IPCConstant.cancelpending = false;
+                                        IpcConstants.cancelpending = false;
                                         pxiOtaTransfer.sendNotice("OTA finished.");
                                         return;
                                     }
@@ -499,7 +499,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         return;
                     }else{
                         String msg = "";
-                        switch (IPCConstant.otaState){
+                        switch (IpcConstants.otaState){
                             case 1:
                                 msg = "OTA SPEC CHECK OK";
                                 break;
@@ -527,9 +527,9 @@ public class BleStateHandler extends BluetoothGattCallback {
                 }
             }
         };
-        if (IPCConstant.cancelpending) {
-            IPCConstant.cancelpending = false;
-            IPCConstant.requestStop = true;
+        if (IpcConstants.cancelpending) {
+            IpcConstants.cancelpending = false;
+            IpcConstants.requestStop = true;
             pxiOtaTransfer.enabled = true;
             Log.d("","StopTask");
             return;
@@ -557,7 +557,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         pxiOtaTransfer.gatt = gatt;
                         pxiOtaTransfer.handler = handler;
                         Log.d("BleStateHandler","Find Characteristics");
-                        notifyStatus(IPCConstant.serviceFoundStatus);
+                        notifyStatus(IpcConstants.serviceFoundStatus);
                         handler.sendEmptyMessage(3);
                         continue;
                     }
@@ -565,7 +565,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         pxiOtaTransfer.secondCharacteristic =  characteristic;
                         pxiOtaTransfer.gatt = gatt;
                         Log.d("BleStateHandler","Find Retransmit Characteristics");
-                        IPCConstant.retransmit = true;
+                        IpcConstants.retransmit = true;
                     }
                 }
                 break;

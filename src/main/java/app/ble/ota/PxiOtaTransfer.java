@@ -267,7 +267,7 @@ public class PxiOtaTransfer {
         Log.d("", AppUtils.newBuilderString("send data from app arr: ").append(Arrays.toString(data)).toString());
     }
 
-    private class PxiElapsedTicker extends TimerTask {
+    class PxiElapsedTicker extends TimerTask {
         public volatile int elapsedSeconds = 0;
 
         @Override

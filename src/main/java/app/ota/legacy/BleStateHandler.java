@@ -238,7 +238,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         otaTransfer.writeData(versionArr);
                         byte[] versionRecv = otaTransfer.readData();
                         Log.d("", "initOTAnew read data:" + Arrays.toString(versionRecv));
-                        ok = otaTransfer.checkVersionResponse(versionRecv, (byte) 39);
+                        ok = otaTransfer.handleNotify(versionRecv, (byte) 39);
                     } else {
                         ok = false;
                     }
@@ -253,7 +253,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                 }
 
                 otaTransfer.timer = new Timer(true);
-                otaTransfer.timer.schedule(otaTransfer.new PollTask(null), 50, 1000);
+                otaTransfer.timer.schedule(otaTransfer.new ElapsedTicker(), 50, 1000);
                 if (!OtaState.skipInit) {
                     OtaFirmware firmware = OtaFirmware.instance;
                     int checksum = firmware.computeChecksum();
@@ -280,7 +280,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                     if (!ok) {
                         Log.d("", "Get MTU Fail");
                     }
-                    if (otaTransfer.state == 0) {
+                    if (otaTransfer.status == 0) {
                         byte cmd = (byte) 22;
                         byte[] arr2 = new byte[2];
                         System.arraycopy(new byte[]{cmd}, 0, arr2, 0, 1);
@@ -301,12 +301,12 @@ public class BleStateHandler extends BluetoothGattCallback {
                         ok = otaTransfer.checkResponse(recv, (byte) 22);
                         Log.d("", "startOTAeraseFlash");
                     } else {
-                        int currState = otaTransfer.state;
+                        int currState = otaTransfer.status;
 
 
                         currState = currState & 0xfffff000;
 
-                        otaTransfer.state = currState;
+                        otaTransfer.status = currState;
 
                         int sectorErased = currState >> 12;
                         int fwSizeMax = (firmware.firmwareData.length >> 12) + (((firmware.firmwareData.length & 0xfff) != 0) ? 1 : 0);
@@ -361,7 +361,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         e.printStackTrace();
                     }
                     byte[] fwData = OtaFirmware.instance.firmwareData;
-                    int offset = otaTransfer.state;
+                    int offset = otaTransfer.status;
 
                     byte[] body = new byte[firmware.status];
                     int max_object_size = 0;

@@ -69,7 +69,7 @@ public class OtaTransfer {
                     break;
                 case 17:
                 case 32:
-                    sendErrorMessage(OtaState.unusedMsg);
+                    sendErrorMessage(OtaState.updatingFailMsg);
                     break;
                 default:
                     break;
@@ -209,7 +209,7 @@ public class OtaTransfer {
         Log.d("", AppUtils.newBuilderString("send data from app arr: ").append(Arrays.toString(data)).toString());
     }
 
-    private class ElapsedTicker extends TimerTask {
+    class ElapsedTicker extends TimerTask {
         public volatile int elapsedSeconds = 0;
 
         @Override
