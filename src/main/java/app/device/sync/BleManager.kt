@@ -64,7 +64,6 @@ import app.ota.legacy.BleStateHandler
 import app.ota.legacy.OtaFirmware
 import app.record.CommandRecorder
 import app.util.AppLogger
-import app.util.AppLogger2
 import app.util.AppUtils
 import app.util.Countdown
 import app.util.CrcTable
@@ -146,7 +145,6 @@ import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import s.a.a.c_2
 
 @SuppressLint("StaticFieldLeak", "MissingPermission", "NewApi")
 class BleManager private constructor() : DeviceManager {
@@ -317,7 +315,7 @@ class BleManager private constructor() : DeviceManager {
                 when (state) {
                     1 -> {
                         AppLogger.debug("onConnectState: 连接中")
-                        ConnectStateManager.getInstance().sendState("CONNECTIONNTING")
+                        DeviceManager2.getInstance().setStatus("CONNECTIONNTING")
                     }
                     2 -> {
                         val address = deviceInfo.bleAddress
@@ -338,17 +336,17 @@ class BleManager private constructor() : DeviceManager {
                     0, 3 -> {
                         AppLogger.debug("onConnectState: 连接失败")
                         resetSyncState()
-                        ConnectStateManager.getInstance().sendState("CONNECTION_FAILED_RECONNECT")
+                        DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
                     }
 
                     // State 10 and state 12 match BluetoothDevice.BOND_NONE and BOND_BONDED.
                     10 -> {
                         AppLogger.debug("onConnectState: 配对取消")
-                        ConnectStateManager.getInstance().sendState("state_bond_none")
+                        DeviceManager2.getInstance().setStatus("state_bond_none")
                     }
                     12 -> {
                         AppLogger.debug("onConnectState: 配对完成")
-                        ConnectStateManager.getInstance().sendState("state_bond_bonded")
+                        DeviceManager2.getInstance().setStatus("state_bond_bonded")
                     }
 
                 }
@@ -474,7 +472,7 @@ class BleManager private constructor() : DeviceManager {
                     //同步完成最后一条命令！！！
                     AppLogger.debug("同步完成最后一条命令！！！" + isSyncInProgress() + "+" + isSyncPending())
                     if (!isSyncInProgress() && !isSyncPending()) {
-                        c_2.b().g(app.event.MessageEvent("update_notifi"))
+                        EventBus.getDefault().post(app.event.MessageEvent("update_notifi"))
                     }
                 }
             }
@@ -640,7 +638,7 @@ class BleManager private constructor() : DeviceManager {
 
             AppLogger.debug("nordic 升级监听  $percent")
 
-            c_2.b().g(
+            EventBus.getDefault().post(
                 MessageEvent("FIRMWARE_UPDATE_PROGRESS", percent)
 
             )
@@ -649,7 +647,7 @@ class BleManager private constructor() : DeviceManager {
         override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
             super.onError(deviceAddress, error, errorType, message)
             AppLogger.error("nordic 升级监听 固件升级失败 $deviceAddress  $error   $errorType  $message")
-            c_2.b().g(
+            EventBus.getDefault().post(
                 MessageEvent("FIRMWARE_UPDATE_END", false)
             )
         }
@@ -667,7 +665,7 @@ class BleManager private constructor() : DeviceManager {
             // The listener is removed only on completion. onError and onDfuAborted leave it
             // registered.
             DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), dfuProgressListener)
-            c_2.b().g(
+            EventBus.getDefault().post(
                 MessageEvent("FIRMWARE_UPDATE_END", true)
             )
         }
@@ -2270,7 +2268,7 @@ class BleManager private constructor() : DeviceManager {
         accumulatedLength = 0
         if (!isConnected() || commandQueue.isEmpty()) {
             AppLogger.log(" nextCommand 停止计时器")
-            c_2.b().j(MessageEvent("dial_main_complete_synchronously"))
+            EventBus.getDefault().postSticky(MessageEvent("dial_main_complete_synchronously"))
             retryTimes = 0
             commandQueue.clear()
             delayedTaskExecutor.cancel()
@@ -2340,7 +2338,7 @@ class BleManager private constructor() : DeviceManager {
                 logger.log("发送配对指令 bytesZD =  ${ByteUtils.toHex(bytesZD)}")
                 enqueueData(bytesZD)
 
-                AgpsManager.getInstance().sendEvent("CONNECTION_SUCCESS")
+                DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                 // 功能查询
                 sendFunctionQuery()
             } else {
@@ -2356,7 +2354,7 @@ class BleManager private constructor() : DeviceManager {
                     logger.log("发送配对指令 bytesZD =  ${ByteUtils.toHex(bytesZD)}")
                     enqueueData(bytesZD)
 
-                    AgpsManager.getInstance().sendEvent("CONNECTION_SUCCESS")
+                    DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                     // 功能查询
                     sendFunctionQuery()
                 } else { // 被其他设备连接
@@ -2364,8 +2362,8 @@ class BleManager private constructor() : DeviceManager {
                     c(DeviceInfo())
                     // 解除绑定
                     unpairAddress(bleAddress)
-                    AgpsManager.getInstance().sendEvent("CONNECTION_FAILED")
-                    c_2.b().g(MessageEvent("CONNECTION_FAILED", "BLUETOOTH_MESSAGE", true))
+                    DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
+                    EventBus.getDefault().post(MessageEvent("CONNECTION_FAILED", "BLUETOOTH_MESSAGE", true))
                 }
             }
         } else {
@@ -2387,14 +2385,14 @@ class BleManager private constructor() : DeviceManager {
             } else {
                 // 重置重连情况
                 logger.log("重置重连情况")
-                c_2.b().g(MessageEvent("CONNECTION_FAILED_RESET", "BLUETOOTH_MESSAGE", true))
+                EventBus.getDefault().post(MessageEvent("CONNECTION_FAILED_RESET", "BLUETOOTH_MESSAGE", true))
 
                 c(DeviceInfo())
 
                 // 解除绑定
                 unpairAddress(bleAddress)
 
-                c_2.b().g(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
+                EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
             }
         }
     }
@@ -2434,7 +2432,7 @@ class BleManager private constructor() : DeviceManager {
                     }
                 }
                 PreferenceStore.putValue("oplayer_device_dial_version", dialInfo.status)
-                c_2.b().j(MessageEvent("DIAL_KCT_SUPPORT"))
+                EventBus.getDefault().postSticky(MessageEvent("DIAL_KCT_SUPPORT"))
                 PreferenceStore.putValue("device_support_dial", dialInfo.support.dialSupport)
                 PreferenceStore.putValue("device_support_bg_switch", dialInfo.support.bgSwitch)
             }
@@ -2963,7 +2961,7 @@ class BleManager private constructor() : DeviceManager {
         if (mainType.toInt() == -125) {
             if (type.toInt() == 1) {
                 AppLogger.log("不支持配对 直接链接")
-                AgpsManager.getInstance().updateConnectionState("CONNECTION_SUCCESS")
+                DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                 onConnectSuccess()
                 connected = true
             } else if (type.toInt() == 2) {
@@ -2981,7 +2979,7 @@ class BleManager private constructor() : DeviceManager {
                     val isDefaultMac = mac.equals("FFFFFFFFFFFF", ignoreCase = true)
                     if (!hasPassword && !isDefaultMac) {
                         val address: String = h.d.a.a.a.u2()
-                        s.a.a.c_2.b().g(
+                        EventBus.getDefault().post(
                             MessageEvent(
                                 "CONNECTION_FAILED_RESET",
                                 "BLUETOOTH_MESSAGE",
@@ -2990,7 +2988,7 @@ class BleManager private constructor() : DeviceManager {
                         )
                         RealmExtensionsKt.c(DeviceInfo())
                         disconnectDevice(address)
-                        s.a.a.c_2.b().g(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
+                        EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
                     } else {
                         h.d.a.a.a.Q0("password_pair", s.a.a.c_2.b())
                     }
@@ -3014,7 +3012,7 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 69) {
                 appLogger.log("配对是否成功 $anys")
                 if (anys as Boolean) {
-                    AgpsManager.getInstance().updateConnectionState("CONNECTION_SUCCESS")
+                    DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                     onConnectSuccess()
                 } else {
                     disConnectBle()
@@ -3043,7 +3041,7 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 72) {
                 appLogger.log("手表退出拍照")
                 cameraOpened = false
-                s.a.a.c_2.b().g(MessageEvent(EventKeys.CAMERA_MESSAGE, "END_CAMERA"))
+                EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_MESSAGE, "END_CAMERA"))
             } else if (type.toInt() == 97) {
                 val contactMap = anys as HashMap<*, *>
                 val totalContact: Int
@@ -3190,13 +3188,13 @@ class BleManager private constructor() : DeviceManager {
                 if (type.toInt() == 2) {
                     val replyResult = anys as Boolean
                     AppLogger.log("回復結果  $replyResult")
-                    s.a.a.c_2.b().g(MessageEvent(4, replyResult))
+                    EventBus.getDefault().post(MessageEvent(4, replyResult))
                 } else if (type.toInt() == 8) {
-                    s.a.a.c_2.b().g(MessageEvent(1))
+                    EventBus.getDefault().post(MessageEvent(1))
                 } else if (type.toInt() == 4) {
-                    s.a.a.c_2.b().g(MessageEvent(2))
+                    EventBus.getDefault().post(MessageEvent(2))
                 } else if (type.toInt() == 6) {
-                    s.a.a.c_2.b().g(MessageEvent(3))
+                    EventBus.getDefault().post(MessageEvent(3))
                 }
             }
         } else if (mainType.toInt() == -124) {
@@ -3213,8 +3211,8 @@ class BleManager private constructor() : DeviceManager {
                     }
                 } else {
                     disconnectDevice(UserDataStore.getInstance().getDeviceInfo()!!.bleAddress)
-                    AgpsManager.getInstance().updateConnectionState("CONNECTION_FAILED")
-                    s.a.a.c_2.b().g(
+                    DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
+                    EventBus.getDefault().post(
                         MessageEvent(
                             "CONNECTION_FAILED",
                             "BLUETOOTH_MESSAGE",
@@ -3222,7 +3220,7 @@ class BleManager private constructor() : DeviceManager {
                         )
                     )
                 }
-                s.a.a.c_2.b().g(MessageEvent("password_pair_state", pairState))
+                EventBus.getDefault().post(MessageEvent("password_pair_state", pairState))
             }
         } else if (mainType.toInt() == 2) {
             val appLogger = AppLogger
@@ -3350,11 +3348,11 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == -91) {
                 val ixdaVioInfo = anys as IxdaVioInfo
                 appLogger.log("运动推送信息返回：$ixdaVioInfo")
-                s.a.a.c_2.b().g(MessageEvent("sport_push_info", ixdaVioInfo))
+                EventBus.getDefault().post(MessageEvent("sport_push_info", ixdaVioInfo))
             } else if (type.toInt() == -89) {
                 val deleted = anys as Boolean
                 appLogger.log("运动推送删除成功返回：$deleted")
-                s.a.a.c_2.b().g(MessageEvent("sport_push_delete", deleted))
+                EventBus.getDefault().post(MessageEvent("sport_push_delete", deleted))
             } else if (type.toInt() == 99) {
                 val textReminds = (anys as HashMap<*, *>)["textRemindsNew"] as List<RemindTextBean>
                 HealthDataStore.saveTextReminds(textReminds)
@@ -3365,7 +3363,7 @@ class BleManager private constructor() : DeviceManager {
                 appLogger.log("文本闹钟个数返回==$remindNumber")
             } else if (type.toInt() == -60) {
                 val cardTypeResult = anys as Int
-                s.a.a.c_2.b().g(MessageEvent("set_name_card_type_return", cardTypeResult))
+                EventBus.getDefault().post(MessageEvent("set_name_card_type_return", cardTypeResult))
                 appLogger.log("名片设置响应返回==$cardTypeResult")
             } else if (type.toInt() == -62) {
                 val cardTypes = anys as Int
@@ -3600,7 +3598,7 @@ class BleManager private constructor() : DeviceManager {
                 preferenceStore.put("device_support_hr", showHeartRate)
             }
 
-            s.a.a.c_2.b().g(MessageEvent("FIRMWARE_CHECK_VERSION_AUTO"))
+            EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION_AUTO"))
 
             // Create a default reminder when none is stored yet
             if (deviceInfo.getDeviceType() == "DEVICE_OPLAYER" &&
@@ -3967,11 +3965,11 @@ class BleManager private constructor() : DeviceManager {
                     val progress = msg.obj as Int
                     AppLogger.debug("消息  升级进度  $progress")
                     if (progress < 100) {
-                        c_2.b().g(
+                        EventBus.getDefault().post(
                             MessageEvent("FIRMWARE_UPDATE_PROGRESS", progress)
                         )
                     } else {
-                        c_2.b().g(
+                        EventBus.getDefault().post(
                             MessageEvent("FIRMWARE_UPDATE_END", true)
                         )
                     }
@@ -4059,8 +4057,8 @@ class BleManager private constructor() : DeviceManager {
                         ((userinfo.runningStride.toInt() and 0xff).toByte())
                 )
         )
-        AppLogger2.log("发送目标步数  " + ByteUtils.bytesToHex(stepData))
-        AppLogger2.log("发送步距  " + ByteUtils.bytesToHex(stepData2))
+        AppLogger.log("发送目标步数  " + ByteUtils.bytesToHex(stepData))
+        AppLogger.log("发送步距  " + ByteUtils.bytesToHex(stepData2))
 
         val userinfoMap2 = HashMap<String, Int>()
         val birthday = userinfo.birthday
@@ -4269,7 +4267,7 @@ class BleManager private constructor() : DeviceManager {
      * (true 表示12小时制,  false 为24小时制）
      */
     override fun switchTimeType(is12Hour: Boolean) {
-        AppLogger2.log("切换小时制   $is12Hour")
+        AppLogger.log("切换小时制   $is12Hour")
         // The flag is inverted here, so setTimeCommand receives true for 24-hour time.
         val timeCommand = getCommManager.buildTimeCommand(!is12Hour)
         sendPacketDelayed(timeCommand)
@@ -4286,7 +4284,7 @@ class BleManager private constructor() : DeviceManager {
      * 查询当天数据
      */
     override fun todayQuery(date: Date) {
-        AppLogger2.log("数据同步 todayQuery ")
+        AppLogger.log("数据同步 todayQuery ")
         val address = BleAddress
         val recordModel = SyncDateRecordModel().m { equalTo("mac", address) }
         val instance = Calendar.getInstance()
@@ -4313,7 +4311,7 @@ class BleManager private constructor() : DeviceManager {
         //查询表盘
         enqueueData(getCommManager.dialState(0))
 
-        AppLogger2.log("command_a2d_getdial_pack ${ByteUtils.bytesToHex(commandQueue.last())}")
+        AppLogger.log("command_a2d_getdial_pack ${ByteUtils.bytesToHex(commandQueue.last())}")
 
         val todayDate = date
         val todayDateZero = DateUtils2.dayStart(todayDate)
@@ -4334,7 +4332,7 @@ class BleManager private constructor() : DeviceManager {
 
 
         while (days > 0) {
-            AppLogger2.log("同步历史步数日期：${syncHisCalendar.time}")
+            AppLogger.log("同步历史步数日期：${syncHisCalendar.time}")
             enqueueData(getCommManager.dateCommand(0x03, syncHisCalendar.time))
             syncHisCalendar.add(Calendar.DATE, 1)
             days--
