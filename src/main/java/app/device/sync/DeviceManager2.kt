@@ -7,6 +7,7 @@ import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.polidea.rxandroidble2.scan.ScanResult
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
+import java.util.Date
 import java.util.UUID
 
 /**
@@ -57,6 +58,21 @@ class DeviceManager2 private constructor() {
 
     fun disconnect() {
         currentManager?.disConnectBle()
+    }
+
+    /** Connects again to the bound watch through its family. */
+    fun connect() {
+        currentManager?.reConnect()
+    }
+
+    /** Asks the watch for the data of a day (today's sync). */
+    fun queryToday(date: Date) {
+        currentManager?.todayQuery(date)
+    }
+
+    /** Syncs the watch's data of the day the screen shows. */
+    fun syncDate(date: Date) {
+        currentManager?.todayQuery(date)
     }
 
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */
