@@ -84,7 +84,7 @@ import app.util.date.PacketEncoder
 import app.util.date.PushType
 import app.util.date.Slog
 import app.util.locale.AppContextHolder
-import app.util.task.TaskExecutors
+import app.util.date.TaskExecutor
 import app.util.volume.VolumeController
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
@@ -3638,8 +3638,8 @@ class BleManager private constructor() : DeviceManager {
             val step = stepMap["DATA_STEP"] as Int
             val distance = stepMap["DATA_DISTANCE"] as Float
             val calorie = stepMap["DATA_CALORIE"] as Float
-            val stepSyncTask = StepSyncTask(step, distance, calorie)
-            TaskExecutors.executor.execute("syncStepData", stepSyncTask)
+            val stepSyncTask = DateRecordTask(step, distance, calorie)
+            TaskExecutor.Holder.executor.execute("syncStepData", stepSyncTask)
             AppLogger.log("实时步数返回  $anys")
         } else if (type.toInt() == -85) {
             AppLogger.log("实时心率返回  $anys")
@@ -3653,7 +3653,7 @@ class BleManager private constructor() : DeviceManager {
                 return
             }
             val stepList = anys as List<HashMap<String, Any>>
-            Thread(HistoryStepTask(stepList)).start()
+            Thread(SaveHistoryStepTask(stepList)).start()
         } else if (type.toInt() == -92) {
             AppLogger.log("历史心率返回  $anys")
             if (anys is String && anys == "") {
@@ -3711,8 +3711,8 @@ class BleManager private constructor() : DeviceManager {
             )
         } else if (type.toInt() == -70) {
             if (anys is List<*>) {
-                val saveMotionTask = SaveMotionTask(anys, this)
-                TaskExecutors.executor.execute("syncSportData", saveMotionTask)
+                val saveMotionTask = SaveMotionDataTask(anys, this)
+                TaskExecutor.Holder.executor.execute("syncSportData", saveMotionTask)
             }
         } else if (type.toInt() == -68) {
             if (anys is String && anys == "") {
