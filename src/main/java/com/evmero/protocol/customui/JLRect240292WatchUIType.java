@@ -3,7 +3,7 @@ package com.evmero.protocol.customui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.evmero.protocol.R;
+import com.benda.fitpro.R;
 import com.evmero.protocol.model.enums.EWatchUIElementPosition;
 import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
-import com.evmero.protocol.R;
+import com.benda.fitpro.R;
 import com.evmero.protocol.model.enums.EWatchUIElementPosition;
 import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;
@@ -18,7 +18,7 @@ public class JLRound320WatchUIType extends Round360360WatchUIType{
     
     @Override
     public EWatchUIType getUIType() {
-        return EWatchUIType.ROUND_JL_412_412;
+        return EWatchUIType.ROUND_JL_320_320;
     }
 
     @Override

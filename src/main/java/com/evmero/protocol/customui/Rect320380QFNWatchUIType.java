@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.evmero.protocol.R;
+import com.benda.fitpro.R;
 import com.evmero.protocol.model.enums.EWatchUIElementPosition;
 import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;
