@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evmero.protocol.command.BatteryHandler;
 import com.evmero.protocol.command.ContactCommand;
+import com.evmero.protocol.command.DeviceBtInfoProtocol;
 import com.evmero.protocol.command.EcgDataReader;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
@@ -16,6 +17,8 @@ import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
+import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
@@ -103,6 +106,7 @@ public class VPOperateManager {
     private String mMac;
     private final Map<Integer, Consumer<byte[]>> replyHandlers = new HashMap<>();
     private FunctionSocailMsgData functionSocailMsgData;
+    private boolean autoConnectBTBySdk = true;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -111,6 +115,7 @@ public class VPOperateManager {
     private final SocialMsgHandler socialMsgHandler = new SocialMsgHandler();
     private final WomenDataReader womenDataReader = new WomenDataReader();
     private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
+    private final DeviceBtInfoProtocol btInfoProtocol = new DeviceBtInfoProtocol();
 
     private VPOperateManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -133,6 +138,15 @@ public class VPOperateManager {
 
     public void init(Context context) {
         getMangerInstance(context);
+    }
+
+    /** Whether the app connects the watch's classic side itself when the watch asks (default on). */
+    public boolean isAutoConnectBTBySdk() {
+        return autoConnectBTBySdk;
+    }
+
+    public void setAutoConnectBTBySdk(boolean autoConnect) {
+        this.autoConnectBTBySdk = autoConnect;
     }
 
     public BluetoothClient getClient() {
@@ -425,5 +439,33 @@ public class VPOperateManager {
 
     public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
         write(CommandCode.frame(0x87, 0x00), response);
+    }
+
+    // ---- the watch's classic (BT) side ----
+
+    private DeviceBtInfoProtocol btInfo(IBleWriteResponse response) {
+        btInfoProtocol.setBleClient(mClient);
+        btInfoProtocol.setMac(mMac);
+        onReply(0xBD, btInfoProtocol::handler);
+        return btInfoProtocol;
+    }
+
+    public void readBTInfo(IBleWriteResponse response, IDeviceBTInfoListener listener) {
+        btInfo(response).setInfoListener(listener);
+        btInfoProtocol.readBTInfo(mClient, mMac, response);
+    }
+
+    /** Switches the watch's BT on or off, with or without its own reconnecting. */
+    public void settingBTSwitch(IBleWriteResponse response, IDeviceBTInfoListener listener, boolean open, boolean autoConnect) {
+        btInfo(response).setInfoListener(listener);
+        btInfoProtocol.sendBtSettingCmd(open, autoConnect, mClient, mMac, response);
+    }
+
+    /** Switches the watch's BT off; the connection listener hears the disconnect the watch reports. */
+    public void disconnectBT(String mac, IDeviceBTConnectionListener listener) {
+        btInfo(code -> {
+        }).setConnectionListener(listener);
+        btInfoProtocol.sendBtSettingCmd(false, false, mClient, mac, code -> {
+        });
     }
 }

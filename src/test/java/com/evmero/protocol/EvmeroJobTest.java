@@ -8,6 +8,9 @@ import app.event.MessageEvent;
 import com.dradanor.orunningplus.manager.HeartDataListener;
 import com.dradanor.orunningplus.manager.TemperatureDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
+import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
+import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.Contact;
 import com.evmero.protocol.model.datas.CustomSettingData;
@@ -234,5 +237,28 @@ public class EvmeroJobTest {
         assertEquals("2025-03-05 10:20:30", ecg.getTimeBean().getDateAndClockForSleepSecond());
         assertEquals(16, ecg.getOriginSign()[0]);
         assertEquals(-16, ecg.getOriginSign()[1]);
+    }
+
+    @Test
+    public void btSideIsReadAndItsReportedConnectionHeard() {
+        List<String> told = new ArrayList<>();
+        manager.readBTInfo(code -> { }, new IDeviceBTInfoListener() {
+            public void onDeviceBTFunctionNotSupport() { told.add("unsupported"); }
+            public void onDeviceBTInfoSettingSuccess(BTInfo btInfo) { told.add("set"); }
+            public void onDeviceBTInfoSettingFailed() { told.add("setFailed"); }
+            public void onDeviceBTInfoReadSuccess(BTInfo btInfo) { told.add("read " + btInfo.getStatus() + " " + btInfo.isAutoCon()); }
+            public void onDeviceBTInfoReadFailed() { told.add("readFailed"); }
+            public void onDeviceBTInfoReport(BTInfo btInfo) { told.add("report " + btInfo.getStatus()); }
+        });
+        assertEquals(Arrays.toString(frame(0xBD, 2)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBD, 2, 1, 2, 1, 0, 0, 0));
+        manager.disconnectBT(watch.getAddress(), new IDeviceBTConnectionListener() {
+            @Override
+            public void onDeviceBTDisconnected() { told.add("disconnected"); }
+        });
+        assertEquals(Arrays.toString(frame(0xBD, 1, 0, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBD, 3, 1, 0, 0, 0, 0, 0));
+
+        assertEquals(Arrays.asList("read BROADCASTING true", "report DISCONNECTED", "disconnected"), told);
     }
 }
