@@ -6,6 +6,7 @@ import com.evmero.protocol.command.BatteryHandler;
 import com.evmero.protocol.command.ContactCommand;
 import com.evmero.protocol.command.DeviceBtInfoProtocol;
 import com.evmero.protocol.command.EcgDataReader;
+import com.evmero.protocol.command.G15QRCodeSender;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
 import com.evmero.protocol.command.TimeSettingCommand;
@@ -22,6 +23,7 @@ import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
 import com.evmero.protocol.listener.data.IOriginDataListener;
@@ -33,6 +35,7 @@ import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.Contact;
 import com.evmero.protocol.model.datas.CustomSettingData;
@@ -116,6 +119,7 @@ public class VPOperateManager {
     private final WomenDataReader womenDataReader = new WomenDataReader();
     private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
     private final DeviceBtInfoProtocol btInfoProtocol = new DeviceBtInfoProtocol();
+    private final G15QRCodeSender qrCodeSender = new G15QRCodeSender();
 
     private VPOperateManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -374,6 +378,12 @@ public class VPOperateManager {
         for (byte[] packet : weatherDataEncoder.splitIntoPackets(weatherData)) {
             write(packet, response);
         }
+    }
+
+    /** Sends a QR code (content, name, group, number) for the watch to show. */
+    public void sendG15QRCode(IBleWriteResponse response, G15QRCode qrCode, IG15QRCodeSendListener listener) {
+        onReply(0xBB, value -> qrCodeSender.handleResponse(value, listener));
+        qrCodeSender.sendG15QRCode(mClient, mMac, response, qrCode);
     }
 
     public void settingWomenState(IBleWriteResponse response, IWomenDataListener listener, WomenSetting setting) {

@@ -10,6 +10,8 @@ import com.dradanor.orunningplus.manager.TemperatureDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
 import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
 import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
+import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
+import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.Contact;
@@ -260,5 +262,18 @@ public class EvmeroJobTest {
         watch.send(CH, frame(0xBD, 3, 1, 0, 0, 0, 0, 0));
 
         assertEquals(Arrays.asList("read BROADCASTING true", "report DISCONNECTED", "disconnected"), told);
+    }
+
+    @Test
+    public void qrCodeIsSentAsTaggedBlocksInMtuPackets() {
+        List<String> told = new ArrayList<>();
+        manager.sendG15QRCode(code -> { }, new G15QRCode(1, "ab", "n", "g", "9"), new IG15QRCodeSendListener() {
+            public void onG15QRCodeSendSuccess() { told.add("ok"); }
+            public void onG15QRCodeSendFailed() { told.add("failed"); }
+        });
+        assertEquals(Arrays.toString(frame(0xBB, 1, 0xA0, 1, 1, 0xA1, 2, 'a', 'b', 0xA2, 1, 'n', 0xA3, 1, 'g', 0xA4, 1, '9')),
+                Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBB, 1, 1));
+        assertEquals(Arrays.asList("ok"), told);
     }
 }
