@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.evmero.protocol.command.BatteryHandler;
 import com.evmero.protocol.command.ContactCommand;
+import com.evmero.protocol.command.DeviceBtInfoProtocol;
 import com.evmero.protocol.command.EcgDataReader;
+import com.evmero.protocol.command.G15QRCodeSender;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
 import com.evmero.protocol.command.TimeSettingCommand;
@@ -16,9 +18,12 @@ import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
+import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
 import com.evmero.protocol.listener.data.IOriginDataListener;
@@ -30,6 +35,7 @@ import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.Contact;
 import com.evmero.protocol.model.datas.CustomSettingData;
@@ -103,6 +109,7 @@ public class VPOperateManager {
     private String mMac;
     private final Map<Integer, Consumer<byte[]>> replyHandlers = new HashMap<>();
     private FunctionSocailMsgData functionSocailMsgData;
+    private boolean autoConnectBTBySdk = true;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -111,6 +118,8 @@ public class VPOperateManager {
     private final SocialMsgHandler socialMsgHandler = new SocialMsgHandler();
     private final WomenDataReader womenDataReader = new WomenDataReader();
     private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
+    private final DeviceBtInfoProtocol btInfoProtocol = new DeviceBtInfoProtocol();
+    private final G15QRCodeSender qrCodeSender = new G15QRCodeSender();
 
     private VPOperateManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -133,6 +142,15 @@ public class VPOperateManager {
 
     public void init(Context context) {
         getMangerInstance(context);
+    }
+
+    /** Whether the app connects the watch's classic side itself when the watch asks (default on). */
+    public boolean isAutoConnectBTBySdk() {
+        return autoConnectBTBySdk;
+    }
+
+    public void setAutoConnectBTBySdk(boolean autoConnect) {
+        this.autoConnectBTBySdk = autoConnect;
     }
 
     public BluetoothClient getClient() {
@@ -362,6 +380,12 @@ public class VPOperateManager {
         }
     }
 
+    /** Sends a QR code (content, name, group, number) for the watch to show. */
+    public void sendG15QRCode(IBleWriteResponse response, G15QRCode qrCode, IG15QRCodeSendListener listener) {
+        onReply(0xBB, value -> qrCodeSender.handleResponse(value, listener));
+        qrCodeSender.sendG15QRCode(mClient, mMac, response, qrCode);
+    }
+
     public void settingWomenState(IBleWriteResponse response, IWomenDataListener listener, WomenSetting setting) {
         onReply(0x85, value -> womenDataReader.handleWomenResponse(value, listener));
         womenDataReader.startSetting(mClient, mMac, response, setting);
@@ -425,5 +449,33 @@ public class VPOperateManager {
 
     public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
         write(CommandCode.frame(0x87, 0x00), response);
+    }
+
+    // ---- the watch's classic (BT) side ----
+
+    private DeviceBtInfoProtocol btInfo(IBleWriteResponse response) {
+        btInfoProtocol.setBleClient(mClient);
+        btInfoProtocol.setMac(mMac);
+        onReply(0xBD, btInfoProtocol::handler);
+        return btInfoProtocol;
+    }
+
+    public void readBTInfo(IBleWriteResponse response, IDeviceBTInfoListener listener) {
+        btInfo(response).setInfoListener(listener);
+        btInfoProtocol.readBTInfo(mClient, mMac, response);
+    }
+
+    /** Switches the watch's BT on or off, with or without its own reconnecting. */
+    public void settingBTSwitch(IBleWriteResponse response, IDeviceBTInfoListener listener, boolean open, boolean autoConnect) {
+        btInfo(response).setInfoListener(listener);
+        btInfoProtocol.sendBtSettingCmd(open, autoConnect, mClient, mMac, response);
+    }
+
+    /** Switches the watch's BT off; the connection listener hears the disconnect the watch reports. */
+    public void disconnectBT(String mac, IDeviceBTConnectionListener listener) {
+        btInfo(code -> {
+        }).setConnectionListener(listener);
+        btInfoProtocol.sendBtSettingCmd(false, false, mClient, mac, code -> {
+        });
     }
 }
