@@ -14,7 +14,6 @@ public final class BloodOxygenModeCallback implements DataResponse {
 
     @Override
     public final void onDataResponse(int code, float f, HashMap hashMap) {
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         if (code == 0) {
             AppLogger.instance.info("血氧监测模式设置成功");
         } else {

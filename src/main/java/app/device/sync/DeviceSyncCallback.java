@@ -14,6 +14,5 @@ public final class DeviceSyncCallback implements DataResponse {
 
     @Override
     public void onDataResponse(int code, float value, HashMap map) {
-        DeviceManager manager = DeviceManager.INSTANCE;
     }
 }

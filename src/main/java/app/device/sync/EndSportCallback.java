@@ -14,7 +14,6 @@ public final class EndSportCallback implements DataResponse {
 
     @Override
     public final void onDataResponse(int i, float f, HashMap hashMap) {
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         AppLogger.instance.debug(Intrinsics.stringPlus("结束运动。。。。......", Integer.valueOf(i)));
     }
 }

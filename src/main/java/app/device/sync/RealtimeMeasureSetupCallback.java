@@ -16,7 +16,6 @@ public final class RealtimeMeasureSetupCallback implements DataResponse {
     @Override
     public final void onDataResponse(int code, float f, HashMap hashMap) {
         boolean success;
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         // Only code 0 is success. Any other code logs the failure and posts
         // END_TYPE_SETUP_FAILURE.
         if (code == 0) {

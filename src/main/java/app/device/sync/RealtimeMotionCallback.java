@@ -16,7 +16,6 @@ public final class RealtimeMotionCallback implements DataResponse {
 
     @Override
     public void onDataResponse(int code, float value, HashMap map) {
-        DeviceManager manager = DeviceManager.INSTANCE;
         // Only logs the code and map; realtime values are not parsed or stored here.
         AppLogger.INSTANCE.warn("读取手环运动实时数据回调。。。。...."+code+".."+map);
     }

@@ -26,7 +26,6 @@ public final class SleepHistoryCallback implements DataResponse {
     @Override
     public final void onDataResponse(int code, float ratio, HashMap map) {
         List<YCSleepData> list;
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         if (map != null) {
             AppLogger.instance.log("同步历史睡眠成功" + map);
             // The map's string form is what gets parsed as YCSleepResponseData.

@@ -23,7 +23,6 @@ public final class SyncCombinationHistoryCallback implements DataResponse {
 
     @Override
     public void onDataResponse(int code, float value, HashMap map) {
-        DeviceManager manager = DeviceManager.INSTANCE;
 
         if (map != null) {
 

@@ -19,7 +19,6 @@ public final class SyncHistorySportCallback implements DataResponse {
 
     @Override
     public final void onDataResponse(int i, float f, HashMap hashMap) {
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         // A null map is the failure case, and only then is the failure line logged.
         if (hashMap != null) {
             // Parsing depends on hashMap.toString() producing text Gson can read.
