@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.BandBaseInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
@@ -47,7 +47,7 @@ public final class BatteryInfoCallback implements DataResponse {
                     } else bat = null;
                     deviceInfo.setBattery(bat);
                     RealmExtensionsKt.a(deviceInfo);
-                    CommonHelpers.postWarningEvent("UPDATE_TYPE_BATTERY", EventBus.getDefault());
+                    AppUtils.postWarningEvent("UPDATE_TYPE_BATTERY", EventBus.getDefault());
                 }
                 // The version is stored only when non-empty. The platform code is the response
                 // code as text, and the automatic version check is posted after saving.
@@ -56,10 +56,10 @@ public final class BatteryInfoCallback implements DataResponse {
                     deviceInfo1.setPlatformCode(String.valueOf(bandBaseInfo.getCode()));
                     deviceInfo1.setVersion(bandBaseInfo.getData().getDeviceVersion());
                     UserDataStore.getInstance().setDeviceInfo(deviceInfo1);
-                    CommonHelpers.postMessage("FIRMWARE_CHECK_VERSION_AUTO", EventBus.getDefault());
+                    AppUtils.postMessage("FIRMWARE_CHECK_VERSION_AUTO", EventBus.getDefault());
                 }
                 // The log line is always built. Missing data or values print as null.
-                StringBuilder sb = CommonHelpers.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
+                StringBuilder sb = AppUtils.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
                 String str = null;
                 String str2 = (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) ? data.getDeviceBatteryValue() : null;
                 sb.append(str2).append(";deviceVersion=");

@@ -6,7 +6,7 @@ import com.dradanor.orunningplus.bean.YCBloodBaseInfo;
 import com.dradanor.orunningplus.bean.YCBloodResponseData;
 
 import app.util.AppLogger;
-import app.util.DateUtils;
+import app.util.DateUtils2;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class BloodPressureHistoryCallback implements DataResponse {
                     for (YCBloodBaseInfo bloodInfo : data) {
                         // Each reading is stored under its start time, parsed from the timestamp
                         // string.
-                        Date startTime = DateUtils.instance.parseTimestamp(String.valueOf(bloodInfo.getBloodStartTime()));
+                        Date startTime = DateUtils2.instance.parseTimestamp(String.valueOf(bloodInfo.getBloodStartTime()));
                         HealthDataStore.Companion.saveHistoryBloodPressure(bloodInfo.getBloodSBP(), bloodInfo.getBloodDBP(), startTime);
                     }
                 }

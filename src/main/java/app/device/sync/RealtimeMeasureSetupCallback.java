@@ -1,9 +1,9 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.ble.sdk.listener.DataResponse;
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -28,6 +28,6 @@ public final class RealtimeMeasureSetupCallback implements DataResponse {
             return;
         }
         AppLogger.instance.info("实时测量设置失败");
-        AppUtils.postMessage("END_TYPE_SETUP_FAILURE", c_2.b());
+        AppUtils.postMessage("END_TYPE_SETUP_FAILURE", EventBus.getDefault());
     }
 }

@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import app.ble.sdk.listener.DataResponse;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ public final class ResultPrintCallback implements DataResponse {
     @Override
     public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
        if (resultMap != null) {
-            CommonHelpers.reportMap("输出resultMap=",resultMap, AppLogger.instance);
+            AppUtils.reportMap("输出resultMap=",resultMap, AppLogger.instance);
         }
 
     }

@@ -53,7 +53,7 @@ public final class SleepHistoryCallback implements DataResponse {
                     long endTime = sleepRecord.getEndTime();
                     int deepSleepTotal = sleepRecord.getDeepSleepTotal();
                     List<YCSleepInfo> sleepData = sleepRecord.getSleepData();
-                    AppLogger.Companion appLogger = AppLogger.instance;
+                    AppLogger appLogger = AppLogger.instance;
                     StringBuilder builder = OutlineSupport.builderOf("wakeCount=￥", wakeCount, " deepSleepCount￥", deepSleepCount, " rapidEyeMovementTotal￥");
                     OutlineSupport.appendIntPairs(builder, rapidEyeMovementTotal, "lightSleepCount ", lightSleepCount, " wakeDuration ￥");
                     builder.append(wakeDuration);

@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.ble.sdk.listener.DataResponse;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
 import com.google.gson.Gson;

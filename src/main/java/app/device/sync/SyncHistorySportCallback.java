@@ -3,7 +3,7 @@ package app.device.sync;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.YCSportBaseInfo;
 import com.dradanor.orunningplus.bean.YCSportResponseData;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
 import app.ble.sdk.listener.DataResponse;
@@ -39,7 +39,7 @@ public final class SyncHistorySportCallback implements DataResponse {
                 }
             }
             // Success is logged even when the data list is null or empty.
-            AppLogger.Companion appLogger = AppLogger.instance;
+            AppLogger appLogger = AppLogger.instance;
             StringBuilder newBuilderString = AppUtils.newBuilderString("同步历史运动成功 ");
             AppUtils.appendListAndReport(newBuilderString, responseData != null ? responseData.getData() : null, appLogger);
             return;
