@@ -4,7 +4,7 @@ import android.util.Log
 import com.crrepa.ble.conn.bean.CRPAlarmInfo
 import com.crrepa.ble.conn.callback.CRPAlarmCallback
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 
 class AlarmListCallback(private val manager: CRPManager) : CRPAlarmCallback {
     override fun onAlarmList(list: List<CRPAlarmInfo>) {

@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class AlarmQueryConsumer implements m.d.p0.g_2 {
+public final class AlarmQueryConsumer implements io.reactivex.functions.Consumer {
 
     // 属性
     public static final AlarmQueryConsumer INSTANCE = new AlarmQueryConsumer();
@@ -11,10 +11,10 @@ public final class AlarmQueryConsumer implements m.d.p0.g_2 {
         super();
     }
 
-    @Override  // m.d.p0.g_2
+    @Override  // io.reactivex.functions.Consumer
     public void accept(Object value) {
         // Only logs; the received value is cast but not stored or used.
-        m.d.n0.c_2 disposable = (m.d.n0.c_2) value;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
         AppLogger.INSTANCE.log(" 查询闹钟 ");
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 
 import app.util.date.DateUtil
 import app.device.constant.NotificationPackages
-import app.device.core.DeviceManager
+import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.DateFormatter

@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class ContactSendTask implements m.d.p0.a {
+public final class ContactSendTask implements io.reactivex.functions.Action {
 
     // 属性
     public static final ContactSendTask INSTANCE = new ContactSendTask();
@@ -11,7 +11,7 @@ public final class ContactSendTask implements m.d.p0.a {
         super();
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         // This success action only logs; no sync state is updated.
         AppLogger.INSTANCE.log("联系人发送成功 ");

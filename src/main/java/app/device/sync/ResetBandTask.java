@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class ResetBandTask implements m.d.p0.a {
+public final class ResetBandTask implements io.reactivex.functions.Action {
 
     // 实例字段
     public static final ResetBandTask INSTANCE = new ResetBandTask();
@@ -11,7 +11,7 @@ public final class ResetBandTask implements m.d.p0.a {
         super();
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         AppLogger.INSTANCE.log("重置手环  ");
         DeviceManager2 manager = DeviceManager2.INSTANCE;

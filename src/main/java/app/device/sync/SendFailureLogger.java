@@ -1,9 +1,9 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 
-public final class SendFailureLogger implements m.d.p0.g_2 {
+public final class SendFailureLogger implements io.reactivex.functions.Consumer {
 
     // 属性
     public static final SendFailureLogger INSTANCE = new SendFailureLogger();
@@ -12,7 +12,7 @@ public final class SendFailureLogger implements m.d.p0.g_2 {
         super();
     }
 
-    @Override  // m.d.p0.g_2
+    @Override  // io.reactivex.functions.Consumer
     public void accept(Object value) {
         Throwable error = (Throwable)value;
         // The error is only reported; it is not rethrown and nothing is retried.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.crrepa.ble.conn.bean.CRPSifliSupportWatchFaceInfo
 import com.crrepa.ble.conn.bean.CRPSupportWatchFaceInfo
 import com.crrepa.ble.conn.callback.CRPDeviceSupportWatchFaceCallback
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import org.greenrobot.eventbus.EventBus
 
 class SupportWatchFaceCallback(private val manager: CRPManager) : CRPDeviceSupportWatchFaceCallback {

@@ -3,7 +3,7 @@ package app.device.sync
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo
 import com.crrepa.ble.conn.callback.CRPDeviceWatchFaceStoreCallback
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.ToastUtils
 import app.event.MessageEvent
 import org.greenrobot.eventbus.EventBus

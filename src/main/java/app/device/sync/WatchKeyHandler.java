@@ -38,7 +38,7 @@ public final class WatchKeyHandler implements Consumer {
                                                 if (code != null && code.intValue() == 5) {
                                                     AppLogger.instance.log("手表退出拍照");
                                                     // Posts a CAMERA_STATE event carrying END_CAMERA.
-                                                    s.a.a.c_2.b().g(new MessageEvent(EventKeys.CAMERA_STATE, "END_CAMERA"));
+                                                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(EventKeys.CAMERA_STATE, "END_CAMERA"));
                                                     return;
                                                 }
                                                 return;

@@ -6,7 +6,7 @@ import com.htsmart.wristband2.bean.WristbandConfig
 import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.b
 import com.vicpin.krealmextensions.q
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 

@@ -466,7 +466,7 @@ public final class WristbandDataHandler implements Function {
             }
         } else if (syncDataRaw.getDataType() == 1) {
             // The event is posted before the step payload is parsed.
-            s.a.a.c_2.b().g(new MessageEvent("update_notifi"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_notifi"));
             List<StepData> stepDataList = SyncDataParser.parserStepData(syncDataRaw.getDatas(), syncDataRaw.getConfig());
             // Buckets by hour: the first record of an hour is kept and later ones are added into
             // it. Records at 10:05 with 120 steps and at 10:40 with 80 steps become one entry of
