@@ -20,7 +20,6 @@ import com.htsmart.wristband2.bean.config.WomenHealthyConfig
 import com.htsmart.wristband2.dfu.DfuCallback
 import com.htsmart.wristband2.dfu.DfuManager
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Calendar
@@ -77,6 +76,7 @@ class FitCloudManager private constructor() : DeviceManager {
      */
     fun connect(address: String) {
         disposables.clear()
+        wristbandManager.connect(address)
         disposables.add(wristbandManager.observerConnectionState().subscribe({ state ->
             AppLogger.log("FitCloud connection state $state")
             if (state == WristbandManager.STATE_CONNECTED) {
@@ -87,7 +87,6 @@ class FitCloudManager private constructor() : DeviceManager {
             }
         }, ConnectionStateErrorConsumer.INSTANCE))
         disposables.add(wristbandManager.observerWristbandMessage().subscribe(WatchKeyHandler(this), WristbandManagerErrorConsumer.INSTANCE))
-        wristbandManager.connect(address)
     }
 
     override fun bindBle(bluetoothLeDevice: BluetoothDeviceInfo) {
@@ -121,7 +120,6 @@ class FitCloudManager private constructor() : DeviceManager {
     override fun todayQuery(date: Date) {
         disposables.add(wristbandManager.syncData()
             .map(WristbandDataHandler(this))
-            .subscribeOn(Schedulers.trampoline())
             .doFinally { EventBus.getDefault().post(MessageEvent("SYNC_DATA_COMPLETE")) }
             .subscribe({ }, ErrorLogger.INSTANCE, {
                 disposables.add(wristbandManager.requestLatestHealthy().subscribe(HealthyDataResultConsumer.INSTANCE, ErrorLogger.INSTANCE))
