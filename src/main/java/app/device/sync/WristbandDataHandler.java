@@ -106,7 +106,7 @@ public final class WristbandDataHandler implements Function {
                                     ZonedDateTime endTime = endDate.toInstant().atZone(zoneId);
                                     // The write task is started by resuming the returned
                                     // continuation with Unit.
-                                    Continuation continuation = m.d.u0.a.n0(
+                                    Continuation continuation = kotlin.coroutines.ContinuationKt.createCoroutine(
                                             new HeartRateWriteTask(healthConnect, startTime, endTime, samples, null),
                                             new HeartRateWriteCompletion());
                                     continuation.resumeWith(Unit.INSTANCE);
@@ -516,7 +516,7 @@ public final class WristbandDataHandler implements Function {
             recorder.saveTodayTotal(date, step, distance / divisor, totalData.getCalorie() / divisor);
             recorder.saveCurrentHeartRate(totalData.getHeartRate());
         }
-        return m.d.q0.e.a.c_2.a;
+        return Unit.INSTANCE;
     }
 
     public WristbandDataHandler(FitCloudManager service) {
