@@ -106,7 +106,7 @@ public final class WristbandDataHandler implements Function {
                                     ZonedDateTime endTime = endDate.toInstant().atZone(zoneId);
                                     // The write task is started by resuming the returned
                                     // continuation with Unit.
-                                    Continuation continuation = m.d.u0.a.n0(
+                                    Continuation continuation = kotlin.coroutines.ContinuationKt.createCoroutine(
                                             new HeartRateWriteTask(healthConnect, startTime, endTime, samples, null),
                                             new HeartRateWriteCompletion());
                                     continuation.resumeWith(Unit.INSTANCE);
@@ -466,7 +466,7 @@ public final class WristbandDataHandler implements Function {
             }
         } else if (syncDataRaw.getDataType() == 1) {
             // The event is posted before the step payload is parsed.
-            s.a.a.c_2.b().g(new MessageEvent("update_notifi"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_notifi"));
             List<StepData> stepDataList = SyncDataParser.parserStepData(syncDataRaw.getDatas(), syncDataRaw.getConfig());
             // Buckets by hour: the first record of an hour is kept and later ones are added into
             // it. Records at 10:05 with 120 steps and at 10:40 with 80 steps become one entry of
@@ -516,7 +516,7 @@ public final class WristbandDataHandler implements Function {
             recorder.saveTodayTotal(date, step, distance / divisor, totalData.getCalorie() / divisor);
             recorder.saveCurrentHeartRate(totalData.getHeartRate());
         }
-        return m.d.q0.e.a.c_2.a;
+        return Unit.INSTANCE;
     }
 
     public WristbandDataHandler(FitCloudManager service) {
