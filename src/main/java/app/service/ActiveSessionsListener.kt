@@ -12,7 +12,7 @@ class ActiveSessionsListener(val service: NotificationReceiverService) : MediaSe
         // registrations. An empty list registers nothing.
         for (mediaController in controllers!!) {
             val callbackPackagename = mediaController.packageName
-            AppLogger.instance.logTagged(service.TAG, "MyApplication onActiveSessionsChanged mediaController.getPackageName: $callbackPackagename")
+            AppLogger.instance.log(service.TAG, "MyApplication onActiveSessionsChanged mediaController.getPackageName: $callbackPackagename")
             // Locks on this listener, so it only serializes calls made through it.
             synchronized(this) {
                 service.sessions = controllers

@@ -42,26 +42,27 @@ import com.polidea.rxandroidble2.RxBleClient
 import com.evmero.protocol.VPOperateManager
 import com.vicpin.krealmextensions.queryAll
 import com.vicpin.krealmextensions.save
-import core.oplayer.app.HandlerTask
+import app.core.AppForegroundListener
+import app.core.RemoteConfigListener
 import app.db.migration.AppRealmMigration
 import app.crypto.BleManagerHolder
 import core.oplayer.app.fit.google.GoogleFitHelper
 import core.oplayer.app.notification.NotificationConstants
 import core.oplayer.app.notification.NotificationPackages
 import core.oplayer.app.utils.ActivityLifecycleTracker
-import h.d.a.a.AppUtils
-import core.oplayer.app.utils.LogUtils
+import app.util.AppUtils
+import app.util.Logger
 import app.util.PreferenceStore
 import core.oplayer.app.utils.audio.AudioHelper
 import core.oplayer.app.utils.locale.LocaleActivityCallbacks
 import core.oplayer.app.utils.locale.LocaleComponentCallbacks
 import core.oplayer.app.utils.locale.LocaleHelper
 import app.crypto.BleManager
-import core.oplayer.fundo.ble.FundoBluetoothController
-import core.oplayer.fundo.ble.FundoBluetoothService
-import core.oplayer.fundo.config.FundoConfig
-import core.oplayer.fundo.manager.FundoBluetoothManager
-import core.sdk.main.SdkLoader
+import h.y.a.ble.CommandQueue
+import h.y.a.ble.BleConnection
+import app.util.date.Slog
+import app.bluetooth.manager.BluetoothManager2
+import ycbt.client.BleClient
 import ext.ble.session.BleHelper
 import ext.ble.session.BleSession
 import io.realm.Realm
@@ -81,6 +82,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         var instance: OSportApplication by Delegates.notNull()
 
         lateinit var rxBleClient: RxBleClient
@@ -92,10 +94,12 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         lateinit var sContext: Context
 
+        @get:JvmName("analyticsValue")
         val analytics: FirebaseAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Firebase.analytics
         }
 
+        @get:JvmName("remoteConfigValue")
         val remoteConfig: FirebaseRemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FirebaseRemoteConfig.getInstance()
         }
@@ -104,6 +108,25 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         fun getContext(): Context {
             return sContext
         }
+
+        // The names the callers use for the members above.
+        @JvmField val companion = this
+        @get:JvmName("contextValue") val context: Context get() = sContext
+        @get:JvmName("appContextValue") val appContext: Context get() = sContext
+        fun context(): Context = sContext
+        fun getAppContext(): Context = sContext
+        fun getInstance(): OSportApplication = instance
+        fun getOSportApplication(): OSportApplication = instance
+        fun getApplication(): OSportApplication = instance
+        @get:JvmName("firebaseRemoteConfigValue") val firebaseRemoteConfig: FirebaseRemoteConfig get() = remoteConfig
+        fun getFirebaseRemoteConfig(): FirebaseRemoteConfig = remoteConfig
+        fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfig
+        fun getString(key: String): String = remoteConfig.getString(key)
+        fun getAnalytics(): FirebaseAnalytics = analytics
+        fun getFirebaseAnalytics(): FirebaseAnalytics = analytics
+        fun getGoogleServiceManager(): GoogleFitHelper = instance.getManager()
+        val isAppForeground: Boolean get() = ActivityLifecycleTracker.isForeground
+        var isConnecting = false
 
         fun applyNightMode() {
             val isNight = PreferenceStore.getBoolean("IS_NIGHT", false)
@@ -117,6 +140,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         var debugEnabled: Boolean = false
 
+        @get:JvmName("serverParameterValue") @set:JvmName("serverParameterValue")
         var serverParameter = CommonServerParameter()
             get() {
                 return field
@@ -124,10 +148,13 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
             set(value) {
                 field = value
             }
+        fun getServerParameter(): CommonServerParameter = serverParameter
+        val appInfo: CommonServerParameter get() = serverParameter
+        val deviceConfig: CommonServerParameter get() = serverParameter
 
         fun pickRandomApiKey() {
             val apiArr = getContext().resources.getStringArray(com.benda.fitpro.R.array.api_key)
-            LogUtils.log("imei 为空 随机返回  ")
+            Logger.log("imei 为空 随机返回  ")
             val apiKey: String = apiArr[Random().nextInt(apiArr.size)]
         }
     }
@@ -139,7 +166,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
     private fun fetchFcmToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            LogUtils.log("fetchFcmToken: ${task.isSuccessful}")
+            Logger.log("fetchFcmToken: ${task.isSuccessful}")
         }
     }
 
@@ -214,13 +241,13 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         applyNightMode()
 
-        FundoConfig.enabled = true
-        LogUtils.logEnabled = true
-        LogUtils.consoleEnabled = true
+        Slog.enabled = true
+        Logger.logEnabled = true
+        Logger.consoleEnabled = true
 
         if (NotificationBean().queryAll().isEmpty() || PreferenceStore.getBoolean("add_notification", true)) {
             NotificationPackages.APP_STRINGLIST.forEach {
-                LogUtils.log("initNotifiCation  $it")
+                Logger.log("initNotifiCation  $it")
                 val notificationBean = NotificationBean(it, it.equals("APP_PACKAGE_OTHEER").not())
                 notificationBean.save()
             }
@@ -238,13 +265,13 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         KCTBluetoothManager.getInstance().init(this)
 
-        val fundoManager = FundoBluetoothManager.getInstance()
-        if (fundoManager.bluetoothService == null) {
-            fundoManager.bluetoothService = FundoBluetoothService(this)
+        val fundoManager = BluetoothManager2.getInstance()
+        if (fundoManager.bleConnection == null) {
+            fundoManager.bleConnection = BleConnection(this)
             Log.d("[FundoBluetoothManager]", "init Oplayer Bluetooth ")
-            fundoManager.bluetoothController = FundoBluetoothController(fundoManager.bluetoothService)
+            fundoManager.commandQueue = CommandQueue(fundoManager.bleConnection)
         }
-        if (!fundoManager.bluetoothService.initialize()) {
+        if (!fundoManager.bleConnection.initialize()) {
             Log.e("[FundoBluetoothManager]", "Local Bluetooth adapter initialize fail.")
         }
 
@@ -261,7 +288,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         VPOperateManager.getInstance().init(this)
 
         try {
-            SdkLoader.init(this, false, false)
+            BleClient.init(this, false, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -289,18 +316,11 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         // 拉取数据并设置默认值
         configuration.setDefaultsAsync(com.benda.fitpro.R.xml.remote_config_default)
         configuration.fetchAndActivate().addOnCompleteListener { task ->
-            LogUtils.log("fetchAndActivate: ${task.isSuccessful}")
+            Logger.log("fetchAndActivate: ${task.isSuccessful}")
         }
 
         // 添加配置更新监听器
-        configuration.addOnConfigUpdateListener(object : ConfigUpdateListener {
-            override fun onUpdate(configUpdate: ConfigUpdate) {
-                configuration.activate()
-            }
-
-            override fun onError(error: FirebaseRemoteConfigException) {
-            }
-        })
+        configuration.addOnConfigUpdateListener(RemoteConfigListener(configuration))
 
         // Toggle the listener component off and on so the system rebinds it
         val enabledListeners = Settings.Secure.getString(
@@ -327,7 +347,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         val lifecycleTracker = ActivityLifecycleTracker()
         val handler = Handler(Looper.getMainLooper())
-        lifecycleTracker.callback = HandlerTask(handler) { }
+        lifecycleTracker.callback = AppForegroundListener(handler) { }
         registerActivityLifecycleCallbacks(lifecycleTracker.lifecycleCallbacks)
 
         val audioHelper = AudioHelper.getInstance()
@@ -339,13 +359,13 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
     val bleServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName) {
-            LogUtils.log("onServiceConnected: 服务被解绑")
+            Logger.log("onServiceConnected: 服务被解绑")
             bleService = null
         }
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            LogUtils.log("onServiceConnected: 服务绑定成功")
-            bleService = (service as BleService.BleBind).service
+            Logger.log("onServiceConnected: 服务绑定成功")
+            bleService = (service as BleService.LocalBinder).service
         }
 
     }
