@@ -113,6 +113,8 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         @JvmField val companion = this
         @get:JvmName("contextValue") val context: Context get() = sContext
         @get:JvmName("appContextValue") val appContext: Context get() = sContext
+        @get:JvmName("context2Value") val context2: Context get() = sContext
+        fun getContext2(): Context = sContext
         fun context(): Context = sContext
         fun getAppContext(): Context = sContext
         fun getInstance(): OSportApplication = instance
@@ -140,7 +142,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         var debugEnabled: Boolean = false
 
-        @get:JvmName("serverParameterValue") @set:JvmName("serverParameterValue")
+        @get:JvmName("serverParameterValue")
         var serverParameter = CommonServerParameter()
             get() {
                 return field
@@ -157,6 +159,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
             Logger.log("imei 为空 随机返回  ")
             val apiKey: String = apiArr[Random().nextInt(apiArr.size)]
         }
+        fun switchApiKey() = pickRandomApiKey()
     }
 
     override fun attachBaseContext(base: Context?) {

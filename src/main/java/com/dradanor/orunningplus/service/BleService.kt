@@ -30,8 +30,8 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import app.sport.core.constant.BluetoothMessageTypes
-import app.sport.core.constant.NotificationFilter
+import app.core.constants.BluetoothMessageTypes
+import app.core.notification.NotificationFilter
 import app.event.MessageEvent
 import h.y.b.v.notification.CallStateListener
 import app.sport.core.function.drive.DriveManager
@@ -49,10 +49,10 @@ import app.util.ApiClient
 import app.util.AppCustomConfig
 import app.util.BluetoothFlags
 import app.util.Countdown
-import app.sport.core.utils.Logger
+import app.util.Logger
 import app.util.PreferenceStore
 import app.sport.core.utils.UrlCodec
-import app.sport.core.utils.locale.LocaleHelper
+import core.oplayer.app.utils.locale.LocaleHelper
 import app.sport.core.utils.volume.VolumeChangeObserver
 
 import com.benda.fitpro.R
@@ -99,7 +99,7 @@ class BleService : BaseService() {
      */
     fun createNotification(mContext: Context, contextText: String, Icon: Int): Notification {
 
-        val appName: String = OSportApplication.getContext().resources.getString(com.valbelia.command.R.string.app_name)
+        val appName: String = OSportApplication.getContext().resources.getString(R.string.app_name)
         val apiVersion = Build.VERSION.SDK_INT
         // The channel id must match the id given to Notification.Builder below. Creating a channel
         // that already exists only updates its name, so a locale change refreshes the channel
@@ -110,7 +110,7 @@ class BleService : BaseService() {
             NotificationManager.IMPORTANCE_LOW
         )
         channel.setShowBadge(false)
-        notificationManager.createNotificationChannel(channel)
+        mNotificationManager.createNotificationChannel(channel)
 
         val activity = Intent(OSportApplication.getContext(), WelcomeActivity::class.java)
 
@@ -144,6 +144,7 @@ class BleService : BaseService() {
     }
 
     private lateinit var notificationS: Notification
+    val notificationId = 1
 
     fun getNotification():Notification{
         return notificationS
@@ -281,7 +282,7 @@ class BleService : BaseService() {
             EventBus.getDefault().register(this)
         }
 
-        val connector = AlarmSoundPlayer.getInstance(mContext)
+        val connector = AlarmSoundPlayer.getInstance(context)
         connector?.let {    //准备提示音
             val assets: AssetManager = it.context.assets
             try {
@@ -445,7 +446,7 @@ class BleService : BaseService() {
                 val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
-                val myWorkRequest = OneTimeWorkRequestBuilder<DownloadWorker>()
+                val myWorkRequest = OneTimeWorkRequestBuilder<MyWorker>()
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build()
                 WorkManager.getInstance(this).enqueue(myWorkRequest)
@@ -954,7 +955,7 @@ class BleService : BaseService() {
         }
         OSportApplication.isConnecting = true
         //扫描一次
-        reconnectTimer.repeatTimer()
+        reconnectTimer.startTimer(false)
     }
 
     private lateinit var volumeChangeObserver: VolumeChangeObserver

@@ -19,8 +19,8 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity;
 import com.dradanor.orunningplus.service.BleService;
 
-import h.d.a.a.AppUtils;
-import app.core.common.service.alarm.AlarmScheduler;
+import app.util.AppUtils;
+import app.sport.main.service.alarm.AlarmScheduler;
 import app.util.AppLogger;
 import app.util.DateUtils2;
 import app.util.PreferenceStore;
@@ -136,9 +136,9 @@ public class MyService extends Service {
                     calendar.set(Calendar.MINUTE, endMinute);
                     // Seconds are never compared, so with the 30 s alarm the matching minute is
                     // usually checked twice and the notification can be posted twice.
-                    DateUtils2.Companion dateUtils = DateUtils2.Companion;
+                    DateUtils2 dateUtils = DateUtils2.INSTANCE;
                     // Only notify when the current minute is the reminder time
-                    if (AppUtils.currentYear(dateUtils) == dateUtils.getYear(calendar.getTime())
+                    if (dateUtils.getYear(new Date()) == dateUtils.getYear(calendar.getTime())
                             && dateUtils.getMonth(new Date()) == dateUtils.getMonth(calendar.getTime())
                             && dateUtils.getDay(new Date()) == dateUtils.getDay(calendar.getTime())
                             && dateUtils.getHour(new Date()) == dateUtils.getHour(calendar.getTime())
@@ -146,18 +146,17 @@ public class MyService extends Service {
                         // The event is posted only while first_notice is true, which is also its
                         // default. This code never clears it.
                         if (preferences.getBoolean("first_notice", true)) {
-                            AppUtils.postEvent("event_change_notice", EventBus.getDefault());
+                            AppUtils.postMessage("event_change_notice", EventBus.getDefault());
                         }
                         OSportApplication.Companion application = OSportApplication.Companion;
-                        String appName = AppUtils.getResourceString(application, com.valbelia.command.R.string.app_name,
-                                "getContext().resources.getString(id)");
+                        String appName = application.getContext().getResources().getString(R.string.app_name);
                         // NotificationChannel needs API 26, which is why @RequiresApi(O) is
                         // present. The channel id must match the one passed to
                         // Notification.Builder.
                         NotificationChannel channel = new NotificationChannel("com.dradanor.orunningplus", appName,
                                 NotificationManager.IMPORTANCE_HIGH);
                         channel.setShowBadge(false);
-                        service.getNotificationManager().createNotificationChannel(channel);
+                        service.getMNotificationManager().createNotificationChannel(channel);
                         Intent welcomeIntent = new Intent(application.getContext2(), WelcomeActivity.class);
                         int notifyRemindDays;
                         if (preferences.getInt("REMINDTIMEDAY", 0) == 0) {
@@ -205,8 +204,8 @@ public class MyService extends Service {
                         } else {
                             pendingIntent = PendingIntent.getActivity(service, 0, welcomeIntent, PendingIntent.FLAG_ONE_SHOT);
                         }
-                        AppLogger.Companion logger = AppLogger.Companion;
-                        service.getNotificationManager();
+                        AppLogger logger = AppLogger.INSTANCE;
+                        service.getMNotificationManager();
                         logger.log("getNotification= false +" + System.currentTimeMillis() + "+" + whenCalendar.getTime() + " ");
                         Notification.Builder builder = new Notification.Builder(context, "com.dradanor.orunningplus")
                                 .setContentIntent(pendingIntent).setContentTitle(appName).setSmallIcon(R.mipmap.start_img_icon)
