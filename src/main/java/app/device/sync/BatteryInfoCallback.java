@@ -7,8 +7,8 @@ import com.dradanor.orunningplus.bean.BandBaseInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
-import ycbt.client.callback.BleCallback;
-import ycbt.client.settings.DeviceSettings;
+import app.ble.sdk.listener.DataResponse;
+import app.ble.sdk.util.DeviceSettings;
 
 import java.util.HashMap;
 
@@ -16,16 +16,16 @@ import java.util.HashMap;
  * Stores battery and firmware version from a base-info result and logs both. Nothing happens
  * unless code is 0 and the map is non-null.
  */
-public final class BatteryInfoCallback implements BleCallback {
+public final class BatteryInfoCallback implements DataResponse {
     public static final BatteryInfoCallback instance = new BatteryInfoCallback();
     @Override
-    public final void  onResult(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
         if (code == 0) {
             if (resultMap != null) {
                 // The map's String.valueOf text is what Gson parses into BandBaseInfo.
                 String resultString = String.valueOf(resultMap);
                 Gson gson = new Gson();
-                DeviceSettings.get("deviceType", "");
+                DeviceSettings.getSettingValue("deviceType", "");
                 BandBaseInfo bandBaseInfo = gson.fromJson(resultString, BandBaseInfo.class);
                 DeviceInfo deviceInfo = UserDataStore.getInstance().getDeviceInfo();
                 // True only when data exists and its battery string is non-empty.
