@@ -4,7 +4,7 @@ import android.os.Handler
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import app.util.AppStateMonitor.AppStateListener
+import core.oplayer.app.utils.ActivityLifecycleTracker.AppStateListener
 
 class AppForegroundListener(val handler: Handler, runnable: Runnable) : AppStateListener {
 
