@@ -6,7 +6,7 @@ import android.content.Intent
 import android.telephony.SmsMessage
 import h.y.b.v.notification.SmsNotifiTask
 import app.util.AppLogger
-import app.base.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import kotlin.jvm.internal.Ref
 

@@ -5,8 +5,7 @@ import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.function.notification.SmsService;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
-import app.shared.common.util.CommonUtils;
-import app.sport.fit.constant.NotificationFilter;
+import app.core.notification.NotificationFilter;
 import app.event.MessageEvent;
 import app.util.AppLogger;
 
@@ -31,20 +30,20 @@ public final class SmsNotifiTask implements Runnable {
     public final void run() {
         Ref.ObjectRef<String> sender = this.sender;
         StringBuilder content = this.content;
-        int i = SmsService.DEFAULT_INDEX;
+        int i = SmsService.ZERO;
         Intrinsics.checkNotNullParameter(sender, "$sender");
         Intrinsics.checkNotNullParameter(content, "$content");
-        NotificationBean notificationBean = RealmExtensionsKt.m(new NotificationBean(null, null, 3, null), SmsNotificationQuery.INSTANCE);
+        NotificationBean notificationBean = RealmExtensionsKt.m(new NotificationBean(), SmsNotificationQuery.INSTANCE);
         // If no bean is stored or isOpen is null, nothing is posted and nothing is logged.
         if (notificationBean != null) {
             Boolean isOpen = notificationBean.isOpen();
             if (isOpen != null) {
                 boolean booleanValue = isOpen.booleanValue();
-                CommonUtils.logWithFlag("短信开关：", booleanValue, AppLogger.instance);
+                AppLogger.instance.log("短信开关：" + booleanValue);
                 if (booleanValue) {
                     // The sender and the content text are read when the task runs, not when it was
                     // created. Later edits to the builder before then are included.
-                    EventBus.getDefault().post(new MessageEvent(NotificationFilter.NotificationPackages, new NotificationDate(NotificationFilter.SMS_TYPE, null, sender.element, content.toString())));
+                    EventBus.getDefault().post(new MessageEvent(NotificationFilter.SMS, new NotificationDate(NotificationFilter.SMS_TYPE, "", sender.element, content.toString())));
                 }
             }
         }
