@@ -8,6 +8,11 @@ import app.event.MessageEvent;
 import com.dradanor.orunningplus.manager.HeartDataListener;
 import com.dradanor.orunningplus.manager.TemperatureDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
+import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
+import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
+import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
+import com.evmero.protocol.model.G15QRCode;
+import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.Contact;
 import com.evmero.protocol.model.datas.CustomSettingData;
@@ -234,5 +239,41 @@ public class EvmeroJobTest {
         assertEquals("2025-03-05 10:20:30", ecg.getTimeBean().getDateAndClockForSleepSecond());
         assertEquals(16, ecg.getOriginSign()[0]);
         assertEquals(-16, ecg.getOriginSign()[1]);
+    }
+
+    @Test
+    public void btSideIsReadAndItsReportedConnectionHeard() {
+        List<String> told = new ArrayList<>();
+        manager.readBTInfo(code -> { }, new IDeviceBTInfoListener() {
+            public void onDeviceBTFunctionNotSupport() { told.add("unsupported"); }
+            public void onDeviceBTInfoSettingSuccess(BTInfo btInfo) { told.add("set"); }
+            public void onDeviceBTInfoSettingFailed() { told.add("setFailed"); }
+            public void onDeviceBTInfoReadSuccess(BTInfo btInfo) { told.add("read " + btInfo.getStatus() + " " + btInfo.isAutoCon()); }
+            public void onDeviceBTInfoReadFailed() { told.add("readFailed"); }
+            public void onDeviceBTInfoReport(BTInfo btInfo) { told.add("report " + btInfo.getStatus()); }
+        });
+        assertEquals(Arrays.toString(frame(0xBD, 2)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBD, 2, 1, 2, 1, 0, 0, 0));
+        manager.disconnectBT(watch.getAddress(), new IDeviceBTConnectionListener() {
+            @Override
+            public void onDeviceBTDisconnected() { told.add("disconnected"); }
+        });
+        assertEquals(Arrays.toString(frame(0xBD, 1, 0, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBD, 3, 1, 0, 0, 0, 0, 0));
+
+        assertEquals(Arrays.asList("read BROADCASTING true", "report DISCONNECTED", "disconnected"), told);
+    }
+
+    @Test
+    public void qrCodeIsSentAsTaggedBlocksInMtuPackets() {
+        List<String> told = new ArrayList<>();
+        manager.sendG15QRCode(code -> { }, new G15QRCode(1, "ab", "n", "g", "9"), new IG15QRCodeSendListener() {
+            public void onG15QRCodeSendSuccess() { told.add("ok"); }
+            public void onG15QRCodeSendFailed() { told.add("failed"); }
+        });
+        assertEquals(Arrays.toString(frame(0xBB, 1, 0xA0, 1, 1, 0xA1, 2, 'a', 'b', 0xA2, 1, 'n', 0xA3, 1, 'g', 0xA4, 1, '9')),
+                Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0xBB, 1, 1));
+        assertEquals(Arrays.asList("ok"), told);
     }
 }
