@@ -3,10 +3,8 @@ package app.util
 import com.google.gson.Gson
 import com.dradanor.orunningplus.bean.IxdaVioImageData
 import com.dradanor.orunningplus.bean.IxdaVioImageUrlBean
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.l
-import com.vicpin.krealmextensions.q
-import h.d.a.a.AppUtils
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.save
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -22,7 +20,7 @@ class ImageDataCallback(val onSuccess: () -> Unit) : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val responseBody = response.body()
+        val responseBody = response.body
         // A null body stores nothing and skips onSuccess.
         responseBody?.let {
             AppLogger.instance.log("请求成功！！ 运动图片数据: $responseBody")
@@ -31,17 +29,17 @@ class ImageDataCallback(val onSuccess: () -> Unit) : Callback {
             IxdaVioConfig.imageData = Gson().fromJson(json, IxdaVioImageData::class.java)
             val imageData = IxdaVioConfig.imageData
             AppLogger.instance.log(AppUtils.newBuilderString("运动推送图片数据：").append(imageData).toString())
-            // If l() returns null, a new bean with the next id goes to q(). Otherwise the existing
-            // bean gets the new JSON and goes to a().
-            var imageUrl = l(IxdaVioImageUrlBean())
+            // If queryFirst() returns null, a new bean with the next id is saved. Otherwise the
+            // existing bean gets the new JSON and is saved again.
+            var imageUrl = IxdaVioImageUrlBean().queryFirst()
             if (imageUrl == null) {
                 imageUrl = IxdaVioImageUrlBean()
                 imageUrl.id = imageUrl.incrementaID()
                 imageUrl.imageUrlJson = json
-                q(imageUrl)
+                imageUrl.save()
             } else {
                 imageUrl.imageUrlJson = json
-                a(imageUrl)
+                imageUrl.save()
             }
             // Called only after the JSON is stored, on the thread that delivered the response.
             onSuccess.invoke()

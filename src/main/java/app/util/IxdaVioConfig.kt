@@ -5,9 +5,9 @@ import com.google.gson.Gson
 import com.dradanor.orunningplus.bean.IxdaVioImageData
 import com.dradanor.orunningplus.bean.IxdaVioUrlBean
 import com.dradanor.orunningplus.bean.SportUrlBean
-import com.vicpin.krealmextensions.c
-import com.vicpin.krealmextensions.l
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.deleteAll
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.save
 import java.io.IOException
 import java.util.HashMap
 import okhttp3.Call
@@ -44,7 +44,7 @@ object IxdaVioConfig {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.body()?.let { body ->
+                response.body?.let { body ->
                     AppLogger.logger.info("请求成功！！")
                     val json = body.string()
                     val sportUrlBean = Gson().fromJson(json, SportUrlBean::class.java)
@@ -60,7 +60,7 @@ object IxdaVioConfig {
                     var osdUrlChanged = true
                     // This must run before the stored row is replaced below, so the comparison
                     // uses the previous URLs.
-                    IxdaVioUrlBean().l()?.let { bean ->
+                    IxdaVioUrlBean().queryFirst()?.let { bean ->
                         osdUrlChanged = bean.osdUrl != osdUrl
                         iconUrlChanged = bean.iconUrl != iconUrl
                     }
@@ -86,13 +86,13 @@ object IxdaVioConfig {
 
                     // This runs as soon as the two downloads are queued, without waiting for their
                     // results.
-                    IxdaVioUrlBean().c()
+                    IxdaVioUrlBean().deleteAll()
                     IxdaVioUrlBean(
-                        url = url,
+                        baseUrl = url,
                         iconUrl = iconUrl,
                         osdUrl = osdUrl,
                         binUrl = binUrl
-                    ).q()
+                    ).save()
                     // 记录运动推送屏蔽时间（秒）
                     val time = System.currentTimeMillis() / 1000
                     // The value is in seconds, for example 123456789 ms becomes 123456.

@@ -3,8 +3,7 @@ package app.util
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dradanor.orunningplus.bean.IxdaVioOSDBean
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.queryFirst
 import java.io.IOException
 import java.util.HashMap
@@ -21,7 +20,7 @@ import okhttp3.Response
 class OsdResponseCallback constructor(private val onComplete: () -> Unit) : Callback {
     override fun onFailure(call: Call, e: IOException) = AppLogger.logger.error("请求失败：$e")
     override fun onResponse(call: Call, response: Response) {
-        response.body()?.let { body ->
+        response.body?.let { body ->
             AppLogger.logger.info("请求成功！！ OSD: $body")
             try {
                 // The body is read once, and the same text is used both for osdMap and for the
@@ -39,7 +38,7 @@ class OsdResponseCallback constructor(private val onComplete: () -> Unit) : Call
                     language = language + "-" + locale.country
                 }
                 var data = IxdaVioOSDBean().queryFirst {
-                    g("lang", language)
+                    equalTo("lang", language)
                 }
                 // One row per language. With no match, a row is created with a new id and lang
                 // set. Otherwise only osdJson is replaced.
@@ -48,10 +47,10 @@ class OsdResponseCallback constructor(private val onComplete: () -> Unit) : Call
                     data.id = data.incrementaID()
                     data.lang = language
                     data.osdJson = json
-                    data.q()
+                    data.save()
                 } else {
                     data.osdJson = json
-                    data.a()
+                    data.save()
                 }
                 onComplete.invoke()
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.util
 
 import java.util.HashMap
+import app.util.date.DiscardRejectHandler
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
@@ -37,13 +38,13 @@ class TaggedExecutor private constructor() {
         if (executor == null) {
             executor = ThreadPoolExecutor(corePoolSize, maxPoolSize,
                 keepAliveSeconds, TimeUnit.SECONDS, ArrayBlockingQueue(queueCapacity),
-                Executors.defaultThreadFactory(), RejectedTaskHandler.INSTANCE)
+                Executors.defaultThreadFactory(), DiscardRejectHandler.INSTANCE)
             // Idle threads, core ones included, exit after 3 seconds.
             executor.allowCoreThreadTimeOut(true)
             executors[tag] = executor
         }
         // With every thread busy and the queue full, the task goes to
-        // RejectedTaskHandler.INSTANCE.
+        // DiscardRejectHandler.INSTANCE.
         executor.execute(runnable)
     }
 }
