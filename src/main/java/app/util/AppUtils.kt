@@ -149,6 +149,17 @@ class AppUtils {
             query.equalTo(field, formatter.getDay(date))
         }
 
+        /** Shows the built options picker with [bgColor] and the three columns. */
+        @JvmStatic
+        fun showOptionsPicker(
+            builder: com.dradanor.orunningplus.view.PickerView.builder.OptionsPickerBuilder,
+            bgColor: Int, first: List<Any?>?, second: List<Any?>?, third: List<Any?>?
+        ) {
+            val picker = builder.setBgColor(bgColor).build<Any?>()
+            picker.setNPicker(first, second, third)
+            picker.show()
+        }
+
         /** Records of the watch now connected. */
         @JvmStatic
         fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {
