@@ -5,9 +5,9 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 /**
- * A one-shot timer: start/schedule/postDelayed run a [ScheduledTask] once after a delay, on the
- * timer's own thread (not the main thread). Starting again replaces a task still pending;
- * cancel/clear drop it.
+ * A timer: start/schedule/postDelayed run a [ScheduledTask] once after a delay (schedule with a
+ * period runs it repeatedly), on the timer's own thread (not the main thread). Starting again
+ * replaces a task still pending; cancel/clear drop it.
  */
 class Countdown {
 
@@ -29,6 +29,14 @@ class Countdown {
     fun schedule(delayMillis: Long, task: ScheduledTask) = start(delayMillis, task)
 
     fun postDelayed(delayMillis: Long, task: ScheduledTask) = start(delayMillis, task)
+
+    /** Runs [task] first after [delayMillis], then every [periodMillis], until cancelled. */
+    @Synchronized
+    fun schedule(periodMillis: Long, delayMillis: Long, task: ScheduledTask) {
+        cancel()
+        lastTask = task
+        pending = timer.scheduleAtFixedRate({ task.run() }, delayMillis, periodMillis, TimeUnit.MILLISECONDS)
+    }
 
     /** Runs the last task given again after [delayMillis]. */
     @Synchronized
