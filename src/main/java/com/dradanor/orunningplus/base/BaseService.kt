@@ -5,9 +5,9 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
-import com.valbelia.command.R
+import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 基本服务
@@ -22,8 +22,8 @@ abstract class BaseService : Service() {
     val appLabelResId = R.string.app_name
 
     fun unregisterEventBus(subscribe: Any) {
-        if (c_2.b().f(subscribe))
-            c_2.b().n(subscribe)
+        if (EventBus.getDefault().isRegistered(subscribe))
+            EventBus.getDefault().unregister(subscribe)
     }
 
     override fun onCreate() {
