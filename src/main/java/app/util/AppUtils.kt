@@ -160,6 +160,50 @@ class AppUtils {
             picker.show()
         }
 
+        @JvmStatic
+        fun reportMap(message: String, map: Map<*, *>, logger: AppLogger) {
+            logger.log(message + map)
+        }
+
+        @JvmStatic
+        fun reportStringInt(message: String, value: Int, logger: AppLogger) {
+            logger.log(message + value)
+        }
+
+        @JvmStatic
+        fun appendIntAndReport(sb: StringBuilder, value: Int, logger: AppLogger) {
+            sb.append(value)
+            logger.log(sb.toString())
+        }
+
+        @JvmStatic
+        fun appendListAndReport(sb: StringBuilder, list: List<*>?, logger: AppLogger) {
+            sb.append(list)
+            logger.log(sb.toString())
+        }
+
+        @JvmStatic
+        fun newBuilderMixed(first: String, firstValue: Int, second: String, secondValue: Int, third: String): StringBuilder =
+            StringBuilder().append(first).append(firstValue).append(second).append(secondValue).append(third)
+
+        @JvmStatic
+        fun appendIntStringIntString(sb: StringBuilder, first: Int, separator: String, second: Int, suffix: String) {
+            sb.append(first).append(separator).append(second).append(suffix)
+        }
+
+        @JvmStatic
+        fun newStringBufferAppend(text: String): StringBuffer = StringBuffer().append(text)
+
+        @JvmStatic
+        fun putTwo(firstValue: Int, map: MutableMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String) {
+            map[firstKey] = firstValue
+            map[secondKey] = secondValue
+        }
+
+        /** The Bluetooth address of the watch now connected. */
+        @JvmStatic
+        fun getBleAddress2(): String = UserDataStore.getInstance().getDeviceInfo().bleAddress
+
         /** Records of the watch now connected. */
         @JvmStatic
         fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {

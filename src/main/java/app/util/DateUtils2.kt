@@ -103,6 +103,7 @@ open class DateFormatter {
     fun startOfWeekSunday(date: Date): Date = startOfWeek(date, Calendar.SUNDAY)
     fun startOfWeekMonday(date: Date): Date = startOfWeek(date, Calendar.MONDAY)
     fun startOfWeekSaturday(date: Date): Date = startOfWeek(date, Calendar.SATURDAY)
+    fun startOfWeekOther(date: Date): Date = startOfWeekSaturday(date)
     fun weekStartSunday(date: Date): Date = startOfWeekSunday(date)
     fun weekStartMonday(date: Date): Date = startOfWeekMonday(date)
     fun weekStartSaturday(date: Date): Date = startOfWeekSaturday(date)
@@ -170,10 +171,14 @@ open class DateFormatter {
         }
     }
     fun parse(text: String): Date = parseDate(text)
+    fun parse(text: String, pattern: String): Date = parseDate(text, pattern)
     fun parseTimestamp(text: String): Date = parseDate(text)
     fun parseDate(date: Date): Date = date
     fun toDate(text: String): Date = parseDate(text)
     fun longToDate(millis: Long): Date = Date(millis)
     fun parseTimeMillis(text: String): Long = parseDate(text).time
     fun toTimestamp(date: Date): Long = date.time
+
+    /** A date text (see parseDate) as epoch milliseconds, in text. */
+    fun toTimestamp(text: String): String = parseDate(text).time.toString()
 }
