@@ -8,5 +8,5 @@ data class YCSportBaseInfo(
     val sportEndTime: Long,
     val sportStep: Int,
     val sportDistance: Int,
-    val sportCalorie: Float,
+    val sportCalorie: Int,
 )
