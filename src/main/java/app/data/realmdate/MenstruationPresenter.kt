@@ -97,7 +97,7 @@ class MenstruationPresenter : HealthDataView {
     }
 
     override fun updateHeartRate(date: Date) {
-        val hrs = HeartRateBean().querySorted("date", Sort.DESCENDING, HeartRateDateQuery(date))
+        val hrs = HeartRateBean().querySorted("date", Sort.DESCENDING, MacDateQuery(date))
         if (hrs.isNotEmpty()) {
             val maxHr = hrs.maxByOrNull {
                 it.heartrate
@@ -848,7 +848,7 @@ class MenstruationPresenter : HealthDataView {
 
     fun getWeightData(date: Date): MutableList<Any> {
         val boByDateComparison =
-            WeightBean().querySorted("date", Sort.DESCENDING, WeightDateQuery(date))
+            WeightBean().querySorted("date", Sort.DESCENDING, MacDateQuery(date))
         AppLogger.log("getBOByDateComparison ${boByDateComparison.size}")
         val boData = mutableListOf<Any>()
 
@@ -882,7 +882,7 @@ class MenstruationPresenter : HealthDataView {
 
     fun getTempData(date: Date): MutableList<Any> {
         val temp =
-            TempBean().querySorted("date", Sort.DESCENDING, TempDateQuery(date))
+            TempBean().querySorted("date", Sort.DESCENDING, MacDateQuery(date))
         val bpData = mutableListOf<Any>()
         if (temp.isNotEmpty()) {
 
