@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.bean
 
 import io.realm.RealmObject
+import java.util.Date
 
 /**
  * The bound watch.
@@ -20,6 +21,15 @@ open class DeviceInfo(
     open var sync: Boolean = false,
     open var previewHigh: Int? = null,
 ) : RealmObject() {
+    /** Family code the watch reports (e.g. "100" for the OTA-capable bands). */
+    open var braceletType: String? = null
+
+    /** When the watch last finished a sync. */
+    open var syncDate: Date? = null
+
+    /** Set when the user disconnected by hand, so the app does not reconnect on its own. */
+    open var isHandDisConnect: Boolean = false
+
     override fun toString(): String {
         return "DeviceInfo(bleName=$bleName, bleAddress=$bleAddress, deviceType=$deviceType, version=$version, platformCode=$platformCode, dfuBleAddress=$dfuBleAddress, dfuFilePath=$dfuFilePath, isBind=$isBind, isDFU=$isDFU, battery=$battery, previewWidth=$previewWidth, sync=$sync, previewHigh=$previewHigh)"
     }
