@@ -26,7 +26,6 @@ public final class SleepHistoryCallback implements DataResponse {
     @Override
     public final void onDataResponse(int code, float ratio, HashMap map) {
         List<YCSleepData> list;
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
         if (map != null) {
             AppLogger.instance.log("同步历史睡眠成功" + map);
             // The map's string form is what gets parsed as YCSleepResponseData.
@@ -54,7 +53,7 @@ public final class SleepHistoryCallback implements DataResponse {
                     long endTime = sleepRecord.getEndTime();
                     int deepSleepTotal = sleepRecord.getDeepSleepTotal();
                     List<YCSleepInfo> sleepData = sleepRecord.getSleepData();
-                    AppLogger.Companion appLogger = AppLogger.instance;
+                    AppLogger appLogger = AppLogger.instance;
                     StringBuilder builder = OutlineSupport.builderOf("wakeCount=￥", wakeCount, " deepSleepCount￥", deepSleepCount, " rapidEyeMovementTotal￥");
                     OutlineSupport.appendIntPairs(builder, rapidEyeMovementTotal, "lightSleepCount ", lightSleepCount, " wakeDuration ￥");
                     builder.append(wakeDuration);

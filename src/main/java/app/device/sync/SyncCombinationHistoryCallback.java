@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.ble.sdk.listener.DataResponse;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
 import com.google.gson.Gson;
@@ -23,7 +23,6 @@ public final class SyncCombinationHistoryCallback implements DataResponse {
 
     @Override
     public void onDataResponse(int code, float value, HashMap map) {
-        DeviceManager manager = DeviceManager.INSTANCE;
 
         if (map != null) {
 
