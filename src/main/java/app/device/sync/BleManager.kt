@@ -4388,7 +4388,9 @@ class BleManager private constructor() : DeviceManager {
         /**
          * Built on first use and then reused, so every read gets the same object.
          */
+        @JvmField
         val bluetoothManager: Lazy<BluetoothManager2> = lazy { BluetoothManager2.getInstance() }
+        @JvmField
         val commManager: Lazy<CommandManager> = lazy { CommandManager.getInstance() }
         val getCommManager: CommandManager by lazy { CommandManager.getInstance() }
 

@@ -10,9 +10,9 @@ import android.util.Log;
 
 import com.dradanor.oplayerlibrary.bluetooth.BluetoothCleanReceiver;
 
-import app.bluetooth.ble.BleConnection;
-import app.bluetooth.ble.ConnectGattRunnable;
-import app.bluetooth.ble.ConnectTimeoutTask;
+import h.y.a.ble.BleConnection;
+import h.y.a.ble.ConnectTask;
+import h.y.a.ble.OvertimeTask;
 import app.bluetooth.manager.BluetoothManager2;
 import app.util.date.Slog;
 
@@ -42,11 +42,11 @@ public final class ConnectDeviceTask implements Runnable {
         }
         // The adapter is initialized lazily; the later null check still covers a failed
         // initialize.
-        if (bleConnection.adapter == null) {
+        if (bleConnection.bluetoothAdapter == null) {
             bleConnection.initialize();
         }
         Slog.d("connect " + deviceAddress + "  " + pairFlag);
-        int state = bleConnection.state;
+        int state = bleConnection.connectionState;
         // State 1 is what this task sets once an attempt starts, so 1 or 2 returns early rather
         // than closing a connection in progress.
         if (state == 1 || state == 2) {
@@ -55,23 +55,23 @@ public final class ConnectDeviceTask implements Runnable {
         }
         // Cancel the pending timeout before closing, so an old timeout cannot fire against the new
         // attempt.
-        ConnectTimeoutTask connectTimeoutTask = bleConnection.reconnectTimeout;
+        OvertimeTask connectTimeoutTask = bleConnection.overtimeTask;
         if (connectTimeoutTask != null) {
             bleConnection.handler.removeCallbacks(connectTimeoutTask);
-            bleConnection.reconnectTimeout = null;
+            bleConnection.overtimeTask = null;
         }
         // The previous GATT is closed before a new one is created.
-        bleConnection.close();
-        if (bleConnection.adapter == null) {
+        bleConnection.closeGatt();
+        if (bleConnection.bluetoothAdapter == null) {
             Slog.d("mBluetoothAdapter ==null ");
-        } else if (!bleConnection.adapter.isEnabled()) {
+        } else if (!bleConnection.bluetoothAdapter.isEnabled()) {
             Slog.d("BluetoothAdapter is not enable.");
         } else if (TextUtils.isEmpty(deviceAddress)) {
             Slog.d("Unspecified address.");
         } else if (!BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
             Slog.d("invalid BT address");
         } else {
-            BluetoothDevice remoteDevice = bleConnection.adapter.getRemoteDevice(deviceAddress);
+            BluetoothDevice remoteDevice = bleConnection.bluetoothAdapter.getRemoteDevice(deviceAddress);
             if (remoteDevice == null) {
                 Slog.d("Device not found.  Unable to connect.");
                 return;
@@ -80,7 +80,7 @@ public final class ConnectDeviceTask implements Runnable {
             if (bluetoothCleanReceiver != null) {
                 bluetoothCleanReceiver.pairFlag = pairFlag;
             }
-            bleConnection.device = remoteDevice;
+            bleConnection.bluetoothDevice = remoteDevice;
             Slog.d("Trying to create a new connection. isPair " + pairFlag);
             PackageManager packageManager = bleConnection.context.getPackageManager();
             // From API 31 the BLUETOOTH_CONNECT permission replaces BLUETOOTH; 0 is
@@ -95,10 +95,10 @@ public final class ConnectDeviceTask implements Runnable {
                 return;
             }
             boolean isBonded = false;
-            if (bleConnection.adapter.getBondedDevices() != null) {
+            if (bleConnection.bluetoothAdapter.getBondedDevices() != null) {
                 // The bond check is an exact string match on the address, so letter case must
                 // match the bonded entry.
-                for (BluetoothDevice device : bleConnection.adapter.getBondedDevices()) {
+                for (BluetoothDevice device : bleConnection.bluetoothAdapter.getBondedDevices()) {
                     if (device.getAddress().equals(deviceAddress)) {
                         isBonded = true;
                     }
@@ -114,17 +114,17 @@ public final class ConnectDeviceTask implements Runnable {
                 if (isBonded) {
                     // Bonded devices connect after a 1 s delay; unbonded ones connect at once with
                     // autoConnect false and transport 2 (TRANSPORT_LE).
-                    new Handler().postDelayed(new ConnectGattRunnable(bleConnection, remoteDevice), 1000L);
+                    new Handler().postDelayed(new ConnectTask(bleConnection, remoteDevice), 1000L);
                 } else {
-                    bleConnection.gatt = remoteDevice.connectGatt(bleConnection.context, false, bleConnection.gattCallback, 2);
+                    bleConnection.bluetoothGatt = remoteDevice.connectGatt(bleConnection.context, false, bleConnection.gattCallback, 2);
                 }
                 // The state is set to 1 at once, even while the delayed connect is still pending.
-                bleConnection.setState(1);
-                if (bleConnection.reconnectTimeout == null) {
-                    bleConnection.reconnectTimeout = new ConnectTimeoutTask(bleConnection);
+                bleConnection.updateConnectionState(1);
+                if (bleConnection.overtimeTask == null) {
+                    bleConnection.overtimeTask = new OvertimeTask(bleConnection);
                 }
                 // The timeout task is reused if one exists and fires after 15 s.
-                bleConnection.handler.postDelayed(bleConnection.reconnectTimeout, 15000L);
+                bleConnection.handler.postDelayed(bleConnection.overtimeTask, 15000L);
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.TimerTask
  */
 class SendInstructionTask(val  bytes: ByteArray) : TimerTask() {
     override fun run() {
-        BleManager.bluetoothManager.send(bytes)
+        BleManager.bluetoothManager.value.sendCommand(bytes)
         AppLogger.log("sendInstruction 发送数据 ${bytes.contentToString()}")
     }
 }
