@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import app.manager.BleDeviceManager;
+import app.core.device.DeviceManager;
 import app.util.AppLogger;
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +23,8 @@ public final class BindBleTask implements Runnable {
     public final void run() {
         DeviceManager2 deviceManager2 = this.manager;
         BluetoothDeviceInfo bluetoothDeviceInfo = this.bluetoothDeviceInfo;
-        AppLogger.instance.info(Intrinsics.stringPlus("连接分发  currManager = ", deviceManager2.getCurrManager()));
-        BleDeviceManager currManager = deviceManager2.currManager;
+        AppLogger.instance.info(Intrinsics.stringPlus("连接分发  currManager = ", deviceManager2.getCurrentManager()));
+        DeviceManager currManager = deviceManager2.getCurrentManager();
         // With no current manager the bind is dropped, and nothing beyond the line above is
         // logged.
         if (currManager != null) {

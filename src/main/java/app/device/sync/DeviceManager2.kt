@@ -1,5 +1,7 @@
 package app.device.sync
 
+import android.os.Handler
+import android.os.Looper
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
@@ -93,9 +95,9 @@ class DeviceManager2 private constructor() {
         return BluetoothDeviceInfo(scanResult, false, type)
     }
 
-    /** A watch found by a scan, for the device list. */
+    /** The watch the scan looked for was found: the family in use binds it. */
     fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
-        EventBus.getDefault().post(MessageEvent("SCAN_DEVICE", "BLUETOOTH_MESSAGE", bluetoothDeviceInfo))
+        Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 
     companion object {
