@@ -21,7 +21,7 @@ public final class ConnectPairedFinallyAction implements Action {
         DeviceManager2 deviceManager2 = this.manager;
         AppLogger.instance.info(Intrinsics.stringPlus("connectPairedDevice: doFinally scanDisposable thread : ", Thread.currentThread().getName()));
         deviceManager2.clearScanState();
-        deviceManager2.scanTimerDisposable = null;
+        deviceManager2.timerDisposable = null;
         Disposable disposable = deviceManager2.scanDisposable;
         // A null scanDisposable is allowed and simply skipped.
         if (disposable != null) {

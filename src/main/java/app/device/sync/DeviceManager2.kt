@@ -48,6 +48,11 @@ class DeviceManager2 private constructor() {
         scanDisposable = null
     }
 
+    /** Forgets what the last scan found. */
+    fun clearScanState() {
+        scanResults.clear()
+    }
+
     fun stopScanDevice() {
         stopScan()
         timerDisposable?.dispose()

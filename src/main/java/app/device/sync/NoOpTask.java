@@ -1,6 +1,6 @@
 package app.device.sync;
 
-public final class NoOpTask implements m.d.p0.a {
+public final class NoOpTask implements io.reactivex.functions.Action {
 
     // 属性
     public static final NoOpTask INSTANCE = new NoOpTask();
@@ -9,7 +9,7 @@ public final class NoOpTask implements m.d.p0.a {
         super();
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         DeviceManager2 manager = DeviceManager2.INSTANCE;
     }

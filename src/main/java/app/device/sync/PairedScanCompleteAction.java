@@ -8,17 +8,17 @@ import support.outline.LogOutlines;
  * Runs when the paired-device scan timer completes: logs the thread, then ends the scan.
  */
 public final class PairedScanCompleteAction implements Action {
-    public final AgpsManager scanController;
+    public final DeviceManager2 scanController;
 
     @Override
     public final void run() {
-        AgpsManager agpsManager = this.scanController;
+        DeviceManager2 agpsManager = this.scanController;
         AppLogger.instance.log(LogOutlines.builderOf("connectPairedDevice: doOnComplete scanTimerDisposable thread : ")
                 .append(Thread.currentThread().getName()).toString());
-        agpsManager.finishScan();
+        agpsManager.stopScanDevice();
     }
 
-    public PairedScanCompleteAction(AgpsManager agpsManager) {
+    public PairedScanCompleteAction(DeviceManager2 agpsManager) {
         this.scanController = agpsManager;
     }
 }

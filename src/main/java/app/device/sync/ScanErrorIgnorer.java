@@ -1,6 +1,6 @@
 package app.device.sync;
 
-public final class ScanErrorIgnorer implements m.d.p0.g_2 {
+public final class ScanErrorIgnorer implements io.reactivex.functions.Consumer {
 
     // 属性
     public static final ScanErrorIgnorer INSTANCE = new ScanErrorIgnorer();
@@ -9,7 +9,7 @@ public final class ScanErrorIgnorer implements m.d.p0.g_2 {
         super();
     }
 
-    @Override  // m.d.p0.g_2
+    @Override  // io.reactivex.functions.Consumer
     public void accept(Object value) {
         // Errors are swallowed: nothing is logged or rethrown, so failures pass silently.
         Throwable error = (Throwable)value;

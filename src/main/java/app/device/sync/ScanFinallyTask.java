@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class ScanFinallyTask implements m.d.p0.a {
+public final class ScanFinallyTask implements io.reactivex.functions.Action {
 
     // 属性
     public final DeviceManager2 scanner;
@@ -12,7 +12,7 @@ public final class ScanFinallyTask implements m.d.p0.a {
         this.scanner = scanner;
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         DeviceManager2 deviceManager = this.scanner;
         AppLogger.INSTANCE.log("scanDevice doFinally ");

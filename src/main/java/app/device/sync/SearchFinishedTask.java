@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class SearchFinishedTask implements m.d.p0.a {
+public final class SearchFinishedTask implements io.reactivex.functions.Action {
 
     // 属性
     public static final SearchFinishedTask INSTANCE = new SearchFinishedTask();
@@ -11,7 +11,7 @@ public final class SearchFinishedTask implements m.d.p0.a {
         super();
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         // Only logs; no scanner state is stopped or cleared here.
         DeviceManager2 manager = DeviceManager2.INSTANCE;
