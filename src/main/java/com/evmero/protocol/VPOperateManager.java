@@ -7,6 +7,7 @@ import com.evmero.protocol.command.ContactCommand;
 import com.evmero.protocol.command.DeviceBtInfoProtocol;
 import com.evmero.protocol.command.EcgDataReader;
 import com.evmero.protocol.command.G15QRCodeSender;
+import com.evmero.protocol.command.OadDeviceFinder;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
 import com.evmero.protocol.command.TimeSettingCommand;
@@ -48,7 +49,13 @@ import com.evmero.protocol.model.datas.Spo2hData;
 import com.evmero.protocol.model.datas.TemptureDetectData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
 import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.ECPUPlatform;
+import com.evmero.protocol.model.enums.ECpuType;
+import com.evmero.protocol.model.settings.OadSetting;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -110,6 +117,8 @@ public class VPOperateManager {
     private final Map<Integer, Consumer<byte[]>> replyHandlers = new HashMap<>();
     private FunctionSocailMsgData functionSocailMsgData;
     private boolean autoConnectBTBySdk = true;
+    private ECpuType cpuType = ECpuType.UNKNOW;
+    private ECPUPlatform cpuPlatform = ECPUPlatform.UNKNOW;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -267,7 +276,8 @@ public class VPOperateManager {
      * 0xA7 answer: byte 1 days stored; byte 2 bits 0..7 new step calculation, alarms, contacts,
      * ECG, women's health, temperature, SpO2, blood pressure; byte 3 bits 0..4 camera, find
      * device, sport mode, precise sleep, SOS contacts; byte 4 packets a pushed message may take;
-     * byte 5 bytes of a sender's name. Everything is kept in the protocol's preferences.
+     * byte 5 bytes of a sender's name; byte 6 the processor (ECpuType ordinal), byte 7 the
+     * platform (ECPUPlatform ordinal). Everything is kept in the protocol's preferences.
      */
     private FunctionDeviceSupportData parseFunctions(byte[] value) {
         int[] v = VpBleByteUtil.byte2HexToIntArr(value);
@@ -291,6 +301,8 @@ public class VPOperateManager {
             save.saveInt(VpSpGetUtil.KEY_ALL_LENGTH, v[4]);
         }
         save.saveInt(VpSpGetUtil.KEY_NICKNAME_LENGTH, v[5]);
+        cpuType = v[6] < ECpuType.values().length ? ECpuType.values()[v[6]] : ECpuType.UNKNOW;
+        cpuPlatform = v[7] < ECPUPlatform.values().length ? ECPUPlatform.values()[v[7]] : ECPUPlatform.UNKNOW;
         return data;
     }
 
@@ -477,5 +489,33 @@ public class VPOperateManager {
         }).setConnectionListener(listener);
         btInfoProtocol.sendBtSettingCmd(false, false, mClient, mac, code -> {
         });
+    }
+
+    // ---- firmware update (OAD) ----
+
+    public ECpuType getCpuType() {
+        return cpuType;
+    }
+
+    public ECPUPlatform getCPUPlatform() {
+        return cpuPlatform;
+    }
+
+    /** Asks the watch to restart in its update mode (0xA2, 0x01). */
+    public void enterOad(IBleWriteResponse response) {
+        write(CommandCode.frame(0xA2, 0x01), response);
+    }
+
+    public void startScanDevice(SearchResponse response) {
+        mClient.search(new SearchRequest(10000), response);
+    }
+
+    public void stopScanDevice() {
+        mClient.stopSearch();
+    }
+
+    /** Brings the watch into its update mode (unless it is there) and tells its address there. */
+    public void findOadModelDevice(OadSetting setting, OnFindOadDeviceListener listener) {
+        new OadDeviceFinder(mContext, setting, listener).startOad();
     }
 }

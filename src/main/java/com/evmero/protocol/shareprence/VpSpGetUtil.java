@@ -33,6 +33,8 @@ public class VpSpGetUtil {
     public static final String KEY_SPORT_MODEL = "support_sport_model";
     public static final String KEY_WOMEN = "support_women";
     public static final String KEY_BLOOD_GLUCOSE = "support_blood_glucose";
+    public static final String KEY_OAD_HOST = "oad_host";
+    public static final String KEY_OAD_TEST_HOST = "oad_test_host";
 
     private static VpSpGetUtil instance;
     private final SharedPreferences sp;
@@ -156,5 +158,10 @@ public class VpSpGetUtil {
 
     public boolean isSupportBloodGlucoseDetect() {
         return sp.getBoolean(KEY_BLOOD_GLUCOSE, false);
+    }
+
+    /** The firmware update server's address ("" until the app sets it). */
+    public String getOadHost(boolean testServer) {
+        return sp.getString(testServer ? KEY_OAD_TEST_HOST : KEY_OAD_HOST, "");
     }
 }
