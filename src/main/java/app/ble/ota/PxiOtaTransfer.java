@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.channels.util.ChannelTypes;
-import app.common.support.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.Timer;
@@ -267,7 +267,7 @@ public class PxiOtaTransfer {
         Log.d("", AppUtils.newBuilderString("send data from app arr: ").append(Arrays.toString(data)).toString());
     }
 
-    private class PxiElapsedTicker extends TimerTask {
+    class PxiElapsedTicker extends TimerTask {
         public volatile int elapsedSeconds = 0;
 
         @Override

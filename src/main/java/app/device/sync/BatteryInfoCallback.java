@@ -1,14 +1,14 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.BandBaseInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
-import ycbt.client.callback.BleCallback;
-import ycbt.client.settings.DeviceSettings;
+import app.ble.sdk.listener.DataResponse;
+import app.ble.sdk.util.DeviceSettings;
 
 import java.util.HashMap;
 
@@ -16,16 +16,16 @@ import java.util.HashMap;
  * Stores battery and firmware version from a base-info result and logs both. Nothing happens
  * unless code is 0 and the map is non-null.
  */
-public final class BatteryInfoCallback implements BleCallback {
+public final class BatteryInfoCallback implements DataResponse {
     public static final BatteryInfoCallback instance = new BatteryInfoCallback();
     @Override
-    public final void  onResult(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
         if (code == 0) {
             if (resultMap != null) {
                 // The map's String.valueOf text is what Gson parses into BandBaseInfo.
                 String resultString = String.valueOf(resultMap);
                 Gson gson = new Gson();
-                DeviceSettings.get("deviceType", "");
+                DeviceSettings.getSettingValue("deviceType", "");
                 BandBaseInfo bandBaseInfo = gson.fromJson(resultString, BandBaseInfo.class);
                 DeviceInfo deviceInfo = UserDataStore.getInstance().getDeviceInfo();
                 // True only when data exists and its battery string is non-empty.
@@ -47,7 +47,7 @@ public final class BatteryInfoCallback implements BleCallback {
                     } else bat = null;
                     deviceInfo.setBattery(bat);
                     RealmExtensionsKt.a(deviceInfo);
-                    CommonHelpers.postWarningEvent("UPDATE_TYPE_BATTERY", EventBus.getDefault());
+                    AppUtils.postWarningEvent("UPDATE_TYPE_BATTERY", EventBus.getDefault());
                 }
                 // The version is stored only when non-empty. The platform code is the response
                 // code as text, and the automatic version check is posted after saving.
@@ -56,10 +56,10 @@ public final class BatteryInfoCallback implements BleCallback {
                     deviceInfo1.setPlatformCode(String.valueOf(bandBaseInfo.getCode()));
                     deviceInfo1.setVersion(bandBaseInfo.getData().getDeviceVersion());
                     UserDataStore.getInstance().setDeviceInfo(deviceInfo1);
-                    CommonHelpers.postMessage("FIRMWARE_CHECK_VERSION_AUTO", EventBus.getDefault());
+                    AppUtils.postMessage("FIRMWARE_CHECK_VERSION_AUTO", EventBus.getDefault());
                 }
                 // The log line is always built. Missing data or values print as null.
-                StringBuilder sb = CommonHelpers.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
+                StringBuilder sb = AppUtils.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
                 String str = null;
                 String str2 = (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) ? data.getDeviceBatteryValue() : null;
                 sb.append(str2).append(";deviceVersion=");

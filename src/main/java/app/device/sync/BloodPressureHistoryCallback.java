@@ -1,11 +1,12 @@
 package app.device.sync;
 
+import app.ble.sdk.listener.DataResponse;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.YCBloodBaseInfo;
 import com.dradanor.orunningplus.bean.YCBloodResponseData;
 
 import app.util.AppLogger;
-import app.util.DateUtils;
+import app.util.DateUtils2;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -14,11 +15,11 @@ import java.util.List;
 /**
  * Stores the blood pressure history returned by the device SDK.
  */
-public final class BloodPressureHistoryCallback implements h.n0.a.h.b_2 {
+public final class BloodPressureHistoryCallback implements DataResponse {
     public static final BloodPressureHistoryCallback INSTANCE = new BloodPressureHistoryCallback();
 
     @Override
-    public final void a(int code, float ratio, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap hashMap) {
         // A null map is treated as a failed sync and only logged.
         if (hashMap != null) {
             // The map's string form is parsed as JSON.
@@ -29,7 +30,7 @@ public final class BloodPressureHistoryCallback implements h.n0.a.h.b_2 {
                     for (YCBloodBaseInfo bloodInfo : data) {
                         // Each reading is stored under its start time, parsed from the timestamp
                         // string.
-                        Date startTime = DateUtils.instance.parseTimestamp(String.valueOf(bloodInfo.getBloodStartTime()));
+                        Date startTime = DateUtils2.instance.parseTimestamp(String.valueOf(bloodInfo.getBloodStartTime()));
                         HealthDataStore.Companion.saveHistoryBloodPressure(bloodInfo.getBloodSBP(), bloodInfo.getBloodDBP(), startTime);
                     }
                 }

@@ -1,6 +1,7 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.ble.sdk.listener.DataResponse;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
 import com.google.gson.Gson;
@@ -11,7 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class SyncCombinationHistoryCallback implements h.n0.a.h.b_2 {
+public final class SyncCombinationHistoryCallback implements DataResponse {
 
     // 属性
     public static final SyncCombinationHistoryCallback INSTANCE = new SyncCombinationHistoryCallback();
@@ -20,9 +21,8 @@ public final class SyncCombinationHistoryCallback implements h.n0.a.h.b_2 {
         super();
     }
 
-    @Override  // h.n0.a.h.b_2
-    public void a(int code, float value, HashMap map) {
-        DeviceManager manager = DeviceManager.INSTANCE;
+    @Override
+    public void onDataResponse(int code, float value, HashMap map) {
 
         if (map != null) {
 

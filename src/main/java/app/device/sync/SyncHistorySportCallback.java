@@ -3,10 +3,10 @@ package app.device.sync;
 import com.google.gson.Gson;
 import com.dradanor.orunningplus.bean.YCSportBaseInfo;
 import com.dradanor.orunningplus.bean.YCSportResponseData;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import app.util.DateUtils2;
-import h.n0.a.h.b_2;
+import app.ble.sdk.listener.DataResponse;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -14,12 +14,11 @@ import java.util.HashMap;
 /**
  * Parses the history sport reply and saves one sport record per entry.
  */
-public final class SyncHistorySportCallback implements b_2 {
+public final class SyncHistorySportCallback implements DataResponse {
     public static final SyncHistorySportCallback INSTANCE = new SyncHistorySportCallback();
 
     @Override
-    public final void a(int i, float f, HashMap hashMap) {
-        DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
+    public final void onDataResponse(int i, float f, HashMap hashMap) {
         // A null map is the failure case, and only then is the failure line logged.
         if (hashMap != null) {
             // Parsing depends on hashMap.toString() producing text Gson can read.
@@ -40,7 +39,7 @@ public final class SyncHistorySportCallback implements b_2 {
                 }
             }
             // Success is logged even when the data list is null or empty.
-            AppLogger.Companion appLogger = AppLogger.instance;
+            AppLogger appLogger = AppLogger.instance;
             StringBuilder newBuilderString = AppUtils.newBuilderString("同步历史运动成功 ");
             AppUtils.appendListAndReport(newBuilderString, responseData != null ? responseData.getData() : null, appLogger);
             return;

@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
 
@@ -14,7 +14,6 @@ public final class SyncLanguageErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure("同步语言代码出错  ", th, AppLogger.instance);
     }
 }

@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
 
@@ -13,7 +13,6 @@ public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        BinDialDevice binDialDevice = BinDialDevice.INSTANCE;
         AppUtils.logFailure("  throwable  ", th, AppLogger.instance);
     }
 }

@@ -3,12 +3,12 @@ package app.device.sync
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo
 import com.crrepa.ble.conn.callback.CRPDeviceWatchFaceStoreCallback
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.ToastUtils
 import app.event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
-class WatchFaceStoreCallback(private val manager: WristbandController, index: Int) : CRPDeviceWatchFaceStoreCallback {
+class WatchFaceStoreCallback(private val manager: CRPManager, index: Int) : CRPDeviceWatchFaceStoreCallback {
     override fun onError(str: String) {
         AppLogger.debug("onError $str")
         // Errors are only logged and posted as DIAL_GET_LIST_ERROR; nothing is retried here.
