@@ -16,7 +16,9 @@ import com.evmero.protocol.listener.base.IABleConnectStatusListener;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
+import com.evmero.protocol.listener.data.IFindDevicelistener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
 import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
@@ -26,6 +28,7 @@ import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.listener.data.IMtuChangeListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.listener.data.IOriginProgressListener;
@@ -39,7 +42,7 @@ import com.evmero.protocol.listener.data.IWomenDataListener;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.Contact;
-import com.evmero.protocol.model.datas.CustomSettingData;
+import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.HeartData;
@@ -51,6 +54,7 @@ import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
 import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
 import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.EBloodGlucoseStatus;
 import com.evmero.protocol.model.enums.ECPUPlatform;
 import com.evmero.protocol.model.enums.ECpuType;
 import com.evmero.protocol.model.settings.OadSetting;
@@ -102,7 +106,10 @@ import java.util.function.Consumer;
  * <li>measurements, 0x01 start / 0x00 stop in byte 1: heart 0xD0 (answer: value, state 0 normal,
  * 1 busy, 2 not worn), SpO2 0x80 (answer: value, progress, state; 0xF0 in byte 1 carries light
  * samples), blood pressure 0x90 with the model in byte 2 (answer: high, low, progress), body
- * temperature 0x87 (answer: progress, state, tenths of a degree low and high).</li>
+ * temperature 0x87 (answer: progress, state, tenths of a degree low and high), blood glucose
+ * 0x89 (answer: 1 reading / 2 stopped / 3 error, progress, tenths of mmol/L low and high, error
+ * cause);</li>
+ * <li>find the watch 0xAE 0x01 (answer: 0 unsupported, 1 ringing, 2 found, 3 not found).</li>
  * </ul>
  */
 public class VPOperateManager {
@@ -232,6 +239,16 @@ public class VPOperateManager {
 
     private void write(byte[] data, BleWriteResponse response) {
         mClient.write(mMac, CommandCode.SERVICE_UUID, CommandCode.DATA_WRITE_UUID, data, response);
+    }
+
+    /** Asks the watch for a larger MTU; the granted one is kept for the big transfers. */
+    public void changeMTU(int mtu, IMtuChangeListener listener) {
+        mClient.requestMtu(mMac, mtu, (code, granted) -> {
+            if (code == 0 && granted != null) {
+                VpSpSaveUtil.getVpSpVariInstance(mContext).saveMtuValue(granted);
+                listener.onChangeMtuLength(granted);
+            }
+        });
     }
 
     // ---- password, functions, settings ----
@@ -461,6 +478,46 @@ public class VPOperateManager {
 
     public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
         write(CommandCode.frame(0x87, 0x00), response);
+    }
+
+    public void startBloodGlucoseDetect(IBleWriteResponse response, AbsBloodGlucoseChangeListener listener) {
+        onReply(0x89, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 1) {
+                listener.onBloodGlucoseDetect(v[2], (v[3] | (v[4] << 8)) / 10f);
+            } else if (v[1] == 2) {
+                listener.onBloodGlucoseStopDetect();
+            } else if (v[1] == 3) {
+                EBloodGlucoseStatus[] causes = EBloodGlucoseStatus.values();
+                listener.onDetectError(v[2], v[5] < causes.length ? causes[v[5]] : EBloodGlucoseStatus.UNKNOW);
+            }
+        });
+        write(CommandCode.frame(0x89, 0x01), response);
+    }
+
+    public void stopBloodGlucoseDetect(IBleWriteResponse response) {
+        write(CommandCode.frame(0x89, 0x00), response);
+    }
+
+    /** Makes the watch ring and light up until it is found or the watch gives up. */
+    public void startFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
+        onReply(0xAE, value -> {
+            switch (value[1]) {
+                case 0:
+                    listener.unSupportFindDeviceByPhone();
+                    break;
+                case 1:
+                    listener.findingDevice();
+                    break;
+                case 2:
+                    listener.findedDevice();
+                    break;
+                default:
+                    listener.unFindDevice();
+                    break;
+            }
+        });
+        write(CommandCode.frame(0xAE, 0x01), response);
     }
 
     // ---- the watch's classic (BT) side ----

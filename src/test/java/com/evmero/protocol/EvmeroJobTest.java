@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.event.MessageEvent;
 
+import com.dradanor.orunningplus.manager.BloodGlucoseListener;
 import com.dradanor.orunningplus.manager.HeartDataListener;
 import com.dradanor.orunningplus.manager.TemperatureDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
@@ -15,7 +16,7 @@ import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.Contact;
-import com.evmero.protocol.model.datas.CustomSettingData;
+import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.EcgDiagnosis;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
@@ -162,12 +163,16 @@ public class EvmeroJobTest {
         watch.send(CH, frame(0xD0, 0, 2));
         manager.startDetectTempture(code -> { }, new TemperatureDataListener());
         watch.send(CH, frame(0x87, 100, 0, 0x6F, 0x01));
+        manager.startBloodGlucoseDetect(code -> { }, new BloodGlucoseListener());
+        watch.send(CH, frame(0x89, 1, 100, 0x38, 0x00));
 
         assertEquals("update_type_hr_detect", events.get(0).getMessageType());
         assertEquals(72, events.get(0).getMessage());
         assertEquals("end_type_hr_wearing_error", events.get(1).getMessageType());
         assertEquals("end_type_temp_detect", events.get(3).getMessageType());
         assertEquals(36.7f, (Float) events.get(3).getMessage(), 0.001f);
+        assertEquals("end_type_blood_glucose_detect", events.get(5).getMessageType());
+        assertEquals(5.6f, (Float) events.get(5).getMessage(), 0.001f);
     }
 
     @Test

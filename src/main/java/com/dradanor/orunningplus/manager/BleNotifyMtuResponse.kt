@@ -13,7 +13,7 @@ class BleNotifyMtuResponse : BleNotifyResponse {
         AppLogger.log("输出已开启通知=")
         // Requests MTU 247 on every response, whatever code is; per BLE, 247 leaves 244 payload
         // bytes after the 3-byte ATT header.
-        VPOperateManager.getInstance().changeMTU(247, MtuChangeListener)
+        VPOperateManager.getInstance().changeMTU(247, MtuChangeListener.INSTANCE)
     }
 
     override fun onNotify(service: UUID?, character: UUID?, value: ByteArray?) {

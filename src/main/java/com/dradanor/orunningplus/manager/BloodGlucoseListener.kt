@@ -15,16 +15,16 @@ class BloodGlucoseListener : AbsBloodGlucoseChangeListener() {
      */
     override fun onBloodGlucoseDetect(opt: Int, bloodGlucose: Float) {
         AppLogger.log("[progress:$opt bloodGlucose: $bloodGlucose]")
-        EventBus.getDefault().g(MessageEvent("update_type_blood_glucose_detect", bloodGlucose))
+        EventBus.getDefault().post(MessageEvent("update_type_blood_glucose_detect", bloodGlucose))
         if (opt == 100) {
-            EventBus.getDefault().g(MessageEvent("end_type_blood_glucose_detect", bloodGlucose))
+            EventBus.getDefault().post(MessageEvent("end_type_blood_glucose_detect", bloodGlucose))
         }
     }
 
     override fun onBloodGlucoseStopDetect() {
         AppLogger.log("Stop Blood Glucose Detect")
         // Stop carries no value, unlike the end event at opt 100.
-        EventBus.getDefault().g(MessageEvent("end_type_blood_glucose_detect"))
+        EventBus.getDefault().post(MessageEvent("end_type_blood_glucose_detect"))
     }
 
     /**
@@ -32,6 +32,6 @@ class BloodGlucoseListener : AbsBloodGlucoseChangeListener() {
      */
     override fun onDetectError(opt: Int, status: EBloodGlucoseStatus) {
         AppLogger.log("[onDetectError: opt = $opt, status=$status]")
-        EventBus.getDefault().g(MessageEvent("end_type_blood_glucose_wearing_error"))
+        EventBus.getDefault().post(MessageEvent("end_type_blood_glucose_wearing_error"))
     }
 }

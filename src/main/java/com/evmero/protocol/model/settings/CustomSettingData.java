@@ -1,4 +1,4 @@
-package com.evmero.protocol.model.datas;
+package com.evmero.protocol.model.settings;
 
 /** The watch's display settings: 24-hour clock and metric units. */
 public class CustomSettingData {
