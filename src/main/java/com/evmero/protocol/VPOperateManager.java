@@ -39,6 +39,17 @@ import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.listener.data.IUIBaseInfoListener;
+import com.evmero.protocol.listener.data.IUIOprateListener;
+import com.evmero.protocol.model.datas.UICustomSetData;
+import com.evmero.protocol.model.datas.UIDataAGPS;
+import com.evmero.protocol.model.datas.UIDataCustom;
+import com.evmero.protocol.model.datas.UIDataG15Img;
+import com.evmero.protocol.model.datas.UIDataServer;
+import com.evmero.protocol.model.datas.UiData;
+import com.evmero.protocol.model.enums.EUIFromType;
+import com.evmero.protocol.model.enums.EWatchUIType;
+import com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.Contact;
@@ -574,5 +585,160 @@ public class VPOperateManager {
     /** Brings the watch into its update mode (unless it is there) and tells its address there. */
     public void findOadModelDevice(OadSetting setting, OnFindOadDeviceListener listener) {
         new OadDeviceFinder(mContext, setting, listener).startOad();
+    }
+
+    // ---- big-data transfers: watch faces, AGPS, pictures ----
+    //
+    // Base info, settings and update mode go on the data service as 0x50 frames: 0x50, the
+    // operation (1 read base info, 2 set the custom face, 3 enter update mode), the slot (see
+    // uiSlot), then the operation's fields. The answer to 1 and 2 is 0x50, the operation, the
+    // slot, state, receive address (4 bytes), bytes per write (2), CRC held (2), screen type; the
+    // answer to 3 is 0x50, 3, the slot, status (1 = in update mode). The file itself goes on the
+    // UI service: start 0x05 (1 = watch face), clear 0x01 + address + length (4 bytes each),
+    // the blocks, end 0x02, CRC check 0x03 + CRC (2); the watch answers there (see UiUpdateUtil).
+
+    private static int uiSlot(EUIFromType type) {
+        return type.ordinal();
+    }
+
+    private static int le(int[] v, int from, int count) {
+        int value = 0;
+        for (int i = count - 1; i >= 0; i--) {
+            value = (value << 8) | v[from + i];
+        }
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void onUiInfo(IUIBaseInfoListener<T> listener) {
+        onReply(0x50, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 3) {
+                Consumer<byte[]> mode = uiModeHandler;
+                if (mode != null) {
+                    mode.accept(value);
+                }
+                return;
+            }
+            EUIFromType type = EUIFromType.values()[Math.min(v[2], EUIFromType.values().length - 1)];
+            int state = v[3];
+            int address = le(v, 4, 4);
+            int canSend = le(v, 8, 2);
+            int crc = le(v, 10, 2);
+            Object data;
+            switch (type) {
+                case CUSTOM:
+                    UIDataCustom custom = new UIDataCustom(state, address, canSend, crc);
+                    custom.setCustomUIType(EWatchUIType.getEWatchUIType(v[12]));
+                    data = custom;
+                    break;
+                case SERVER:
+                    data = new UIDataServer(2, v[1], state, address, canSend, 0, v[12], crc, 0);
+                    break;
+                case A_GPS:
+                    data = new UIDataAGPS(state, address, canSend, crc);
+                    break;
+                default:
+                    data = new UIDataG15Img(state, address, canSend, crc);
+                    break;
+            }
+            listener.onBaseUiInfo((T) data);
+        });
+    }
+
+    private Consumer<byte[]> uiModeHandler;
+
+    public <T> void readWatchUiInfo(IBleWriteResponse response, EUIFromType type, IUIBaseInfoListener<T> listener) {
+        onUiInfo(listener);
+        write(CommandCode.frame(0x50, 0x01, uiSlot(type)), response);
+    }
+
+    public void setCustomWacthUi(IBleWriteResponse response, UICustomSetData data, IUIBaseInfoListener<UIDataCustom> listener) {
+        onUiInfo(listener);
+        write(CommandCode.frame(0x50, 0x02, uiSlot(EUIFromType.CUSTOM), data.isDefaultBg() ? 1 : 0,
+                data.getTimePosition().getValue(), data.getUpTimeType().ordinal(), data.getDownTimeType().ordinal(),
+                (data.getColor() >> 16) & 0xFF, (data.getColor() >> 8) & 0xFF, data.getColor() & 0xFF), response);
+    }
+
+    private void enterUpdateMode(IBleWriteResponse response, EUIFromType type, long fileLength, int crc, long timeStamp,
+                                 IUIOprateListener listener) {
+        uiModeHandler = value -> listener.onUIOprateCallckback(new UiData(3, value[2] & 0xFF, value[3] & 0xFF));
+        if (!replyHandlers.containsKey(0x50)) {
+            onUiInfo(data -> {
+            });
+        }
+        write(CommandCode.frame(0x50, 0x03, uiSlot(type),
+                (int) fileLength & 0xFF, (int) (fileLength >> 8) & 0xFF, (int) (fileLength >> 16) & 0xFF, (int) (fileLength >> 24) & 0xFF,
+                crc & 0xFF, (crc >> 8) & 0xFF,
+                (int) timeStamp & 0xFF, (int) (timeStamp >> 8) & 0xFF, (int) (timeStamp >> 16) & 0xFF, (int) (timeStamp >> 24) & 0xFF), response);
+    }
+
+    /** The custom watch face's update mode. */
+    public void makeDeviceIntoUpdateModeAGPS(IBleWriteResponse response, UIDataCustom data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.CUSTOM, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    /** The AGPS file's update mode, with the file's CRC. */
+    public void makeDeviceIntoUpdateModeAGPS(IBleWriteResponse response, UIDataAGPS data, int crc, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.A_GPS, data.getFileLength(), crc, data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeServer(IBleWriteResponse response, UIDataServer data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.SERVER, data.getDataFileLength(), data.getImgCrcId(), 0, listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgAppDownloadQRCode(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_QR_CODE_APP_DOWNLOAD, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgProfile(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_PROFILE, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgTheme1(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_THEME_1, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgTheme2(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_THEME_2, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    /** Opens the UI service's notifications: the watch's answers during a file transfer. */
+    public void setOnUIDataNotify(BleNotifyResponse response) {
+        mClient.notify(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_NOTIFY_UUID, response);
+    }
+
+    public void setOnUIDataUnNotify(BleUnnotifyResponse response) {
+        mClient.unnotify(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_NOTIFY_UUID, response);
+    }
+
+    private void writeUi(byte[] data, BleWriteResponse response) {
+        mClient.write(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_WRITE_UUID, data, response);
+    }
+
+    public void startUiUpdate(IBleWriteResponse response, boolean isUi) {
+        writeUi(new byte[]{0x05, (byte) (isUi ? 1 : 0)}, response);
+    }
+
+    public void startClearUi(IBleWriteResponse response, int receiveAddress, long fileLength) {
+        byte[] data = new byte[9];
+        data[0] = 0x01;
+        for (int i = 0; i < 4; i++) {
+            data[1 + i] = (byte) (receiveAddress >> (8 * i));
+            data[5 + i] = (byte) (fileLength >> (8 * i));
+        }
+        writeUi(data, response);
+    }
+
+    public void sendUiData(IBleWriteResponse response, byte[] block) {
+        writeUi(block, response);
+    }
+
+    public void endUiUpdate(IBleWriteResponse response) {
+        writeUi(new byte[]{0x02}, response);
+    }
+
+    public void checkUiCrc(IBleWriteResponse response, int crc) {
+        writeUi(new byte[]{0x03, (byte) crc, (byte) (crc >> 8)}, response);
     }
 }
