@@ -7,6 +7,7 @@ import com.evmero.protocol.command.ContactCommand;
 import com.evmero.protocol.command.DeviceBtInfoProtocol;
 import com.evmero.protocol.command.EcgDataReader;
 import com.evmero.protocol.command.G15QRCodeSender;
+import com.evmero.protocol.command.OadDeviceFinder;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
 import com.evmero.protocol.command.TimeSettingCommand;
@@ -15,7 +16,9 @@ import com.evmero.protocol.listener.base.IABleConnectStatusListener;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
+import com.evmero.protocol.listener.data.IFindDevicelistener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IContactOptListener;
 import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
@@ -25,6 +28,7 @@ import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.listener.data.IMtuChangeListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.listener.data.IOriginProgressListener;
@@ -35,10 +39,21 @@ import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.listener.data.IUIBaseInfoListener;
+import com.evmero.protocol.listener.data.IUIOprateListener;
+import com.evmero.protocol.model.datas.UICustomSetData;
+import com.evmero.protocol.model.datas.UIDataAGPS;
+import com.evmero.protocol.model.datas.UIDataCustom;
+import com.evmero.protocol.model.datas.UIDataG15Img;
+import com.evmero.protocol.model.datas.UIDataServer;
+import com.evmero.protocol.model.datas.UiData;
+import com.evmero.protocol.model.enums.EUIFromType;
+import com.evmero.protocol.model.enums.EWatchUIType;
+import com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.Contact;
-import com.evmero.protocol.model.datas.CustomSettingData;
+import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.HeartData;
@@ -48,7 +63,14 @@ import com.evmero.protocol.model.datas.Spo2hData;
 import com.evmero.protocol.model.datas.TemptureDetectData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
 import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.EBloodGlucoseStatus;
+import com.evmero.protocol.model.enums.ECPUPlatform;
+import com.evmero.protocol.model.enums.ECpuType;
+import com.evmero.protocol.model.settings.OadSetting;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -95,7 +117,10 @@ import java.util.function.Consumer;
  * <li>measurements, 0x01 start / 0x00 stop in byte 1: heart 0xD0 (answer: value, state 0 normal,
  * 1 busy, 2 not worn), SpO2 0x80 (answer: value, progress, state; 0xF0 in byte 1 carries light
  * samples), blood pressure 0x90 with the model in byte 2 (answer: high, low, progress), body
- * temperature 0x87 (answer: progress, state, tenths of a degree low and high).</li>
+ * temperature 0x87 (answer: progress, state, tenths of a degree low and high), blood glucose
+ * 0x89 (answer: 1 reading / 2 stopped / 3 error, progress, tenths of mmol/L low and high, error
+ * cause);</li>
+ * <li>find the watch 0xAE 0x01 (answer: 0 unsupported, 1 ringing, 2 found, 3 not found).</li>
  * </ul>
  */
 public class VPOperateManager {
@@ -110,6 +135,8 @@ public class VPOperateManager {
     private final Map<Integer, Consumer<byte[]>> replyHandlers = new HashMap<>();
     private FunctionSocailMsgData functionSocailMsgData;
     private boolean autoConnectBTBySdk = true;
+    private ECpuType cpuType = ECpuType.UNKNOW;
+    private ECPUPlatform cpuPlatform = ECPUPlatform.UNKNOW;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -225,6 +252,16 @@ public class VPOperateManager {
         mClient.write(mMac, CommandCode.SERVICE_UUID, CommandCode.DATA_WRITE_UUID, data, response);
     }
 
+    /** Asks the watch for a larger MTU; the granted one is kept for the big transfers. */
+    public void changeMTU(int mtu, IMtuChangeListener listener) {
+        mClient.requestMtu(mMac, mtu, (code, granted) -> {
+            if (code == 0 && granted != null) {
+                VpSpSaveUtil.getVpSpVariInstance(mContext).saveMtuValue(granted);
+                listener.onChangeMtuLength(granted);
+            }
+        });
+    }
+
     // ---- password, functions, settings ----
 
     public void confirmDevicePwd(IBleWriteResponse response, IPwdDataListener pwdListener,
@@ -267,7 +304,8 @@ public class VPOperateManager {
      * 0xA7 answer: byte 1 days stored; byte 2 bits 0..7 new step calculation, alarms, contacts,
      * ECG, women's health, temperature, SpO2, blood pressure; byte 3 bits 0..4 camera, find
      * device, sport mode, precise sleep, SOS contacts; byte 4 packets a pushed message may take;
-     * byte 5 bytes of a sender's name. Everything is kept in the protocol's preferences.
+     * byte 5 bytes of a sender's name; byte 6 the processor (ECpuType ordinal), byte 7 the
+     * platform (ECPUPlatform ordinal). Everything is kept in the protocol's preferences.
      */
     private FunctionDeviceSupportData parseFunctions(byte[] value) {
         int[] v = VpBleByteUtil.byte2HexToIntArr(value);
@@ -291,6 +329,8 @@ public class VPOperateManager {
             save.saveInt(VpSpGetUtil.KEY_ALL_LENGTH, v[4]);
         }
         save.saveInt(VpSpGetUtil.KEY_NICKNAME_LENGTH, v[5]);
+        cpuType = v[6] < ECpuType.values().length ? ECpuType.values()[v[6]] : ECpuType.UNKNOW;
+        cpuPlatform = v[7] < ECPUPlatform.values().length ? ECPUPlatform.values()[v[7]] : ECPUPlatform.UNKNOW;
         return data;
     }
 
@@ -451,6 +491,46 @@ public class VPOperateManager {
         write(CommandCode.frame(0x87, 0x00), response);
     }
 
+    public void startBloodGlucoseDetect(IBleWriteResponse response, AbsBloodGlucoseChangeListener listener) {
+        onReply(0x89, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 1) {
+                listener.onBloodGlucoseDetect(v[2], (v[3] | (v[4] << 8)) / 10f);
+            } else if (v[1] == 2) {
+                listener.onBloodGlucoseStopDetect();
+            } else if (v[1] == 3) {
+                EBloodGlucoseStatus[] causes = EBloodGlucoseStatus.values();
+                listener.onDetectError(v[2], v[5] < causes.length ? causes[v[5]] : EBloodGlucoseStatus.UNKNOW);
+            }
+        });
+        write(CommandCode.frame(0x89, 0x01), response);
+    }
+
+    public void stopBloodGlucoseDetect(IBleWriteResponse response) {
+        write(CommandCode.frame(0x89, 0x00), response);
+    }
+
+    /** Makes the watch ring and light up until it is found or the watch gives up. */
+    public void startFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
+        onReply(0xAE, value -> {
+            switch (value[1]) {
+                case 0:
+                    listener.unSupportFindDeviceByPhone();
+                    break;
+                case 1:
+                    listener.findingDevice();
+                    break;
+                case 2:
+                    listener.findedDevice();
+                    break;
+                default:
+                    listener.unFindDevice();
+                    break;
+            }
+        });
+        write(CommandCode.frame(0xAE, 0x01), response);
+    }
+
     // ---- the watch's classic (BT) side ----
 
     private DeviceBtInfoProtocol btInfo(IBleWriteResponse response) {
@@ -477,5 +557,188 @@ public class VPOperateManager {
         }).setConnectionListener(listener);
         btInfoProtocol.sendBtSettingCmd(false, false, mClient, mac, code -> {
         });
+    }
+
+    // ---- firmware update (OAD) ----
+
+    public ECpuType getCpuType() {
+        return cpuType;
+    }
+
+    public ECPUPlatform getCPUPlatform() {
+        return cpuPlatform;
+    }
+
+    /** Asks the watch to restart in its update mode (0xA2, 0x01). */
+    public void enterOad(IBleWriteResponse response) {
+        write(CommandCode.frame(0xA2, 0x01), response);
+    }
+
+    public void startScanDevice(SearchResponse response) {
+        mClient.search(new SearchRequest(10000), response);
+    }
+
+    public void stopScanDevice() {
+        mClient.stopSearch();
+    }
+
+    /** Brings the watch into its update mode (unless it is there) and tells its address there. */
+    public void findOadModelDevice(OadSetting setting, OnFindOadDeviceListener listener) {
+        new OadDeviceFinder(mContext, setting, listener).startOad();
+    }
+
+    // ---- big-data transfers: watch faces, AGPS, pictures ----
+    //
+    // Base info, settings and update mode go on the data service as 0x50 frames: 0x50, the
+    // operation (1 read base info, 2 set the custom face, 3 enter update mode), the slot (see
+    // uiSlot), then the operation's fields. The answer to 1 and 2 is 0x50, the operation, the
+    // slot, state, receive address (4 bytes), bytes per write (2), CRC held (2), screen type; the
+    // answer to 3 is 0x50, 3, the slot, status (1 = in update mode). The file itself goes on the
+    // UI service: start 0x05 (1 = watch face), clear 0x01 + address + length (4 bytes each),
+    // the blocks, end 0x02, CRC check 0x03 + CRC (2); the watch answers there (see UiUpdateUtil).
+
+    private static int uiSlot(EUIFromType type) {
+        return type.ordinal();
+    }
+
+    private static int le(int[] v, int from, int count) {
+        int value = 0;
+        for (int i = count - 1; i >= 0; i--) {
+            value = (value << 8) | v[from + i];
+        }
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void onUiInfo(IUIBaseInfoListener<T> listener) {
+        onReply(0x50, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 3) {
+                Consumer<byte[]> mode = uiModeHandler;
+                if (mode != null) {
+                    mode.accept(value);
+                }
+                return;
+            }
+            EUIFromType type = EUIFromType.values()[Math.min(v[2], EUIFromType.values().length - 1)];
+            int state = v[3];
+            int address = le(v, 4, 4);
+            int canSend = le(v, 8, 2);
+            int crc = le(v, 10, 2);
+            Object data;
+            switch (type) {
+                case CUSTOM:
+                    UIDataCustom custom = new UIDataCustom(state, address, canSend, crc);
+                    custom.setCustomUIType(EWatchUIType.getEWatchUIType(v[12]));
+                    data = custom;
+                    break;
+                case SERVER:
+                    data = new UIDataServer(2, v[1], state, address, canSend, 0, v[12], crc, 0);
+                    break;
+                case A_GPS:
+                    data = new UIDataAGPS(state, address, canSend, crc);
+                    break;
+                default:
+                    data = new UIDataG15Img(state, address, canSend, crc);
+                    break;
+            }
+            listener.onBaseUiInfo((T) data);
+        });
+    }
+
+    private Consumer<byte[]> uiModeHandler;
+
+    public <T> void readWatchUiInfo(IBleWriteResponse response, EUIFromType type, IUIBaseInfoListener<T> listener) {
+        onUiInfo(listener);
+        write(CommandCode.frame(0x50, 0x01, uiSlot(type)), response);
+    }
+
+    public void setCustomWacthUi(IBleWriteResponse response, UICustomSetData data, IUIBaseInfoListener<UIDataCustom> listener) {
+        onUiInfo(listener);
+        write(CommandCode.frame(0x50, 0x02, uiSlot(EUIFromType.CUSTOM), data.isDefaultBg() ? 1 : 0,
+                data.getTimePosition().getValue(), data.getUpTimeType().ordinal(), data.getDownTimeType().ordinal(),
+                (data.getColor() >> 16) & 0xFF, (data.getColor() >> 8) & 0xFF, data.getColor() & 0xFF), response);
+    }
+
+    private void enterUpdateMode(IBleWriteResponse response, EUIFromType type, long fileLength, int crc, long timeStamp,
+                                 IUIOprateListener listener) {
+        uiModeHandler = value -> listener.onUIOprateCallckback(new UiData(3, value[2] & 0xFF, value[3] & 0xFF));
+        if (!replyHandlers.containsKey(0x50)) {
+            onUiInfo(data -> {
+            });
+        }
+        write(CommandCode.frame(0x50, 0x03, uiSlot(type),
+                (int) fileLength & 0xFF, (int) (fileLength >> 8) & 0xFF, (int) (fileLength >> 16) & 0xFF, (int) (fileLength >> 24) & 0xFF,
+                crc & 0xFF, (crc >> 8) & 0xFF,
+                (int) timeStamp & 0xFF, (int) (timeStamp >> 8) & 0xFF, (int) (timeStamp >> 16) & 0xFF, (int) (timeStamp >> 24) & 0xFF), response);
+    }
+
+    /** The custom watch face's update mode. */
+    public void makeDeviceIntoUpdateModeAGPS(IBleWriteResponse response, UIDataCustom data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.CUSTOM, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    /** The AGPS file's update mode, with the file's CRC. */
+    public void makeDeviceIntoUpdateModeAGPS(IBleWriteResponse response, UIDataAGPS data, int crc, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.A_GPS, data.getFileLength(), crc, data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeServer(IBleWriteResponse response, UIDataServer data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.SERVER, data.getDataFileLength(), data.getImgCrcId(), 0, listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgAppDownloadQRCode(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_QR_CODE_APP_DOWNLOAD, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgProfile(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_PROFILE, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgTheme1(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_THEME_1, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    public void makeDeviceIntoUpdateModeG15ImgTheme2(IBleWriteResponse response, UIDataG15Img data, IUIOprateListener listener) {
+        enterUpdateMode(response, EUIFromType.G15_IMG_THEME_2, data.getFileLength(), data.getCrc(), data.getTimeStamp(), listener);
+    }
+
+    /** Opens the UI service's notifications: the watch's answers during a file transfer. */
+    public void setOnUIDataNotify(BleNotifyResponse response) {
+        mClient.notify(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_NOTIFY_UUID, response);
+    }
+
+    public void setOnUIDataUnNotify(BleUnnotifyResponse response) {
+        mClient.unnotify(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_NOTIFY_UUID, response);
+    }
+
+    private void writeUi(byte[] data, BleWriteResponse response) {
+        mClient.write(mMac, CommandCode.UI_SERVICE_UUID, CommandCode.UI_WRITE_UUID, data, response);
+    }
+
+    public void startUiUpdate(IBleWriteResponse response, boolean isUi) {
+        writeUi(new byte[]{0x05, (byte) (isUi ? 1 : 0)}, response);
+    }
+
+    public void startClearUi(IBleWriteResponse response, int receiveAddress, long fileLength) {
+        byte[] data = new byte[9];
+        data[0] = 0x01;
+        for (int i = 0; i < 4; i++) {
+            data[1 + i] = (byte) (receiveAddress >> (8 * i));
+            data[5 + i] = (byte) (fileLength >> (8 * i));
+        }
+        writeUi(data, response);
+    }
+
+    public void sendUiData(IBleWriteResponse response, byte[] block) {
+        writeUi(block, response);
+    }
+
+    public void endUiUpdate(IBleWriteResponse response) {
+        writeUi(new byte[]{0x02}, response);
+    }
+
+    public void checkUiCrc(IBleWriteResponse response, int crc) {
+        writeUi(new byte[]{0x03, (byte) crc, (byte) (crc >> 8)}, response);
     }
 }
