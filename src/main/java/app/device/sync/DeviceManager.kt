@@ -57,18 +57,18 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun onTempChange(celsius: Boolean) { saveUserInfo(UserDataStore.instance.userInfo) }
     override fun switchTimeType(twelveHour: Boolean) { saveUserInfo(UserDataStore.instance.userInfo) }
 
-    protected var pendingCommand: Int = 0
-    protected var retryCount: Int = 0
-    private var queryCallback: Int = 0
-    private var measureCallback: Int = 0
+    @JvmField var pendingCommand: Int = 0
+    @JvmField var retryCount: Int = 0
+    @JvmField var queryCallback: Int = 0
+    @JvmField var measureCallback: Int = 0
 
-    private var syncStep: Int = 0
-    private var syncProgress: Int = 0
-    private var connectedOnce: Boolean = false
-    private var connectionState: Int = 102
+    @JvmField var syncStep: Int = 0
+    @JvmField var syncProgress: Int = 0
+    @JvmField var connectedOnce: Boolean = false
+    @JvmField var connectionState: Int = 102
     private var bleListener: StateListener = GlobalConnectionCallback(this)
-    private var workMode: Int = 1
-    protected var maxRetries : Int = 4
+    @JvmField var workMode: Int = 1
+    @JvmField var maxRetries : Int = 4
     /**
      * 开始dfu升级
      */
@@ -264,7 +264,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     }
 
     override fun saveReminds(reminds: List<RemindBean>) {
-        super.saveReminds(reminds)
         sendRemindSchedule()
     }
 
