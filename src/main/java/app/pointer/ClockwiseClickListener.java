@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 
-import com.app.main.device.BleManager;
+import app.device.sync.BleManager;
 import app.device.sync.PointerBluetoothManager;
 import app.device.sync.UserDataStore;
 import com.app.sdk.pointer.ClockHand;
@@ -39,7 +39,6 @@ public final class ClockwiseClickListener implements View.OnClickListener {
       // Device types other than these two get no command.
       if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType()))
       {
-         BleManager bleManagerInstance = BleManager.instance;
 
          BleManager bleManager = BleManager.getInstance();
          // currentHand is set by HourModeClickListener or MinuteModeClickListener.
@@ -47,7 +46,6 @@ public final class ClockwiseClickListener implements View.OnClickListener {
 
          bleManager.calibratePointer(clockHand, rotationDirection, pointerStep);
       } else if ("DEVICE_POINTER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
-         PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.instance;
          ClockHand hand = activity.currentHand;
          PointerBluetoothManager.getInstance().calibratePointer(hand, rotationDirection, pointerStep);
       }

@@ -4,7 +4,10 @@ import android.util.Log
 import app.crypto.BleManagerHolder
 import app.event.MessageEvent
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
+import com.app.sdk.pointer.ClockHand
+import com.app.sdk.pointer.PointerStep
+import com.app.sdk.pointer.RotationDirection
 import io.realm.RealmQuery
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import org.greenrobot.eventbus.EventBus
@@ -19,18 +22,18 @@ class PointerBluetoothManager private constructor() {
      * The device address is read each time a query lambda runs, so it follows the current device.
      */
     private val deleteTypeOneQuery: RealmQuery<*>.() -> Unit = {
-        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
-        e("type", 1)
+        equalTo("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        equalTo("type", 1)
     }
 
     private val deleteTypeZeroQuery: RealmQuery<*>.() -> Unit = {
-        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
-        e("type", 0)
+        equalTo("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        equalTo("type", 0)
     }
 
     private val unremindedQuery: RealmQuery<*>.() -> Unit = {
-        g("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
-        c("remind", false)
+        equalTo("bleMac", UserDataStore.instance.getDeviceInfo().bleAddress)
+        equalTo("remind", false)
     }
 
     /**
@@ -134,6 +137,21 @@ class PointerBluetoothManager private constructor() {
         bleManagerHolder.writeMusicNotifyCharacteristic(command)
     }
 
+    /**
+     * Turns one hand a step, in the wire encoding BleManager uses for the same command (hour hand
+     * 1, else 0; clockwise 0, else 1; small step 1, else 0), in the refresh command's frame.
+     */
+    fun calibratePointer(pointerType: ClockHand, pointerDirection: RotationDirection, stepLength: PointerStep) {
+        val pointerVal = if (pointerType == ClockHand.Hour) 1 else 0
+        val directionVal = if (pointerDirection == RotationDirection.Clockwise) 0 else 1
+        val stepVal = if (stepLength == PointerStep.Small) 1 else 0
+        val command = byteArrayOf(
+            MusicControl.SENSOR_CODE1, pointerVal.toByte(), directionVal.toByte(), stepVal.toByte(),
+            (0).toByte()
+        )
+        SendCommandTask(command).run()
+    }
+
     private class SendCommandTask(private val command: ByteArray) : TimerTask() {
         /**
          * If the gatt, service or characteristic is missing, this only logs; the command is
@@ -144,7 +162,7 @@ class PointerBluetoothManager private constructor() {
             AppLogger.instance.log("发送指令：" + AppUtils.bytes2HexString(command))
 
             val bleManager = bleManagerHolder.bleManager
-            val gatt = bleManager.bluetoothGatt
+            val gatt = bleManager.mBluetoothGatt
             if (gatt != null) {
                 val characteristic = gatt.getService(bleManager.serviceUuid)
                     ?.getCharacteristic(bleManager.characteristicUuid)
@@ -153,12 +171,12 @@ class PointerBluetoothManager private constructor() {
                 if (characteristic != null) {
                     characteristic.value = command
                     gatt.writeCharacteristic(characteristic)
-                    Log.e(bleManager.tag, "writeCharacteristic ")
+                    Log.e(bleManager.TAG, "writeCharacteristic ")
                 } else {
-                    Log.e(bleManager.tag, "writeCharacteristic is NULL !!!!")
+                    Log.e(bleManager.TAG, "writeCharacteristic is NULL !!!!")
                 }
             } else {
-                Log.e(bleManager.tag, "mBluetoothGatt is NULL !!!!")
+                Log.e(bleManager.TAG, "mBluetoothGatt is NULL !!!!")
             }
         }
     }
@@ -167,6 +185,7 @@ class PointerBluetoothManager private constructor() {
         /**
          * lazy is synchronized by default, so concurrent first access still creates one instance.
          */
+        @JvmStatic
         val instance by lazy { PointerBluetoothManager() }
 
         private val bleManagerHolder by lazy { BleManagerHolder.instance }
