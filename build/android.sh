@@ -25,7 +25,9 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -e "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"; fi
+      if [ -e "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+        # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; fi
     done
     # aapt1 reads ids declared only as <item type="id">, and no format on android: attrs
     if [ -d "$d/res" ]; then
