@@ -92,6 +92,8 @@ class BleService : BaseService() {
         return userDataStore.getDeviceInfo()
     }
 
+    fun getBatteryLevel(): Int? = getDeviceInfo().battery
+
 
     /**
      * Builds a low-importance notification that opens WelcomeActivity when tapped, with the app
@@ -165,8 +167,8 @@ class BleService : BaseService() {
     fun checkFirmwareUpdate() {
         val parameter = OSportApplication.serverParameter
         val deviceInfo = getDeviceInfo()
-        var version = deviceInfo.getVersion()
-        var platformCode = deviceInfo.getPlatformCode()
+        var version = deviceInfo.version
+        var platformCode = deviceInfo.platformCode
         val kctUndoneDFUState = PreferenceStore.getBoolean("kct_device_dfu_state", false)
         Logger.info("getServiceTime: kctUndoneDFUState = $kctUndoneDFUState")
         // 固件升级未完成时使用升级中的版本和适配号
@@ -179,7 +181,7 @@ class BleService : BaseService() {
         // info.
         if (!version.isNullOrEmpty() && !platformCode.isNullOrEmpty()) {
             // FUNDO and OPLAYER share protocol id "0", and unknown types also fall back to "0".
-            val deviceType = when (getDeviceInfo().getDeviceType()) {
+            val deviceType = when (getDeviceInfo().deviceType) {
                 "DEVICE_FUNDO" -> "0"
                 "DEVICE_OPLAYER" -> "0"
                 "DEVICE_FITCLOUD" -> "1"
@@ -399,7 +401,7 @@ class BleService : BaseService() {
     private var connectionState = "CONNECTION_FAILED_RECONNECT"
     fun updateForegroundNotification(state: String) {
         val deviceInfo = getDeviceInfo()
-        if (deviceInfo.isBind()) {
+        if (deviceInfo.isBind) {
             val apiVersion = Build.VERSION.SDK_INT
             val connectStatus = when (state) {
                 "CONNECTION_SUCCESS" -> OSportApplication.getContext().resources.getString(
@@ -424,7 +426,7 @@ class BleService : BaseService() {
             }
             //ble name + 蓝牙连接状态
 
-            val string = getDeviceInfo().getBleName() + " " + connectStatus
+            val string = getDeviceInfo().bleName + " " + connectStatus
             val context = OSportApplication.getContext()
             notificationS = createNotification(
                 context,
@@ -503,7 +505,7 @@ class BleService : BaseService() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Other device types keep their current protocol.
         super.onConfigurationChanged(newConfig)
-        if (getDeviceInfo().getDeviceType() == "DEVICE_OPLAYER") {
+        if (getDeviceInfo().deviceType == "DEVICE_OPLAYER") {
             // A configuration change switches OPLAYER devices to protocol 1.
             deviceManager.switchProtocol(1)
         }
@@ -555,9 +557,9 @@ class BleService : BaseService() {
                 // The timestamp is only refreshed further down, after the analytics step.
                 if (currentTime - lastFirmwareCheckTime < 3000) return
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                val btDevice = OSportApplication.serverParameter.btDevice
+                val btDevice = OSportApplication.serverParameter.getBtDevice()
                 val protoId =
-                    when (deviceInfo.getDeviceType()) {
+                    when (deviceInfo.deviceType) {
                         "DEVICE_FUNDO" -> "0"
                         "DEVICE_FITCLOUD" -> "1"
                         "DEVICE_CRP" -> "2"
@@ -571,7 +573,7 @@ class BleService : BaseService() {
 
                     }
                 val adapterId = DeviceManager2.getInstance().getAdapterId()
-                val curVersion = deviceInfo.getVersion().toString()
+                val curVersion = deviceInfo.version.toString()
                 // User properties are set only when every value is present.
                 if (btDevice != "" && protoId != "" && adapterId != null && curVersion != "") {
                     val firebaseAnalytics = OSportApplication.getAnalytics()
@@ -660,7 +662,7 @@ class BleService : BaseService() {
             "FIRMWARE_UPDATE_END" -> {
                 //固件更新结束 保存设备信息
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                deviceInfo.setDFU(false)
+                deviceInfo.isDFU = false
                 deviceInfo.save()
             }
             //蓝牙设备操作
@@ -728,7 +730,7 @@ class BleService : BaseService() {
                     "CONNECTION_FAILED_RECONNECT" -> {
                         Logger.info("connectStatus: BluetoothState.CONNECTION_FAILED_RECONNECT")
                         //断开连接不需要重连
-                        val handDisConnect = getDeviceInfo().isHandDisConnect()
+                        val handDisConnect = getDeviceInfo().isHandDisConnect
                         // Reconnecting is skipped when the user disconnected by hand or the
                         // Bluetooth adapter is off.
                         if (!handDisConnect && BluetoothAdapter.getDefaultAdapter().isEnabled) {
@@ -763,7 +765,7 @@ class BleService : BaseService() {
             "contacts_check_device_support" -> {
                 var isSupportContactDevice = false
                 var deviceTypes :String? = null
-                val myDeviceType = UserDataStore.getInstance().getDeviceInfo().getPlatformCode()
+                val myDeviceType = UserDataStore.getInstance().getDeviceInfo().platformCode
                 Logger.warn("getFunDoSupportContacts: 请求分动是否支持联系人")
 
                 val voiceDeviceType =
@@ -947,10 +949,10 @@ class BleService : BaseService() {
      */
     private fun onBluetoothEnabled() {
 
-        if (UserDataStore.getInstance().getDeviceInfo().isHandDisConnect()) {
+        if (UserDataStore.getInstance().getDeviceInfo().isHandDisConnect) {
             return
         }
-        if (!UserDataStore.getInstance().getDeviceInfo().isBind()) {
+        if (!UserDataStore.getInstance().getDeviceInfo().isBind) {
             return
         }
         OSportApplication.isConnecting = true
