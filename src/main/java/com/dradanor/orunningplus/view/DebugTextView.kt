@@ -20,7 +20,7 @@ class DebugTextView : AppCompatTextView {
 
     constructor(context: Context) : super(context)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The animation runs only after onSizeChanged has built the matrix. It keeps itself going
         // by posting the next frame 100 ms later.
