@@ -204,6 +204,65 @@ class AppUtils {
         @JvmStatic
         fun getBleAddress2(): String = UserDataStore.getInstance().getDeviceInfo().bleAddress
 
+        @JvmStatic
+        fun newBuilderChar(value: Char): StringBuilder = StringBuilder().append(value)
+
+        @JvmStatic
+        fun appendIntChar(sb: StringBuilder, value: Int, suffix: Char): String {
+            sb.append(value)
+            sb.append(suffix)
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun concatCharString(prefix: Char, text: String): String = prefix + text
+
+        /** [text] appended to [sb], read as an int in [radix]. */
+        @JvmStatic
+        fun parseBuilderInt(sb: StringBuilder, text: String, radix: Int): Int {
+            sb.append(text)
+            return Integer.valueOf(sb.toString(), radix)
+        }
+
+        @JvmStatic
+        fun reportConcat(first: String, second: String, logger: AppLogger) {
+            logger.log(first + second)
+        }
+
+        @JvmStatic
+        fun reportBooleanConcat(message: String, value: Boolean, logger: AppLogger) {
+            logger.log(message + value)
+        }
+
+        @JvmStatic
+        fun reportList(message: String, list: List<*>?, logger: AppLogger) {
+            logger.log(message + list)
+        }
+
+        @JvmStatic
+        fun appendStringAndReport(sb: StringBuilder, text: String, logger: AppLogger) {
+            sb.append(text)
+            logger.log(sb.toString())
+        }
+
+        @JvmStatic
+        fun appendBooleanAndReport(sb: StringBuilder, value: Boolean, logger: AppLogger) {
+            sb.append(value)
+            logger.log(sb.toString())
+        }
+
+        /** [text] appended to [sb], shown in [view]. */
+        @JvmStatic
+        fun setBuilderString(sb: StringBuilder, text: String, view: com.dradanor.orunningplus.view.them.ThemeTextView) {
+            sb.append(text)
+            view.text = sb.toString()
+        }
+
+        /** A string resource in the app's language. */
+        @JvmStatic
+        fun getResourceString(companion: OSportApplication.Companion, resId: Int, expression: String): String =
+            companion.getContext2().resources.getString(resId)
+
         /** Records of the watch now connected. */
         @JvmStatic
         fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {
