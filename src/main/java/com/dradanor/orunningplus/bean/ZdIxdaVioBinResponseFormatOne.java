@@ -3,7 +3,7 @@ package com.dradanor.orunningplus.bean;
 import java.util.List;
 
 /**
- * Same status, msg and format envelope as IxdaVioBaseResponse1, but with data typed as a list of
+ * Same status, msg and format envelope as IxdaVioBaseResponse, but with data typed as a list of
  * entries.
  */
 public class ZdIxdaVioBinResponseFormatOne {

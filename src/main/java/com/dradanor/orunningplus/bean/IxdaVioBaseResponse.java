@@ -4,7 +4,7 @@ package com.dradanor.orunningplus.bean;
  * Generic response envelope. The payload stays an untyped Object here, so its shape is not fixed
  * by this class.
  */
-public class IxdaVioBaseResponse1 {
+public class IxdaVioBaseResponse {
 
     private int status;
     private String msg;
