@@ -21,6 +21,11 @@ data class CommonServerParameter(
 
 ) {
 
+    // Kotlin callers read these as properties; Java and Kotlin callers also call the getters.
+    val valueMap: HashMap<String, String> @JvmName("valueMap") get() = getValueMap()
+    val crcValueMap: HashMap<String, String> @JvmName("crcValueMap") get() = getCrcValueMap()
+    val btDevice: String @JvmName("btDevice") get() = getBtDevice()
+
     /**
      * 平台代码：DFU 状态下取保存的 DFU 平台，否则取设备信息中的平台代码
      */
