@@ -3,10 +3,6 @@ package app.device.sync
 import io.realm.RealmQuery
 import java.util.Date
 
-/**
- * Matches a stored stress reading taken in the same second with the same value, so a reading the
- * watch sends again is not stored twice. The calendar fields are matched when the watch gave them.
- */
 class FreshPressureQuery(
     private val date: Date,
     private val year: Int?,
@@ -14,16 +10,21 @@ class FreshPressureQuery(
     private val day: Int?,
     private val hour: Int?,
     private val minute: Int?,
-    private val pressureValue: Int,
+    private val value: Int,
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        val second = date.time - date.time % 1000
-        query.between("date", Date(second), Date(second + 999))
-        query.equalTo("pressureValue", pressureValue)
-        year?.let { query.equalTo("year", it) }
-        month?.let { query.equalTo("month", it) }
-        day?.let { query.equalTo("day", it) }
-        hour?.let { query.equalTo("hour", it) }
-        minute?.let { query.equalTo("minute", it) }
+        // The device address is read from UserDataStore when invoke runs, not at construction;
+        // nullable date parts go to equalTo unchanged.
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+            .equalTo(
+                "date",
+                date
+            )
+            .equalTo("year", year)
+            .equalTo("month", month)
+            .equalTo("day", day)
+            .equalTo("hour", hour)
+            .equalTo("minute", minute)
+            .equalTo("pressureValue", value)
     }
 }

@@ -275,30 +275,30 @@ class HealthDataStore {
                     val listStep: List<StepItem> = stepList.map { it as StepItem }
                     listStep.forEach {
                         AppLogger.log("保存新运动步数：$it")
-                        SportStepBean(sportBean.id,it.time,it.steps,it.distance,it.calories).save()
+                        SportStepBean(index = sportBean.id, startTime = it.time, step = it.steps).save()
                     }
                 }
                 if (hrList != null && hrList.isNotEmpty()){
                     val listHr: List<HeartRateItem> = hrList.map { it as HeartRateItem }
                     listHr.forEach {
                         AppLogger.log("保存新运动心率：$it")
-                        // Heart rate entries with a sampleCount of 0 are skipped.
-                        if (it.sampleCount > 0)
-                             SportHrBean(sportBean.id,it.time,it.heartRate,it.sampleCount).save()
+                        // Heart rate entries with a value of 0 are skipped.
+                        if (it.value > 0)
+                             SportHrBean(index = sportBean.id, startTime = it.time, value = it.value).save()
                     }
                 }
                 if (kmList != null && kmList.isNotEmpty()){
                     val listKm: List<KilometerItem> = kmList.map { it as KilometerItem }
                     listKm.forEach {
                         AppLogger.log("保存新运动公里牌：$it")
-                        SportKilometerBean(sportBean.id,it.time,it.kilometers,it.pace,it.duration).save()
+                        SportKilometerBean(index = sportBean.id, time = it.time, lon = it.longitude, lat = it.latitude).save()
                     }
                 }
                 if (swimList != null && swimList.isNotEmpty()){
                     val listSw: List<SwimItem> = swimList.map { it as SwimItem }
                     listSw.forEach {
                         AppLogger.log("保存新运动公里牌：$it")
-                        SportSwimBean(sportBean.id,it.time,it.strokes,it.laps,it.pace,it.duration,0).save()
+                        SportSwimBean(index = sportBean.id, time = it.time).save()
                     }
                 }
                 AppLogger.log("运动数据保存成功  $sportBean")
@@ -775,7 +775,7 @@ class HealthDataStore {
 
         fun saveCurrentPressure(pressureValue: Int) {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val beans = PressureBean().querySorted("date", Sort.DESCENDING, PressureQuery(macAddress))
+            val beans = PressureBean().querySorted("date", Sort.DESCENDING, MacAddressQuery(macAddress))
 
             // A positive value equal to the most recent record's value is skipped. Any other
             // positive value is stored with the current time.
