@@ -9,7 +9,7 @@ import java.util.Date
 open class DeviceInfo(
     open var bleName: String? = null,
     open var bleAddress: String = "",
-    open var deviceType: String? = null,
+    open var deviceType: String = "",
     open var version: String? = null,
     open var platformCode: String? = null,
     open var dfuBleAddress: String? = null,
