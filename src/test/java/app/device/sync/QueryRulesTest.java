@@ -2,6 +2,7 @@ package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
 
+import app.data.realmdate.DateAddressQuery;
 import com.dradanor.orunningplus.bean.FreshPressureBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.SleepBean;
@@ -64,6 +65,11 @@ public class QueryRulesTest {
             hours.add(b.getHour());
         }
         assertEquals(Arrays.asList(11, 10, 9), hours);
+
+        // One day's rows of this watch or of the phone itself (no address), others' left out.
+        RealmExtensionsKt.save(step("", 700, true, 8));
+        RealmExtensionsKt.save(new StepBean("", 900, 0f, 0f, true, at(2026, 3, 15, 8, 0), 1, 2026, 3, 15, 8));
+        assertEquals(4, RealmExtensionsKt.query(new StepBean(), new DateAddressQuery(at(2026, 3, 14, 12, 0), MAC)).size());
     }
 
     @Test
