@@ -26,9 +26,11 @@ public class CommandManager {
     public static final byte CATEGORY_MUSIC = 0x0D;
     public static final byte CATEGORY_FLASH = 0x14;
     public static final byte CATEGORY_DIAL = 0x16;
+    public static final byte CATEGORY_POINTER = 0x10;
 
     public static final byte KEY_TIME = 0x01;
     public static final byte KEY_HOUR_FORMAT = 0x03;
+    public static final byte KEY_UNIT = 0x0A;
     public static final byte KEY_ALARM = 0x21;
     public static final byte KEY_TEXT_ALARM = 0x60;
     public static final byte KEY_VOLUME = 0x09;
@@ -227,6 +229,41 @@ public class CommandManager {
             }
         }
         return (byte) value;
+    }
+
+    /** Units (0x02/0x0A): distance unit (0 metric, 1 imperial) and temperature unit (0 Celsius, 1 Fahrenheit). */
+    public byte[] buildUnitPacket(int unit, int tempUnit) {
+        return buildCommandWithData(CATEGORY_SETTING, KEY_UNIT, new byte[]{(byte) unit, (byte) tempUnit});
+    }
+
+    /** Ends the call on the watch: the command of the given category and key, without data. */
+    public byte[] buildHangUpPacket(int category, int key) {
+        return buildCommand((byte) category, (byte) key);
+    }
+
+    /** Asks the watch for one part of its dial info (0x16/0x01 with the part's flag: 0x81 dials, 0x84 wrist). */
+    public byte[] buildPhoneStatePacket(byte flag) {
+        return dialState(flag);
+    }
+
+    /** Turns on the watch's call Bluetooth (0x02/0x44; answered with 0x45). */
+    public byte[] openBT() {
+        return buildCommandWithData(CATEGORY_SETTING, (byte) 0x44, new byte[]{1});
+    }
+
+    /** Asks for the watch's call Bluetooth state, address and name (0x02/0x42; answered with 0x43). */
+    public byte[] getBTState() {
+        return buildCommand(CATEGORY_SETTING, (byte) 0x42);
+    }
+
+    /** Tells a pointer watch that the hands are calibrated (0x10/0x0A). */
+    public byte[] commandAccomplishCalibration() {
+        return buildCommand(CATEGORY_POINTER, (byte) 0x0A);
+    }
+
+    /** Asks which business card types the watch takes (0x02/0xC1; answered with 0xC2). */
+    public byte[] commandGetSupportedBusinessCardTypes() {
+        return buildCommand(CATEGORY_SETTING, (byte) 0xC1);
     }
 
     /** Repeat days "1010000" (first character bit 0) to the watch's repeat byte. */

@@ -490,7 +490,7 @@ class BleManager private constructor() : DeviceManager {
                 // Parse errors are logged with the raw bytes, so one malformed packet does not
                 // throw out of the notification callback.
                 try {
-                    commandManager.packetParser?.parse(value, callback)
+                    commandManager.packetParser?.parseCommand(value, callback)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     LogUtils.error("数据解析错误   $e\n${ByteUtils.bytesToHex(value)}")
@@ -526,7 +526,10 @@ class BleManager private constructor() : DeviceManager {
 
     private var dfuListener: DfuProgressListenerAdapter? = null
 
-    private var bleConnection: BleConnection? = null
+    /**
+     * Where the parser hands each decoded watch message: onDeviceMessage of this manager.
+     */
+    val bleConnection = CommandRelay(this)
 
     private var delayedTaskExecutor: Countdown? = null
 
@@ -2483,7 +2486,7 @@ class BleManager private constructor() : DeviceManager {
         val commondManager = commManager.value
         Slog.d("发送指令请求电量")
 
-        sendPacketDelayed(commondManager.packCommand(4.toByte(), 64.toByte()))
+        sendPacketDelayed(commondManager.buildCommand(4.toByte(), 64.toByte()))
     }
 
   //校准指针
@@ -2540,7 +2543,7 @@ class BleManager private constructor() : DeviceManager {
     override fun resetWatch() {
         val commandManager = commManager.value
         sendPacketDelayed(
-            commandManager.packCommand(
+            commandManager.buildCommand(
                 0xc.toByte(),
                 0xc7.toByte()
             )
