@@ -37,6 +37,13 @@ public final class IpcConstants {
     public static volatile boolean running = false;
     public static volatile boolean connecting = false;
     public static String serviceFoundStatus = "";
+
+    // The app side of a PXI upgrade (BleManager): the watch's address and where the upgrade stands.
+    public static String address = "";
+    public static volatile boolean otaStartEnabled = false;
+    public static volatile boolean otaStarted = false;
+    public static volatile boolean otaPending = false;
+    public static volatile boolean stopped = false;
     public static String deviceAddress = "";
 
     private IpcConstants() {

@@ -31,10 +31,9 @@ import app.band.model.DialInfo
 import app.band.parser.PacketParser
 import app.band.util.BandLog
 import app.ble.ota.BleStateHandler as PxiStateHandler
-import app.ble.ota.IPCConstant6
 import app.ble.ota.IpcConstants
 import app.ble.ota.PxiFirmware
-import app.bluetooth.bean.CallBTState
+import app.band.model.PhoneNotify
 import app.bluetooth.bean.IxdaVioInfo
 import app.bluetooth.manager.BluetoothManager2
 import app.bluetooth.manager.BluetoothUnpairer
@@ -165,7 +164,7 @@ class BleManager private constructor() : DeviceManager {
 
                 5 -> {
                     AppLogger.d("消息  UI_CMD_RECONNECT  ")
-                    val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(IPCConstant6.address)
+                    val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(IpcConstants.address)
                     val mGattCallback = PxiStateHandler()
                     val application = OSportApplication.getContext2()
                     mGattCallback.handler = this
@@ -188,8 +187,8 @@ class BleManager private constructor() : DeviceManager {
                         val gatt = PxiFirmware.instance.gatt
                         gatt?.requestMtu(512)
                     } else {
-                        IPCConstant6.otaStartEnabled = true
-                        IPCConstant6.otaStarted = false
+                        IpcConstants.otaStartEnabled = true
+                        IpcConstants.otaStarted = false
                     }
                     AppLogger.d("消息  UI_CMD_OTA_START_BTN_ENABLE  ")
                 }
@@ -504,15 +503,15 @@ class BleManager private constructor() : DeviceManager {
     // 新增数据栈
     val receivedChunks = ArrayList<ByteArray>()
 
-    private var dataBuffer: Countdown? = null
+    val dataBuffer = Countdown()
 
-    private var chunkIndex = 0
+    var chunkIndex = 0
 
-    private var retryTimes = 0
+    var retryTimes: Int = 0
 
-    private var lastPacket: ByteArray? = null
+    var lastPacket: ByteArray? = null
 
-    private var mainHandler: Handler? = null
+    val mainHandler: Handler = UiCommandHandler(Looper.getMainLooper())
 
     /**
      * A concurrent queue, so commands can be added and taken from different threads without
@@ -520,77 +519,67 @@ class BleManager private constructor() : DeviceManager {
      */
     val commandQueue: Queue<ByteArray> = ConcurrentLinkedQueue<ByteArray>()
 
-    private var isDfuActive = false
+    var isDfuActive = false
 
     private var priority = 0
 
-    private var dfuListener: DfuProgressListenerAdapter? = null
+    val dfuListener = DfuProgressListenerAdapter()
 
     /**
      * Where the parser hands each decoded watch message: onDeviceMessage of this manager.
      */
     val bleConnection = CommandRelay(this)
 
-    private var delayedTaskExecutor: Countdown? = null
+    val delayedTaskExecutor = Countdown()
 
-    private var flashPackLength = 0
+    var flashPackLength = 0
 
     private var packetLength = 0
 
-    private var accumulatedLength = 0
+    var accumulatedLength = 0
 
     private var flashStep = 0
 
-    private var expectedLength = 0
+    var expectedLength = 0
 
-    private var sendCount = 0
+    var sendCount:Int = 0
 
-    private var otaCallback: OtaManager? = null
+    var otaCallback: OtaManager? = null
 
     /**
      * 升级文件路径
      */
     var filePath: String? = null
 
-    private var commandCode = 0
+    var commandCode = 0
 
-    private var extraParams: Map<*, *>? = null
+    var extraParams: Map<*, *>? = null
 
     /**
      * 是否处于连接状态
      */
     var connected = false
 
-    private var dfuPending = false
+    var dfuPending: Boolean = false
 
     // OpenCamera
     var cameraOpened = false
 
     private var dialPushing = false
 
-    private var dialInfo: ZdDialInfo? = null
+    var dialInfo: ZdDialInfo? = null
 
-    private var cmdCategory: Byte = 0
+    var cmdCategory: Byte = 0
 
-    private var cmdId: Byte = 0
+    var cmdId: Byte = 0
 
-    private var cmdParam: Byte = 0
+    var cmdParam: Byte = 0x0
 
-    /**
-     * Default lazy is also synchronized; getInstance runs once, on the first read of this
-     * property, not when BleManager is built.
-     */
-    private val extraManagerLazy by lazy {
-        DeviceInfoFactory.getInstance()
-    }
+    val extraManagerLazy: Lazy<ByteAccumulator> = lazy { ByteAccumulator() }
 
-    private var sending = false
+    var sending: Boolean = false
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException, so
-     * assignment must come before any use.
-     */
-    private lateinit var opusManager: OpusManager
+    val opusManager: OpusManager = OpusManager()
 
     var otaManager: OtaManager? = null
 
@@ -693,7 +682,7 @@ class BleManager private constructor() : DeviceManager {
 
     private var flash_step = 0//flash升级第几步了
 
-    private val countdown = Countdown()
+    val countdown = Countdown()
 
     private var last_flash_packet: ByteArray? = null
 
@@ -3310,15 +3299,15 @@ class BleManager private constructor() : DeviceManager {
                 }
             } else if (type.toInt() == 67) {
                 appLogger.log("OplayerManager -》 COMMAND_RESULT_BT_STATE")
-                if (anys is CallBTState) {
+                if (anys is PhoneNotify) {
                     appLogger.logValue("经典蓝牙", anys)
-                    if (anys.state == 0) {
+                    if (anys.type == 0) {
                         val remoteDevice: BluetoothDevice =
-                            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(anys.callBTMac)
+                            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ByteUtils.bytesToHex(anys.address).chunked(2).joinToString(":"))
                         appLogger.log("receiveBTDada: remoteDevice = $remoteDevice")
                         val context: Context = OSportApplication.getContext()
                         BtCallConnector.getInstance().connect(context, remoteDevice)
-                        val callBTName = anys.callBTName
+                        val callBTName = anys.name
                         val preferenceStore = PreferenceStore
                         preferenceStore.put("contact_call_bt_name", callBTName)
                         val address = remoteDevice.address
@@ -3911,7 +3900,7 @@ class BleManager private constructor() : DeviceManager {
                     AppLogger.debug("消息  UI_CMD_RECONNECT  ")
                     val bleAdapter = BluetoothAdapter.getDefaultAdapter()
                     val remoteDevice: BluetoothDevice =
-                        bleAdapter.getRemoteDevice(IPCConstant6.address)
+                        bleAdapter.getRemoteDevice(IpcConstants.address)
                     val bleState = PxiStateHandler()
                     // The state handler posts its events back to this same handler.
                     bleState.handler = this
@@ -3948,8 +3937,8 @@ class BleManager private constructor() : DeviceManager {
                     } else {
                         // If the start button was disabled by what 9, OTA is only marked pending
                         // instead of starting.
-                        IPCConstant6.otaPending = true
-                        IPCConstant6.otaStarted = false
+                        IpcConstants.otaPending = true
+                        IpcConstants.otaStarted = false
                     }
 
                     AppLogger.debug("消息  UI_CMD_OTA_START_BTN_ENABLE  ")
