@@ -469,8 +469,8 @@ class BleManager private constructor() : DeviceManager {
                 if (value.size > 10 && value.get(8) == 0x0A.toByte() && (value.get(10) == 0xBA.toByte()
                             || value.get(10) == 0xA5.toByte()) && mByteArraySyncCount == 0) {
                     //同步完成最后一条命令！！！
-                    AppLogger.debug("同步完成最后一条命令！！！" + isSyncInProgress() + "+" + isSyncPending())
-                    if (!isSyncInProgress() && !isSyncPending()) {
+                    AppLogger.debug("同步完成最后一条命令！！！" + isSyncing + "+" + mSyncing)
+                    if (!isSyncing && !mSyncing) {
                         EventBus.getDefault().post(app.event.MessageEvent("update_notifi"))
                     }
                 }
@@ -598,7 +598,7 @@ class BleManager private constructor() : DeviceManager {
     var sendInterval = 150
 
     val dfuProgressListener: DfuProgressListenerAdapter = object : DfuProgressListenerAdapter() {
-        override fun onDeviceConnecting(deviceAddress: String?) {
+        override fun onDeviceConnecting(deviceAddress: String) {
             super.onDeviceConnecting(deviceAddress)
 
             AppLogger.debug("nordic 升级监听 onDeviceConnecting  $deviceAddress")
@@ -625,7 +625,7 @@ class BleManager private constructor() : DeviceManager {
             AppLogger.debug("dfu模式  s $deviceAddress")
         }
 
-        override fun onProgressChanged(deviceAddress: String?, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
             super.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
 
             AppLogger.debug("nordic 升级监听  $percent")
@@ -636,7 +636,7 @@ class BleManager private constructor() : DeviceManager {
             )
         }
 
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             super.onError(deviceAddress, error, errorType, message)
             AppLogger.error("nordic 升级监听 固件升级失败 $deviceAddress  $error   $errorType  $message")
             EventBus.getDefault().post(
@@ -644,7 +644,7 @@ class BleManager private constructor() : DeviceManager {
             )
         }
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             super.onDfuCompleted(deviceAddress)
 
             AppLogger.debug("nordic 升级监听  onDfuCompleted")
@@ -2790,7 +2790,7 @@ class BleManager private constructor() : DeviceManager {
         )
     }
 
-    override fun saveReminds(reminds: List<RemindBean?>) {
+    override fun saveReminds(reminds: List<RemindBean>) {
         // The base class handles the reminders first, then the alarms are sent to the watch.
         super.saveReminds(reminds)
         sendAlarms()
