@@ -737,7 +737,7 @@ class BleManager private constructor() : DeviceManager {
             System.arraycopy(last_flash_packet!!, flash_packt_length * pack_remainder, packet, 0, flash_packt_length)
             val newPacket =
                 getCommManager.buildFlashPacket(pack_Sum, pack_remainder, packet)
-            bluetoothManager.sendCommand(newPacket)
+            bluetoothManager.value.sendCommand(newPacket)
             // Progress is index / total * 100, e.g. index 4 of 10 gives 40. Non-dial transfers are
             // posted shifted by 100, so they report 100 to 200.
             val sendProgress: Float =
@@ -768,7 +768,7 @@ class BleManager private constructor() : DeviceManager {
             val newPacket =
                 getCommManager.buildFlashPacket(pack_Sum, pack_remainder, packet)
             AppLogger.info("sendFlash_data lastPckZD ${newPacket.contentToString()}")
-            bluetoothManager.sendCommand(newPacket)
+            bluetoothManager.value.sendCommand(newPacket)
             EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))//同步结束
             if (flash_step == 0) {
                 AppLogger.info("Agps同步结束！！！")
@@ -1330,7 +1330,7 @@ class BleManager private constructor() : DeviceManager {
             dfuListener
         )
         val starter = DfuServiceInitiator(macAddress)
-        starter.setDeviceName(DeviceSession.current().deviceInfo().bleName)
+        starter.setDeviceName(UserDataStore.getInstance().deviceInfo.bleName)
         starter.setZip(filePath)
         starter.setForeground(false)
         starter.setDisableNotification(true)
@@ -1346,13 +1346,13 @@ class BleManager private constructor() : DeviceManager {
     fun startFirmwareUpgrade(filename: String) {
         // These static fields are set before the connection check, so they change even when no
         // upgrade starts.
-        OtaFirmware.vendor = otaVendorUuid
-        OtaFirmware.model = otaPatchType
-        OtaFirmware.status = 0x14
-        OtaFirmware.otaType = 0x0A
-        OtaFirmware.chunkCount = 0x0A
-        OtaFirmware.version = 0x00
-        OtaFirmware.versionValid = false
+        OtaFirmware.instance.vendor = otaVendorUuid
+        OtaFirmware.instance.model = otaPatchType
+        OtaFirmware.instance.status = 0x14
+        OtaFirmware.instance.otaType = 0x0A
+        OtaFirmware.instance.chunkCount = 0x0A
+        OtaFirmware.instance.version = 0x00
+        OtaFirmware.instance.versionValid = false
         AppLogger.info("PXI 开始固件升级     $filename   mConnectionState   ${isConnected()}")
         if (isConnected()) {
             val firmwareFile = File(filename)
@@ -1363,7 +1363,7 @@ class BleManager private constructor() : DeviceManager {
             var firmwareVersionIndex = firmwareFileName.lastIndexOf("_V")
             val firmwareExtension = firmwareFileName.lastIndexOf(".bin")
 
-            OtaFirmware.deviceName = null
+            OtaFirmware.instance.deviceName = null
 
             // Takes the text between the last "_V" and the last ".bin" as the version, e.g.
             // "watch_V1.0.bin" gives "1.0"; the +2 check needs at least one char between them,
@@ -1371,9 +1371,9 @@ class BleManager private constructor() : DeviceManager {
             if (firmwareVersionIndex != -1 && firmwareExtension != -1 && firmwareExtension > firmwareVersionIndex + 2)
             // format: file_V1.0.bin
             {
-                OtaFirmware.deviceName =
+                OtaFirmware.instance.deviceName =
                     firmwareFileName.substring(firmwareVersionIndex + 2, firmwareExtension)
-                AppLogger.info("File name " + OtaFirmware.deviceName)
+                AppLogger.info("File name " + OtaFirmware.instance.deviceName)
             }
 
 
@@ -1406,7 +1406,7 @@ class BleManager private constructor() : DeviceManager {
             for (i in t.indices) {
                 f2[i] = t[i]
             }
-            OtaFirmware.firmwareData = f2
+            OtaFirmware.instance.firmwareData = f2
 
             val handler = BleStateHandler()
             OSportApplication.getContext2()
@@ -1415,12 +1415,12 @@ class BleManager private constructor() : DeviceManager {
             handler.handler = mainHandler
 
 
-            val address = DeviceSession.current().deviceInfo().bleAddress
+            val address = UserDataStore.getInstance().deviceInfo.bleAddress
             val remoteDevice =
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
             // The current link is dropped first; the GATT task that reconnects to the same address
             // runs 2 seconds later on the main looper.
-            bluetoothManager.disconnect(false)
+            bluetoothManager.value.disconnect(false)
 
             AppLogger.info("当前连接设备  name ${remoteDevice.name}  address   ${remoteDevice.address}")
             val connectTextTask = ConnectGattTask2(remoteDevice, handler)
@@ -1438,14 +1438,14 @@ class BleManager private constructor() : DeviceManager {
     @SuppressLint("UseRequireInsteadOfGet")
     fun startPatchedFirmwareUpgrade(filename: String) {
 
-        PxiFirmware.vendor = otaVendorUuid
-        PxiFirmware.model = otaPatchType
-        PxiFirmware.revision = otaFirmwareVersion
-        PxiFirmware.chunkIndex = 0x14
-        PxiFirmware.otaType = 0x0A
-        PxiFirmware.chunkCount = 0x0A
-        PxiFirmware.version = 0x00
-        PxiFirmware.compressed = false
+        PxiFirmware.instance.vendor = otaVendorUuid
+        PxiFirmware.instance.model = otaPatchType
+        PxiFirmware.instance.revision = otaFirmwareVersion
+        PxiFirmware.instance.chunkIndex = 0x14
+        PxiFirmware.instance.otaType = 0x0A
+        PxiFirmware.instance.chunkCount = 0x0A
+        PxiFirmware.instance.version = 0x00
+        PxiFirmware.instance.compressed = false
         AppLogger.info("PXI 开始固件升级     $filename   mConnectionState   ${isConnected()}")
         if (isConnected()) {
             val firmwareFile = File(filename)
@@ -1456,14 +1456,14 @@ class BleManager private constructor() : DeviceManager {
             var firmwareVersionIndex = firmwareFileName.lastIndexOf("_V")
             val firmwareExtension = firmwareFileName.lastIndexOf(".bin")
 
-            PxiFirmware.deviceName = null
+            PxiFirmware.instance.deviceName = null
 
             if (firmwareVersionIndex != -1 && firmwareExtension != -1 && firmwareExtension > firmwareVersionIndex + 2)
             // format: file_V1.0.bin
             {
-                PxiFirmware.deviceName =
+                PxiFirmware.instance.deviceName =
                     firmwareFileName.substring(firmwareVersionIndex + 2, firmwareExtension)
-                AppLogger.info("File name " + PxiFirmware.deviceName)
+                AppLogger.info("File name " + PxiFirmware.instance.deviceName)
             }
 
 
@@ -1500,19 +1500,19 @@ class BleManager private constructor() : DeviceManager {
                 f2[i] = t!![i]
             }
             Log.i("TAG", "Binary data size : " + f2.size)
-            PxiFirmware.firmwareData = f2
+            PxiFirmware.instance.firmwareData = f2
             // Runs after firmwareData holds the padded bytes; keep this order.
-            PxiFirmware.computeChecksums()
+            PxiFirmware.instance.computeChecksums()
 
 
             val handler = PxiStateHandler()
             OSportApplication.getContext2()
             handler.handler = dfuHandler
 
-            val address = DeviceSession.current().deviceInfo().bleAddress
+            val address = UserDataStore.getInstance().deviceInfo.bleAddress
             val remoteDevice =
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
-            bluetoothManager.disconnect(false)
+            bluetoothManager.value.disconnect(false)
             AppLogger.info("当前连接设备  name ${remoteDevice?.name}  address   ${remoteDevice?.address}")
             Handler(Looper.getMainLooper()).postDelayed(ConnectGattTask(remoteDevice, handler), 2000)
 
@@ -1529,7 +1529,7 @@ class BleManager private constructor() : DeviceManager {
             return
         }
 
-        val deviceInfo = DeviceSession.current().deviceInfo()
+        val deviceInfo = UserDataStore.getInstance().deviceInfo
 
         var readFile: ByteArray? = null
         val file = File(filePath)
@@ -1555,7 +1555,7 @@ class BleManager private constructor() : DeviceManager {
         AppLogger.warn("startRKFirm: file = ${file.length()}")
         AppLogger.warn("startRKFirm: readFile = ${readFile?.size}")
 
-        bluetoothManager.disconnect(false)
+        bluetoothManager.value.disconnect(false)
         // The task gets the path, not readFile; readFile is only used for the size log, and the
         // task is posted even when the file is missing.
         val firmwareUploadTask = FirmwareUploadTask(this, deviceInfo, filePath)
@@ -1739,9 +1739,9 @@ class BleManager private constructor() : DeviceManager {
      */
     fun resetSyncState() {
         commandQueue.clear()
-        val sendQueue = bluetoothManager.commandQueue
-        sendQueue.isSending = false
-        sendQueue.packets.clear()
+        val sendQueue = bluetoothManager.value.commandQueue
+        sendQueue.busy = false
+        sendQueue.requests.clear()
     }
 
     override fun findDevice() {
@@ -1754,7 +1754,7 @@ class BleManager private constructor() : DeviceManager {
     }
 
     override fun isConnected(): Boolean {
-        val bleConnection = bluetoothManager.bleConnection
+        val bleConnection = bluetoothManager.value.bleConnection
         // A missing connection counts as not connected.
         return bleConnection?.connectionState == BluetoothProfile.STATE_CONNECTED
     }
@@ -1915,7 +1915,7 @@ class BleManager private constructor() : DeviceManager {
         commandQueue.clear()
         // The unbind command goes straight to the transport after the local queue is cleared, so
         // it is not held behind queued commands.
-        bluetoothManager.sendCommand(unbindBytesZD)
+        bluetoothManager.value.sendCommand(unbindBytesZD)
         // Clears the queue again one second later to drop anything queued while the unbind was in
         // flight.
         dataBuffer.schedule(1000L) {
@@ -1941,7 +1941,7 @@ class BleManager private constructor() : DeviceManager {
                 BluetoothUnpairer.unpairDevice(remoteDevice.address)
             }
         }
-        bluetoothManager.disconnect(true)
+        bluetoothManager.value.disconnect(true)
         resetSyncState()
     }
 
@@ -2120,12 +2120,12 @@ class BleManager private constructor() : DeviceManager {
         val packet = if (open) {
             commManager
                 .value
-                .buildA2dPacket(0x04, 0x46, byteArrayOf(0x01))
+                .buildCommandWithData(0x04, 0x46, byteArrayOf(0x01))
                 .also { s.log("打开相机  ${ByteUtils.toHex(it)}") }
         } else {
             commManager
                 .value
-                .buildA2dPacket(0x04, 0x46, byteArrayOf(0x00))
+                .buildCommandWithData(0x04, 0x46, byteArrayOf(0x00))
                 .also { s.log("关闭相机  ${ByteUtils.toHex(it)}") }
         }
         sendPacketDelayed(packet)
@@ -2332,7 +2332,7 @@ class BleManager private constructor() : DeviceManager {
 
                 DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                 // 功能查询
-                sendFunctionQuery()
+                requestFunction()
             } else {
                 // Both the stored BLE address, with colons stripped, and the stored MAC must
                 // match, ignoring case; any mismatch clears the stored device, unpairs it and
@@ -2348,7 +2348,7 @@ class BleManager private constructor() : DeviceManager {
 
                     DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                     // 功能查询
-                    sendFunctionQuery()
+                    requestFunction()
                 } else { // 被其他设备连接
                     logger.log("被其他设备连接")
                     c(DeviceInfo())
@@ -2954,7 +2954,7 @@ class BleManager private constructor() : DeviceManager {
             if (type.toInt() == 1) {
                 AppLogger.log("不支持配对 直接链接")
                 DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
-                onConnectSuccess()
+                onDeviceConnected2()
                 connected = true
             } else if (type.toInt() == 2) {
                 val connectMap = anys as HashMap<*, *>
@@ -2964,7 +2964,7 @@ class BleManager private constructor() : DeviceManager {
                 val uuid = connectMap["uuid"] as String
                 if ((connectMap["pairValue"] as Int) == 0) {
                     AppLogger.log("不进行应用层密码配对")
-                    bindDevice(isNeedBind, mac, uuid)
+                    handleConnectState(isNeedBind, mac, uuid)
                 } else {
                     AppLogger.log("需要进行应用层密码配对")
                     val hasPassword = hasPairPassword()
@@ -2979,7 +2979,7 @@ class BleManager private constructor() : DeviceManager {
                             )
                         )
                         RealmExtensionsKt.c(DeviceInfo())
-                        disconnectDevice(address)
+                        unpairAddress(address)
                         EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
                     } else {
                         h.d.a.a.a.Q0("password_pair", s.a.a.c_2.b())
@@ -2998,14 +2998,14 @@ class BleManager private constructor() : DeviceManager {
                     PreferenceStore.put("oplayer_device_pair", false)
                     val address: String = h.d.a.a.a.u2()
                     RealmExtensionsKt.c(DeviceInfo())
-                    disconnectDevice(address)
+                    unpairAddress(address)
                     onDeviceUnbound()
                 }
             } else if (type.toInt() == 69) {
                 appLogger.log("配对是否成功 $anys")
                 if (anys as Boolean) {
                     DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
-                    onConnectSuccess()
+                    onDeviceConnected2()
                 } else {
                     disConnectBle()
                     appLogger.log("配对不成功，已经被其他设备配对")
@@ -3026,10 +3026,10 @@ class BleManager private constructor() : DeviceManager {
                 if (isCameraActivityTop()) {
                     return
                 }
-                openCamera()
+                isOpenCamera(true)
             } else if (type.toInt() == 71) {
                 appLogger.log("手表拍照")
-                openCamera()
+                isOpenCamera(true)
             } else if (type.toInt() == 72) {
                 appLogger.log("手表退出拍照")
                 cameraOpened = false
@@ -3047,7 +3047,7 @@ class BleManager private constructor() : DeviceManager {
                 h.d.a.a.a.y0("收到设备端联系人总数 = ", totalContact, appLogger)
                 PreferenceStore.put("device_support_contact_number", totalContact)
             } else if (type.toInt() == 99) {
-                queryContacts()
+                sendContacts()
             }
         } else if (mainType.toInt() == 22) {
             if (type.toInt() == 2) {
@@ -3074,7 +3074,7 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 2) {
                 val temperatureList = anys as List<HashMap<String, Any>>
                 AppLogger.log("历史体温 history  temp return  $temperatureList")
-                saveTemperatureHistory(temperatureList)
+                saveTempHistory(temperatureList)
             } else if (type.toInt() == 3) {
                 val temperature = anys as Double
                 AppLogger.log("curr temp return  $temperature")
@@ -3199,10 +3199,10 @@ class BleManager private constructor() : DeviceManager {
                         val isNeedBind = params["isNeedBind"] as Boolean
                         val mac = params["mac"] as String
                         val uuid = params["uuid"] as String
-                        bindDevice(isNeedBind, mac, uuid)
+                        handleConnectState(isNeedBind, mac, uuid)
                     }
                 } else {
-                    disconnectDevice(UserDataStore.getInstance().getDeviceInfo()!!.bleAddress)
+                    unpairAddress(UserDataStore.getInstance().getDeviceInfo()!!.bleAddress)
                     DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
                     EventBus.getDefault().post(
                         MessageEvent(
@@ -3225,7 +3225,7 @@ class BleManager private constructor() : DeviceManager {
                 val preferenceStore = PreferenceStore
                 preferenceStore.put("device_support_dial", false)
                 preferenceStore.put("oplayer_device_function", 0)
-                continueSync()
+                sendNextCommand()
             } else if (type.toInt() == 65) {
                 // The device reports its supported features as bit flags
                 if (anys is Int) {
@@ -3239,15 +3239,15 @@ class BleManager private constructor() : DeviceManager {
                     if (supportContact) {
                         val openBT = commManager.value.openBT()
                         val getBTState = commManager.value.getBTState()
-                        sendCommand(openBT)
-                        sendCommand(getBTState)
+                        enqueueData(openBT)
+                        enqueueData(getBTState)
                     } else {
-                        continueSync()
+                        sendNextCommand()
                     }
                     val supportAgps = (functionFlags shr 12 and 1) != 0
                     preferenceStore.put("device_support_agps", supportAgps)
                     if (supportAgps) {
-                        updateAgps()
+                        syncAgpsData()
                     }
                     preferenceStore.put("women_cycle_watch", (functionFlags shr 11 and 1) != 0)
                     preferenceStore.put("women_pressure", (functionFlags shr 13 and 1) != 0)
@@ -3256,7 +3256,7 @@ class BleManager private constructor() : DeviceManager {
                     preferenceStore.put("POINTER_SUPPORT_NOT", pointerSupportNot)
                     if (pointerSupportNot) {
                         val calibration = commManager.value.commandAccomplishCalibration()
-                        sendCommand(calibration)
+                        enqueueData(calibration)
                     }
                     appLogger.log(
                         "pointerSupportNotMap￥" + pointerSupportNot + "+" +
@@ -3291,7 +3291,7 @@ class BleManager private constructor() : DeviceManager {
                     preferenceStore3.put("business_card", supportBusinessCard)
                     if (supportBusinessCard) {
                         val businessCardTypes = commManager.value.commandGetSupportedBusinessCardTypes()
-                        sendCommand(businessCardTypes)
+                        enqueueData(businessCardTypes)
                     }
                     preferenceStore3.put("SMS_REPLY", (functionFlags shr 25 and 1) != 0)
                     appLogger5.log("是否支持文本闹钟==$supportTextAlarm")
@@ -3314,7 +3314,7 @@ class BleManager private constructor() : DeviceManager {
                         preferenceStore.put("contact_call_bt_address", address)
                         h.d.a.a.a.Q0("contacts_device_support", s.a.a.c_2.b())
                     }
-                    continueSync()
+                    sendNextCommand()
                 }
             } else if (type.toInt() == 69) {
                 if (anys is Int) {
@@ -3446,7 +3446,7 @@ class BleManager private constructor() : DeviceManager {
                 val recordState = anys as Int
                 if (recordState == 1) {
                     AppLogger.log("录音开始")
-                    getExtraManager().reset()
+                    extraManager.reset()
                 } else if (recordState == 2) {
                     AppLogger.log("录音结束")
                     GlobalScope.launch {
@@ -3463,7 +3463,7 @@ class BleManager private constructor() : DeviceManager {
                         if (opusFile.exists()) {
                             opusFile.delete()
                         }
-                        val audioBuffer = getExtraManager()
+                        val audioBuffer = extraManager
                         val audioData = audioBuffer.data
                         if (audioData != null && audioData.size > 0) {
                             var stream: FileOutputStream? = null
@@ -3498,10 +3498,10 @@ class BleManager private constructor() : DeviceManager {
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
-                    getExtraManager().reset()
+                    extraManager.reset()
                 }
             } else if (type.toInt() == 2) {
-                getExtraManager().append(anys as ByteArray)
+                extraManager.append(anys as ByteArray)
             } else if (type.toInt() == 4) {
                 val dialState = anys as Int
                 if (dialState == 0) {
