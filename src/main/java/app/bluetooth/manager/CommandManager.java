@@ -266,6 +266,11 @@ public class CommandManager {
         return buildCommand(CATEGORY_SETTING, (byte) 0xC1);
     }
 
+    /** Password pairing: the password's bytes under the category and key given (0x84/0x01). */
+    public byte[] commandA2dPasswordPairSend(byte category, byte key, byte[] password) {
+        return buildCommandWithData(category, key, password);
+    }
+
     /** Repeat days "1010000" (first character bit 0) to the watch's repeat byte. */
     private static byte repeatByte(String repeat) {
         int value = 0;

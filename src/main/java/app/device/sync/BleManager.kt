@@ -2525,7 +2525,7 @@ class BleManager private constructor() : DeviceManager {
         )
         else if (!mInstance.pendingCommands!!.contains(connectListener)) {
             mInstance.pendingCommands!!.add(connectListener!!)
-            mInstance.bleConnection.updateListeners(mInstance.pendingCommands!!)
+            mInstance.bleConnection.setCallbacks(mInstance.pendingCommands!!)
         }
     }
 
@@ -3538,7 +3538,7 @@ class BleManager private constructor() : DeviceManager {
                         packRemainder,
                         AppLogger
                     )
-                    sendFlashData(packSum, 0)
+                    sendFlash_data(packSum, 0)
                 }
             }
         } else if (type.toInt() == 4) {
@@ -3552,7 +3552,7 @@ class BleManager private constructor() : DeviceManager {
                 appLogger.log("  数据接收返回   pack_sum  $PackSum")
                 appLogger.log("  数据接收返回   pack_index  $PackIndex")
                 appLogger.log("  数据接收返回   issuccess  $Success")
-                sendFlashData(PackSum, if (Success) PackIndex + 1 else PackIndex)
+                sendFlash_data(PackSum, if (Success) PackIndex + 1 else PackIndex)
             }
         } else if (type.toInt() == 19) {
             val appLogger = AppLogger
@@ -3740,7 +3740,7 @@ class BleManager private constructor() : DeviceManager {
         } else if (device.pendingCommands.contains(listener)) {
             device.pendingCommands.remove(listener)
             // The connection gets the updated list only after the listener is removed from it.
-            device.bleConnection!!.updatePendingCommands(device.pendingCommands)
+            device.bleConnection!!.setCallbacks(device.pendingCommands)
         }
     }
 
