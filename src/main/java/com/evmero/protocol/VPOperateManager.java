@@ -9,6 +9,7 @@ import com.evmero.protocol.command.EcgDataReader;
 import com.evmero.protocol.command.G15QRCodeSender;
 import com.evmero.protocol.command.OadDeviceFinder;
 import com.evmero.protocol.command.OriginDataReader;
+import com.evmero.protocol.command.SleepDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
 import com.evmero.protocol.command.TimeSettingCommand;
 import com.evmero.protocol.command.WomenDataReader;
@@ -35,7 +36,11 @@ import com.evmero.protocol.listener.data.IOriginProgressListener;
 import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
 import com.evmero.protocol.listener.data.IResponseListener;
+import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.listener.data.ISportDataListener;
+import com.evmero.protocol.model.datas.SportData;
+import com.evmero.protocol.util.SportUtil;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
@@ -146,6 +151,7 @@ public class VPOperateManager {
     private final WomenDataReader womenDataReader = new WomenDataReader();
     private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
     private final DeviceBtInfoProtocol btInfoProtocol = new DeviceBtInfoProtocol();
+    private final SleepDataReader sleepDataReader = new SleepDataReader();
     private final G15QRCodeSender qrCodeSender = new G15QRCodeSender();
 
     private VPOperateManager(Context context) {
@@ -352,6 +358,33 @@ public class VPOperateManager {
     }
 
     // ---- stored records ----
+
+    /**
+     * Today's steps: 0xA8 0x01; the answer is 0xA8 and the steps (4 bytes, low first). Distance
+     * and calories are worked out from the wearer's height, as for the five-minute records.
+     */
+    public void readSportStep(IBleWriteResponse response, ISportDataListener listener) {
+        onReply(0xA8, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            int steps = v[1] | (v[2] << 8) | (v[3] << 16) | (v[4] << 24);
+            VpSpGetUtil sp = VpSpGetUtil.getVpSpVariInstance(mContext);
+            int height = sp.getPersonHeight();
+            listener.onSportDataChange(new SportData(steps, SportUtil.getDistance3(steps, height),
+                    SportUtil.getKcal1(steps, height, sp.isSupportCalcStepNew())));
+        });
+        write(CommandCode.frame(0xA8, 0x01), response);
+    }
+
+    /** Reads the nights from day (0 = last night) back to the last day the watch keeps. */
+    public void readSleepDataSingleDay(IBleWriteResponse response, ISleepDataListener listener, int day, int watchDay) {
+        onReply(0xE0, sleepDataReader::handler);
+        sleepDataReader.startRead(mClient, mMac, response, listener, day, day);
+    }
+
+    public void readSleepData(IBleWriteResponse response, ISleepDataListener listener, int watchDay) {
+        onReply(0xE0, sleepDataReader::handler);
+        sleepDataReader.startRead(mClient, mMac, response, listener, 0, Math.max(0, watchDay - 1));
+    }
 
     /** Reads the stored five-minute records of one day (0 today), from package position. */
     public void readOriginDataSingleDay(IBleWriteResponse response, IOriginProgressListener listener, int day, int position, int watchDay) {

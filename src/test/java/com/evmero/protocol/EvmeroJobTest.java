@@ -15,6 +15,9 @@ import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.listener.data.ISleepDataListener;
+import com.evmero.protocol.model.datas.SleepData;
+import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.Contact;
 import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.datas.EcgDetectResult;
@@ -280,5 +283,36 @@ public class EvmeroJobTest {
                 Arrays.toString((byte[]) watch.lastWritten(CH)));
         watch.send(CH, frame(0xBB, 1, 1));
         assertEquals(Arrays.asList("ok"), told);
+    }
+
+    @Test
+    public void stepsAndANightAreRead() {
+        SportData[] steps = new SportData[1];
+        watch.answerNext(CH, frame(0xA8, 0x10, 0x27, 0, 0));
+        manager.readSportStep(code -> { }, data -> steps[0] = data);
+        assertEquals(10000, steps[0].getStep());
+        assertEquals(400.0, steps[0].getKcal(), 0.001);
+
+        List<SleepData> nights = new ArrayList<>();
+        boolean[] complete = {false};
+        manager.readSleepDataSingleDay(code -> { }, new ISleepDataListener() {
+            public void onSleepDataChange(String date, SleepData sleepData) { nights.add(sleepData); }
+            public void onSleepProgress(float progress) { }
+            public void onSleepProgressDetail(String date, int state) { }
+            public void onReadSleepComplete() { complete[0] = true; }
+        }, 0, 3);
+        // 2025-03-04 23:00 to 2025-03-05 00:04, deep 1, light 1, all 5, line "01224"
+        byte[] night = {(byte) 0xE9, 0x07, 3, 4, 23, 0, (byte) 0xE9, 0x07, 3, 5, 0, 4, 1, 0, 1, 0, 5, 0, 5, 0, 0x01, 0x22, 0x40};
+        byte[] first = frame(0xE0, 0, 1, 1, 1, 2);
+        System.arraycopy(night, 0, first, 6, 14);
+        byte[] second = frame(0xE0, 0, 1, 1, 2, 2);
+        System.arraycopy(night, 14, second, 6, night.length - 14);
+        watch.send(CH, first);
+        watch.send(CH, second);
+
+        assertTrue(complete[0]);
+        assertEquals("01224", nights.get(0).getSleepLine());
+        assertEquals("2025-03-04 23:00", nights.get(0).getSleepDown().getDateAndClockForDb());
+        assertEquals(5, nights.get(0).getAllSleepTime());
     }
 }
