@@ -35,6 +35,7 @@ public class BluetoothClient {
 
     public BluetoothClient(Context context) {
         this.context = context;
+        BluetoothContext.set(context);
     }
 
     private static StandInWatch watch() {

@@ -16,6 +16,15 @@ import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
 import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.listener.data.ISleepDataListener;
+import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.model.datas.FunctionSocailMsgData;
+import com.evmero.protocol.model.datas.WomenData;
+import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.evmero.protocol.model.enums.ESocailMsg;
+import com.evmero.protocol.model.enums.EWomenOprateStatus;
+import com.evmero.protocol.model.enums.EWomenStatus;
+import com.evmero.protocol.model.settings.ContentSocailSetting;
+import com.evmero.protocol.model.settings.WomenSetting;
 import com.evmero.protocol.model.datas.SleepData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.Contact;
@@ -314,5 +323,39 @@ public class EvmeroJobTest {
         assertEquals("01224", nights.get(0).getSleepLine());
         assertEquals("2025-03-04 23:00", nights.get(0).getSleepDown().getDateAndClockForDb());
         assertEquals(5, nights.get(0).getAllSleepTime());
+    }
+
+    @Test
+    public void messageSwitchesContentAndWomensHealthReachTheWatch() {
+        FunctionSocailMsgData switches = new FunctionSocailMsgData();
+        switches.setPhone(EFunctionStatus.SUPPORT_OPEN);
+        switches.setWechat(EFunctionStatus.SUPPORT_CLOSE);
+        switches.setTelegram(EFunctionStatus.SUPPORT_OPEN);
+        List<FunctionSocailMsgData> told = new ArrayList<>();
+        manager.settingSocialMsg(code -> { }, new ISocialMsgDataListener() {
+            public void onSocialMsgSupportDataChange(FunctionSocailMsgData data) { }
+            public void onSocialMsgSupportDataChange2(FunctionSocailMsgData data) { told.add(data); }
+        }, switches);
+        List<Object> sent = watch.written(CH);
+        assertEquals(Arrays.toString(frame(0xAD, 1, 1, 0, 2)), Arrays.toString((byte[]) sent.get(0)));
+        byte[] second = frame(0xAD, 1, 0, 1);
+        second[19] = 0x10;
+        assertEquals(Arrays.toString(second), Arrays.toString((byte[]) sent.get(1)));
+        watch.send(CH, frame(0xAD, 1, 1, 0, 2));
+        watch.send(CH, second);
+        assertEquals(EFunctionStatus.SUPPORT_OPEN, manager.getFunctionSocailMsgData().getTelegram());
+        assertEquals(EFunctionStatus.SUPPORT_CLOSE, told.get(0).getWechat());
+
+        manager.sendSocialMsgContent(code -> { }, new ContentSocailSetting(ESocailMsg.WECHAT, "Ann", "hi"));
+        byte[] content = (byte[]) watch.lastWritten(CH);
+        assertEquals((byte) 0xC2, content[0]);
+        assertEquals(ESocailMsg.WECHAT.ordinal(), content[1]);
+
+        WomenData[] women = new WomenData[1];
+        manager.settingWomenState(code -> { }, data -> women[0] = data,
+                new WomenSetting(EWomenStatus.MENES, 28, 5, new TimeData(2025, 3, 1)));
+        assertEquals(Arrays.toString(frame(0x85, 1, 0x07, 0xE9, 3, 1, 28, 5)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x85, 1, 1));
+        assertEquals(EWomenOprateStatus.SETTING_SUCCESS, women[0].getOprateStatus());
     }
 }

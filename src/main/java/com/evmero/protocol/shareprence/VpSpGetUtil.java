@@ -67,9 +67,9 @@ public class VpSpGetUtil {
         return sp.getInt(KEY_PERSON_HEIGHT, 170);
     }
 
-    /** Bytes of a pushed message the watch takes in all, and of its sender's name. */
+    /** Packets a pushed message may take, and bytes of its sender's name. */
     public int getAllLength() {
-        return sp.getInt(KEY_ALL_LENGTH, 180);
+        return sp.getInt(KEY_ALL_LENGTH, 8);
     }
 
     public int getNickNameLength() {
