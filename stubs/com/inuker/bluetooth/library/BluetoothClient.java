@@ -68,19 +68,8 @@ public class BluetoothClient {
         }
     }
 
-    public int getConnectStatus(String mac) {
-        return reaches(mac) && watch().isConnected() ? Constants.STATUS_CONNECTED : Constants.STATUS_DISCONNECTED;
-    }
-
     public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {
         statusListeners.computeIfAbsent(mac, k -> new ArrayList<>()).add(listener);
-    }
-
-    public void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
-        List<BleConnectStatusListener> list = statusListeners.get(mac);
-        if (list != null) {
-            list.remove(listener);
-        }
     }
 
     private void fireStatus(String mac, int status) {
@@ -104,10 +93,6 @@ public class BluetoothClient {
             response.onResponse(Constants.REQUEST_SUCCESS);
         }
         watch().write(service.toString(), value.clone());
-    }
-
-    public void writeNoRsp(String mac, UUID service, UUID character, byte[] value, BleWriteResponse response) {
-        write(mac, service, character, value, response);
     }
 
     public void notify(String mac, UUID service, UUID character, BleNotifyResponse response) {

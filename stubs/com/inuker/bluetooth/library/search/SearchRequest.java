@@ -7,8 +7,4 @@ public class SearchRequest {
     public SearchRequest(int duration) {
         this.duration = duration;
     }
-
-    public int getDuration() {
-        return duration;
-    }
 }

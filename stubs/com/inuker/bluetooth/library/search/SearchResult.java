@@ -5,7 +5,6 @@ public class SearchResult {
     private final String address;
     private final String name;
     public int rssi;
-    public byte[] scanRecord;
 
     public SearchResult(String address, String name, int rssi) {
         this.address = address;
