@@ -12,6 +12,8 @@ import java.util.List;
 
 import app.ble.command.BleCommandQueue;
 import app.ble.sdk.util.DeviceSettings;
+import app.device.sync.DeviceManager2;
+import app.device.sync.RingConnectionCallback;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
 import ycbt.client.gatt.BleManager;
@@ -24,13 +26,15 @@ public class YcConnectTest {
         BleCommandQueue queue = YcWatch.init();
         List<Integer> states = new ArrayList<>();
         queue.stateListeners.add(states::add);
-        queue.stateListener = states::add;
+        // what BleClient.connectBle does for RemoveBondTask
+        queue.stateListener = RingConnectionCallback.instance;
 
         BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
         YcWatch.acceptConnection();
 
         assertEquals(10, queue.connectState);
-        assertEquals(List.of(5, 6, 7, 8, 9, 10, 0), states);
+        assertEquals(List.of(5, 6, 7, 8, 9, 10), states);
+        assertEquals("CONNECTION_SUCCESS", DeviceManager2.getInstance().getStatus());
         assertEquals(YcWatch.ADDRESS, DeviceSettings.getAddress());
         assertEquals(1, DeviceSettings.getValue("isHasSleep"));
         assertEquals(0, DeviceSettings.getValue("isHasFirmwareUpdate"));
