@@ -3,11 +3,11 @@ package app.device.sync
 import app.event.MessageEvent
 import app.util.AppLogger
 import com.crrepa.ble.conn.listener.CRPDeviceBatteryListener
-import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.save
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Stores the reported battery level on the saved device info, calls a() on it, then asks the UI to
+ * Stores the reported battery level on the saved device info, saves it, then asks the UI to
  * refresh.
  */
 class DeviceBatteryListener : CRPDeviceBatteryListener {
@@ -20,7 +20,7 @@ class DeviceBatteryListener : CRPDeviceBatteryListener {
         override fun onDeviceBattery(battery: Int) {
             UserDataStore.instance.getDeviceInfo().apply {
                 this.battery = battery
-                a()
+                save()
             }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
 
