@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.util.date.DateUtil
-import app.device.constant.NotificationPackages
+import app.core.notification.NotificationFilter.NotificationPackages
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
@@ -925,7 +925,7 @@ class CRPManager : DeviceManager {
                     title = notification.contentTitle.toString()
                     type = 1
                 }
-                NotificationPackages.phonePackage -> {
+                NotificationPackages.callPackage -> {
                     type = 0
                 }
                 "org.telegram.messenger.web" -> {
