@@ -35,7 +35,7 @@ import com.htsmart.wristband2.WristbandApplication
 import com.valbelia.bluetooth.KCTBluetoothManager
 import com.dradanor.orunningplus.bean.CommonServerParameter
 import com.dradanor.orunningplus.bean.NotificationBean
-import com.dradanor.orunningplus.service.BleService
+//OUT(BleService) import com.dradanor.orunningplus.service.BleService
 import com.dradanor.orunningplus.service.NotificationReceiverService
 import com.polidea.rxandroidble2.LogOptions
 import com.polidea.rxandroidble2.RxBleClient
@@ -71,9 +71,11 @@ import org.xmlpull.v1.XmlPullParser
 import java.util.Random
 import kotlin.properties.Delegates
 
+// The lines marked //OUT(BleService) stay out of the compile until BleService and every watch
+// family it names compile; they come back unchanged with BleService (see CANONICAL.md).
 class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
-    var bleService: BleService? = null
+    //OUT(BleService) var bleService: BleService? = null
 
     // Defer initialization of the helper.
     private val googleFitHelper: GoogleFitHelper by lazy { GoogleFitHelper(this) }
@@ -220,7 +222,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         // Set the map renderer as soon as possible.
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, this)
 
-        bindService(Intent(this, BleService::class.java), bleServiceConnection, Context.BIND_AUTO_CREATE)
+        //OUT(BleService) bindService(Intent(this, BleService::class.java), bleServiceConnection, Context.BIND_AUTO_CREATE)
 
         Realm.init(this)
 
@@ -288,7 +290,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         bleManager.context = this
 
         //威凡连接的蓝牙管理器的实例
-        VPOperateManager.getInstance().init(this)
+        VPOperateManager.getMangerInstance(this)
 
         try {
             BleClient.init(this, false, false)
@@ -363,12 +365,12 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
     val bleServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName) {
             Logger.log("onServiceConnected: 服务被解绑")
-            bleService = null
+            //OUT(BleService) bleService = null
         }
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             Logger.log("onServiceConnected: 服务绑定成功")
-            bleService = (service as BleService.LocalBinder).service
+            //OUT(BleService) bleService = (service as BleService.LocalBinder).service
         }
 
     }
