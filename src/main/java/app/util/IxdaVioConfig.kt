@@ -51,9 +51,9 @@ object IxdaVioConfig {
                     AppLogger.logger.info("请求返回结果：" + sportUrlBean.getSportModeICON_url)
                     AppLogger.logger.info("请求返回结果：" + sportUrlBean.getSportModeBIN_url)
                     AppLogger.logger.info("请求返回结果：" + sportUrlBean.getSportModeOSD_url)
-                    iconUrl = sportUrlBean.getSportModeICON_url
-                    osdUrl = sportUrlBean.getSportModeOSD_url
-                    binUrl = sportUrlBean.getSportModeBIN_url
+                    iconUrl = sportUrlBean.getSportModeICON_url ?: ""
+                    osdUrl = sportUrlBean.getSportModeOSD_url ?: ""
+                    binUrl = sportUrlBean.getSportModeBIN_url ?: ""
 
                     // Both start as changed, so with no stored row both downloads run.
                     var iconUrlChanged = true
