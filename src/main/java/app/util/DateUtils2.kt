@@ -30,6 +30,10 @@ open class DateFormatter {
 
     // ---- calendar fields (month is 1-12) ----
     fun getYear(date: Date): Int = cal(date).get(Calendar.YEAR)
+    fun yearOf(date: Date): Int = getYear(date)
+    fun monthOf(date: Date): Int = getMonth(date)
+    fun hourOf(date: Date): Int = getHour(date)
+    fun minuteOf(date: Date): Int = getMinute(date)
     fun year(date: Date): Int = getYear(date)
     fun getMonth(date: Date): Int = cal(date).get(Calendar.MONTH) + 1
     fun month(date: Date): Int = getMonth(date)
@@ -176,6 +180,9 @@ open class DateFormatter {
     fun parseDate(date: Date): Date = date
     fun toDate(text: String): Date = parseDate(text)
     fun longToDate(millis: Long): Date = Date(millis)
+
+    /** A stored date (see parseDate, e.g. epoch milliseconds) as "yyyy-MM-dd HH:mm:ss". */
+    fun normalizeTimestamp(text: String): String = formatDateTime(parseDate(text))
     fun parseTimeMillis(text: String): Long = parseDate(text).time
     fun toTimestamp(date: Date): Long = date.time
 
