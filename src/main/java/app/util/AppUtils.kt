@@ -59,6 +59,10 @@ class AppUtils {
         /**
          * Registers the application for the app's helpers (the language holder works on it).
          */
+        /** The helpers themselves, as callers reach them: AppUtils.colorUtilsInstance.parseColor(..). */
+        @JvmField
+        val colorUtilsInstance: Companion = this
+
         @JvmStatic
         fun init(context: Context) {
             if (context is android.app.Application) {
