@@ -1,0 +1,13 @@
+package com.dradanor.orunningplus.view.drag.utils
+
+import android.content.Context
+
+/** Screen size conversions. */
+object ScreenUtil {
+    /** [dp] in pixels, rounded. */
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun px2dip(context: Context, px: Float): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
+}
