@@ -43,6 +43,10 @@ public final class ToastUtils {
         return seconds <= 0 ? 0 : metres / seconds;
     }
 
+    public static double getSpeed(float metres, long seconds) {
+        return getSpeed((double) metres, (double) seconds);
+    }
+
     /** Pages of [pageSize] needed for [total] items, counted from [firstPage]. */
     public static int calcPageCount(int total, int pageSize, int firstPage) {
         return (total + pageSize - 1) / pageSize + firstPage;
