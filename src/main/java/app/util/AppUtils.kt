@@ -267,6 +267,21 @@ class AppUtils {
         fun getResourceString(companion: OSportApplication.Companion, resId: Int, expression: String): String =
             companion.getContext2().resources.getString(resId)
 
+        @JvmStatic
+        fun logFailure(message: String, throwable: Throwable, logger: AppLogger) {
+            logger.logError(message + throwable)
+        }
+
+        @JvmStatic
+        fun logError(message: String, throwable: Throwable, logger: AppLogger) {
+            logger.logError(message + throwable)
+        }
+
+        /** sb + text + first + second, as text. */
+        @JvmStatic
+        fun appendAndBuild(sb: StringBuilder, text: String, first: Char, second: Char): String =
+            sb.append(text).append(first).append(second).toString()
+
         /** Records of the watch now connected. */
         @JvmStatic
         fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {

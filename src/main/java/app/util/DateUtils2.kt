@@ -79,6 +79,9 @@ open class DateFormatter {
     fun dayStart(date: Date): Date = startOfDay(date)
     fun getDayStart(date: Date): Date = startOfDay(date)
     fun dayOf(date: Date): Date = startOfDay(date)
+
+    /** The day a night's sleep is filed under: from 18:00 on, the next day; before, the same day. */
+    fun toSleepDay(date: Date): Date = startOfDay(if (getHour(date) >= 18) addDays(date, 1) else date)
     fun addDays(date: Date, days: Int): Date = cal(date).apply { add(Calendar.DAY_OF_MONTH, days) }.time
     fun nextDay(date: Date): Date = addDays(date, 1)
     fun getNextDay(date: Date): Date = nextDay(date)
