@@ -282,6 +282,25 @@ class AppUtils {
         fun appendAndBuild(sb: StringBuilder, text: String, first: Char, second: Char): String =
             sb.append(text).append(first).append(second).toString()
 
+        @JvmStatic
+        fun getResourceDrawable(companion: OSportApplication.Companion, paramName: String, drawableRes: Int): android.graphics.drawable.Drawable =
+            ContextCompat.getDrawable(companion.getContext2(), drawableRes)!!
+
+        /** The colour [colorRes] added to [list]. */
+        @JvmStatic
+        fun addResourceColor(companion: OSportApplication.Companion, colorRes: Int, list: ArrayList<Int>) {
+            list.add(ContextCompat.getColor(companion.getContext2(), colorRes))
+        }
+
+        @JvmStatic
+        fun queryByDateMonth(formatter: DateFormatter, date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, formatter.getMonth(date))
+        }
+
+        /** Records of the watch now connected, by its address in [field]. */
+        @JvmStatic
+        fun queryByMacAddress(query: io.realm.RealmQuery<*>, field: String) = queryByBleAddress(query, field)
+
         /** Records of the watch now connected. */
         @JvmStatic
         fun queryByBleAddress(query: io.realm.RealmQuery<*>, field: String) {
