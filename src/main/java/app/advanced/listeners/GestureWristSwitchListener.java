@@ -3,7 +3,7 @@ package app.advanced.listeners;
 import com.dradanor.orunningplus.function.advanced.GestureActivity;
 import com.suke.widget.SwitchButton;
 
-import app.sport.core.device.DeviceManager;
+import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
 import app.sport.core.util.Preferences;
 
@@ -25,7 +25,7 @@ public final class GestureWristSwitchListener implements SwitchButton.OnCheckedC
         Preferences.Companion.put("IS_WRIST", isChecked);
         DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
         boolean wristEnabled = activity.wristEnabled;
-        DeviceManager manager = deviceManager2.manager;
+        DeviceManager manager = deviceManager2.getCurrentManager();
         // Without a manager the device is not told, but the preference above is already saved.
         if (manager != null) {
             manager.editDialActivity(false, wristEnabled);

@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
 import com.dradanor.orunningplus.manager.EvmeroManager;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
-import app.sport.core.device.DeviceManager;
+import app.core.device.DeviceManager;
 import app.device.sync.BleTypeThreeDeleteQuery;
 import app.device.sync.BleTypeTwoDeleteQuery;
 import app.device.sync.DeviceManager2;
@@ -73,7 +73,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 RealmExtensionsKt.b(new RemindBean(), new SedentaryDeleteQuery(deviceManager2));
                 RealmExtensionsKt.q(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
-                DeviceManager manager = deviceManager2.manager;
+                DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
                     manager.saveSedentaryRemidns(bean);
                 }
@@ -87,7 +87,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
                 RealmExtensionsKt.b(new RemindBean(), new BleTypeTwoDeleteQuery(deviceManager2));
                 RealmExtensionsKt.q(bean);
-                DeviceManager manager = deviceManager2.manager;
+                DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
                     manager.saveDrinkRemidns(bean);
                 }
@@ -97,7 +97,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 RealmExtensionsKt.b(new RemindBean(), new BleTypeThreeDeleteQuery(deviceManager2));
                 RealmExtensionsKt.q(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
-                DeviceManager manager = deviceManager2.manager;
+                DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
                     manager.saveDisturbRemidns(bean);
                 }
@@ -107,7 +107,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 RealmExtensionsKt.b(new RemindBean(), new TempDeleteQuery(deviceManager2));
                 RealmExtensionsKt.q(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
-                DeviceManager manager = deviceManager2.manager;
+                DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
                     manager.saveTempRemidns(bean);
                 }

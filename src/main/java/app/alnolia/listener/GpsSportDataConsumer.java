@@ -8,7 +8,7 @@ import app.bluetooth.manager.CommandManager;
 import app.util.date.ByteUtils;
 import app.util.date.PacketEncoder;
 import app.core.ViewIds;
-import app.device.DeviceManager;
+import app.core.device.DeviceManager;
 import app.device.sync.BleManager;
 import app.device.sync.DeviceManager2;
 import app.util.AppLogger;
@@ -55,8 +55,8 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
             AppLogger.instance.logError("投屏指令不可用");
             return;
         }
-        DeviceManager2 deviceManager2 = DeviceManager2.instance;
-        DeviceManager2 manager = DeviceManager2.getDefault();
+        DeviceManager2 deviceManager2 = DeviceManager2.INSTANCE;
+        DeviceManager2 manager = DeviceManager2.getInstance();
         int duration = (int) gpsSportActivity.sportDuration;
         int totalStep = gpsSportActivity.totalStep;
         float totalDistance = gpsSportActivity.totalDistance;
@@ -65,7 +65,7 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
         int speed = (int) gpsSportActivity.unusedSpeed;
         float realtimeSpeed = gpsSportActivity.realtimeSpeed;
         int lastStepCount = gpsSportActivity.lastStepCount;
-        DeviceManager device = manager.device;
+        DeviceManager device = manager.getCurrentManager();
         // Only BleManager devices receive the packet. Other device types get nothing from this
         // tick.
         if (device instanceof BleManager) {

@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.view.ArrowDownloadButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.ViewIds;
-import app.device.DeviceManager;
+import app.core.device.DeviceManager;
 import app.device.sync.BinDialDevice;
 import app.device.sync.CRPManager;
 import app.device.sync.DeviceManager2;
@@ -51,7 +51,7 @@ public final class DialSendClickListener implements View.OnClickListener {
             // Only synchronous failures land in the catch. Errors inside the coroutine or the
             // layout callback are not caught here.
             try {
-                DeviceManager deviceManager = instance.deviceManager;
+                DeviceManager deviceManager = instance.getCurrentManager();
                 // The first matching manager type wins. A manager matching none of these types
                 // sends nothing.
                 if (deviceManager instanceof DialIndexManager) {

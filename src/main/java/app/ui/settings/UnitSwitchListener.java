@@ -5,7 +5,7 @@ import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 import com.suke.widget.SwitchButton;
 
-import app.device.DeviceManager;
+import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
 import app.util.PreferenceStore;
 
@@ -28,7 +28,7 @@ public final class UnitSwitchListener implements SwitchButton.OnCheckedChangeLis
             PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
             ((ThemeTextView) systemSetActivity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_imperial);
         }
-        DeviceManager deviceManager = DeviceManager2.getInstance().deviceManager;
+        DeviceManager deviceManager = DeviceManager2.getInstance().getCurrentManager();
         // The device manager may be null. In that case the preference and label still change, and
         // only the device notification is skipped.
         if (deviceManager != null) {
