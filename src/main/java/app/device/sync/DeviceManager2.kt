@@ -6,6 +6,7 @@ import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
+import com.dradanor.orunningplus.bean.DeviceInfo
 import com.polidea.rxandroidble2.scan.ScanResult
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,9 @@ class DeviceManager2 private constructor() {
     }
 
     fun isConnected(): Boolean = currentManager?.isConnected() == true
+
+    /** The bound watch as stored (address, type, battery...). */
+    fun currentDevice(): DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
 
     fun isReady(): Boolean = isConnected()
 
