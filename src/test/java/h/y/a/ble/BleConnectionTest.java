@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -87,6 +89,16 @@ public class BleConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertArrayEquals(battery, received.get(0));
+    }
+
+    @Test
+    public void bluetoothTurnedOffDropsTheConnection() {
+        Intent off = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
+        RuntimeEnvironment.getApplication().sendBroadcast(off);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BleConnection.STATE_DISCONNECTED, connection.connectionState);
+        assertEquals("state " + BleConnection.STATE_DISCONNECTED, events.get(events.size() - 1));
+        assertEquals(null, connection.bluetoothGatt);
     }
 
     @Test
