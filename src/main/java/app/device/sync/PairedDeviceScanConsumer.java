@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import io.reactivex.disposables.Disposable;
@@ -43,7 +43,7 @@ public final class PairedDeviceScanConsumer implements Consumer {
             if (!Intrinsics.areEqual(bluetoothDeviceInfo.getDeviceType(), "DEVICE_UNKNOWN")) {
                 manager.onDeviceFound(bluetoothDeviceInfo);
             } else {
-                CommonHelpers.postMessage("scan_device_mismatch", EventBus.getDefault());
+                AppUtils.postMessage("scan_device_mismatch", EventBus.getDefault());
             }
 
             // The scan is disposed after the first match either way, so later results are never

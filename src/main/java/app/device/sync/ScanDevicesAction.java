@@ -18,11 +18,11 @@ import support.outline.OutlineSupport;
  * Starts an unfiltered BLE scan on subscribe unless one is already running.
  */
 public final class ScanDevicesAction implements Consumer {
-    public final AgpsManager owner;
+    public final DeviceManager2 owner;
 
     @Override
     public final void accept(Object value) {
-        AgpsManager agpsManager = this.owner;
+        DeviceManager2 agpsManager = this.owner;
         AppLogger.Companion appLogger = AppLogger.instance;
         appLogger.log("scanAllDevice: doOnSubscribe  scanDevice");
         // An empty filter matches every advertising device.
@@ -48,7 +48,7 @@ public final class ScanDevicesAction implements Consumer {
         agpsManager.scanDisposable = scanBleDevices.subscribeOn(m.d.w0.a.c).observeOn(AndroidSchedulers.mainThread()).doFinally(new ScanFinallyTask(agpsManager)).subscribe(new ScanResultConsumer(agpsManager), BleScanErrorHandler.INSTANCE, SearchFinishedTask.INSTANCE);
     }
 
-    public ScanDevicesAction(AgpsManager agpsManager) {
+    public ScanDevicesAction(DeviceManager2 agpsManager) {
         this.owner = agpsManager;
     }
 }

@@ -1,9 +1,9 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 
-public final class ScanErrorLogger implements m.d.p0.g_2 {
+public final class ScanErrorLogger implements io.reactivex.functions.Consumer {
 
     // 属性
     public static final ScanErrorLogger INSTANCE = new ScanErrorLogger();
@@ -12,7 +12,7 @@ public final class ScanErrorLogger implements m.d.p0.g_2 {
         super();
     }
 
-    @Override  // m.d.p0.g_2
+    @Override  // io.reactivex.functions.Consumer
     public void accept(Object value) {
         Throwable error = (Throwable)value;
         DeviceManager2 manager = DeviceManager2.INSTANCE;

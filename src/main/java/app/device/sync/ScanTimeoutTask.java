@@ -9,19 +9,19 @@ import support.outline.OutlineSupport;
  * scan_overstep_time.
  */
 public final class ScanTimeoutTask implements Action {
-    public final o.d0.c.y searched;
+    public final kotlin.jvm.internal.Ref.BooleanRef searched;
 
     @Override
     public final void run() {
-        o.d0.c.y searchedRef = this.searched;
-        AppLogger.Companion appLogger = AppLogger.instance;
+        kotlin.jvm.internal.Ref.BooleanRef searchedRef = this.searched;
+        AppLogger appLogger = AppLogger.instance;
         OutlineSupport.appendAndLog(OutlineSupport.newBuilderString("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, appLogger);
         if (!searchedRef.element) {
-            OutlineSupport.postMessage("scan_overstep_time", s.a.a.c_2.b());
+            OutlineSupport.postMessage("scan_overstep_time", org.greenrobot.eventbus.EventBus.getDefault());
         }
     }
 
-    public ScanTimeoutTask(o.d0.c.y searched) {
+    public ScanTimeoutTask(kotlin.jvm.internal.Ref.BooleanRef searched) {
         this.searched = searched;
     }
 }
