@@ -8,7 +8,11 @@ import app.util.AppLogger
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.UUID
@@ -104,12 +108,41 @@ class DeviceManager2 private constructor() {
         return BluetoothDeviceInfo(scanResult, false, type)
     }
 
+    /**
+     * Bound but not connected: looks for the bound watch again (connectPairedDevice), unless a
+     * scan is already on.
+     */
+    fun requestSync(force: Boolean) {
+        val address = currentDevice().bleAddress
+        if (address.isNotEmpty() && (force || !isScanning())) {
+            connectPairedDevice(address)
+        }
+    }
+
+    /**
+     * Scans for the watch at this address for SCAN_SECONDS: the scan starts when the timer is
+     * subscribed (ScanSubscribeConsumer2), a match is bound (PairedDeviceScanConsumer ->
+     * onDeviceFound), and when the time is up without a match "scan_overstep_time" is posted.
+     */
+    fun connectPairedDevice(address: String) {
+        stopScanDevice()
+        val searched = Ref.BooleanRef()
+        timerDisposable = Flowable.timer(SCAN_SECONDS, TimeUnit.SECONDS)
+            .doOnSubscribe(ScanSubscribeConsumer2(this, address, searched))
+            .doOnComplete(ScanTimeoutTask(searched))
+            .doFinally(ConnectPairedFinallyAction(this))
+            .subscribe(Functions.emptyConsumer(), ScanErrorIgnorer.INSTANCE, PairedScanCompleteAction(this))
+    }
+
     /** The watch the scan looked for was found: the family in use binds it. */
     fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 
     companion object {
+        /** How long a paired-device scan looks, as long as a GATT connect may take. */
+        const val SCAN_SECONDS = 15L
+
         val OPLAYER_ADVERTISED: UUID = UUID.fromString("0000BAA0-0000-1000-8000-00805f9b34fb")
         val OPLAYER_SERVICE: UUID = UUID.fromString("4cdabaa0-2cea-c0c1-b38d-a0481ae60a97")
 

@@ -49,7 +49,7 @@ public final class ScanSubscribeConsumer2 implements Consumer {
             Observable<ScanResult> scanObservable = rxBleClient.scanBleDevices(scanSettings, scanFilter);
             // The disposable is kept on the manager so a match or the finally action can stop this
             // scan.
-            manager.scanDisposable = scanObservable.observeOn(Schedulers.c).subscribeOn(Schedulers.e).doOnSubscribe(ConnectSubscribeConsumer.instance).doFinally(new ScanFinallyAction(manager)).subscribe(new PairedDeviceScanConsumer2(targetAddress, searchedRef, manager), ScanErrorIgnorer.instance, NoOpTask.instance);
+            manager.scanDisposable = scanObservable.observeOn(Schedulers.computation()).subscribeOn(Schedulers.io()).doOnSubscribe(ConnectSubscribeConsumer.INSTANCE).doFinally(new ScanFinallyAction(manager)).subscribe(new PairedDeviceScanConsumer(targetAddress, searchedRef, manager), ScanErrorIgnorer.INSTANCE, NoOpTask.INSTANCE);
         }
 
     }
