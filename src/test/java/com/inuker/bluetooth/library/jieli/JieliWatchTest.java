@@ -1,0 +1,100 @@
+package com.inuker.bluetooth.library.jieli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.evmero.protocol.VPOperateManager;
+import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAManager;
+import com.jieli.jl_fatfs.model.FatFile;
+import com.jieli.jl_rcsp.impl.WatchOpImpl;
+import com.jieli.jl_rcsp.model.base.BaseError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInWatch;
+
+/** Jieli watches: the device is authenticated, then its watch faces are listed and a photo dial is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class JieliWatchTest {
+
+    @Test
+    public void authenticatedWatchListsItsDialsAndTakesAPhotoDial() throws Exception {
+        StandInWatch watch = StandInWatch.get();
+        watch.reset();
+        watch.setConnected(true);
+        VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
+        String jl = JLOTAHolder.JL_BLE_UUID_SERVICE.toString();
+
+        // authentication: a wrong answer fails, the echoed challenge passes
+        List<String> auth = new ArrayList<>();
+        RcspAuthManager.RcspAuthListener authListener = new RcspAuthManager.RcspAuthListener() {
+            public void onRcspAuthFailed() { auth.add("failed"); }
+            public void onRcspAuthSuccess() { auth.add("passed"); }
+        };
+        RcspAuthManager.getInstance().startAuth(device, authListener);
+        JLOTAManager.getInstance().handlerReceiveDeviceData(device, new byte[17]);
+        RcspAuthManager.getInstance().startAuth(device, authListener);
+        byte[] challenge = ((byte[]) watch.lastWritten(jl)).clone();
+        challenge[0] = 0x01;
+        JLOTAManager.getInstance().handlerReceiveDeviceData(device, challenge);
+        assertEquals(Arrays.asList("failed", "passed"), auth);
+        assertTrue(RcspAuthManager.getInstance().isAuthPass());
+
+        // the file system starts, lists the dials and tells each one's kind
+        watch.answerNext(WatchOpImpl.CHANNEL, 0);
+        watch.answerNext(WatchOpImpl.CHANNEL, Arrays.asList("/WATCH1", "/WATCH5", "/WATCH9", "/music"));
+        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
+        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
+        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.PIC_DIAL);
+        List<String> dials = new ArrayList<>();
+        JLWatchFaceManager.getInstance().checkJLSDKAndInit(new JLWatchFaceManager.OnWatchDialInfoGetListener() {
+            public void onWatchDialInfoGetStart() { }
+            public void onGettingWatchDialInfo() { }
+            public void onWatchDialInfoGetSuccess(List<FatFile> system, List<FatFile> server, FatFile pic) {
+                dials.add(system.get(0).getPath() + " " + server.get(0).getPath() + " " + pic.getPath());
+            }
+            public void onWatchDialInfoGetFailed(BaseError error) { dials.add("failed " + error); }
+            public void onWatchDialInfoGetComplete() { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("/WATCH1 /WATCH5 /WATCH9"), dials);
+
+        // a photo is converted (big picture and thumbnail) and both files are sent
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(24, 28, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> transfer = new ArrayList<>();
+        JLWatchFaceManager.getInstance().startTransferPicDial(photo.getPath(), photo.getPath(), new JLWatchFaceManager.JLTransferPicDialListener() {
+            public void onJLTransferPicDialStart() { transfer.add("start"); }
+            public void onTransferPicDialProgress(int progress) { }
+            public void onTransferComplete() { transfer.add("complete"); }
+            public void onScaleBGPFileTransferComplete() { transfer.add("thumbnail"); }
+            public void onBigBGPFileTransferComplete() { transfer.add("big"); }
+            public void onTransferError(int errorCode, String errorMsg) { transfer.add("error " + errorCode); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(transfer.toString(), transfer.contains("complete"));
+        assertTrue(transfer.indexOf("thumbnail") < transfer.indexOf("big"));
+    }
+}
