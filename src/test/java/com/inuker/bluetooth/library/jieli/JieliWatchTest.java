@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,5 +98,44 @@ public class JieliWatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(transfer.toString(), transfer.contains("complete"));
         assertTrue(transfer.indexOf("thumbnail") < transfer.indexOf("big"));
+    }
+
+    @Test
+    public void firmwareIsSentToTheAuthenticatedWatch() throws Exception {
+        StandInWatch watch = StandInWatch.get();
+        watch.reset();
+        watch.setConnected(true);
+        VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
+        String jl = JLOTAHolder.JL_BLE_UUID_SERVICE.toString();
+        RcspAuthManager.getInstance().startAuth(device, null);
+        byte[] answer = ((byte[]) watch.lastWritten(jl)).clone();
+        answer[0] = 0x01;
+        JLOTAManager.getInstance().handlerReceiveDeviceData(device, answer);
+        JLOTAManager.getInstance().initConnection(device, null);
+
+        File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ota/firmware.zip");
+        zip.getParentFile().mkdirs();
+        byte[] firmware = new byte[1200];
+        Arrays.fill(firmware, (byte) 7);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("update.ufw"));
+            out.write(firmware);
+            out.closeEntry();
+        }
+        int before = watch.written(jl).size();
+        List<String> told = new ArrayList<>();
+        JLOTAHolder.getInstance().checkInit2StartOTA(zip.getPath(), new JLOTAHolder.OnJLDeviceOTAListener() {
+            public void onOTAStart() { told.add("start"); }
+            public void onProgress(float progress) { }
+            public void onNeedReconnect(String oldMac, String newMac, boolean needReconnect) { told.add("reconnect"); }
+            public void onOTAFailed(com.jieli.jl_bt_ota.model.base.BaseError baseError) { told.add("failed " + baseError); }
+            public void onOTASuccess() { told.add("success"); }
+            public void onDFULangConnectSuccess(String dfuLangMac) { }
+            public void onDFULangConnectFailed(String dfuLangMac) { }
+        });
+
+        assertEquals(List.of("start", "success"), told);
+        assertEquals(3, watch.written(jl).size() - before);
     }
 }
