@@ -2,7 +2,7 @@
 // subclasses it and supplies the link (getConnectedDevice, sendDataToDevice). Each operation goes
 // to the stand-in watch's channel "jl_watch" as an Object[] {operation, argument}; the watch's
 // answer is what a test or try gives: for "init" an Integer code, "list" a List of paths, "info"
-// a TargetInfoResponse, "message" a String; a BaseError answer fails the operation, an Integer
+// a TargetInfoResponse, "message" a String, "delete" an Integer code; a BaseError answer fails the operation, an Integer
 // answer to "create" is the transfer's result code. A file sent to the watch also goes block by
 // block through sendDataToDevice.
 package com.jieli.jl_rcsp.impl;
@@ -109,6 +109,14 @@ public abstract class WatchOpImpl {
             listener.onProgress(Math.min(data.length, from + BLOCK) * 100f / data.length);
         }
         Object answer = ask("create", FatUtil.getFatFilePath(localPath));
+        listener.onStop(answer instanceof Integer ? (Integer) answer : 0);
+    }
+
+    /** Deletes a file on the watch: progress 100, then the watch's result (0 unless it answers a code). */
+    public void deleteWatchFile(String path, OnFatFileProgressListener listener) {
+        listener.onStart(path);
+        Object answer = ask("delete", path);
+        listener.onProgress(100f);
         listener.onStop(answer instanceof Integer ? (Integer) answer : 0);
     }
 

@@ -8,7 +8,7 @@ import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener;
 import com.jieli.jl_fatfs.model.FatFile;
 import com.jieli.jl_rcsp.model.base.BaseError;
 
-import common.util.text.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

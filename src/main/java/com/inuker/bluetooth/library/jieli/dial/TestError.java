@@ -1,6 +1,6 @@
 package com.inuker.bluetooth.library.jieli.dial;
 
-import common.util.text.AndroidUtils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Result passed to INextTask.next. JLWatchHolder treats only code 0 as success.
