@@ -80,8 +80,8 @@ public class HrvOriginHandler extends BleCommand {
 		int _19 = VpBleByteUtil.byte2HexToIntArr(datas)[19];
 		// Each count is built from two hex strings read in base 16: the total from bytes 1-2, the
 		// position from bytes 3-4.
-		int junkCount = support.outline.shared.AndroidUtils.AppUtils.parseBuilderInt(new StringBuilder().append(_2), _1, 16);
-		int currentPack = support.outline.shared.AndroidUtils.AppUtils.parseBuilderInt(new StringBuilder().append(_4), _3, 16);
+		int junkCount = app.util.AppUtils.parseBuilderInt(new StringBuilder().append(_2), _1, 16);
+		int currentPack = app.util.AppUtils.parseBuilderInt(new StringBuilder().append(_4), _3, 16);
 
 		// Offset 0 is today and 1 is yesterday.
 		String nowDate = DateUtil.getDateByDayOffset(-_5);
