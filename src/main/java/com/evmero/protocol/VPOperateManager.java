@@ -31,7 +31,14 @@ import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.IMtuChangeListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
+import com.evmero.protocol.listener.data.IAllHealthDataListener;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
 import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.model.datas.OriginData;
+import com.evmero.protocol.model.datas.OriginData3;
+import com.evmero.protocol.model.datas.OriginHalfHourData;
+import com.evmero.protocol.model.datas.SleepData;
+import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.IOriginProgressListener;
 import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
@@ -99,7 +106,10 @@ import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -388,7 +398,8 @@ public class VPOperateManager {
 
     /** Reads the stored five-minute records of one day (0 today), from package position. */
     public void readOriginDataSingleDay(IBleWriteResponse response, IOriginProgressListener listener, int day, int position, int watchDay) {
-        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
+        IOriginProgressListener target = listener instanceof IOriginData3Listener ? dayLists((IOriginData3Listener) listener) : listener;
+        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, target));
         originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(day, position, true, watchDay));
     }
 
@@ -396,6 +407,111 @@ public class VPOperateManager {
     public void readOriginData(IBleWriteResponse response, IOriginDataListener listener, int watchDay) {
         onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
         originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(0, 1, false, watchDay));
+    }
+
+    /**
+     * Hands a day's records to an IOriginData3Listener as lists: the five-minute records (as
+     * OriginData3) and their blood-oxygen values when the day's half hours are summed up, then
+     * the half hours.
+     */
+    private IOriginDataListener dayLists(IOriginData3Listener listener) {
+        return new IOriginDataListener() {
+            private final List<OriginData3> day = new ArrayList<>();
+
+            @Override
+            public void onOringinFiveMinuteDataChange(OriginData data) {
+                OriginData3 record = new OriginData3();
+                record.date = data.date;
+                record.allPackage = data.allPackage;
+                record.packageNumber = data.packageNumber;
+                record.mTime = data.mTime;
+                record.dataState = data.dataState;
+                record.sleepValue = data.sleepValue;
+                record.stepValue = data.stepValue;
+                record.rateValue = data.rateValue;
+                record.highValue = data.highValue;
+                record.sportValue = data.sportValue;
+                record.heartValue = data.heartValue;
+                record.spo2Value = data.spo2Value;
+                record.calValue = data.calValue;
+                record.disValue = data.disValue;
+                record.calcType = data.calcType;
+                day.add(record);
+            }
+
+            @Override
+            public void onOringinHalfHourDataChange(OriginHalfHourData halfHours) {
+                List<Spo2hOriginData> spo2 = new ArrayList<>();
+                for (OriginData3 record : day) {
+                    if (record.spo2Value > 0) {
+                        spo2.add(new Spo2hOriginData(record.mTime, record.spo2Value));
+                    }
+                }
+                listener.onOriginFiveMinuteListDataChange(new ArrayList<>(day));
+                listener.onOriginSpo2OriginListDataChange(spo2);
+                listener.onOriginHRVOriginListDataChange(Collections.emptyList());
+                listener.onOriginHalfHourDataChange(halfHours);
+                day.clear();
+            }
+
+            @Override
+            public void onReadOriginProgressDetail(int dayIndex, String date, int allPackage, int currentPackage) {
+                listener.onReadOriginProgressDetail(dayIndex, date, allPackage, currentPackage);
+            }
+
+            @Override
+            public void onReadOriginProgress(float progress) {
+                listener.onReadOriginProgress(progress);
+            }
+
+            @Override
+            public void onReadOriginComplete() {
+                listener.onReadOriginComplete();
+            }
+        };
+    }
+
+    /** Reads every night, then every day's five-minute records, the watch keeps. */
+    public void readAllHealthData(IAllHealthDataListener listener, int watchDay) {
+        IBleWriteResponse ignore = code -> {
+        };
+        IOriginDataListener origin = new IOriginDataListener() {
+            public void onOringinFiveMinuteDataChange(OriginData data) {
+                listener.onOringinFiveMinuteDataChange(data);
+            }
+
+            public void onOringinHalfHourDataChange(OriginHalfHourData data) {
+                listener.onOringinHalfHourDataChange(data);
+            }
+
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) {
+            }
+
+            public void onReadOriginProgress(float progress) {
+                listener.onProgress(0.5f + progress / 2);
+            }
+
+            public void onReadOriginComplete() {
+                listener.onReadOriginComplete();
+            }
+        };
+        readSleepData(ignore, new ISleepDataListener() {
+            public void onSleepDataChange(String date, SleepData sleepData) {
+                listener.onSleepDataChange(date, sleepData);
+            }
+
+            public void onSleepProgress(float progress) {
+                listener.onProgress(progress / 2);
+            }
+
+            public void onSleepProgressDetail(String date, int state) {
+            }
+
+            public void onReadSleepComplete() {
+                listener.onReadSleepComplete();
+                readOriginData(ignore, origin, watchDay);
+            }
+        }, watchDay);
     }
 
     public void readECGData(IBleWriteResponse response, TimeData lastTime, EEcgDataType type, IECGReadDataListener listener) {

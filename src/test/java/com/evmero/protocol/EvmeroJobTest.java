@@ -14,7 +14,11 @@ import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
 import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.model.datas.HRVOriginData;
+import com.evmero.protocol.model.datas.OriginData3;
+import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
@@ -357,5 +361,22 @@ public class EvmeroJobTest {
         assertEquals(Arrays.toString(frame(0x85, 1, 0x07, 0xE9, 3, 1, 28, 5)), Arrays.toString((byte[]) watch.lastWritten(CH)));
         watch.send(CH, frame(0x85, 1, 1));
         assertEquals(EWomenOprateStatus.SETTING_SUCCESS, women[0].getOprateStatus());
+    }
+
+    @Test
+    public void aDayOfRecordsArrivesAsListsForTheDayListener() {
+        List<String> told = new ArrayList<>();
+        manager.readOriginDataSingleDay(code -> { }, new IOriginData3Listener() {
+            public void onOriginFiveMinuteListDataChange(List<OriginData3> list) { told.add("records " + list.size()); }
+            public void onOriginSpo2OriginListDataChange(List<Spo2hOriginData> list) { told.add("spo2 " + list.size()); }
+            public void onOriginHRVOriginListDataChange(List<HRVOriginData> list) { }
+            public void onOriginHalfHourDataChange(OriginHalfHourData data) { told.add("steps " + data.getAllStep()); }
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) { }
+            public void onReadOriginProgress(float progress) { }
+            public void onReadOriginComplete() { told.add("complete"); }
+        }, 0, 1, 3);
+        watch.send(CH, originFrame(1, 2, 10, 0, 100, 70));
+        watch.send(CH, originFrame(2, 2, 10, 5, 50, 80));
+        assertEquals(Arrays.asList("records 2", "spo2 0", "steps 150", "complete"), told);
     }
 }
