@@ -1,5 +1,7 @@
 package com.evmero.protocol;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.evmero.protocol.command.BatteryHandler;
@@ -102,6 +104,11 @@ import com.evmero.protocol.util.LogUtils;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.evmero.protocol.weather.WeatherDataEncoder;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.jieli.RcspAuthManager;
+import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAManager;
+import com.inuker.bluetooth.library.jieli.response.RcspAuthResponse;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
@@ -152,6 +159,7 @@ public class VPOperateManager {
     private boolean autoConnectBTBySdk = true;
     private ECpuType cpuType = ECpuType.UNKNOW;
     private ECPUPlatform cpuPlatform = ECPUPlatform.UNKNOW;
+    private boolean jlNotifyOpened;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -889,5 +897,53 @@ public class VPOperateManager {
 
     public void checkUiCrc(IBleWriteResponse response, int crc) {
         writeUi(new byte[]{0x03, (byte) crc, (byte) (crc >> 8)}, response);
+    }
+
+    // ---- Jieli-based watches: authentication, watch faces, firmware ----
+
+    private BluetoothDevice jlDevice() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null || mMac == null ? null : adapter.getRemoteDevice(mMac);
+    }
+
+    public boolean isJLNotifyOpened() {
+        return jlNotifyOpened;
+    }
+
+    /** Opens the Jieli service's notifications: what the watch sends there goes to the Jieli libraries. */
+    public void openJLDataNotify(BleNotifyResponse response) {
+        mClient.notify(mMac, JLOTAHolder.JL_BLE_UUID_SERVICE, JLOTAHolder.JL_BLE_UUID_NOTIFICATION, new BleNotifyResponse() {
+            @Override
+            public void onNotify(UUID service, UUID character, byte[] value) {
+                JLOTAManager.getInstance().handlerReceiveDeviceData(jlDevice(), value);
+                response.onNotify(service, character, value);
+            }
+
+            @Override
+            public void onResponse(int code) {
+                jlNotifyOpened = code == 0;
+                response.onResponse(code);
+            }
+        });
+    }
+
+    public void startJLDeviceAuth(RcspAuthResponse response) {
+        response.onRcspAuthStart();
+        RcspAuthManager.getInstance().startAuth(jlDevice(), response);
+    }
+
+    /** Starts the watch's file system if needed and lists its watch faces. */
+    public void listJLWatchList(JLWatchFaceManager.OnWatchDialInfoGetListener listener) {
+        JLWatchFaceManager.getInstance().checkJLSDKAndInit(listener);
+    }
+
+    /** Converts a photo and sends it as the photo watch face. */
+    public void setJLWatchPhotoDial(String photoPath, JLWatchFaceManager.JLTransferPicDialListener listener) {
+        JLWatchFaceManager.getInstance().startTransferPicDial(photoPath, photoPath, listener);
+    }
+
+    /** Updates the watch's firmware from a zip holding the .ufw file. */
+    public void startJLDeviceOTAUpgrade(String zipPath, JLOTAHolder.OnJLDeviceOTAListener listener) {
+        JLOTAHolder.getInstance().checkInit2StartOTA(zipPath, listener);
     }
 }

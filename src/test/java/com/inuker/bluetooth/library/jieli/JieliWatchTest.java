@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.evmero.protocol.VPOperateManager;
 import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
 import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.jieli.ota.JLOTAManager;
+import com.inuker.bluetooth.library.jieli.response.RcspAuthResponse;
+import java.util.UUID;
 import com.jieli.jl_fatfs.model.FatFile;
 import com.jieli.jl_rcsp.impl.WatchOpImpl;
 import com.jieli.jl_rcsp.model.base.BaseError;
@@ -137,5 +140,30 @@ public class JieliWatchTest {
 
         assertEquals(List.of("start", "success"), told);
         assertEquals(3, watch.written(jl).size() - before);
+    }
+
+    @Test
+    public void connectedWatchIsAuthenticatedThroughItsNotifications() {
+        StandInWatch watch = StandInWatch.get();
+        watch.reset();
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        manager.connectDevice(watch.getAddress(), watch.getName(), (code, profile, oad) -> { }, state -> { });
+        String jl = JLOTAHolder.JL_BLE_UUID_SERVICE.toString();
+        manager.openJLDataNotify(new BleNotifyResponse() {
+            public void onNotify(UUID service, UUID character, byte[] value) { }
+            public void onResponse(int code) { }
+        });
+        List<String> told = new ArrayList<>();
+        manager.startJLDeviceAuth(new RcspAuthResponse() {
+            public void onRcspAuthStart() { told.add("start"); }
+            public void onRcspAuthSuccess() { told.add("passed"); }
+            public void onRcspAuthFailed() { told.add("failed"); }
+        });
+        byte[] answer = ((byte[]) watch.lastWritten(jl)).clone();
+        answer[0] = 0x01;
+        watch.send(jl, answer);
+
+        assertTrue(manager.isJLNotifyOpened());
+        assertEquals(List.of("start", "passed"), told);
     }
 }
