@@ -28,7 +28,12 @@ import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
 import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectResult;
+import com.evmero.protocol.model.datas.EcgDetectState;
+import com.evmero.protocol.model.datas.EcgDiagnosis;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.IMtuChangeListener;
@@ -114,6 +119,7 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -646,6 +652,44 @@ public class VPOperateManager {
 
     public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
         write(CommandCode.frame(0x87, 0x00), response);
+    }
+
+    /**
+     * ECG: 0x94, 1 start / 0 stop, 1 with the light sensor. The watch answers with 0x93 frames:
+     * byte 1 = 1 sampling (rate, drawing rate, two bytes each), 2 state (progress, leads touched,
+     * heart rate, HRV, QTc two bytes), 3 samples (eight signed 16-bit values), 4 result (heart rate,
+     * HRV, QT two bytes, then eight finding codes).
+     */
+    public void startDetectECG(IBleWriteResponse response, boolean withPpg, IECGDetectListener listener) {
+        onReply(0x93, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            switch (v[1]) {
+                case 1:
+                    listener.onEcgDetectInfoChange(new EcgDetectInfo(v[2] | (v[3] << 8), v[4] | (v[5] << 8)));
+                    break;
+                case 2:
+                    listener.onEcgDetectStateChange(new EcgDetectState(v[2], v[3], v[4], v[5], v[6] | (v[7] << 8)));
+                    break;
+                case 3:
+                    int[] samples = new int[8];
+                    for (int i = 0; i < 8; i++) {
+                        samples[i] = (short) (v[2 + 2 * i] | (v[3 + 2 * i] << 8));
+                    }
+                    listener.onEcgADCChange(samples);
+                    break;
+                case 4:
+                    listener.onEcgDetectResultChange(new EcgDetectResult(0, null, v[2], v[3], v[4] | (v[5] << 8)));
+                    listener.onEcgDetectDiagnosisChange(new EcgDiagnosis(Arrays.copyOfRange(v, 6, 14)));
+                    break;
+                default:
+                    break;
+            }
+        });
+        write(CommandCode.frame(0x94, 0x01, withPpg ? 1 : 0), response);
+    }
+
+    public void stopDetectECG(IBleWriteResponse response, boolean withPpg, IECGDetectListener listener) {
+        write(CommandCode.frame(0x94, 0x00, withPpg ? 1 : 0), response);
     }
 
     public void startBloodGlucoseDetect(IBleWriteResponse response, AbsBloodGlucoseChangeListener listener) {

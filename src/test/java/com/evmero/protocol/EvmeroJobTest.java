@@ -47,7 +47,10 @@ import com.evmero.protocol.model.enums.EOprateStauts;
 import com.evmero.protocol.model.enums.ESex;
 import com.evmero.protocol.model.enums.ETimeMode;
 import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectState;
 import com.evmero.protocol.operate.CommandCode;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 
@@ -378,5 +381,26 @@ public class EvmeroJobTest {
         watch.send(CH, originFrame(1, 2, 10, 0, 100, 70));
         watch.send(CH, originFrame(2, 2, 10, 5, 50, 80));
         assertEquals(Arrays.asList("records 2", "spo2 0", "steps 150", "complete"), told);
+    }
+
+    @Test
+    public void ecgMeasurementReportsStateSamplesAndResult() {
+        List<String> told = new ArrayList<>();
+        manager.startDetectECG(code -> { }, true, new IECGDetectListener() {
+            public void onEcgDetectInfoChange(EcgDetectInfo info) { told.add("rate " + info.getFrequency()); }
+            public void onEcgDetectStateChange(EcgDetectState state) { told.add("state " + state.getProgress() + " " + state.getHr2()); }
+            public void onEcgADCChange(int[] samples) { told.add("samples " + samples[0] + " " + samples[1]); }
+            public void onEcgDetectResultChange(EcgDetectResult result) { told.add("result " + result.getAveHeart()); }
+            public void onEcgDetectDiagnosisChange(EcgDiagnosis diagnosis) { told.add("normal " + diagnosis.isNormal()); }
+        });
+        assertEquals(Arrays.toString(frame(0x94, 1, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x93, 1, 0xFA, 0, 0x7D, 0));
+        watch.send(CH, frame(0x93, 2, 40, 1, 71, 35, 0x90, 0x01));
+        watch.send(CH, frame(0x93, 3, 0x10, 0x00, 0xF0, 0xFF));
+        watch.send(CH, frame(0x93, 4, 72, 40, 0x90, 0x01));
+        manager.stopDetectECG(code -> { }, true, null);
+
+        assertEquals(Arrays.asList("rate 250", "state 40 71", "samples 16 -16", "result 72", "normal true"), told);
+        assertEquals(Arrays.toString(frame(0x94, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
     }
 }
