@@ -57,7 +57,12 @@ import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.util.SportUtil;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
+import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.model.datas.WeatherStatusData;
+import com.evmero.protocol.model.enums.EWeatherOprateStatus;
+import com.evmero.protocol.model.enums.EWeatherType;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
 import com.evmero.protocol.listener.data.IUIBaseInfoListener;
 import com.evmero.protocol.listener.data.IUIOprateListener;
 import com.evmero.protocol.model.datas.UICustomSetData;
@@ -575,6 +580,24 @@ public class VPOperateManager {
 
     public FunctionSocailMsgData getFunctionSocailMsgData() {
         return functionSocailMsgData;
+    }
+
+    /**
+     * Weather on or off and its unit: 0xC8, 0x01, the CRC of the weather the app holds (low,
+     * high), 1 on / 0 off, 0 Celsius / 1 Fahrenheit. The answer: 0xC8, 0x01, 1 done / 0 failed,
+     * then the watch's CRC, switch and unit in the same layout.
+     */
+    public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
+        onReply(0xC8, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] != 0x01) {
+                return;
+            }
+            listener.onWeatherDataChange(new WeatherStatusData(v[2] == 1 ? EWeatherOprateStatus.SETTING_SUCCESS
+                    : EWeatherOprateStatus.SETTING_FAIL, v[3] | (v[4] << 8), v[5] == 1, v[6] == 1 ? EWeatherType.F : EWeatherType.C));
+        });
+        write(CommandCode.frame(0xC8, 0x01, setting.getCrc() & 0xFF, (setting.getCrc() >> 8) & 0xFF, setting.isOpen() ? 1 : 0,
+                setting.geteWeather() == EWeatherType.F ? 1 : 0), response);
     }
 
     public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData) {

@@ -29,6 +29,10 @@ import com.evmero.protocol.model.enums.EWomenOprateStatus;
 import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.ContentSocailSetting;
 import com.evmero.protocol.model.settings.WomenSetting;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.model.datas.WeatherStatusData;
+import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.model.enums.EWeatherType;
 import com.evmero.protocol.model.datas.SleepData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.Contact;
@@ -402,5 +406,24 @@ public class EvmeroJobTest {
 
         assertEquals(Arrays.asList("rate 250", "state 40 71", "samples 16 -16", "result 72", "normal true"), told);
         assertEquals(Arrays.toString(frame(0x94, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+    }
+
+    @Test
+    public void weatherSwitchAndForecastReachTheWatch() {
+        WeatherStatusData[] status = new WeatherStatusData[1];
+        watch.answerNext(CH, frame(0xC8, 1, 1, 0, 0, 1, 1));
+        manager.settingWeatherStatusInfo(code -> { }, new WeatherStatusSetting(0, true, EWeatherType.F), data -> status[0] = data);
+        assertEquals(Arrays.toString(frame(0xC8, 1, 0, 0, 1, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        assertEquals(EWeatherType.F, status[0].getWeatherType());
+
+        int before = watch.written(CH).size();
+        Calendar now = Calendar.getInstance();
+        TimeData time = new TimeData(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 8, 0, 0);
+        manager.settingWeatherData(code -> { }, new WeatherData(1, "Oslo", 1, time, null, null));
+        byte[] packet = (byte[]) watch.lastWritten(CH);
+        // crc 4 + city 6 + source 3 + time 8 behind the 3-byte header: 24 bytes, two packets
+        assertEquals(2, watch.written(CH).size() - before);
+        assertEquals((byte) 0xC8, packet[0]);
+        assertEquals(4, packet[1]);
     }
 }
