@@ -14,7 +14,11 @@ import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.model.G15QRCode;
 import com.evmero.protocol.model.datas.BTInfo;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
 import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.model.datas.HRVOriginData;
+import com.evmero.protocol.model.datas.OriginData3;
+import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
@@ -25,6 +29,10 @@ import com.evmero.protocol.model.enums.EWomenOprateStatus;
 import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.ContentSocailSetting;
 import com.evmero.protocol.model.settings.WomenSetting;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.model.datas.WeatherStatusData;
+import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.model.enums.EWeatherType;
 import com.evmero.protocol.model.datas.SleepData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.Contact;
@@ -43,7 +51,10 @@ import com.evmero.protocol.model.enums.EOprateStauts;
 import com.evmero.protocol.model.enums.ESex;
 import com.evmero.protocol.model.enums.ETimeMode;
 import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectState;
 import com.evmero.protocol.operate.CommandCode;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 
@@ -357,5 +368,62 @@ public class EvmeroJobTest {
         assertEquals(Arrays.toString(frame(0x85, 1, 0x07, 0xE9, 3, 1, 28, 5)), Arrays.toString((byte[]) watch.lastWritten(CH)));
         watch.send(CH, frame(0x85, 1, 1));
         assertEquals(EWomenOprateStatus.SETTING_SUCCESS, women[0].getOprateStatus());
+    }
+
+    @Test
+    public void aDayOfRecordsArrivesAsListsForTheDayListener() {
+        List<String> told = new ArrayList<>();
+        manager.readOriginDataSingleDay(code -> { }, new IOriginData3Listener() {
+            public void onOriginFiveMinuteListDataChange(List<OriginData3> list) { told.add("records " + list.size()); }
+            public void onOriginSpo2OriginListDataChange(List<Spo2hOriginData> list) { told.add("spo2 " + list.size()); }
+            public void onOriginHRVOriginListDataChange(List<HRVOriginData> list) { }
+            public void onOriginHalfHourDataChange(OriginHalfHourData data) { told.add("steps " + data.getAllStep()); }
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) { }
+            public void onReadOriginProgress(float progress) { }
+            public void onReadOriginComplete() { told.add("complete"); }
+        }, 0, 1, 3);
+        watch.send(CH, originFrame(1, 2, 10, 0, 100, 70));
+        watch.send(CH, originFrame(2, 2, 10, 5, 50, 80));
+        assertEquals(Arrays.asList("records 2", "spo2 0", "steps 150", "complete"), told);
+    }
+
+    @Test
+    public void ecgMeasurementReportsStateSamplesAndResult() {
+        List<String> told = new ArrayList<>();
+        manager.startDetectECG(code -> { }, true, new IECGDetectListener() {
+            public void onEcgDetectInfoChange(EcgDetectInfo info) { told.add("rate " + info.getFrequency()); }
+            public void onEcgDetectStateChange(EcgDetectState state) { told.add("state " + state.getProgress() + " " + state.getHr2()); }
+            public void onEcgADCChange(int[] samples) { told.add("samples " + samples[0] + " " + samples[1]); }
+            public void onEcgDetectResultChange(EcgDetectResult result) { told.add("result " + result.getAveHeart()); }
+            public void onEcgDetectDiagnosisChange(EcgDiagnosis diagnosis) { told.add("normal " + diagnosis.isNormal()); }
+        });
+        assertEquals(Arrays.toString(frame(0x94, 1, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x93, 1, 0xFA, 0, 0x7D, 0));
+        watch.send(CH, frame(0x93, 2, 40, 1, 71, 35, 0x90, 0x01));
+        watch.send(CH, frame(0x93, 3, 0x10, 0x00, 0xF0, 0xFF));
+        watch.send(CH, frame(0x93, 4, 72, 40, 0x90, 0x01));
+        manager.stopDetectECG(code -> { }, true, null);
+
+        assertEquals(Arrays.asList("rate 250", "state 40 71", "samples 16 -16", "result 72", "normal true"), told);
+        assertEquals(Arrays.toString(frame(0x94, 0, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+    }
+
+    @Test
+    public void weatherSwitchAndForecastReachTheWatch() {
+        WeatherStatusData[] status = new WeatherStatusData[1];
+        watch.answerNext(CH, frame(0xC8, 1, 1, 0, 0, 1, 1));
+        manager.settingWeatherStatusInfo(code -> { }, new WeatherStatusSetting(0, true, EWeatherType.F), data -> status[0] = data);
+        assertEquals(Arrays.toString(frame(0xC8, 1, 0, 0, 1, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        assertEquals(EWeatherType.F, status[0].getWeatherType());
+
+        int before = watch.written(CH).size();
+        Calendar now = Calendar.getInstance();
+        TimeData time = new TimeData(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 8, 0, 0);
+        manager.settingWeatherData(code -> { }, new WeatherData(1, "Oslo", 1, time, null, null));
+        byte[] packet = (byte[]) watch.lastWritten(CH);
+        // crc 4 + city 6 + source 3 + time 8 behind the 3-byte header: 24 bytes, two packets
+        assertEquals(2, watch.written(CH).size() - before);
+        assertEquals((byte) 0xC8, packet[0]);
+        assertEquals(4, packet[1]);
     }
 }
