@@ -8,11 +8,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import ycbt.client.BleClient;
 import ycbt.client.data.LogFileManager;
 
 /**
- * Helpers of the BLE protocol code: its log (to logcat and, once BleClient.init has set up the
- * YCLog file, to that file), the frame CRC and byte handling.
+ * Helpers of the BLE protocol code: its log (while BleClient.isDebug, to logcat and, once
+ * BleClient.init has set up the YCLog file, to that file), the frame CRC and byte handling.
  */
 public final class BleUtils {
     private static final String TAG = "YCBT";
@@ -21,13 +22,15 @@ public final class BleUtils {
     }
 
     public static void log(String message) {
-        Log.d(TAG, message);
+        if (BleClient.isDebug) {
+            Log.d(TAG, message);
+        }
     }
 
     /** Logs the line and appends it, time-stamped, to the log file set up by BleClient.init. */
     public static void writeLogToFile(String message) {
         log(message);
-        if (LogFileManager.logFile == null) {
+        if (!BleClient.isDebug || LogFileManager.logFile == null) {
             return;
         }
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());

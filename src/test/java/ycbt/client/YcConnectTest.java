@@ -16,7 +16,6 @@ import app.device.sync.DeviceManager2;
 import app.device.sync.RingConnectionCallback;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
-import ycbt.client.gatt.BleManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WatchGattShadow.class)
@@ -26,13 +25,11 @@ public class YcConnectTest {
         BleCommandQueue queue = YcWatch.init();
         List<Integer> states = new ArrayList<>();
         queue.stateListeners.add(states::add);
-        // what BleClient.connectBle does for RemoveBondTask
-        queue.stateListener = RingConnectionCallback.instance;
 
-        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        BleClient.connectBle(YcWatch.ADDRESS, RingConnectionCallback.instance);
         YcWatch.acceptConnection();
 
-        assertEquals(10, queue.connectState);
+        assertEquals(10, BleClient.getConnectState());
         assertEquals(List.of(5, 6, 7, 8, 9, 10), states);
         assertEquals("CONNECTION_SUCCESS", DeviceManager2.getInstance().getStatus());
         assertEquals(YcWatch.ADDRESS, DeviceSettings.getAddress());
@@ -43,7 +40,7 @@ public class YcConnectTest {
     @Test
     public void chipScheme3WatchMustEchoTheAuthChallenge() {
         BleCommandQueue queue = YcWatch.init();
-        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        BleClient.connectBle(YcWatch.ADDRESS, null);
         YcWatch.acceptConnection(3);
         StandInWatch watch = StandInWatch.get();
         assertEquals(9, queue.connectState);
@@ -58,7 +55,7 @@ public class YcConnectTest {
     @Test
     public void wrongAuthAnswerLeavesTheWatchUnready() {
         BleCommandQueue queue = YcWatch.init();
-        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        BleClient.connectBle(YcWatch.ADDRESS, null);
         YcWatch.acceptConnection(3);
 
         StandInWatch.get().send(YcWatch.CHANNEL, new byte[8]);

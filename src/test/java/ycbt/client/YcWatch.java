@@ -8,17 +8,13 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.ArrayList;
 
 import app.ble.command.BleCommandQueue;
-import app.ble.sdk.util.DeviceSettings;
 import app.util.BleUtils;
 import standin.StandInWatch;
 import ycbt.client.gatt.BleManager;
@@ -77,27 +73,15 @@ public final class YcWatch {
         watch.send(CHANNEL, frame(0x0580, key, 0, length & 0xFF, length >> 8, crc & 0xFF, crc >> 8));
     }
 
-    /** The app side as BleClient.init leaves it, on the main looper. */
+    /** A fresh app side: BleClient.init as the app starts it (no log file). */
     public static BleCommandQueue init() {
         StandInWatch.get().reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BleCommandQueue queue = BleCommandQueue.getInstance();
-        queue.context = app;
-        queue.commandQueue = new ArrayList<>();
-        queue.receivedChunks = new ArrayList();
-        queue.stateListeners = new ArrayList<>();
-        queue.handler = new Handler(Looper.getMainLooper());
-        queue.connectState = 3;
-        queue.writeFinished = true;
-        queue.queueSending = false;
-        queue.dataCallback = null;
-        DeviceSettings.context = app;
-        BleManager manager = BleManager.getInstance();
-        manager.context = app;
-        manager.bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
-        manager.commandQueue = queue;
-        return queue;
+        BleCommandQueue.instance = null;
+        ycbt.client.gatt.BluetoothStateReceiver.instance = null;
+        BleClient.init(app, false, false);
+        return BleCommandQueue.getInstance();
     }
 
     /**

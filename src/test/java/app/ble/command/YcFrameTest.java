@@ -17,8 +17,8 @@ import app.util.BleUtils;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
 import ycbt.client.SendCommand;
+import ycbt.client.BleClient;
 import ycbt.client.YcWatch;
-import ycbt.client.gatt.BleManager;
 
 /** The frame rules: layout and CRC out, reassembly in, the queue's order, the message push frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class YcFrameTest {
     @Before
     public void connect() {
         queue = YcWatch.init();
-        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        BleClient.connectBle(YcWatch.ADDRESS, null);
         YcWatch.acceptConnection();
     }
 

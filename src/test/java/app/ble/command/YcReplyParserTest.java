@@ -17,8 +17,8 @@ import java.util.List;
 import app.util.BleUtils;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
+import ycbt.client.BleClient;
 import ycbt.client.YcWatch;
-import ycbt.client.gatt.BleManager;
 
 /** The replies of a connected watch, each decoded by its BleCommandQueue.handle* handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class YcReplyParserTest {
     @Before
     public void connect() {
         queue = YcWatch.init();
-        BleManager.getInstance().connect(YcWatch.ADDRESS, "", true);
+        BleClient.connectBle(YcWatch.ADDRESS, null);
         YcWatch.acceptConnection();
         assertEquals(10, queue.connectState);
     }
