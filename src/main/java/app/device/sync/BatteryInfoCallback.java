@@ -46,7 +46,7 @@ public final class BatteryInfoCallback implements DataResponse {
                         bat = Integer.parseInt(battery);
                     } else bat = null;
                     deviceInfo.setBattery(bat);
-                    RealmExtensionsKt.a(deviceInfo);
+                    RealmExtensionsKt.save(deviceInfo);
                     AppUtils.postWarningEvent("UPDATE_TYPE_BATTERY", EventBus.getDefault());
                 }
                 // The version is stored only when non-empty. The platform code is the response
@@ -59,7 +59,7 @@ public final class BatteryInfoCallback implements DataResponse {
                     AppUtils.postMessage("FIRMWARE_CHECK_VERSION_AUTO", EventBus.getDefault());
                 }
                 // The log line is always built. Missing data or values print as null.
-                StringBuilder sb = AppUtils.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
+                StringBuffer sb = AppUtils.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
                 String str = null;
                 String str2 = (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) ? data.getDeviceBatteryValue() : null;
                 sb.append(str2).append(";deviceVersion=");

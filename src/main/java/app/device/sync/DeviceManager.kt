@@ -16,7 +16,7 @@ import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
 import com.vicpin.krealmextensions.query
-import common.weather.WeatherReport
+import app.bluetooth.model.WeatherReport
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
@@ -45,7 +45,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         BleClient.disconnect()
         // DisconnectTimeoutTask runs on reminderQueue 2000 ms after the disconnect calls above.
         reminderQueue.schedule(2000L, DisconnectTimeoutTask(this))
-        DeviceManager2.agpsManager.post("CONNECTION_FAILED")
+        DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
     }
 
     /**
@@ -96,7 +96,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
             AppLogger.info("nordic 升级监听 固件升级  ")
         }
 
-        override fun onDeviceConnecting(deviceAddress: String?) {
+        override fun onDeviceConnecting(deviceAddress: String) {
             super.onDeviceConnecting(deviceAddress)
             AppLogger.info("nordic 升级监听 onDeviceConnecting  $deviceAddress")
         }
@@ -114,7 +114,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
             AppLogger.info("nordic 升级监听 固件升级退出")
         }
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             super.onDfuCompleted(deviceAddress)
         }
 
@@ -133,7 +133,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
         }
 
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             super.onError(deviceAddress, error, errorType, message)
         }
 
@@ -142,7 +142,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
         }
 
-        override fun onProgressChanged(deviceAddress: String?, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
             super.onProgressChanged(deviceAddress, percent, speed, avgSpeed, currentPart, partsTotal)
             AppLogger.info("nordic 升级监听  " + percent)
             // The percent is forwarded over EventBus as FIRMWARE_UPDATE_PROGRESS.
@@ -169,8 +169,8 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
     fun sendRemindSchedule() {
         var remindSets = RemindBean().query {
-            g("bleMac", UserDataStore.instance.deviceInfo.bleAddress)
-            c("remind", false)
+            equalTo("bleMac", UserDataStore.instance.deviceInfo.bleAddress)
+            equalTo("remind", false)
         }
         // Only the first matching reminder for the bound address is sent.
         if (!remindSets.isEmpty()) {

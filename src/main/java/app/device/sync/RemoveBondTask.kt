@@ -12,7 +12,7 @@ import ycbt.client.BleClient
  */
 class RemoveBondTask(private val address: String) : Runnable {
     override fun run() {
-        val bluetoothManager = OSportApplication.getManager().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothManager = OSportApplication.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val remoteDevic = bluetoothManager.adapter.getRemoteDevice(address)
         if (remoteDevic != null) {
             BleClient.connectBle(address, RingConnectionCallback.instance)

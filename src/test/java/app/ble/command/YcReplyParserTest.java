@@ -14,7 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.device.sync.BatteryInfoCallback;
+import app.device.sync.UserDataStore;
 import app.util.BleUtils;
+import com.dradanor.orunningplus.bean.DeviceInfo;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
 import ycbt.client.BleClient;
@@ -52,11 +55,12 @@ public class YcReplyParserTest {
     @Test
     public void deviceInfoReplyGivesBatteryAndVersion() {
         watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x0200, 1, 0, 2, 3, 1, 64));
-        queue.sendRequest(0x0200, new byte[]{71, 67}, 2, this::answer);
+        // DeviceManager.queryPower's request and callback
+        queue.sendRequest(0x0200, new byte[]{71, 67}, 2, BatteryInfoCallback.instance);
 
-        HashMap data = (HashMap) ((HashMap) answers.get(0)[1]).get("data");
-        assertEquals("64", data.get("deviceBatteryValue"));
-        assertEquals("2.3", data.get("deviceVersion"));
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        assertEquals(Integer.valueOf(64), info.getBattery());
+        assertEquals("2.3", info.getVersion());
     }
 
     @Test
