@@ -31,7 +31,7 @@ public final class BloodPressureHistoryCallback implements DataResponse {
                         // Each reading is stored under its start time, parsed from the timestamp
                         // string.
                         Date startTime = DateUtils2.instance.parseTimestamp(String.valueOf(bloodInfo.getBloodStartTime()));
-                        HealthDataStore.Companion.saveHistoryBloodPressure(bloodInfo.getBloodSBP(), bloodInfo.getBloodDBP(), startTime);
+                        HealthDataStore.Recorder.saveHistoryBloodPressure(bloodInfo.getBloodSBP(), bloodInfo.getBloodDBP(), startTime);
                     }
                 }
             }

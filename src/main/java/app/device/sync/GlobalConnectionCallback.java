@@ -42,7 +42,7 @@ public final class GlobalConnectionCallback implements StateListener {
             bleAddress = deviceInfo.getBleAddress();
                // An empty address leaves the stored DFU address unchanged.
                if (bleAddress.length() > 0) {
-               deviceInfo.setDfuBleAddress( AppUtils.Companion.toDfuAddress(bleAddress));
+               deviceInfo.setDfuBleAddress( AppUtils.getDfuAddress(bleAddress));
                 UserDataStore.getInstance().setDeviceInfo(deviceInfo);
             }
             break;

@@ -57,7 +57,7 @@ class RealDataCallback(
                     // Zero-step readings are not saved. Distance is divided by 1000 as a float, so
                     // 2500 becomes 2.5.
                     if (steps > 0) {
-                        HealthDataStore.saveSportData(Date(), steps, distance.toFloat() / 1000, calories)
+                        HealthDataStore.saveStepsNow(Date(), steps, distance.toFloat() / 1000, calories.toFloat())
                     }
                 }
             }

@@ -84,8 +84,8 @@ public final class SleepHistoryCallback implements DataResponse {
                     // A gap of more than one hour between the previous record's end and this start
                     // is saved as a type 0 segment, in whole hours, on the previous end's day.
                     if (previousEndDate != null && DateUtils2.formatter.diffHours(previousEndDate, startDate) > 1) {
-                        HealthDataStore.Companion companion = HealthDataStore.Companion;
-                        companion.saveSleepSegment(DateUtils2.formatter.dayOf(previousEndDate), 0, (int) DateUtils2.formatter.diffHours(previousEndDate, startDate));
+                        HealthDataStore.Recorder companion = HealthDataStore.Recorder;
+                        companion.saveSleepSubSegment(DateUtils2.formatter.dayOf(previousEndDate), 0, (int) DateUtils2.formatter.diffHours(previousEndDate, startDate));
                     }
                     previousEndDate = endDate;
                     for (YCSleepInfo sleepInfo : sleepData) {
@@ -109,22 +109,22 @@ public final class SleepHistoryCallback implements DataResponse {
                         // Types 241 and 242 map to 2 and 1; 243 and 244 both map to 0; any other
                         // type is dropped. Lengths become whole minutes, so 150 s gives 2.
                         if (sleepType == 241) {
-                            HealthDataStore.Companion companion2 = HealthDataStore.Companion;
-                            companion2.saveSleepSegment(segmentDate, 2, sleepLen / 60);
+                            HealthDataStore.Recorder companion2 = HealthDataStore.Recorder;
+                            companion2.saveSleepSubSegment(segmentDate, 2, sleepLen / 60);
                         } else if (sleepType == 242) {
-                            HealthDataStore.Companion companion3 = HealthDataStore.Companion;
-                            companion3.saveSleepSegment(segmentDate, 1, sleepLen / 60);
+                            HealthDataStore.Recorder companion3 = HealthDataStore.Recorder;
+                            companion3.saveSleepSubSegment(segmentDate, 1, sleepLen / 60);
                         } else if (sleepType == 243) {
-                            HealthDataStore.Companion companion4 = HealthDataStore.Companion;
-                            companion4.saveSleepSegment(segmentDate, 0, sleepLen / 60);
+                            HealthDataStore.Recorder companion4 = HealthDataStore.Recorder;
+                            companion4.saveSleepSubSegment(segmentDate, 0, sleepLen / 60);
                         } else if (sleepType == 244) {
-                            HealthDataStore.Companion companion5 = HealthDataStore.Companion;
-                            companion5.saveSleepSegment(segmentDate, 0, sleepLen / 60);
+                            HealthDataStore.Recorder companion5 = HealthDataStore.Recorder;
+                            companion5.saveSleepSubSegment(segmentDate, 0, sleepLen / 60);
                         }
                     }
                 }
                 // Totals are truncated to whole minutes, so 3599 s gives 59.
-                HealthDataStore.Companion.saveSleepSummary(firstStartDate, lightTotal / 60, deepTotal / 60, awakeTotal / 60);
+                HealthDataStore.Recorder.saveSleepAndSync(firstStartDate, deepTotal / 60, lightTotal / 60, awakeTotal / 60);
                 return;
             }
             return;

@@ -40,11 +40,10 @@ public final class SyncCombinationHistoryCallback implements DataResponse {
                         // The start time is turned into text before parsing, so DateUtils2 decides
                         // which formats are accepted.
                         Date date = DateUtils2.INSTANCE.parseDate(String.valueOf(combinationBaseInfo.getStartTime()));
-                        UserDataStore store = UserDataStore.INSTANCE;
                         String address = AppUtils.getBleAddress2();
                         // Each record stores its OO value under the current BLE address, keyed by
                         // the parsed start date.
-                        HealthDataStore.INSTANCE.saveValue(address, combinationBaseInfo.getOOValue(), date);
+                        HealthDataStore.Recorder.saveHistoryBloodOxygenByMac(address, combinationBaseInfo.getOOValue(), date);
                     }
                 }
             }

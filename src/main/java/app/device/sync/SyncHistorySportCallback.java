@@ -34,7 +34,7 @@ public final class SyncHistorySportCallback implements DataResponse {
                         if (next.getSportDistance() > 0) {
                             f2 = ((float) next.getSportDistance()) / ((float) 1000);
                         }
-                        HealthDataStore.Companion.saveSportHistory(parseDate, next.getSportStep(), f2, next.getSportCalorie());
+                        HealthDataStore.Recorder.saveDailySteps(parseDate, next.getSportStep(), f2, next.getSportCalorie());
                     }
                 }
             }
