@@ -19,7 +19,7 @@ public final class DrinkRemindTimingCallback implements CRPDeviceTimingMeasureHe
     public void onTimingMeasure(int i) {
         String str = this.address;
         // Every other field keeps its default. Only bleMac, remind, type and open are set.
-        RemindBean remindBean = new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null);
+        RemindBean remindBean = new RemindBean();
         remindBean.setBleMac(str);
         remindBean.setRemind(true);
         remindBean.setType(1);
@@ -27,7 +27,7 @@ public final class DrinkRemindTimingCallback implements CRPDeviceTimingMeasureHe
         remindBean.setOpen(i == 5);
         AppLogger.instance.info("保存喝水提醒 " + remindBean);
         // replace the stored reminder with the new one
-        RealmExtensionsKt.b(new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null), new DrinkRemindQuery(remindBean));
-        RealmExtensionsKt.q(remindBean);
+        RealmExtensionsKt.delete(new RemindBean(), new RemindDeleteQuery(remindBean));
+        RealmExtensionsKt.save(remindBean);
     }
 }

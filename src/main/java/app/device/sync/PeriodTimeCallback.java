@@ -22,7 +22,7 @@ public final class PeriodTimeCallback implements CRPDevicePeriodTimeCallback {
         int endMinute = info.getEndMinute();
 
         // Built from default arguments; every reminder field that matters is set explicitly below.
-        RemindBean remindBean = new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null);
+        RemindBean remindBean = new RemindBean();
         remindBean.setBleMac(address);
         remindBean.setRemind(true);
         // The type is always 3; the callback's own type argument is ignored.
@@ -35,8 +35,8 @@ public final class PeriodTimeCallback implements CRPDevicePeriodTimeCallback {
 
         AppLogger.INSTANCE.log("保存喝水提醒 "+remindBean);
         // Records matched by RemindDeleteQuery are removed before the new bean is saved.
-        RealmExtensionsKt.b(new RemindBean(null, false, null, false, null, null, null, null, null, null, null, 2047, null),new RemindDeleteQuery(remindBean));
-        RealmExtensionsKt.q(remindBean);
+        RealmExtensionsKt.delete(new RemindBean(),new RemindDeleteQuery(remindBean));
+        RealmExtensionsKt.save(remindBean);
     }
 
     // 属性

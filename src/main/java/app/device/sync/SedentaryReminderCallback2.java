@@ -14,7 +14,7 @@ public final class SedentaryReminderCallback2 implements CRPDeviceSedentaryRemin
     @Override
     public final void onSedentaryReminder(boolean state) {
       String bleMac=address;
-        RemindBean remindBean = new RemindBean(null, false, null, false, null, null,null, null, null, null, null,  2047, null) ;
+        RemindBean remindBean = new RemindBean() ;
          remindBean.setBleMac(bleMac);
              remindBean.setRemind( true);
              remindBean.setType( 0);
@@ -22,8 +22,8 @@ public final class SedentaryReminderCallback2 implements CRPDeviceSedentaryRemin
         AppLogger.instance.log("保存喝水提醒 " + remindBean);
            // Matching rows are deleted before the save, so the new record is not removed with
            // them.
-           RealmExtensionsKt.b(new RemindBean(null, false, null,  false, null, null, null,null, null, null, null,  2047, null),new RemindDeleteQuery(remindBean));
-           RealmExtensionsKt.q(remindBean);
+           RealmExtensionsKt.delete(new RemindBean(),new RemindDeleteQuery(remindBean));
+           RealmExtensionsKt.save(remindBean);
 
     }
 
