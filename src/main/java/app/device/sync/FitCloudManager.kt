@@ -11,6 +11,7 @@ import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.NotificationDate
 import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
+import com.vicpin.krealmextensions.save
 import com.htsmart.wristband2.WristbandApplication
 import com.htsmart.wristband2.WristbandManager
 import com.htsmart.wristband2.bean.DialBinInfo
@@ -141,7 +142,10 @@ class FitCloudManager private constructor() : DeviceManager {
 
     override fun queryPower() {
         disposables.add(wristbandManager.requestBattery().subscribe({ battery ->
-            UserDataStore.getInstance().getDeviceInfo().battery = battery
+            UserDataStore.getInstance().getDeviceInfo().apply {
+                this.battery = battery
+                save()
+            }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }, ErrorLogger.INSTANCE))
     }

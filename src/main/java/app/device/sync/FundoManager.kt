@@ -15,6 +15,7 @@ import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.NotificationDate
 import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
+import com.vicpin.krealmextensions.save
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
 import com.valbelia.bluetooth.KCTBluetoothManager
 import com.valbelia.bluetooth.bean.AlarmClock
@@ -54,7 +55,10 @@ class FundoManager private constructor() : DeviceManager {
         }
 
         override fun onBattery(battery: Int) {
-            UserDataStore.getInstance().getDeviceInfo().battery = battery
+            UserDataStore.getInstance().getDeviceInfo().apply {
+                this.battery = battery
+                save()
+            }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }
 
