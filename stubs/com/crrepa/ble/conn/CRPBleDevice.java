@@ -10,10 +10,6 @@ public class CRPBleDevice {
         this.macAddress = macAddress;
     }
 
-    public String getMacAddress() {
-        return macAddress;
-    }
-
     public CRPBleConnection connect() {
         if (connection != null) {
             connection.close();

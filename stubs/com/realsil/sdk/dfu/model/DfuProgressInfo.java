@@ -15,12 +15,4 @@ public class DfuProgressInfo {
     public int getProgress() {
         return progress;
     }
-
-    public long getBytesSent() {
-        return bytesSent;
-    }
-
-    public long getTotalBytes() {
-        return totalBytes;
-    }
 }
