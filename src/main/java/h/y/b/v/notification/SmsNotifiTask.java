@@ -33,7 +33,7 @@ public final class SmsNotifiTask implements Runnable {
         int i = SmsService.ZERO;
         Intrinsics.checkNotNullParameter(sender, "$sender");
         Intrinsics.checkNotNullParameter(content, "$content");
-        NotificationBean notificationBean = RealmExtensionsKt.m(new NotificationBean(), SmsNotificationQuery.INSTANCE);
+        NotificationBean notificationBean = RealmExtensionsKt.queryFirst(new NotificationBean(), SmsNotificationQuery.INSTANCE);
         // If no bean is stored or isOpen is null, nothing is posted and nothing is logged.
         if (notificationBean != null) {
             Boolean isOpen = notificationBean.isOpen();
