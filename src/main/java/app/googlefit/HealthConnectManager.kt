@@ -18,7 +18,7 @@ import androidx.health.connect.client.time.TimeRangeFilter
 
 import com.dradanor.orunningplus.OSportApplication
 
-import app.util.AppLogger2
+import app.util.AppLogger
 import app.util.AppUtils
 
 import java.time.Instant
@@ -99,9 +99,9 @@ class HealthConnectManager(private val context: Context) {
         // Only this app's records for today are found, so records from other apps are never
         // updated.
         val writeData = readStep()
-        AppLogger2.log("readStep: $writeData")
+        AppLogger.log("readStep: $writeData")
         if (writeData.isEmpty()) {
-            AppLogger2.log("writeStep ->>>>>>")
+            AppLogger.log("writeStep ->>>>>>")
             client.insertRecords(
                 listOf(
                     StepsRecord(
@@ -114,12 +114,12 @@ class HealthConnectManager(private val context: Context) {
                 )
             )
         } else {
-            AppLogger2.log("updateStep ->>>>>>")
-            AppLogger2.log("readStep: package :" + writeData.first().metadata.dataOrigin.packageName)
+            AppLogger.log("updateStep ->>>>>>")
+            AppLogger.log("readStep: package :" + writeData.first().metadata.dataOrigin.packageName)
             // Reusing the last record's metadata keeps its id, so the update replaces that record
             // instead of adding another.
             writeData.last().let { record ->
-                AppLogger2.log("uid: ${record.metadata.id}")
+                AppLogger.log("uid: ${record.metadata.id}")
                 val curstartTime = ZonedDateTime.ofInstant(startTime.toInstant(), startTime.offset ?: ZoneId.systemDefault())
                 val curendTime = ZonedDateTime.ofInstant(endTime.toInstant(),  endTime.offset ?: ZoneId.systemDefault())
                 client.updateRecords(
@@ -141,8 +141,7 @@ class HealthConnectManager(private val context: Context) {
     }
 
     /**
-     * Covers local midnight to now, keeping only records whose origin package matches the
-     * sanitized server parameter.
+     * Covers local midnight to now, keeping only records this app wrote (origin package).
      */
     suspend fun readStep(): List<StepsRecord> {
         return client.readRecords(
@@ -154,7 +153,7 @@ class HealthConnectManager(private val context: Context) {
                 )
             )
         ).records.filter {
-            it.metadata.dataOrigin.packageName == AppUtils.sanitize(OSportApplication.serverParameter)
+            it.metadata.dataOrigin.packageName == AppUtils.getPackageName(context)
         }
 
     }

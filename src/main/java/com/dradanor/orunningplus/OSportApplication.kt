@@ -46,6 +46,7 @@ import app.core.AppForegroundListener
 import app.core.RemoteConfigListener
 import app.db.migration.AppRealmMigration
 import app.crypto.BleManagerHolder
+import app.googlefit.HealthConnectManager
 import core.oplayer.app.fit.google.GoogleFitHelper
 import core.oplayer.app.notification.NotificationConstants
 import core.oplayer.app.notification.NotificationPackages
@@ -82,6 +83,9 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
     fun getManager(): GoogleFitHelper {
         return googleFitHelper
     }
+
+    // The Health Connect link (steps, heart rate written to Health Connect).
+    val healthConnectManager: HealthConnectManager by lazy { HealthConnectManager(this) }
 
     companion object {
         @get:JvmName("instanceValue")
@@ -129,6 +133,12 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         fun getAnalytics(): FirebaseAnalytics = analytics
         fun getFirebaseAnalytics(): FirebaseAnalytics = analytics
         fun getGoogleServiceManager(): GoogleFitHelper = instance.getManager()
+        fun getInstance2(): OSportApplication = instance
+        @get:JvmName("instance2Value") val instance2: OSportApplication get() = instance
+        fun app(): OSportApplication = instance
+        val mAppContext: OSportApplication get() = instance
+        fun getAppContainer(): OSportApplication = instance
+        fun getHealthConnectManager(): HealthConnectManager = instance.healthConnectManager
         val isAppForeground: Boolean get() = ActivityLifecycleTracker.isForeground
         var isConnecting = false
 
