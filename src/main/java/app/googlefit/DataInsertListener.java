@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
  * Reports the outcome of a Google Fit data insert. It only logs, and nothing is retried on
  * failure.
  */
-public final class DataInsertListener implements OnCompleteListener {
+public final class DataInsertListener implements OnCompleteListener<Void> {
 
     public final GoogleFitHistory parent;
 
@@ -22,10 +22,10 @@ public final class DataInsertListener implements OnCompleteListener {
 
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         GoogleFitHistory history = parent;
         if (task.isSuccessful()) {
-            AppLogger.instance.logTagged(history.tag, "Data insert was successful!");
+            AppLogger.instance.log(history.tag, "Data insert was successful!");
         } else {
             // The exception from the task is logged alongside the message.
             Log.e(history.tag, "There was a problem inserting the dataset.", task.getException());

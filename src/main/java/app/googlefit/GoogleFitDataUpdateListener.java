@@ -2,15 +2,15 @@ package app.googlefit;
 
 import android.util.Log;
 
-import h.q.a.b.s.OnCompleteListener;
-import h.q.a.b.s.Task;
-import o.d0.c.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs an update outcome with the same text as GoogleFitUpdateListener, so log lines from the two
  * cannot be told apart.
  */
-public final class GoogleFitDataUpdateListener implements OnCompleteListener {
+public final class GoogleFitDataUpdateListener implements OnCompleteListener<Void> {
     public final GoogleFitHistory history;
 
     public GoogleFitDataUpdateListener(GoogleFitHistory googleFitHistory) {
@@ -18,14 +18,14 @@ public final class GoogleFitDataUpdateListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         GoogleFitHistory googleFitHistory = this.history;
-        Intrinsics.f(googleFitHistory, "this$0");
-        Intrinsics.f(task, "task");
-        if (task.n()) {
+        Intrinsics.checkNotNullParameter(googleFitHistory, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
             Log.i(googleFitHistory.tag, "Data update was successful.");
             return;
         }
-        Log.e(googleFitHistory.tag, "There was a problem updating the dataset.", task.i());
+        Log.e(googleFitHistory.tag, "There was a problem updating the dataset.", task.getException());
     }
 }

@@ -9,21 +9,26 @@ import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
-import com.google.android.gms.fitness.data.zzb
 import com.google.android.gms.fitness.request.DataUpdateRequest
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.dradanor.orunningplus.OSportApplication
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class GoogleFitHistory {
-    val tag = "GoogleFitHistory"
+    @JvmField val tag = "GoogleFitHistory"
 
     companion object {
         /**
          * Created on first access and guarded by a lock, so every thread shares this one instance.
          */
+        @get:JvmName("instanceValue")
         val instance: GoogleFitHistory by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { GoogleFitHistory() }
+
+        @JvmStatic
+        fun getInstance(): GoogleFitHistory = instance
     }
 
     /**
@@ -43,9 +48,8 @@ class GoogleFitHistory {
                 val context = OSportApplication.context2
                 // With no account, `!!` throws here; the catch below logs it, so no insert
                 // happens.
-                val account = c.a.b.b.g.h_2.R(context)!!
-                val fitness = h.q.a.b.i.a.a
-                h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).e(dataSet).b(DataInsertListener(this))
+                val account = GoogleSignIn.getLastSignedInAccount(context)!!
+                Fitness.getHistoryClient(context, account).insertData(dataSet).addOnCompleteListener(DataInsertListener(this))
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.info("google fit insertStepData error " + e.message)
@@ -59,24 +63,22 @@ class GoogleFitHistory {
                 var endTime: Long = 0
                 // Keeps the bounds of the last point. buildUpdateDataSet adds exactly one point,
                 // so these are its start and end. An empty set would leave both at 0.
-                for (dp in dataSet.p()) {
-                    startTime = dp.m(TimeUnit.MILLISECONDS)
-                    endTime = dp.j(TimeUnit.MILLISECONDS)
+                for (dp in dataSet.dataPoints) {
+                    startTime = dp.getStartTime(TimeUnit.MILLISECONDS)
+                    endTime = dp.getEndTime(TimeUnit.MILLISECONDS)
                 }
                 Log.i(tag, "Updating the dataset in the History API.")
-                val builder = DataUpdateRequest.a()
-                c.a.b.b.g.h_2.D(dataSet, "Must set the data set")
-                builder.c_4 = dataSet
+                val builder = DataUpdateRequest.Builder()
+                builder.setDataSet(dataSet)
                 // The update interval is copied from the data point, so the request spans exactly
                 // the 50 minutes that the point covers.
-                builder.b(startTime, endTime, TimeUnit.MILLISECONDS)
-                val request = builder.a()
+                builder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                val request = builder.build()
                 val context = OSportApplication.context2
-                val account = c.a.b.b.g.h_2.R(context)
+                val account = GoogleSignIn.getLastSignedInAccount(context)
                 // This path skips quietly when there is no account, while the insert path throws.
                 if (account != null) {
-                    val fitness = h.q.a.b.i.a.a
-                    h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).f(request).b(GoogleFitDataUpdateListener(this))
+                    Fitness.getHistoryClient(context, account).updateData(request).addOnCompleteListener(GoogleFitDataUpdateListener(this))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -98,27 +100,19 @@ class GoogleFitHistory {
         cal.add(Calendar.HOUR_OF_DAY, -1)
         val startTime = cal.timeInMillis
         val pkn = OSportApplication.context2.packageName
-        val defaultSource = zzb.a_4
-        // Inside the package "com.google.android.gms" the shared default source is used; any other
-        // package builds its own source from its package name.
-        val dataSource: zzb = if ("com.google.android.gms" == pkn){
-            defaultSource
-        }else{
-            zzb(pkn)
-        }
-        val dataType = DataType.a_4
+        val dataSource: String = pkn
+        val dataType = DataType.TYPE_STEP_COUNT_DELTA
 
         val str = StringBuilder();
         str.append(tag).append(" - step count")
         val streamName = str.toString()
-        c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
         check(dataType != null) { "Must set data type" }
-        val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-        val dataSet = DataSet.k(dataSource1)
-        val dataPoint = dataSet.m()
-        dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
-        dataPoint.p(Field.c).k(step)
-        dataSet.i(dataPoint)
+        val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+        val dataSet = DataSet.create(dataSource1)
+        val dataPoint = dataSet.createDataPoint()
+        dataPoint.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+        dataPoint.getValue(Field.FIELD_STEPS).setInt(step)
+        dataSet.add(dataPoint)
         return dataSet
     }
 
@@ -142,24 +136,18 @@ class GoogleFitHistory {
         AppLogger.log(tag, "updateFitnessData:  " + startTime)
         AppLogger.log(tag, "updateFitnessData: $endTime")
         val pkn = OSportApplication.context2.packageName
-        val defaultSource = zzb.a_4
-        val dataSource: zzb = if ("com.google.android.gms" == pkn){
-            defaultSource
-        }else{
-            zzb(pkn)
-        }
-        val dataType = DataType.a_4
+        val dataSource: String = pkn
+        val dataType = DataType.TYPE_STEP_COUNT_DELTA
         val str = StringBuilder();
         str.append(tag).append(" - step count")
         val streamName = str.toString()
-        c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
         check(dataType != null) { "Must set data type" }
-        val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-        val dataSet = DataSet.k(dataSource1)
-        val dataPoint = dataSet.m()
-        dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
-        dataPoint.p(Field.c).k(step)
-        dataSet.i(dataPoint)
+        val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+        val dataSet = DataSet.create(dataSource1)
+        val dataPoint = dataSet.createDataPoint()
+        dataPoint.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+        dataPoint.getValue(Field.FIELD_STEPS).setInt(step)
+        dataSet.add(dataPoint)
         return dataSet
     }
 
@@ -184,27 +172,21 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.l
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_DISTANCE_DELTA
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-                    val builder = DataSet.j(dataSource1)
-                    val builder1=DataPoint.i(dataSource1)
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource1)
+                    val builder1=DataPoint.builder(dataSource1)
                     // `value` is scaled by 1000 before it is stored, so 2.5 becomes 2500.
-                    builder1.b(Field.j, value*1000)
-                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.a(builder1.a())
-                    dataSet = builder.b()
+                    builder1.setField(Field.FIELD_DISTANCE, value*1000)
+                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(builder1.build())
+                    dataSet = builder.build()
                 }
                 2->{
                     AppLogger.log(tag, "Creating a new data update request.")
@@ -215,26 +197,20 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.i
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_HEART_RATE_BPM
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-                    val builder = DataSet.j(dataSource1)
-                    val builder1=DataPoint.i(dataSource1)
-                    builder1.b(Field.e, value)
-                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.a(builder1.a())
-                    dataSet = builder.b()
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource1)
+                    val builder1=DataPoint.builder(dataSource1)
+                    builder1.setField(Field.FIELD_BPM, value)
+                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(builder1.build())
+                    dataSet = builder.build()
                 }
                 0->{
                     AppLogger.log(tag, "Creating a new data update request.")
@@ -245,26 +221,20 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.f
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_CALORIES_EXPENDED
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-                    val builder = DataSet.j(dataSource1)
-                    val builder1=DataPoint.i(dataSource1)
-                    builder1.b(Field.q, value)
-                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.a(builder1.a())
-                    dataSet = builder.b()
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource1)
+                    val builder1=DataPoint.builder(dataSource1)
+                    builder1.setField(Field.FIELD_CALORIES, value)
+                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(builder1.build())
+                    dataSet = builder.build()
                 }
             }
             Log.i(tag, "Inserting the dataset in the History API.")
@@ -273,9 +243,8 @@ class GoogleFitHistory {
                 val context = OSportApplication.context2
                 // This is outside any try block, so a missing account throws to the caller instead
                 // of being logged.
-                val account = c.a.b.b.g.h_2.R(context)!!
-                val fitness = h.q.a.b.i.a.a
-                h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).e(dataSet).b(GoogleFitInsertListener(this))
+                val account = GoogleSignIn.getLastSignedInAccount(context)!!
+                Fitness.getHistoryClient(context, account).insertData(dataSet).addOnCompleteListener(GoogleFitInsertListener(this))
             }
         }
         else{
@@ -303,27 +272,21 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.l
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_DISTANCE_DELTA
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-                    val builder = DataSet.j(dataSource1)
-                    val builder1=DataPoint.i(dataSource1)
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource1)
+                    val builder1=DataPoint.builder(dataSource1)
                     // Scaled by 1000 here as well, to match the insert path.
-                    builder1.b(Field.j, value*1000)
-                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.a(builder1.a())
-                    dataSet = builder.b()
+                    builder1.setField(Field.FIELD_DISTANCE, value*1000)
+                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(builder1.build())
+                    dataSet = builder.build()
                 }
                 2->{
                     AppLogger.log(tag, "心率: $value")
@@ -342,26 +305,20 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.i
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_HEART_RATE_BPM
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
-                    val builder = DataSet.j(dataSource1)
-                    val builder1=DataPoint.i(dataSource1)
-                    builder1.b(Field.e, value)
-                    builder1.c(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.a(builder1.a())
-                    dataSet = builder.b()
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource1)
+                    val builder1=DataPoint.builder(dataSource1)
+                    builder1.setField(Field.FIELD_BPM, value)
+                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(builder1.build())
+                    dataSet = builder.build()
                 }
                 3->{
                     AppLogger.log(tag, "身高: $value")
@@ -388,23 +345,17 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val defaultSource = zzb.a_4
-                    val dataSource: zzb = if ("com.google.android.gms" == pkn){
-                        defaultSource
-                    }else{
-                        zzb(pkn)
-                    }
-                    val dataType = DataType.f
+                    val dataSource: String = pkn
+                    val dataType = DataType.TYPE_CALORIES_EXPENDED
 
                     val str = StringBuilder();
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
-                    c.a.b.b.g.h_2.v(streamName != null, "Must specify a valid stream name")
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource(dataType, 0, null, dataSource, streamName)
+                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
                     // Calories are built with the same DataSet.k/m/i steps as the step data sets,
                     // unlike the builder calls that distance and type 2 use.
-                    val calorieSet = DataSet.k(dataSource1)
+                    val calorieSet = DataSet.create(dataSource1)
                     dataSet = calorieSet
                     val calories:Float
                     // The value is clamped to 0..600 before it is stored: -5 becomes 0, 750
@@ -412,10 +363,10 @@ class GoogleFitHistory {
                     if (value<0)calories=0f
                     else if (value>600)calories=600f
                     else calories=value
-                    val dataPoint = calorieSet.m()
-                    dataPoint.q(startTime, endTime, TimeUnit.MILLISECONDS)
-                    dataPoint.p(Field.q).j(calories)
-                    calorieSet.i(dataPoint)
+                    val dataPoint = calorieSet.createDataPoint()
+                    dataPoint.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    dataPoint.getValue(Field.FIELD_CALORIES).setFloat(calories)
+                    calorieSet.add(dataPoint)
                 }
             }
 
@@ -424,21 +375,19 @@ class GoogleFitHistory {
             if (dataSet != null) {
                 var startTime:Long = 0
                 var endTime:Long = 0
-                for (dp in dataSet.p()) {
-                    startTime = dp.m(TimeUnit.MILLISECONDS)
-                    endTime = dp.j(TimeUnit.MILLISECONDS)
+                for (dp in dataSet.dataPoints) {
+                    startTime = dp.getStartTime(TimeUnit.MILLISECONDS)
+                    endTime = dp.getEndTime(TimeUnit.MILLISECONDS)
                 }
                 Log.i(tag, "Updating the dataset in the History API.")
-                val builder = DataUpdateRequest.a()
-                c.a.b.b.g.h_2.D(dataSet, "Must set the data set")
-                builder.c_4 = dataSet
-                builder.b(startTime, endTime, TimeUnit.MILLISECONDS)
-                val request = builder.a()
+                val builder = DataUpdateRequest.Builder()
+                builder.setDataSet(dataSet)
+                builder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                val request = builder.build()
                 val context = OSportApplication.context2
-                val account = c.a.b.b.g.h_2.R(context)
+                val account = GoogleSignIn.getLastSignedInAccount(context)
                 if (account != null){
-                    val fitness = h.q.a.b.i.a.a
-                    h.q.a.b.i.c_2(context, h.q.a.b.i.i_2(context, account)).f(request).b(GoogleFitUpdateListener(this))
+                    Fitness.getHistoryClient(context, account).updateData(request).addOnCompleteListener(GoogleFitUpdateListener(this))
                 }
             }
         }

@@ -2,15 +2,15 @@ package app.googlefit;
 
 import android.util.Log;
 
-import h.q.a.b.s.OnCompleteListener;
-import h.q.a.b.s.Task;
-import o.d0.c.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only logs the outcome of an insert: info when task.n() is true, otherwise an error with task.i()
+ * Only logs the outcome of an insert: info when task.isSuccessful() is true, otherwise an error with task.i()
  * attached. It never retries or rethrows.
  */
-public final class GoogleFitInsertListener implements OnCompleteListener {
+public final class GoogleFitInsertListener implements OnCompleteListener<Void> {
     public final GoogleFitHistory history;
 
     public GoogleFitInsertListener(GoogleFitHistory googleFitHistory) {
@@ -18,14 +18,14 @@ public final class GoogleFitInsertListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         GoogleFitHistory googleFitHistory = this.history;
-        Intrinsics.f(googleFitHistory, "this$0");
-        Intrinsics.f(task, "task");
-        if (task.n()) {
+        Intrinsics.checkNotNullParameter(googleFitHistory, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
             Log.i(googleFitHistory.tag, "Data insert was successful!");
             return;
         }
-        Log.e(googleFitHistory.tag, "There was a problem inserting the dataset.", task.i());
+        Log.e(googleFitHistory.tag, "There was a problem inserting the dataset.", task.getException());
     }
 }
