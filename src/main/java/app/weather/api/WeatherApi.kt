@@ -1,7 +1,7 @@
 package app.weather.api
 
 import com.dradanor.orunningplus.bean.WeatherEntity
-import m.d.v_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface WeatherApi {
         @Query("id") id: String,
         @Query("units") units: String,
         @Query("APPID") apiKey: String
-    ): v_2<WeatherEntity>
+    ): Observable<WeatherEntity>
 
     /**
      * Method to get the current weather by searching a name or id.
@@ -57,5 +57,5 @@ interface WeatherApi {
                              @Query("lon") lon: String,
                              @Query("APPID") appId: String,
                              @Query("units") units: String,
-                             @Query("lang") lang: String): v_2<WeatherEntity>
+                             @Query("lang") lang: String): Observable<WeatherEntity>
 }

@@ -1,8 +1,8 @@
 package app.weather.sync
 
 import app.util.AppLogger
-import app.util.RetrofitUtil
-import app.weather.sync.api.WeatherService
+import app.util.ApiClient
+import app.weather.api.WeatherApi
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 
 /**
@@ -17,8 +17,8 @@ internal class ApiKeyWeatherFetcher(
         // Logs only whether a key is present and never its value.
         AppLogger.log("天气Api Key：${if (apiKey.isNotEmpty()) "***" else ""}")
         if (apiKey.isNotEmpty()) {
-            RetrofitUtil.instance.getRetrofit("https://api.openweathermap.org")
-                .create(WeatherService::class.java).searchWeather(cityName, "metric", apiKey)
+            ApiClient.instance.createRetrofit("https://api.openweathermap.org")
+                .create(WeatherApi::class.java).searchWeather(cityName, "metric", apiKey)
                 .enqueue(CityWeatherCallback(onSuccess, onFailure))
         } else onFailure()
     }

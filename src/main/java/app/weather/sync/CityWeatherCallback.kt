@@ -1,6 +1,6 @@
 package app.weather.sync
 
-import app.device.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.AppLogger
 import com.google.gson.Gson
 import com.dradanor.orunningplus.bean.CityEntity
@@ -32,7 +32,7 @@ internal class CityWeatherCallback(
             val jsonCity = body.substring(2, body.length - 1)
             val cityEntity = Gson().fromJson(jsonCity, CityEntity::class.java)
             AppLogger.log("requestWeatherByCityName -》$cityEntity")
-            val list = HealthDataStore.toLocalWeatherBeans(cityEntity)
+            val list = HealthDataStore.saveCityWeather(cityEntity)
             onSuccess(list.map { entity ->
                 val today = Date()
                 NewWeatherDataBean().apply {

@@ -10,6 +10,6 @@ object ClearGpsWeatherQuery : (RealmQuery<NewWeatherDataBean>) -> Unit {
      * Mutates the query passed in; it does not build a new one.
      */
     override fun invoke(query: RealmQuery<NewWeatherDataBean>) {
-        query.c("isGps", true)
+        query.equalTo("isGps", true)
     }
 }

@@ -1,7 +1,7 @@
 package app.weather.sync
 
-import app.util.RetrofitUtil
-import app.weather.sync.api.WeatherService
+import app.util.ApiClient
+import app.weather.api.WeatherApi
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -18,8 +18,8 @@ internal class CoordWeatherFetcher(
      */
     override fun invoke(apiKey: String) {
         if (apiKey.isNotEmpty()) {
-            RetrofitUtil.instance.getRetrofit("https://api.openweathermap.org")
-                .create(WeatherService::class.java)
+            ApiClient.instance.createRetrofit("https://api.openweathermap.org")
+                .create(WeatherApi::class.java)
                 .getWeatherByLocation(lat.toString(), lon.toString(),
                     apiKey, "metric", "zh_cn")
                 .subscribeOn(Schedulers.io())

@@ -8,6 +8,6 @@ import io.realm.RealmQuery
  */
 object CurrentWeatherQuery : (RealmQuery<NewWeatherDataBean>) -> Unit {
     override fun invoke(realmQuery: RealmQuery<NewWeatherDataBean>) {
-        realmQuery.c("isCurrentSendWeather",true)
+        realmQuery.equalTo("isCurrentSendWeather",true)
     }
 }

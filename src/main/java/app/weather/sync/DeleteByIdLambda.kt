@@ -6,6 +6,6 @@ import io.realm.RealmQuery
 class DeleteByIdLambda(private val item: NewWeatherDataBean) : (RealmQuery<NewWeatherDataBean>) -> Unit {
     override operator fun invoke(it: RealmQuery<NewWeatherDataBean>) {
         // Matches on the id of the item given at construction.
-        it.e("id", item.id)
+        it.equalTo("id", item.id)
     }
 }

@@ -1,6 +1,6 @@
 package app.weather.sync
 
-import app.core.weather.WeatherCodeGroups
+import app.constants.WeatherCodeGroups
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore
@@ -9,8 +9,8 @@ import com.dradanor.orunningplus.bean.LocalWeatherBean
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.dradanor.orunningplus.bean.WeatherForecastEntiy
 import com.dradanor.orunningplus.bean.WeatherMethodTwoBean
-import com.vicpin.krealmextensions.b
-import com.vicpin.krealmextensions.n
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.queryLast
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -51,7 +51,7 @@ class ForecastCallback(
         }
 
         //记录日期
-        val syncDate = DateUtils2.instance.currentTime()
+        val syncDate = DateUtils2.instance.currentMillis()
         // Stored after either parser returns, whether it reported success or failure.
         PreferenceStore.instance.putValue("FUTURE_WEATHER_SYNC_TIME", syncDate)
     }
@@ -98,11 +98,11 @@ class ForecastCallback(
                 val maxTemp = forecastItem.maxTemp
                 val minTemp = forecastItem.minTemp
                 //沿用已存记录的当前温度
-                val lastForecastBean = LocalWeatherBean().n(LastForecastQuery(forecastItem))
+                val lastForecastBean = LocalWeatherBean().queryLast(LastForecastQuery(forecastItem))
 
                 // 创建一个对象实例，按条件删除旧记录
                 val localWeatherBean1 = LocalWeatherBean()
-                localWeatherBean1.b(ForecastDayDeleteQuery(forecastItem, cityId))
+                localWeatherBean1.delete(ForecastDayDeleteQuery(forecastItem, cityId))
 
                 //这一天有数据才存储
                 val localWeatherBean = LocalWeatherBean()

@@ -12,8 +12,8 @@ class ForecastDayDeleteQuery(
      * operator.
      */
     override fun invoke(realmQuery: RealmQuery<*>) {
-        realmQuery.c("isfuture", true)
-        realmQuery.g("date", forecastDay.forecastDate!!)
-        realmQuery.e("cityId", cityId)
+        realmQuery.equalTo("isfuture", true)
+        realmQuery.equalTo("date", forecastDay.forecastDate!!)
+        realmQuery.equalTo("cityId", cityId)
     }
 }

@@ -2,7 +2,7 @@ package app.weather.sync
 
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
-import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.save
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,7 +23,7 @@ internal class ForecastSuccessCallback(private val weather: NewWeatherDataBean,
             AppLogger.instance.info("未来天气请求成功 -》$json")
             weather.isCurrentSendWeather = true
             weather.futureWeatherJson = json
-            weather.a()
+            weather.save()
             //发送到手表
             WeatherFetcher.sendForecastToWatch(weather, json)
 

@@ -7,6 +7,6 @@ import io.realm.RealmQuery
  */
 object GpsFilterQuery : Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
-        query.c("isGps", true)
+        query.equalTo("isGps", true)
     }
 }

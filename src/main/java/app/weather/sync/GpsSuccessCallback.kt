@@ -2,9 +2,8 @@ package app.weather.sync
 
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.m
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
+import com.vicpin.krealmextensions.queryFirst
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,15 +22,15 @@ internal class GpsSuccessCallback(private val count: Ref.IntRef,
     override fun invoke(weather: NewWeatherDataBean) {
         count.element -- //计数
         //设置id进行覆盖
-        val gpsBean = NewWeatherDataBean().m(GpsFilterQuery.instance)
+        val gpsBean = NewWeatherDataBean().queryFirst(GpsFilterQuery)
         if (gpsBean == null || gpsBean.cityId == weather.cityId) {
             weather.id = gpsWeather.id
-            weather.a()
+            weather.save()
         } else {
             weather.id = weather.IncrementaID()
-            weather.q()
+            weather.save()
             gpsBean.isGps = false
-            gpsBean.a()
+            gpsBean.save()
         }
         AppLogger.instance.info("手表Gps天气更新成功！！！")
         if(count.element == 0){

@@ -10,7 +10,7 @@ class LastForecastQuery(
      * Pairs isfuture false with the forecast date. A null forecastDate throws at the !! operator.
      */
     override fun invoke(realmQuery: RealmQuery<*>) {
-        realmQuery.c("isfuture", false)
-        realmQuery.g("date", forecastDay.forecastDate!!)
+        realmQuery.equalTo("isfuture", false)
+        realmQuery.equalTo("date", forecastDay.forecastDate!!)
     }
 }

@@ -3,7 +3,7 @@ package app.weather.sync
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.dradanor.orunningplus.function.weather.NewWeatherAdapter
-import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.save
 
 class UpdateWeatherLambda(
     private val item: NewWeatherDataBean,
@@ -11,10 +11,10 @@ class UpdateWeatherLambda(
 ) : (NewWeatherDataBean) -> Unit {
     override operator fun invoke(item1: NewWeatherDataBean) {
         AppLogger.instance.debug("CityId天气更新成功 -》$item1")
-        // The new result takes over the existing item's id. This must happen before item1.a()
+        // The new result takes over the existing item's id. This must happen before item1.save()
         // runs.
         item1.id = item.id
-        item1.a()
+        item1.save()
         adapter.sendWeatherListener(item1)
         adapter.dialog.dismiss()
         // Removing the pending refreshRunnable stops a scheduled refresh from running after this

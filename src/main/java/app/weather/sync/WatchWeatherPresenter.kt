@@ -188,7 +188,7 @@ class WatchWeatherPresenter : WeatherSelectView {
                 if (lat == .0 || lng == .0) {
                     AppLogger.instance.error("ERROR -》请求天气的经纬度异常！！！").also { GpsFailureCallback(count).invoke() }
                 } else {
-                    AppUtils.requestLocation(
+                    AppUtils.getWeatherApiKey(
                             CoordWeatherFetcher(lat, lng,
                                     GpsFailureCallback(count),
                                     GpsSuccessCallback(count, gpsWeather, this, weatherList)))

@@ -1,6 +1,6 @@
 package app.weather.sync;
 
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,18 +17,18 @@ public final class WeatherCityFetchTask implements Runnable {
 	public final void run() {
 		String cityName = this.cityName;
 		WatchWeatherPresenter presenter = this.presenter;
-		Intrinsics.f(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		// A null or empty city name skips the request entirely, so neither the success handler nor
 		// the failure logger runs.
 		if (!(cityName == null || cityName.length() == 0)) {
 			CityWeatherListHandler onSuccess = new CityWeatherListHandler(presenter);
 			CityWeatherFailureLogger onFailure = CityWeatherFailureLogger.INSTANCE;
-			Intrinsics.f(cityName, "cityName");
-			Intrinsics.f(onSuccess, "onSuccess");
-			Intrinsics.f(onFailure, "onFailure");
+			Intrinsics.checkNotNullParameter(cityName, "cityName");
+			Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+			Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 			// Results go to the presenter's list handler, and failures go to a single shared
 			// logger instance.
-			AppUtils.Companion.execute(new ApiKeyWeatherFetcher(cityName, onFailure, onSuccess));
+			AppUtils.Companion.getWeatherApiKey(new ApiKeyWeatherFetcher(cityName, onFailure, onSuccess));
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class WeatherDialogDismissTask implements Runnable {
 	@Override
 	public final void run() {
 		NewWeatherAdapter adapter = this.adapter;
-		Intrinsics.f(adapter, "this$0");
+		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		Dialog dialog = adapter.progressDialog;
 		boolean showing = false;
 		if (dialog != null && dialog.isShowing()) {
@@ -31,7 +31,7 @@ public final class WeatherDialogDismissTask implements Runnable {
 			if (dialog2 != null) {
 				dialog2.dismiss();
 			} else {
-				Intrinsics.o("dialog");
+				Intrinsics.throwUninitializedPropertyAccessException("dialog");
 				throw null;
 			}
 		}

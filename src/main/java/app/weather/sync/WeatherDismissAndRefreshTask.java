@@ -16,7 +16,7 @@ public final class WeatherDismissAndRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		WeatherSelectActivity activity = this.activity;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Dialog dialog = activity.dialog;
 		if (dialog != null) {
 			// The dialog is dismissed first, then the presenter shows progress. A null dialog
@@ -24,7 +24,7 @@ public final class WeatherDismissAndRefreshTask implements Runnable {
 			dialog.dismiss();
 			activity.getPresenter().showProgress();
 		} else {
-			Intrinsics.o("dialog");
+			Intrinsics.throwUninitializedPropertyAccessException("dialog");
 			throw null;
 		}
 	}

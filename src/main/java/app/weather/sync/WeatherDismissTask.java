@@ -16,14 +16,14 @@ public final class WeatherDismissTask implements Runnable {
 	@Override
 	public final void run() {
 		WeatherSelectActivity activity = this.activity;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Unlike WeatherDialogDismissTask, this does not check isShowing, and a null dialog field
 		// throws instead of being skipped.
 		Dialog dialog = activity.dialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		} else {
-			Intrinsics.o("dialog");
+			Intrinsics.throwUninitializedPropertyAccessException("dialog");
 			throw null;
 		}
 	}

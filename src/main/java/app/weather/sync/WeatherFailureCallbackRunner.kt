@@ -9,6 +9,6 @@ class WeatherFailureCallbackRunner(private val onFailure: () -> Unit) : () -> Un
      */
     override fun invoke() {
         onFailure()
-        AppLogger.Companion.log("请求天气失败！！")
+        AppLogger.log("请求天气失败！！")
     }
 }

@@ -9,6 +9,6 @@ class WeatherFailureNotifier(private val onFailure: () -> Unit) : () -> Unit {
      */
     override fun invoke() {
         onFailure()
-        AppLogger.Companion.log("请求天气失败！！")
+        AppLogger.log("请求天气失败！！")
     }
 }

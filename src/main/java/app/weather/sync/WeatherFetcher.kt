@@ -197,7 +197,7 @@ object WeatherFetcher {
             futureList.map {
                 val info = LocalWeatherBean()
                 // Only the day is kept; the time of day is dropped.
-                info.date = DateUtils2.instance.formatDate(it.date, "yyyy-MM-dd")
+                info.date = DateUtils2.instance.formatDate(it.date!!, "yyyy-MM-dd")
                 info.maxTemp = it.maxTemp
                 info.minTemp = it.minTemp
                 info.currTemp = it.currTemp
@@ -206,7 +206,7 @@ object WeatherFetcher {
             }
         }.onSuccess {
             // The watch receives today's values and the whole converted list in one call.
-            DeviceManager2.watchManager().sendWeather(currWeather.cityName,
+            DeviceManager2.instance.currentManager?.SendWeather2Device(currWeather.cityName,
                     currWeather.currTemp,
                     currWeather.maxTemp,
                     currWeather.minTemp,

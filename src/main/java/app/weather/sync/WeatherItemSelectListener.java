@@ -22,8 +22,8 @@ public final class WeatherItemSelectListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		NewWeatherDataBean item = this.item;
 		NewWeatherAdapter adapter = this.adapter;
-		Intrinsics.f(item, "$item");
-		Intrinsics.f(adapter, "this$0");
+		Intrinsics.checkNotNullParameter(item, "$item");
+		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		// Clicking the city that is already selected does nothing, so the sync listener is not
 		// called again.
 		if (!item.isCurrentSendWeather()) {

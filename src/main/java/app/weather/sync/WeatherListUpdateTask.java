@@ -21,8 +21,8 @@ public final class WeatherListUpdateTask implements Runnable {
 		List list = this.list;
 		WeatherSelectActivity activity = this.activity;
 		int defaultValue = WeatherSelectActivity.DEFAULT_VALUE;
-		Intrinsics.f(list, "$list");
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(list, "$list");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// At most the first 10 results are shown. subList is a view over the original list, so
 		// later changes to that list show through.
 		if (list.size() > 10) {
@@ -30,7 +30,7 @@ public final class WeatherListUpdateTask implements Runnable {
 		}
 		BaseQuickAdapter weatherAdapter = activity.weatherAdapter;
 		if (weatherAdapter == null) {
-			Intrinsics.o("weatherAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
 			throw null;
 		}
 		weatherAdapter.setNewData(list);

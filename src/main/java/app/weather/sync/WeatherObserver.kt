@@ -1,6 +1,6 @@
 package app.weather.sync
 
-import app.core.weather.WeatherCodeGroups
+import app.constants.WeatherCodeGroups
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.dradanor.orunningplus.bean.WeatherEntity

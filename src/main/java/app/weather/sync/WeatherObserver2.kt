@@ -1,6 +1,6 @@
 package app.weather.sync
 
-import app.codes.WeatherCodeGroups
+import app.constants.WeatherCodeGroups
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore

@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.bean.NewWeatherDataBean;
 import com.dradanor.orunningplus.function.weather.NewWeatherAdapter;
 
 import app.util.AppLogger;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,12 +24,12 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		NewWeatherAdapter adapter = this.adapter;
 		NewWeatherDataBean item = this.item;
-		Intrinsics.f(adapter, "this$0");
-		Intrinsics.f(item, "$item");
+		Intrinsics.checkNotNullParameter(adapter, "this$0");
+		Intrinsics.checkNotNullParameter(item, "$item");
 		AppLogger.logger.log("点击更新天气");
 		Dialog dialog = adapter.progressDialog;
 		if (dialog == null) {
-			Intrinsics.o("dialog");
+			Intrinsics.throwUninitializedPropertyAccessException("dialog");
 			throw null;
 		}
 		// The timeout is re-armed and the dialog shown only if the dialog is hidden. Repeated taps
@@ -41,7 +41,7 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 			adapter.mainHandler.postDelayed(adapter.refreshRunnable, 10000);
 			Dialog dialog2 = adapter.progressDialog;
 			if (dialog2 == null) {
-				Intrinsics.o("dialog");
+				Intrinsics.throwUninitializedPropertyAccessException("dialog");
 				throw null;
 			}
 			dialog2.show();
@@ -49,10 +49,10 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 		int cityId = item.getCityId();
 		WeatherSuccessCallback onSuccess = new WeatherSuccessCallback(item, adapter);
 		WeatherFailureCallback onFailure = new WeatherFailureCallback(adapter);
-		Intrinsics.f(onSuccess, "onSuccess");
-		Intrinsics.f(onFailure, "onFailure");
+		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+		Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 		// The request is keyed by city id. Success gets both the item and the adapter, while
 		// failure gets only the adapter.
-		AppUtils.Companion.execute(new ApiKeyLambda(cityId, onFailure, onSuccess));
+		AppUtils.Companion.getWeatherApiKey(new ApiKeyLambda(cityId, onFailure, onSuccess));
 	}
 }

@@ -8,11 +8,10 @@ import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import app.util.AppLogger
 import app.util.DateUtils2
-import app.util.TaskExecutor
+import app.util.date.TaskExecutor
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.vicpin.krealmextensions.query
-import o.y.h_2
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -50,7 +49,7 @@ class WeatherRefresher(
             }
         }
         if (list.isNotEmpty()) {
-            val newWeatherDataBean: NewWeatherDataBean = h_2.q(list)
+            val newWeatherDataBean: NewWeatherDataBean = list.first()
             val lat = newWeatherDataBean.latitude
             val lng = newWeatherDataBean.longitude
             // Without a fix both coordinates fall back to 0.0, so the distance is measured from
@@ -114,7 +113,7 @@ class WeatherRefresher(
                         // A coordinate of exactly 0.0 is treated as invalid and reported as a
                         // failure.
                         if (latitude != 0.0 && longitude != 0.0) {
-                            TaskExecutor.instance.execute(LocationWeatherRequest(latitude, longitude, failure, success))
+                            TaskExecutor.Holder.executor.execute("weather", LocationWeatherRequest(latitude, longitude, failure, success))
                         } else {
                             AppLogger.logger.error("ERROR -》请求天气的经纬度异常！！！")
                             failure.invoke()
@@ -136,7 +135,7 @@ class WeatherRefresher(
                             onFailure.invoke()
                             AppLogger.logger.error("定位后天气失败")
                         }
-                        TaskExecutor.instance.execute(CityWeatherRequest(cityId, failure, success))
+                        TaskExecutor.Holder.executor.execute("weather", CityWeatherRequest(cityId, failure, success))
                     }
                 } else {
                     val cityId = newWeatherDataBean.cityId
@@ -153,7 +152,7 @@ class WeatherRefresher(
                         onFailure.invoke()
                         AppLogger.logger.error("非定位后天气失败")
                     }
-                    TaskExecutor.instance.execute(CityWeatherRequest(cityId, failure, success))
+                    TaskExecutor.Holder.executor.execute("weather", CityWeatherRequest(cityId, failure, success))
                 }
             } else {
                 AppLogger.logger.info("当天天气未过期：" + newWeatherDataBean)
@@ -175,7 +174,7 @@ class WeatherRefresher(
                 onFailure.invoke()
             }
             if (latitude != 0.0 && longitude != 0.0) {
-                TaskExecutor.instance.execute(LocationWeatherRequest(latitude, longitude, failure, success))
+                TaskExecutor.Holder.executor.execute("weather", LocationWeatherRequest(latitude, longitude, failure, success))
             } else {
                 AppLogger.logger.error("ERROR -》请求天气的经纬度异常！！！")
                 failure.invoke()

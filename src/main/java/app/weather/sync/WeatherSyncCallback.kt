@@ -1,7 +1,7 @@
 package app.weather.sync
 
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
-import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.delete
 
 class WeatherSyncCallback(
@@ -17,7 +17,7 @@ class WeatherSyncCallback(
         if (weather.cityId != data.cityId) {
             weather.isGps = false
             weather.isCurrentSendWeather = false
-            weather.a()
+            weather.save()
         } else {
             // Same city: stored records with isGps set to true are deleted.
             NewWeatherDataBean().delete(ClearGpsWeatherQuery)
