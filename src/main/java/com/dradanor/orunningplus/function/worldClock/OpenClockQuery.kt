@@ -7,6 +7,6 @@ import io.realm.RealmQuery
  */
 object OpenClockQuery : (RealmQuery<WorldClockBean>) -> Unit {
     override operator fun invoke(query: RealmQuery<WorldClockBean>) {
-        query.c("isOpen", true)
+        query.equalTo("isOpen", true)
     }
 }

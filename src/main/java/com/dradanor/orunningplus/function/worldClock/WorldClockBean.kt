@@ -39,6 +39,32 @@ open class WorldClockBean(
         return list.first().id + 1
     }
 
+    // Accessors under the names the world-clock listeners and the watch layer call.
+    /** The time-zone id ("Asia/Tokyo"), sent to the watch. */
+    fun zoneId(): String? = name
+
+    /** The offset text ("+9:0"). */
+    fun timeOffset(): String? = gmt
+
+    fun timeZone(): String? = gmt
+
+    fun getTimeZone(): String? = gmt
+
+    /** The localized place name. */
+    fun cityName(): String? = localizedName
+
+    fun getUtcOffset(): String? = localizedName
+
+    fun abbreviation(): String? = abbreviation
+
+    fun isSelected(): Boolean = isPitchOn
+
+    fun setSelected(selected: Boolean) {
+        isPitchOn = selected
+    }
+
+    fun isEnabled(): Boolean = isCompile
+
     override fun toString(): String {
         return "WorldClockBean(id=$id, isOpen=$isOpen, isPitchOn=$isPitchOn, name=$name, gmt=$gmt, localizedName=$localizedName, abbreviation=$abbreviation, isCompile=$isCompile)"
     }
