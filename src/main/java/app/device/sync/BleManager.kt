@@ -2970,7 +2970,7 @@ class BleManager private constructor() : DeviceManager {
                     val hasPassword = hasPairPassword()
                     val isDefaultMac = mac.equals("FFFFFFFFFFFF", ignoreCase = true)
                     if (!hasPassword && !isDefaultMac) {
-                        val address: String = h.d.a.a.a.u2()
+                        val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
                         EventBus.getDefault().post(
                             MessageEvent(
                                 "CONNECTION_FAILED_RESET",
@@ -2982,21 +2982,21 @@ class BleManager private constructor() : DeviceManager {
                         unpairAddress(address)
                         EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
                     } else {
-                        h.d.a.a.a.Q0("password_pair", s.a.a.c_2.b())
+                        EventBus.getDefault().post(MessageEvent("password_pair"))
                     }
                 }
             }
         } else if (mainType.toInt() == 4) {
             val appLogger = AppLogger
             appLogger.log(
-                h.d.a.a.a.w3("设备命令 mainType = ", mainType.toInt(), ",type = ", type.toInt(), ",anys = ")
+                StringBuilder().append("设备命令 mainType = ").append(mainType.toInt()).append(",type = ").append(type.toInt()).append(",anys = ")
                     .append(anys).toString()
             )
             if (type.toInt() == 67) {
                 if (anys as Boolean) {
                     dataBuffer.clear()
                     PreferenceStore.put("oplayer_device_pair", false)
-                    val address: String = h.d.a.a.a.u2()
+                    val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
                     RealmExtensionsKt.c(DeviceInfo())
                     unpairAddress(address)
                     onDeviceUnbound()
@@ -3012,13 +3012,13 @@ class BleManager private constructor() : DeviceManager {
                 }
             } else if (type.toInt() == 65) {
                 val batteryMap = anys as HashMap<*, *>
-                h.d.a.a.a.L0("电量返回  ", batteryMap, appLogger)
+                AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
                 deviceInfo!!.setBattery(Integer.parseInt(batteryMap["DATA_BATTERY"].toString()))
                 RealmExtensionsKt.a(deviceInfo)
-                h.d.a.a.a.R0("UPDATE_TYPE_BATTERY", s.a.a.c_2.b())
+                EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
-                h.d.a.a.a.x1(h.d.a.a.a.s3("手表打开相机 "), cameraOpened, appLogger)
+                appLogger.log(StringBuilder("手表打开相机 ").append(cameraOpened).toString())
                 if (cameraOpened) {
                     cameraOpened = false
                     return
@@ -3040,11 +3040,11 @@ class BleManager private constructor() : DeviceManager {
                 if (contactMap.size > 1) {
                     totalContact = contactMap["totalContact"] as Int
                     val singleMaximum = contactMap["singleMaximum"] as Int
-                    h.d.a.a.a.y0("单次最大发送联系人个数 = ", singleMaximum, appLogger)
+                    AppUtils.reportStringInt("单次最大发送联系人个数 = ", singleMaximum, appLogger)
                 } else {
                     totalContact = contactMap["totalContact"] as Int
                 }
-                h.d.a.a.a.y0("收到设备端联系人总数 = ", totalContact, appLogger)
+                AppUtils.reportStringInt("收到设备端联系人总数 = ", totalContact, appLogger)
                 PreferenceStore.put("device_support_contact_number", totalContact)
             } else if (type.toInt() == 99) {
                 sendContacts()
@@ -3059,17 +3059,17 @@ class BleManager private constructor() : DeviceManager {
                 PreferenceStore.put("device_dial_type", dialType)
             } else if (type.toInt() == 4) {
                 val switchResult = anys as Int
-                h.d.a.a.a.y0("表盘切换返回", switchResult, AppLogger)
+                AppUtils.reportStringInt("表盘切换返回", switchResult, AppLogger)
                 if (switchResult == 1) {
-                    h.d.a.a.a.Q0("dial_send_progress", s.a.a.c_2.b())
+                    EventBus.getDefault().post(MessageEvent("dial_send_progress"))
                 } else {
-                    h.d.a.a.a.Q0("dial_setting_status_return_error", s.a.a.c_2.b())
+                    EventBus.getDefault().post(MessageEvent("dial_setting_status_return_error"))
                 }
             }
         } else if (mainType.toInt() == 18) {
             if (type.toInt() == 9) {
                 val timingMap = anys as HashMap<String, Any>
-                h.d.a.a.a.L0("众动体温定时返回  ", timingMap, AppLogger)
+                AppUtils.reportMap("众动体温定时返回  ", timingMap, AppLogger)
                 HealthDataStore.saveTemperatureTiming(timingMap)
             } else if (type.toInt() == 2) {
                 val temperatureList = anys as List<HashMap<String, Any>>
@@ -3192,7 +3192,7 @@ class BleManager private constructor() : DeviceManager {
         } else if (mainType.toInt() == -124) {
             if (type.toInt() == 2) {
                 val pairState = anys as Boolean
-                h.d.a.a.a.S0("密码配对状态：", pairState, AppLogger)
+                AppLogger.log("密码配对状态：$pairState")
                 if (pairState) {
                     val params = extraParams
                     if (params != null) {
@@ -3216,10 +3216,10 @@ class BleManager private constructor() : DeviceManager {
             }
         } else if (mainType.toInt() == 2) {
             val appLogger = AppLogger
-            h.d.a.a.a.y0("输出type", type.toInt(), appLogger)
+            AppUtils.reportStringInt("输出type", type.toInt(), appLogger)
             if (type.toInt() == 82) {
                 val agpsType = anys as Byte
-                h.d.a.a.a.y0("COMMAND_AGPS_MODULE_RESULT AGPS类型：", agpsType.toInt(), appLogger)
+                AppUtils.reportStringInt("COMMAND_AGPS_MODULE_RESULT AGPS类型：", agpsType.toInt(), appLogger)
                 PreferenceStore.put("agps_type", agpsType.toInt())
             } else if (type.toInt() == 64) {
                 val preferenceStore = PreferenceStore
@@ -3235,7 +3235,7 @@ class BleManager private constructor() : DeviceManager {
                     preferenceStore.put("device_support_hr", (functionFlags and 1) != 0)
                     val supportContact = (functionFlags shr 10 and 1) != 0
                     preferenceStore.put("device_support_contact", supportContact)
-                    h.d.a.a.a.Q0("device_support_contact", s.a.a.c_2.b())
+                    EventBus.getDefault().post(MessageEvent("device_support_contact"))
                     if (supportContact) {
                         val openBT = commManager.value.openBT()
                         val getBTState = commManager.value.getBTState()
@@ -3312,7 +3312,7 @@ class BleManager private constructor() : DeviceManager {
                         preferenceStore.put("contact_call_bt_name", callBTName)
                         val address = remoteDevice.address
                         preferenceStore.put("contact_call_bt_address", address)
-                        h.d.a.a.a.Q0("contacts_device_support", s.a.a.c_2.b())
+                        EventBus.getDefault().post(MessageEvent("contacts_device_support"))
                     }
                     sendNextCommand()
                 }
@@ -3333,7 +3333,7 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 43) {
                 val supportBits = anys as String
                 appLogger.log(
-                    h.d.a.a.a.s3("支持通知类型返回 =  ").append(BigInteger(supportBits, 2).toLong()).toString()
+                    StringBuilder("支持通知类型返回 =  ").append(BigInteger(supportBits, 2).toLong()).toString()
                 )
                 val notificationSupport = BigInteger(supportBits, 2).toLong()
                 PreferenceStore.put("watch_notification_support_return", notificationSupport)
@@ -3450,15 +3450,11 @@ class BleManager private constructor() : DeviceManager {
                 } else if (recordState == 2) {
                     AppLogger.log("录音结束")
                     GlobalScope.launch {
-                        val recordDir: String = h.d.a.a.a.d3(
-                            StringBuilder().append(StoragePaths.rootDir.absolutePath),
-                            File.separator,
-                            "Record"
-                        )
+                        val recordDir: String = StringBuilder().append(StoragePaths.rootDir.absolutePath).append(File.separator).append("Record").toString()
                         if (!FileUtils.isFileExists(recordDir)) {
                             FileUtils.createDir(recordDir)
                         }
-                        val opusPath: String = h.d.a.a.a.U2(recordDir, File.separator, "sound.opus")
+                        val opusPath: String = recordDir + File.separator + "sound.opus"
                         val opusFile = File(opusPath)
                         if (opusFile.exists()) {
                             opusFile.delete()
@@ -3482,9 +3478,9 @@ class BleManager private constructor() : DeviceManager {
                                 }
                             }
                         } else if (Slog.isDebug) {
-                            Log.i("SlogLib_Tag", h.d.a.a.a.s3("i:   ").append("音频数据为空！").toString())
+                            Log.i("SlogLib_Tag", StringBuilder("i:   ").append("音频数据为空！").toString())
                         }
-                        val pcmPath: String = h.d.a.a.a.d3(h.d.a.a.a.s3(recordDir), File.separator, "sound.pcm")
+                        val pcmPath: String = StringBuilder(recordDir).append(File.separator).append("sound.pcm").toString()
                         val pcmFile = File(pcmPath)
                         if (pcmFile.exists()) {
                             pcmFile.delete()
@@ -3508,7 +3504,7 @@ class BleManager private constructor() : DeviceManager {
                     AppLogger.log("表盘生成取消！")
                 } else if (dialState == 1) {
                     AppLogger.log("表盘开始生成！")
-                    h.d.a.a.a.Q0("make_dial", s.a.a.c_2.b())
+                    EventBus.getDefault().post(MessageEvent("make_dial"))
                 }
             } else if (type.toInt() == 6) {
                 val aiState = anys as Int
@@ -3531,8 +3527,8 @@ class BleManager private constructor() : DeviceManager {
                         0L
                     ).toInt()
                     packRemainder = data.size % flashPackLength
-                    h.d.a.a.a.b1(
-                        h.d.a.a.a.s3("数据大小  ").append(data.size)
+                    AppUtils.appendIntAndReport(
+                        StringBuilder("数据大小  ").append(data.size)
                             .append("  pack_Sum  ")
                             .append(packSum).append("  pack_remainder  "),
                         packRemainder,
@@ -3669,7 +3665,7 @@ class BleManager private constructor() : DeviceManager {
                 val date = pressureMap["date"] as Date
                 val bpmMax = pressureMap["bpmMax"] as Int
                 val bpmMin = pressureMap["bpmMin"] as Int
-                val address: String = h.d.a.a.a.u2()
+                val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
                 HealthDataStore.saveBloodPressure(address, bpmMax, bpmMin, date)
             }
         } else if (type.toInt() == -78) {
@@ -3716,7 +3712,7 @@ class BleManager private constructor() : DeviceManager {
             for (pressureMap in anys as List<HashMap<String, Any>>) {
                 HealthDataStore.savePressure(pressureMap)
             }
-            h.d.a.a.a.Q0("UPDATE_TYPE_PRESSURE", s.a.a.c_2.b())
+            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_PRESSURE"))
         }
     }
 
