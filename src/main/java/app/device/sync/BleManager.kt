@@ -104,12 +104,9 @@ import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jieli.jl_audio_decode.exceptions.OpusException
 import com.jieli.jl_audio_decode.opus.OpusManager
-import com.vicpin.krealmextensions.RealmExtensionsKt
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.c
-import com.vicpin.krealmextensions.l
-import com.vicpin.krealmextensions.m
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.deleteAll
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.query
 import h.y.a.ble.BleConnection
 import java.io.ByteArrayInputStream
@@ -136,7 +133,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.zip.CRC32
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import m.e.v0
+import io.realm.RealmList
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
@@ -653,7 +650,7 @@ class BleManager private constructor() : DeviceManager {
             // completes.
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
             deviceInfo.isDFU = false
-            deviceInfo.q()
+            deviceInfo.save()
             // The listener is removed only on completion. onError and onDfuAborted leave it
             // registered.
             DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), dfuProgressListener)
@@ -2438,7 +2435,7 @@ class BleManager private constructor() : DeviceManager {
 
                 // When the lookup yields null, a new record gets a fresh id; otherwise the
                 // returned record is updated in place.
-                val settingDialInfo = l(ZdDialInfo()) ?: ZdDialInfo().apply {
+                val settingDialInfo = ZdDialInfo().queryFirst() ?: ZdDialInfo().apply {
                     id = incrementaID()
                 }
                 settingDialInfo.macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
@@ -2450,8 +2447,8 @@ class BleManager private constructor() : DeviceManager {
                 val dialCustomizeIds = html5DialInfo.dialCustomizeIds
                 val dialPrefabIds = html5DialInfo.dialPrefabIds
 
-                val dialCustomizeList = v0<Long>()
-                val dialPrefabList = v0<Long>()
+                val dialCustomizeList = RealmList<Long>()
+                val dialPrefabList = RealmList<Long>()
 
                 // The id lists are copied element by element into the list type stored on the
                 // record.
@@ -2978,7 +2975,7 @@ class BleManager private constructor() : DeviceManager {
                                 java.lang.Boolean.TRUE
                             )
                         )
-                        RealmExtensionsKt.c(DeviceInfo())
+                        DeviceInfo().deleteAll()
                         unpairAddress(address)
                         EventBus.getDefault().post(MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_FAILED"))
                     } else {
@@ -2997,7 +2994,7 @@ class BleManager private constructor() : DeviceManager {
                     dataBuffer.clear()
                     PreferenceStore.put("oplayer_device_pair", false)
                     val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
-                    RealmExtensionsKt.c(DeviceInfo())
+                    DeviceInfo().deleteAll()
                     unpairAddress(address)
                     onDeviceUnbound()
                 }
@@ -3015,7 +3012,7 @@ class BleManager private constructor() : DeviceManager {
                 AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
                 deviceInfo!!.setBattery(Integer.parseInt(batteryMap["DATA_BATTERY"].toString()))
-                RealmExtensionsKt.a(deviceInfo)
+                deviceInfo.save()
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
                 appLogger.log(StringBuilder("手表打开相机 ").append(cameraOpened).toString())
@@ -3265,7 +3262,7 @@ class BleManager private constructor() : DeviceManager {
                     val supportWorldClock = (functionFlags shr 18 and 1) != 0
                     preferenceStore.put("world_clock", supportWorldClock)
                     if (supportWorldClock) {
-                        val worldClocks = RealmExtensionsKt.j(WorldClockBean(), SwitchQuery.instance)
+                        val worldClocks = WorldClockBean().query(SwitchQuery.instance)
                         if (!worldClocks.isEmpty()) {
                             val idSet = HashSet<Any?>()
                             val distinctClocks = ArrayList<WorldClockBean>()
@@ -3565,7 +3562,7 @@ class BleManager private constructor() : DeviceManager {
             deviceInfo!!.setPlatformCode(PlatformCode.toString())
             deviceInfo.setBraceletType(braceletType.toString())
             deviceInfo.setVersion(version)
-            RealmExtensionsKt.q(deviceInfo)
+            deviceInfo.save()
             val firmwareLog = StringBuilder()
             firmwareLog.append("固件信息返回  version ")
             firmwareLog.append(version)
@@ -3590,7 +3587,7 @@ class BleManager private constructor() : DeviceManager {
 
             // Create a default reminder when none is stored yet
             if (deviceInfo.getDeviceType() == "DEVICE_OPLAYER" &&
-                RealmExtensionsKt.j(RemindBean(), RemindQuery.instance).isEmpty()
+                RemindBean().query(RemindQuery.instance).isEmpty()
             ) {
                 val remindBean = RemindBean()
                 remindBean.setBleMac(deviceInfo.bleAddress)
@@ -4274,7 +4271,7 @@ class BleManager private constructor() : DeviceManager {
     override fun todayQuery(date: Date) {
         AppLogger.log("数据同步 todayQuery ")
         val address = BleAddress
-        val recordModel = SyncDateRecordModel().m { equalTo("mac", address) }
+        val recordModel = SyncDateRecordModel().queryFirst { equalTo("mac", address) }
         val instance = Calendar.getInstance()
         // With no stored record the last sync time is 0, so the gap is large and is clamped to 6
         // days below.
@@ -4287,10 +4284,10 @@ class BleManager private constructor() : DeviceManager {
         // The sync time is stored before any command is queued, so it marks when the request was
         // made, not when the data arrived.
         if (recordModel == null && address.isNotEmpty()) {
-            SyncDateRecordModel(SyncDateRecordModel.incrementID(), address, Date().time).q()
+            SyncDateRecordModel(SyncDateRecordModel.incrementID(), address, Date().time).save()
         } else {
             recordModel!!.lastSyncTime = Date().time
-            recordModel.a()
+            recordModel.save()
         }
         Slog.d("发送指令请求电量")
 
