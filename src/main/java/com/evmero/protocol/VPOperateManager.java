@@ -13,6 +13,7 @@ import com.evmero.protocol.command.OadDeviceFinder;
 import com.evmero.protocol.command.OriginDataReader;
 import com.evmero.protocol.command.SleepDataReader;
 import com.evmero.protocol.command.SocialMsgHandler;
+import com.evmero.protocol.command.TemptureDataReader;
 import com.evmero.protocol.command.TimeSettingCommand;
 import com.evmero.protocol.command.WomenDataReader;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
@@ -56,6 +57,7 @@ import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.util.SportUtil;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
+import com.evmero.protocol.listener.data.ITemptureDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
@@ -181,6 +183,7 @@ public class VPOperateManager {
     private final WeatherDataEncoder weatherDataEncoder = new WeatherDataEncoder();
     private final DeviceBtInfoProtocol btInfoProtocol = new DeviceBtInfoProtocol();
     private final SleepDataReader sleepDataReader = new SleepDataReader();
+    private final TemptureDataReader temptureDataReader = new TemptureDataReader();
     private final G15QRCodeSender qrCodeSender = new G15QRCodeSender();
 
     private VPOperateManager(Context context) {
@@ -488,6 +491,12 @@ public class VPOperateManager {
                 listener.onReadOriginComplete();
             }
         };
+    }
+
+    /** Reads the stored body temperatures of the setting's day(s). */
+    public void readTemptureDataBySetting(IBleWriteResponse response, ITemptureDataListener listener, ReadOriginSetting setting) {
+        onReply(0x88, temptureDataReader::handler);
+        temptureDataReader.startRead(mClient, mMac, response, listener, setting);
     }
 
     /** Reads every night, then every day's five-minute records, the watch keeps. */

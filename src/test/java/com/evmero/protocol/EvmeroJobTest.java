@@ -20,6 +20,9 @@ import com.evmero.protocol.model.datas.HRVOriginData;
 import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.ISleepDataListener;
+import com.evmero.protocol.listener.data.ITemptureDataListener;
+import com.evmero.protocol.model.datas.TemptureData;
+import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.WomenData;
@@ -425,5 +428,27 @@ public class EvmeroJobTest {
         assertEquals(2, watch.written(CH).size() - before);
         assertEquals((byte) 0xC8, packet[0]);
         assertEquals(4, packet[1]);
+    }
+
+    @Test
+    public void storedTemperaturesArriveDayByDay() {
+        List<List<TemptureData>> days = new ArrayList<>();
+        boolean[] complete = {false};
+        manager.readTemptureDataBySetting(code -> { }, new ITemptureDataListener() {
+            public void onTemptureDataListDataChange(List<TemptureData> list) { days.add(list); }
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) { }
+            public void onReadOriginProgress(float progress) { }
+            public void onReadOriginComplete() { complete[0] = true; }
+        }, new ReadOriginSetting(0, 1, false, 2));
+        assertEquals(Arrays.toString(frame(0x88, 0)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x88, 0, 1, 1, 8, 30, 0x6F, 0x01, 9, 0, 0x70, 0x01, 0xFF));
+        assertEquals(Arrays.toString(frame(0x88, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.send(CH, frame(0x88, 1, 0, 0));
+
+        assertTrue(complete[0]);
+        assertEquals(2, days.get(0).size());
+        assertEquals(36.7f, days.get(0).get(0).getTempture(), 0.001f);
+        assertEquals(8, days.get(0).get(0).getmTime().getHour());
+        assertEquals(0, days.get(1).size());
     }
 }
