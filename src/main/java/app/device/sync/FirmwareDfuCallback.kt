@@ -6,6 +6,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.realsil.sdk.dfu.model.DfuProgressInfo
 import com.realsil.sdk.dfu.model.Throughput
+import com.realsil.sdk.dfu.utils.DfuAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -16,7 +17,7 @@ class FirmwareDfuCallback(
     private val deviceInfo: DeviceInfo,
     private val host: BleManager,
     private val firmwarePath: String
-) : h.b0.a.b.w.c.b() {
+) : DfuAdapter.DfuHelperCallback() {
     override fun onError(errorCode: Int, errorType: Int) {
         super.onError(errorCode, errorType)
         AppLogger.instance.log("onError ")
@@ -59,7 +60,7 @@ class FirmwareDfuCallback(
     override fun onProgressChanged(info: DfuProgressInfo?) {
         super.onProgressChanged(info)
         // 固件升级进度反馈
-        EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS", info!!.c))
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS", info!!.progress))
     }
 
     override fun onStateChanged(state: Int) {
@@ -80,7 +81,7 @@ class FirmwareDfuCallback(
             // otaCallback is null.
             527 -> {
                 // 设备连接成功后，开始升级
-                host.otaCallback?.let { it.upgradeParams = it.dfuManager.r() }
+                host.otaCallback?.let { it.upgradeParams = it.dfuManager.otaDeviceInfo }
                 host.otaCallback?.loadFirmwareFile(OSportApplication.instance2, firmwarePath)
                 host.otaCallback?.selectDfuMode()
                 host.otaCallback?.startDfu()

@@ -22,6 +22,6 @@ public final class FirmwareUploadTask implements Runnable {
         // Each run replaces the pool's otaCallback with a fresh OtaManager, then installs a DFU
         // callback bound to this device and file path.
         OtaManager otaManager = manager.otaCallback=new OtaManager(OSportApplication.Companion.getContext());
-     otaManager.controller.setCallback(new FirmwareDfuCallback(deviceInfo, manager, path));
+     otaManager.getDfuManager().initialize(new FirmwareDfuCallback(deviceInfo, manager, path));
  }
 }
