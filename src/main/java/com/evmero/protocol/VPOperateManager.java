@@ -1,5 +1,7 @@
 package com.evmero.protocol;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.evmero.protocol.command.BatteryHandler;
@@ -26,12 +28,24 @@ import com.evmero.protocol.listener.data.IDeviceBTConnectionListener;
 import com.evmero.protocol.listener.data.IDeviceBTInfoListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectResult;
+import com.evmero.protocol.model.datas.EcgDetectState;
+import com.evmero.protocol.model.datas.EcgDiagnosis;
 import com.evmero.protocol.listener.data.IG15QRCodeSendListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.IMtuChangeListener;
 import com.evmero.protocol.listener.data.ILightDataCallBack;
+import com.evmero.protocol.listener.data.IAllHealthDataListener;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
 import com.evmero.protocol.listener.data.IOriginDataListener;
+import com.evmero.protocol.model.datas.OriginData;
+import com.evmero.protocol.model.datas.OriginData3;
+import com.evmero.protocol.model.datas.OriginHalfHourData;
+import com.evmero.protocol.model.datas.SleepData;
+import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.IOriginProgressListener;
 import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
@@ -43,7 +57,12 @@ import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.util.SportUtil;
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ITemptureDetectDataListener;
+import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
 import com.evmero.protocol.listener.data.IWomenDataListener;
+import com.evmero.protocol.model.datas.WeatherStatusData;
+import com.evmero.protocol.model.enums.EWeatherOprateStatus;
+import com.evmero.protocol.model.enums.EWeatherType;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
 import com.evmero.protocol.listener.data.IUIBaseInfoListener;
 import com.evmero.protocol.listener.data.IUIOprateListener;
 import com.evmero.protocol.model.datas.UICustomSetData;
@@ -95,11 +114,20 @@ import com.evmero.protocol.util.LogUtils;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.evmero.protocol.weather.WeatherDataEncoder;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.jieli.RcspAuthManager;
+import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
+import com.inuker.bluetooth.library.jieli.ota.JLOTAManager;
+import com.inuker.bluetooth.library.jieli.response.RcspAuthResponse;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -142,6 +170,7 @@ public class VPOperateManager {
     private boolean autoConnectBTBySdk = true;
     private ECpuType cpuType = ECpuType.UNKNOW;
     private ECPUPlatform cpuPlatform = ECPUPlatform.UNKNOW;
+    private boolean jlNotifyOpened;
 
     private final BatteryHandler batteryHandler = new BatteryHandler();
     private final TimeSettingCommand timeSettingCommand = new TimeSettingCommand();
@@ -388,7 +417,8 @@ public class VPOperateManager {
 
     /** Reads the stored five-minute records of one day (0 today), from package position. */
     public void readOriginDataSingleDay(IBleWriteResponse response, IOriginProgressListener listener, int day, int position, int watchDay) {
-        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
+        IOriginProgressListener target = listener instanceof IOriginData3Listener ? dayLists((IOriginData3Listener) listener) : listener;
+        onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, target));
         originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(day, position, true, watchDay));
     }
 
@@ -396,6 +426,111 @@ public class VPOperateManager {
     public void readOriginData(IBleWriteResponse response, IOriginDataListener listener, int watchDay) {
         onReply(0xD1, value -> originDataReader.setListenerAndHandle(value, listener));
         originDataReader.startRead(mClient, mMac, response, new ReadOriginSetting(0, 1, false, watchDay));
+    }
+
+    /**
+     * Hands a day's records to an IOriginData3Listener as lists: the five-minute records (as
+     * OriginData3) and their blood-oxygen values when the day's half hours are summed up, then
+     * the half hours.
+     */
+    private IOriginDataListener dayLists(IOriginData3Listener listener) {
+        return new IOriginDataListener() {
+            private final List<OriginData3> day = new ArrayList<>();
+
+            @Override
+            public void onOringinFiveMinuteDataChange(OriginData data) {
+                OriginData3 record = new OriginData3();
+                record.date = data.date;
+                record.allPackage = data.allPackage;
+                record.packageNumber = data.packageNumber;
+                record.mTime = data.mTime;
+                record.dataState = data.dataState;
+                record.sleepValue = data.sleepValue;
+                record.stepValue = data.stepValue;
+                record.rateValue = data.rateValue;
+                record.highValue = data.highValue;
+                record.sportValue = data.sportValue;
+                record.heartValue = data.heartValue;
+                record.spo2Value = data.spo2Value;
+                record.calValue = data.calValue;
+                record.disValue = data.disValue;
+                record.calcType = data.calcType;
+                day.add(record);
+            }
+
+            @Override
+            public void onOringinHalfHourDataChange(OriginHalfHourData halfHours) {
+                List<Spo2hOriginData> spo2 = new ArrayList<>();
+                for (OriginData3 record : day) {
+                    if (record.spo2Value > 0) {
+                        spo2.add(new Spo2hOriginData(record.mTime, record.spo2Value));
+                    }
+                }
+                listener.onOriginFiveMinuteListDataChange(new ArrayList<>(day));
+                listener.onOriginSpo2OriginListDataChange(spo2);
+                listener.onOriginHRVOriginListDataChange(Collections.emptyList());
+                listener.onOriginHalfHourDataChange(halfHours);
+                day.clear();
+            }
+
+            @Override
+            public void onReadOriginProgressDetail(int dayIndex, String date, int allPackage, int currentPackage) {
+                listener.onReadOriginProgressDetail(dayIndex, date, allPackage, currentPackage);
+            }
+
+            @Override
+            public void onReadOriginProgress(float progress) {
+                listener.onReadOriginProgress(progress);
+            }
+
+            @Override
+            public void onReadOriginComplete() {
+                listener.onReadOriginComplete();
+            }
+        };
+    }
+
+    /** Reads every night, then every day's five-minute records, the watch keeps. */
+    public void readAllHealthData(IAllHealthDataListener listener, int watchDay) {
+        IBleWriteResponse ignore = code -> {
+        };
+        IOriginDataListener origin = new IOriginDataListener() {
+            public void onOringinFiveMinuteDataChange(OriginData data) {
+                listener.onOringinFiveMinuteDataChange(data);
+            }
+
+            public void onOringinHalfHourDataChange(OriginHalfHourData data) {
+                listener.onOringinHalfHourDataChange(data);
+            }
+
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) {
+            }
+
+            public void onReadOriginProgress(float progress) {
+                listener.onProgress(0.5f + progress / 2);
+            }
+
+            public void onReadOriginComplete() {
+                listener.onReadOriginComplete();
+            }
+        };
+        readSleepData(ignore, new ISleepDataListener() {
+            public void onSleepDataChange(String date, SleepData sleepData) {
+                listener.onSleepDataChange(date, sleepData);
+            }
+
+            public void onSleepProgress(float progress) {
+                listener.onProgress(progress / 2);
+            }
+
+            public void onSleepProgressDetail(String date, int state) {
+            }
+
+            public void onReadSleepComplete() {
+                listener.onReadSleepComplete();
+                readOriginData(ignore, origin, watchDay);
+            }
+        }, watchDay);
     }
 
     public void readECGData(IBleWriteResponse response, TimeData lastTime, EEcgDataType type, IECGReadDataListener listener) {
@@ -445,6 +580,24 @@ public class VPOperateManager {
 
     public FunctionSocailMsgData getFunctionSocailMsgData() {
         return functionSocailMsgData;
+    }
+
+    /**
+     * Weather on or off and its unit: 0xC8, 0x01, the CRC of the weather the app holds (low,
+     * high), 1 on / 0 off, 0 Celsius / 1 Fahrenheit. The answer: 0xC8, 0x01, 1 done / 0 failed,
+     * then the watch's CRC, switch and unit in the same layout.
+     */
+    public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
+        onReply(0xC8, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] != 0x01) {
+                return;
+            }
+            listener.onWeatherDataChange(new WeatherStatusData(v[2] == 1 ? EWeatherOprateStatus.SETTING_SUCCESS
+                    : EWeatherOprateStatus.SETTING_FAIL, v[3] | (v[4] << 8), v[5] == 1, v[6] == 1 ? EWeatherType.F : EWeatherType.C));
+        });
+        write(CommandCode.frame(0xC8, 0x01, setting.getCrc() & 0xFF, (setting.getCrc() >> 8) & 0xFF, setting.isOpen() ? 1 : 0,
+                setting.geteWeather() == EWeatherType.F ? 1 : 0), response);
     }
 
     public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData) {
@@ -522,6 +675,44 @@ public class VPOperateManager {
 
     public void stopDetectTempture(IBleWriteResponse response, ITemptureDetectDataListener listener) {
         write(CommandCode.frame(0x87, 0x00), response);
+    }
+
+    /**
+     * ECG: 0x94, 1 start / 0 stop, 1 with the light sensor. The watch answers with 0x93 frames:
+     * byte 1 = 1 sampling (rate, drawing rate, two bytes each), 2 state (progress, leads touched,
+     * heart rate, HRV, QTc two bytes), 3 samples (eight signed 16-bit values), 4 result (heart rate,
+     * HRV, QT two bytes, then eight finding codes).
+     */
+    public void startDetectECG(IBleWriteResponse response, boolean withPpg, IECGDetectListener listener) {
+        onReply(0x93, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            switch (v[1]) {
+                case 1:
+                    listener.onEcgDetectInfoChange(new EcgDetectInfo(v[2] | (v[3] << 8), v[4] | (v[5] << 8)));
+                    break;
+                case 2:
+                    listener.onEcgDetectStateChange(new EcgDetectState(v[2], v[3], v[4], v[5], v[6] | (v[7] << 8)));
+                    break;
+                case 3:
+                    int[] samples = new int[8];
+                    for (int i = 0; i < 8; i++) {
+                        samples[i] = (short) (v[2 + 2 * i] | (v[3 + 2 * i] << 8));
+                    }
+                    listener.onEcgADCChange(samples);
+                    break;
+                case 4:
+                    listener.onEcgDetectResultChange(new EcgDetectResult(0, null, v[2], v[3], v[4] | (v[5] << 8)));
+                    listener.onEcgDetectDiagnosisChange(new EcgDiagnosis(Arrays.copyOfRange(v, 6, 14)));
+                    break;
+                default:
+                    break;
+            }
+        });
+        write(CommandCode.frame(0x94, 0x01, withPpg ? 1 : 0), response);
+    }
+
+    public void stopDetectECG(IBleWriteResponse response, boolean withPpg, IECGDetectListener listener) {
+        write(CommandCode.frame(0x94, 0x00, withPpg ? 1 : 0), response);
     }
 
     public void startBloodGlucoseDetect(IBleWriteResponse response, AbsBloodGlucoseChangeListener listener) {
@@ -773,5 +964,53 @@ public class VPOperateManager {
 
     public void checkUiCrc(IBleWriteResponse response, int crc) {
         writeUi(new byte[]{0x03, (byte) crc, (byte) (crc >> 8)}, response);
+    }
+
+    // ---- Jieli-based watches: authentication, watch faces, firmware ----
+
+    private BluetoothDevice jlDevice() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null || mMac == null ? null : adapter.getRemoteDevice(mMac);
+    }
+
+    public boolean isJLNotifyOpened() {
+        return jlNotifyOpened;
+    }
+
+    /** Opens the Jieli service's notifications: what the watch sends there goes to the Jieli libraries. */
+    public void openJLDataNotify(BleNotifyResponse response) {
+        mClient.notify(mMac, JLOTAHolder.JL_BLE_UUID_SERVICE, JLOTAHolder.JL_BLE_UUID_NOTIFICATION, new BleNotifyResponse() {
+            @Override
+            public void onNotify(UUID service, UUID character, byte[] value) {
+                JLOTAManager.getInstance().handlerReceiveDeviceData(jlDevice(), value);
+                response.onNotify(service, character, value);
+            }
+
+            @Override
+            public void onResponse(int code) {
+                jlNotifyOpened = code == 0;
+                response.onResponse(code);
+            }
+        });
+    }
+
+    public void startJLDeviceAuth(RcspAuthResponse response) {
+        response.onRcspAuthStart();
+        RcspAuthManager.getInstance().startAuth(jlDevice(), response);
+    }
+
+    /** Starts the watch's file system if needed and lists its watch faces. */
+    public void listJLWatchList(JLWatchFaceManager.OnWatchDialInfoGetListener listener) {
+        JLWatchFaceManager.getInstance().checkJLSDKAndInit(listener);
+    }
+
+    /** Converts a photo and sends it as the photo watch face. */
+    public void setJLWatchPhotoDial(String photoPath, JLWatchFaceManager.JLTransferPicDialListener listener) {
+        JLWatchFaceManager.getInstance().startTransferPicDial(photoPath, photoPath, listener);
+    }
+
+    /** Updates the watch's firmware from a zip holding the .ufw file. */
+    public void startJLDeviceOTAUpgrade(String zipPath, JLOTAHolder.OnJLDeviceOTAListener listener) {
+        JLOTAHolder.getInstance().checkInit2StartOTA(zipPath, listener);
     }
 }
