@@ -8,7 +8,9 @@
 set -euo pipefail
 T=$(realpath -m "${1:-target}")
 ROOT=$(pwd)
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+# every build starts from clean class folders, so no class of an earlier build is seen
+rm -rf "$T/classes" "$T/kotlin-classes" "$T/test-classes"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/aar-classes" "$T/aar-test-classes"
 
 # 1. sources: each line of build/sources/*.txt is a file or folder under src/main/java
 rm -rf "$T/src" && mkdir -p "$T/src"
@@ -22,12 +24,12 @@ RES_ARGS=() ; PKGS=()
 for aar in "$T"/aars/*.aar; do
   [ -e "$aar" ] || continue
   d="$T/aar/$(basename "$aar" .aar)"
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ] || [ ! -e "$T/aar-classes/.$(basename "$aar")" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -e "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+      if [ -e "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/aar-classes"
         # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
-        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; fi
+        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/aar-classes" 2>/dev/null || true; fi
     done
     # aapt1 reads ids declared only as <item type="id">, and no format on android: attrs
     if [ -d "$d/res" ]; then
@@ -36,7 +38,7 @@ for aar in "$T"/aars/*.aar; do
         -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
         -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g' {} +
     fi
-    touch "$d"
+    touch "$d" "$T/aar-classes/.$(basename "$aar")"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS+=("$pkg")
@@ -47,10 +49,15 @@ done
 for aar in "$T"/aars-test/*.aar; do
   [ -e "$aar" ] || continue
   if [ ! -e "$T/aars/$(basename "$aar")" ]; then
-    unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -x 'META-INF/*' -d "$T/test-classes"
+    if [ ! -e "$T/aar-test-classes/.$(basename "$aar")" ]; then
+      unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -x 'META-INF/*' -d "$T/aar-test-classes"
+      touch "$T/aar-test-classes/.$(basename "$aar")"
+    fi
   fi
 done
 rm -f "$T/test-aar.jar"
+cp -r "$T/aar-classes/." "$T/classes/" && rm -f "$T"/classes/.*.aar
+cp -r "$T/aar-test-classes/." "$T/test-classes/" && rm -f "$T"/test-classes/.*.aar
 
 # 3. aapt; aapt1 lacks android:attr/lStar (API 31): a tiny framework stub supplies it
 FW=/usr/share/android-framework-res/framework-res.apk
