@@ -21,6 +21,9 @@ import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
+import com.evmero.protocol.listener.data.IAlarmDataListener;
+import com.evmero.protocol.model.datas.AlarmData;
+import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.IFindDevicelistener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
@@ -125,6 +128,7 @@ import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -589,6 +593,69 @@ public class VPOperateManager {
 
     public FunctionSocailMsgData getFunctionSocailMsgData() {
         return functionSocailMsgData;
+    }
+
+    /**
+     * Alarms (0xB9). Adding one: 0xB9, 1, hour, minute, the repeat days (bit 0 Monday .. bit 6
+     * Sunday, from "1111100"), scene, 1 on / 0 off, the text's length and its UTF-8 bytes (at most
+     * 12); the answer 0xB9, 1, 1 done / 0 failed. Reading: 0xB9, 2; the watch answers each alarm
+     * as 0xB9, 2, its number, the count, id, hour, minute, repeat days, scene, on (count 0: none).
+     */
+    public void addTextAlarm(IBleWriteResponse response, IAlarmDataListener listener, TextAlarm2Setting alarm) {
+        onAlarmReply(listener);
+        byte[] text = alarm.getContent() == null ? new byte[0] : alarm.getContent().getBytes(StandardCharsets.UTF_8);
+        int length = Math.min(12, text.length);
+        byte[] data = CommandCode.frame(0xB9, 0x01, alarm.getAlarmHour(), alarm.getAlarmMinute(), repeatBits(alarm.getRepeatStatus()),
+                alarm.getScene(), alarm.isOpen() ? 1 : 0, length);
+        System.arraycopy(text, 0, data, 8, length);
+        write(data, response);
+    }
+
+    public void readAlarm(IBleWriteResponse response, IAlarmDataListener listener) {
+        onAlarmReply(listener);
+        write(CommandCode.frame(0xB9, 0x02), response);
+    }
+
+    private static int repeatBits(String days) {
+        int bits = 0;
+        for (int i = 0; days != null && i < Math.min(7, days.length()); i++) {
+            if (days.charAt(i) == '1') {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
+
+    private final List<TextAlarm2Setting> alarmsRead = new ArrayList<>();
+
+    private void onAlarmReply(IAlarmDataListener listener) {
+        onReply(0xB9, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 0x01) {
+                listener.onAlarmDataChange(new AlarmData(v[2] == 1, new ArrayList<>(alarmsRead)));
+                return;
+            }
+            if (v[2] == 1 || v[3] == 0) {
+                alarmsRead.clear();
+            }
+            if (v[3] > 0) {
+                TextAlarm2Setting alarm = new TextAlarm2Setting();
+                alarm.setAlarmId(v[4]);
+                alarm.setAlarmHour(v[5]);
+                alarm.setAlarmMinute(v[6]);
+                StringBuilder days = new StringBuilder();
+                for (int i = 0; i < 7; i++) {
+                    days.append((v[7] >> i & 1) == 1 ? '1' : '0');
+                }
+                alarm.setRepeatStatus(days.toString());
+                alarm.setScene(v[8]);
+                alarm.setOpen(v[9] == 1);
+                alarmsRead.add(alarm);
+            }
+            if (v[2] == v[3]) {
+                listener.onAlarmDataChange(new AlarmData(true, new ArrayList<>(alarmsRead)));
+            }
+        });
     }
 
     /**

@@ -20,6 +20,8 @@ import com.evmero.protocol.model.datas.HRVOriginData;
 import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.ISleepDataListener;
+import com.evmero.protocol.model.datas.AlarmData;
+import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.listener.data.ITemptureDataListener;
 import com.evmero.protocol.model.datas.TemptureData;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
@@ -450,5 +452,29 @@ public class EvmeroJobTest {
         assertEquals(36.7f, days.get(0).get(0).getTempture(), 0.001f);
         assertEquals(8, days.get(0).get(0).getmTime().getHour());
         assertEquals(0, days.get(1).size());
+    }
+
+    @Test
+    public void alarmsAreSetAndReadBack() {
+        TextAlarm2Setting alarm = new TextAlarm2Setting();
+        alarm.setAlarmHour(7);
+        alarm.setAlarmMinute(30);
+        alarm.setRepeatStatus("1111100");
+        alarm.setOpen(true);
+        alarm.setContent("pills");
+        List<AlarmData> told = new ArrayList<>();
+        watch.answerNext(CH, frame(0xB9, 1, 1));
+        manager.addTextAlarm(code -> { }, told::add, alarm);
+        assertEquals(Arrays.toString(frame(0xB9, 1, 7, 30, 0x1F, 0, 1, 5, 'p', 'i', 'l', 'l', 's')),
+                Arrays.toString((byte[]) watch.lastWritten(CH)));
+        assertTrue(told.get(0).isSuccess());
+
+        manager.readAlarm(code -> { }, told::add);
+        watch.send(CH, frame(0xB9, 2, 1, 2, 1, 7, 30, 0x1F, 0, 1));
+        watch.send(CH, frame(0xB9, 2, 2, 2, 2, 22, 0, 0x60, 0, 0));
+        AlarmData read = told.get(1);
+        assertEquals(2, read.getAlarms().size());
+        assertEquals("1111100", read.getAlarms().get(0).getRepeatStatus());
+        assertEquals("0000011", read.getAlarms().get(1).getRepeatStatus());
     }
 }
