@@ -22,6 +22,22 @@ import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
 import com.evmero.protocol.listener.data.IAlarmDataListener;
+import com.evmero.protocol.listener.data.IAllSetDataListener;
+import com.evmero.protocol.listener.data.IBPSettingDataListener;
+import com.evmero.protocol.listener.data.ICameraDataListener;
+import com.evmero.protocol.listener.data.ILanguageDataListener;
+import com.evmero.protocol.listener.data.ILongSeatDataListener;
+import com.evmero.protocol.listener.data.INightTurnWristeDataListener;
+import com.evmero.protocol.model.datas.AllSetData;
+import com.evmero.protocol.model.datas.BpSettingData;
+import com.evmero.protocol.model.datas.LanguageData;
+import com.evmero.protocol.model.datas.LongSeatData;
+import com.evmero.protocol.model.datas.NightTurnWristeData;
+import com.evmero.protocol.model.enums.ECameraStatus;
+import com.evmero.protocol.model.enums.ELanguage;
+import com.evmero.protocol.model.settings.AllSetSetting;
+import com.evmero.protocol.model.settings.BpSetting;
+import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.evmero.protocol.model.datas.AlarmData;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
@@ -593,6 +609,91 @@ public class VPOperateManager {
 
     public FunctionSocailMsgData getFunctionSocailMsgData() {
         return functionSocailMsgData;
+    }
+
+    // ---- settings answered with 1 (done) / 0 (failed) in byte 2 ----
+
+    private static EOprateStauts done(int[] v) {
+        return v[2] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL;
+    }
+
+    /** Sitting reminder: 0xE1, 1, start hour, minute, end hour, minute, minutes, on; answer 0xE1, 1, done, minutes, on. */
+    public void settingLongSeat(IBleWriteResponse response, LongSeatSetting setting, ILongSeatDataListener listener) {
+        onReply(0xE1, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onLongSeatDataChange(new LongSeatData(done(v), v[3], v[4] == 1));
+        });
+        write(CommandCode.frame(0xE1, 0x01, setting.getStartHour(), setting.getStartMinute(), setting.getEndHour(),
+                setting.getEndMinute(), setting.getThreshold(), setting.isOpen() ? 1 : 0), response);
+    }
+
+    /** Automatic measurement period: 0xB3, the kind (ordinal + 1), start and end time, spare, on; answer 0xB3, kind, done, on. */
+    public void settingSpo2hAutoDetect(IBleWriteResponse response, IAllSetDataListener listener, AllSetSetting setting) {
+        onReply(0xB3, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onAllSetDataChangeListener(new AllSetData(setting.getType(), done(v), v[3]));
+        });
+        write(CommandCode.frame(0xB3, setting.getType().ordinal() + 1, setting.getStartHour(), setting.getStartMinute(),
+                setting.getEndHour(), setting.getEndMinute(), setting.getRecordState(), setting.getIsOpen()), response);
+    }
+
+    /** Blood-pressure model: 0x91, 1, private model on, usual high and low; answer 0x91, 1, done, high, low. */
+    public void settingDetectBP(IBleWriteResponse response, IBPSettingDataListener listener, BpSetting setting) {
+        onReply(0x91, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onDataChange(new BpSettingData(done(v), v[3], v[4]));
+        });
+        write(CommandCode.frame(0x91, 0x01, setting.isAngioAdjuste() ? 1 : 0, setting.getHighPressure(), setting.getLowPressure()), response);
+    }
+
+    /** Raise to wake at night: 0xAA, 1, on; answer 0xAA, 1, done, on. */
+    public void settingNightTurnWriste(IBleWriteResponse response, INightTurnWristeDataListener listener, boolean open) {
+        onReply(0xAA, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onNightTurnWristeDataChange(new NightTurnWristeData(done(v), v[3] == 1));
+        });
+        write(CommandCode.frame(0xAA, 0x01, open ? 1 : 0), response);
+    }
+
+    /** Language: 0xF4, 1, the language's code (ordinal + 1); answer 0xF4, 1, done, code. */
+    public void settingDeviceLanguage(IBleWriteResponse response, ILanguageDataListener listener, ELanguage language) {
+        onReply(0xF4, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            ELanguage[] all = ELanguage.values();
+            listener.onLanguageDataChange(new LanguageData(done(v), v[3] >= 1 && v[3] <= all.length ? all[v[3] - 1] : language));
+        });
+        write(CommandCode.frame(0xF4, 0x01, language.ordinal() + 1), response);
+    }
+
+    /** Camera remote: 0xB6, 1 open / 0 close; the watch answers 0xB6 and 1 opened, 2 take a photo, 0 closed. */
+    public void startCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        onReply(0xB6, value -> {
+            switch (value[1]) {
+                case 1:
+                    listener.OnCameraDataChange(ECameraStatus.OPEN_SUCCESS);
+                    break;
+                case 2:
+                    listener.OnCameraDataChange(ECameraStatus.TAKEPHOTO_CAN);
+                    break;
+                case 0:
+                    listener.OnCameraDataChange(ECameraStatus.CLOSE_SUCCESS);
+                    break;
+                default:
+                    listener.OnCameraDataChange(ECameraStatus.OPEN_FAIL);
+                    break;
+            }
+        });
+        write(CommandCode.frame(0xB6, 0x01), response);
+    }
+
+    public void stopCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        onReply(0xB6, value -> listener.OnCameraDataChange(value[1] == 0 ? ECameraStatus.CLOSE_SUCCESS : ECameraStatus.OPEN_FAIL));
+        write(CommandCode.frame(0xB6, 0x00), response);
+    }
+
+    /** Erases the watch's stored records: 0xC3, 1. */
+    public void clearDeviceData(IBleWriteResponse response) {
+        write(CommandCode.frame(0xC3, 0x01), response);
     }
 
     /**

@@ -21,6 +21,10 @@ import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.model.datas.AlarmData;
+import com.evmero.protocol.model.enums.ECameraStatus;
+import com.evmero.protocol.model.settings.LongSeatSetting;
+import com.evmero.protocol.model.datas.LongSeatData;
+import com.evmero.protocol.model.datas.NightTurnWristeData;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.listener.data.ITemptureDataListener;
 import com.evmero.protocol.model.datas.TemptureData;
@@ -476,5 +480,25 @@ public class EvmeroJobTest {
         assertEquals(2, read.getAlarms().size());
         assertEquals("1111100", read.getAlarms().get(0).getRepeatStatus());
         assertEquals("0000011", read.getAlarms().get(1).getRepeatStatus());
+    }
+
+    @Test
+    public void settingsAndCameraRemoteAreAnswered() {
+        List<Object> told = new ArrayList<>();
+        watch.answerNext(CH, frame(0xE1, 1, 1, 60, 1));
+        manager.settingLongSeat(code -> { }, new LongSeatSetting(9, 0, 18, 0, 60, true), told::add);
+        assertEquals(Arrays.toString(frame(0xE1, 1, 9, 0, 18, 0, 60, 1)), Arrays.toString((byte[]) watch.lastWritten(CH)));
+        watch.answerNext(CH, frame(0xAA, 1, 0, 1));
+        manager.settingNightTurnWriste(code -> { }, told::add, true);
+
+        manager.startCamera(code -> { }, told::add);
+        watch.send(CH, frame(0xB6, 1));
+        watch.send(CH, frame(0xB6, 2));
+        manager.stopCamera(code -> { }, told::add);
+        watch.send(CH, frame(0xB6, 0));
+
+        assertEquals(EOprateStauts.OPRATE_SUCCESS, ((LongSeatData) told.get(0)).getStatus());
+        assertEquals(EOprateStauts.OPRATE_FAIL, ((NightTurnWristeData) told.get(1)).getStatus());
+        assertEquals(Arrays.asList(ECameraStatus.OPEN_SUCCESS, ECameraStatus.TAKEPHOTO_CAN, ECameraStatus.CLOSE_SUCCESS), told.subList(2, 5));
     }
 }
