@@ -37,6 +37,7 @@ import com.evmero.protocol.model.enums.ECameraStatus;
 import com.evmero.protocol.model.enums.ELanguage;
 import com.evmero.protocol.model.settings.AllSetSetting;
 import com.evmero.protocol.model.settings.BpSetting;
+import com.evmero.protocol.model.settings.CustomSetting;
 import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.evmero.protocol.model.datas.AlarmData;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
@@ -694,6 +695,23 @@ public class VPOperateManager {
     /** Erases the watch's stored records: 0xC3, 1. */
     public void clearDeviceData(IBleWriteResponse response) {
         write(CommandCode.frame(0xC3, 0x01), response);
+    }
+
+    /**
+     * Display and automatic-measurement settings: 0xB8, 2, metric, 24-hour clock, automatic heart
+     * rate, automatic blood pressure (1 on, 0 off each), then one byte a further function (0 leave,
+     * 1 on, 2 off). The watch answers like the settings read (0xB8, 24-hour clock, metric).
+     */
+    public void changeCustomSetting(IBleWriteResponse response, ICustomSettingDataListener listener, CustomSetting setting) {
+        onReply(0xB8, value -> listener.OnSettingDataChange(new CustomSettingData(value[1] == 1, value[2] == 1)));
+        byte[] data = CommandCode.frame(0xB8, 0x02, setting.isMetric() ? 1 : 0, setting.is24Hour() ? 1 : 0,
+                setting.isOpenAutoHeartDetect() ? 1 : 0, setting.isOpenAutoBpDetect() ? 1 : 0);
+        EFunctionStatus[] switches = setting.getFunctionSwitches();
+        for (int i = 0; i < switches.length; i++) {
+            data[6 + i] = (byte) (switches[i] == EFunctionStatus.SUPPORT_OPEN || switches[i] == EFunctionStatus.SUPPORT ? 1
+                    : switches[i] == EFunctionStatus.SUPPORT_CLOSE ? 2 : 0);
+        }
+        write(data, response);
     }
 
     /**
