@@ -59,6 +59,10 @@ class AppUtils {
         /**
          * Registers the application for the app's helpers (the language holder works on it).
          */
+        /** The helpers themselves, as callers reach them: AppUtils.colorUtilsInstance.parseColor(..). */
+        @JvmField
+        val colorUtilsInstance: Companion = this
+
         @JvmStatic
         fun init(context: Context) {
             if (context is android.app.Application) {
@@ -203,6 +207,99 @@ class AppUtils {
         /** The Bluetooth address of the watch now connected. */
         @JvmStatic
         fun getBleAddress2(): String = UserDataStore.getInstance().getDeviceInfo().bleAddress
+
+        @JvmStatic
+        fun newBuilderChar(value: Char): StringBuilder = StringBuilder().append(value)
+
+        @JvmStatic
+        fun appendIntChar(sb: StringBuilder, value: Int, suffix: Char): String {
+            sb.append(value)
+            sb.append(suffix)
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun concatCharString(prefix: Char, text: String): String = prefix + text
+
+        /** [text] appended to [sb], read as an int in [radix]. */
+        @JvmStatic
+        fun parseBuilderInt(sb: StringBuilder, text: String, radix: Int): Int {
+            sb.append(text)
+            return Integer.valueOf(sb.toString(), radix)
+        }
+
+        @JvmStatic
+        fun reportConcat(first: String, second: String, logger: AppLogger) {
+            logger.log(first + second)
+        }
+
+        @JvmStatic
+        fun reportBooleanConcat(message: String, value: Boolean, logger: AppLogger) {
+            logger.log(message + value)
+        }
+
+        @JvmStatic
+        fun reportList(message: String, list: List<*>?, logger: AppLogger) {
+            logger.log(message + list)
+        }
+
+        @JvmStatic
+        fun appendStringAndReport(sb: StringBuilder, text: String, logger: AppLogger) {
+            sb.append(text)
+            logger.log(sb.toString())
+        }
+
+        @JvmStatic
+        fun appendBooleanAndReport(sb: StringBuilder, value: Boolean, logger: AppLogger) {
+            sb.append(value)
+            logger.log(sb.toString())
+        }
+
+        /** [text] appended to [sb], shown in [view]. */
+        @JvmStatic
+        fun setBuilderString(sb: StringBuilder, text: String, view: com.dradanor.orunningplus.view.them.ThemeTextView) {
+            sb.append(text)
+            view.text = sb.toString()
+        }
+
+        /** A string resource in the app's language. */
+        @JvmStatic
+        fun getResourceString(companion: OSportApplication.Companion, resId: Int, expression: String): String =
+            companion.getContext2().resources.getString(resId)
+
+        @JvmStatic
+        fun logFailure(message: String, throwable: Throwable, logger: AppLogger) {
+            logger.logError(message + throwable)
+        }
+
+        @JvmStatic
+        fun logError(message: String, throwable: Throwable, logger: AppLogger) {
+            logger.logError(message + throwable)
+        }
+
+        /** sb + text + first + second, as text. */
+        @JvmStatic
+        fun appendAndBuild(sb: StringBuilder, text: String, first: Char, second: Char): String =
+            sb.append(text).append(first).append(second).toString()
+
+        @JvmStatic
+        fun getResourceDrawable(companion: OSportApplication.Companion, paramName: String, drawableRes: Int): android.graphics.drawable.Drawable =
+            ContextCompat.getDrawable(companion.getContext2(), drawableRes)!!
+
+        /** The colour [colorRes] added to [list]. */
+        @JvmStatic
+        fun addResourceColor(companion: OSportApplication.Companion, colorRes: Int, list: ArrayList<Int>) {
+            list.add(ContextCompat.getColor(companion.getContext2(), colorRes))
+        }
+
+        @JvmStatic
+        fun queryByDateMonth(formatter: DateFormatter, date: java.util.Date, query: io.realm.RealmQuery<*>, field: String) {
+            query.equalTo(field, formatter.getMonth(date))
+        }
+
+        /** Records of the watch now connected, by its address in [field]. */
+        @JvmStatic
+        fun queryByMacAddress(query: io.realm.RealmQuery<*>, field: String) = queryByBleAddress(query, field)
 
         /** Records of the watch now connected. */
         @JvmStatic
