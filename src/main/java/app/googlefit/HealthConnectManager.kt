@@ -158,6 +158,21 @@ class HealthConnectManager(private val context: Context) {
 
     }
 
+    /** Writes one sleep session from [startTime] to [endTime]; a no-op above SDK 33, like the others. */
+    suspend fun insertSleep(startTime: ZonedDateTime, endTime: ZonedDateTime) {
+        if (Build.VERSION.SDK_INT > 33) return
+        client.insertRecords(
+            listOf(
+                SleepSessionRecord(
+                    startTime = startTime.toInstant(),
+                    startZoneOffset = startTime.offset,
+                    endTime = endTime.toInstant(),
+                    endZoneOffset = endTime.offset
+                )
+            )
+        )
+    }
+
     suspend fun insertHeartRate(startTime : ZonedDateTime, endTime : ZonedDateTime, listSample : List<HeartRateRecord.Sample>) {
         // One record holds every sample; this is a no-op above SDK 33.
         if(Build.VERSION.SDK_INT > 33) return
