@@ -47,8 +47,6 @@ import app.constant.EventKeys
 import app.core.config.Constants
 import app.core.device.DeviceManager
 import app.core.model.TimeZoneInfo
-import app.core.util.BleLog
-import app.core.util.ByteUtil
 import app.crypto.pointer.ClockHand
 import app.crypto.pointer.PointerStep
 import app.crypto.pointer.RotationDirection
@@ -78,7 +76,7 @@ import app.util.StoragePaths
 import app.util.ToastUtils
 import app.util.date.ByteUtils
 import app.util.date.DateUtil
-import app.util.date.LogUtils
+import app.util.Logger
 import app.util.date.PacketEncoder
 import app.util.date.PushType
 import app.util.date.Slog
@@ -489,7 +487,7 @@ class BleManager private constructor() : DeviceManager {
                     commandManager.packetParser?.parseCommand(value, callback)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtils.error("数据解析错误   $e\n${ByteUtils.bytesToHex(value)}")
+                    Logger.error("数据解析错误   $e\n${ByteUtils.bytesToHex(value)}")
                 }
             }
         }
@@ -1230,8 +1228,8 @@ class BleManager private constructor() : DeviceManager {
                 }+$count")
                 val zoneName = timeZoneInfo.zoneName
                 val timeZone = Integer.parseInt(timeZoneInfo.offset)
-                BleLog.debug("TimeZoneName = $zoneName")
-                BleLog.debug("TimeZone = $timeZone")
+                Logger.debug("TimeZoneName = $zoneName")
+                Logger.debug("TimeZone = $timeZone")
                 // Only the text after the last '/' is sent, e.g. "Asia/Tokyo" becomes "Tokyo"; a
                 // name without '/' is kept whole.
                 val chars = zoneName.substring(zoneName.lastIndexOf("/") + 1, zoneName.length).toCharArray()
@@ -1241,12 +1239,12 @@ class BleManager private constructor() : DeviceManager {
                 val nameBytes = ByteArray(nameLength)
                 // each char's two bytes are written in swapped order
                 for (i in chars.indices) {
-                    val charBytes = ByteUtil.charToBytes(chars[i])
+                    val charBytes = ByteUtils.charToBytes(chars[i])
                     nameBytes[i * 2] = charBytes[1]
                     nameBytes[i * 2 + 1] = charBytes[0]
                 }
-                BleLog.debug("TimeZoneName = $nameLength")
-                BleLog.debug("timeZoneName = " + ByteUtil.toHexString(nameBytes))
+                Logger.debug("TimeZoneName = $nameLength")
+                Logger.debug("timeZoneName = " + ByteUtils.toHexString(nameBytes))
                 // entry: offset byte, name length byte, name bytes
                 val longTobyte = ByteArray(nameLength + 2)
                 // The offset keeps only its low 8 bits, so a negative offset goes out in two's
@@ -1255,7 +1253,7 @@ class BleManager private constructor() : DeviceManager {
                 longTobyte[0] = (timeZone and 0xff).toByte()
                 longTobyte[1] = (nameLength and 0xff).toByte()
                 System.arraycopy(nameBytes, 0, longTobyte, 2, nameLength)
-                BleLog.debug("TimeZoneNamevalue == " + ByteUtil.toHexString(longTobyte))
+                Logger.debug("TimeZoneNamevalue == " + ByteUtils.toHexString(longTobyte))
                 zoneName.toCharArray()
                 // the first entry is preceded by the 4-byte timestamp and the entry count
                 if (b) {

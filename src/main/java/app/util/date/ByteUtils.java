@@ -90,6 +90,11 @@ public final class ByteUtils {
         return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
     }
 
+    /** A char's two bytes, high byte first. */
+    public static byte[] charToBytes(char c) {
+        return new byte[]{(byte) (c >> 8), (byte) c};
+    }
+
     /** Upper-case hex, two digits a byte, no separators. */
     public static String bytesToHex(byte[] bytes) {
         if (bytes == null) {
