@@ -2,7 +2,7 @@ package app.device.sync;
 
 import android.bluetooth.BluetoothDevice;
 import androidx.core.content.ContextCompat;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.ota.legacy.BleStateHandler;
 import app.ota.legacy.OtaState;
 import app.util.AppLogger;

@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -10,7 +10,7 @@ public final class DialRefreshTask2 implements Runnable {
     public static final DialRefreshTask2 instance = new DialRefreshTask2();
    @Override
     public final void run() {
-        CommonHelpers.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());
+        AppUtils.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());
 
     }
 

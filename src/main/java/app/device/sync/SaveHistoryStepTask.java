@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import io.reactivex.Observable;
 

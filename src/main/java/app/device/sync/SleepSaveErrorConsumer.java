@@ -1,6 +1,6 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
 
@@ -12,6 +12,6 @@ public final class SleepSaveErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AppUtils.logError("保存分段睡眠异常：", (Throwable) obj, AppLogger.instance);
+        AppUtils.reportThrowable("保存分段睡眠异常：", (Throwable) obj, AppLogger.instance);
     }
 }

@@ -2,10 +2,13 @@ package app.bluetooth.manager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +18,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.device.sync.DialSendCallback;
+import app.event.MessageEvent;
 import h.y.a.ble.WatchLink;
 import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** OTA upload in packets: the header, then the chunks the watch asks for, with progress, then the end. */
+/** Dial file push in packets (OtaUpgrader): the header, the chunks the watch asks for with progress events, then the end. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaTransferTest {
 
@@ -42,17 +47,8 @@ public class OtaTransferTest {
             file[i] = (byte) i;
         }
         OtaUpgrader ota = new OtaUpgrader();
-        List<Double> progress = new ArrayList<>();
-        ota.listener = new OtaListener() {
-            @Override
-            public void onStatus(int status) {
-            }
-
-            @Override
-            public void onProgress(double p) {
-                progress.add(p);
-            }
-        };
+        ota.listener = new DialSendCallback();
+        EventBus.getDefault().register(this);
 
         ota.loadFile(new ByteArrayInputStream(file));
         idle();
@@ -77,6 +73,22 @@ public class OtaTransferTest {
         idle();
         byte[] end = payloadOf(watch.lastWritten(StandInGatt.CHANNEL));
         assertEquals((byte) 0xC5, end[2]);
-        assertEquals(List.of(64 / 314.0, 260 / 314.0, 1.0), progress);
+        assertEquals(List.of(20, 82, 100), progress);
+
+        ota.onResponse(new byte[]{0x01, 0, (byte) 0xC5, 0, 1, 0});   // the watch: upgrade done
+        assertTrue(ended);
+        EventBus.getDefault().unregister(this);
+    }
+
+    private final List<Object> progress = new ArrayList<>();
+    private boolean ended;
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        if ("DIAL_SEND_PROGRESS".equals(event.getMessageType())) {
+            progress.add(event.getMessage());
+        } else if ("DIAL_SEND_END".equals(event.getMessageType())) {
+            ended = true;
+        }
     }
 }
