@@ -30,6 +30,10 @@ open class DateFormatter {
 
     // ---- calendar fields (month is 1-12) ----
     fun getYear(date: Date): Int = cal(date).get(Calendar.YEAR)
+    fun yearOf(date: Date): Int = getYear(date)
+    fun monthOf(date: Date): Int = getMonth(date)
+    fun hourOf(date: Date): Int = getHour(date)
+    fun minuteOf(date: Date): Int = getMinute(date)
     fun year(date: Date): Int = getYear(date)
     fun getMonth(date: Date): Int = cal(date).get(Calendar.MONTH) + 1
     fun month(date: Date): Int = getMonth(date)
@@ -75,6 +79,9 @@ open class DateFormatter {
     fun dayStart(date: Date): Date = startOfDay(date)
     fun getDayStart(date: Date): Date = startOfDay(date)
     fun dayOf(date: Date): Date = startOfDay(date)
+
+    /** The day a night's sleep is filed under: from 18:00 on, the next day; before, the same day. */
+    fun toSleepDay(date: Date): Date = startOfDay(if (getHour(date) >= 18) addDays(date, 1) else date)
     fun addDays(date: Date, days: Int): Date = cal(date).apply { add(Calendar.DAY_OF_MONTH, days) }.time
     fun nextDay(date: Date): Date = addDays(date, 1)
     fun getNextDay(date: Date): Date = nextDay(date)
@@ -176,6 +183,9 @@ open class DateFormatter {
     fun parseDate(date: Date): Date = date
     fun toDate(text: String): Date = parseDate(text)
     fun longToDate(millis: Long): Date = Date(millis)
+
+    /** A stored date (see parseDate, e.g. epoch milliseconds) as "yyyy-MM-dd HH:mm:ss". */
+    fun normalizeTimestamp(text: String): String = formatDateTime(parseDate(text))
     fun parseTimeMillis(text: String): Long = parseDate(text).time
     fun toTimestamp(date: Date): Long = date.time
 
