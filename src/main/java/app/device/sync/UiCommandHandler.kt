@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.core.content.ContextCompat
-import app.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.event.MessageEvent
 import app.ota.legacy.BleStateHandler
 import app.ota.legacy.OtaState
