@@ -18,6 +18,8 @@ import com.dradanor.orunningplus.bean.LocalWeatherBean;
 import com.dradanor.orunningplus.bean.NewWeatherDataBean;
 import com.dradanor.orunningplus.function.weather.WeatherUtils;
 
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,17 +55,21 @@ public class WeatherForecastTest {
             + "\"temperature_2m_min\":[10,11,12,13,14],\"temperature_2m_max\":[20,21,22,23,24]}}";
 
     private WeatherServer server;
+    private DeviceManager previous;
     /** What the app hands the watch: SendWeather2Device's arguments, one entry per call. */
     private final List<Object[]> pushed = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        RealmExtensionsKt.deleteAll(new NewWeatherDataBean());
+        RealmExtensionsKt.deleteAll(new LocalWeatherBean());
         server = WeatherServer.start();
         DeviceManager watch = (DeviceManager) Proxy.newProxyInstance(DeviceManager.class.getClassLoader(),
                 new Class<?>[]{DeviceManager.class}, (proxy, method, args) -> {
                     if (method.getName().equals("SendWeather2Device")) pushed.add(args);
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
+        previous = DeviceManager2.Companion.getInstance().getCurrentManager();
         DeviceManager2.Companion.getInstance().setCurrentManager(watch);
         Map<String, Object> config = new HashMap<>();
         config.put("weather_forecast_api", "[{\"method\":1,\"url\":\"" + server.url("/old") + "\"},"
@@ -76,7 +82,7 @@ public class WeatherForecastTest {
 
     @After
     public void tearDown() {
-        DeviceManager2.Companion.getInstance().setCurrentManager(null);
+        DeviceManager2.Companion.getInstance().setCurrentManager(previous);
         server.close();
     }
 

@@ -13,6 +13,7 @@ import app.weather.sync.WeatherObserver;
 import app.weather.sync.WeatherRefresher;
 
 import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.bean.LocalWeatherBean;
 import com.dradanor.orunningplus.bean.NewWeatherDataBean;
 import com.dradanor.orunningplus.bean.WeatherEntity;
 import com.google.gson.Gson;
@@ -48,6 +49,8 @@ public class WeatherRefreshTest {
 
     @Before
     public void setUp() throws Exception {
+        RealmExtensionsKt.deleteAll(new NewWeatherDataBean());
+        RealmExtensionsKt.deleteAll(new LocalWeatherBean());
         server = WeatherServer.start().routeFixedHost();
         Map<String, Object> config = new HashMap<>();
         config.put("openweather_keys_array", "[\"owm-key\"]");

@@ -103,7 +103,7 @@ class WatchWeatherPresenter : WeatherSelectView {
     /**
      * 将天气列表按时间倒序排列，再把 GPS 天气和手表当前的天气移到首位
      */
-    private fun sortWeatherList(weathers: List<NewWeatherDataBean>): List<NewWeatherDataBean> {
+    internal fun sortWeatherList(weathers: List<NewWeatherDataBean>): List<NewWeatherDataBean> {
         // Final order: the watch's current entry, then the GPS entry, then the rest, newest first.
         // A bean that is both GPS and current ends up first.
         var list = weathers
