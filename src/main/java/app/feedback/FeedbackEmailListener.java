@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.function.help.suggestion.GiveSuggestionActivity
 
 import app.core.ViewIds;
 import app.util.AppLogger;
-import app.sport.core.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Send button on the feedback screen. It reads the typed message and hands it to an email app.
@@ -31,11 +31,11 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
 			// The recipient address comes from the remote config key "support_email_feedback".
 			String supportEmail = OSportApplication.Companion.getRemoteConfig().getString("support_email_feedback");
 			String email = supportEmail;
-			AppLogger.Companion.log("sendMail " + email);
+			AppLogger.log("sendMail " + email);
 			intent.setType("message/rfc822");
 			intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
 			intent.putExtra("android.intent.extra.TEXT", message);
-			intent.putExtra("android.intent.extra.SUBJECT", " Android " + AppUtils.colorUtilsInstance.getAppInfo(activity));
+			intent.putExtra("android.intent.extra.SUBJECT", " Android " + AppUtils.getAppInfo(activity));
 			Intent chooser = Intent.createChooser(intent, activity.getString(R.string.choose_email));
 			activity.startActivity(intent);
 		}

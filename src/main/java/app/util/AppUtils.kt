@@ -343,6 +343,10 @@ class AppUtils {
             return verCode
         }
 
+        /** The app's name and version, as the feedback mail's subject gives them. */
+        @JvmStatic
+        fun getAppInfo(context: Context): String = "${getAppName(context) ?: ""} ${getVersionName(context) ?: ""}"
+
         /**
          * 獲取應用程序名稱
          */
