@@ -12,6 +12,8 @@ import java.util.List;
 
 public class Realm implements Closeable {
     private static RealmConfiguration defaultConfiguration;
+    /** Where stores are kept, as Realm keeps its files in the app's files folder. */
+    static String directory = "";
 
     final RealmStore store;
     private final RealmConfiguration configuration;
@@ -35,7 +37,11 @@ public class Realm implements Closeable {
     }
 
     public static synchronized void init(Context context) {
-        if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
+        String dir = context.getFilesDir().getAbsolutePath();
+        if (defaultConfiguration == null || !dir.equals(directory)) {
+            directory = dir;
+            defaultConfiguration = new RealmConfiguration.Builder().build();
+        }
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {

@@ -1,17 +1,19 @@
-// Stand-in for Realm's io.realm.RealmConfiguration: names a store (one in-memory store per name),
-// its schema version and migration.
+// Stand-in for Realm's io.realm.RealmConfiguration: names a store (one in-memory store per file:
+// the app's files folder given to Realm.init, and the name), its schema version and migration.
 package io.realm;
 
 public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String name;
+    private final String directory;
     private final long schemaVersion;
     private final RealmMigration migration;
     private final byte[] key;
 
     private RealmConfiguration(Builder b) {
         this.name = b.name;
+        this.directory = b.directory;
         this.schemaVersion = b.schemaVersion;
         this.migration = b.migration;
         this.key = b.key;
@@ -19,6 +21,11 @@ public class RealmConfiguration {
 
     public String getRealmFileName() {
         return name;
+    }
+
+    /** The store's file: the app's files folder (from Realm.init) and the name. */
+    public String getPath() {
+        return directory + "/" + name;
     }
 
     public long getSchemaVersion() {
@@ -35,6 +42,7 @@ public class RealmConfiguration {
 
     public static class Builder {
         private String name = DEFAULT_REALM_NAME;
+        private final String directory = Realm.directory;
         private long schemaVersion = 0;
         private RealmMigration migration;
         private byte[] key;

@@ -39,10 +39,10 @@ final class RealmStore {
     }
 
     static synchronized RealmStore open(RealmConfiguration config) {
-        RealmStore store = STORES.get(config.getRealmFileName());
+        RealmStore store = STORES.get(config.getPath());
         if (store == null) {
-            store = new RealmStore(config.getRealmFileName(), config.getSchemaVersion());
-            STORES.put(config.getRealmFileName(), store);
+            store = new RealmStore(config.getPath(), config.getSchemaVersion());
+            STORES.put(config.getPath(), store);
         } else if (store.version < config.getSchemaVersion()) {
             if (config.getMigration() != null) {
                 store.lock.lock();
@@ -58,7 +58,7 @@ final class RealmStore {
     }
 
     static synchronized boolean delete(RealmConfiguration config) {
-        return STORES.remove(config.getRealmFileName()) != null;
+        return STORES.remove(config.getPath()) != null;
     }
 
     static synchronized List<RealmStore> all() {
