@@ -109,10 +109,10 @@ class HealthDataStore {
                  if (isGpFit && (isHealthConnectOn && !isEnableHealthConnect || !isHealthConnectOn)) {
                     GoogleFitHistory.getInstance().insertOrUpdateSteps(step, date)
                     GoogleFitHistory.getInstance()
-                            .goHistoryWriteFitness(0, calories,date)
+                            .writeFitnessUpdate(0, calories,date)
 
                     GoogleFitHistory.getInstance()
-                        .goHistoryWriteFitness(1, distance, date)
+                        .writeFitnessUpdate(1, distance, date)
 
                 }
             } else {
@@ -765,7 +765,7 @@ class HealthDataStore {
                     val isEnableHealthConnect = PreferenceStore.instance.getBoolean("used_health_connect_flag",false)
                     // 开启 Google Fit 且未使用 Health Connect 写入时同步到 Google Fit
                     if (isGpFit && (isHealthConnectOn && !isEnableHealthConnect || !isHealthConnectOn)) {
-                        GoogleFitHistory.getInstance().goHistoryWriteFitness(2, currentHeartRate.toFloat(),date)
+                        GoogleFitHistory.getInstance().writeFitnessUpdate(2, currentHeartRate.toFloat(),date)
                     }
                 } else {
                     AppLogger.log("當前心率無效數據")
@@ -1179,8 +1179,8 @@ class HealthDataStore {
             val isEnableHealthConnect = PreferenceStore.instance.getBoolean("used_health_connect_flag",false)
             if (isGpFit && (isHealthConnectOn && !isEnableHealthConnect || !isHealthConnectOn)) {
                 GoogleFitHistory.getInstance().insertOrUpdateSteps(step, date)
-                GoogleFitHistory.getInstance().goHistoryWriteFitness(0, calories, date)
-                GoogleFitHistory.getInstance().goHistoryWriteFitness(1, distance, date)
+                GoogleFitHistory.getInstance().writeFitnessUpdate(0, calories, date)
+                GoogleFitHistory.getInstance().writeFitnessUpdate(1, distance, date)
             }
         }
 
