@@ -155,7 +155,7 @@ class GoogleFitHistory {
      * Only types 0, 1 and 2 build a data set. Types 3 and 4 only log their value on the update
      * path. Any other type leaves `dataSet` null, so nothing is sent.
      */
-    fun goHistoryWriteFitness(type: Int, value: Float, before: Date){
+    fun writeFitnessUpdate(type: Int, value: Float, before: Date){
         val storage = PreferenceStore.instance
         val isFirst = storage.getBoolean("IS_FIRST", true)
         // The insert path ignores `before`: every type covers the hour up to now.
