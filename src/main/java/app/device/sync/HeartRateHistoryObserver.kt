@@ -53,13 +53,13 @@ class HeartRateHistoryObserver : Observer<Array<Any>> {
             val sec: Int = stringObjectMap["second"] as Int
             val heartRate: Int = stringObjectMap["heart"] as Int
             val timeString = DateUtils2.instance
-                .normalize("$year-$month-$date $hour:$min:$sec")
+                .let { it.formatDateTime(it.parseDate("$year-$month-$date $hour:$min:$sec", "y-M-d H:m:s")) }
 
             // Zero readings are skipped entirely, neither stored nor sent.
             if (heartRate != 0) {
                 val dateTime: Date = DateUtil.parse2(timeString, "yyyy-MM-dd HH:mm:ss")
 
-                val saveToDatabase: Boolean = HealthDataStore.saveHistoryHeartRateIfNew(heartRate, dateTime)
+                val saveToDatabase: Boolean = HealthDataStore.saveHeartRateIfNeeded(heartRate, dateTime)
                 val zoneId = ZoneId.systemDefault()
 
                 val instant: ZonedDateTime = dateTime.toInstant().atZone(zoneId)
@@ -69,7 +69,7 @@ class HeartRateHistoryObserver : Observer<Array<Any>> {
                 if (saveToDatabase && heartRate > 1) {
                     // 收集Health Connect心率样本
                     samples.add(
-                        HeartRateRecord.Sample(instant.toInstant(), heartRate)
+                        HeartRateRecord.Sample(instant.toInstant(), heartRate.toLong())
                     )
                 }
             }
