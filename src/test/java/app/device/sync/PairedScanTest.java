@@ -45,7 +45,7 @@ public class PairedScanTest {
         EventBus.getDefault().register(this);
         DeviceManager2 manager = DeviceManager2.getInstance();
 
-        manager.connectPairedDevice("C0:00:00:00:00:01");
+        manager.connectPairedDevice("C0:00:00:00:00:99"); // a watch that is not around
         assertTrue(manager.timerDisposable != null);
         clock.advanceTimeBy(DeviceManager2.SCAN_SECONDS - 1, TimeUnit.SECONDS);
         assertFalse(events.contains("scan_overstep_time"));
