@@ -1,6 +1,5 @@
 package app.data.realmdate
 
-import app.mvp.MvpView
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
@@ -60,7 +59,7 @@ class MenstruationPresenter : HealthDataView {
     /**
      * Read once. It only decides whether card 7 is added in mode 0.
      */
-    private val hasMenstruationFeature = AppCustomConfig.getInstance().isGpsCalorieEnabled
+    private val hasMenstruationFeature = AppCustomConfig.getInstance().isGpsCalorieEnabled()
     private var lastMenstruation: Date? = null
     private var gender: Int? = null
     private var zennoViaSetting = false
@@ -91,12 +90,11 @@ class MenstruationPresenter : HealthDataView {
         periodLength = UserDataStore.getInstance().menstruationBean.period
     }
 
-    override fun attachView(mvpView: MvpView) {
-        // Throws ClassCastException when the view is not a TodayView.
-        this.view = mvpView as TodayView
+    override fun attachView(mvpView: TodayView) {
+        this.view = mvpView
     }
 
-    override fun updateHeartRate(date: Date) {
+    fun updateHeartRate(date: Date) {
         val hrs = HeartRateBean().querySorted("date", Sort.DESCENDING, MacDateQuery(date))
         if (hrs.isNotEmpty()) {
             val maxHr = hrs.maxByOrNull {

@@ -11,7 +11,7 @@ open class UserInfo(
     open var iconPath: String? = null,
     open var gender: Int = 0,
     open var birthday: Date? = null,
-    open var weight: String = "60.0",
+    open var weight: Float = 60f,
     open var height: Float = 170f,
     open var bloodPressure: String? = null,
     open var stepGoal: Int = 8000,
