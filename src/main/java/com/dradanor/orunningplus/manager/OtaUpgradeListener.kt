@@ -4,7 +4,7 @@ import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder
 import com.jieli.jl_bt_ota.model.base.BaseError
 import app.event.MessageEvent
 import app.util.Logger
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Logs OTA upgrade callbacks. Progress and the final result are also posted as MessageEvents, so
@@ -19,20 +19,20 @@ class OtaUpgradeListener : JLOTAHolder.OnJLDeviceOTAListener {
     override fun onProgress(progress: Float) {
         Logger.log("【杰理OTA】--->OTA升级中:" + progress + "%")
         // Progress is posted as received, without scaling.
-        c_2.b().g(MessageEvent("FIRMWARE_UPDATE_PROGRESS", progress))
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS", progress))
     }
 
     override fun onOTASuccess() {
         Logger.log("【杰理OTA】--->OTA升级【成功】100%")
         // Success and failure share "FIRMWARE_UPDATE_END" and differ only in the boolean payload.
-        c_2.b().g(MessageEvent("FIRMWARE_UPDATE_END", true))
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_END", true))
     }
 
     override fun onOTAFailed(error: BaseError) {
         Logger.log("【杰理OTA】--->OTA升级【失败】:$error")
 
         Logger.log("升级失败，error: code = " + error.subCode + " , msg = " + error.message)
-        c_2.b().g(MessageEvent("FIRMWARE_UPDATE_END", false))
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_END", false))
     }
 
     /**

@@ -19,12 +19,12 @@ class WatchDialTransferListener : JLWatchFaceManager.JLTransferPicDialListener {
 
     override fun onTransferPicDialProgress(progress: Int) {
         AppLogger.log("【杰理表盘传输】--->progress = $progress : Thread = " + Thread.currentThread())
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_PROGRESS", progress))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_PROGRESS", progress))
     }
 
     override fun onTransferComplete() {
         AppLogger.log("【杰理表盘传输】--->表盘传输完成 : Thread = " + Thread.currentThread())
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", true))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))
     }
 
     /**
@@ -40,7 +40,7 @@ class WatchDialTransferListener : JLWatchFaceManager.JLTransferPicDialListener {
 
     override fun onTransferError(code: Int, errorMsg: String) {
         AppLogger.log("【杰理表盘传输】--->表盘传输失败 code = $code, errorMsg = $errorMsg : Thread = " + Thread.currentThread())
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", false))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
     }
 
 }

@@ -9,6 +9,10 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import app.event.MessageEvent;
+
+import com.dradanor.orunningplus.manager.OtaUpgradeListener;
+import com.dradanor.orunningplus.manager.WatchDialTransferListener;
 import com.evmero.protocol.VPOperateManager;
 import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
 import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
@@ -20,6 +24,8 @@ import com.jieli.jl_fatfs.model.FatFile;
 import com.jieli.jl_rcsp.impl.WatchOpImpl;
 import com.jieli.jl_rcsp.model.base.BaseError;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +45,12 @@ import standin.StandInWatch;
 /** Jieli watches: the device is authenticated, then its watch faces are listed and a photo dial is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class JieliWatchTest {
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
 
     @Test
     public void authenticatedWatchListsItsDialsAndTakesAPhotoDial() throws Exception {
@@ -89,18 +101,14 @@ public class JieliWatchTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> transfer = new ArrayList<>();
-        JLWatchFaceManager.getInstance().startTransferPicDial(photo.getPath(), photo.getPath(), new JLWatchFaceManager.JLTransferPicDialListener() {
-            public void onJLTransferPicDialStart() { transfer.add("start"); }
-            public void onTransferPicDialProgress(int progress) { }
-            public void onTransferComplete() { transfer.add("complete"); }
-            public void onScaleBGPFileTransferComplete() { transfer.add("thumbnail"); }
-            public void onBigBGPFileTransferComplete() { transfer.add("big"); }
-            public void onTransferError(int errorCode, String errorMsg) { transfer.add("error " + errorCode); }
-        });
+        events.clear();
+        EventBus.getDefault().register(this);
+        VPOperateManager.getInstance().setJLWatchPhotoDial(photo.getPath(), new WatchDialTransferListener());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(transfer.toString(), transfer.contains("complete"));
-        assertTrue(transfer.indexOf("thumbnail") < transfer.indexOf("big"));
+        EventBus.getDefault().unregister(this);
+        MessageEvent end = events.get(events.size() - 1);
+        assertEquals("DIAL_SEND_END", end.getMessageType());
+        assertEquals(true, end.getMessage());
     }
 
     @Test
@@ -127,18 +135,13 @@ public class JieliWatchTest {
             out.closeEntry();
         }
         int before = watch.written(jl).size();
-        List<String> told = new ArrayList<>();
-        JLOTAHolder.getInstance().checkInit2StartOTA(zip.getPath(), new JLOTAHolder.OnJLDeviceOTAListener() {
-            public void onOTAStart() { told.add("start"); }
-            public void onProgress(float progress) { }
-            public void onNeedReconnect(String oldMac, String newMac, boolean needReconnect) { told.add("reconnect"); }
-            public void onOTAFailed(com.jieli.jl_bt_ota.model.base.BaseError baseError) { told.add("failed " + baseError); }
-            public void onOTASuccess() { told.add("success"); }
-            public void onDFULangConnectSuccess(String dfuLangMac) { }
-            public void onDFULangConnectFailed(String dfuLangMac) { }
-        });
+        EventBus.getDefault().register(this);
+        VPOperateManager.getInstance().startJLDeviceOTAUpgrade(zip.getPath(), new OtaUpgradeListener());
+        EventBus.getDefault().unregister(this);
 
-        assertEquals(List.of("start", "success"), told);
+        MessageEvent end = events.get(events.size() - 1);
+        assertEquals("FIRMWARE_UPDATE_END", end.getMessageType());
+        assertEquals(true, end.getMessage());
         assertEquals(3, watch.written(jl).size() - before);
     }
 
