@@ -48,6 +48,29 @@ public class YcRealtimeMeasureTest {
     }
 
     @Test
+    public void heartRateMeasurementReportsItsValueAndItsEnd() {
+        Ref.IntRef heart = new Ref.IntRef();
+        Ref.ObjectRef<Object> bp = new Ref.ObjectRef<>();
+        Ref.IntRef bo = new Ref.IntRef();
+        BleCommandQueue queue = BleCommandQueue.getInstance();
+        queue.dataListener = new RealDataCallback(heart, bp, bo);
+        queue.eventListener = new DetectDataCallback(heart, bp, bo);
+        StandInWatch watch = StandInWatch.get();
+        watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 0));
+
+        // DeviceManager.setRealtimeMeasure(true, 0)
+        queue.sendRequest(815, new byte[]{1, 0}, 2, new RealtimeMeasureSetupCallback());
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0601, 75));
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x040E, 0, 1));
+
+        assertArrayEquals(YcWatch.frame(0x032F, 1, 0), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+        assertEquals("update_type_hr_detect", events.get(0).getMessageType());
+        assertEquals(75, events.get(0).getMessage());
+        assertEquals("end_type_hr_detect", events.get(1).getMessageType());
+        assertEquals(75, events.get(1).getMessage());
+    }
+
+    @Test
     public void refusedMeasurementPostsTheSetupFailure() {
         StandInWatch.get().answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 1));
 
