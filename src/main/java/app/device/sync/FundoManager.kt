@@ -63,7 +63,7 @@ class FundoManager private constructor() : DeviceManager {
         }
 
         override fun onStepRecord(record: StepRecord) {
-            HealthDataStore.saveDailySteps(Date(record.time), record.steps, record.distance / 1000f, record.calories.toFloat())
+            HealthDataStore.saveStepsNow(Date(record.time), record.steps, record.distance / 1000f, record.calories.toFloat())
         }
 
         override fun onSleepRecord(record: SleepRecord) {

@@ -55,7 +55,7 @@ class SleepChangeListener : CRPSleepChangeListener {
                         DateUtils2.instance.parseDate("$startDateStr $startTimeStr", "yyyy-MM-dd HH:mm")
                                 ?.apply {
                                     HealthDataStore
-                                            .saveSleepDetail(this, type, sleepDetailInfo.totalTime)
+                                            .saveSleepSubSegment(this, type, sleepDetailInfo.totalTime)
                                     AppLogger.logger.info("魔样睡眠细节 last ${sleepDetailInfo.endTime} $startTimeStr  $this  $type  ${sleepDetailInfo.totalTime} ${sleepDetailInfo.type}")
                                 }
 
@@ -64,7 +64,7 @@ class SleepChangeListener : CRPSleepChangeListener {
                         DateUtils2.instance.parseDate("$startDateStr $startTimeStr", "yyyy-MM-dd HH:mm")
                                 ?.apply {
                                     HealthDataStore
-                                            .saveSleepDetail(this, type, sleepDetailInfo.totalTime)
+                                            .saveSleepSubSegment(this, type, sleepDetailInfo.totalTime)
                                     AppLogger.logger.info("魔样睡眠细节  ${sleepDetailInfo.endTime} $startTimeStr  $this  $type  ${sleepDetailInfo.totalTime} ${sleepDetailInfo.type}")
 
                                 }
@@ -75,7 +75,7 @@ class SleepChangeListener : CRPSleepChangeListener {
             }
             // The summary is saved for the same sleep day, even when details is null.
             HealthDataStore
-                    .saveSleepSummary(oldDate, info.lightTime, info.restfulTime, info.soberTime)
+                    .saveSleepAndSync(oldDate, info.restfulTime, info.lightTime, info.soberTime)
             AppLogger.logger.info("mSleepChangeListener: lightTime " + info.lightTime)
             AppLogger.logger.info("mSleepChangeListener: restfulTime " + info.restfulTime)
             AppLogger.logger.info("mSleepChangeListener: awakeTime " + info.soberTime)

@@ -29,7 +29,7 @@ class StepChangeListener : CRPStepChangeListener {
 
             val date = Date()
 
-                 HealthDataStore.saveTodaySteps(date,                    info.steps,
+                 HealthDataStore.saveStepsNow(date,                    info.steps,
                          info.distance.toFloat() / 1000,
                     info.calories)
             val bleAddress = UserDataStore.instance.getDeviceInfo().bleAddress
@@ -74,7 +74,7 @@ class StepChangeListener : CRPStepChangeListener {
             // For example, a total of 5000 with 4200 in the other hours stores 800. Zero or less
             // saves nothing, after any old record for this hour was already removed.
             if (currStep > 0) {
-                HealthDataStore.saveHourSteps(date,                                                currStep, info.distance.toFloat() / 1000,
+                HealthDataStore.saveDailySteps(date,                                                currStep, info.distance.toFloat() / 1000,
                     info.calories)
             }
         }
