@@ -21,6 +21,26 @@ import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
+import com.evmero.protocol.listener.data.IAlarmDataListener;
+import com.evmero.protocol.listener.data.IAllSetDataListener;
+import com.evmero.protocol.listener.data.IBPSettingDataListener;
+import com.evmero.protocol.listener.data.ICameraDataListener;
+import com.evmero.protocol.listener.data.ILanguageDataListener;
+import com.evmero.protocol.listener.data.ILongSeatDataListener;
+import com.evmero.protocol.listener.data.INightTurnWristeDataListener;
+import com.evmero.protocol.model.datas.AllSetData;
+import com.evmero.protocol.model.datas.BpSettingData;
+import com.evmero.protocol.model.datas.LanguageData;
+import com.evmero.protocol.model.datas.LongSeatData;
+import com.evmero.protocol.model.datas.NightTurnWristeData;
+import com.evmero.protocol.model.enums.ECameraStatus;
+import com.evmero.protocol.model.enums.ELanguage;
+import com.evmero.protocol.model.settings.AllSetSetting;
+import com.evmero.protocol.model.settings.BpSetting;
+import com.evmero.protocol.model.settings.CustomSetting;
+import com.evmero.protocol.model.settings.LongSeatSetting;
+import com.evmero.protocol.model.datas.AlarmData;
+import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.IFindDevicelistener;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
@@ -125,6 +145,7 @@ import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -589,6 +610,171 @@ public class VPOperateManager {
 
     public FunctionSocailMsgData getFunctionSocailMsgData() {
         return functionSocailMsgData;
+    }
+
+    // ---- settings answered with 1 (done) / 0 (failed) in byte 2 ----
+
+    private static EOprateStauts done(int[] v) {
+        return v[2] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL;
+    }
+
+    /** Sitting reminder: 0xE1, 1, start hour, minute, end hour, minute, minutes, on; answer 0xE1, 1, done, minutes, on. */
+    public void settingLongSeat(IBleWriteResponse response, LongSeatSetting setting, ILongSeatDataListener listener) {
+        onReply(0xE1, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onLongSeatDataChange(new LongSeatData(done(v), v[3], v[4] == 1));
+        });
+        write(CommandCode.frame(0xE1, 0x01, setting.getStartHour(), setting.getStartMinute(), setting.getEndHour(),
+                setting.getEndMinute(), setting.getThreshold(), setting.isOpen() ? 1 : 0), response);
+    }
+
+    /** Automatic measurement period: 0xB3, the kind (ordinal + 1), start and end time, spare, on; answer 0xB3, kind, done, on. */
+    public void settingSpo2hAutoDetect(IBleWriteResponse response, IAllSetDataListener listener, AllSetSetting setting) {
+        onReply(0xB3, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onAllSetDataChangeListener(new AllSetData(setting.getType(), done(v), v[3]));
+        });
+        write(CommandCode.frame(0xB3, setting.getType().ordinal() + 1, setting.getStartHour(), setting.getStartMinute(),
+                setting.getEndHour(), setting.getEndMinute(), setting.getRecordState(), setting.getIsOpen()), response);
+    }
+
+    /** Blood-pressure model: 0x91, 1, private model on, usual high and low; answer 0x91, 1, done, high, low. */
+    public void settingDetectBP(IBleWriteResponse response, IBPSettingDataListener listener, BpSetting setting) {
+        onReply(0x91, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onDataChange(new BpSettingData(done(v), v[3], v[4]));
+        });
+        write(CommandCode.frame(0x91, 0x01, setting.isAngioAdjuste() ? 1 : 0, setting.getHighPressure(), setting.getLowPressure()), response);
+    }
+
+    /** Raise to wake at night: 0xAA, 1, on; answer 0xAA, 1, done, on. */
+    public void settingNightTurnWriste(IBleWriteResponse response, INightTurnWristeDataListener listener, boolean open) {
+        onReply(0xAA, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            listener.onNightTurnWristeDataChange(new NightTurnWristeData(done(v), v[3] == 1));
+        });
+        write(CommandCode.frame(0xAA, 0x01, open ? 1 : 0), response);
+    }
+
+    /** Language: 0xF4, 1, the language's code (ordinal + 1); answer 0xF4, 1, done, code. */
+    public void settingDeviceLanguage(IBleWriteResponse response, ILanguageDataListener listener, ELanguage language) {
+        onReply(0xF4, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            ELanguage[] all = ELanguage.values();
+            listener.onLanguageDataChange(new LanguageData(done(v), v[3] >= 1 && v[3] <= all.length ? all[v[3] - 1] : language));
+        });
+        write(CommandCode.frame(0xF4, 0x01, language.ordinal() + 1), response);
+    }
+
+    /** Camera remote: 0xB6, 1 open / 0 close; the watch answers 0xB6 and 1 opened, 2 take a photo, 0 closed. */
+    public void startCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        onReply(0xB6, value -> {
+            switch (value[1]) {
+                case 1:
+                    listener.OnCameraDataChange(ECameraStatus.OPEN_SUCCESS);
+                    break;
+                case 2:
+                    listener.OnCameraDataChange(ECameraStatus.TAKEPHOTO_CAN);
+                    break;
+                case 0:
+                    listener.OnCameraDataChange(ECameraStatus.CLOSE_SUCCESS);
+                    break;
+                default:
+                    listener.OnCameraDataChange(ECameraStatus.OPEN_FAIL);
+                    break;
+            }
+        });
+        write(CommandCode.frame(0xB6, 0x01), response);
+    }
+
+    public void stopCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        onReply(0xB6, value -> listener.OnCameraDataChange(value[1] == 0 ? ECameraStatus.CLOSE_SUCCESS : ECameraStatus.OPEN_FAIL));
+        write(CommandCode.frame(0xB6, 0x00), response);
+    }
+
+    /** Erases the watch's stored records: 0xC3, 1. */
+    public void clearDeviceData(IBleWriteResponse response) {
+        write(CommandCode.frame(0xC3, 0x01), response);
+    }
+
+    /**
+     * Display and automatic-measurement settings: 0xB8, 2, metric, 24-hour clock, automatic heart
+     * rate, automatic blood pressure (1 on, 0 off each), then one byte a further function (0 leave,
+     * 1 on, 2 off). The watch answers like the settings read (0xB8, 24-hour clock, metric).
+     */
+    public void changeCustomSetting(IBleWriteResponse response, ICustomSettingDataListener listener, CustomSetting setting) {
+        onReply(0xB8, value -> listener.OnSettingDataChange(new CustomSettingData(value[1] == 1, value[2] == 1)));
+        byte[] data = CommandCode.frame(0xB8, 0x02, setting.isMetric() ? 1 : 0, setting.is24Hour() ? 1 : 0,
+                setting.isOpenAutoHeartDetect() ? 1 : 0, setting.isOpenAutoBpDetect() ? 1 : 0);
+        EFunctionStatus[] switches = setting.getFunctionSwitches();
+        for (int i = 0; i < switches.length; i++) {
+            data[6 + i] = (byte) (switches[i] == EFunctionStatus.SUPPORT_OPEN || switches[i] == EFunctionStatus.SUPPORT ? 1
+                    : switches[i] == EFunctionStatus.SUPPORT_CLOSE ? 2 : 0);
+        }
+        write(data, response);
+    }
+
+    /**
+     * Alarms (0xB9). Adding one: 0xB9, 1, hour, minute, the repeat days (bit 0 Monday .. bit 6
+     * Sunday, from "1111100"), scene, 1 on / 0 off, the text's length and its UTF-8 bytes (at most
+     * 12); the answer 0xB9, 1, 1 done / 0 failed. Reading: 0xB9, 2; the watch answers each alarm
+     * as 0xB9, 2, its number, the count, id, hour, minute, repeat days, scene, on (count 0: none).
+     */
+    public void addTextAlarm(IBleWriteResponse response, IAlarmDataListener listener, TextAlarm2Setting alarm) {
+        onAlarmReply(listener);
+        byte[] text = alarm.getContent() == null ? new byte[0] : alarm.getContent().getBytes(StandardCharsets.UTF_8);
+        int length = Math.min(12, text.length);
+        byte[] data = CommandCode.frame(0xB9, 0x01, alarm.getAlarmHour(), alarm.getAlarmMinute(), repeatBits(alarm.getRepeatStatus()),
+                alarm.getScene(), alarm.isOpen() ? 1 : 0, length);
+        System.arraycopy(text, 0, data, 8, length);
+        write(data, response);
+    }
+
+    public void readAlarm(IBleWriteResponse response, IAlarmDataListener listener) {
+        onAlarmReply(listener);
+        write(CommandCode.frame(0xB9, 0x02), response);
+    }
+
+    private static int repeatBits(String days) {
+        int bits = 0;
+        for (int i = 0; days != null && i < Math.min(7, days.length()); i++) {
+            if (days.charAt(i) == '1') {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
+
+    private final List<TextAlarm2Setting> alarmsRead = new ArrayList<>();
+
+    private void onAlarmReply(IAlarmDataListener listener) {
+        onReply(0xB9, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 0x01) {
+                listener.onAlarmDataChange(new AlarmData(v[2] == 1, new ArrayList<>(alarmsRead)));
+                return;
+            }
+            if (v[2] == 1 || v[3] == 0) {
+                alarmsRead.clear();
+            }
+            if (v[3] > 0) {
+                TextAlarm2Setting alarm = new TextAlarm2Setting();
+                alarm.setAlarmId(v[4]);
+                alarm.setAlarmHour(v[5]);
+                alarm.setAlarmMinute(v[6]);
+                StringBuilder days = new StringBuilder();
+                for (int i = 0; i < 7; i++) {
+                    days.append((v[7] >> i & 1) == 1 ? '1' : '0');
+                }
+                alarm.setRepeatStatus(days.toString());
+                alarm.setScene(v[8]);
+                alarm.setOpen(v[9] == 1);
+                alarmsRead.add(alarm);
+            }
+            if (v[2] == v[3]) {
+                listener.onAlarmDataChange(new AlarmData(true, new ArrayList<>(alarmsRead)));
+            }
+        });
     }
 
     /**
