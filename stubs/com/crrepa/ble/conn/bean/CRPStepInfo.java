@@ -4,13 +4,13 @@ package com.crrepa.ble.conn.bean;
 public class CRPStepInfo {
     private int steps;
     private int distance;
-    private int calories;
+    private float calories;
     private int time;
 
     public CRPStepInfo() {
     }
 
-    public CRPStepInfo(int steps, int distance, int calories, int time) {
+    public CRPStepInfo(int steps, int distance, float calories, int time) {
         this.steps = steps;
         this.distance = distance;
         this.calories = calories;
@@ -33,11 +33,11 @@ public class CRPStepInfo {
         this.distance = distance;
     }
 
-    public int getCalories() {
+    public float getCalories() {
         return calories;
     }
 
-    public void setCalories(int calories) {
+    public void setCalories(float calories) {
         this.calories = calories;
     }
 

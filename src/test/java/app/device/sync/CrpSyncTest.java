@@ -1,0 +1,76 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.crrepa.ble.CRPBleClient;
+import com.crrepa.ble.conn.CRPBleConnection;
+import com.crrepa.ble.conn.bean.CRPSleepInfo;
+import com.crrepa.ble.conn.bean.CRPStepInfo;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.SleepBean;
+import com.dradanor.orunningplus.bean.StepBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInWatch;
+
+/**
+ * A CRP band's steps and sleep reach the store through the app's CRP listeners, registered on the
+ * band's connection as CRPManager does once the band reports it is connected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrpSyncTest {
+    private static final String MAC = "C0:00:00:00:00:0C";
+    private final StandInWatch watch = StandInWatch.get();
+    private final List<Integer> states = new java.util.ArrayList<>();
+
+    @Before
+    public void setUp() {
+        watch.reset();
+        RealmExtensionsKt.deleteAll(new DeviceInfo());
+        RealmExtensionsKt.deleteAll(new StepBean());
+        RealmExtensionsKt.deleteAll(new SleepBean());
+        DeviceInfo device = new DeviceInfo();
+        device.setBleAddress(MAC);
+        device.setDeviceType("DEVICE_CRP");
+        RealmExtensionsKt.save(device);
+    }
+
+    private CRPBleConnection connect() {
+        CRPBleConnection connection = CRPBleClient.create(RuntimeEnvironment.getApplication()).getBleDevice(MAC).connect();
+        connection.setConnectionStateListener(states::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        return connection;
+    }
+
+    @Test
+    public void stepsAndSleepTheBandSendsAreSaved() {
+        watch.setConnected(true);
+        CRPBleConnection connection = connect();
+        assertEquals(Arrays.asList(2), states);
+        connection.setStepChangeListener(new StepChangeListener());
+        connection.setSleepChangeListener(new SleepChangeListener());
+
+        watch.send("crrepa", new CRPStepInfo(5000, 3500, 210f, 0));
+        watch.send("crrepa", new CRPSleepInfo(300, 120, 20, Arrays.asList(
+                new CRPSleepInfo.DetailBean(2, 0, 300, 300),
+                new CRPSleepInfo.DetailBean(1, 300, 420, 120))));
+
+        StepBean today = RealmExtensionsKt.queryAll(new StepBean()).stream()
+                .filter(s -> !s.isHistory()).findFirst().get();
+        assertEquals(5000, today.getStep());
+        assertEquals(3.5f, today.getDistance(), 0.001f);
+        SleepBean night = RealmExtensionsKt.queryAll(new SleepBean()).stream()
+                .filter(s -> !s.getSubsection()).findFirst().get();
+        assertEquals(120, night.getDeep());
+        assertEquals(300, night.getLight());
+        assertEquals(20, night.getSober());
+    }
+}
