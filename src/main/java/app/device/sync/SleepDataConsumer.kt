@@ -17,7 +17,7 @@ object SleepDataConsumer : Consumer<Array<Any?>> {
         val month = t[1] as Int
         val day = t[2] as Int
 
-        val date = DateUtils2.getInstance().normalizeDate("$year-$month-$day")
+        val date = DateUtils2.instance.normalizeDate("$year-$month-$day")
 
         var lastStopTimeStamp = Date()
         val sleepState = t[3] as List<*>
@@ -78,14 +78,14 @@ object SleepDataConsumer : Consumer<Array<Any?>> {
                         subTime = 24 * 60 - subTime
                     }
 
-                    AppLogger.getInstance().log("睡眠解析数据  sleepMode $lastSleepMode  date ${DateUtils2.getInstance().formatDate(lastStopTimeStamp)}  subTime  $subTime ")
+                    AppLogger.getInstance().log("睡眠解析数据  sleepMode $lastSleepMode  date ${DateUtils2.instance.formatDate(lastStopTimeStamp)}  subTime  $subTime ")
 
                     HealthDataStore.saveSleepSubSegment(lastStopTimeStamp, lastSleepMode, subTime)
 
                     // The final record is saved with length 0 so its start time is kept.
                     if (index == sleepState.size - 1) {
 
-                        AppLogger.getInstance().log("睡眠解析数据  sleepMode $sleepMode  date ${DateUtils2.getInstance().formatDate(stopTimeStamp)}  subTime  0 ")
+                        AppLogger.getInstance().log("睡眠解析数据  sleepMode $sleepMode  date ${DateUtils2.instance.formatDate(stopTimeStamp)}  subTime  0 ")
                         HealthDataStore.saveSleepSubSegment(stopTimeStamp, sleepMode, 0)
 
                     }
