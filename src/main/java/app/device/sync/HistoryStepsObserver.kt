@@ -3,9 +3,8 @@ package app.device.sync
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.DateUtils2
-import app.util.SportCalculator
 import app.util.date.DateUtil
-import common.shared.helper.util.AppUtils
+import app.util.AppUtils
 import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
@@ -13,7 +12,7 @@ import java.util.Date
 class HistoryStepsObserver : DisposableObserver<Any>() {
 
     override fun onError(e: Throwable) {
-        AppUtils.reportThrowableError("历计步同步错误  ", e, AppLogger.instance)
+        AppUtils.reportThrowable("历计步同步错误  ", e, AppLogger.instance)
     }
 
     override fun onComplete() {
@@ -44,24 +43,24 @@ class HistoryStepsObserver : DisposableObserver<Any>() {
             lastTotalStep = stepValue
             totalStep += calcStep
 
-            val distance = SportCalculator.instance.calcStepLength(calcStep)
+            val distance = AppUtils.calcStepLength(calcStep)
             // A device-supplied distance replaces the running total rather than adding to it;
             // calories follow the same rule.
             if (item.containsKey("distance")) totalDistance = item["distance"].toString().toFloat() else totalDistance += distance
 
-            val calories = SportCalculator.instance.calcWeightBasedValue(distance)
+            val calories = AppUtils.calcWeightBasedValue(distance)
             if (item.containsKey("calories")) totalCalories = item["calories"].toString().toFloat() else totalCalories += calories
 
-            val dateStr = DateUtils2.instance.formatDateHour("${year}-${month}-${day} ${hour}")
+            val dateStr = DateUtils2.instance.let { it.format(it.parseDate("${year}-${month}-${day} ${hour}", "y-M-d H"), "yyyy-MM-dd HH") }
             lastDate = DateUtil.parse2(dateStr, "yyyy-MM-dd HH")
 
-            HealthDataStore.saveStepRecord(lastDate, calcStep, distance, calories)
+            HealthDataStore.saveDailySteps(lastDate!!, calcStep, distance, calories)
         }
         // With an empty list, or no positive step change, no total is saved.
         if (lastDate != null && totalStep > 0) {
-            if (DateUtils2.instance.daysSince(lastDate!!) != AppUtils.countDaysToday(DateUtils2.instance)) {
+            if (DateUtils2.instance.dayOf(lastDate!!) != DateUtils2.instance.dayOf(Date())) {
                 AppLogger.instance.log("历史步数合并为历史当前步数 totalStep $totalStep  lastDate $lastDate")
-                HealthDataStore.saveTotal(lastDate, totalStep, totalDistance, totalCalories)
+                HealthDataStore.saveStepsNow(lastDate!!, totalStep, totalDistance, totalCalories)
             }
         }
     }
