@@ -5,18 +5,18 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 
 public final class FirmwareUploadTask implements Runnable {
-    public final BytePool service;
+    public final BleManager service;
     public final DeviceInfo device;
     public final String filePath;
 
-    public FirmwareUploadTask(BytePool service,DeviceInfo device, String filePath){
+    public FirmwareUploadTask(BleManager service,DeviceInfo device, String filePath){
         this.service=service;
         this.device=device;
         this.filePath=filePath;
     }
     @Override
     public final void run() {
-        BytePool manager=service;
+        BleManager manager=service;
         DeviceInfo deviceInfo=device;
         String path=filePath;
         // Each run replaces the pool's otaCallback with a fresh OtaManager, then installs a DFU
