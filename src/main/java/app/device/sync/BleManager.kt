@@ -3065,7 +3065,7 @@ class BleManager private constructor() : DeviceManager {
             if (type.toInt() == 9) {
                 val timingMap = anys as HashMap<String, Any>
                 AppUtils.reportMap("众动体温定时返回  ", timingMap, AppLogger)
-                HealthDataStore.saveTemperatureTiming(timingMap)
+                HealthDataStore.saveTempRemind(timingMap)
             } else if (type.toInt() == 2) {
                 val temperatureList = anys as List<HashMap<String, Any>>
                 AppLogger.log("历史体温 history  temp return  $temperatureList")
@@ -3073,7 +3073,7 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 3) {
                 val temperature = anys as Double
                 AppLogger.log("curr temp return  $temperature")
-                HealthDataStore.saveCurrentTemperature(temperature.toFloat())
+                HealthDataStore.saveCurrentTemp(temperature.toFloat())
             }
         } else if (mainType.toInt() == 13) {
             if (type.toInt() == 74) {
@@ -3628,7 +3628,7 @@ class BleManager private constructor() : DeviceManager {
             AppLogger.log("实时心率返回  $anys")
             val heartRate = anys as Int
             if (heartRate > 0) {
-                HealthDataStore.saveRealTimeHeartRate(heartRate)
+                HealthDataStore.saveHeartRate(heartRate)
             }
         } else if (type.toInt() == -93) {
             AppLogger.log("历史步数返回  $anys")
@@ -3651,7 +3651,7 @@ class BleManager private constructor() : DeviceManager {
                 val date = oxygenMap["date"] as Date
                 val bloodOxygen = oxygenMap["bo"] as Int
                 if (bloodOxygen > 0) {
-                    HealthDataStore.saveBloodOxygen(bloodOxygen, date)
+                    HealthDataStore.saveHistoryBloodOxygen(bloodOxygen, date)
                 }
             }
         } else if (type.toInt() == -83) {
@@ -3661,21 +3661,21 @@ class BleManager private constructor() : DeviceManager {
                 val bpmMax = pressureMap["bpmMax"] as Int
                 val bpmMin = pressureMap["bpmMin"] as Int
                 val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
-                HealthDataStore.saveBloodPressure(address, bpmMax, bpmMin, date)
+                HealthDataStore.saveHistoryBloodPressureByMac(address, bpmMax, bpmMin, date)
             }
         } else if (type.toInt() == -78) {
             if (anys is String && anys == "") {
                 return
             }
             AppLogger.log("  实时血氧返回     $anys")
-            HealthDataStore.saveRealTimeBloodOxygen(anys as Int)
+            HealthDataStore.saveBloodOxygen(anys as Int)
         } else if (type.toInt() == -79) {
             val pressureMap = anys as HashMap<*, *>
             AppLogger.log("  实时血压返回     $anys")
             val bpmMax = pressureMap["bpmMax"] as Int
             val bpmMin = pressureMap["bpmMin"] as Int
             if (bpmMin > 0) {
-                HealthDataStore.saveRealTimeBloodPressure(bpmMax, bpmMin)
+                HealthDataStore.saveBloodPressure(bpmMax, bpmMin)
             }
         } else if (type.toInt() == -91) {
             if (anys is List<*>) {
@@ -3687,9 +3687,9 @@ class BleManager private constructor() : DeviceManager {
             }
         } else if (type.toInt() == -94) {
             AppLogger.log("历史睡眠返回  $anys")
-            val sleepData = anys as Array<Any>
-            m.d.v_2.just(sleepData).subscribe(
-                SleepDataConsumer.instance,
+            val sleepData = anys as Array<Any?>
+            io.reactivex.Observable.just(sleepData).subscribe(
+                SleepDataConsumer,
                 SleepSaveErrorConsumer.INSTANCE
             )
         } else if (type.toInt() == -70) {
@@ -3702,10 +3702,10 @@ class BleManager private constructor() : DeviceManager {
                 return
             }
             AppLogger.log("  实时压力返回     $anys")
-            HealthDataStore.saveRealTimePressure(anys as Int)
+            HealthDataStore.saveCurrentPressure(anys as Int)
         } else if (type.toInt() == -67 && anys is List<*>) {
             for (pressureMap in anys as List<HashMap<String, Any>>) {
-                HealthDataStore.savePressure(pressureMap)
+                HealthDataStore.saveFreshPressure(pressureMap)
             }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_PRESSURE"))
         }
@@ -3799,7 +3799,7 @@ class BleManager private constructor() : DeviceManager {
             if (timestamp.toString().length < 13) timestamp *= 1000
             val date = Date(timestamp)
             AppLogger.log("历史体温返回  $temperature $date")
-            HealthDataStore.saveTemperature(temperature.toFloat(), date)
+            HealthDataStore.saveBodyTemp(temperature.toFloat(), date)
             AppUtils.postMessage("UPDATE_TYPE_TEMP", EventBus.getDefault())
         }
     }
