@@ -2503,7 +2503,7 @@ class BleManager private constructor() : DeviceManager {
     override fun reConnDfuDevice(filePath: String) {
         startNordicDfu(
             filePath,
-            UserDataStore.getInstance().getDeviceInfo().getBleAddress()
+            UserDataStore.getInstance().getDeviceInfo().bleAddress
         )
     }
 
@@ -3009,7 +3009,7 @@ class BleManager private constructor() : DeviceManager {
                 val batteryMap = anys as HashMap<*, *>
                 AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                deviceInfo!!.setBattery(Integer.parseInt(batteryMap["DATA_BATTERY"].toString()))
+                deviceInfo!!.battery = Integer.parseInt(batteryMap["DATA_BATTERY"].toString())
                 deviceInfo.save()
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
@@ -3260,7 +3260,7 @@ class BleManager private constructor() : DeviceManager {
                     val supportWorldClock = (functionFlags shr 18 and 1) != 0
                     preferenceStore.put("world_clock", supportWorldClock)
                     if (supportWorldClock) {
-                        val worldClocks = WorldClockBean().query(SwitchQuery.instance)
+                        val worldClocks = WorldClockBean().query(SwitchQuery)
                         if (!worldClocks.isEmpty()) {
                             val idSet = HashSet<Any?>()
                             val distinctClocks = ArrayList<WorldClockBean>()
@@ -3557,9 +3557,9 @@ class BleManager private constructor() : DeviceManager {
             val PlatformCode = firmwareInfo[2] as Int
             platformCode = PlatformCode
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-            deviceInfo!!.setPlatformCode(PlatformCode.toString())
-            deviceInfo.setBraceletType(braceletType.toString())
-            deviceInfo.setVersion(version)
+            deviceInfo!!.platformCode = PlatformCode.toString()
+            deviceInfo.braceletType = braceletType.toString()
+            deviceInfo.version = version
             deviceInfo.save()
             val firmwareLog = StringBuilder()
             firmwareLog.append("固件信息返回  version ")
@@ -3584,21 +3584,21 @@ class BleManager private constructor() : DeviceManager {
             EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION_AUTO"))
 
             // Create a default reminder when none is stored yet
-            if (deviceInfo.getDeviceType() == "DEVICE_OPLAYER" &&
-                RemindBean().query(RemindQuery.instance).isEmpty()
+            if (deviceInfo.deviceType == "DEVICE_OPLAYER" &&
+                RemindBean().query(RemindQuery).isEmpty()
             ) {
                 val remindBean = RemindBean()
-                remindBean.setBleMac(deviceInfo.bleAddress)
-                remindBean.setRemind(true)
-                remindBean.setType(1)
-                remindBean.setOpen(true)
-                remindBean.setRepeat("1111111")
-                remindBean.setStartHour(0)
-                remindBean.setStartMinute(0)
-                remindBean.setEndHour(23)
-                remindBean.setEndMinute(59)
-                remindBean.setInterval(30)
-                remindBean.setThreshold(100)
+                remindBean.bleMac = deviceInfo.bleAddress
+                remindBean.remind = true
+                remindBean.type = 1
+                remindBean.open = true
+                remindBean.repeat = "1111111"
+                remindBean.startHour = 0
+                remindBean.startMinute = 0
+                remindBean.endHour = 23
+                remindBean.endMinute = 59
+                remindBean.interval = 30
+                remindBean.threshold = 100
                 AgpsManager.getInstance().saveRemind(remindBean)
                 appLogger.log("输出DEVICE_OPLAYERDEVICE_OPLAYER $remindBean")
             }
@@ -3740,7 +3740,7 @@ class BleManager private constructor() : DeviceManager {
         val info = UserDataStore.getInstance().getDeviceInfo()
         info.dfuBleAddress
         // Unknown board types are only logged and no upgrade starts.
-        when (info.getBraceletType()) {
+        when (info.braceletType) {
             "0" -> {
                 AppLogger.log("启动 nordic平台 升级方法")
                 startNordicDfu(filePath, info.bleAddress)
