@@ -1894,7 +1894,7 @@ class BleManager private constructor() : DeviceManager {
         if (callAddress.isNotEmpty()) {
             if (PreferenceStore.getBoolean("device_support_contact", false)) {
                 val remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(callAddress)
-                val connector = BluetoothConnector.instance
+                val connector = BluetoothConnector.getInstance()
                 try {
                     BondUtils.removeBond(remoteDevice.javaClass, remoteDevice)
                 } catch (e: Exception) {
@@ -3824,7 +3824,7 @@ class BleManager private constructor() : DeviceManager {
     fun sendContacts() {
         // Each call sends a single queued packet. If the link is down or nothing is queued, the
         // queue is cleared and any unsent contacts are dropped.
-        if (isConnected && !pendingQueue.isEmpty()) {
+        if (isConnected() && !pendingQueue.isEmpty()) {
             val logger = AppLogger
             logger.log("sendContactsByteArray: 剩余联系人数 = " + pendingQueue.size)
             val data = pendingQueue.poll()

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import com.jieli.bluetooth_connect.bean.BluetoothOption
 import com.jieli.bluetooth_connect.impl.BluetoothManager
 import com.jieli.bluetooth_connect.interfaces.callback.BluetoothEventCallback

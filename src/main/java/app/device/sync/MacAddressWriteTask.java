@@ -7,20 +7,20 @@ import app.util.date.ByteUtils;
 
 public final class MacAddressWriteTask implements Runnable {
     public final String address;
-    public final BytePool owner;
+    public final BleManager owner;
 
 
-    public MacAddressWriteTask(String address,BytePool manager){
+    public MacAddressWriteTask(String address,BleManager manager){
         this.address=address;
         this.owner=manager;
     }
     @Override
     public final void run() {
       String addressStr=address;
-        BytePool manager=owner;
+        BleManager manager=owner;
          // The stored hex is copied whole into the payload, so it must decode to at most 13 bytes.
          byte[] systemHex = ByteUtils.hexToBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000"));
-        CommandManager commandManager = BytePool.getCommManager();
+        CommandManager commandManager = BleManager.getCommManager();
          byte[] address = new byte[6];
          int i = 0;
         // Each colon part becomes one hex byte, e.g. "1A:2B" gives 0x1A, 0x2B. Empty parts become

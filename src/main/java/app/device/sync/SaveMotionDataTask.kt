@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.util.AppLogger
 
 /**
@@ -20,7 +20,7 @@ class SaveMotionDataTask(
             try {
                 manager.uploadSportData(map)
             } catch (e: Exception) {
-                AppUtils.reportExceptionError("保存运动数据异常：", e, AppLogger.instance)
+                AppUtils.reportThrowable("保存运动数据异常：", e, AppLogger.instance)
             }
         }
     }
