@@ -2153,11 +2153,11 @@ class BleManager private constructor() : DeviceManager {
 
         @Suppress("UNUSED_VARIABLE")
         val sportGpsNumber = sportMap["gpsNumber"] as Int
-        val sportGpsList = sportMap["gpsList"] as List<*>?
-        val sportStepList = sportMap["stepList"] as List<*>?
-        val sportHrList = sportMap["hrList"] as List<*>?
-        val sportKilometerList = sportMap["kilometerList"] as List<*>?
-        val sportSwimList = sportMap["swimList"] as List<*>?
+        val sportGpsList = sportMap["gpsList"] as List<Any>?
+        val sportStepList = sportMap["stepList"] as List<Any>?
+        val sportHrList = sportMap["hrList"] as List<Any>?
+        val sportKilometerList = sportMap["kilometerList"] as List<Any>?
+        val sportSwimList = sportMap["swimList"] as List<Any>?
 
         val dateStr = "${DateUtils2.formatDate("$year-$month-$day")} $hour:$minute:$second"
         val date = DateUtil.parse2(dateStr, "yyyy-MM-dd HH:mm:ss")
@@ -2204,7 +2204,7 @@ class BleManager private constructor() : DeviceManager {
         HealthDataStore.saveSportWithDetails(
             date,
             sportType,
-            sportTime,
+            sportTime.toLong(),
             sportStep,
             distance,
             calorie,
@@ -3067,7 +3067,7 @@ class BleManager private constructor() : DeviceManager {
                 AppUtils.reportMap("众动体温定时返回  ", timingMap, AppLogger)
                 HealthDataStore.saveTempRemind(timingMap)
             } else if (type.toInt() == 2) {
-                val temperatureList = anys as List<HashMap<String, Any>>
+                val temperatureList = anys as List<HashMap<String, Any?>>
                 AppLogger.log("历史体温 history  temp return  $temperatureList")
                 saveTempHistory(temperatureList)
             } else if (type.toInt() == 3) {
