@@ -1894,7 +1894,7 @@ class BleManager private constructor() : DeviceManager {
         if (callAddress.isNotEmpty()) {
             if (PreferenceStore.getBoolean("device_support_contact", false)) {
                 val remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(callAddress)
-                val connector = BluetoothConnector.instance
+                val connector = BluetoothConnector.getInstance()
                 try {
                     BondUtils.removeBond(remoteDevice.javaClass, remoteDevice)
                 } catch (e: Exception) {
@@ -2153,11 +2153,11 @@ class BleManager private constructor() : DeviceManager {
 
         @Suppress("UNUSED_VARIABLE")
         val sportGpsNumber = sportMap["gpsNumber"] as Int
-        val sportGpsList = sportMap["gpsList"] as List<*>?
-        val sportStepList = sportMap["stepList"] as List<*>?
-        val sportHrList = sportMap["hrList"] as List<*>?
-        val sportKilometerList = sportMap["kilometerList"] as List<*>?
-        val sportSwimList = sportMap["swimList"] as List<*>?
+        val sportGpsList = sportMap["gpsList"] as List<Any>?
+        val sportStepList = sportMap["stepList"] as List<Any>?
+        val sportHrList = sportMap["hrList"] as List<Any>?
+        val sportKilometerList = sportMap["kilometerList"] as List<Any>?
+        val sportSwimList = sportMap["swimList"] as List<Any>?
 
         val dateStr = "${DateUtils2.formatDate("$year-$month-$day")} $hour:$minute:$second"
         val date = DateUtil.parse2(dateStr, "yyyy-MM-dd HH:mm:ss")
@@ -2204,7 +2204,7 @@ class BleManager private constructor() : DeviceManager {
         HealthDataStore.saveSportWithDetails(
             date,
             sportType,
-            sportTime,
+            sportTime.toLong(),
             sportStep,
             distance,
             calorie,
@@ -2503,7 +2503,7 @@ class BleManager private constructor() : DeviceManager {
     override fun reConnDfuDevice(filePath: String) {
         startNordicDfu(
             filePath,
-            UserDataStore.getInstance().getDeviceInfo().getBleAddress()
+            UserDataStore.getInstance().getDeviceInfo().bleAddress
         )
     }
 
@@ -3009,7 +3009,7 @@ class BleManager private constructor() : DeviceManager {
                 val batteryMap = anys as HashMap<*, *>
                 AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                deviceInfo!!.setBattery(Integer.parseInt(batteryMap["DATA_BATTERY"].toString()))
+                deviceInfo!!.battery = Integer.parseInt(batteryMap["DATA_BATTERY"].toString())
                 deviceInfo.save()
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
@@ -3065,15 +3065,15 @@ class BleManager private constructor() : DeviceManager {
             if (type.toInt() == 9) {
                 val timingMap = anys as HashMap<String, Any>
                 AppUtils.reportMap("众动体温定时返回  ", timingMap, AppLogger)
-                HealthDataStore.saveTemperatureTiming(timingMap)
+                HealthDataStore.saveTempRemind(timingMap)
             } else if (type.toInt() == 2) {
-                val temperatureList = anys as List<HashMap<String, Any>>
+                val temperatureList = anys as List<HashMap<String, Any?>>
                 AppLogger.log("历史体温 history  temp return  $temperatureList")
                 saveTempHistory(temperatureList)
             } else if (type.toInt() == 3) {
                 val temperature = anys as Double
                 AppLogger.log("curr temp return  $temperature")
-                HealthDataStore.saveCurrentTemperature(temperature.toFloat())
+                HealthDataStore.saveCurrentTemp(temperature.toFloat())
             }
         } else if (mainType.toInt() == 13) {
             if (type.toInt() == 74) {
@@ -3260,7 +3260,7 @@ class BleManager private constructor() : DeviceManager {
                     val supportWorldClock = (functionFlags shr 18 and 1) != 0
                     preferenceStore.put("world_clock", supportWorldClock)
                     if (supportWorldClock) {
-                        val worldClocks = WorldClockBean().query(SwitchQuery.instance)
+                        val worldClocks = WorldClockBean().query(SwitchQuery)
                         if (!worldClocks.isEmpty()) {
                             val idSet = HashSet<Any?>()
                             val distinctClocks = ArrayList<WorldClockBean>()
@@ -3557,9 +3557,9 @@ class BleManager private constructor() : DeviceManager {
             val PlatformCode = firmwareInfo[2] as Int
             platformCode = PlatformCode
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-            deviceInfo!!.setPlatformCode(PlatformCode.toString())
-            deviceInfo.setBraceletType(braceletType.toString())
-            deviceInfo.setVersion(version)
+            deviceInfo!!.platformCode = PlatformCode.toString()
+            deviceInfo.braceletType = braceletType.toString()
+            deviceInfo.version = version
             deviceInfo.save()
             val firmwareLog = StringBuilder()
             firmwareLog.append("固件信息返回  version ")
@@ -3584,21 +3584,21 @@ class BleManager private constructor() : DeviceManager {
             EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION_AUTO"))
 
             // Create a default reminder when none is stored yet
-            if (deviceInfo.getDeviceType() == "DEVICE_OPLAYER" &&
-                RemindBean().query(RemindQuery.instance).isEmpty()
+            if (deviceInfo.deviceType == "DEVICE_OPLAYER" &&
+                RemindBean().query(RemindQuery).isEmpty()
             ) {
                 val remindBean = RemindBean()
-                remindBean.setBleMac(deviceInfo.bleAddress)
-                remindBean.setRemind(true)
-                remindBean.setType(1)
-                remindBean.setOpen(true)
-                remindBean.setRepeat("1111111")
-                remindBean.setStartHour(0)
-                remindBean.setStartMinute(0)
-                remindBean.setEndHour(23)
-                remindBean.setEndMinute(59)
-                remindBean.setInterval(30)
-                remindBean.setThreshold(100)
+                remindBean.bleMac = deviceInfo.bleAddress
+                remindBean.remind = true
+                remindBean.type = 1
+                remindBean.open = true
+                remindBean.repeat = "1111111"
+                remindBean.startHour = 0
+                remindBean.startMinute = 0
+                remindBean.endHour = 23
+                remindBean.endMinute = 59
+                remindBean.interval = 30
+                remindBean.threshold = 100
                 AgpsManager.getInstance().saveRemind(remindBean)
                 appLogger.log("输出DEVICE_OPLAYERDEVICE_OPLAYER $remindBean")
             }
@@ -3628,7 +3628,7 @@ class BleManager private constructor() : DeviceManager {
             AppLogger.log("实时心率返回  $anys")
             val heartRate = anys as Int
             if (heartRate > 0) {
-                HealthDataStore.saveRealTimeHeartRate(heartRate)
+                HealthDataStore.saveHeartRate(heartRate)
             }
         } else if (type.toInt() == -93) {
             AppLogger.log("历史步数返回  $anys")
@@ -3651,7 +3651,7 @@ class BleManager private constructor() : DeviceManager {
                 val date = oxygenMap["date"] as Date
                 val bloodOxygen = oxygenMap["bo"] as Int
                 if (bloodOxygen > 0) {
-                    HealthDataStore.saveBloodOxygen(bloodOxygen, date)
+                    HealthDataStore.saveHistoryBloodOxygen(bloodOxygen, date)
                 }
             }
         } else if (type.toInt() == -83) {
@@ -3661,21 +3661,21 @@ class BleManager private constructor() : DeviceManager {
                 val bpmMax = pressureMap["bpmMax"] as Int
                 val bpmMin = pressureMap["bpmMin"] as Int
                 val address: String = UserDataStore.getInstance().getDeviceInfo().bleAddress
-                HealthDataStore.saveBloodPressure(address, bpmMax, bpmMin, date)
+                HealthDataStore.saveHistoryBloodPressureByMac(address, bpmMax, bpmMin, date)
             }
         } else if (type.toInt() == -78) {
             if (anys is String && anys == "") {
                 return
             }
             AppLogger.log("  实时血氧返回     $anys")
-            HealthDataStore.saveRealTimeBloodOxygen(anys as Int)
+            HealthDataStore.saveBloodOxygen(anys as Int)
         } else if (type.toInt() == -79) {
             val pressureMap = anys as HashMap<*, *>
             AppLogger.log("  实时血压返回     $anys")
             val bpmMax = pressureMap["bpmMax"] as Int
             val bpmMin = pressureMap["bpmMin"] as Int
             if (bpmMin > 0) {
-                HealthDataStore.saveRealTimeBloodPressure(bpmMax, bpmMin)
+                HealthDataStore.saveBloodPressure(bpmMax, bpmMin)
             }
         } else if (type.toInt() == -91) {
             if (anys is List<*>) {
@@ -3687,9 +3687,9 @@ class BleManager private constructor() : DeviceManager {
             }
         } else if (type.toInt() == -94) {
             AppLogger.log("历史睡眠返回  $anys")
-            val sleepData = anys as Array<Any>
-            m.d.v_2.just(sleepData).subscribe(
-                SleepDataConsumer.instance,
+            val sleepData = anys as Array<Any?>
+            io.reactivex.Observable.just(sleepData).subscribe(
+                SleepDataConsumer,
                 SleepSaveErrorConsumer.INSTANCE
             )
         } else if (type.toInt() == -70) {
@@ -3702,10 +3702,10 @@ class BleManager private constructor() : DeviceManager {
                 return
             }
             AppLogger.log("  实时压力返回     $anys")
-            HealthDataStore.saveRealTimePressure(anys as Int)
+            HealthDataStore.saveCurrentPressure(anys as Int)
         } else if (type.toInt() == -67 && anys is List<*>) {
             for (pressureMap in anys as List<HashMap<String, Any>>) {
-                HealthDataStore.savePressure(pressureMap)
+                HealthDataStore.saveFreshPressure(pressureMap)
             }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_PRESSURE"))
         }
@@ -3740,7 +3740,7 @@ class BleManager private constructor() : DeviceManager {
         val info = UserDataStore.getInstance().getDeviceInfo()
         info.dfuBleAddress
         // Unknown board types are only logged and no upgrade starts.
-        when (info.getBraceletType()) {
+        when (info.braceletType) {
             "0" -> {
                 AppLogger.log("启动 nordic平台 升级方法")
                 startNordicDfu(filePath, info.bleAddress)
@@ -3799,7 +3799,7 @@ class BleManager private constructor() : DeviceManager {
             if (timestamp.toString().length < 13) timestamp *= 1000
             val date = Date(timestamp)
             AppLogger.log("历史体温返回  $temperature $date")
-            HealthDataStore.saveTemperature(temperature.toFloat(), date)
+            HealthDataStore.saveBodyTemp(temperature.toFloat(), date)
             AppUtils.postMessage("UPDATE_TYPE_TEMP", EventBus.getDefault())
         }
     }
@@ -3824,7 +3824,7 @@ class BleManager private constructor() : DeviceManager {
     fun sendContacts() {
         // Each call sends a single queued packet. If the link is down or nothing is queued, the
         // queue is cleared and any unsent contacts are dropped.
-        if (isConnected && !pendingQueue.isEmpty()) {
+        if (isConnected() && !pendingQueue.isEmpty()) {
             val logger = AppLogger
             logger.log("sendContactsByteArray: 剩余联系人数 = " + pendingQueue.size)
             val data = pendingQueue.poll()
