@@ -44,8 +44,8 @@ import kotlin.Unit;
 public class WeatherRefreshTest {
 
     private WeatherServer server;
-    private final List<NewWeatherDataBean> refreshed = new ArrayList<>();
-    private int failures;
+    private final List<NewWeatherDataBean> refreshed = java.util.Collections.synchronizedList(new ArrayList<>());
+    private volatile int failures;
 
     @Before
     public void setUp() throws Exception {
