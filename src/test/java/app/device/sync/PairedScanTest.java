@@ -42,6 +42,9 @@ public class PairedScanTest {
     public void scanForTheBoundWatchGivesUpAfterItsTime() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        // The scan itself runs on io: held on a clock never advanced, it neither finds nor fails.
+        TestScheduler scanClock = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> scanClock);
         EventBus.getDefault().register(this);
         DeviceManager2 manager = DeviceManager2.getInstance();
 
