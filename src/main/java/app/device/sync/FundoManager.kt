@@ -67,7 +67,7 @@ class FundoManager private constructor() : DeviceManager {
         }
 
         override fun onSleepRecord(record: SleepRecord) {
-            HealthDataStore.saveSleepAndSync(Date(record.time), record.deepMinutes, record.lightMinutes, record.awakeMinutes)
+            HealthDataStore.saveSleepAndSync(Date(record.time), record.lightMinutes, record.deepMinutes, record.awakeMinutes)
         }
     }
 

@@ -617,7 +617,7 @@ class HealthDataStore {
      * @param lightSleepTime
      * @param awakeTime
      */
-    fun saveSleepAndSync(date:Date, deepSleepTime: Int, lightSleepTime: Int, awakeTime: Int) {
+    fun saveSleepAndSync(date:Date, lightSleepTime: Int, deepSleepTime: Int, awakeTime: Int) {
         val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
         // An empty address returns before any lookup, and no Health Connect write happens.
         if (bleAddress.isEmpty()) return

@@ -75,7 +75,7 @@ class SleepChangeListener : CRPSleepChangeListener {
             }
             // The summary is saved for the same sleep day, even when details is null.
             HealthDataStore
-                    .saveSleepAndSync(oldDate, info.restfulTime, info.lightTime, info.soberTime)
+                    .saveSleepAndSync(oldDate, info.lightTime, info.restfulTime, info.soberTime)
             AppLogger.logger.info("mSleepChangeListener: lightTime " + info.lightTime)
             AppLogger.logger.info("mSleepChangeListener: restfulTime " + info.restfulTime)
             AppLogger.logger.info("mSleepChangeListener: awakeTime " + info.soberTime)

@@ -124,7 +124,7 @@ public final class SleepHistoryCallback implements DataResponse {
                     }
                 }
                 // Totals are truncated to whole minutes, so 3599 s gives 59.
-                HealthDataStore.Recorder.saveSleepAndSync(firstStartDate, deepTotal / 60, lightTotal / 60, awakeTotal / 60);
+                HealthDataStore.Recorder.saveSleepAndSync(firstStartDate, lightTotal / 60, deepTotal / 60, awakeTotal / 60);
                 return;
             }
             return;

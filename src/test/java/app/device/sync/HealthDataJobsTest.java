@@ -65,7 +65,7 @@ public class HealthDataJobsTest {
         HealthDataStore.Recorder.saveDailySteps(at(14, 10, 0), 800, 0.6f, 30f);
         HealthDataStore.Recorder.saveDailySteps(at(13, 10, 0), 999, 0.7f, 35f);
         HealthDataStore.Recorder.saveSleepSubSegment(at(14, 1, 0), 1, 120);
-        HealthDataStore.Recorder.saveSleepAndSync(at(14, 7, 0), 180, 240, 30);
+        HealthDataStore.Recorder.saveSleepAndSync(at(14, 7, 0), 240, 180, 30);
         HealthDataStore.Recorder.saveHeartRateIfNeeded(72, at(14, 9, 30));
         HealthDataStore.Recorder.saveHeartRateIfNeeded(88, at(14, 11, 0));
         HealthDataStore.Recorder.saveHistoryBloodPressure(120, 80, at(14, 9, 40));
