@@ -191,4 +191,8 @@ open class DateFormatter {
 
     /** A date text (see parseDate) as epoch milliseconds, in text. */
     fun toTimestamp(text: String): String = parseDate(text).time.toString()
+
+    /** The zone's current UTC offset in tenths of an hour (Asia/Tokyo 90, America/New_York -50 or -40); an unknown or null id is UTC. */
+    fun formatOffset(zoneId: String?): Int =
+        java.util.TimeZone.getTimeZone(zoneId ?: "UTC").getOffset(System.currentTimeMillis()) / 360_000
 }

@@ -23,7 +23,7 @@ class DownloadManager private constructor() {
         fun onDownloadError(e: Exception, message: String)
     }
 
-    private val client = OkHttpClient()
+    val client = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
 
     fun download(url: String, path: String, callback: DownloadCallback) {

@@ -1,11 +1,11 @@
 package app.band.model;
 
-/** Dial slots of the watch (dial info flag 0x81): counts, support masks and ids. */
+/** The dial lists of a 0x81 answer: counts, the current dial id and the ids of each kind. */
 public class CustomDial {
-    public int customCount;
-    public int defaultCount;
-    public int customSupport;
-    public int defaultSupport;
-    public long[] customIds;
-    public long[] defaultIds;
+    public int dialCustomizeCount;
+    public int dialPrefabCount;
+    public int dialCount;
+    public int dialId;
+    public long[] dialCustomizeIds;
+    public long[] dialPrefabIds;
 }

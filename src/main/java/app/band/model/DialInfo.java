@@ -1,10 +1,13 @@
 package app.band.model;
 
-/** The watch's dial answer (0x16/0x02): model and flag, then the part the flag selects. */
+/**
+ * The watch's dial answer (0x16/0x02): status and code (which answer it is: 0x00 the feature
+ * set, 0x81 the dial lists, 0x84 the screen), then the part the code selects.
+ */
 public class DialInfo {
-    public int model;
-    public int flag;
-    public CustomDial customDial;
+    public int status;
+    public int code;
+    public CustomDial custom;
     public WristSetting wristSetting;
-    public DeviceFeatureConfig featureConfig;
+    public DeviceFeatureConfig support;
 }

@@ -1512,8 +1512,8 @@ public class PacketParser {
 
             dialInfo = new DialInfo();
 
-            dialInfo.model = model;
-            dialInfo.flag = flag;
+            dialInfo.status = model;
+            dialInfo.code = flag;
 
             int index = 7;
             byte type = (byte) flag;
@@ -1555,14 +1555,14 @@ public class PacketParser {
                 }
 
                 CustomDial dial = new CustomDial();//自定义表盘
-                dial.customCount = customCount;//自定义表盘总个数
-                dial.defaultCount = defaultCount;//默认表盘个数
-                dial.customSupport = customSupport;
-                dial.defaultSupport = defaultSupport;
-                dial.customIds = customIds;//自定义表盘ID集合
-                dial.defaultIds = defaultIds;//默认表盘ID集合
+                dial.dialCustomizeCount = customCount;//自定义表盘总个数
+                dial.dialPrefabCount = defaultCount;//默认表盘个数
+                dial.dialCount = customSupport;
+                dial.dialId = defaultSupport;
+                dial.dialCustomizeIds = customIds;//自定义表盘ID集合
+                dial.dialPrefabIds = defaultIds;//默认表盘ID集合
 
-                dialInfo.customDial = dial;
+                dialInfo.custom = dial;
             }
 
             if (type == (byte) 0x84) { // 腕部设置
@@ -1595,7 +1595,7 @@ public class PacketParser {
                     config.factoryReset = isFactorySetting;
                     config.reboot = isReboot;
 
-                    dialInfo.featureConfig = config;
+                    dialInfo.support = config;
                 }
             }
 

@@ -6,6 +6,7 @@ import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.NotificationDate
 import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
+import com.vicpin.krealmextensions.save
 import java.util.Date
 
 /**
@@ -43,7 +44,10 @@ interface DeviceManager {
     fun isCameraActivityTop(): Boolean = false
     fun editDialActivity(endId: Boolean, agree: Boolean) {}
 
-    fun saveReminds(reminds: List<RemindBean>)
+    /** Stores the reminders; families that also send them to the watch call this first. */
+    fun saveReminds(reminds: List<RemindBean>) {
+        reminds.forEach { it.save() }
+    }
     fun delReminds(reminds: RemindBean)
     fun saveSedentaryRemidns(reminds: RemindBean)
     fun saveDrinkRemidns(reminds: RemindBean)

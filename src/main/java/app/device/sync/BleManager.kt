@@ -29,12 +29,11 @@ import app.band.model.AlarmItem
 import app.band.model.AlarmTextItem
 import app.band.model.DialInfo
 import app.band.parser.PacketParser
-import app.band.util.BandLog
 import app.ble.ota.BleStateHandler as PxiStateHandler
 import app.ble.ota.IpcConstants
 import app.ble.ota.PxiFirmware
 import app.band.model.PhoneNotify
-import app.bluetooth.bean.IxdaVioInfo
+import app.band.model.ContactList
 import app.bluetooth.manager.BluetoothManager2
 import app.bluetooth.manager.BluetoothUnpairer
 import app.bluetooth.manager.ByteAccumulator
@@ -47,15 +46,14 @@ import app.constant.EventKeys
 import app.core.config.Constants
 import app.core.device.DeviceManager
 import app.core.model.TimeZoneInfo
-import app.crypto.pointer.ClockHand
-import app.crypto.pointer.PointerStep
-import app.crypto.pointer.RotationDirection
-import app.device.core.notification.NotificationFilter
-import app.device.progress.SyncProgressManager
-import app.device.util.DelayedTaskExecutor
 import app.device.util.FileDownloadCallback
+import com.app.sdk.pointer.ClockHand
+import com.app.sdk.pointer.PointerStep
+import com.app.sdk.pointer.RotationDirection
+import app.core.notification.NotificationFilter
+import com.dradanor.orunningplus.sync.SyncProgressManager
 import app.event.MessageEvent
-import app.feature.find.DeviceScanner
+import app.sport.core.function.sound.AlarmSoundPlayer
 import app.firmware.ota.OtaManager
 import app.ota.legacy.BleStateHandler
 import app.ota.legacy.OtaFirmware
@@ -64,7 +62,6 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.Countdown
 import app.util.CrcTable
-import app.util.DataBuffer
 import app.util.DateUtils2
 import app.util.DownloadManager
 import app.util.FileUtils
@@ -97,6 +94,7 @@ import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
+import com.dradanor.orunningplus.function.pointer.PointerActivity
 import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -221,7 +219,7 @@ class BleManager private constructor() : DeviceManager {
                 AppLogger.debug("连接DFU设备  $state")
                 when (state) {
                     2 -> {
-                        ConnectStateManager.getInstance().onDfuConnected()
+                        DeviceManager2.getInstance().onDfuConnected()
                         AppLogger.debug("DFU设备连接成功  准备开始升级")
                         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
                         val dfuBleAddress = deviceInfo.dfuBleAddress
@@ -233,7 +231,7 @@ class BleManager private constructor() : DeviceManager {
                                 if (filePath != null) {
                                     AppLogger.debug("nordic 平台开始升级  $filePath")
                                     AppLogger.debug("nordic 文件是否存在  ${File(filePath).exists()}")
-                                    DfuUpgrader.getInstance().upgrade_DFU(filePath, dfuBleAddress)
+                                    FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
                                 }
                                 // Each platform type returns here, so the generic Nordic path
                                 // below runs only for other bracelet types.
@@ -293,7 +291,7 @@ class BleManager private constructor() : DeviceManager {
 
                         // Unlike type "0", which targets dfuBleAddress, this fallback targets
                         // bleAddress.
-                        startNordicDfu(deviceInfo.dfuFilePath, deviceInfo.bleAddress)
+                        startNordicDfu(deviceInfo.dfuFilePath!!, deviceInfo.bleAddress)
 
                     }
                     1 -> {
@@ -315,10 +313,10 @@ class BleManager private constructor() : DeviceManager {
                         val address = deviceInfo.bleAddress
                         // The DFU address is derived and stored only when a BLE address is known.
                         if (address.isNotEmpty()) {
-                            val mac8 = AppUtils.getDfuAddress(address)
+                            val mac8 = AppUtils.incrementMacAddress(address)
 
                             deviceInfo.dfuBleAddress = mac8
-                            UserDataStore.getInstance().deviceInfo = deviceInfo
+                            UserDataStore.getInstance().setDeviceInfo(deviceInfo)
                         }
                         AppLogger.debug("onConnectState: 连接成功  $deviceInfo")
                         val handler = Handler(Looper.getMainLooper())
@@ -539,6 +537,7 @@ class BleManager private constructor() : DeviceManager {
 
     var sendCount:Int = 0
 
+    @JvmField
     var otaCallback: OtaManager? = null
 
     /**
@@ -651,7 +650,7 @@ class BleManager private constructor() : DeviceManager {
             deviceInfo.save()
             // The listener is removed only on completion. onError and onDfuAborted leave it
             // registered.
-            DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), dfuProgressListener)
+            DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), this)
             EventBus.getDefault().post(
                 MessageEvent("FIRMWARE_UPDATE_END", true)
             )
@@ -675,7 +674,7 @@ class BleManager private constructor() : DeviceManager {
 
     private var headerLength: Int = 0
 
-    private var flash_step = 0//flash升级第几步了
+    var flash_step = 0//flash升级第几步了
 
     val countdown = Countdown()
 
@@ -888,7 +887,7 @@ class BleManager private constructor() : DeviceManager {
             //预览图
             var image = BitmapFactory.decodeFile(
                 filePath,
-                AppUtils.decodeSampledOptions(filePath, middle_lcdHeight, middle_lcdWidth)
+                AppUtils.getBitmapOptions(filePath, middle_lcdHeight, middle_lcdWidth)
             )
             var dial_image = AppUtils.scaleBitmap(image, middle_lcdHeight, middle_lcdWidth)
 
@@ -917,7 +916,7 @@ class BleManager private constructor() : DeviceManager {
             //背景图
             image = BitmapFactory.decodeFile(
                 filePath,
-                AppUtils.decodeSampledOptions(
+                AppUtils.getBitmapOptions(
                     filePath,
                     lcdHeight,
                     lcdWidth
@@ -1026,7 +1025,7 @@ class BleManager private constructor() : DeviceManager {
             //背景图
             var image = BitmapFactory.decodeFile(
                 filePath,
-                AppUtils.decodeSampledOptions(filePath, lcdHeight, lcdWidth)
+                AppUtils.getBitmapOptions(filePath, lcdHeight, lcdWidth)
             )
             var dial_image = AppUtils.scaleBitmap(image, lcdHeight, lcdWidth)
             // Type 1 inverts and mirrors both images before they are packed.
@@ -1058,7 +1057,7 @@ class BleManager private constructor() : DeviceManager {
             //预览图
             image = BitmapFactory.decodeFile(
                 filePath,
-                AppUtils.decodeSampledOptions(
+                AppUtils.getBitmapOptions(
                     filePath,
                     middle_lcdWidth,
                     middle_lcdHeight
@@ -1150,7 +1149,7 @@ class BleManager private constructor() : DeviceManager {
                 val minute = mRemindBean.startMinute!!.toByte()
                 val repeat = mRemindBean.repeat
                 val type = mRemindBean.type!!.toByte()
-                mList.add(AlarmItem(on, hour, minute, repeat, type))
+                mList.add(AlarmItem(on, hour, minute, repeat.orEmpty(), type))
             }
             AppLogger.info("发送闹钟  $mList")
             val packet =
@@ -1181,11 +1180,11 @@ class BleManager private constructor() : DeviceManager {
                 mList.add(
                     AlarmTextItem(
                         mRemindBean.open,
-                        hour.toByte(),
-                        minute.toByte(),
-                        mRemindBean.repeat,
-                        type.toByte(),
-                        mRemindBean.customText
+                        hour!!.toByte(),
+                        minute!!.toByte(),
+                        mRemindBean.repeat.orEmpty(),
+                        type!!.toByte(),
+                        mRemindBean.customText.orEmpty()
                     )
                 )
 
@@ -1214,7 +1213,7 @@ class BleManager private constructor() : DeviceManager {
             count = list.size
             list.forEach {
                 val timeZoneInfo = TimeZoneInfo()
-                val zoneId: String = it.zoneId() ?: it.name
+                val zoneId: String = it.zoneId() ?: it.name.orEmpty()
                 AppLogger.info("输出dateFormat.parse(inputTime$it")
                 timeZoneInfo.count = list.size
                 timeZoneInfo.zoneName = zoneId
@@ -2237,6 +2236,24 @@ class BleManager private constructor() : DeviceManager {
         return rti[0].topActivity!!.className == ConnectActivity::class.java.name
     }
 
+    /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
+    fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
+
+    fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
+
+    private fun topActivityName(): String? {
+        val am = OSportApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return am.getRunningTasks(1).firstOrNull()?.topActivity?.className
+    }
+
+    /** The phone was paired with the watch before (pairing sets it, unbinding clears it). */
+    private fun hasPairPassword(): Boolean = PreferenceStore.getBoolean("oplayer_device_pair", false)
+
+    /** The watch unbound itself (reset on the watch): the screens see the connection gone. */
+    private fun onDeviceUnbound() {
+        DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
+    }
+
     fun isFirmwareActivityTop(): Boolean {
         val activity = OSportApplication.instance
         val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -2346,7 +2363,7 @@ class BleManager private constructor() : DeviceManager {
                     requestFunction()
                 } else { // 被其他设备连接
                     logger.log("被其他设备连接")
-                    c(DeviceInfo())
+                    UserDataStore.getInstance().setDeviceInfo(DeviceInfo())
                     // 解除绑定
                     unpairAddress(bleAddress)
                     DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
@@ -2374,7 +2391,7 @@ class BleManager private constructor() : DeviceManager {
                 logger.log("重置重连情况")
                 EventBus.getDefault().post(MessageEvent("CONNECTION_FAILED_RESET", "BLUETOOTH_MESSAGE", true))
 
-                c(DeviceInfo())
+                UserDataStore.getInstance().setDeviceInfo(DeviceInfo())
 
                 // 解除绑定
                 unpairAddress(bleAddress)
@@ -2415,7 +2432,7 @@ class BleManager private constructor() : DeviceManager {
                     else -> {
                         s.log("DIAL_MAIN_FRAGMENT_REFRESH")
                         // Posts the refresh to the main thread 3000 ms later.
-                        Handler(Looper.getMainLooper()).postDelayed(DialRefreshTask2, 3000L)
+                        Handler(Looper.getMainLooper()).postDelayed(DialRefreshTask2.instance, 3000L)
                     }
                 }
                 PreferenceStore.putValue("oplayer_device_dial_version", dialInfo.status)
@@ -2743,7 +2760,7 @@ class BleManager private constructor() : DeviceManager {
 
         AppLogger.instance.log("月经发送成功2===" + preferenceStore.getInt("MENSTRUAL_CYCLE_SETTING", 0) + "+" + enable + "+" + mTime)
         val dateUtils = DateUtils2.instance
-        val year = dateUtils.getYear(mTime)
+        val year = dateUtils.getYear(mTime!!)
         // Only the year offset fits in one byte, for example 2024 is sent as 24.
         val tempTime = if (year > 2000) year % 2000 else if (year < 2000) 2000 - year else year
         // 孕期和月经 11包
@@ -2781,7 +2798,7 @@ class BleManager private constructor() : DeviceManager {
                 .append(packet[2]).append(packet[3]).append(packet[4])
                 .append(packet[5]).append(packet[6]).append(packet[7]).append(
                     packet[8]
-                ), packet[9], AppLogger.instance
+                ), packet[9].toInt(), AppLogger.instance
         )
     }
 
@@ -2937,11 +2954,9 @@ class BleManager private constructor() : DeviceManager {
     // 待发送数据缓冲
     val sendQueue: Queue<ByteArray> = ConcurrentLinkedQueue()
 
-    val deviceConnector: DeviceConnector
+    val packetList: ArrayList<ByteArray> = ArrayList()
 
-    val packetList: ArrayList<ByteArray>
-
-    val receiveQueue: Queue<ByteArray>
+    val receiveQueue: Queue<ByteArray> = ConcurrentLinkedQueue()
 
     fun onDeviceMessage(mainType: Byte, type: Byte, anys: Any) {
         CommandRecorder.getInstance().record(mainType, type)
@@ -3295,13 +3310,13 @@ class BleManager private constructor() : DeviceManager {
             } else if (type.toInt() == 67) {
                 appLogger.log("OplayerManager -》 COMMAND_RESULT_BT_STATE")
                 if (anys is PhoneNotify) {
-                    appLogger.logValue("经典蓝牙", anys)
+                    appLogger.log("经典蓝牙 $anys")
                     if (anys.type == 0) {
                         val remoteDevice: BluetoothDevice =
                             BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ByteUtils.bytesToHex(anys.address).chunked(2).joinToString(":"))
                         appLogger.log("receiveBTDada: remoteDevice = $remoteDevice")
                         val context: Context = OSportApplication.getContext()
-                        BtCallConnector.getInstance().connect(context, remoteDevice)
+                        BluetoothConnector.getInstance().connect(context, remoteDevice)
                         val callBTName = anys.name
                         val preferenceStore = PreferenceStore
                         preferenceStore.put("contact_call_bt_name", callBTName)
@@ -3317,10 +3332,10 @@ class BleManager private constructor() : DeviceManager {
                 }
             } else if (type.toInt() == 47) {
                 appLogger.log("读取系统配置返回  $anys")
-                GlobalScope.launch { applySystemConfig(anys) }
+                GlobalScope.launch { saveRemindCoroutine1(anys as Array<Any>) }
             } else if (type.toInt() == 63) {
                 appLogger.log("新读取系统配置返回  $anys")
-                GlobalScope.launch { applyNewSystemConfig(anys) }
+                GlobalScope.launch { saveRemindSwitchCoroutine1(anys as Array<Any>) }
             } else if (type.toInt() == 72) {
                 PreferenceStore.put("MENSTRUAL_CYCLE", true)
                 anys as Array<*>
@@ -3333,7 +3348,7 @@ class BleManager private constructor() : DeviceManager {
                 val notificationSupport = BigInteger(supportBits, 2).toLong()
                 PreferenceStore.put("watch_notification_support_return", notificationSupport)
             } else if (type.toInt() == -91) {
-                val ixdaVioInfo = anys as IxdaVioInfo
+                val ixdaVioInfo = anys as ContactList
                 appLogger.log("运动推送信息返回：$ixdaVioInfo")
                 EventBus.getDefault().post(MessageEvent("sport_push_info", ixdaVioInfo))
             } else if (type.toInt() == -89) {
@@ -3341,8 +3356,8 @@ class BleManager private constructor() : DeviceManager {
                 appLogger.log("运动推送删除成功返回：$deleted")
                 EventBus.getDefault().post(MessageEvent("sport_push_delete", deleted))
             } else if (type.toInt() == 99) {
-                val textReminds = (anys as HashMap<*, *>)["textRemindsNew"] as List<RemindTextBean>
-                HealthDataStore.saveTextReminds(textReminds)
+                val textReminds = (anys as HashMap<*, *>)["textRemindsNew"] as List<AlarmTextItem>
+                HealthDataStore.saveTextAlarms(textReminds)
                 appLogger.log("文本闹钟返回==$textReminds")
             } else if (type.toInt() == 101) {
                 val remindNumber = anys as Int
@@ -3374,7 +3389,7 @@ class BleManager private constructor() : DeviceManager {
                     val information = smsMap["information"] as String
                     val appLogger = AppLogger
                     appLogger.log(
-                        "短信返回发送  $number $information++${ByteUtils.toByteString(number)}+${ByteUtils.toHexString(number)}"
+                        "短信返回发送  $number $information++${ByteUtils.toByteString(number)}+${ByteUtils.toHexString(number.toByteArray())}"
                     )
                     if (number != "") {
                         if (ContextCompat.checkSelfPermission(
@@ -3441,7 +3456,7 @@ class BleManager private constructor() : DeviceManager {
                 val recordState = anys as Int
                 if (recordState == 1) {
                     AppLogger.log("录音开始")
-                    extraManager.reset()
+                    extraManager.clear()
                 } else if (recordState == 2) {
                     AppLogger.log("录音结束")
                     GlobalScope.launch {
@@ -3455,12 +3470,12 @@ class BleManager private constructor() : DeviceManager {
                             opusFile.delete()
                         }
                         val audioBuffer = extraManager
-                        val audioData = audioBuffer.data
+                        val audioData = audioBuffer.buffer
                         if (audioData != null && audioData.size > 0) {
                             var stream: FileOutputStream? = null
                             try {
                                 stream = FileOutputStream(File(opusPath))
-                                stream.write(audioBuffer.data)
+                                stream.write(audioBuffer.buffer)
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             } finally {
@@ -3472,7 +3487,7 @@ class BleManager private constructor() : DeviceManager {
                                     }
                                 }
                             }
-                        } else if (Slog.isDebug) {
+                        } else if (Slog.enabled) {
                             Log.i("SlogLib_Tag", StringBuilder("i:   ").append("音频数据为空！").toString())
                         }
                         val pcmPath: String = StringBuilder(recordDir).append(File.separator).append("sound.pcm").toString()
@@ -3484,12 +3499,12 @@ class BleManager private constructor() : DeviceManager {
                         opusManager.decodeFile(
                             opusPath,
                             pcmPath,
-                            RecordDecodeCallback(pcmPath, wavPath, this@BleManager)
+                            OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
                         )
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
-                    extraManager.reset()
+                    extraManager.clear()
                 }
             } else if (type.toInt() == 2) {
                 extraManager.append(anys as ByteArray)
@@ -3516,11 +3531,7 @@ class BleManager private constructor() : DeviceManager {
             if (otaResult[2] as Boolean) {
                 val data = otaData
                 if (data != null) {
-                    packSum = h.q.f.b0.h0.D(
-                        data.size.toLong(),
-                        flashPackLength.toLong(),
-                        0L
-                    ).toInt()
+                    packSum = ((data.size.toLong() + flashPackLength - 1) / flashPackLength).toInt()
                     packRemainder = data.size % flashPackLength
                     AppUtils.appendIntAndReport(
                         StringBuilder("数据大小  ").append(data.size)
@@ -3599,20 +3610,20 @@ class BleManager private constructor() : DeviceManager {
                 remindBean.endMinute = 59
                 remindBean.interval = 30
                 remindBean.threshold = 100
-                AgpsManager.getInstance().saveRemind(remindBean)
+                remindBean.save()
                 appLogger.log("输出DEVICE_OPLAYERDEVICE_OPLAYER $remindBean")
             }
         } else if (type.toInt() == 81) {
             AppLogger.log("查找手机  ")
             val context: Context = OSportApplication.getContext()
-            if (DeviceScanner.instance == null) {
-                synchronized(DeviceScanner::class.java) {
-                    if (DeviceScanner.instance == null) {
-                        DeviceScanner.instance = DeviceScanner(context)
+            if (AlarmSoundPlayer.instance == null) {
+                synchronized(AlarmSoundPlayer::class.java) {
+                    if (AlarmSoundPlayer.instance == null) {
+                        AlarmSoundPlayer.instance = AlarmSoundPlayer(context)
                     }
                 }
             }
-            val deviceScanner = DeviceScanner.instance
+            val deviceScanner = AlarmSoundPlayer.instance
             if (deviceScanner != null) {
                 deviceScanner.start()
             }
@@ -3828,7 +3839,7 @@ class BleManager private constructor() : DeviceManager {
             val logger = AppLogger
             logger.log("sendContactsByteArray: 剩余联系人数 = " + pendingQueue.size)
             val data = pendingQueue.poll()
-            AppUtils.appendHexBytes(data, StringBuilder("sendContactsByteArray: 发送联系人数据 = "), logger)
+            logger.log("sendContactsByteArray: 发送联系人数据 = " + ByteUtils.bytesToHex(data))
             val device = bluetoothManager.value
             device.sendCommand(data)
         } else {
@@ -4268,7 +4279,7 @@ class BleManager private constructor() : DeviceManager {
      */
     override fun todayQuery(date: Date) {
         AppLogger.log("数据同步 todayQuery ")
-        val address = BleAddress
+        val address = UserDataStore.getInstance().deviceInfo.bleAddress
         val recordModel = SyncDateRecordModel().queryFirst { equalTo("mac", address) }
         val instance = Calendar.getInstance()
         // With no stored record the last sync time is 0, so the gap is large and is clamped to 6

@@ -17,7 +17,7 @@ import com.jieli.bluetooth_connect.interfaces.callback.BluetoothEventCallback
  * that.
  */
 class BluetoothConnector {
-    private var manager: BluetoothManager? = null
+    var manager: BluetoothManager? = null
 
     companion object {
         /**

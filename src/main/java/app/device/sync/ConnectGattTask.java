@@ -3,7 +3,7 @@ package app.device.sync;
 import android.bluetooth.BluetoothDevice;
 import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
-import app.ota.legacy.BleStateHandler;
+import app.ble.ota.BleStateHandler;
 import app.ota.legacy.OtaState;
 import app.util.AppLogger;
 import com.dradanor.orunningplus.OSportApplication;

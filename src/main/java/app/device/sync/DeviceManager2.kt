@@ -90,6 +90,12 @@ class DeviceManager2 private constructor() {
         currentManager?.todayQuery(date)
     }
 
+    /** The watch came up in its firmware-update (DFU) mode: no more searching for it. */
+    fun onDfuConnected() {
+        connecting = false
+        stopScanDevice()
+    }
+
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */
     fun setStatus(status: String) {
         AppLogger.log("连接状态 $status")

@@ -20,7 +20,7 @@ public final class MacAddressWriteTask implements Runnable {
         BleManager manager=owner;
          // The stored hex is copied whole into the payload, so it must decode to at most 13 bytes.
          byte[] systemHex = ByteUtils.hexToBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000"));
-        CommandManager commandManager = BleManager.getCommManager();
+        CommandManager commandManager = BleManager.Companion.getGetCommManager();
          byte[] address = new byte[6];
          int i = 0;
         // Each colon part becomes one hex byte, e.g. "1A:2B" gives 0x1A, 0x2B. Empty parts become
@@ -43,7 +43,7 @@ public final class MacAddressWriteTask implements Runnable {
              System.arraycopy(systemHex, 0, passArray, 0, systemHex.length);
           System.arraycopy(address, 0, passArray, 6, address.length);
          passArray[12] = (byte) 0;
-             byte[] array = commandManager.sendRequest((byte)(-125), (byte)1, passArray);
+             byte[] array = commandManager.buildCommandWithData((byte)(-125), (byte)1, passArray);
              AppLogger.instance.log("连接成功 array " + ByteUtils.bytesToHex(array));
           manager.enqueueData(array);
 

@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.util.AppLogger
 import com.jieli.jl_audio_decode.callback.OnStateCallback
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class OpusDecodeCallback(
      * path is only logged; the conversion reads the pcmFilePath given at construction.
      */
     override fun onComplete(path: String?) {
-        AppUtils.reportConcat("录音OPUS解码 -》PCM 完成 path：", path, AppLogger.instance)
+        AppUtils.reportConcat("录音OPUS解码 -》PCM 完成 path：", path.orEmpty(), AppLogger.instance)
 
         // File conversion and transcription run on the IO dispatcher, off the calling thread.
         GlobalScope.launch(Dispatchers.IO) { //线程调度

@@ -1,10 +1,10 @@
 package app.device.sync
 
-import app.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
-import com.dradanor.oplayerlibrary.bean.RemindBean
+import app.band.model.AlarmItem
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 fun saveRemindCoroutine1(anys: Array<Any>) {
     // anys needs at least ten slots in this fixed order; a short array throws
     // ArrayIndexOutOfBoundsException, a wrong type ClassCastException.
-    var list = anys[0] as List<RemindBean>
+    var list = anys[0] as List<AlarmItem>
     //久坐
     var sedentaryMap = anys[1] as HashMap<String, Any>
     var disturbMap = anys[2] as HashMap<String, Any>

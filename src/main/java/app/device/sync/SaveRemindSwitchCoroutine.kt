@@ -1,10 +1,10 @@
 package app.device.sync
 
-import app.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
-import com.dradanor.oplayerlibrary.bean.RemindBean
+import app.band.model.AlarmItem
 import java.math.BigInteger
 import org.greenrobot.eventbus.EventBus
 
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 fun saveRemindSwitchCoroutine1(anys: Array<Any>) {
     // Same ten-slot layout as saveRemindCoroutine1; this variant also stores the notification
     // switch bits.
-    var list = anys[0] as List<RemindBean>
+    var list = anys[0] as List<AlarmItem>
     //久坐
     var sedentaryMap = anys[1] as HashMap<String, Any>
     var disturbMap = anys[2] as HashMap<String, Any>
@@ -51,7 +51,7 @@ fun saveRemindSwitchCoroutine1(anys: Array<Any>) {
     val bi = BigInteger(notificationString, 2);
     // longValue keeps only the low 64 bits, so "1011" is stored as 11 and bits past 63 are
     // dropped.
-    PreferenceStore.instance.putValue("NOTIFICATION_SWITCH_LONG", bi.longValue());
+    PreferenceStore.instance.putValue("NOTIFICATION_SWITCH_LONG", bi.toLong());
     PreferenceStore.instance.putValue("notification_switch_support", true);
 
     AppLogger.instance.log("输出notification==" + notificationString)

@@ -1,0 +1,15 @@
+// Stand-in for the Jieli bluetooth_connect SDK (not served): the connection options the
+// BluetoothManager is built with (the app only uses the defaults).
+package com.jieli.bluetooth_connect.bean;
+
+public class BluetoothOption {
+    private boolean reconnect = true;
+
+    public static BluetoothOption createDefaultOption() {
+        return new BluetoothOption();
+    }
+
+    public boolean isReconnect() {
+        return reconnect;
+    }
+}
