@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
-import com.dradanor.orunningplus.function.main.MainActivity;
 
 import app.core.ViewIds;
 
@@ -21,14 +20,16 @@ public final class FirmwareCheckClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// The button's enabled state decides whether the screen may close. While it is disabled,
 		// the user gets a tip instead.
 		if (((Button) activity._$_findCachedViewById(ViewIds.bt_firmware_check)).isEnabled()) {
 			// When returnToMain is set, MainActivity is started in a new task before this screen
 			// finishes.
-			if (activity.returnToMain) {
-				activity.startToNewTask(MainActivity.class);
+			if (activity.isUnfinished()) {
+				// MainActivity by name while it is out of the build (was: activity.startToNewTask(MainActivity.class))
+				activity.startActivity(new android.content.Intent().setClassName(activity, "com.dradanor.orunningplus.function.main.MainActivity")
+						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			}
 			activity.finish();
 		} else {

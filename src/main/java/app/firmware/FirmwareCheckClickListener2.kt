@@ -10,7 +10,7 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FirmwareCheckClickListener2(private val activity: FirmwareUpdateActivity) : View.OnClickListener {
 
@@ -28,13 +28,13 @@ class FirmwareCheckClickListener2(private val activity: FirmwareUpdateActivity) 
                         || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 
         if (isNetworkAvailable) {  // 有网络
-            val batteryLevel = UserDataStore.getBatteryLevel()
+            val batteryLevel = UserDataStore.getInstance().getDeviceInfo().battery
             // An unknown (null) battery level is treated as sufficient and lets the check proceed.
             if (batteryLevel != null && batteryLevel < 50) {// 电池电量低于50%
                 activity.showAlert(activity.getString(R.string.ota_low_power), false, R.mipmap.settings_firmware, true)
                 activity.findViewById<Button>(ViewIds.bt_firmware_check).isEnabled = true// 启用“检查固件”按钮
                 // The check is refused here, so the pending timeout is stopped.
-                activity.timeoutTimer.cancel()
+                activity.timer.cancel()
 
             } else {//  电量充足
                 // The button's enabled state guards against starting a second check while one is
@@ -46,10 +46,10 @@ class FirmwareCheckClickListener2(private val activity: FirmwareUpdateActivity) 
 
                     activity.showAlert(activity.getString(R.string.firmware_checking), false, R.mipmap.settings_firmware, true)
 
-                    activity.onCheckStarted()
+                    activity.startCheckTimeout()
 
                     // 开始检查固件版本
-                    c_2.b().g(MessageEvent("FIRMWARE_CHECK_VERSION"))
+                    EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION"))
 
                 } else {// 如果按钮不可用
 
@@ -60,7 +60,7 @@ class FirmwareCheckClickListener2(private val activity: FirmwareUpdateActivity) 
         } else {// 网络不可用
 
             // 没有网络
-            c_2.b().g(MessageEvent("FIRMWARE_NETWORK_ERROR"))
+            EventBus.getDefault().post(MessageEvent("FIRMWARE_NETWORK_ERROR"))
             
             AppLogger.instance.error("网络未连接 检查版本")
         }

@@ -18,7 +18,7 @@ public final class FirmwareCloseTask implements Runnable {
 	public final void run() {
 		FirmwareUpdateActivity activity1 = this.activity;
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity1, "this$0");
+		Intrinsics.checkNotNullParameter(activity1, "this$0");
 		activity1.finish();
 	}
 }

@@ -8,17 +8,17 @@ import app.util.AppLogger
 import app.util.PreferenceStore
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
-import com.vicpin.krealmextensions.q
-import s.a.a.c_2
+import com.vicpin.krealmextensions.save
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class FirmwareDownloadCallback(private val filePath: String,private val activity: FirmwareUpdateActivity) : DownloadManager.DownloadCallback {
-    override fun onProgress(progress: Int) {
-        activity.timeoutTimer.cancel()
-        c_2.b().g(MessageEvent("FIRMWARE_DOWNLOAD_PROGRESS", 0))
+    override fun onDownloadProgress(progress: Int) {
+        activity.timer.cancel()
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_DOWNLOAD_PROGRESS", progress))
     }
 
-    override fun onDownloadSuccess() {
+    override fun onDownloadComplete() {
         val logger = AppLogger.instance
 
         logger.debug("下载成功！！！")
@@ -32,7 +32,7 @@ class FirmwareDownloadCallback(private val filePath: String,private val activity
         // If no file is found, nothing further happens on success.
         if (path != null) {
             logger.debug("表盘路径：" +  path.path)
-            if (activity.isDfuMode) {// DFU升级
+            if (activity.isUnfinished) {// DFU升级
                 // The stored file path is written only when the DFU state flag is already set.
                 if (PreferenceStore.instance.getBoolean("kct_device_dfu_state",false)) {// 如果设备已经处于DFU模式
                     path.path.also { PreferenceStore.instance.putValue("kct_device_dfu_file_path", it) }
@@ -44,11 +44,11 @@ class FirmwareDownloadCallback(private val filePath: String,private val activity
                 // the upgrade starts.
                 deviceInfo.isDFU = true
                 deviceInfo.dfuFilePath = path.path
-                deviceInfo.q()
+                deviceInfo.save()
 
-                DeviceManager2.getInstance().startDfuUpgrade(path.path)
+                DeviceManager2.getInstance().currentManager?.reConnDfuDevice(path.path)
             } else {
-                activity.upgradeWithFile(path.path)
+                activity.startDfu(path.path)
             }
         }
     }
@@ -58,7 +58,7 @@ class FirmwareDownloadCallback(private val filePath: String,private val activity
      */
     override fun onDownloadError(e: Exception, str: String) {
         AppLogger.instance.debug("文件下载错误：$e $str")
-        activity.timeoutTimer.cancel()
-        c_2.b().g(MessageEvent("firmware_request_timed_out"))
+        activity.timer.cancel()
+        EventBus.getDefault().post(MessageEvent("firmware_request_timed_out"))
     }
 }

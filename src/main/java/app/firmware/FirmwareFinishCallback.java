@@ -17,7 +17,7 @@ public final class FirmwareFinishCallback implements Countdown.ScheduledTask {
 	public final void run() {
 		FirmwareUpdateActivity activity = this.activity;
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// The timeout message is posted to the UI thread only if the activity is not finishing, so
 		// closing the screen suppresses it.
 		if (!activity.isFinishing()) {

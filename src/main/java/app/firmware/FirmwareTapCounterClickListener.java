@@ -20,7 +20,7 @@ public final class FirmwareTapCounterClickListener implements View.OnClickListen
 	@Override
 	public final void onClick(View view) {
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long[] tapTimes = activity.tapTimes;
 		// tapTimes holds the most recent press times, oldest first. Shifting left drops the oldest
 		// before the newest is written at the end.

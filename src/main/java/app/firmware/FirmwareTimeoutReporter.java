@@ -4,7 +4,7 @@ import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
 
 import app.support.generated.outline.MessageHelper;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds no state, so one shared instance serves every timeout. It only posts the
@@ -16,6 +16,6 @@ public final class FirmwareTimeoutReporter implements Runnable {
 	@Override
 	public final void run() {
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		MessageHelper.postMessage("firmware_request_timed_out", c_2.b());
+		MessageHelper.postMessage("firmware_request_timed_out", EventBus.getDefault());
 	}
 }

@@ -17,7 +17,7 @@ public final class FirmwareUpdateCallback implements Countdown.ScheduledTask {
 	public final void run() {
 		FirmwareUpdateActivity activity = this.activity;
 		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Finishing is posted through runOnUiThread. Unlike FirmwareFinishCallback, it is posted
 		// even if the activity is already finishing.
 		activity.runOnUiThread(new FirmwareCloseTask(activity));

@@ -2,7 +2,7 @@ package app.firmware.api
 
 import com.dradanor.orunningplus.bean.FirmVersionBean
 import com.dradanor.orunningplus.bean.TestKeyBean
-import m.d.v_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Field
@@ -39,18 +39,18 @@ interface FirmwareApi {
         @QueryMap privateArgs: HashMap<String, String>,
         @Query("curVersion") curVersion: String,
         @Query("key") key: String
-    ): v_2<FirmVersionBean>
+    ): Observable<FirmVersionBean>
 
     @GET("checkKey.php?")
     fun checkKey(
         @QueryMap basicArgs: HashMap<String, String>,
         @QueryMap privateArgs: HashMap<String, String>,
         @Query("key") key: String
-    ): v_2<TestKeyBean>
+    ): Observable<TestKeyBean>
 
     /**
      * A full URL passed here replaces the base URL for this call.
      */
     @GET
-    fun downloadFile(@Url url: String): v_2<ResponseBody>
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
 }

@@ -91,6 +91,21 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun checkPermission(permission: String) = checkPermission(arrayOf(permission))
 
+    /**
+     * A short message in the app's dialog: [showProgress] shows its progress bar, [single] gives it
+     * only the OK button (which closes it). [iconRes] is the screen's icon for the message; the
+     * app's dialog has no icon slot, so it is not drawn.
+     */
+    open fun showAlert(message: String, showProgress: Boolean, iconRes: Int, single: Boolean) {
+        val dialog = CommonDialog(this, showProgress, false).setTitle("").setMessage(message).setSingle(single)
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
+            override fun onOkClick() = dialog.dismiss()
+            override fun onCancelClick() = dialog.dismiss()
+        })
+        dialog.show()
+        setDiologColor(dialog)
+    }
+
     companion object {
         internal fun themeColor(): DataColorBean? =
             HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 0))

@@ -20,16 +20,16 @@ import com.arialyy.aria.core.Aria
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
+import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.FirmVersionBean
-import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.view.CommonDialog
 import com.dradanor.orunningplus.view.Progress.ProgressBar
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 
-import app.common.PermissionConstants
-import app.common.StoragePaths
+import app.constants.PermissionConstants
+import app.util.StoragePaths
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -69,13 +69,13 @@ import retrofit2.Call
 class FirmwareUpdateActivity : BaseActivity() {
     private val fileRequestCode = 1
     /*是未完成设备*/
-    private var isUnfinished:Boolean = false
+    var isUnfinished:Boolean = false
     // 倒计时器
-    private val timer = Countdown()
+    val timer = Countdown()
     // 倒计时器 2
     private var countdown:Countdown? = null
     //设备信息
-    private var deviceInfo = UserDataStore.getInstance().getDeviceInfo()
+    private var deviceInfo: DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
     //版本信息
     private var firmVersion: FirmVersionBean? = null
 
@@ -128,7 +128,7 @@ class FirmwareUpdateActivity : BaseActivity() {
             if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) {
                 kctUndoneDFUFilePath = PreferenceStore.getString("kct_device_dfu_file_path", "")
             } else {
-                kctUndoneDFUFilePath = device.dfuFilePath
+                kctUndoneDFUFilePath = device.dfuFilePath ?: ""
             }
 
             AppLogger.logger.info("undoneFirmUpdate: 检测到未升级完成设备 kctUndoneDFUFilePath = $kctUndoneDFUFilePath")
@@ -138,7 +138,7 @@ class FirmwareUpdateActivity : BaseActivity() {
             if (File(kctUndoneDFUFilePath).exists()) {
                 // 进度更新为0
                 updateProgress(0)
-                DeviceManager2.instance().startUpgrade(kctUndoneDFUFilePath)
+                DeviceManager2.getInstance().currentManager?.reConnDfuDevice(kctUndoneDFUFilePath)
             } else {
                 startCheckTimeout()
                 showAlert(getString(R.string.firmware_checking), false, R.mipmap.settings_firmware, true)
@@ -146,8 +146,8 @@ class FirmwareUpdateActivity : BaseActivity() {
             }
         }
 
-        if (getThemeColor()?.getGlobalTextColor() != null) {
-            if (!AppCustomConfig.getInstance().isThemeColorCustom || getThemeColor()?.themeName != "white") {
+        if (getThemeColor()?.globalTextColor != null) {
+            if (!AppCustomConfig.getInstance().isThemeColorCustom() || getThemeColor()?.themeName != "white") {
                 findViewById<RelativeLayout>(R.id.rl_firnware).setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
                         getThemeColor()?.navBackColor))
                 findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
@@ -168,7 +168,7 @@ class FirmwareUpdateActivity : BaseActivity() {
             }
         }
 
-        if (getThemeColor()?.navImageColor != null && getThemeColor()?.getThemeName() != "white") {
+        if (getThemeColor()?.navImageColor != null && getThemeColor()?.themeName != "white") {
             findViewById<ImageView>(R.id.iv_back_firm).setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
                     getThemeColor()?.navImageColor))
         }
@@ -196,7 +196,7 @@ class FirmwareUpdateActivity : BaseActivity() {
      * 校验固件版本
      */
     fun confirmFirmware(fileName: String?, isLocalFile: Boolean) {
-        val battery = UserDataStore.getInstance().getDeviceInfo().getBattery()
+        val battery = UserDataStore.getInstance().getDeviceInfo().battery
 
         if (battery != null && battery < 50) {
             showAlert(getString(R.string.ota_low_power), false, R.mipmap.settings_firmware, true)
@@ -259,14 +259,13 @@ class FirmwareUpdateActivity : BaseActivity() {
      */
     fun startDfu(fileName: String) {
         EventBus.getDefault().post(MessageEvent("FIRMWARE_DOWNLOAD_FILE_SUCCESS", null))
-        val manager = DeviceManager2.instance()
-        val device = manager.loadDeviceInfo()
-        manager.currentDevice = device
-        device.setDFU(true)
-        manager.currentDevice?.dfuFilePath = fileName
-        manager.currentDevice?.q()
-        AppLogger.logger.info("updateFirmware   " + manager.currentDevice + "  " + fileName)
-        manager.deviceManager?.updateFirmware(fileName)
+        val manager = DeviceManager2.getInstance()
+        val device = manager.currentDevice()
+        device.isDFU = true
+        device.dfuFilePath = fileName
+        device.save()
+        AppLogger.logger.info("updateFirmware   " + device + "  " + fileName)
+        manager.currentManager?.updateFirmware(fileName)
     }
 
     /**
@@ -287,8 +286,8 @@ class FirmwareUpdateActivity : BaseActivity() {
             return
         }
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-        val platformCode: String = deviceInfo.getPlatformCode().toString()
-        var oldVersion: String = deviceInfo.getVersion().toString()
+        val platformCode: String = deviceInfo.platformCode.toString()
+        var oldVersion: String = deviceInfo.version.toString()
         val newVersion: String = firmVersion?.data?.version.toString()
         if (state == "1") {
             if (newVersion.isNotEmpty()) {
@@ -322,8 +321,8 @@ class FirmwareUpdateActivity : BaseActivity() {
             "CONNECTION_SUCCESS" -> {
                 if (isUnfinished) {
                     AppLogger.logger.info("当前设备 $deviceInfo")
-                    if (deviceInfo.dfuFilePath.isNotEmpty()) {
-                        startDfu(deviceInfo.dfuFilePath)
+                    if (!deviceInfo.dfuFilePath.isNullOrEmpty()) {
+                        startDfu(deviceInfo.dfuFilePath!!)
                     } else {
                         showAlert(getString(R.string.firmware_checking), false, R.mipmap.settings_firmware, true)
                         EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION", null))
@@ -367,7 +366,6 @@ class FirmwareUpdateActivity : BaseActivity() {
                 AppLogger.logger.info("固件升级结束 $success")
                 timer.cancel()
 
-                DeviceManager2.instance().resetUpdateState()
                 if (success) {
                     // 记录一个状态
                     reportUpdateState("1")
@@ -405,8 +403,8 @@ class FirmwareUpdateActivity : BaseActivity() {
                 findViewById<Button>(R.id.bt_firmware_check).isEnabled = true
                 timer.cancel()
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                deviceInfo.setDFU(false)
-                deviceInfo.q()
+                deviceInfo.isDFU = false
+                deviceInfo.save()
                 findViewById<ProgressBar>(R.id.progress_firmware_data).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_firmware_progress).visibility = View.GONE
             }
@@ -428,7 +426,8 @@ class FirmwareUpdateActivity : BaseActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (findViewById<Button>(R.id.bt_firmware_check).isEnabled) {
             if (isUnfinished) {
-                startToNewTask(MainActivity::class.java)
+                // MainActivity by name while it is out of the build (was: startToNewTask(MainActivity::class.java))
+                startToNewTask(Class.forName("com.dradanor.orunningplus.function.main.MainActivity"))
             }
             finish()
         }else{
@@ -441,13 +440,13 @@ class FirmwareUpdateActivity : BaseActivity() {
     }
 
     companion object {
-        const val ZERO = 0
+        const val DEFAULT_FLAG = 0
     }
 
-    private val progressSlots = 4
+    @JvmField val tapCount = 4
     /**1s */
-    private val interval = 1000L
+    @JvmField val tapWindowMillis = 1000L
     /**时间点 */
-    private val timestamps = LongArray(progressSlots)
+    @JvmField var tapTimes = LongArray(tapCount)
 
 }
