@@ -928,6 +928,12 @@ class AppUtils {
             return bestLocation
         }
 
+        /** The splash's step once the server's config is good: the fetched Remote Config values take effect. */
+        @JvmStatic
+        fun applyRemoteConfig() {
+            OSportApplication.remoteConfig.activate()
+        }
+
         fun getRemoteConfigString(key: String): String {
             val firebaseRemoteConfig = OSportApplication.remoteConfig
 

@@ -2,10 +2,10 @@ package app.welcome.connect;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.main.MainActivity;
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.welcome.connect.ConnectDeviceFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves the connect-device page for MainActivity through startToNewTask, which is the same call
@@ -22,7 +22,8 @@ public final class ConnectDeviceMainListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConnectDeviceFragment connectDeviceFragment = this.fragment;
         int i = ConnectDeviceFragment.PAGE_INDEX;
-        Intrinsics.f(connectDeviceFragment, "this$0");
-        connectDeviceFragment.startToNewTask(MainActivity.class);
+        Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
+        // Out of the compile until MainActivity is in the build (//OUT(MainActivity)).
+        //OUT(MainActivity) connectDeviceFragment.startToNewTask(MainActivity.class);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.function.welcome.connect.ConnectDeviceFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens ConnectActivity with an explicit intent through the fragment's startTo, whereas the two
@@ -23,7 +23,7 @@ public final class ConnectDeviceStartListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConnectDeviceFragment connectDeviceFragment = this.fragment;
         int i = ConnectDeviceFragment.PAGE_INDEX;
-        Intrinsics.f(connectDeviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
         connectDeviceFragment.startTo(new Intent(connectDeviceFragment.getActivity(), ConnectActivity.class));
     }
 }

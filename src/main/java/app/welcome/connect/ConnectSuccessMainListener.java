@@ -2,10 +2,10 @@ package app.welcome.connect;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.main.MainActivity;
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.welcome.connect.ConnectSuccessFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes to MainActivity through startToNewTask, matching ConnectDeviceMainListener, so both ways of
@@ -22,7 +22,8 @@ public final class ConnectSuccessMainListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConnectSuccessFragment connectSuccessFragment = this.fragment;
         int i = ConnectSuccessFragment.PAGE_INDEX;
-        Intrinsics.f(connectSuccessFragment, "this$0");
-        connectSuccessFragment.startToNewTask(MainActivity.class);
+        Intrinsics.checkNotNullParameter(connectSuccessFragment, "this$0");
+        // Out of the compile until MainActivity is in the build (//OUT(MainActivity)).
+        //OUT(MainActivity) connectSuccessFragment.startToNewTask(MainActivity.class);
     }
 }

@@ -8,8 +8,8 @@ class GoalsCaloriesItemListener(
     val items: MutableList<String>
 ) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {
-        // The selected text becomes the calorie goal, e.g. "300" gives 300.0; non-numeric text
+        // The selected text becomes the calorie goal, e.g. "300" gives 300; non-numeric text
         // throws.
-        fragment.calorieGoal = items[index]?.toFloat()!!
+        fragment.caloriesGoal = items[index]?.toFloat()!!.toInt()
     }
 }

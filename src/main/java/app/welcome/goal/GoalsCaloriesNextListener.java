@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsCaloricesFragment;
 
 import app.device.sync.UserDataStore;
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoalsCaloriesNextListener implements View.OnClickListener {
     public final GoalsCaloricesFragment fragment;
@@ -18,11 +18,11 @@ public final class GoalsCaloriesNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
         int i = GoalsCaloricesFragment.PAGE_INDEX;
-        Intrinsics.f(goalsCaloricesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsCaloricesFragment, "this$0");
         // The goal reaches userInfo and the store only when Next is pressed.
         // GoalsCaloriesPreviousListener saves nothing.
         goalsCaloricesFragment.userInfo.setCaloriesGoal(goalsCaloricesFragment.caloriesGoal);
-        UserDataStore companion = UserDataStore.Companion;
+        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsCaloricesFragment.userInfo);
         goalsCaloricesFragment.showWelecomNext();
     }

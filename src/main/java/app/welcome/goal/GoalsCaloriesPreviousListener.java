@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsCaloricesFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back one welcome page without writing caloriesGoal to userInfo or the store.
@@ -20,7 +20,7 @@ public final class GoalsCaloriesPreviousListener implements View.OnClickListener
     public final void onClick(View view) {
         GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
         int i = GoalsCaloricesFragment.PAGE_INDEX;
-        Intrinsics.f(goalsCaloricesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsCaloricesFragment, "this$0");
         goalsCaloricesFragment.showWelecomPrevious();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
 
 import app.device.sync.UserDataStore;
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoalsDistanceNextListener implements View.OnClickListener {
     public final GoalsDistanceFragment fragment;
@@ -18,11 +18,11 @@ public final class GoalsDistanceNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         int i = GoalsDistanceFragment.PAGE_INDEX;
-        Intrinsics.f(goalsDistanceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         // Saves whatever distanceValue holds at click time. If the value wheel never reported a
         // selection, that is the fragment's own starting value.
         goalsDistanceFragment.userInfo.setDistanceGoal(goalsDistanceFragment.distanceValue);
-        UserDataStore companion = UserDataStore.Companion;
+        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsDistanceFragment.userInfo);
         goalsDistanceFragment.showWelecomNext();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back one welcome page without writing distanceValue to userInfo or the store.
@@ -20,7 +20,7 @@ public final class GoalsDistancePreviousListener implements View.OnClickListener
     public final void onClick(View view) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         int i = GoalsDistanceFragment.PAGE_INDEX;
-        Intrinsics.f(goalsDistanceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         goalsDistanceFragment.showWelecomPrevious();
     }
 }

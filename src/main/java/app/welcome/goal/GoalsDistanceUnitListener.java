@@ -2,11 +2,12 @@ package app.welcome.goal;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
 import com.dradanor.orunningplus.view.WheelView.listener.OnItemSelectedListener;
+import com.dradanor.orunningplus.view.PickerView.adapter.ArrayWheelAdapter;
 import com.dradanor.orunningplus.view.WheelView.view.WheelView;
 
 import app.core.ViewIds;
 import app.util.PreferenceStore;
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,15 +29,15 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
         List list = this.items;
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         int i2 = GoalsDistanceFragment.PAGE_INDEX;
-        Intrinsics.f(list, "$mOptionsItems1");
-        Intrinsics.f(goalsDistanceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
+        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         // Rebuild the wheel items for the selected unit
         list.clear();
         // Both branches step a tenths counter from 10 by 5 until it equals lastValue. Index 0
         // gives 10→"1.0", 15→"1.5" and so on.
         int i3 = 10;
         if (i == 0) {
-            int lastValue = m.d.u0.a.T0(10, 300, 5);
+            int lastValue = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue) {
                 while (true) {
                     list.add(String.valueOf(i3 / 10.0f));
@@ -47,7 +48,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
                 }
             }
         } else {
-            int lastValue2 = m.d.u0.a.T0(10, 300, 5);
+            int lastValue2 = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue2) {
                 while (true) {
                     // Any other index divides by 0.6213712, so 10 gives about 1.609 and 15 about
@@ -60,7 +61,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
                 }
             }
         }
-        h.d.a.a.a.J1(list, (WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one));
+        ((WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one)).setAdapter(new ArrayWheelAdapter(list));
         // Stores the raw wheel index. distanceValue is not recomputed here; it changes only when
         // the value wheel reports a selection.
         PreferenceStore.instance.putValue("CURR_UNIT", i);

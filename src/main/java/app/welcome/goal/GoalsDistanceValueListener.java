@@ -3,7 +3,7 @@ package app.welcome.goal;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
 import com.dradanor.orunningplus.view.WheelView.listener.OnItemSelectedListener;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         List list = this.items;
         int i2 = GoalsDistanceFragment.PAGE_INDEX;
-        Intrinsics.f(goalsDistanceFragment, "this$0");
-        Intrinsics.f(list, "$mOptionsItems1");
+        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
         // Each entry must parse as a float, such as "1.5". An index outside the list or
         // non-numeric text throws, and distanceValue stays as it was.
         String str = (String) list.get(i);
@@ -34,7 +34,7 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
         if (str != null) {
             f = Float.valueOf(Float.parseFloat(str));
         }
-        Intrinsics.c(f);
+        Intrinsics.checkNotNull(f);
         goalsDistanceFragment.distanceValue = f.floatValue();
     }
 }

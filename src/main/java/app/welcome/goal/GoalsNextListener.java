@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoalsNextListener implements View.OnClickListener {
     public final GoalsFragment fragment;
@@ -20,7 +20,7 @@ public final class GoalsNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsFragment goalsFragment = this.fragment;
         int i = GoalsFragment.PAGE_INDEX;
-        Intrinsics.f(goalsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsFragment, "this$0");
         goalsFragment.showWelecomNext();
     }
 }

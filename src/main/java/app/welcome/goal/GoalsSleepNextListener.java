@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsSleepFragment;
 
 import app.device.sync.UserDataStore;
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoalsSleepNextListener implements View.OnClickListener {
     public final GoalsSleepFragment fragment;
@@ -18,7 +18,7 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsSleepFragment goalsSleepFragment = this.fragment;
         int i = GoalsSleepFragment.PAGE_INDEX;
-        Intrinsics.f(goalsSleepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
         // The sleep goal is in minutes, for example "7" and "30" give 450. Empty or non-numeric
         // text throws NumberFormatException before anything is saved.
         int parseInt = Integer.parseInt(goalsSleepFragment.hours) * 60;
@@ -27,7 +27,7 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
         // The result is written to both the fragment's sleepGoal and userInfo. This page saves
         // through saveUserInfoSafely, not saveUserInfo.
         goalsSleepFragment.userInfo.setSleepGoal(parseInt2);
-        UserDataStore companion = UserDataStore.Companion;
+        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo, false);
         goalsSleepFragment.showWelecomNext();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsSleepFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back one welcome page without computing or saving the sleep goal.
@@ -20,7 +20,7 @@ public final class GoalsSleepPreviousListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsSleepFragment goalsSleepFragment = this.fragment;
         int i = GoalsSleepFragment.PAGE_INDEX;
-        Intrinsics.f(goalsSleepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
         goalsSleepFragment.showWelecomPrevious();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsStepFragment;
 
 import app.device.sync.UserDataStore;
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoalsStepNextListener implements View.OnClickListener {
     public final GoalsStepFragment fragment;
@@ -18,11 +18,11 @@ public final class GoalsStepNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsStepFragment goalsStepFragment = this.fragment;
         int i = GoalsStepFragment.PAGE_INDEX;
-        Intrinsics.f(goalsStepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsStepFragment, "this$0");
         // Copies stepGoal into userInfo and saves it before advancing. GoalsStepPreviousListener
         // leaves the stored goal untouched.
         goalsStepFragment.userInfo.setStepGoal(goalsStepFragment.stepGoal);
-        UserDataStore companion = UserDataStore.Companion;
+        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsStepFragment.userInfo);
         goalsStepFragment.showWelecomNext();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.welcome.goal.GoalsStepFragment;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back one welcome page without writing stepGoal to userInfo or the store.
@@ -20,7 +20,7 @@ public final class GoalsStepPreviousListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoalsStepFragment goalsStepFragment = this.fragment;
         int i = GoalsStepFragment.PAGE_INDEX;
-        Intrinsics.f(goalsStepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(goalsStepFragment, "this$0");
         goalsStepFragment.showWelecomPrevious();
     }
 }

@@ -2,6 +2,7 @@ package com.dradanor.orunningplus.base
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -97,4 +98,21 @@ abstract class BaseFragment : Fragment() {
 
     /** Remembers that [permission] was refused. */
     fun saveUngrantedPermission(permission: String) = PreferenceStore.putValue("permission_$permission", false)
+
+    fun startTo(intent: Intent) = startActivity(intent)
+
+    fun startTo(cls: Class<*>) = startActivity(Intent(mActivity, cls))
+
+    /** The welcome pages' labels of steps not reached: the theme's grey text (grey without a theme). */
+    fun getBGGrayColor(): Int = themeColorOr(getgrayTextColor1(), Color.GRAY)
+
+    /** The welcome pages' label of the current step: the theme's text colour (black without a theme). */
+    fun getTextColor(): Int = themeColorOr(getglobalTextColor1(), Color.BLACK)
+
+    /** The theme's main colour (the wheels' selected text). */
+    val iconColor: Int
+        get() = themeColorOr(getThemeColor()?.mainColor, Color.BLACK)
+
+    private fun themeColorOr(color: String?, default: Int): Int =
+        if (color.isNullOrEmpty()) default else Color.parseColor(color)
 }

@@ -11,7 +11,7 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.AppUtils
+import app.util.AppUtils
 import com.dradanor.orunningplus.view.PickerView.adapter.ArrayWheelAdapter
 import com.dradanor.orunningplus.view.WheelView.view.WheelView
 import kotlinx.android.synthetic.main.fragment_weight.*
@@ -31,7 +31,7 @@ class WeightFragment : BaseFragment() {
     private val userInfo = UserDataStore.getInstance().userInfo
 
 
-    private val isCustomized = AppCustomConfig.getInstance().isThemeColorCustom
+    private val isCustomized = AppCustomConfig.getInstance().isThemeColorCustom()
 
 
     /**
@@ -55,7 +55,8 @@ class WeightFragment : BaseFragment() {
         iv_next.setOnClickListener {
             // Writes the weight even if no wheel was touched, so going forward without scrolling
             // stores "60.0".
-            userInfo.weight = defaultWeight + decimalSuffix
+            userInfo.weight = (defaultWeight + decimalSuffix).toFloat()
+            (requireActivity() as InitUserInfoActivity).showNext()
         }
         iv_progress.setImageResource(R.mipmap.progress_1_select)
         tv_welcome_goals.setTextColor(getBGGrayColor())
@@ -69,14 +70,14 @@ class WeightFragment : BaseFragment() {
             if (!isCustomized) {
                 // Uses the first background entry, or white when that entry is an empty string.
                 fl_profile_weight.setBackgroundColor(
-                    if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                            backGroundColorLists?.get(0)
+                    if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                            getBackGroundColorLists()?.get(0)
                         )
                     ) ContextCompat.getColor(
                         OSportApplication.getContext(),
                         R.color.white
                     ) else Color.parseColor(
-                        backGroundColorLists?.get(0)
+                        getBackGroundColorLists()?.get(0)
                     )
                 )
                 tv_profile_weight.setTextColor(
@@ -188,7 +189,7 @@ class WeightFragment : BaseFragment() {
         wv_one.adapter = ArrayWheelAdapter(m_list1)
         wv_one.setOnItemSelectedListener { index ->
             defaultWeight = m_list1[index]
-            userInfo.weight = defaultWeight + decimalSuffix
+            userInfo.weight = (defaultWeight + decimalSuffix).toFloat()
         }
 
 
@@ -201,7 +202,7 @@ class WeightFragment : BaseFragment() {
         wv_two.adapter = ArrayWheelAdapter(m_list3)
         wv_two.setOnItemSelectedListener { index ->
             decimalSuffix = m_list3[index]
-            userInfo.weight = defaultWeight + decimalSuffix
+            userInfo.weight = (defaultWeight + decimalSuffix).toFloat()
         }
 
         wv_three.setTextXOffset(10)
@@ -212,7 +213,7 @@ class WeightFragment : BaseFragment() {
         // List order sets the stored unit: index 0 is kg, index 1 is lb.
         wv_three.adapter = ArrayWheelAdapter(m_list2)
         wv_three.setOnItemSelectedListener { index ->
-            userInfo.weight = m_list1[wv_one.currentItem] + decimalSuffix
+            userInfo.weight = (m_list1[wv_one.currentItem] + decimalSuffix).toFloat()
             userInfo.customWeightUnit = index
         }
 

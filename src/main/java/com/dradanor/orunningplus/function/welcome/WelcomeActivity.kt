@@ -11,12 +11,13 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.DataColorBean
-import com.dradanor.orunningplus.function.main.MainActivity
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import app.util.ThemeColors
-import com.vicpin.krealmextensions.c
+import com.vicpin.krealmextensions.deleteAll
+import com.google.firebase.installations.FirebaseInstallations
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,14 +71,14 @@ class WelcomeActivity : BaseActivity() {
         if (packageName == "com.dradanor.smartdcu") {
             iv_icon.visibility = View.GONE
         }
-        if (AppUtils.getSportType(OSportApplication.getContext()) == "com.dradanor.avonsmart" && !PreferenceStore.getBoolean(
+        if (AppUtils.getPackageName(OSportApplication.getContext()) == "com.dradanor.avonsmart" && !PreferenceStore.getBoolean(
                 "IS_NIGHT",
                 false
             )
         ) {
 
-            DataColorBean().c()
-            ThemeColors.reload()
+            DataColorBean().deleteAll()
+            ThemeColors.applyThemeColors()
 
         } else {
 
@@ -88,7 +89,7 @@ class WelcomeActivity : BaseActivity() {
                     true
                 )
             ) {
-                val sportType = AppUtils.getSportType(OSportApplication.getContext())
+                val sportType = AppUtils.getPackageName(OSportApplication.getContext())
                 if (sportType == "com.kstwatch.smartsfit") {
 
                     PreferenceStore.put("TODAY_TYPE", 2)
@@ -125,9 +126,9 @@ class WelcomeActivity : BaseActivity() {
                 } else {
                     PreferenceStore.put("TODAY_TYPE", 3)
                 }
-                ThemeColors.reload()
+                ThemeColors.applyThemeColors()
             } else {
-                val sportType = AppUtils.getSportType(OSportApplication.getContext())
+                val sportType = AppUtils.getPackageName(OSportApplication.getContext())
                 // On later launches these two builds turn a stored THEME of 2 into 0 and a
                 // TODAY_TYPE of 3 into 0. Values the user picked on purpose are left alone.
                 if (sportType == "com.dradanor.silvercrestwatch" || sportType == "com.dradanor.gojiactive") {
@@ -189,7 +190,7 @@ class WelcomeActivity : BaseActivity() {
 
 
         val firebaseRemoteConfig = OSportApplication.remoteConfig
-        firebaseRemoteConfig.a()
+        firebaseRemoteConfig.fetch()
 
         val fbrc_def = firebaseRemoteConfig.getString("fbrc_def")
 
@@ -209,7 +210,7 @@ class WelcomeActivity : BaseActivity() {
             // The URL is the remote appstatus_url plus the sport type plus ".xml". Here it is only
             // logged.
             val appstatusUrl =
-                OSportApplication.remoteConfig.getString("appstatus_url") + AppUtils.getSportType(OSportApplication.getContext()) + ".xml"
+                OSportApplication.remoteConfig.getString("appstatus_url") + AppUtils.getPackageName(OSportApplication.getContext()) + ".xml"
 
             GlobalScope.launch {
                 AppLogger.log(appstatusUrl)
@@ -264,7 +265,7 @@ class WelcomeActivity : BaseActivity() {
             var osVersion = Build.VERSION.RELEASE
 
 
-            h.q.f.z.h_2.f().id.b { }
+            FirebaseInstallations.getInstance().id.addOnCompleteListener { }
 
 
             // Any failure in this reflective check, such as the class not being there on other
@@ -320,7 +321,9 @@ class WelcomeActivity : BaseActivity() {
 
 
 
-            startToNewTask(MainActivity::class.java)
+            // The line marked //OUT(MainActivity) stays out of the compile until MainActivity and
+            // its tab fragments are in the build (same commit that adds it to the build list).
+            //OUT(MainActivity) startToNewTask(MainActivity::class.java)
             // "000000000000" marks that no device MAC is stored yet. A placeholder is then built
             // from the first 12 hex characters of a random UUID, e.g. "123e4567-e89b-..." becomes
             // "123e4567e89b".
