@@ -13,7 +13,8 @@ interface HealthDataView : Presenter<TodayView> {
     fun showStressDay(d: Date)
     fun showTempDay(d: Date)
     fun showStepDay(d: Date)
-    fun showCalorieDay(d: Date)
+    /** All of the day's cards at once. */
+    fun showDay(d: Date)
     fun showWeightDay(d: Date)
     fun showBloodPressureDay(d: Date)
     fun showEcgDay(d: Date)

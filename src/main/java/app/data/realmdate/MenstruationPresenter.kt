@@ -94,7 +94,7 @@ class MenstruationPresenter : HealthDataView {
         this.view = mvpView
     }
 
-    fun updateHeartRate(date: Date) {
+    override fun showHeartRateDay(date: Date) {
         val hrs = HeartRateBean().querySorted("date", Sort.DESCENDING, MacDateQuery(date))
         if (hrs.isNotEmpty()) {
             val maxHr = hrs.maxByOrNull {
@@ -110,7 +110,7 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showStepDay(date: Date) {
+    override fun showSleepDay(date: Date) {
         val sleep = getSleepData(date)
 
         if (sleep != null && sleep.isNotEmpty()) {
@@ -119,7 +119,7 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showHeartRateDay(date: Date) {
+    override fun showWeightDay(date: Date) {
 
         val weight = getWeightData(date)
 
@@ -130,15 +130,15 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showBloodOxygenDay(date: Date) {
+    override fun showStepDay(date: Date) {
         view?.showSteps(getStep2(date))
     }
 
-    override fun showStressDay(currDate: Date) {
+    override fun showGlucoseDay(currDate: Date) {
         view?.showBloodGlucose(getBloodGlucose(currDate))
     }
 
-    override fun showTempDay(currDate: Date) {
+    override fun showDay(currDate: Date) {
         DeviceFeatureSettings.getStatusFlag()
         zennoViaSetting = DeviceFeatureSettings.isZennoViaSetting
         pregnancySetting = DeviceFeatureSettings.isPregnancySetting
@@ -660,7 +660,7 @@ class MenstruationPresenter : HealthDataView {
         deviceInfo.save()
     }
 
-    override fun showCalorieDay(currDate: Date) {
+    override fun showEcgDay(currDate: Date) {
         view?.showEcg(getEcg(currDate))
     }
 
@@ -668,7 +668,7 @@ class MenstruationPresenter : HealthDataView {
         this.view = null
     }
 
-    override fun showWeightDay(date: Date) {
+    override fun showBloodOxygenDay(date: Date) {
         val boByDateComparison = getBloodOxygenData(date)
         AppLogger.log("update BO  ${boByDateComparison.size}")
         if (boByDateComparison.isNotEmpty()) {
@@ -677,7 +677,7 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showBloodPressureDay(date: Date) {
+    override fun showTempDay(date: Date) {
         val bpByDateComparison = getTempData(date)
         AppLogger.log("update temp  ${bpByDateComparison.size}")
 
@@ -695,7 +695,7 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showEcgDay(date: Date) {
+    override fun showBloodPressureDay(date: Date) {
         val bpByDateComparison = getBloodPressureData(date)
         AppLogger.log("update BP  ${bpByDateComparison.size}")
         if (bpByDateComparison.isNotEmpty()) {
@@ -710,7 +710,7 @@ class MenstruationPresenter : HealthDataView {
         }
     }
 
-    override fun showGlucoseDay(date: Date) {
+    override fun showStressDay(date: Date) {
         val mpa = getFreshPressureData(date)
         if (mpa.isNotEmpty()) {
             val list = mpa
@@ -725,7 +725,7 @@ class MenstruationPresenter : HealthDataView {
         // start of the day, both bounds included, and the newest record comes first.
         val addressBle = UserDataStore.getInstance().deviceInfo.bleAddress
         val sportList = SportBean().querySorted("date", Sort.DESCENDING) {
-            equalTo("bleAddress", addressBle)
+            equalTo("macAddress", addressBle)
             val dayStart = DateFormatter.startOfDay(currDate)
             between("date", dayStart, Date(dayStart.time + 24 * 60 * 60 * 1000L))
         }
@@ -739,7 +739,7 @@ class MenstruationPresenter : HealthDataView {
     fun getEcg(currDate: Date): ECGBean? {
         val addressBle = UserDataStore.getInstance().deviceInfo.bleAddress
         val ecgList = ECGBean().querySorted("date", Sort.DESCENDING) {
-            equalTo("bleAddress", addressBle)
+            equalTo("macAddress", addressBle)
             val dayStart = DateFormatter.startOfDay(currDate)
             between("date", dayStart, Date(dayStart.time + 24 * 60 * 60 * 1000L))
         }
@@ -749,7 +749,7 @@ class MenstruationPresenter : HealthDataView {
     fun getBloodGlucose(currDate: Date): BloodGlucoseBean? {
         val addressBle = UserDataStore.getInstance().deviceInfo.bleAddress
         val list = BloodGlucoseBean().querySorted("date", Sort.DESCENDING) {
-            equalTo("bleAddress", addressBle)
+            equalTo("macAddress", addressBle)
             val dayStart = DateFormatter.startOfDay(currDate)
             between("date", dayStart, Date(dayStart.time + 24 * 60 * 60 * 1000L))
         }
