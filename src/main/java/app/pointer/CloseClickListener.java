@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 
-import com.app.main.device.BleManager;
+import app.device.sync.BleManager;
 
 /*
 * 关闭 PointerActivity OnClickListener

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
 
-import com.app.main.common.LanguageManager;
+import app.util.LanguageManager;
 import app.device.sync.PointerBluetoothManager;
 
 /*
@@ -23,7 +23,7 @@ public final class FinishClickListener implements View.OnClickListener {
       final PointerFirstActivity activity = this.activity;
       int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
-      PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.instance;
+      PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.getInstance();
 
       // Ends calibration on PointerBluetoothManager only. It then applies the language and opens
       // MainActivity in a new task before closing this screen.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
 
-import com.app.main.device.DeviceDataManager;
+import app.device.sync.BleManager;
 
 import java.util.Date;
 
@@ -26,9 +26,9 @@ public final class StartPointerClickListener implements View.OnClickListener {
       final Activity activity = this.activity;
       int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
-      DeviceDataManager instance = DeviceDataManager.instance;
+      BleManager instance = BleManager.instance;
       // The start time is recorded before PointerActivity is opened.
-      DeviceDataManager.getInstance().setPointerStartTime(new Date());
+      BleManager.getInstance().setPointerStartTime(new Date());
 
       Intent intent = new Intent(activity, PointerActivity.class);
       // PointerActivity gets pointer_type 1. This screen is finished so going back does not return

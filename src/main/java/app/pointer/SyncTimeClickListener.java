@@ -5,8 +5,8 @@ import android.view.View;
 import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 
-import com.app.main.common.LanguageManager;
-import com.app.main.device.BleManager;
+import app.util.LanguageManager;
+import app.device.sync.BleManager;
 import app.device.sync.PointerBluetoothManager;
 import app.device.sync.UserDataStore;
 import app.util.AppLogger;
@@ -71,7 +71,7 @@ public final class SyncTimeClickListener implements View.OnClickListener {
          byte[] accomplishCommand = commandManager1.buildCommand((byte) 16, (byte) 7, data1);
          accomplishManager.sendCommand(accomplishCommand);
       } else if ("DEVICE_POINTER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
-         PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.instance;
+         PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.getInstance();
          PointerBluetoothManager pointerManager = PointerBluetoothManager.getInstance();
          pointerManager.sendCommand(pointerManager.buildCommand((byte)102, new byte[0]));
          AppLogger.instance.log("输出同步校正时间");

@@ -4,7 +4,8 @@ import android.util.Log
 import app.crypto.BleManagerHolder
 import app.event.MessageEvent
 import app.util.AppLogger
-import app.util.AppUtils
+import app.util.date.ByteUtils
+import app.util.PreferenceStore
 import com.app.sdk.pointer.ClockHand
 import com.app.sdk.pointer.PointerStep
 import com.app.sdk.pointer.RotationDirection
@@ -152,6 +153,22 @@ class PointerBluetoothManager private constructor() {
         SendCommandTask(command).run()
     }
 
+    /** A pointer-watch frame: the command code, then its data. */
+    fun buildCommand(code: Byte, data: ByteArray): ByteArray = byteArrayOf(code) + data
+
+    /** Writes [command] to the pointer watch at once (same path as calibratePointer). */
+    fun sendCommand(command: ByteArray) {
+        SendCommandTask(command).run()
+    }
+
+    /**
+     * The hands are aligned: the connect-flow flag that PointerActivity sets ("pointer_homing")
+     * is cleared.
+     */
+    fun finishCalibration() {
+        PreferenceStore.put("pointer_homing", false)
+    }
+
     private class SendCommandTask(private val command: ByteArray) : TimerTask() {
         /**
          * If the gatt, service or characteristic is missing, this only logs; the command is
@@ -159,7 +176,7 @@ class PointerBluetoothManager private constructor() {
          */
         override fun run() {
 
-            AppLogger.instance.log("发送指令：" + AppUtils.bytes2HexString(command))
+            AppLogger.instance.log("发送指令：" + ByteUtils.bytesToHex(command))
 
             val bleManager = bleManagerHolder.bleManager
             val gatt = bleManager.mBluetoothGatt

@@ -34,9 +34,9 @@ import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.PreferenceStore
-import app.device.sync.PointerBluetoothManager
+import app.device.sync.BleManager
 import app.device.sync.UserDataStore
-import app.crypto.clock.ClockHand
+import com.app.sdk.pointer.ClockHand
 import app.pointer.ClockwiseClickListener
 import app.pointer.CloseClickListener
 import app.pointer.CounterclockwiseClickListener
@@ -51,7 +51,9 @@ import app.pointer.SyncTimeClickListener
  */
 class PointerActivity : BaseActivity() {
 
+    @JvmField
     var pointerType = DEFAULT_POINTER_TYPE
+    @JvmField
     var currentHand = ClockHand.Hour
     var popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     @RequiresApi(Build.VERSION_CODES.M)
@@ -71,7 +73,7 @@ class PointerActivity : BaseActivity() {
         // Homing is switched on every time the screen opens. Outside the connect flow, the back
         // key switches it off again.
         PreferenceStore.instance.putValue("whether_is_clockwise_not", true)
-        PointerBluetoothManager
+        BleManager
             .getInstance4()
             .setPointerHoming(true)
         // When the extra is missing the value is DEFAULT_POINTER_TYPE (0), so the screen takes the
@@ -229,7 +231,7 @@ class PointerActivity : BaseActivity() {
                 KeyEvent.KEYCODE_BACK -> {
 
                     // On any other entry, back turns homing off before super handles the key.
-                    PointerBluetoothManager.getInstance4().setPointerHoming(false)
+                    BleManager.getInstance4().setPointerHoming(false)
 
                 }
 

@@ -21,7 +21,7 @@ import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.AppCustomConfig
 import app.util.AppUtils
 import app.util.PreferenceStore
-import app.device.sync.PointerSetupManager
+import app.device.sync.PointerBluetoothManager
 import app.device.sync.UserDataStore
 import app.pointer.FinishClickListener
 import app.pointer.StartPointerClickListener
@@ -35,12 +35,12 @@ class PointerFirstActivity : BaseActivity() {
      * Touching the singleton here makes sure it exists before any view is set up.
      */
     init {
-        PointerSetupManager.getInstance()
+        PointerBluetoothManager.instance
     }
 
     override fun initView() {
         // Records the BLE address of the connected watch under this key when the guide opens.
-        PreferenceStore.instance.putValue("pointer_hand_watch_dever", UserDataStore.getInstance().getDeviceInfo().getBleAddress())
+        PreferenceStore.instance.putValue("pointer_hand_watch_dever", UserDataStore.getInstance().getDeviceInfo().bleAddress)
 
         val white = ContextCompat.getColor(this, R.color.white)
         // Theme colours apply only when globalTextColor is set. Text and toolbar colours are
