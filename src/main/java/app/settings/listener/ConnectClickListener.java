@@ -3,7 +3,7 @@ package app.settings.listener;
 import android.content.Intent;
 import android.view.View;
 
-import com.dradanor.orunningplus.function.connect.ConnectActivity;
+//OUT(ConnectActivity) import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class ConnectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        fragment.startTo(new Intent(fragment.getActivity(), ConnectActivity.class));
+        //OUT(ConnectActivity) fragment.startTo(new Intent(fragment.getActivity(), ConnectActivity.class));
     }
 }

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.main.settings.SettingsFragment
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
-import app.core.constants.StoragePaths
+import app.util.StoragePaths
 import app.util.AppUtils
 
 class FaqDialogListener(val dialog: CommonDialog, val fragment: SettingsFragment): CommonDialog.OnClickBottomListener {

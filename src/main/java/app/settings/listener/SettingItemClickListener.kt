@@ -4,6 +4,7 @@ import android.view.View
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.SettingItem
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment
@@ -14,7 +15,7 @@ import app.core.constants.BluetoothMessageTypes
 import app.util.AppLogger
 import org.greenrobot.eventbus.EventBus
 
-class SettingItemClickListener(val fragment: SettingsFragment) : BaseQuickAdapter.OnItemClickListener {
+class SettingItemClickListener(val fragment: SettingsFragment) : OnItemClickListener {
 
     /**
      * The item's function picks the action: null does nothing, a String names a command, and a

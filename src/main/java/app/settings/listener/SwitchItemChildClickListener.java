@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.suke.widget.SwitchButton;
 import app.util.AppLogger;
@@ -12,11 +13,11 @@ import app.util.AppLogger;
  * Only logs the checked state of the tapped row's switch; no setting changes here. The row
  * position is ignored.
  */
-public final class SwitchItemChildClickListener implements BaseQuickAdapter.h_2 {
+public final class SwitchItemChildClickListener implements OnItemChildClickListener {
     public static final SwitchItemChildClickListener INSTANCE = new SwitchItemChildClickListener();
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = SettingsFragment.DEFAULT_INDEX;
         // Every row reaching this listener must contain sb_item, or the log call throws
         // NullPointerException.

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.device.sync.DeviceManager2
 import androidx.fragment.app.FragmentActivity
 import app.util.PreferenceStore
 import com.benda.fitpro.R
@@ -82,7 +84,31 @@ abstract class BaseFragment : Fragment() {
 
     fun unRegisterEventBus(subscriber: Any) = BaseActivity.unregisterFromBus(subscriber)
 
-    fun showToast(text: String) = Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String?) = Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show()
+
+    fun startTo(cls: Class<*>) = startActivity(Intent(mActivity, cls))
+
+    fun startTo(intent: Intent) = startActivity(intent)
+
+    /** Opens [cls] from [context]; [finish] also closes the hosting screen. */
+    fun startTo(context: Context, cls: Class<*>, finish: Boolean) {
+        startActivity(Intent(context, cls))
+        if (finish) mActivity.finish()
+    }
+
+    /** Opens [cls] only while a watch is connected; else says it is not. */
+    fun startToNeedConnection(cls: Class<*>) {
+        if (DeviceManager2.getInstance().isConnected()) startTo(cls)
+        else showToast(getString(R.string.device_state_not_conn))
+    }
+
+    /** A one-button notice with [iconRes] above [text]; [cancelable] lets Back close it. */
+    fun showAlert(text: String, cancelable: Boolean, iconRes: Int, autoDismiss: Boolean) {
+        val dialog = AlertDialog.Builder(mActivity).setIcon(iconRes).setMessage(text)
+            .setCancelable(cancelable).setPositiveButton(android.R.string.ok, null).create()
+        dialog.show()
+        if (autoDismiss) view?.postDelayed({ if (dialog.isShowing) dialog.dismiss() }, 3000)
+    }
 
     fun getDialog(context: Context, title: String, message: String): CommonDialog =
         BaseActivity.commonDialog(context, title, message)

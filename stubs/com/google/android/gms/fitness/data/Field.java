@@ -9,6 +9,9 @@ public final class Field {
     public static final Field FIELD_DISTANCE = new Field("distance", FORMAT_FLOAT);
     public static final Field FIELD_BPM = new Field("bpm", FORMAT_FLOAT);
     public static final Field FIELD_CALORIES = new Field("calories", FORMAT_FLOAT);
+    public static final Field FIELD_WEIGHT = new Field("weight", FORMAT_FLOAT);
+    public static final Field FIELD_SLEEP_SEGMENT_TYPE = new Field("sleep_segment_type", FORMAT_INT32);
+    public static final Field FIELD_ACTIVITY = new Field("activity", FORMAT_INT32);
 
     private final String name;
     private final int format;

@@ -19,37 +19,39 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.health.connect.client.HealthConnectClient
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.benda.fitpro.R
 import com.google.android.gms.fitness.FitnessOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.data.DataType
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SettingItem
-import com.dradanor.orunningplus.function.connect.ConnectActivity
-import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
-import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
-import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
-import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
-import com.dradanor.orunningplus.function.help.HelpActivity
-import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
-import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
-import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
-import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
+//OUT(ConnectActivity) import com.dradanor.orunningplus.function.connect.ConnectActivity
+//OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
+//OUT(FirmwareUpdateActivity) import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
+//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
+//OUT(HealthConnectSettingActivity) import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
+//OUT(HelpActivity) import com.dradanor.orunningplus.function.help.HelpActivity
+//OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
+//OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
+//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
+//OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
+//OUT(WatchSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
+//OUT(UserInfoActivity) import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
+//OUT(NotifiManagerActivity) import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
+//OUT(WeatherSelectActivity) import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
-import com.dradanor.orunningplus.function.welcome.WelcomeActivity
-import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
+//OUT(WelcomeActivity) import com.dradanor.orunningplus.function.welcome.WelcomeActivity
+//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
 import app.util.date.DateUtil
-import app.fit.core.config.LanguageManager
-import app.fit.core.config.PermissionConstants
-import app.fit.core.config.StoragePaths
-import app.fit.core.device.DeviceManager
+import app.util.LanguageManager
+import app.constants.PermissionConstants
+import app.util.StoragePaths
+import app.device.sync.UserDataStore as DeviceManager
 import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.googlefit.GoogleFitHistory
@@ -61,21 +63,20 @@ import app.settings.listener.DismissDialogListener
 import app.settings.listener.FaqDialogListener
 import app.settings.listener.ResetDialogListener
 import app.settings.listener.SettingItemClickListener
-import app.settings.listener.SmartWatchHighlightListener
+//OUT(HighLight) import app.settings.listener.SmartWatchHighlightListener
 import app.settings.listener.SwitchItemChildClickListener
-import app.settings.listener.UnitFormatListener
+import app.settings.listener.WithdrawConfirmListener
+//OUT(HighLight) import app.settings.listener.UnitFormatListener
 import app.fit.core.function.main.settings.presenter.SettingsPresenter
 import app.fit.core.function.main.settings.presenter.SettingsPresenterImpl
 import app.fit.core.function.main.settings.presenter.SettingsView
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.fit.core.util.AppUtils
+import app.util.AppUtils
 import app.util.BluetoothFlags
 import app.util.PermissionList
 import app.util.PreferenceStore
 import app.util.ResourceHelper
-
-import c.a.b.b.g.h_2
 
 import java.util.Objects
 
@@ -83,19 +84,19 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.fragment_settings.*
 
-import m.e.k0
+import io.realm.Realm
 
 import org.greenrobot.eventbus.ThreadMode
 
-import s.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 
-import w.a.a.b_2
+//OUT(HighLight) import w.a.a.b_2
 
 class SettingsFragment : BaseFragment(), SettingsView {
     lateinit var mPresenter: SettingsPresenter
     lateinit var settingsAdapter: SettingsAdapter
-    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom
-    private val isHomeCard = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom()
+    private val isHomeCard = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private var timeFormatValue: String? = "YYYY-MM-DD"
     val packageName = AppUtils.getPackageName2(ResourceHelper.getContext())
     private var data = mutableListOf<SettingItem>()
@@ -132,16 +133,16 @@ class SettingsFragment : BaseFragment(), SettingsView {
         // The Google Fit row is found by its label text, so removal depends on the item text
         // matching the current string resource.
         if (packageName == "com.dradanor.gojiactive") {
-            val indexRemove = data.indexOfFirst { it.getItemText() == getString(R.string.settings_googlefit) }
+            val indexRemove = data.indexOfFirst { it.itemText == getString(R.string.settings_googlefit) }
             if (indexRemove != -1) {
                 settingsAdapter.remove(indexRemove)
                 settingsAdapter.notifyItemChanged(indexRemove)
             }
         }
 
-        settingsAdapter.openLoadAnimation(4)
+        settingsAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_settings.layoutManager = LinearLayoutManager(mActivity)
-        settingsAdapter.setOnItemChildClickListener(SwitchItemChildClickListener.instance)
+        settingsAdapter.setOnItemChildClickListener(SwitchItemChildClickListener.INSTANCE)
         settingsAdapter.setOnItemClickListener(SettingItemClickListener(this@SettingsFragment))
         rv_settings.adapter = settingsAdapter
 
@@ -392,10 +393,10 @@ class SettingsFragment : BaseFragment(), SettingsView {
         Objects.requireNonNull(GoogleFitHistory.getInstance())
         // Google Fit counts as permitted when any of these data types has write access
         val fitnessOptions = listOf(
-            DataType.a_4, DataType.E, DataType.f, DataType.G, DataType.l, DataType.F, DataType.i
+            DataType.TYPE_STEP_COUNT_DELTA, DataType.TYPE_DISTANCE_DELTA, DataType.TYPE_HEART_RATE_BPM, DataType.TYPE_CALORIES_EXPENDED, DataType.TYPE_WEIGHT, DataType.TYPE_SLEEP_SEGMENT, DataType.TYPE_ACTIVITY_SEGMENT
         ).map { FitnessOptions.builder().addDataType(it, FitnessOptions.ACCESS_WRITE).build() }
         val isGoogleFitPermitted = fitnessOptions.any {
-            h_2.X(h_2.Q(OSportApplication.getContext(), it), it)
+            GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(OSportApplication.getContext(), it), it)
         }
         val health_connect_flag = PreferenceStore.getBoolean("used_health_connect_flag", false)
 
@@ -424,8 +425,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
     private fun setupWatchClicks() {
         rl_item_ic.setOnClickListener {
-            getMActivity().apply {
-                startTo(this, UserInfoActivity::class.java, false)
+            mActivity.apply {
+                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
@@ -443,36 +444,36 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_settings_disconn_ic.setOnClickListener {
             mActivity.apply {
-                startTo(this, ConnectActivity::class.java, false)
+                //OUT(ConnectActivity) startTo(this, ConnectActivity::class.java, false)
             }
         }
         // Watch and wellness settings need a live connection; otherwise a toast is shown and
         // nothing opens.
         rl_smartWatch_ic.setOnClickListener {
-            if (DeviceManager2.getConnection().isConnected()) {
-                startTo(WatchSettingsActivity::class.java)
+            if (DeviceManager2.getInstance().isConnected()) {
+                //OUT(WatchSettingsActivity) startTo(WatchSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
         }
         rl_activityWellness_ic.setOnClickListener {
-            if (DeviceManager2.getConnection().isConnected()) {
-                startTo(HealthSettingsActivity::class.java)
+            if (DeviceManager2.getInstance().isConnected()) {
+                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
         }
         rl_newTypeSetting_ic.setOnClickListener {
-            startTo(ApplicationSettingsActivity::class.java)
+            //OUT(ApplicationSettingsActivity) startTo(ApplicationSettingsActivity::class.java)
         }
         rl_notification_ic.setOnClickListener {
             mActivity.apply {
-                startTo(this, NotifiManagerActivity::class.java, false)
+                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
         rl_settings_weather_ic.setOnClickListener {
             mActivity.apply {
-                startTo(this, WeatherSelectActivity::class.java, false)
+                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
 
             }
         }
@@ -481,30 +482,30 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // Only API 33 exactly opens GoogleFitActivity; all other levels open
                 // HealthSettingsActivity.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
-                    startTo(GoogleFitActivity::class.java)
+                    //OUT(GoogleFitActivity) startTo(GoogleFitActivity::class.java)
                 } else {
-                    startTo(HealthSettingsActivity::class.java)
+                    //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
                 }
             }
         })
         cv_settings_health_connect_ic.setOnClickListener {
-            startTo(HealthConnectSettingActivity::class.java)
+            //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
         }
         sb_settings_googlefit.setOnCheckedChangeListener { _, _ ->
         }
         cv_settings_googlefit_ic.setOnClickListener {
 
             activity?.apply {
-                startTo(this, GoogleFitActivity::class.java, false)
+                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
             }
         }
         rl_settings_help_ic.setOnClickListener {
             activity?.apply {
-                startTo(this, HelpActivity::class.java, false)
+                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
-            startTo(LawSettingsActivity::class.java)
+            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_ic.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -513,13 +514,13 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
     private fun setupNovelClicks() {
         rl_name_novel.setOnClickListener {
-            getMActivity().apply {
-                startTo(this, UserInfoActivity::class.java, false)
+            mActivity.apply {
+                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
         rl_menstruation_novel.setOnClickListener {
-            startTo(PhysiologyGoalsSettingActivity::class.java)
+            //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
         }
 
 
@@ -527,7 +528,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         rl_settings_conn_novel.setOnClickListener {
 
             mActivity.apply {
-                startTo(this, ConnectActivity::class.java, false)
+                //OUT(ConnectActivity) startTo(this, ConnectActivity::class.java, false)
 
             }
         }
@@ -544,23 +545,23 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
 
         rl_smartWatch_novel.setOnClickListener {
-            if (DeviceManager2.getConnection().isConnected()) {
-                startTo(WatchSettingsActivity::class.java)
+            if (DeviceManager2.getInstance().isConnected()) {
+                //OUT(WatchSettingsActivity) startTo(WatchSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
         }
 
         rl_activityWellness_novel.setOnClickListener {
-            if (DeviceManager2.getConnection().isConnected()) {
-                startTo(HealthSettingsActivity::class.java)
+            if (DeviceManager2.getInstance().isConnected()) {
+                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
         }
 
         rl_newTypeSetting_novel.setOnClickListener {
-            startTo(ApplicationSettingsActivity::class.java)
+            //OUT(ApplicationSettingsActivity) startTo(ApplicationSettingsActivity::class.java)
         }
         // YC devices hide the notification and weather rows. Their listeners are still set below.
         // deviceInfo must be non-null here.
@@ -570,20 +571,20 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_notification_novel.setOnClickListener {
             mActivity.apply {
-                startTo(this, NotifiManagerActivity::class.java, false)
+                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
 
             }
         }
         rl_settings_weather_novel.setOnClickListener {
             mActivity.apply {
-                startTo(this, WeatherSelectActivity::class.java, false)
+                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
 
             }
         }
 
         cv_settings_health_connect_novel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                startTo(HealthConnectSettingActivity::class.java)
+                //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
             }
 
         })
@@ -594,16 +595,16 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         cv_settings_googlefit_novel.setOnClickListener {
             activity?.apply {
-                startTo(HealthConnectSettingActivity::class.java)
+                //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
             }
         }
         rl_settings_help_novel.setOnClickListener {
             activity?.apply {
-                startTo(this, HelpActivity::class.java, false)
+                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
-            startTo(LawSettingsActivity::class.java)
+            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_novel.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -617,7 +618,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
      */
     override fun confirmWithdraw(clean: () -> Unit) {
         val dialog = getDialog(
-            getMActivity(),
+            mActivity,
             getString(R.string.settings_withdraw),
             getString(R.string.withdraw_content),
         )
@@ -665,14 +666,14 @@ class SettingsFragment : BaseFragment(), SettingsView {
      * cleared with apply(), so that write finishes asynchronously.
      */
     fun clearAllData() {
-        AppLogger.print("执行了清除操作")
-        DeviceManager2.getConnection().disconnect()
-        val realm = k0.w()
+        AppLogger.log("执行了清除操作")
+        DeviceManager2.getInstance().disconnect()
+        val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
-        realm.e()
-        realm.d()
+        realm.deleteAll()
+        realm.commitTransaction()
         realm.close()
-        PreferenceStore.prefs.edit().clear().apply()
+        PreferenceStore.getPrefs().edit().clear().apply()
 
     }
 
@@ -682,9 +683,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
      */
     fun navigateToWelcome() {
         LanguageManager.getInstance().applyLanguage()
-        val intent = Intent(activity, WelcomeActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(intent)
+        //OUT(WelcomeActivity) val intent = Intent(activity, WelcomeActivity::class.java)
+        //OUT(WelcomeActivity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        //OUT(WelcomeActivity) startActivity(intent)
     }
 
     /**
@@ -716,7 +717,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 if (data.isNotEmpty()) {
                     // Matched by label text, so this relies on the row's text equalling the
                     // current string resource.
-                    val indexRemove = data.indexOfFirst { it.getItemText() == getString(R.string.settings_camera) }
+                    val indexRemove = data.indexOfFirst { it.itemText == getString(R.string.settings_camera) }
                     if (indexRemove != -1) {
                         settingsAdapter.remove(indexRemove)
                         settingsAdapter.notifyItemChanged(indexRemove)
@@ -749,7 +750,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         R.mipmap.female_cycle,
         ResourceHelper.getString(R.string.settings_zennoVia), false
     ) {
-        startTo(PhysiologyGoalsSettingActivity::class.java)
+        //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
     }
 
     private val disconnectItem =
@@ -757,7 +758,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.today_connect,
             ResourceHelper.getString(R.string.settings_disconn), false
         ) {
-            val dialog: CommonDialog = getDialog(getMActivity(), getString(R.string.setting_disconnected),
+            val dialog: CommonDialog = getDialog(mActivity, getString(R.string.setting_disconnected),
                 getString(R.string.disconnect_dialog_message))
             setDiologColor(dialog)
             dialog.setOnClickBottomListener_2(DisconnectDialogListener(dialog, this))
@@ -770,8 +771,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_conn), false
         ) {
             // The tap does nothing while a device is connected.
-            if (!DeviceManager2.getConnection().isConnected()) {
-                startTo(ConnectActivity::class.java)
+            if (!DeviceManager2.getInstance().isConnected()) {
+                //OUT(ConnectActivity) startTo(ConnectActivity::class.java)
             }
 
         }
@@ -784,9 +785,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // Dial version 1 picks DialSelectActivity; any other stored value picks
             // ClockFaceActivity.
             if (PreferenceStore.getInt("oplayer_device_dial_version", 0) == 1) {
-                startToNeedConnection(DialSelectActivity::class.java)
+                //OUT(DialSelectActivity) startToNeedConnection(DialSelectActivity::class.java)
             } else {
-                startToNeedConnection(ClockFaceActivity::class.java)
+                //OUT(ClockFaceActivity) startToNeedConnection(ClockFaceActivity::class.java)
             }
         }
 
@@ -794,15 +795,16 @@ class SettingsFragment : BaseFragment(), SettingsView {
         SettingItem(
             R.mipmap.settings_advanced_settings,
             ResourceHelper.getString(R.string.newTypeSetting_app), false
-        ) { startTo(ApplicationSettingsActivity::class.java) }
+        ) { /*OUT(ApplicationSettingsActivity)*/ }
+        //OUT(ApplicationSettingsActivity) ) { startTo(ApplicationSettingsActivity::class.java) }
 
     private val profileItem =
         SettingItem(
             R.mipmap.my_profile_name,
             ResourceHelper.getString(R.string.settings_profile), false
         ) {
-            getMActivity().apply {
-                startTo(this, UserInfoActivity::class.java, false)
+            mActivity.apply {
+                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
@@ -811,22 +813,22 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_smartwatchsettings,
             ResourceHelper.getString(R.string.newTypeSetting_smartWatch), false
         ) {
-            startToNeedConnection(WatchSettingsActivity::class.java)
+            //OUT(WatchSettingsActivity) startToNeedConnection(WatchSettingsActivity::class.java)
         }
     private val activityWellnessItem =
         SettingItem(
             R.mipmap.settings_activity,
             ResourceHelper.getString(R.string.newTypeSetting_activityWellness), false
         ) {
-            startToNeedConnection(HealthSettingsActivity::class.java)
+            //OUT(HealthSettingsActivity) startToNeedConnection(HealthSettingsActivity::class.java)
         }
     private val weatherItem =
         SettingItem(
             R.mipmap.settings_weather,
             ResourceHelper.getString(R.string.settings_weather), false
         ) {
-            getMActivity().apply {
-                startTo(this, WeatherSelectActivity::class.java, false)
+            mActivity.apply {
+                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
             }
         }
 
@@ -835,8 +837,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_notification,
             ResourceHelper.getString(R.string.settings_notifi), false
         ) {
-            getMActivity().apply {
-                startTo(this, NotifiManagerActivity::class.java, false)
+            mActivity.apply {
+                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
 
@@ -845,8 +847,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_health_connect,
             "Health Connect", false, false
         ) {
-            getMActivity().apply {
-                startTo(this, GoogleFitActivity::class.java, false)
+            mActivity.apply {
+                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
 
             }
         }
@@ -859,11 +861,11 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // Without the Health Connect provider, a single-button dialog appears instead of the
             // settings screen.
             if (HealthConnectClient.isProviderAvailable(OSportApplication.getContext())) {
-                getMActivity().apply {
-                    startTo(this, HealthConnectSettingActivity::class.java, false)
+                mActivity.apply {
+                    //OUT(HealthConnectSettingActivity) startTo(this, HealthConnectSettingActivity::class.java, false)
                 }
             } else {
-                val dialog: CommonDialog = getDialog(getMActivity(),
+                val dialog: CommonDialog = getDialog(mActivity,
                     getString(R.string.reminder),
                     getString(R.string.health_connect_install_tip))
                 val confirmText = OSportApplication.getContext().resources.getString(R.string.ok)
@@ -884,8 +886,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             "Health Connect", false,
             PreferenceStore.getBoolean("GOOGLE_FIT_IS_OPEN", false)
         ) {
-            getMActivity().apply {
-                startTo(this, HealthSettingsActivity::class.java, false)
+            mActivity.apply {
+                //OUT(HealthSettingsActivity) startTo(this, HealthSettingsActivity::class.java, false)
 
             }
         }
@@ -895,8 +897,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_help,
             ResourceHelper.getString(R.string.settings_help), false
         ) {
-            getMActivity().apply {
-                startTo(this, HelpActivity::class.java, false)
+            mActivity.apply {
+                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
             }
         }
 
@@ -906,8 +908,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_legal,
             ResourceHelper.getString(R.string.newTypeSetting_legal), false
         ) {
-            getMActivity().apply {
-                startTo(this, LawSettingsActivity::class.java, false)
+            mActivity.apply {
+                //OUT(LawSettingsActivity) startTo(this, LawSettingsActivity::class.java, false)
             }
         }
 
@@ -925,10 +927,10 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_reset), false
         ) {
             // A reset needs a live connection; otherwise only a toast is shown.
-            if (!DeviceManager2.getConnection().isConnected()) {
+            if (!DeviceManager2.getInstance().isConnected()) {
                 showToast(OSportApplication.getContext().resources.getString(R.string.device_state_not_conn))
             } else {
-                val dialog: CommonDialog = getDialog(getMActivity(), getString(R.string.settings_reset),
+                val dialog: CommonDialog = getDialog(mActivity, getString(R.string.settings_reset),
                     getString(R.string.reset_dialog_message))
                 setDiologColor(dialog)
                 dialog.setOnClickBottomListener_2(ResetDialogListener(dialog))
@@ -947,11 +949,11 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // without the connection requirement used otherwise. Bluetooth must be on in both
                 // cases.
                 if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) {
-                    val it = Intent(activity, FirmwareUpdateActivity::class.java)
-                    it.putExtra("IsUnfinished", true)
-                    startActivity(it)
+                    //OUT(FirmwareUpdateActivity) val it = Intent(activity, FirmwareUpdateActivity::class.java)
+                    //OUT(FirmwareUpdateActivity) it.putExtra("IsUnfinished", true)
+                    //OUT(FirmwareUpdateActivity) startActivity(it)
                 } else {
-                    startToNeedConnection(FirmwareUpdateActivity::class.java)
+                    //OUT(FirmwareUpdateActivity) startToNeedConnection(FirmwareUpdateActivity::class.java)
                 }
             } else {
                 showToast(OSportApplication.getContext().resources.getString(R.string.bluetooth_tip))
@@ -966,7 +968,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         ) {
                 val dialog: CommonDialog =
                     getDialog(
-                        getMActivity(),
+                        mActivity,
                         getString(R.string.reminder),
                         getString(R.string.report_faq_tip),
                     )
@@ -1149,7 +1151,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
 
-        if (!DeviceManager2.getConnection().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             minPermissions.clear()
         }
 
@@ -1165,12 +1167,12 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
 
         // 如果设备未连接且没有设备名称，则清空权限列表
-        if (!DeviceManager2.getConnection().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             if (DeviceManager.getInstance().deviceInfo.bleName == "") minPermissions.clear()
         }
 
         // 根据设备连接状态动态添加权限
-        if (DeviceManager2.getConnection().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             minPermissions.addAll(PermissionList.getPermissions())
         } else {
 
@@ -1178,7 +1180,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             val permissionsToCheck = mutableListOf<String>()
 
             // 检查哪些权限需要申请
-            if (!BluetoothFlags.mediaImagesGranted) {
+            if (!BluetoothFlags.readMediaImages) {
                 permissionsToCheck.add(Manifest.permission.READ_MEDIA_IMAGES)
             } else if (!BluetoothFlags.externalStorageGranted) {
                 permissionsToCheck.add(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -1220,7 +1222,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         // With no connected device, the battery-optimisation and notification-listener checks are
         // treated as passed, so only the Bluetooth adapter state and the listed permissions decide
         // the icon.
-        if (!DeviceManager2.getConnection().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             ignorePerm = true
             hasNotificationPermission = true
         }
@@ -1327,7 +1329,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
 
             // 根据设备连接状态设置图标
-            if (DeviceManager2.getConnection().isConnected()) {
+            if (DeviceManager2.getInstance().isConnected()) {
                 val drawableStart = ContextCompat.getDrawable(
                     OSportApplication.getContext(),
                     R.mipmap.connect
@@ -1439,17 +1441,17 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // Thresholds are exclusive upper bounds. For example, 4 gives battery_0, 19 gives
             // battery_20, 59 gives battery_60, and 80 or more gives battery_100.
             val drawable = when {
-                batteryPercentage < 5 -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_0)
+                batteryPercentage < 5 -> ResourceHelper.getDrawable(R.mipmap.battery_0)
 
-                batteryPercentage < 20 -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_20)
+                batteryPercentage < 20 -> ResourceHelper.getDrawable(R.mipmap.battery_20)
 
-                batteryPercentage < 40 -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_40)
+                batteryPercentage < 40 -> ResourceHelper.getDrawable(R.mipmap.battery_40)
 
-                batteryPercentage < 60 -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_60)
+                batteryPercentage < 60 -> ResourceHelper.getDrawable(R.mipmap.battery_60)
 
-                batteryPercentage < 80 -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_80)
+                batteryPercentage < 80 -> ResourceHelper.getDrawable(R.mipmap.battery_80)
 
-                else -> ResourceHelper.getDrawable(ResourceHelper.getContext(), R.mipmap.battery_100)
+                else -> ResourceHelper.getDrawable(R.mipmap.battery_100)
 
             }
             drawable?.setTint(ResourceHelper.getColor(R.color.black))
@@ -1492,7 +1494,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
     }
 
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
         when (event.messageType) {
             "DIAL_KCT_SUPPORT", "DIAL_CRP_SUPPORT" -> addDialItem()
@@ -1546,8 +1548,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 val items = settingsAdapter.data as List<SettingItem>
                 for (i in items.indices) {
                     val item = items[i]
-                    AppLogger.log("item 标题 -》" + item.getItemText() + " 下标：" + i)
-                    if (item.getItemText() ==
+                    AppLogger.log("item 标题 -》" + item.itemText + " 下标：" + i)
+                    if (item.itemText ==
                         OSportApplication.getContext().resources.getString(R.string.settings_firmware)
                     ) {
                         settingsAdapter.notifyItemChanged(i)
@@ -1562,13 +1564,13 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
                 // The Ref is handed to SmartWatchHighlightListener before it holds the dialog;
                 // element is set once the dialog is configured.
-                val dialogRef = Ref.ObjectRef<b_2>()
-                val guideDialog = b_2(requireActivity())
-                guideDialog.f = true
-                guideDialog.e = true
-                guideDialog.i = guideDialog.j.obtainMessage(68, SmartWatchHighlightListener(dialogRef))
-                guideDialog.h = guideDialog.j.obtainMessage(64, UnitFormatListener.instance)
-                dialogRef.element = guideDialog
+                //OUT(HighLight) val dialogRef = Ref.ObjectRef<b_2>()
+                //OUT(HighLight) val guideDialog = b_2(requireActivity())
+                //OUT(HighLight) guideDialog.f = true
+                //OUT(HighLight) guideDialog.e = true
+                //OUT(HighLight) guideDialog.i = guideDialog.j.obtainMessage(68, SmartWatchHighlightListener(dialogRef))
+                //OUT(HighLight) guideDialog.h = guideDialog.j.obtainMessage(64, UnitFormatListener.instance)
+                //OUT(HighLight) dialogRef.element = guideDialog
 
                 val infoKnown = activity?.findViewById<LinearLayout>(R.layout.info_known)
                 val tvKnown = infoKnown?.findViewById<TextView>(R.id.iv_known)
@@ -1599,5 +1601,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
         refreshBattery()
         updateDeviceItems()
         checkPermissions()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

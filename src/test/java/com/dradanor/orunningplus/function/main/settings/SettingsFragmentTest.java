@@ -1,0 +1,72 @@
+package com.dradanor.orunningplus.function.main.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.ContactBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.PreferenceStore;
+import app.util.ThemeColors;
+import io.realm.Realm;
+
+/** The settings tab as MainActivity hosts it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private SettingsFragment show() {
+        // the theme colours the welcome screen stores at the app's start
+        ThemeColors.INSTANCE.applyThemeColors();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingsFragment fragment = new SettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void withdrawWipesTheStoredDataOnConfirm() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(new ContactBean("Ann", "123", null, null, null, null));
+        realm.commitTransaction();
+        PreferenceStore.INSTANCE.putValue("THEME", 3);
+        SettingsFragment fragment = show();
+
+        fragment.requireView().findViewById(R.id.rl_settings_withdraw_novel).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positive).performClick();
+
+        assertEquals(0, Realm.getDefaultInstance().where(ContactBean.class).findAll().size());
+        assertEquals(0, PreferenceStore.INSTANCE.getInt("THEME", 0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void boundWatchShowsItsNameAndBattery() {
+        app.device.sync.UserDataStore store = app.device.sync.UserDataStore.getInstance();
+        com.dradanor.orunningplus.bean.DeviceInfo info = store.getDeviceInfo();
+        info.setBind(true);
+        info.setBleName("Watch X");
+        info.setBattery(57);
+        store.setDeviceInfo(info);
+        SettingsFragment fragment = show();
+
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.rl_settings_disconn_novel).getVisibility());
+        assertEquals("Watch X", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_conn)).getText().toString());
+        assertTrue(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_battery)).getText().toString().startsWith("57"));
+    }
+}
