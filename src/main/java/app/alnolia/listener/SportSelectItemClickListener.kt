@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.main.alnoLia.SportSelectModelActivity
 import app.util.AppLogger
 
-class SportSelectItemClickListener(private val activity: SportSelectModelActivity) : BaseQuickAdapter.OnItemClickListener {
+class SportSelectItemClickListener(private val activity: SportSelectModelActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val bean = adapter.data[position] as SportSelectModelActivity.SportItemBean

@@ -5,10 +5,11 @@ import app.mvp.MvpView
 
 interface SportView : MvpView {
     /**
-     * Every detail field is a nullable String, including the mapPath.
+     * The month's totals as the presenter formats them: minutes, distance text, count, days, kcal.
      */
-    fun showSportDetail(mapPath: String?, startTime: String?, endTime: String?, duration:String?,distance:String?)
-    fun showSports(sportBeans:List<SportBean>?)
-    fun showSportPage(sportBeans:List<SportBean>?)
+    fun showSportDetail(totalTime: String, totalDistance: String, totalCount: String, totalDays: String, totalKcal: String)
+    fun showSports(sports: List<SportBean>)
+    fun showSportPage(sports: List<SportBean>)
+    fun showAlert(message: String, autoDismiss: Boolean, delay: Int, withIcon: Boolean)
 
 }

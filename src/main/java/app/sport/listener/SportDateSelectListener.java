@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps in the date list. It makes the tapped entry the only selected one, updates the
  * month label and reloads sport data for that date.
  */
-public final class SportDateSelectListener implements BaseQuickAdapter.OnItemClickListener {
+public final class SportDateSelectListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final SportFragment fragment;
     public final List dateList;
     public final DateSelectAdapter dateSelectAdapter;
@@ -35,7 +35,7 @@ public final class SportDateSelectListener implements BaseQuickAdapter.OnItemCli
         this.monthArr = strArr;
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override // com.chad.library.adapter.base.com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SportFragment sportFragment = this.fragment;
         List list = this.dateList;
@@ -63,8 +63,6 @@ public final class SportDateSelectListener implements BaseQuickAdapter.OnItemCli
         textView.setText(strArr[dateFormatter.getMonth(sportFragment.selectedDate) - 1] + " " + dateFormatter.getYear(sportFragment.selectedDate));
         // Data loads only once the presenter exists. Before that the label and selection still
         // change, but nothing is requested.
-        if (sportFragment.presenter != null) {
-            sportFragment.getPresenter().loadSportData(sportFragment.selectedDate, sportFragment.selectedModel);
-        }
+        sportFragment.getMPresenter().showDateData(sportFragment.selectedDate, sportFragment.selectedModel);
     }
 }

@@ -8,17 +8,17 @@ import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActiv
 import com.dradanor.orunningplus.function.main.sport.SportFragment
 import app.event.MessageEvent
 import app.util.AppLogger
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
-class SportHistoryClickListener(private val fragment: SportFragment) : BaseQuickAdapter.OnItemClickListener {
+class SportHistoryClickListener(private val fragment: SportFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes the adapter only holds SportBean items; anything else throws here.
         val sportBean = adapter.data[position] as SportBean
         AppLogger.log("運動界面  sportBean  $sportBean")
         // The bean goes out in a "SPORT_DATE" MessageEvent before the details screen starts,
         // because the Intent below carries no extras.
-        c_2.b().j(MessageEvent("SPORT_DATE", sportBean))
-        fragment.startTo(Intent(fragment.activity, SportDetailsActivity::class.java))
+        EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", sportBean))
+        fragment.startActivity(Intent(fragment.activity, SportDetailsActivity::class.java))
     }
 }

@@ -8,9 +8,9 @@ import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.core.ViewIds
 import app.util.AppLogger
 
-class SportModeClickListener(private val fragment: SportFragment) : BaseQuickAdapter.OnItemClickListener {
+class SportModeClickListener(private val fragment: SportFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val sportModelItem = adapter.data[position] as SportModelItem
         // Set before the presenter calls, which read fragment.selectedModel and
         // fragment.selectedDate.
@@ -20,8 +20,8 @@ class SportModeClickListener(private val fragment: SportFragment) : BaseQuickAda
                 .text = sportModelItem.modelTypeStr
         // Fills the page list first: showDateData returns early without a connected device, so the
         // list still shows.
-        fragment.presenter.showDateEmpty()
-        fragment.presenter.showDateData(fragment.selectedDate, fragment.selectedModel)
+        fragment.mPresenter.showDateEmpty()
+        fragment.mPresenter.showDateData(fragment.selectedDate, fragment.selectedModel)
         // Only dismissed when showing, so choosing a mode also works while the popup is closed.
         if (fragment.modelPopupWindow.isShowing) {
             fragment.modelPopupWindow.dismiss()

@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.bean.SportModelItem
 import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity
 import com.dradanor.orunningplus.view.them.ToolbarTextView
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SportStatisticsItemClickListener(private val activity: SportStatisticsActivity) :
 
-    BaseQuickAdapter.OnItemClickListener {
+    com.chad.library.adapter.base.listener.OnItemClickListener {
     /**
      * Adapter data must hold SportModelItem entries; any other element type makes the cast throw
      * ClassCastException.
@@ -29,7 +29,7 @@ class SportStatisticsItemClickListener(private val activity: SportStatisticsActi
             activity.popupWindow.dismiss()
         }
         // Posted last, so the toolbar label and currentModel already reflect the chosen model.
-        c_2.b().j(MessageEvent(SportTypeSets.MODEL_CHANGED, activity.currentModel))
+        EventBus.getDefault().postSticky(MessageEvent(SportTypeSets.MODEL_CHANGED, activity.currentModel))
     }
 
 

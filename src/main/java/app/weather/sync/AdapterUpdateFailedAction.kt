@@ -11,7 +11,7 @@ internal class AdapterUpdateFailedAction(
      */
     override fun invoke() {
         AppLogger.warn("CityId天气更新失败！！！")
-        adapter.dialog.run {
+        adapter.progressDialog?.run {
             dismiss()
         }
         adapter.mainHandler.removeCallbacks(adapter.refreshRunnable)

@@ -15,8 +15,8 @@ class UpdateWeatherLambda(
         // runs.
         item1.id = item.id
         item1.save()
-        adapter.sendWeatherListener(item1)
-        adapter.dialog.dismiss()
+        adapter.syncListener?.invoke(item1)
+        adapter.progressDialog?.dismiss()
         // Removing the pending refreshRunnable stops a scheduled refresh from running after this
         // update.
         adapter.mainHandler.removeCallbacks(adapter.refreshRunnable)

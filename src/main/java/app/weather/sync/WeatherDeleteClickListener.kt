@@ -2,7 +2,7 @@ package app.weather.sync
 
 import android.view.View
 import app.util.AppLogger
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.dradanor.orunningplus.function.weather.LeftDeleteView
 import com.dradanor.orunningplus.function.weather.NewWeatherAdapter
@@ -18,10 +18,10 @@ class WeatherDeleteClickListener(
      * The row's itemView must be a LeftDeleteView, or the cast throws.
      */
     override fun onClick(view: View?) {
-        AppLogger.Companion.log("删除被点击了")
+        AppLogger.log("删除被点击了")
         (helper.itemView as LeftDeleteView).close()
         // adapterPosition is read before removal and is -1 if the holder has no position.
-        adapter.remove(helper.adapterPosition)
+        adapter.removeAt(helper.adapterPosition)
         item.delete(WeatherItemQuery(item))
         // Listener is optional; when it is null, nothing is notified.
         adapter.deleteListener?.invoke(item)

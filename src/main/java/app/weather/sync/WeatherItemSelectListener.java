@@ -31,9 +31,9 @@ public final class WeatherItemSelectListener implements View.OnClickListener {
 			// throws IndexOutOfBoundsException here.
 			NewWeatherDataBean newWeatherDataBean = (NewWeatherDataBean) adapter.getData().get(0);
 			newWeatherDataBean.setCurrentSendWeather(false);
-			RealmExtensionsKt.a(newWeatherDataBean);
+			RealmExtensionsKt.save(newWeatherDataBean);
 			item.setCurrentSendWeather(true);
-			RealmExtensionsKt.a(item);
+			RealmExtensionsKt.save(item);
 			// syncListener is optional. When it is null, only the two flags change.
 			Function1 syncListener = adapter.syncListener;
 			if (syncListener != null) {

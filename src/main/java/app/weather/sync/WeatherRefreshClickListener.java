@@ -47,8 +47,8 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 			dialog2.show();
 		}
 		int cityId = item.getCityId();
-		WeatherSuccessCallback onSuccess = new WeatherSuccessCallback(item, adapter);
-		WeatherFailureCallback onFailure = new WeatherFailureCallback(adapter);
+		UpdateWeatherLambda onSuccess = new UpdateWeatherLambda(item, adapter);
+		AdapterUpdateFailedAction onFailure = new AdapterUpdateFailedAction(adapter);
 		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 		Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 		// The request is keyed by city id. Success gets both the item and the adapter, while

@@ -25,7 +25,7 @@ class SportRecordPresenter : DatePresenterView {
 
     override fun showDateData(date: Date, type: Int) {
         AppLogger.log("查询运动 date $date  type  $type")
-        val localMac = UserDataStore.getInstance().getDevice().bleAddress
+        val localMac = UserDataStore.getInstance().deviceInfo.bleAddress
         // Without a connection the view is left as it was; neither the detail nor the list panel
         // is updated.
         if (!DeviceManager2.getInstance().isConnected()) {
@@ -33,21 +33,21 @@ class SportRecordPresenter : DatePresenterView {
         }
         // records of this device in the month, or records without a device address
         val sportRecords: List<SportBean> = SportBean().querySorted("date", Sort.DESCENDING) {
-            // The year, month and model checks repeat on both sides of p(), so a change on one
+            // The year, month and model checks repeat on both sides of or(), so a change on one
             // side must be mirrored. Type 0 leaves "model" out of both.
             if (type != 0) {
-                e("model", type)
+                equalTo("model", type)
             }
-            e("year", DateUtil.getYear(date))
-            e("month", DateUtil.getMonth(date))
-            g("macAddress", localMac)
-            p()
+            equalTo("year", DateUtil.getYear(date))
+            equalTo("month", DateUtil.getMonth(date))
+            equalTo("macAddress", localMac)
+            or()
             if (type != 0) {
-                e("model", type)
+                equalTo("model", type)
             }
-            e("year", DateUtil.getYear(date))
-            e("month", DateUtil.getMonth(date))
-            g("macAddress", "")
+            equalTo("year", DateUtil.getYear(date))
+            equalTo("month", DateUtil.getMonth(date))
+            equalTo("macAddress", "")
         }
         AppLogger.log("查询运动  ${sportRecords.size} ")
         //运动总时间
@@ -61,10 +61,10 @@ class SportRecordPresenter : DatePresenterView {
         val days = HashSet<Any>()
         for (sport in sportRecords) {
             AppLogger.log("查询运动 sport = $sport ")
-            sportTime += sport.getSportTime()
-            sportDistance += sport.getDistance()
-            sportCalories += sport.getCalories()
-            days.add(sport.getDay())
+            sportTime += sport.sportTime
+            sportDistance += sport.distance
+            sportCalories += sport.calories
+            days.add(sport.day)
         }
         //运动天数
         val dayTimes = days.size
@@ -94,12 +94,12 @@ class SportRecordPresenter : DatePresenterView {
 
 
     override fun showDateEmpty() {
-        val localMac = UserDataStore.getInstance().getDevice().bleAddress
+        val localMac = UserDataStore.getInstance().deviceInfo.bleAddress
         // No date, model or connection check here, unlike showDateData.
         val sportRecords: List<SportBean> = SportBean().querySorted("date", Sort.DESCENDING) {
-            g("macAddress", localMac)
-            p()
-            g("macAddress", "")
+            equalTo("macAddress", localMac)
+            or()
+            equalTo("macAddress", "")
         }
         view?.let {
             //列表面板

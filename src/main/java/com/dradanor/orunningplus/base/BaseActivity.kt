@@ -91,6 +91,25 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun checkPermission(permission: String) = checkPermission(arrayOf(permission))
 
+    /** A short notice (the weather search's "searching"); the icon and dismiss flags are not drawn. */
+    open fun showAlert(message: String, autoDismiss: Boolean, iconRes: Int, cancelable: Boolean) = showToast(message)
+
+    /** Location is off: asks to turn it on and opens the system location settings. */
+    fun showLocationDialog() {
+        val dialog = getDialog(this, getString(R.string.use_location), getString(R.string.location_tip))
+        setDiologColor(dialog)
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
+            override fun onOkClick() {
+                startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                dialog.dismiss()
+            }
+
+            override fun onCancelClick() {
+                dialog.dismiss()
+            }
+        }).show()
+    }
+
     companion object {
         internal fun themeColor(): DataColorBean? =
             HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 0))

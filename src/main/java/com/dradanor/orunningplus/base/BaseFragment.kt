@@ -89,6 +89,8 @@ abstract class BaseFragment : Fragment() {
 
     fun setDiologColor(dialog: CommonDialog) = BaseActivity.colorDialog(dialog, getThemeColor())
 
+    fun startTo(cls: Class<*>) = startActivity(android.content.Intent(mActivity, cls))
+
     fun startToNewTask(cls: Class<*>) =
         startActivity(Intent(mActivity, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 

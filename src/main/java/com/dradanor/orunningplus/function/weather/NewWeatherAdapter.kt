@@ -23,12 +23,12 @@ import app.weather.sync.WeatherRefreshClickListener
 import app.weather.sync.WeatherTouchListener
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
 import com.dradanor.orunningplus.view.CustomProgressDialog
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import gif.drawable.resource.ResourceGifDrawable
+import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 import kotlin.math.cos
 
@@ -42,19 +42,19 @@ class NewWeatherAdapter(
     data: MutableList<NewWeatherDataBean>
 ) : BaseQuickAdapter<NewWeatherDataBean, BaseViewHolder>(layoutResId, data) {
     //左划删除控件
-    var leftDeleteView: LeftDeleteView? = null
+    @JvmField var leftDeleteView: LeftDeleteView? = null
 
-    var slideEnabled = false
+    @JvmField var slideEnabled = false
 
     //删除回调，用于移除列表数据
     var deleteListener: ((NewWeatherDataBean) -> Unit)? = null
 
     //同步回调，用于请求天气接口
-    var syncListener: ((NewWeatherDataBean) -> Unit)? = null
+    @JvmField var syncListener: ((NewWeatherDataBean) -> Unit)? = null
 
-    var progressDialog: CustomProgressDialog? = null
+    @JvmField var progressDialog: CustomProgressDialog? = null
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Remote config gives hours, stored here as seconds. For example, "3" becomes 3 * 60 * 60 =
@@ -136,9 +136,9 @@ class NewWeatherAdapter(
 
         // GPS and currently-sent cards cannot be swiped open to delete. All other cards can.
         if (item.isGps || item.isCurrentSendWeather) {
-            itemDeleteView.isSlide = false
+            itemDeleteView.slide = false
         } else {
-            itemDeleteView.isSlide = true
+            itemDeleteView.slide = true
         }
         //删除
         val deleteButton = helper.getView<CardView>(
@@ -160,7 +160,7 @@ class NewWeatherAdapter(
         var temperature: String?
         //天气背景
         var colorRes = R.color.colorWeatherSunny
-        var weatherDrawable = ResourceGifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.snow)
+        var weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.snow)
 
         //GPS屏蔽时间
         val time: Long = if (item.date != null) item.date!!.time / 1000
@@ -212,10 +212,10 @@ class NewWeatherAdapter(
         val overDistance: Boolean = (t.toFloat() > distanceThreshold.toFloat() * 1000) && item.isGps
         //GPS定位超时或超出范围
         if ((overShieldingTime || overDistance) && !item.isGps && !item.isCurrentSendWeather) {
-            helper.d(R.id.weather_info_ll, false)
-            helper.d(R.id.flag_1_iv, false)
-            helper.d(R.id.flag_2_iv, false)
-            helper.d(R.id.send_flag_bt, false)
+            helper.setVisible(R.id.weather_info_ll, false)
+            helper.setVisible(R.id.flag_1_iv, false)
+            helper.setVisible(R.id.flag_2_iv, false)
+            helper.setVisible(R.id.send_flag_bt, false)
             var bgDefault = "#7b8ea0"
             val cardView2 = helper.getView<CardView>(R.id.cv_bg) as CardView
             cardView2.setCardBackgroundColor(if ((bgDefault == "") and (bgDefault.isEmpty())) {
@@ -227,31 +227,31 @@ class NewWeatherAdapter(
             )
         } else {
 
-            helper.d(R.id.weather_info_ll, true)
-            helper.d(R.id.flag_1_iv, true)
-            helper.d(R.id.flag_2_iv, true)
-            helper.d(R.id.send_flag_bt, true)
+            helper.setVisible(R.id.weather_info_ll, true)
+            helper.setVisible(R.id.flag_1_iv, true)
+            helper.setVisible(R.id.flag_2_iv, true)
+            helper.setVisible(R.id.send_flag_bt, true)
 
             //天气现况
             when (item.weatherCode) {
                 // Codes other than 0–3 keep the defaults assigned before this block.
                 0 -> {
                     weatherText = ResourceHelper.AppInfo.getString(R.string.weather_sunny)
-                    weatherDrawable = ResourceGifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.sunny)
+                    weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.sunny)
                 }
                 1 -> {
                     weatherText = ResourceHelper.AppInfo.getString(R.string.weather_cloudy)
-                    weatherDrawable = ResourceGifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.cloudy)
+                    weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.cloudy)
                     colorRes = R.color.colorWeatherCloudy
                 }
                 2 -> {
                     weatherText = ResourceHelper.AppInfo.getString(R.string.weather_rain)
-                    weatherDrawable = ResourceGifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.rain)
+                    weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.rain)
                     colorRes = R.color.colorWeatherRain
                 }
                 3 -> {
                     weatherText = ResourceHelper.AppInfo.getString(R.string.weather_snow)
-                    weatherDrawable = ResourceGifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.snow)
+                    weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.snow)
                     colorRes = R.color.colorWeatherSnow
                 }
             }
@@ -305,12 +305,12 @@ class NewWeatherAdapter(
                 WeatherItemSelectListener(item, this)
             )
             //标识
-            helper.d(R.id.flag_1_iv, item.isCurrentSendWeather)
-            helper.d(R.id.flag_2_iv, item.isGps)
+            helper.setVisible(R.id.flag_1_iv, item.isCurrentSendWeather)
+            helper.setVisible(R.id.flag_2_iv, item.isGps)
         }
 
     }
 
-    val refreshRunnable: Runnable = WeatherDialogDismissTask(this)
+    @JvmField val refreshRunnable: Runnable = WeatherDialogDismissTask(this)
 
 }

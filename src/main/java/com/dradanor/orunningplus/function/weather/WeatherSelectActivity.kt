@@ -18,6 +18,7 @@ import app.weather.sync.WeatherSelectCloseListener
 import app.weather.sync.WeatherSelectView
 import app.weather.sync.WeatherUpdateTask
 import com.benda.fitpro.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
@@ -52,19 +53,19 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
         // The adapter is built over weatherList, the same list deleteListener removes items from.
         weatherAdapter = NewWeatherAdapter(R.layout.item_weather, weatherList)
         weatherAdapter.progressDialog = dialog
-        weatherAdapter.openLoadAnimation(2)
+        weatherAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         rv_weather.adapter = weatherAdapter
         weatherAdapter.deleteListener = { it ->
             //城市天气数据删除
             weatherList.remove(it)
-            AppLogger.AppLogger2.log("删除指定天气item后，天气列表数据：$weatherList")
+            AppLogger.log("删除指定天气item后，天气列表数据：$weatherList")
         }
         // The progress dialog is shown before the forecast request starts. The callback and update
         // task both receive this activity.
         weatherAdapter.syncListener = {
             //通过点击事件发送指定城市数据
             dialog.show()
-            WeatherFetcher.instance.loadForecast(
+            WeatherFetcher.loadForecast(
                 it,
                 WeatherListCallback(it, this),
                 WeatherUpdateTask(this)
@@ -86,7 +87,7 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
                 )
                 // presenter is assigned in initData, so this depends on initData having run before
                 // any query is submitted.
-                presenter.showMessage(query)
+                presenter.showMessage(query.orEmpty())
                 return false
             }
 
@@ -97,7 +98,7 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
 
         // 修改设置的主题
         if (getThemeColor()?.globalTextColor != null) {
-            val isCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val isCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // Navigation colours are applied unless the theme is both named white and custom.
             if (getThemeColor()?.themeName != "white" || !isCustom) {
                 toolbar.setBackgroundColor(

@@ -10,7 +10,7 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.gms.maps.model.LatLng
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
@@ -18,8 +18,8 @@ import com.dradanor.orunningplus.bean.SportBean
 import com.dradanor.orunningplus.view.TraView.TrajectoryView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import app.util.date.DateUtil
-import base.app.core.config.SportTypeSets
-import base.app.core.data.HealthDataStore
+import app.constants.SportTypeSets
+import app.device.sync.HealthDataStore
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.DateUtils2
@@ -27,8 +27,7 @@ import app.util.PaceFormatter
 import app.util.PreferenceStore
 import app.util.IxdaVioConfig
 import base.app.core.util.SportTypeUtil
-import base.ext.support.calc.ToastUtils
-import extra.tools.array.ArrayUtil
+import app.util.ToastUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.ArrayList
@@ -39,8 +38,8 @@ import java.util.Locale
  * List adapter for sport records. Each row shows time, calories, pace or speed, date, the main
  * figure with its unit, the GPS track or a sport icon, and the sport name.
  */
-class SportAdapter(layoutResId: Int, data: MutableList<Any>) :
-    BaseQuickAdapter<Any?, BaseViewHolder?>(layoutResId, data) {
+class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
+    BaseQuickAdapter<SportBean, BaseViewHolder>(layoutResId, data) {
     var colorBean: DataColorBean? = null
     val kcalVisible: Boolean
     var sportTypeNames: HashMap<String, String>? = null
@@ -48,11 +47,11 @@ class SportAdapter(layoutResId: Int, data: MutableList<Any>) :
     init {
         // The config is read once, when the adapter is built. A later change to the setting needs
         // a new adapter before it takes effect.
-        this.kcalVisible = AppCustomConfig.getInstance().isGpsCalorieEnabled
+        this.kcalVisible = AppCustomConfig.getInstance().isGpsCalorieEnabled()
         this.sportTypeNames = IxdaVioConfig.osdMap
     }
 
-    override fun convert(viewHolder: BaseViewHolder?, o: Any?) {
+    override fun convert(viewHolder: BaseViewHolder, o: SportBean) {
         // Items are cast to SportBean, so any other non-null item type throws here. A null item
         // skips binding entirely and leaves the recycled row as it was.
         val sportBean = o as SportBean?
@@ -83,10 +82,7 @@ class SportAdapter(layoutResId: Int, data: MutableList<Any>) :
                 // views depending on the sport kind and data.
                 viewHolder.setText(R.id.tv_sport_kcal, formatDecimal(sportBean.calories))
             }
-            if (ArrayUtil.contains(
-                    SportTypeSets.FORCE_PACE_TYPES,
-                    sportBean.model
-                )
+            if (SportTypeSets.FORCE_PACE_TYPES.contains(sportBean.model)
             ) {
                 // For these models avgPace must be non-null, since it is read with !!. A positive
                 // stored pace is preferred over one computed from distance and time.

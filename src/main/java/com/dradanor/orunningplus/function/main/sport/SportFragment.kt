@@ -35,7 +35,7 @@ import app.sport.listener.SportPopupDismissListener
 import sport.main.presenter.SportRecordPresenter
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.base.core.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.ResourceHelper
 import app.util.IxdaVioConfig
@@ -84,7 +84,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             view?.findViewById<ImageView>(R.id.iv_notsport)?.visibility = View.GONE
             view?.findViewById<ViewGroup>(R.id.rv_sport)?.visibility = View.VISIBLE
         }
-        adapter?.setNewData(sports)
+        adapter?.setNewData(sports.toMutableList())
     }
 
 
@@ -104,20 +104,20 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      */
     val sportList: MutableList<SportBean> = ArrayList()
 
-    private
+    @JvmField
     /**
      * Starts at the current date and, together with selectedModel, forms the key for every
      * showDateData call.
      */
     var selectedDate = Date()
 
-    private
+    @JvmField
     /**
      * One instance for the fragment's lifetime: full width, height sized to its content.
      */
     var modelPopupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    private
+    @JvmField
     /**
      * Starts at "all types" so the first load is unfiltered.
      */
@@ -130,7 +130,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      * locally known model takes its name from getSportTypeName, or from the bundled string when
      * that name is empty.
      */
-    fun showSportPage(sports: List<SportBean>) {
+    override fun showSportPage(sports: List<SportBean>) {
         val model = selectedModel
 
         val modelItemList = mutableSetOf<SportModelItem>()
@@ -373,7 +373,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      * Read at construction, so a config change takes effect only for a new fragment instance.
      */
     private
-    val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled
+    val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled()
 
     private
     val isWhiteTheme: Boolean = AppCustomConfig.getInstance().isThemeColorCustom()
@@ -463,7 +463,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
         linearLayoutManager.scrollToPositionWithOffset(reversedList.size - 1, 0)
         requireView().findViewById<RecyclerView>(R.id.dsv_sport_date).layoutManager = linearLayoutManager
         // no line after the last month
-        dateSelectListAdapter.getViewByPosition(requireView().findViewById<RecyclerView>(R.id.dsv_sport_date), 19, R.id.view_line)?.visibility = View.GONE
+        dateSelectListAdapter.getViewByPosition(19, R.id.view_line)?.visibility = View.GONE
 
 
 
@@ -625,7 +625,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      */
     fun lazyLoadData() {
         if (this::mPresenter.isInitialized)
-            if (DeviceManager2.getManager().isConnected) {
+            if (DeviceManager2.getInstance().isConnected()) {
                 mPresenter.showDateData(selectedDate, selectedModel)
             }
     }
@@ -734,7 +734,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
 
             modelPopupWindow.showAsDropDown(view)
         }
-        modelPopupWindow.setOnDismissListener(SportPopupDismissListener)
+        modelPopupWindow.setOnDismissListener(SportPopupDismissListener.INSTANCE)
     }
 
 
