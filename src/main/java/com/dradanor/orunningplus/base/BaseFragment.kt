@@ -121,8 +121,6 @@ abstract class BaseFragment : Fragment() {
 
     fun setDiologColor(dialog: CommonDialog) = BaseActivity.colorDialog(dialog, getThemeColor())
 
-    fun startTo(cls: Class<*>) = startActivity(android.content.Intent(mActivity, cls))
-
     fun startToNewTask(cls: Class<*>) =
         startActivity(Intent(mActivity, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 
@@ -131,10 +129,6 @@ abstract class BaseFragment : Fragment() {
 
     /** Remembers that [permission] was refused. */
     fun saveUngrantedPermission(permission: String) = PreferenceStore.putValue("permission_$permission", false)
-
-    fun startTo(intent: Intent) = startActivity(intent)
-
-    fun startTo(cls: Class<*>) = startActivity(Intent(mActivity, cls))
 
     /** The welcome pages' labels of steps not reached: the theme's grey text (grey without a theme). */
     fun getBGGrayColor(): Int = themeColorOr(getgrayTextColor1(), Color.GRAY)
