@@ -1178,6 +1178,12 @@ public class PacketParser {
                         int heart = heartArr[valueIndex] & 0xff;
                         if (date != null && heart != 0 && heart != 255) {
                             heartMap.put("date", date);
+                            heartMap.put("year", 2000 + heartArr[i]);
+                            heartMap.put("month", (int) heartArr[i + 1]);
+                            heartMap.put("day", (int) heartArr[i + 2]);
+                            heartMap.put("hour", (int) heartArr[i + 3]);
+                            heartMap.put("minute", (int) heartArr[i + 4]);
+                            heartMap.put("second", (int) heartArr[i + 5]);
                             heartMap.put("heart", heart);
                             heartList.add(heartMap);
                         }

@@ -8,6 +8,7 @@ import java.util.Locale;
 
 import app.band.model.AlarmItem;
 import app.band.model.AlarmTextItem;
+import app.band.parser.PacketParser;
 import app.util.date.ByteUtils;
 import app.util.date.PacketEncoder;
 
@@ -37,6 +38,9 @@ public class CommandManager {
     public static final byte KEY_MUSIC_INFO = 0x0B;
 
     private static CommandManager instance;
+
+    /** The parser of the watch's notifications; BleManager makes it on the first packet. */
+    public PacketParser packetParser;
 
     /** Link used by the flash (dial/AGPS) transfer. */
     public BluetoothManager2 bluetoothManager = BluetoothManager2.getInstance();

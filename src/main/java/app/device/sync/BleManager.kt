@@ -94,8 +94,8 @@ import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
-import com.dradanor.orunningplus.function.pointer.PointerActivity
-import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
+//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerActivity
+//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jieli.jl_audio_decode.exceptions.OpusException
@@ -231,7 +231,7 @@ class BleManager private constructor() : DeviceManager {
                                 if (filePath != null) {
                                     AppLogger.debug("nordic 平台开始升级  $filePath")
                                     AppLogger.debug("nordic 文件是否存在  ${File(filePath).exists()}")
-                                    FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
+                                    //OUT(FundoManager) FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
                                 }
                                 // Each platform type returns here, so the generic Nordic path
                                 // below runs only for other bracelet types.
@@ -360,10 +360,10 @@ class BleManager private constructor() : DeviceManager {
             run dispatch@{
                 //解析指令
                 if (value[0] == 0xBA.toByte()) {
-                    // This groups as (not syncing AND first-sync queue empty) OR shorter than 12
+                    // This groups as (nothing in flight AND nothing queued) OR shorter than 12
                     // bytes. A frame under 12 bytes is always ignored, which also keeps the reads
                     // of indexes 8 and 10 in range.
-                    if (!mSyncing && mFirstSyncFlow.isEmpty() || value.size < 12) {
+                    if (!sending && commandQueue.isEmpty() || value.size < 12) {
                         return@dispatch
                     }
 
@@ -392,7 +392,7 @@ class BleManager private constructor() : DeviceManager {
                         // it in the else branch below.
                         if (mByteArraySize != mPacketSize) {
                             mByteArrayReadSize += mPacketSize
-                        } else if (mKey1 == value[6] && mKey2 == value[7] && mKey3 == value[8]) {
+                        } else if (cmdCategory == value[6] && cmdId == value[7] && cmdParam == value[8]) {
                             //根据第6到8位与发送的命令比较
                             if (value[8] == 0x0A.toByte() && value[10] == 0xBA.toByte()) {
                                 if (value.size > 13) {
@@ -647,7 +647,7 @@ class BleManager private constructor() : DeviceManager {
             // completes.
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
             deviceInfo.isDFU = false
-            deviceInfo.save()
+            UserDataStore.getInstance().setDeviceInfo(deviceInfo)
             // The listener is removed only on completion. onError and onDfuAborted leave it
             // registered.
             DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), this)
@@ -1871,6 +1871,11 @@ class BleManager private constructor() : DeviceManager {
         connectWithDelay(bluetoothLeDevice.scanResult.bleDevice.macAddress)
     }
 
+    /** Connects again to the bound watch (after a drop), as a bind does. */
+    override fun reConnect() {
+        connectWithDelay(UserDataStore.getInstance().getDeviceInfo().bleAddress)
+    }
+
     fun connectWithDelay(address: String) {
         // Resets the flag before the delayed connect. The pair flag is the one bindBle just
         // stored, defaulting to false.
@@ -2237,9 +2242,9 @@ class BleManager private constructor() : DeviceManager {
     }
 
     /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
-    fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
+    //OUT(PointerFirstActivity) fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
 
-    fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
+    //OUT(PointerFirstActivity) fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
 
     private fun topActivityName(): String? {
         val am = OSportApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -3025,7 +3030,7 @@ class BleManager private constructor() : DeviceManager {
                 AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
                 deviceInfo!!.battery = Integer.parseInt(batteryMap["DATA_BATTERY"].toString())
-                deviceInfo.save()
+                UserDataStore.getInstance().setDeviceInfo(deviceInfo)
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
                 appLogger.log(StringBuilder("手表打开相机 ").append(cameraOpened).toString())
@@ -3373,12 +3378,12 @@ class BleManager private constructor() : DeviceManager {
                 appLogger.log("名片支持响应返回==$cardTypes")
             }
         } else if (mainType.toInt() == 16) {
-            if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
-                val context: Context = OSportApplication.getContext()
-                val intent = Intent(context, PointerFirstActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                context.startActivity(intent)
-            }
+            //OUT(PointerFirstActivity) if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
+                //OUT(PointerFirstActivity) val context: Context = OSportApplication.getContext()
+                //OUT(PointerFirstActivity) val intent = Intent(context, PointerFirstActivity::class.java)
+                //OUT(PointerFirstActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                //OUT(PointerFirstActivity) context.startActivity(intent)
+            //OUT(PointerFirstActivity) }
         } else if (mainType.toInt() == 6) {
             if (type.toInt() == 97) {
                 for (smsMap in anys as List<HashMap<*, *>>) {
@@ -3496,11 +3501,11 @@ class BleManager private constructor() : DeviceManager {
                             pcmFile.delete()
                         }
                         val wavPath = recordDir + File.separator + Date().time / 1000 + "_sound.wav"
-                        opusManager.decodeFile(
-                            opusPath,
-                            pcmPath,
-                            OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
-                        )
+                        //OUT(AIManager) opusManager.decodeFile(
+                            //OUT(AIManager) opusPath,
+                            //OUT(AIManager) pcmPath,
+                            //OUT(AIManager) OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
+                        //OUT(AIManager) )
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
@@ -3571,7 +3576,7 @@ class BleManager private constructor() : DeviceManager {
             deviceInfo!!.platformCode = PlatformCode.toString()
             deviceInfo.braceletType = braceletType.toString()
             deviceInfo.version = version
-            deviceInfo.save()
+            UserDataStore.getInstance().setDeviceInfo(deviceInfo)
             val firmwareLog = StringBuilder()
             firmwareLog.append("固件信息返回  version ")
             firmwareLog.append(version)
@@ -4377,6 +4382,7 @@ class BleManager private constructor() : DeviceManager {
          * The private constructor plus synchronized lazy keeps one BleManager per class loader;
          * concurrent first callers block until that single construction finishes.
          */
+        @JvmStatic
         val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BleManager() }
 
         /**

@@ -140,8 +140,37 @@ class DeviceManager2 private constructor() {
             .subscribe(Functions.emptyConsumer(), ScanErrorIgnorer.INSTANCE, PairedScanCompleteAction(this))
     }
 
-    /** The watch the scan looked for was found: the family in use binds it. */
+    /** Chooses the family of the bound watch from its stored device type. */
+    fun init() {
+        selectFamily(currentDevice().deviceType)
+    }
+
+    /**
+     * The family that speaks to watches of this device type becomes currentManager and listens to
+     * its link; a type no family in the build knows keeps the one in use.
+     */
+    fun selectFamily(deviceType: String?) {
+        val family: DeviceManager = when (deviceType) {
+            "DEVICE_OPLAYER" -> BleManager.instance
+            else -> return
+        }
+        if (family !== currentManager) {
+            currentManager?.unregisterListener()
+            currentManager = family
+        }
+        family.registerListener()
+    }
+
+    /** The watch the scan looked for was found: the family of its type binds it. */
     fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
+        selectFamily(bluetoothDeviceInfo.deviceType)
+        // A watch other than the bound one becomes the bound watch (a new DeviceInfo).
+        val device = bluetoothDeviceInfo.scanResult.bleDevice
+        if (!device.macAddress.equals(currentDevice().bleAddress, ignoreCase = true)) {
+            UserDataStore.getInstance().setDeviceInfo(
+                DeviceInfo(bleName = device.name, bleAddress = device.macAddress, deviceType = bluetoothDeviceInfo.deviceType, isBind = true)
+            )
+        }
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 

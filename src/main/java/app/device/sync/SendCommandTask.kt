@@ -3,11 +3,11 @@ package app.device.sync
 import app.util.Countdown
 
 /**
- * A command BleManager sends after a delay (sendCommandDelayed): when the countdown ends it goes
- * into the manager's send queue.
+ * The wait after a command went out (or after a partial answer came in, [cmd]): when the watch
+ * stays silent for the countdown, the manager moves on to the next queued command.
  */
 class SendCommandTask(private val cmd: ByteArray, private val manager: BleManager) : Countdown.ScheduledTask {
     override fun run() {
-        manager.enqueueData(cmd)
+        manager.sendNextCommand()
     }
 }

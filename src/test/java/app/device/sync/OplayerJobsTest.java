@@ -1,0 +1,247 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.dradanor.orunningplus.bean.BOBean;
+import com.dradanor.orunningplus.bean.BPBean;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.HeartRateBean;
+import com.dradanor.orunningplus.bean.NotificationDate;
+import com.dradanor.orunningplus.bean.RemindBean;
+import com.dradanor.orunningplus.bean.StepBean;
+import com.dradanor.orunningplus.bean.UserInfo;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.bluetooth.manager.BluetoothManager2;
+import app.core.device.DeviceManager;
+import app.core.notification.NotificationFilter;
+import app.util.PreferenceStore;
+import h.y.a.ble.BleConnection;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 5's jobs on an OPLAYER watch, through DeviceManager2 -> BleManager -> BleConnection -> GATT. */
+@RunWith(RobolectricTestRunner.class)
+public class OplayerJobsTest {
+    private OplayerLink link;
+
+    @Before
+    public void setUp() {
+        link = new OplayerLink();
+    }
+
+    @After
+    public void tearDown() {
+        link.close();
+    }
+
+    @Test
+    public void job1_scanAndBindSavesTheWatchAndTellsTheScreens() {
+        link.bind();
+
+        DeviceInfo bound = UserDataStore.getInstance().getDeviceInfo();
+        assertEquals(link.watch.getAddress(), bound.getBleAddress());
+        assertEquals("DEVICE_OPLAYER", bound.getDeviceType());
+        assertNotNull("the pair request went to the watch", link.sent(0x83, 0x01));
+        assertTrue(link.posted("BLUETOOTH_MESSAGE", "CONNECTION_SUCCESS"));
+    }
+
+    @Test
+    public void job2_dropReconnectResetAndUnbindSendTheirCommands() {
+        link.bind();
+        link.ackAll();
+        BleConnection connection = BluetoothManager2.getInstance().bleConnection;
+
+        ShadowBluetoothGatt gatt = Shadow.extract(connection.bluetoothGatt);
+        gatt.notifyDisconnection(link.watch.getAddress());
+        OplayerLink.idle(0);
+        assertFalse(DeviceManager2.getInstance().isConnected());
+        assertTrue(link.posted("BLUETOOTH_MESSAGE", "CONNECTION_FAILED_RECONNECT"));
+
+        DeviceManager2.getInstance().connect();
+        OplayerLink.idle(2000);
+        assertTrue(DeviceManager2.getInstance().isConnected());
+        link.send(0x83, 0x01, new byte[13]);
+        link.ackAll();
+
+        DeviceManager2.getInstance().getCurrentManager().resetWatch();
+        link.waitTimer();
+        assertNotNull("factory reset", link.sent(0x0C, 0xC7));
+
+        DeviceManager2.getInstance().disconnect();
+        OplayerLink.idle(0);
+        assertNotNull("unbind", link.sent(0x04, 0x42));
+    }
+
+    @Test
+    public void job3_todayAndHistoryFramesLandInTheDatabase() throws Exception {
+        link.bind();
+        link.ackAll();
+        // steps now: 1234 steps, 56.5 kcal, 0.8 km (floats little-endian as the watch sends them)
+        ByteBuffer now = ByteBuffer.allocate(12);
+        now.putInt(1234).order(ByteOrder.LITTLE_ENDIAN).putFloat(56.5f).putFloat(0.8f);
+        link.send(0x0A, 0xAC, now.array());
+        // history: heart rate 72 and SpO2 97 at 2024-03-05 10:20:30, blood pressure 120/80
+        link.send(0x0A, 0xA4, new byte[]{24, 3, 5, 10, 20, 30, 72});
+        link.send(0x0A, 0xAF, new byte[]{24, 3, 5, 10, 20, 30, 97});
+        link.send(0x0A, 0xAD, new byte[]{24, 3, 5, 10, 20, 30, 120, 80});
+
+        assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
+        assertTrue("heart rate", link.eventually(() -> !RealmExtensionsKt.queryAll(new HeartRateBean()).isEmpty()));
+        assertEquals(97, RealmExtensionsKt.queryAll(new BOBean()).get(0).getBloodOxygen());
+        BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
+        assertEquals(120, bp.getSbp());
+        assertEquals(80, bp.getDbp());
+    }
+
+    @Test
+    public void job4_timeFormatUnitsLanguageAndProfileReachTheWatch() {
+        link.bind();
+        link.ackAll();
+        assertNotNull("time set at connect", link.sent(0x02, 0x01));
+        DeviceManager manager = DeviceManager2.getInstance().getCurrentManager();
+
+        manager.switchTimeType(true);
+        link.waitTimer();
+        byte[] time = link.sent(0x02, 0x01);
+        manager.onMetricUnitChange(true);
+        link.waitTimer();
+        manager.chageLanguage();
+        link.waitTimer();
+        UserInfo user = new UserInfo();
+        user.setStepGoal(9000);
+        manager.saveUserInfo(user);
+        link.waitTimer();
+        link.ackAll();
+
+        assertNotNull("12/24-hour", time);
+        assertNotNull("units", link.sent(0x02, 0x0A));
+        byte[] goals = link.sent(0x02, 0x22);
+        assertNotNull("goals", goals);
+        assertEquals(9000, (goals[13] & 0xff) | (goals[14] & 0xff) << 8 | (goals[15] & 0xff) << 16);
+    }
+
+    @Test
+    public void job5_batteryFindCameraAndMusic() {
+        link.bind();
+        link.ackAll();
+        DeviceManager manager = DeviceManager2.getInstance().getCurrentManager();
+
+        manager.queryPower();
+        link.waitTimer();
+        assertNotNull(link.sent(0x04, 0x40));
+        link.send(0x04, 0x41, (byte) 77, (byte) 0);
+        assertEquals(Integer.valueOf(77), UserDataStore.getInstance().getDeviceInfo().getBattery());
+
+        manager.findDevice();
+        link.waitTimer();
+        assertNotNull("find the watch", link.sent(0x05, 0x50));
+
+        manager.isOpenCamera(true);
+        link.waitTimer();
+        byte[] camera = link.sent(0x04, 0x46);
+        assertEquals(1, camera[13]);
+
+        // the watch sets the phone's media volume to 50 %
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        link.send(0x0D, 0x0A, (byte) 1, (byte) 50);
+        assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void job6_alarmsTextRemindersNotificationSwitchesAndSms() {
+        link.bind();
+        link.ackAll();
+        DeviceManager manager = DeviceManager2.getInstance().getCurrentManager();
+        BleManager oplayer = (BleManager) manager;
+
+        RemindBean alarm = new RemindBean();
+        alarm.setType(0);
+        alarm.setOpen(true);
+        alarm.setStartHour(7);
+        alarm.setStartMinute(30);
+        alarm.setRepeat("1111100");
+        manager.saveReminds(Collections.singletonList(alarm));
+        link.waitTimer();
+        byte[] alarms = link.sent(0x02, 0x21);
+        assertNotNull(alarms);
+        link.ackAll();
+
+        oplayer.sendTextAlarms();
+        link.waitTimer();
+        assertNotNull("text reminders", link.sent(0x02, 0x60));
+        link.ackAll();
+
+        PreferenceStore.put("notification_switch_support", true);
+        oplayer.setMessagePushSwitch(0x3L);
+        link.waitTimer();
+        byte[] mask = link.sent(0x02, 0x29);
+        assertEquals(3, mask[13]);
+        link.ackAll();
+
+        NotificationDate sms = new NotificationDate();
+        sms.setPkg(NotificationFilter.second);
+        sms.setContentTitle("Ann");
+        sms.setContentText("hello");
+        int before = link.written().size();
+        manager.sendNotification(sms);
+        link.waitTimer();
+        link.ackAll();
+        assertTrue("the SMS went out as notification frames", link.written().size() > before);
+    }
+
+    @Test
+    public void job7_dialFilePushInPacketsWithProgress() throws Exception {
+        link.bind();
+        link.ackAll();
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType("100");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        File dial = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dial.bin");
+        byte[] body = new byte[250];
+        Arrays.fill(body, (byte) 7);
+        Files.write(dial.toPath(), body);
+
+        ((BleManager) DeviceManager2.getInstance().getCurrentManager()).pushDialFile(dial.getPath());
+        OplayerLink.idle(0);
+        byte[] header = link.sent(0x01, 0xC0);
+        assertNotNull("file header", header);
+        int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
+
+        // the watch takes 100-byte chunks from the end of the header and asks for each next one
+        link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
+        int chunks = 0;
+        while (link.sent(0x01, 0xC5) == null && chunks < 10) {
+            byte[] chunk = link.sent(0x01, 0xC2);
+            int offset = (chunk[15] & 0xff) << 8 | (chunk[16] & 0xff);
+            int length = ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
+            int next = offset + length;
+            link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
+            chunks++;
+        }
+        assertEquals("chunks of 100 bytes after the header", 3, chunks);
+        assertNotNull("end of transfer", link.sent(0x01, 0xC5));
+        assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+    }
+}

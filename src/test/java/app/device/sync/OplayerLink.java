@@ -1,0 +1,175 @@
+package app.device.sync;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.bean.BluetoothDeviceInfo;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.polidea.rxandroidble2.internal.util.ScanRecordParser;
+import com.polidea.rxandroidble2.scan.IsConnectable;
+import com.polidea.rxandroidble2.scan.ScanCallbackType;
+import com.polidea.rxandroidble2.scan.ScanResult;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bluetooth.manager.BluetoothManager2;
+import app.event.MessageEvent;
+import app.util.date.PacketEncoder;
+import h.y.a.ble.BleConnection;
+import h.y.a.ble.CommandQueue;
+import standin.StandInGatt;
+import standin.StandInWatch;
+
+/**
+ * The OPLAYER jobs' bench: the stand-in watch behind Robolectric's GATT, the app's own link
+ * (BluetoothManager2 -> BleConnection) fresh for each test, the events the app posts, and the
+ * 0xBA frames both ways. An app frame is [0xBA, marker, len, crc, id, id, category, version, key,
+ * len, len, data...]: category at 8, key at 10, data from 13.
+ */
+public final class OplayerLink {
+    final StandInWatch watch = StandInWatch.get();
+    final List<MessageEvent> events = new ArrayList<>();
+    final BleManager manager = BleManager.Companion.getInstance();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+
+    OplayerLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        watch.reset();
+        StandInGatt.device();
+        BluetoothManager2 link = BluetoothManager2.getInstance();
+        link.bleConnection = new BleConnection(app);
+        link.commandQueue = new CommandQueue(link.bleConnection);
+        link.pendingCommands.clear();
+        manager.getCommandQueue().clear();
+        manager.setSending(false);
+        com.vicpin.krealmextensions.RealmExtensionsKt.deleteAll(new DeviceInfo());
+        EventBus.getDefault().register(this);
+    }
+
+    void close() {
+        EventBus.getDefault().unregister(this);
+        BluetoothManager2.getInstance().disconnect(false);
+        idle(0);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The watch as a scan finds it: it advertises the OPLAYER service 0xBAA0. */
+    BluetoothDeviceInfo scanned() {
+        byte[] advertising = {0x02, 0x01, 0x06, 0x03, 0x03, (byte) 0xA0, (byte) 0xBA};
+        ScanResult result = new ScanResult(OSportApplication.Companion.getRxBleClient().getBleDevice(watch.getAddress()),
+                -50, 0L, ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, new ScanRecordParser().parseFromBytes(advertising),
+                IsConnectable.CONNECTABLE);
+        return DeviceManager2.getInstance().toBluetoothDeviceInfo(result);
+    }
+
+    /** Binds the watch as the connect screen does; the watch answers the pair request as one without pairing. */
+    void bind() {
+        DeviceManager2.getInstance().onDeviceFound(scanned());
+        idle(1000); // BindBleTask, then the delayed connect
+        idle(1000); // the MAC/pair request after the link is up
+        watch.send(StandInGatt.CHANNEL, frame(0x83, 0x01, new byte[13]));
+        idle(0);
+    }
+
+    static byte[] frame(int category, int key, byte[] data) {
+        return PacketEncoder.INSTANCE.encodeFrame(PacketEncoder.INSTANCE.wrapFrame((byte) category, (byte) key, data), 0);
+    }
+
+    /** The watch sends a frame, then the app's main looper runs. */
+    void send(int category, int key, byte... data) {
+        watch.send(StandInGatt.CHANNEL, frame(category, key, data));
+        idle(0);
+    }
+
+    /** Every frame the app wrote, in order. */
+    List<byte[]> written() {
+        List<byte[]> frames = new ArrayList<>();
+        for (Object o : watch.written(StandInGatt.CHANNEL)) {
+            frames.add((byte[]) o);
+        }
+        return frames;
+    }
+
+    /** The last frame the app wrote with this category and key, or null. */
+    byte[] sent(int category, int key) {
+        byte[] found = null;
+        for (byte[] f : written()) {
+            if (f.length > 10 && f[8] == (byte) category && f[10] == (byte) key) {
+                found = f;
+            }
+        }
+        return found;
+    }
+
+    /** The watch acknowledges whatever the app sent last, so the app's queue moves on. */
+    void ackLast() {
+        List<byte[]> frames = written();
+        if (frames.isEmpty()) return;
+        byte[] last = frames.get(frames.size() - 1);
+        send(last[8], last[10]);
+    }
+
+    /** Acknowledges each command until the app has nothing more queued. */
+    void ackAll() {
+        for (int i = 0; i < 100 && (manager.getSending() || !manager.getCommandQueue().isEmpty()); i++) {
+            ackLast();
+        }
+    }
+
+    /** Waits for the Timer that sendPacketDelayed starts (80 ms), then runs the main looper. */
+    void waitTimer() {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(0);
+    }
+
+    /** Waits up to 5 s for work the app hands to its own threads. */
+    boolean eventually(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            idle(0);
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    boolean posted(String type, Object message) {
+        synchronized (events) {
+            for (MessageEvent e : events) {
+                if (type.equals(e.getMessageType()) && (message == null || message.equals(e.getMessage()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
