@@ -139,7 +139,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak", "MissingPermission", "NewApi")
-class BleManager private constructor() : DeviceManager {
+class BleManager internal constructor() : DeviceManager {
     private var commandParameters: Queue<ByteArray>? = null
 
     var dfuHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -4383,7 +4383,7 @@ class BleManager private constructor() : DeviceManager {
          * concurrent first callers block until that single construction finishes.
          */
         @JvmStatic
-        val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BleManager() }
+        val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OplayerManagerFactory)
 
         /**
          * Built on first use and then reused, so every read gets the same object.

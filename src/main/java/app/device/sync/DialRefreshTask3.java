@@ -1,7 +1,7 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
-import s.a.a.c_2;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the dial_main_fragment_refresh event, with the same effect as DialRefreshNotifyTask.
@@ -11,6 +11,6 @@ public final class DialRefreshTask3 implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.postWarningEvent("dial_main_fragment_refresh", c_2.b());
+        AppUtils.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());
     }
 }

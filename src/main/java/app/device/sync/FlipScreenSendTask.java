@@ -1,9 +1,9 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 
-public final class FlipScreenSendTask implements m.d.p0.a {
+public final class FlipScreenSendTask implements io.reactivex.functions.Action {
 
     // 属性
     public final boolean wristScreenOn;
@@ -13,7 +13,7 @@ public final class FlipScreenSendTask implements m.d.p0.a {
         this.wristScreenOn = wristScreenOn;
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         // Logs the flag value passed at construction; no state is changed.
         AppUtils.reportBooleanConcat("翻腕亮屏发送成功 ", wristScreenOn, AppLogger.INSTANCE);

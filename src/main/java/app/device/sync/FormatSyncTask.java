@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 
-public final class FormatSyncTask implements m.d.p0.a {
+public final class FormatSyncTask implements io.reactivex.functions.Action {
 
     // 属性
     public final boolean isLb;
@@ -14,7 +14,7 @@ public final class FormatSyncTask implements m.d.p0.a {
         this.is24Hour = is24Hour;
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
         boolean lb = isLb;
         boolean hour24 = is24Hour;

@@ -4,7 +4,7 @@ import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.HeartRateRecord
 import app.googlefit.HealthConnectManager
 import app.util.AppLogger
-import app.util.ArrayUtil
+
 import java.time.ZonedDateTime
 
 internal class OplayerHeartRateCoroutine(private val healthConnectManager: HealthConnectManager, private val start: ZonedDateTime, private val endTime: ZonedDateTime, private val samples: MutableList<HeartRateRecord.Sample>) : suspend () -> Unit {
@@ -14,7 +14,7 @@ internal class OplayerHeartRateCoroutine(private val healthConnectManager: Healt
      * returns quietly, without asking for permission, and the samples are dropped.
      */
     override suspend fun invoke() {
-        val setOf = ArrayUtil.toSet(HealthPermission.getWritePermission(HeartRateRecord::class))
+        val setOf = setOf(HealthPermission.getWritePermission(HeartRateRecord::class))
         val hasAllPermissions = healthConnectManager.hasAllPermissions(setOf)
         if (hasAllPermissions) {
             AppLogger.info("保存心率到Health Connect")

@@ -1,25 +1,26 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppLogger;
 
-public final class ScanOverTimeTask implements m.d.p0.a {
+public final class ScanOverTimeTask implements io.reactivex.functions.Action {
 
     // 属性
-    public final o.d0.c.y searched;
+    public final kotlin.jvm.internal.Ref.BooleanRef searched;
 
-    public ScanOverTimeTask(o.d0.c.y searched) {
+    public ScanOverTimeTask(kotlin.jvm.internal.Ref.BooleanRef searched) {
         super();
         this.searched = searched;
     }
 
-    @Override  // m.d.p0.a
+    @Override  // io.reactivex.functions.Action
     public void run() {
-        o.d0.c.y searchedRef = this.searched;
+        kotlin.jvm.internal.Ref.BooleanRef searchedRef = this.searched;
         AppUtils.appendBooleanAndReport(AppUtils.newBuilderString("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, AppLogger.INSTANCE);
         // The event is posted only when the search found nothing; a successful search just logs.
         if (!searchedRef.element) {
-            AppUtils.postMessageEvent("scan_overstep_time", s.a.a.c_2.b());
+            AppUtils.postMessage("scan_overstep_time", EventBus.getDefault());
         }
     }
 }
