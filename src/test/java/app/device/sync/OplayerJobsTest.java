@@ -14,6 +14,7 @@ import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
+import com.dradanor.orunningplus.bean.SleepBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.UserInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -105,9 +106,12 @@ public class OplayerJobsTest {
         link.send(0x0A, 0xA4, new byte[]{24, 3, 5, 10, 20, 30, 72});
         link.send(0x0A, 0xAF, new byte[]{24, 3, 5, 10, 20, 30, 97});
         link.send(0x0A, 0xAD, new byte[]{24, 3, 5, 10, 20, 30, 120, 80});
+        // sleep of 2024-03-05: (mode, hour, minute) segments
+        link.send(0x0A, 0xA2, new byte[]{24, 3, 5, 2, 23, 0, 1, 1, 30, 0, 6, 45});
 
         assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
         assertTrue("heart rate", link.eventually(() -> !RealmExtensionsKt.queryAll(new HeartRateBean()).isEmpty()));
+        assertTrue("sleep", link.eventually(() -> !RealmExtensionsKt.queryAll(new SleepBean()).isEmpty()));
         assertEquals(97, RealmExtensionsKt.queryAll(new BOBean()).get(0).getBloodOxygen());
         BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
         assertEquals(120, bp.getSbp());
