@@ -1183,5 +1183,19 @@ class AppUtils {
                 view?.alpha = 1f
             }
         }
-    }
+    
+        /** The app's name as its servers know it (the watch-face market asks with it): the package name. */
+        @JvmStatic
+        fun getProjectName(context: Context): String = context.packageName
+
+        /** Writes [bitmap] as a PNG named [fileName] into [dirPath] (made if missing) and gives the file. */
+        @JvmStatic
+        fun saveBitmap(bitmap: android.graphics.Bitmap, dirPath: String, fileName: String): java.io.File {
+            val dir = java.io.File(dirPath)
+            if (!dir.exists()) dir.mkdirs()
+            val file = java.io.File(dir, fileName)
+            java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+}
 }

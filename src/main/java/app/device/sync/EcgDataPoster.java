@@ -11,7 +11,7 @@ public final class EcgDataPoster implements Runnable {
     @Override
     public final void run() {
         int[] ecgData = this.data;
-        s.a.a.c_2.b().g(new MessageEvent("ECG_INFO_DATA", ecgData));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ECG_INFO_DATA", ecgData));
     }
 
     public EcgDataPoster(int[] data) {

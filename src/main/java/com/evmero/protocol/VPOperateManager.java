@@ -20,6 +20,12 @@ import com.evmero.protocol.listener.base.IABleConnectStatusListener;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.IMusicControlListener;
+import com.evmero.protocol.listener.data.ISportModelOriginListener;
+import com.evmero.protocol.model.datas.SportModelOriginHeadData;
+import com.evmero.protocol.model.datas.SportModelOriginItemData;
+import com.evmero.protocol.model.datas.MusicData;
+import com.inuker.bluetooth.library.jieli.dial.JLWatchHolder;
 import com.evmero.protocol.listener.data.AbsBloodGlucoseChangeListener;
 import com.evmero.protocol.listener.data.IAlarmDataListener;
 import com.evmero.protocol.listener.data.IAllSetDataListener;
@@ -221,6 +227,8 @@ public class VPOperateManager {
     public static synchronized VPOperateManager getMangerInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || mContext != app) {
+            // The command fields read mContext as they are made, before the constructor runs.
+            mContext = app;
             instance = new VPOperateManager(context);
         }
         return instance;
@@ -875,7 +883,7 @@ public class VPOperateManager {
     /**
      * ECG: 0x94, 1 start / 0 stop, 1 with the light sensor. The watch answers with 0x93 frames:
      * byte 1 = 1 sampling (rate, drawing rate, two bytes each), 2 state (progress, leads touched,
-     * heart rate, HRV, QTc two bytes), 3 samples (eight signed 16-bit values), 4 result (heart rate,
+     * heart rate, HRV, QTc two bytes, watch free 0 / busy, data kind, R-R two bytes), 3 samples (eight signed 16-bit values), 4 result (heart rate,
      * HRV, QT two bytes, then eight finding codes).
      */
     public void startDetectECG(IBleWriteResponse response, boolean withPpg, IECGDetectListener listener) {
@@ -886,7 +894,8 @@ public class VPOperateManager {
                     listener.onEcgDetectInfoChange(new EcgDetectInfo(v[2] | (v[3] << 8), v[4] | (v[5] << 8)));
                     break;
                 case 2:
-                    listener.onEcgDetectStateChange(new EcgDetectState(v[2], v[3], v[4], v[5], v[6] | (v[7] << 8)));
+                    listener.onEcgDetectStateChange(new EcgDetectState(v[2], v[3], v[4], v[5], v[6] | (v[7] << 8),
+                            v[8] == 0 ? EDeviceStatus.FREE : EDeviceStatus.BUSY, v[9], v[10] | (v[11] << 8)));
                     break;
                 case 3:
                     int[] samples = new int[8];
@@ -1207,5 +1216,109 @@ public class VPOperateManager {
     /** Updates the watch's firmware from a zip holding the .ufw file. */
     public void startJLDeviceOTAUpgrade(String zipPath, JLOTAHolder.OnJLDeviceOTAListener listener) {
         JLOTAHolder.getInstance().checkInit2StartOTA(zipPath, listener);
+    }
+
+    // ---- contacts with the caller's write response ----
+
+    public void readContact(int crc, IContactOptListener listener, IBleWriteResponse response) {
+        contactCommand(listener).readContactPage(crc, mClient, mMac, response);
+    }
+
+    public void addContact(Contact contact, IContactOptListener listener, IBleWriteResponse response) {
+        contactCommand(listener).addContact(contact, mClient, mMac, response);
+    }
+
+    public void deleteContact(Contact contact, IContactOptListener listener, IBleWriteResponse response) {
+        contactCommand(listener).deleteContact(contact, mClient, mMac, response);
+    }
+
+    /**
+     * Sends the weather; the watch answers the last packet with 0xC8, 0x04, 1 taken / 0 refused,
+     * then its CRC of the weather (low, high).
+     */
+    public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData, IWeatherStatusDataListener listener) {
+        onReply(0xC8, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 0x04) {
+                listener.onWeatherDataChange(new WeatherStatusData(v[2] == 1 ? EWeatherOprateStatus.SETTING_SUCCESS
+                        : EWeatherOprateStatus.SETTING_FAIL, v[3] | (v[4] << 8), true, EWeatherType.C));
+            }
+        });
+        settingWeatherData(response, weatherData);
+    }
+
+    // ---- sport-mode records ----
+
+    /**
+     * Reads the sport-mode records: 0xD3, 0x01. The watch answers each record's head as 0xD3,
+     * 0x01, index, sport type, year - 2000, month, day, hour, minute, second, seconds run (low,
+     * high), steps (low, high), distance in 10 m (low, high), kcal (low, high), average heart
+     * rate, average pace in 10 s/km; its minutes as 0xD3, 0x02, index, then (minute, rate, steps)
+     * triples; and 0xD3, 0xFF when all are sent.
+     */
+    public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
+        onReply(0xD3, value -> {
+            int[] v = VpBleByteUtil.byte2HexToIntArr(value);
+            if (v[1] == 0x01) {
+                TimeData start = new TimeData(2000 + v[4], v[5], v[6], v[7], v[8], v[9]);
+                listener.onHeadChangeListListener(new SportModelOriginHeadData(v[2], v[3], start, v[10] | (v[11] << 8),
+                        v[12] | (v[13] << 8), (v[14] | (v[15] << 8)) / 100.0, v[16] | (v[17] << 8), v[18], v[19] * 10));
+            } else if (v[1] == 0x02) {
+                List<SportModelOriginItemData> items = new ArrayList<>();
+                for (int i = 3; i + 2 < v.length; i += 3) {
+                    if (v[i] == 0 && v[i + 1] == 0 && v[i + 2] == 0) {
+                        break;
+                    }
+                    items.add(new SportModelOriginItemData(v[2], v[i], v[i + 1], v[i + 2]));
+                }
+                listener.onItemChangeListListener(items);
+            } else if (v[1] == 0xFF) {
+                listener.onReadOriginProgress(1f);
+                listener.onReadOriginComplete();
+            }
+        });
+        write(CommandCode.frame(0xD3, 0x01), response);
+    }
+
+    // ---- music ----
+
+    /**
+     * Shows the phone's music on the watch: 0xD8, volume (0..100), 1 playing / 2 paused, then the
+     * title in UTF-8 (at most 17 bytes). The watch answers 0xD8, 0x80 taken / 0x81 refused, and
+     * later sends its music keys as 0xD8, key (see IMusicControlListener).
+     */
+    public void settingMusicData(IBleWriteResponse response, MusicData musicData, IMusicControlListener listener) {
+        onReply(0xD8, value -> onMusicKey(value[1] & 0xFF, listener));
+        byte[] title = musicData.getMusicName() == null ? new byte[0] : musicData.getMusicName().getBytes(StandardCharsets.UTF_8);
+        int length = Math.min(17, title.length);
+        byte[] data = CommandCode.frame(0xD8, musicData.getMusicVoiceLevel(), musicData.getPalyStatus());
+        System.arraycopy(title, 0, data, 3, length);
+        write(data, response);
+    }
+
+    /** Sets the watch's shown volume: 0xD9, volume (0..100); answered 0xD9, 0x80 / 0x81. */
+    public void settingVolume(int volume, IBleWriteResponse response, IMusicControlListener listener) {
+        onReply(0xD9, value -> onMusicKey(value[1] & 0xFF, listener));
+        write(CommandCode.frame(0xD9, volume), response);
+    }
+
+    private static void onMusicKey(int key, IMusicControlListener listener) {
+        switch (key) {
+            case 1: listener.playMusic(); break;
+            case 2: listener.pauseMusic(); break;
+            case 3: listener.nextMusic(); break;
+            case 4: listener.previousMusic(); break;
+            case 5: listener.pauseAndPlayMusic(); break;
+            case 6: listener.voiceUp(); break;
+            case 7: listener.voiceDown(); break;
+            case 0x80: listener.oprateMusicSuccess(); break;
+            case 0x81: listener.oprateMusicFail(); break;
+            default: break;
+        }
+    }
+
+    /** Sends a watch face file (from the dial market) into the watch's file system. */
+    public void setJLWatchDial(String dialPath, JLWatchHolder.OnSetJLWatchDialListener listener) {
+        JLWatchHolder.getInstance().updateJLWatchServerDial(dialPath, listener);
     }
 }

@@ -3,7 +3,7 @@ package com.dradanor.orunningplus.manager
 import com.evmero.protocol.listener.data.ICameraDataListener
 import com.evmero.protocol.model.enums.ECameraStatus
 
-import app.core.common.constant.ItemEvent
+import app.constant.EventKeys
 import app.event.MessageEvent
 import app.util.AppLogger
 
@@ -17,6 +17,6 @@ class CameraStatusListener : ICameraDataListener {
 
 
         AppLogger.log("手机控制手表相机关闭:$v")
-        EventBus.getDefault().g(MessageEvent(ItemEvent.ACTION_CAMERA_END, "END_CAMERA"))
+        EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_STATE, "END_CAMERA"))
     }
 }

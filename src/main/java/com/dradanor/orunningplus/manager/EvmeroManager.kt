@@ -6,25 +6,29 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
-import app.common.helper.tools.CommonUtils
-import app.sport.base.config.NotificationPackages
-import app.sport.base.config.StorageProvider
+import app.util.AppUtils as CommonUtils
+import app.core.notification.NotificationFilter.NotificationPackages
+import app.util.StoragePaths as StorageProvider
 import app.device.sync.BloodGlucoseQuery
-import app.sport.base.data.ConnectionManager
+import app.device.sync.DeviceManager2
 import app.device.sync.EcgDataPoster
-import app.sport.base.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.device.sync.EvmeroConnectListener
-import app.sport.base.device.DeviceManager
+import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
-import app.sport.base.utils.AppUtils
+import app.util.AppUtils
+import app.util.ToastUtils
+import app.constant.EventKeys
+import kotlin.jvm.internal.Ref
+import com.evmero.protocol.model.datas.SleepData
+import com.evmero.protocol.model.datas.SleepPrecisionData
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.util.TaggedExecutor
-import com.dradanor.orunningplus.manager.WriteResponseListener
-import app.sport.base.utils.locale.LocaleUtils
-import app.sport.base.utils.media.MediaVolumeHelper
+import app.util.date.TaskExecutor
+import app.util.locale.AppContextHolder as LocaleUtils
+import app.util.volume.VolumeController
 import com.benda.fitpro.R
 import com.inuker.bluetooth.library.jieli.RcspAuthManager
 import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager
@@ -135,9 +139,8 @@ import com.evmero.protocol.model.settings.WomenSetting
 import com.evmero.protocol.shareprence.VpSpGetUtil
 import com.evmero.protocol.util.UiServerHttpUtil
 import com.evmero.protocol.util.UiUpdateUtil
-import com.vicpin.krealmextensions.a
-import com.vicpin.krealmextensions.c
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.deleteAll
+import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.querySorted
 import io.realm.Sort
@@ -152,12 +155,12 @@ import java.util.HashMap
 import java.util.Random
 import org.greenrobot.eventbus.EventBus
 
-class EvmeroManager private constructor() : DeviceManager {
+class EvmeroManager internal constructor() : DeviceManager {
     companion object {
         /**
          * This is a single shared instance created on first access under a lock.
          */
-        val instance: EvmeroManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EvmeroManager() }
+        val instance: EvmeroManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, EvmeroManagerFactory)
         private val getWristbandManager: VPOperateManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             VPOperateManager.getInstance()
         }
@@ -258,7 +261,7 @@ class EvmeroManager private constructor() : DeviceManager {
                     AppLogger.d("HBand设备连接失败")
                     AppLogger.d("HBand设备STATE_DISCONNECTED")
                     mConnectionState = STATE_DISCONNECTED
-                    ConnectionManager.instance.onConnectionEvent("CONNECTION_FAILED_RECONNECT")
+                    DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
                 }
                 AppLogger.d("HBand设备连接=$code")
             },
@@ -273,7 +276,7 @@ class EvmeroManager private constructor() : DeviceManager {
                     }
                     0 -> {
                         mConnectionState = STATE_CONNECTED
-                        ConnectionManager.instance.onConnectionEvent("CONNECTION_SUCCESS")
+                        DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                         AppLogger.d("HBand设备监听成功-可进行其他操作")
                         // The PwdData and FunctionDeviceSupportData callbacks fill deviceNumber,
                         // the versions, mWatchday and isNewSportCalc, which later steps read.
@@ -287,7 +290,7 @@ class EvmeroManager private constructor() : DeviceManager {
                                 deviceTestVersion = data.deviceTestVersion
                                 val info: DeviceInfo = UserDataStore.instance.getDeviceInfo()
                                 info.version = deviceVersion
-                                UserDataStore.instance.saveDeviceInfo(info)
+                                UserDataStore.instance.setDeviceInfo(info)
                                 AppLogger.d("设备号：$deviceNumber,#$info 版本号：$deviceVersion,\n测试版本号：$deviceTestVersion")
                             },
                             { data: FunctionDeviceSupportData ->
@@ -362,7 +365,7 @@ class EvmeroManager private constructor() : DeviceManager {
         AppLogger.d("deviceConnectedSuccess")
         // This guard passes on connect because mConnectionState is set to connected just before
         // this runs.
-        if(!isConnected){
+        if(!isConnected()){
           return
         }
         requestAlarm()
@@ -400,7 +403,7 @@ class EvmeroManager private constructor() : DeviceManager {
         data.setMsg(EFunctionStatus.SUPPORT_OPEN)
         data.setKakaoTalk(EFunctionStatus.SUPPORT_OPEN)
         data.setShieldPolice(EFunctionStatus.SUPPORT_OPEN)
-        VPOperateManager.getInstance().settingSocialMsg(writeResponse, NotificationOpen2Listener(), data)
+        VPOperateManager.getInstance().settingSocialMsg(writeResponse, SocialMsgSilentListener(), data)
     }
 
     private fun sendNotificationOpen() {
@@ -430,7 +433,7 @@ class EvmeroManager private constructor() : DeviceManager {
         data.setMsg(EFunctionStatus.SUPPORT_CLOSE)
         data.setKakaoTalk(EFunctionStatus.SUPPORT_CLOSE)
         data.setShieldPolice(EFunctionStatus.SUPPORT_CLOSE)
-        VPOperateManager.getInstance().settingSocialMsg(writeResponse, NotificationOpenListener(), data)
+        VPOperateManager.getInstance().settingSocialMsg(writeResponse, SocialMsgLogListener(), data)
 
     }
 
@@ -461,8 +464,8 @@ class EvmeroManager private constructor() : DeviceManager {
             // The stored battery value is batteryPercent. The log line shows batteryLevel × 25
             // instead; for example, level 3 shows 75%.
             val info: DeviceInfo = UserDataStore.instance.getDeviceInfo()
-            info.battery = data.batteryPercent
-            info.a()
+            info.battery = data.batteryPercent.toInt()
+            info.save()
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }
     }
@@ -479,17 +482,17 @@ class EvmeroManager private constructor() : DeviceManager {
         isUpdateing = true
         AppLogger.d("updateFirmware  $filePath")
         AppLogger.d("updateFirmware  $versionNumber")
-        VPOperateManager.getInstance().startJLDeviceOTAUpgrade(filePath, JLOtaUpgradeListener())
+        VPOperateManager.getInstance().startJLDeviceOTAUpgrade(filePath, OtaUpgradeListener())
     }
 
 
     override fun SendWeather2Device(
-        location:String,
+        location:String?,
         temp:Double,
         max:Double,
         min:Double,
         code:Int,
-        forecasList:List<LocalWeatherBean>,
+        forecasList:List<LocalWeatherBean?>,
     ) {
         val sysYear = TimeData.getSysYear()
         val sysMonth = TimeData.getSysMonth()
@@ -630,12 +633,12 @@ class EvmeroManager private constructor() : DeviceManager {
             // contact, so N contacts post N events.
             override fun onContactReadSuccess(contactList: List<Contact>) {
                 AppLogger.d("读取联系成功==$contactList")
-                ContactBean().c()
+                ContactBean().deleteAll()
                 for (i in 0 until contactList.size) {
                     val bean = ContactBean()
                     bean.contactPhone = contactList[i].phoneNumber
                     bean.contactName = contactList[i].name
-                    bean.q()
+                    bean.save()
                     setEvmeroContactList(contactList.toList())
                     AppLogger.d("保存手表联系成功==$contactList")
                     EventBus.getDefault().post(MessageEvent("evmero_contact_call"))
@@ -859,13 +862,13 @@ class EvmeroManager private constructor() : DeviceManager {
         AppLogger.d("HBand设备STATE_DISCONNECTED")
     }
 
-    override val isConnected: Boolean
-        get() {
+    override fun isConnected(): Boolean {
+
             AppLogger.i("HBandManager", "isConnected: ${mBleDevice?.rssi}")
             AppLogger.i("HBandManager", "mConnectionState: $mConnectionState")
             // The state starts at 0, so this is false until the notify callback reports state 0.
             return mConnectionState == STATE_CONNECTED
-        }
+    }
 
     override fun disConnectBle() {
 
@@ -873,12 +876,12 @@ class EvmeroManager private constructor() : DeviceManager {
         AppLogger.i("HBandManager", "$mac bt断开")
         // The Bluetooth link is dropped first and then the watch link, using the stored device
         // address.
-        VPOperateManager.getInstance().disconnectBT(mac, DisconnectBtListener())
+        VPOperateManager.getInstance().disconnectBT(mac, DeviceBtConnectionListener())
         VPOperateManager.getInstance().disconnectWatch { }
     }
     private fun changeSetting(key: Int, value: Boolean) {
 
-        if (!isConnected) {
+        if (!isConnected()) {
             return
         }
         val unit = PreferenceStore.getInt("CURR_UNIT", 0)
@@ -975,7 +978,7 @@ class EvmeroManager private constructor() : DeviceManager {
         )
     }
     override fun todayQuery(date:Date) {
-        if (!isConnected) {
+        if (!isConnected()) {
             return
         }
         // A call made within 120000 ms (2 minutes) of the last completed daily read does nothing.
@@ -984,7 +987,7 @@ class EvmeroManager private constructor() : DeviceManager {
         if (System.currentTimeMillis() - todayQueryLastTime < 120000L) {
             return
         }
-        AppLogger.d("输出首页查询指令￥$todayQueryLastTime++${System.currentTimeMillis() - todayQueryLastTime}++$isConnected")
+        AppLogger.d("输出首页查询指令￥$todayQueryLastTime++${System.currentTimeMillis() - todayQueryLastTime}++${isConnected()}")
         // The start event is posted before the reads; the end event comes only from
         // readDailyData's completion.
         EventBus.getDefault().post(MessageEvent("evmero_data_synchronization_start"))
@@ -1013,7 +1016,7 @@ class EvmeroManager private constructor() : DeviceManager {
             val setting = ReadOriginSetting(0, 1, false, mWatchday)
             VPOperateManager.getInstance().readTemptureDataBySetting(
                 writeResponse,
-                TemperatureDataListener(), setting
+                TemperatureDataListener2(), setting
             )
         }
     }
@@ -1021,8 +1024,8 @@ class EvmeroManager private constructor() : DeviceManager {
     private fun readSleep() {
         val reAll = VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext())
             .isSupportPreciseSleep
-        val sunData =ArrayList<Any?>()
-        val sunArr = ArrayList<Any?>()
+        val sunData = Ref.ObjectRef<MutableList<SleepPrecisionData>?>().apply { element = ArrayList() }
+        val sunArr = Ref.ObjectRef<MutableList<SleepData>?>().apply { element = ArrayList() }
         AppLogger.d("返回睡眠的数据：day==readSleep\$")
 
         // readSleep passes this manager into SleepDataListener.
@@ -1046,7 +1049,7 @@ class EvmeroManager private constructor() : DeviceManager {
     }
 
     override fun reConnect() {
-        ConnectionManager.instance.reconnect()
+        DeviceManager2.getInstance().connect()
     }
 
     /**
@@ -1054,7 +1057,7 @@ class EvmeroManager private constructor() : DeviceManager {
      */
     private fun requestStep() {
         VPOperateManager.getInstance().readSportStep(
-            writeResponse, SportStepListener()
+            writeResponse, SportDataListener()
         )
     }
 
@@ -1136,8 +1139,8 @@ class EvmeroManager private constructor() : DeviceManager {
             23 -> 30
             else -> data.sportType
         }
-        HealthDataStore.saveSportRecord(
-            date!!, sportType, data.sportTime, data.stepCount, data.distance.toFloat(),
+        HealthDataStore.saveSportWithDetails(
+            date!!, sportType, data.sportTime.toLong(), data.stepCount, data.distance.toFloat(),
             data.kcals.toFloat(), data.averRate, data.averRate, data.averRate, null, null,
             null, null, null, data.peisu, "", null, null, null, 2, null, null, null, null
         )
@@ -1150,7 +1153,7 @@ class EvmeroManager private constructor() : DeviceManager {
                 val bleAddress = UserDataStore.instance.getDeviceInfo().bleAddress
                 // Saving SpO2 data is handed to TaggedExecutor under the tag "syncSpo2Data"
                 // together with the current device address.
-                TaggedExecutor.instance.execute("syncSpo2Data", Spo2SyncTask(originSpo2hDataList, bleAddress))
+                TaskExecutor.Holder.executor.execute("syncSpo2Data", Spo2SaveTask(originSpo2hDataList, bleAddress))
             }
 
             override fun onOriginFiveMinuteListDataChange(originDataList: List<OriginData3>) {
@@ -1166,7 +1169,7 @@ class EvmeroManager private constructor() : DeviceManager {
                     if (originData3.bloodGlucose > 0f) {
                         val bloodGlucose = originData3.bloodGlucose
                         val date2 = cal.time
-                        val userId = UserDataStore.instance.getUserId()
+                        val userId = UserDataStore.instance.getDeviceInfo().bleAddress
                         val year = DateUtils2.getYear(date2)
                         val month = DateUtils2.getMonth(date2)
                         val day = DateUtils2.getDay(date2)
@@ -1186,7 +1189,7 @@ class EvmeroManager private constructor() : DeviceManager {
                             val model = BloodGlucoseBean(userId,
                                 bloodGlucose, date2, true, year, month, week, day, hour, minute
                             )
-                            model.q()
+                            model.save()
                             EventBus.getDefault().post(MessageEvent("update_type_bloodglucose"))
                         }
                     }
@@ -1200,15 +1203,15 @@ class EvmeroManager private constructor() : DeviceManager {
                     val rate =data.rateValue
                     // Each half-hour heart rate is saved at its parsed time; the same pattern
                     // rules as the glucose records apply.
-                    HealthDataStore.saveHeartRate(rate,hrDate)
+                    HealthDataStore.saveHeartRateIfNeeded(rate,hrDate)
                 }
                 for ( data in originData.halfHourBps) {
-                    val userId = UserDataStore.instance.getUserId()
+                    val userId = UserDataStore.instance.getDeviceInfo().bleAddress
                     val startTime = data.time
                     val bpDate = SimpleDateFormat("'TimeData ['yyyy-MM-dd HH:mm:ss']'").parse("$startTime")
                     val high = data.highValue
                     val low = data.lowValue
-                    HealthDataStore.saveBloodPressure(userId,high,low,bpDate)
+                    HealthDataStore.saveHistoryBloodPressureByMac(userId,high,low,bpDate)
                 }
                 // Support for heart rate is recorded once any half-hour data arrives, even when
                 // its lists are empty.
@@ -1241,13 +1244,13 @@ class EvmeroManager private constructor() : DeviceManager {
     /** 发送计步等健康数据  */
     private fun readDailyHealthData() {
         VPOperateManager.getInstance().readAllHealthData(
-            AllHealthDataListener(), mWatchday
+            HealthDataListener(), mWatchday
         )
     }
     fun sendDetectBloodGlucose(isOpen:Boolean) {
         if (isOpen) {
             VPOperateManager.getInstance().startBloodGlucoseDetect(
-                writeResponse, BloodGlucoseDetectListener()
+                writeResponse, BloodGlucoseListener()
             )
         } else {
             // When isOpen is false, this sends a stop with an empty response callback and a null
@@ -1285,7 +1288,7 @@ class EvmeroManager private constructor() : DeviceManager {
 
     fun sendDetectHeart(isOpen: Boolean) {
         if (isOpen) {
-            VPOperateManager.getInstance().startDetectHeart(writeResponse, HeartDetectListener())
+            VPOperateManager.getInstance().startDetectHeart(writeResponse, HeartDataListener())
         } else {
             VPOperateManager.getInstance().stopDetectHeart(writeResponse)
         }
@@ -1317,7 +1320,7 @@ class EvmeroManager private constructor() : DeviceManager {
 
     fun sendDetectTemp(isOpen: Boolean) {
         if (isOpen) {
-            VPOperateManager.getInstance().startDetectTempture(writeResponse, TemperatureDetectListener())
+            VPOperateManager.getInstance().startDetectTempture(writeResponse, TemperatureDataListener())
         } else {
             VPOperateManager.getInstance().stopDetectTempture({ }, null)
         }
@@ -1339,7 +1342,7 @@ class EvmeroManager private constructor() : DeviceManager {
             // The ECG read passes an all-zero TimeData.
             val time = TimeData(0,0,0,0,0,0,0 )
             VPOperateManager.getInstance().readECGData(
-                writeResponse, time, EEcgDataType.MANUALLY, EcgDataListener()
+                writeResponse, time, EEcgDataType.MANUALLY, EcgReadListener()
             )
         }
     }
@@ -1463,7 +1466,7 @@ class EvmeroManager private constructor() : DeviceManager {
         }
     }
     override fun saveMenstruation(menstruation:MenstruationBean) {
-        if (!isConnected) return
+        if (!isConnected()) return
         AppLogger.d("月经发送")
         val mDate = UserDataStore.instance.getMenstruationBean().lastTimeMenstruation
         val days = UserDataStore.instance.getMenstruationBean().period
@@ -1535,12 +1538,12 @@ class EvmeroManager private constructor() : DeviceManager {
     }
     override fun delReminds(reminds: RemindBean) {
     }
-    override fun syncFirmData() {}
+    fun syncFirmData() {}
     override fun onDestroy() {}
     override fun syncAgps() {}
     override fun phoneIDLE() {}
-    override fun syncLanguage() {
-        if ( !isConnected) return
+    fun syncLanguage() {
+        if ( !isConnected()) return
         val language: ELanguage = getLanguageCode()
         VPOperateManager.getInstance().settingDeviceLanguage(
             writeResponse, { data: LanguageData ->
@@ -1551,7 +1554,7 @@ class EvmeroManager private constructor() : DeviceManager {
     }
 
     override fun syncTime() {
-        if (!isConnected) return
+        if (!isConnected()) return
         val year = DateUtils2.getYear(Date())
         val month = DateUtils2.getMonth(Date())
         val day = DateUtils2.getDay(Date())
@@ -1583,6 +1586,11 @@ class EvmeroManager private constructor() : DeviceManager {
 
     }
 
+    /** The reminders the screen hands over are kept locally first; sendSavedReminds then sends all kept ones. */
+    private fun checkLocalReminds(reminds: List<RemindBean>) {
+        reminds.forEach { it.save() }
+    }
+
     override fun editDialActivity(isOpen: Boolean, isNight: Boolean) {
         val isSupportNight =
             VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext()).isSupportNightturnSetting
@@ -1596,14 +1604,14 @@ class EvmeroManager private constructor() : DeviceManager {
 
     override fun sendNotification(notification: NotificationDate) {
         AppLogger.d("通知发送消息")
-        if (!isConnected) return
+        if (!isConnected()) return
         var contentText = notification.contentText ?: ""
         var msg = ESocailMsg.OTHER
         // Packages not listed are sent as OTHER. PHONE also stays OTHER but uses the title as its
         // content. Two package names map to TELEGRAM.
         when (notification.pkg) {
-            NotificationPackages.PHONE -> contentText = notification.contentTitle.toString()
-            NotificationPackages.SMS -> msg = ESocailMsg.SMS
+            NotificationPackages.callPackage -> contentText = notification.contentTitle.toString()
+            NotificationPackages.smsPackage -> msg = ESocailMsg.SMS
             "com.android.mms" -> msg = ESocailMsg.SMS
             "com.tencent.mobileqq" -> msg = ESocailMsg.QQ
             "com.tencent.mm" -> msg = ESocailMsg.WECHAT
@@ -1633,7 +1641,7 @@ class EvmeroManager private constructor() : DeviceManager {
             contentText = contentText.substring(0, 92) + "..."
         }
         AppLogger.d("通知发送消息2")
-        val message = CommonUtils.fullToHalf(contentText)
+        val message = ToastUtils.fullToHalf(contentText)
         val setting = ContentSocailSetting(msg, notification.contentTitle, message)
         VPOperateManager.getInstance().sendSocialMsgContent(writeResponse, setting)
     }
@@ -1690,7 +1698,7 @@ class EvmeroManager private constructor() : DeviceManager {
         // The path must be stored before readBaseInfo runs below. Its callback calls snedLocalDial
         // again with localDiaLpath!! whenever isUIDataCustom is true.
         this.localDiaLpath = path
-       if(!isConnected){
+       if(!isConnected()){
            return
        }
         AppLogger.d("输出bmp====￥${mUIDataCustom}")
@@ -1816,7 +1824,7 @@ class EvmeroManager private constructor() : DeviceManager {
                             if (isJerryFileInitialization()) {
                                 AppLogger.d("【杰理表盘传输】onStart---> " )
                                 VPOperateManager.getInstance().setJLWatchDial(
-                                    file.absolutePath, DelayedWatchDialListener()
+                                    file.absolutePath, WatchDialSetListenerAlt()
                                 )
                             }
                         }
@@ -1864,7 +1872,7 @@ class EvmeroManager private constructor() : DeviceManager {
             AppLogger.d("【杰理表盘传输】onStart---> " )
             // The file system was already listed, so the dial is sent at once.
             VPOperateManager.getInstance().setJLWatchDial(
-                file.absolutePath, WatchDialListener()
+                file.absolutePath, WatchDialSetListener()
             )
         }
 
@@ -2103,7 +2111,7 @@ class EvmeroManager private constructor() : DeviceManager {
         AppLogger.d(logBuilder.append(isWhite).toString())
 
         VPOperateManager.getInstance().setJLWatchPhotoDial(
-            saveBitmap.absolutePath, PhotoDialListener()
+            saveBitmap.absolutePath, WatchDialTransferListener()
         )
     }
 
@@ -2218,7 +2226,7 @@ class EvmeroManager private constructor() : DeviceManager {
     }
     private fun findOadModelDevice() {
         VPOperateManager.getInstance().findOadModelDevice(
-            oadSetting, OadModelDeviceListener()
+            oadSetting, OadDeviceListener()
         )
     }
 
@@ -2240,7 +2248,7 @@ class EvmeroManager private constructor() : DeviceManager {
     }
     private fun openJLNotify() {
         VPOperateManager.getInstance()
-            .openJLDataNotify(JLDataNotifyListener())
+            .openJLDataNotify(BleNotifyMtuResponse())
     }
 
     fun getSocialMsgDataListener() = socialMsgDataListener
@@ -2297,7 +2305,7 @@ class EvmeroManager private constructor() : DeviceManager {
                 })
         } else {
             VPOperateManager.getInstance().stopCamera(
-                writeResponse, CameraStopListener()
+                writeResponse, CameraStatusListener()
             )
         }
     }
@@ -2329,14 +2337,19 @@ class EvmeroManager private constructor() : DeviceManager {
         updateFirmware(filePath)
     }
 
+    /** The watch's shutter: the camera screen takes the picture on this event. */
+    private fun remotelyPhotographed() {
+        EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_STATE, "TAKE_PHOTO"))
+    }
+
     fun syncMusicInfo(musicName: String, musicSinger: String) {
         val musicType = VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext()).musicType
-        val volumeHelper = MediaVolumeHelper.getInstance()
-        val maxVolume = volumeHelper.getMaxVolume()
+        val volumeHelper = VolumeController.getInstance()
+        val maxVolume = volumeHelper.getMusicMaxVolume()
         // The volume is a truncated percentage of the maximum; for example, 7 of 15 gives 46.
-        val volume = (volumeHelper.getCurrentVolume() * 1.0 / maxVolume * 100).toInt()
+        val volume = (volumeHelper.getMusicVolume() * 1.0 / maxVolume * 100).toInt()
         val playStatus: Int
-        if (volumeHelper.isMusicActive()) {
+        if (volumeHelper.isPlaying()) {
             playStatus = 1
         } else {
             playStatus = 2
@@ -2347,33 +2360,31 @@ class EvmeroManager private constructor() : DeviceManager {
         if (musicType == 1) {
             val musicData = MusicData(musicSinger, musicName, musicName, volume, playStatus)
             AppLogger.d("settingMusicData")
-            VPOperateManager.getInstance().settingMusicData(writeResponse, musicData, MusicDataListener())
+            VPOperateManager.getInstance().settingMusicData(writeResponse, musicData, MusicControlListener())
         }
     }
 
     fun syncMusicPlayStatus(mMusicName: String, mMusicSinger: String, isPlaying: Boolean) {
         AppLogger.d("同步音乐播放状态：$isPlaying")
         val musicType = VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext()).musicType
-        val volumeHelper = MediaVolumeHelper.getInstance()
-        val maxVolume = volumeHelper.getMaxVolume()
-        volumeHelper.getMinVolume()
-        volumeHelper.getVolumeStep()
-        val volume = (volumeHelper.getCurrentVolume() * 1.0 / maxVolume * 100).toInt()
+        val volumeHelper = VolumeController.getInstance()
+        val maxVolume = volumeHelper.getMusicMaxVolume()
+        val volume = (volumeHelper.getMusicVolume() * 1.0 / maxVolume * 100).toInt()
         // Play status here comes from the argument, not from the volume helper.
         val playStatus = if (isPlaying) 1 else 2
         if (musicType == 1) {
             val musicData = MusicData(mMusicSinger, mMusicName, mMusicName, volume, playStatus)
             AppLogger.d("settingMusicData")
-            VPOperateManager.getInstance().settingMusicData(writeResponse, musicData, MusicPlayStatusListener())
+            VPOperateManager.getInstance().settingMusicData(writeResponse, musicData, MusicControlListener2())
         }
     }
 
     fun syncPhoneCurrentVolume() {
-        val volumeHelper = MediaVolumeHelper.getInstance()
-        val maxVolume = volumeHelper.getMaxVolume()
-        val volume = (volumeHelper.getCurrentVolume() * 1.0 / maxVolume * 100).toInt()
+        val volumeHelper = VolumeController.getInstance()
+        val maxVolume = volumeHelper.getMusicMaxVolume()
+        val volume = (volumeHelper.getMusicVolume() * 1.0 / maxVolume * 100).toInt()
         AppLogger.d("输出currentMediaVolume设置音量=$volume")
-        VPOperateManager.getInstance().settingVolume(volume, writeResponse, VolumeListener())
+        VPOperateManager.getInstance().settingVolume(volume, writeResponse, MusicControlLogListener())
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dradanor.orunningplus.manager
 
 /**
- * Every invocation builds a new EvmeroManager; nothing is cached.
+ * Builds the EvmeroManager: the initializer of EvmeroManager.instance, which keeps the one built.
  */
 object EvmeroManagerFactory : () -> EvmeroManager {
     override fun invoke(): EvmeroManager {

@@ -9,7 +9,7 @@ object ReminderQueryBuilder : (RealmQuery<*>) -> Unit {
      * Applies both conditions to the query it is given; nothing is returned.
      */
     override fun invoke(it: RealmQuery<*>) {
-        it.g("bleMac", UserDataStore.getInstance().deviceInfo.bleAddress)
-        it.c("remind", false)
+        it.equalTo("bleMac", UserDataStore.getInstance().deviceInfo.bleAddress)
+        it.equalTo("remind", false)
     }
 }

@@ -1,9 +1,9 @@
 package com.dradanor.orunningplus.manager
 
-import app.common.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.device.sync.HealthDataStore
 import app.util.Logger
-import app.util.TaggedExecutor
+import app.util.date.TaskExecutor
 import com.evmero.protocol.listener.data.ISleepDataListener
 import com.evmero.protocol.model.datas.SleepData
 import com.evmero.protocol.model.datas.SleepPrecisionData
@@ -56,7 +56,7 @@ class SleepDataListener(
                 .toString()
         )
         //记录最后一次查询的睡眠的时间
-        manager.todayQueryLastTime = System.currentTimeMillis()
+        manager.setTodayQueryLastTime(System.currentTimeMillis())
         val thread = Runnable {
             val mCalendar = Calendar.getInstance()
             var deepSleepS = 0
@@ -153,7 +153,7 @@ class SleepDataListener(
                 }
             }
         }
-        TaggedExecutor.getExecutors().execute(
+        TaskExecutor.Holder.executor.execute(
             "syncSleepData",
             thread
         )

@@ -2,7 +2,7 @@ package com.dradanor.orunningplus.manager
 
 import com.evmero.protocol.model.datas.Spo2hOriginData
 
-import app.core.common.sync.HealthDataStore
+import app.device.sync.HealthDataStore
 
 import java.text.SimpleDateFormat
 import java.util.Date

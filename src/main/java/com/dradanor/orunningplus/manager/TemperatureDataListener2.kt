@@ -1,11 +1,11 @@
 package com.dradanor.orunningplus.manager
 
-import app.common.AndroidUtils.AppUtils
+import app.util.AppUtils
 import app.device.sync.HealthDataStore
 import app.util.Logger
 import com.evmero.protocol.listener.data.ITemptureDataListener
 import com.evmero.protocol.model.datas.TemptureData
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -20,7 +20,7 @@ class TemperatureDataListener2: ITemptureDataListener {
 
   Logger.log("onTemptureDataListDataChange:" + temptureDataList.size)
   // The address is read once, so every reading in the batch is stored under the same device.
-  val mac = AppUtils.currentBleAddress()
+  val mac = app.device.sync.UserDataStore.getInstance().getDeviceInfo().bleAddress
   for (value in temptureDataList) {
    val dateString = AppUtils.newBuilderString("").append(value.getmTime()).toString()
    // A time not matching this pattern throws ParseException. That ends the loop, and later
@@ -30,6 +30,6 @@ class TemperatureDataListener2: ITemptureDataListener {
    HealthDataStore.saveBodyTempByMac(mac,temp,date)
   }
   // Posted once per batch after all readings are saved, also when the list is empty.
-  AppUtils.postMessage("UPDATE_TYPE_TEMP", c_2.b())
+  AppUtils.postMessage("UPDATE_TYPE_TEMP", EventBus.getDefault())
  }
 }

@@ -2,8 +2,7 @@ package com.dradanor.orunningplus.manager
 
 import com.evmero.protocol.VPOperateManager
 
-import platform.base.AppContext
-import platform.base.AppHolder
+import com.dradanor.orunningplus.OSportApplication
 
 /**
  * Each invocation returns whatever getMangerInstance yields for the app context, typed as a () ->
@@ -11,8 +10,6 @@ import platform.base.AppHolder
  */
 object VPOperateManagerFactory : () -> VPOperateManager {
     override fun invoke(): VPOperateManager {
-        // reads the holder before the application context is used
-        AppHolder.current
-        return VPOperateManager.getMangerInstance(AppContext.context)
+        return VPOperateManager.getMangerInstance(OSportApplication.getContext())
     }
 }

@@ -20,17 +20,17 @@ class WatchDialSetListenerAlt : JLWatchHolder.OnSetJLWatchDialListener {
 
     override fun onProgress(progress: Int) {
         AppLogger.log("【杰理表盘传输】--->progress = $progress")
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_PROGRESS", progress))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_PROGRESS", progress))
     }
 
     override fun onComplete(watchPath: String) {
         AppLogger.log("设置成功:$watchPath")
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", true))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))
     }
 
     override fun onFiled(code: Int, errorMsg: String) {
         AppLogger.log("市场表盘传输失败，code = $code , msg = $errorMsg")
-        EventBus.getDefault().g(MessageEvent("DIAL_SEND_END", false))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
     }
 
 }

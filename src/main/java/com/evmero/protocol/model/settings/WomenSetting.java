@@ -22,6 +22,13 @@ public class WomenSetting {
         this.menesLasterday = menesLasterday;
     }
 
+    /** Pregnant: the last period's first day and the expected day of birth. */
+    public WomenSetting(EWomenStatus womenStatus, TimeData menesLasterday, TimeData confinementDay) {
+        this.womenStatus = womenStatus;
+        this.menesLasterday = menesLasterday;
+        this.confinementDay = confinementDay;
+    }
+
     /** Pregnant: the expected day of birth. */
     public WomenSetting(EWomenStatus womenStatus, TimeData confinementDay) {
         this.womenStatus = womenStatus;

@@ -1,0 +1,87 @@
+package com.dradanor.orunningplus.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evmero.protocol.operate.CommandCode;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.event.MessageEvent;
+import standin.StandInWatch;
+
+/** The Evmero family through the app's dispatcher: DeviceManager2 -> EvmeroManager -> VPOperateManager -> the stand-in watch. */
+@RunWith(RobolectricTestRunner.class)
+public class EvmeroManagerTest {
+    private static final String CH = CommandCode.SERVICE_UUID.toString();
+    private final StandInWatch watch = StandInWatch.get();
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void connect() {
+        watch.reset();
+        EventBus.getDefault().register(this);
+        watch.answerNext(CH, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
+        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00001101, 0b00010000, 6, 16));
+        watch.answerNext(CH, CommandCode.frame(0xB8, 1, 0));
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        DeviceManager2.getInstance().setCurrentManager(manager);
+        manager.connectDevice(watch.getAddress(), watch.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private boolean wrote(byte[] frame) {
+        for (Object o : watch.written(CH)) {
+            if (o instanceof byte[] && Arrays.equals((byte[]) o, frame)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void connectsWithThePasswordAndStoresTheBattery() {
+        assertEquals("CONNECTION_SUCCESS", DeviceManager2.getInstance().getStatus());
+        assertTrue(DeviceManager2.getInstance().isConnected());
+        assertTrue(watch.written(CH).stream().anyMatch(o -> ((byte[]) o)[0] == (byte) 0xA1));
+        assertEquals("1.2.3", UserDataStore.getInstance().getDeviceInfo().getVersion());
+
+        DeviceManager2.getInstance().getCurrentManager().queryPower();
+        watch.send(CH, CommandCode.frame(0xA0, 0, 0, 0, 3, 1, 76, 0));
+        assertTrue(events.stream().anyMatch(e -> "UPDATE_TYPE_BATTERY".equals(e.getMessageType())));
+    }
+
+    @Test
+    public void heartRateMeasurementReachesTheScreens() {
+        EvmeroManager.Companion.getInstance().sendDetectHeart(true);
+        assertTrue(wrote(CommandCode.frame(0xD0, 0x01)));
+        watch.send(CH, CommandCode.frame(0xD0, 72, 0));
+        assertTrue(events.stream().anyMatch(e -> "update_type_hr_detect".equals(e.getMessageType())
+                && Integer.valueOf(72).equals(e.getMessage())));
+        EvmeroManager.Companion.getInstance().sendDetectHeart(false);
+        assertTrue(wrote(CommandCode.frame(0xD0, 0x00)));
+    }
+}
