@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
+import app.util.PreferenceStore;
 
 /** First run: splash, privacy policy, the user's weight and goals saved and sent to the watch, then the connect step. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class FirstRunTest {
 
     @Test
     public void splashPolicyUserInfoAndGoalsThenConnect() {
+        PreferenceStore.put("IS_FIRST", true); // as installed (the store outlives other tests' apps)
         DeviceManager2.getInstance().setCurrentManager((DeviceManager) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DeviceManager.class}, (p, m, args) -> {
                     if (m.getName().equals("saveUserInfo")) sentToWatch.add((UserInfo) args[0]);
