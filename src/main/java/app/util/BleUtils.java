@@ -76,4 +76,22 @@ public final class BleUtils {
         }
         return text.substring(0, end);
     }
+
+    /** The language a configuration shows. */
+    public static Locale getLocale(android.content.res.Configuration config) {
+        return config.getLocales().get(0);
+    }
+
+    /** Makes these resources show [locale]. */
+    @SuppressWarnings("deprecation")
+    public static void setResourcesLocale(android.content.res.Resources res, Locale locale) {
+        android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
+    }
+
+    /** The JVM's default locale becomes the one this context shows. */
+    public static void setDefaultLocaleFromContext(android.content.Context context) {
+        Locale.setDefault(getLocale(context.getResources().getConfiguration()));
+    }
 }

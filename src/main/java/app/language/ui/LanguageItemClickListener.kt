@@ -3,17 +3,17 @@ package app.language.ui
 import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dradanor.orunningplus.function.language.LanguageSetActivity
 import app.util.AppLogger
-import app.util.AppHolders.AppContextHolder
-import app.util.AppHolders.LocaleHolder
+import app.util.locale.AppContextHolder
 import app.util.BleUtils
 import app.util.PreferenceStore
 import app.device.sync.DeviceManager2
 import java.util.Locale
 
 class LanguageItemClickListener(private val activity: LanguageSetActivity) :
-    BaseQuickAdapter.OnItemClickListener {
+    OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Index 1 is the language and index 2 the country, stored joined as e.g. "en_US".
         val itemLanguage = adapter.getItem(position) as Array<String>
@@ -21,7 +21,7 @@ class LanguageItemClickListener(private val activity: LanguageSetActivity) :
         val values = itemLanguage[1] + "_" + itemLanguage[2]
         PreferenceStore.putValue("APP_LANGUAGE", values)
         val targetLanguage = Locale(itemLanguage[1], itemLanguage[2])
-        LocaleHolder.locale = targetLanguage
+        AppContextHolder.locale = targetLanguage
         activity
             .getSharedPreferences("language_setting", Context.MODE_PRIVATE)
             .edit()
@@ -46,10 +46,10 @@ class LanguageItemClickListener(private val activity: LanguageSetActivity) :
             BleUtils.setDefaultLocaleFromContext(activity)
 
             val listener = AppContextHolder.listener
-            listener?.onChanged(old, targetLanguage)
+            listener?.onAppLanguageChanged(old, targetLanguage)
         }
         // The device sync runs even when the language is unchanged.
-        DeviceManager2.getInstance().sync()
+        DeviceManager2.getInstance().currentManager?.chageLanguage()
         AppLogger.log(
             "当前app语言 " +
                     AppContextHolder.getLanguageTag() + " "
