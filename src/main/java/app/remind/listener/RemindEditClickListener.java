@@ -21,7 +21,7 @@ public final class RemindEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RemindFragment fragment = this.fragment;
-        int i = RemindFragment.DEFAULT_INDEX;
+        int i = RemindFragment.DEFAULT_FLAG;
         // Toggle edit mode and switch the button label between "save" and "edit"
         if (!fragment.isEditMode) {
             fragment.isEditMode = true;
@@ -32,7 +32,7 @@ public final class RemindEditClickListener implements View.OnClickListener {
         }
         // The adapter keeps its own copy of the flag. It has to be synced and the list redrawn
         // after every toggle, or the rows keep showing the previous mode.
-        RemindAdapter adapter = fragment.getAdapter();
+        RemindAdapter adapter = fragment.getRemindAdapter();
         adapter.isEditMode = fragment.isEditMode;
         adapter.notifyDataSetChanged();
     }

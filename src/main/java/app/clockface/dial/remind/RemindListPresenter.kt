@@ -13,8 +13,8 @@ import io.realm.RealmQuery
 
 class RemindListPresenter : RemindPresenterView {
     private var view: RemindView? = null
-    override fun attachView(mRootView: MvpView) {
-        this.view = mRootView as RemindView
+    override fun attachView(mRootView: RemindView) {
+        this.view = mRootView
     }
 
     override fun detachView() {
@@ -26,7 +26,7 @@ class RemindListPresenter : RemindPresenterView {
         // current device.
         val queryRemind = RemindBean().query(RemindQueryBuilder)
         AppLogger.debug("address " + UserDataStore.instance.deviceInfo.bleAddress + "   queryRemind  " + queryRemind.size)
-        this.view?.showReminds(o.y.h_2.a0(o.y.h_2.c0(queryRemind)))
+        this.view?.showReminds(queryRemind.toMutableList())
     }
 
     /**
@@ -35,8 +35,8 @@ class RemindListPresenter : RemindPresenterView {
      */
     private object RemindQueryBuilder : (RealmQuery<RemindBean>) -> Unit {
         override fun invoke(it: RealmQuery<RemindBean>) {
-            it.g("bleMac", UserDataStore.instance.deviceInfo.bleAddress)
-            it.c("remind", false)
+            it.equalTo("bleMac", UserDataStore.instance.deviceInfo.bleAddress)
+            it.equalTo("remind", false)
         }
     }
 }

@@ -6,15 +6,16 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.RemindBean
-import com.vicpin.krealmextensions.b
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.save
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import app.event.MessageEvent
 import app.clockface.dial.remind.RemindListPresenter
@@ -36,9 +37,11 @@ class RemindFragment : BaseFragment(), RemindView {
 
     var reminds: MutableList<RemindBean> = mutableListOf()
     lateinit var remindAdapter: RemindAdapter
+    @JvmField
+    var isEditMode = false
     private var loaded = false
 
-    private val isCustomTheme = AppCustomConfig.getInstance().isThemeColorCustom
+    private val isCustomTheme = AppCustomConfig.getInstance().isThemeColorCustom()
 
     /**
      * The presenter is created at most once. Every entry point checks first, because any of them
@@ -117,7 +120,7 @@ class RemindFragment : BaseFragment(), RemindView {
         tv_edit.setOnClickListener(RemindEditClickListener(this))
 
         remindAdapter = RemindAdapter(R.layout.item_reminder, reminds)
-        remindAdapter.openLoadAnimation(1)
+        remindAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         rv_remind.layoutManager = LinearLayoutManager(mActivity)
         // A delete removes the item from the list and the screen first, then from Realm, then from
         // the device. When the last one goes, the edit button is hidden and the empty placeholder
@@ -127,8 +130,8 @@ class RemindFragment : BaseFragment(), RemindView {
                 reminds.remove(item)
                 remindAdapter.notifyDataSetChanged()
                 val deviceManager = DeviceManager2.instance
-                b(RemindBean(), RemindDeleteQuery2(item))
-                deviceManager.deviceManager?.delReminds(item)
+                RemindBean().delete(RemindDeleteQuery2(item))
+                deviceManager.currentManager?.delReminds(item)
                 if (reminds.size <= 0) {
                     tv_edit.visibility = View.GONE
                     remind_null.visibility = View.VISIBLE
@@ -142,12 +145,13 @@ class RemindFragment : BaseFragment(), RemindView {
                 val remindBean = reminds.indexOf(item)
                 if (remindBean != -1) {
                     val remindlist = reminds[remindBean]
-                    remindlist.isOpen = isOpen
+                    remindlist.open = isOpen
                     AppLogger.d("remindAdapter -- OnOpenRemind  ")
-                    // The new state is stored locally, and then only this one reminder is sent to
-                    // the device.
-                    q(remindlist)
-                    DeviceManager2.instance.deviceManager?.saveReminds(listOf(remindlist))
+                    // The new state replaces the stored row (the bean has no primary key), and then
+                    // only this one reminder is sent to the device.
+                    RemindBean().delete(RemindDeleteQuery2(remindlist))
+                    remindlist.save()
+                    DeviceManager2.instance.currentManager?.saveReminds(listOf(remindlist))
                 }
             }
         }
@@ -171,11 +175,11 @@ class RemindFragment : BaseFragment(), RemindView {
     }
 
 
-    override fun showReminds(reminds: List<RemindBean>) {
+    override fun showReminds(reminds: List<RemindBean>?) {
         // toMutableList always builds a new list, so removals made by the delete listener never
         // touch the caller's list.
-        this.reminds = reminds.toMutableList()
-        if (reminds.isEmpty()) {
+        this.reminds = reminds.orEmpty().toMutableList()
+        if (this.reminds.isEmpty()) {
             remind_null.visibility = View.VISIBLE
             rv_remind.visibility = View.GONE
             tv_edit.visibility = View.GONE
@@ -186,7 +190,7 @@ class RemindFragment : BaseFragment(), RemindView {
         }
         // The adapter may not exist yet if data arrives before initView. The list is still stored,
         // and initView builds the adapter from it.
-        if (::remindAdapter.isInitialized) remindAdapter.setNewData(this.reminds)
+        if (::remindAdapter.isInitialized) remindAdapter.setList(this.reminds)
     }
 
     override fun onDestroyView() {
@@ -263,6 +267,8 @@ class RemindFragment : BaseFragment(), RemindView {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        /** How many alarms a watch holds. */
+        const val MAX_ALARMS = 6
     }
 
 

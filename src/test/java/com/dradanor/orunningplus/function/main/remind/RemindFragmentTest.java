@@ -1,0 +1,127 @@
+package com.dradanor.orunningplus.function.main.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.RemindBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** The watch alarm list on the reminders tab: shown, toggled, deleted and added, each sent to the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindFragmentTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:05";
+    private RealmConfiguration config;
+    private final RecordingWatch watch = new RecordingWatch();
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("remind.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        DeviceInfo info = new DeviceInfo();
+        info.setBleAddress(MAC);
+        UserDataStore.getInstance().setDeviceInfo(info);
+        DeviceManager2.getInstance().setCurrentManager(watch);
+        ThemeColors.INSTANCE.applyThemeColors();
+        RealmExtensionsKt.save(new RemindBean(MAC, false, 2, true, 7, 30, null, null, "11111000", null, null));
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        Realm.deleteRealm(config);
+    }
+
+    private static List<RemindBean> storedAlarms() {
+        return RealmExtensionsKt.queryAll(new RemindBean());
+    }
+
+    private RemindFragment showTab(FragmentActivity host) {
+        RemindFragment fragment = new RemindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static View row(RemindFragment fragment, int id) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_remind);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void theAlarmListShowsTogglesAndDeletesAndTellsTheWatch() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RemindFragment fragment = showTab(host);
+
+        assertEquals("07:30", ((TextView) row(fragment, R.id.tv_list_reminder_time)).getText().toString());
+
+        row(fragment, R.id.img_item_reminder_switch).performClick();
+        assertFalse(storedAlarms().get(0).getOpen());
+        assertFalse(watch.sent.get(watch.sent.size() - 1).get(0).getOpen());
+
+        fragment.requireView().findViewById(R.id.tv_edit).performClick();
+        View delete = row(fragment, R.id.img_list_reminder_dele);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertTrue(storedAlarms().isEmpty());
+        assertEquals(1, watch.deleted.size());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.remind_null).getVisibility());
+    }
+
+    @Test
+    public void anAlarmAddedInTheEditorIsStoredAndSent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RemindFragment fragment = showTab(host);
+        fragment.requireView().findViewById(R.id.cd_add_remind).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AddRemindActivity.class.getName(), opened.getComponent().getClassName());
+
+        AddRemindActivity editor = Robolectric.buildActivity(AddRemindActivity.class, opened).setup().get();
+        TimePicker time = editor.findViewById(R.id.tp_remind_time);
+        time.setHour(6);
+        time.setMinute(45);
+        ((CheckBox) editor.findViewById(R.id.cb_remind_mon)).setChecked(true);
+        ((CheckBox) editor.findViewById(R.id.cb_remind_sun)).setChecked(true);
+        editor.findViewById(R.id.btn_remind_save).performClick();
+
+        List<RemindBean> alarms = storedAlarms();
+        assertEquals(2, alarms.size());
+        RemindBean added = alarms.get(1);
+        assertEquals(Integer.valueOf(6), added.getStartHour());
+        assertEquals(Integer.valueOf(45), added.getStartMinute());
+        assertEquals("10000010", added.getRepeat());
+        assertEquals(2, watch.sent.get(watch.sent.size() - 1).size());
+        assertTrue(editor.isFinishing());
+    }
+}
