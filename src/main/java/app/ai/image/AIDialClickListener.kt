@@ -11,7 +11,7 @@ import app.net.ai.AIManager
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.ai.OpenAIDialActivity
 import kotlinx.coroutines.launch
-import shared.ui.widget.toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * 生成图片点击事件
@@ -29,11 +29,11 @@ class AIDialClickListener(private val activity: OpenAIDialActivity) : View.OnCli
         activity.findViewById<TextView>(ViewIds.add_picture_tip_tv).visibility = View.GONE
         activity.animatorSet.start()
         // Generation starts only when a key is stored; otherwise a toast is shown.
-        if (AIManager.getInstance().getApiKey().isNotEmpty()) {
+        if (AIManager.currentApiKey.isNotEmpty()) {
 
             // Runs in the activity's coroutine scope, so the request is tied to the activity.
             activity.launch {
-                AIManager.getInstance().imageCreateBase64(activity,"ai_image_create",activity.createView())
+                activity.createImage()
             }
 
         } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.net.ai.AIManager
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import com.aallam.openai.api.BetaOpenAI
 import com.aallam.openai.api.http.Timeout
 import com.aallam.openai.api.image.ImageCreation

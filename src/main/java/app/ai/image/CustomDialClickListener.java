@@ -9,7 +9,7 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
 import com.dradanor.orunningplus.function.dialNewDesign.CustomDialActivity;
 
-import h.q.f.b0.h0;
+import app.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,6 +39,6 @@ public final class CustomDialClickListener implements View.OnClickListener {
         // The text comes from the application context's resources, not from the activity's.
         String message = OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn);
         Intrinsics.checkNotNullExpressionValue(message, "getContext().resources.getString(id)");
-        h0.g1(aIImageShowActivity, message);
+        ToastUtils.showToast(aIImageShowActivity, message);
     }
 }

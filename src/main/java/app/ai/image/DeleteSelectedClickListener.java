@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Removes every selected image, redraws the whole adapter, then hands the removed items to a
@@ -37,12 +41,13 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
                 arrayList.add(next);
             }
         }
-        aIImageHistoryActivity.imageItems.removeAll(o.y.h_2.d0(arrayList));
+        aIImageHistoryActivity.imageItems.removeAll(CollectionsKt.toSet(arrayList));
         RecyclerView.Adapter adapter = aIImageHistoryActivity.adapter;
         // If the adapter is unset, this throws after the items have already been removed.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            m.d.u0.a.p1(aIImageHistoryActivity, null, null, new ClearImagesCoroutine(arrayList, null), 3, null);
+            BuildersKt.launch(aIImageHistoryActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ClearImagesCoroutineKt.clearImages(arrayList, continuation));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;

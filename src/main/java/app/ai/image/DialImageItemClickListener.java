@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import app.core.ViewIds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
 import com.dradanor.orunningplus.function.ai.OpenAIDialActivity;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens AIImageShowActivity with the tapped image's URL. The prompt is read from prompt_et at tap
  * time, which may differ from the text used to generate the image.
  */
-public final class DialImageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class DialImageItemClickListener implements OnItemClickListener {
     public final OpenAIDialActivity activity;
 
     public DialImageItemClickListener(OpenAIDialActivity openAIDialActivity) {
@@ -31,9 +32,9 @@ public final class DialImageItemClickListener implements BaseQuickAdapter.OnItem
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("点击位置：" + i);
         // i indexes items directly, so the adapter must show that list in the same order.
-        logger.log("AI Image url -> " + openAIDialActivity.items.get(i).url);
+        logger.log("AI Image url -> " + openAIDialActivity.items.get(i).getUrl());
         Intent intent = new Intent(openAIDialActivity, AIImageShowActivity.class);
-        intent.putExtra("IMAGE_URL", openAIDialActivity.items.get(i).url);
+        intent.putExtra("IMAGE_URL", openAIDialActivity.items.get(i).getUrl());
         intent.putExtra("PROMPT", ((EditText) openAIDialActivity._$_findCachedViewById(ViewIds.prompt_et)).getText().toString());
         openAIDialActivity.startActivity(intent);
     }

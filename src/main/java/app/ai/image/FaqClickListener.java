@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.config.AppConstants;
+import app.util.StoragePaths;
 import com.dradanor.orunningplus.OSportApplication;
+import app.util.AppUtils;
 import com.dradanor.orunningplus.function.ai.OpenAIKeyActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
@@ -28,9 +29,9 @@ public final class FaqClickListener implements View.OnClickListener {
         int initialIndex = OpenAIKeyActivity.initialIndex;
         Intrinsics.checkNotNullParameter(currentActivity, "this$0");
         Intent intent = new Intent(currentActivity, WebViewActivity.class);
-        AppConstants constants = AppConstants.instance;
-        String urlKey = AppConstants.faqUrlKey;
-        String faqUrl = h.d.a.a.a.E2(OSportApplication.Companion, "ai_chatgpt_faq_url", "firebaseRemoteConfig.getString(key)");
+        StoragePaths constants = StoragePaths.instance;
+        String urlKey = StoragePaths.faqUrlKey;
+        String faqUrl = AppUtils.Companion.getRemoteConfigString("ai_chatgpt_faq_url");
         // An empty lookup stays empty. WebViewActivity then receives an empty URL, with no
         // fallback.
         if (faqUrl.length() == 0) {

@@ -4,7 +4,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
-import shared.code.util.outline.AndroidUtils
+import app.util.AndroidUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

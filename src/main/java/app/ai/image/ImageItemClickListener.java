@@ -3,6 +3,7 @@ package app.ai.image;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradanor.orunningplus.function.ai.AIImageHistoryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Outside edit mode, taps do nothing. In edit mode, each tap flips the selection of that item.
  */
-public final class ImageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class ImageItemClickListener implements OnItemClickListener {
     public final AIImageHistoryActivity activity;
 
     public ImageItemClickListener(AIImageHistoryActivity aIImageHistoryActivity) {

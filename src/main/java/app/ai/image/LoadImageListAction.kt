@@ -2,10 +2,10 @@ package app.ai.image
 
 import android.view.View
 import android.widget.TextView
-import app.core.StorageUtils
+import app.util.StoragePaths
 import app.core.ViewIds
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.FileUtils
 import com.dradanor.orunningplus.function.ai.OpenAIDialActivity
 import com.dradanor.orunningplus.view.RoundCornerImageView
@@ -17,6 +17,7 @@ suspend fun OpenAIDialActivity.loadImageList() {
     withContext(Dispatchers.IO) {
         scanImages(this@loadImageList)
     }
+    val fileList = imageFiles.orEmpty()
     if (fileList.isNotEmpty()) {
         //有数据
         findViewById<TextView>(ViewIds.no_data_tv).visibility = View.GONE
@@ -37,7 +38,7 @@ suspend fun OpenAIDialActivity.loadImageList() {
                 }
             }
             if (view != null) {
-                loadImage(this, file, view)
+                loadImage(file, view)
                 //添加点击事件
                 view.setOnClickListener(OpenImageFileClickListener(this, file))
             }
@@ -49,7 +50,7 @@ suspend fun OpenAIDialActivity.loadImageList() {
 }
 
 private fun scanImages(activity: OpenAIDialActivity) {
-    val docDir = StorageUtils.docDir
+    val docDir = StoragePaths.rootDir
     val imageDir = buildString {
         append(docDir.absolutePath)
         append(File.separator)
@@ -64,7 +65,7 @@ private fun scanImages(activity: OpenAIDialActivity) {
         val files = dir.listFiles()
         files?.let {
             // Sorts the array in place. This order decides which three files are kept.
-            it.sortWith(DialFileComparator.instance)
+            it.sortWith(DialFileComparator.INSTANCE)
             // Keeps at most the first three files, one for each of the three history image views.
             it.forEachIndexed { i, file ->
                 if (i < 3) {
@@ -75,7 +76,7 @@ private fun scanImages(activity: OpenAIDialActivity) {
     }
     // This is set on the IO thread and read back on the caller's dispatcher after withContext
     // returns.
-    activity.fileList = list
+    activity.imageFiles = list
     val builder = AppUtils.newBuilderString("查询到的图片：")
-    AppUtils.appendListAndReport(builder, activity.fileList, AppLogger)
+    AppUtils.appendListAndReport(builder, activity.imageFiles, AppLogger)
 }

@@ -7,12 +7,13 @@ import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Saves the image to the album only when every permission is granted. Any denial leaves this
  * callback doing nothing.
  */
-public final class PermissionCallback implements h.z.a.a.b_2 {
+public final class PermissionCallback implements RequestCallback {
     public final AIImageShowActivity activity;
 
     public final Uri uri;
@@ -23,13 +24,13 @@ public final class PermissionCallback implements h.z.a.a.b_2 {
     }
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         AIImageShowActivity aIImageShowActivity = this.activity;
         Uri uri = this.uri;
         if (allGranted) {
             // A null uri throws here, before saveImageToAlbum is called.
             Intrinsics.checkNotNull(uri);
-            AIImageShowActivity.saveImageToAlbum(aIImageShowActivity, uri);
+            aIImageShowActivity.saveImageToAlbum(uri);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.config.AppConstants;
+import app.util.StoragePaths;
 import app.util.FileUtils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dradanor.orunningplus.function.ai.AIImageShowActivity;
@@ -14,6 +14,9 @@ import java.io.File;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -38,10 +41,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
         // Remote images are downloaded into the AI_Image folder, local ones go through the coroutine.
         if (Patterns.WEB_URL.matcher(url).matches()) {
             StringBuilder builder = new StringBuilder();
-            AppConstants constants = AppConstants.instance;
-            builder.append(AppConstants.rootDir.getAbsolutePath());
+            StoragePaths constants = StoragePaths.instance;
+            builder.append(StoragePaths.getRootDir().getAbsolutePath());
             String separator = File.separator;
-            String imageDir = h.d.a.a.a.d3(builder, separator, "AI_Image");
+            String imageDir = builder.append(separator).append("AI_Image").toString();
             // The folder is created on the first save.
             if (!FileUtils.exists(imageDir)) {
                 FileUtils.createDir(imageDir);
@@ -62,7 +65,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
             // The activity finishes right after queueing, usually before the download completes.
             aIImageShowActivity.finish();
         } else {
-            m.d.u0.a.p1(LifecycleOwnerKt.getLifecycleScope(aIImageShowActivity), null, null, new ShowImagePermissionCoroutine(aIImageShowActivity, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIImageShowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ShowImagePermissionCoroutineKt.showImagePermission(aIImageShowActivity, continuation));
         }
     }
 }

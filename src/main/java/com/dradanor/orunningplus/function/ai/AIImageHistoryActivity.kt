@@ -11,7 +11,7 @@ import app.ai.image.DeleteSelectedClickListener
 import app.ai.image.EditToggleClickListener
 import app.ai.image.ImageHistoryFileComparator
 import app.ai.image.ImageItemClickListener
-import app.storage.StoragePaths
+import app.util.StoragePaths
 import app.util.AppCustomConfig
 import app.util.FileUtils
 import com.benda.fitpro.R
@@ -31,11 +31,13 @@ import kotlin.coroutines.CoroutineContext
  */
 class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
     lateinit var adapter: AIHistoryImageAdapter
+    @JvmField
     var isEditing = false
     /**
      * The adapter is built on this same list, so filling it and calling setNewData refreshes the
      * grid.
      */
+    @JvmField
     val imageItems = ArrayList<AIImageBean>()
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext
@@ -91,7 +93,7 @@ class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
                     val imageFiles = File(afi).listFiles()
                     // Files are put in ImageHistoryFileComparator order before they are turned
                     // into items.
-                    imageFiles?.sortWith(ImageHistoryFileComparator)
+                    imageFiles?.sortWith(ImageHistoryFileComparator.INSTANCE)
                     // If the folder is missing or empty, the list is not cleared and keeps its
                     // current contents.
                     if (imageFiles != null && imageFiles.isNotEmpty()) {
@@ -111,6 +113,6 @@ class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
     }
 
     companion object {
-        private val ZERO = 0
+        const val ZERO = 0
     }
 }

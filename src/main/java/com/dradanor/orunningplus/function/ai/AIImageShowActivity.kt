@@ -14,9 +14,9 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.dradanor.orunningplus.base.BaseActivity
 
-import com.common.widget.toast.ToastUtils
+import app.util.ToastUtils
 import app.util.AppCustomConfig
-import app.util.Utils2
+import app.util.AppUtils
 import app.ai.image.CustomDialClickListener
 import app.ai.image.SaveImageClickListener
 import app.ai.image.ShareImageClickListener
@@ -27,6 +27,7 @@ class AIImageShowActivity : BaseActivity() {
         const val NO_FLAG=0
     }
 
+    @JvmField
     var imageUrl: String? = null
 
     override fun getLayoutId(): Int {
@@ -90,27 +91,27 @@ class AIImageShowActivity : BaseActivity() {
                     ) else Color.parseColor(getThemeColor()?.navBackColor)
                 )
             }
-            prompt_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
+            prompt_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             // Exactly two background colours give a left-to-right gradient. Any other list uses
             // its first entry as a solid colour.
             if (getBackGroundColorLists() != null && getBackGroundColorLists()!!.size == 2) {
                 var gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                        Utils2.getColor(getBackGroundColorLists()?.get(0)),
-                        Utils2.getColor(getBackGroundColorLists()?.get(1))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 );
                 ll_openai_image_show.background = gradientDrawable
 
             } else {
                 ll_openai_image_show.setBackgroundColor(
-                    Utils2.getColor(getBackGroundColorLists()?.get(0))
+                    AppUtils.parseColor(getBackGroundColorLists()?.get(0))
                 )
             }
             if ((getThemeColor()?.navImageColor != null)) {
                 if ("white" != getThemeColor()?.themeName) {
-                    iv_back.setColorFilter(Utils2.getColor(getThemeColor()?.navImageColor))
-                    toolbar_share.setColorFilter(Utils2.getColor(getThemeColor()?.navImageColor))
+                    iv_back.setColorFilter(AppUtils.parseColor(getThemeColor()?.navImageColor))
+                    toolbar_share.setColorFilter(AppUtils.parseColor(getThemeColor()?.navImageColor))
                 }
             }
         }

@@ -18,15 +18,15 @@ import com.dradanor.orunningplus.base.BaseActivity
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.Utils2
+import app.util.AppUtils
 import app.event.MessageEvent
 import app.ai.image.AIDialClickListener
 import app.ai.image.DialImageItemClickListener
-import app.ai.image.LoadImageListAction
+import app.ai.image.loadImageList
 import app.ai.image.OpenHistoryClickListener
 import app.ai.image.OpenKeyClickListener
 import app.ai.image.PromptWatcher
-import com.gallery.data.local.model.PictureItem
+import com.aallam.openai.api.image.ImageURL
 import kotlinx.android.synthetic.main.activity_openai_dial.*
 
 import kotlin.coroutines.CoroutineContext
@@ -59,7 +59,8 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
         get() = scope.coroutineContext
 
     override fun getLayoutId(): Int = R.layout.activity_openai_dial
-    val items = ArrayList<PictureItem>()
+    @JvmField
+    val items = ArrayList<ImageURL>()
     var imageFiles: List<File>? = null
     lateinit var adapter: AIImageAdapter
     override fun initInfo() {
@@ -69,10 +70,12 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
     override fun initData() {
     }
 
-    companion object;
+    companion object {
+        const val NO_FLAG = 0
+    }
 
     fun loadImage(file: File, view: ImageView) {
-        Glide.with(this).l().load(file).into(view)
+        Glide.with(this).asBitmap().load(file).into(view)
     }
 
     override fun initView() {
@@ -96,31 +99,31 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
                     ) else Color.parseColor(getThemeColor()?.navBackColor)
                 )
             }
-            new_picture_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
-            history_title_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
-            history_more_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
-            no_history_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
-            tv_connect_searching.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
-            no_data_tv.setTextColor(Utils2.getColor(getThemeColor()?.grayTextColor))
+            new_picture_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            history_title_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            history_more_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            no_history_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_connect_searching.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            no_data_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             if (getBackGroundColorLists() != null && getBackGroundColorLists()!!.size == 2) {
                 var gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                        Utils2.getColor(getBackGroundColorLists()?.get(0)),
-                        Utils2.getColor(getBackGroundColorLists()?.get(1))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 );
                 ai_watch_face_ll.background = gradientDrawable
 
             } else {
                 ai_watch_face_ll.setBackgroundColor(
-                    Utils2.getColor(getBackGroundColorLists()?.get(0))
+                    AppUtils.parseColor(getBackGroundColorLists()?.get(0))
                 )
             }
             if ((getThemeColor()?.navImageColor != null)) {
                 if ("white" != getThemeColor()?.themeName) {
-                    iv_back.setColorFilter(Utils2.getColor(getThemeColor()?.navImageColor))
-                    toolbar_setting.setColorFilter(Utils2.getColor(getThemeColor()?.navImageColor))
-                    iv_connect.setColorFilter(Utils2.getColor(getThemeColor()?.navImageColor))
+                    iv_back.setColorFilter(AppUtils.parseColor(getThemeColor()?.navImageColor))
+                    toolbar_setting.setColorFilter(AppUtils.parseColor(getThemeColor()?.navImageColor))
+                    iv_connect.setColorFilter(AppUtils.parseColor(getThemeColor()?.navImageColor))
 
                 }
             }
@@ -155,7 +158,7 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
         bt_start.setBackgroundResource(R.drawable.bg_bt_grey)
         // Loading the image list runs in this activity's scope. The same action runs again
         // whenever a download completes.
-        launch(block = LoadImageListAction(this))
+        launch { loadImageList() }
         prompt_et.addTextChangedListener(PromptWatcher(this))
     }
 
@@ -167,7 +170,7 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
     fun onGetEvent(event: MessageEvent) {
         if ("ai_image_download_complete" == event.messageType) {
             AppLogger.log("Image 下载完成！")
-            launch(block = LoadImageListAction(this))
+            launch { loadImageList() }
         }
     }
 

@@ -34,7 +34,7 @@ import app.ai.image.PasswordMaskTransformation
 import app.ai.image.SaveKeyClickListener
 import app.ai.image.ShowDialogClickListener
 import app.util.AppCustomConfig
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 
 /**
@@ -258,6 +258,10 @@ class OpenAIKeyActivity : BaseActivity() {
 
     //ChatGPT对话框
     lateinit var dialog: CommonDialog
+
+    companion object {
+        const val initialIndex = 0
+    }
 
     override fun initData() {
     }
