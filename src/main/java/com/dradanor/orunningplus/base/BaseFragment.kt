@@ -2,13 +2,16 @@ package com.dradanor.orunningplus.base
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.device.sync.DeviceManager2
 import androidx.fragment.app.FragmentActivity
 import app.util.PreferenceStore
 import com.benda.fitpro.R
@@ -87,7 +90,31 @@ abstract class BaseFragment : Fragment() {
 
     fun unRegisterEventBus(subscriber: Any) = BaseActivity.unregisterFromBus(subscriber)
 
-    fun showToast(text: String) = Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String?) = Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show()
+
+    fun startTo(cls: Class<*>) = startActivity(Intent(mActivity, cls))
+
+    fun startTo(intent: Intent) = startActivity(intent)
+
+    /** Opens [cls] from [context]; [finish] also closes the hosting screen. */
+    fun startTo(context: Context, cls: Class<*>, finish: Boolean) {
+        startActivity(Intent(context, cls))
+        if (finish) mActivity.finish()
+    }
+
+    /** Opens [cls] only while a watch is connected; else says it is not. */
+    fun startToNeedConnection(cls: Class<*>) {
+        if (DeviceManager2.getInstance().isConnected()) startTo(cls)
+        else showToast(getString(R.string.device_state_not_conn))
+    }
+
+    /** A one-button notice with [iconRes] above [text]; [cancelable] lets Back close it. */
+    fun showAlert(text: String, cancelable: Boolean, iconRes: Int, autoDismiss: Boolean) {
+        val dialog = AlertDialog.Builder(mActivity).setIcon(iconRes).setMessage(text)
+            .setCancelable(cancelable).setPositiveButton(android.R.string.ok, null).create()
+        dialog.show()
+        if (autoDismiss) view?.postDelayed({ if (dialog.isShowing) dialog.dismiss() }, 3000)
+    }
 
     fun getDialog(context: Context, title: String, message: String): CommonDialog =
         BaseActivity.commonDialog(context, title, message)
@@ -102,4 +129,17 @@ abstract class BaseFragment : Fragment() {
 
     /** Remembers that [permission] was refused. */
     fun saveUngrantedPermission(permission: String) = PreferenceStore.putValue("permission_$permission", false)
+
+    /** The welcome pages' labels of steps not reached: the theme's grey text (grey without a theme). */
+    fun getBGGrayColor(): Int = themeColorOr(getgrayTextColor1(), Color.GRAY)
+
+    /** The welcome pages' label of the current step: the theme's text colour (black without a theme). */
+    fun getTextColor(): Int = themeColorOr(getglobalTextColor1(), Color.BLACK)
+
+    /** The theme's main colour (the wheels' selected text). */
+    val iconColor: Int
+        get() = themeColorOr(getThemeColor()?.mainColor, Color.BLACK)
+
+    private fun themeColorOr(color: String?, default: Int): Int =
+        if (color.isNullOrEmpty()) default else Color.parseColor(color)
 }
