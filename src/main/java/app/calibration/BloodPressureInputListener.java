@@ -37,12 +37,12 @@ public final class BloodPressureInputListener implements View.OnClickListener {
             if (dbpText != null && dbpText.length() != 0) {
                 // Integer.parseInt throws NumberFormatException on non-digits or values beyond int
                 // range. No range check is applied, so 0/0 is saved.
-                activity.sbp = Integer.parseInt(sbpEditText.getText().toString());
-                activity.dbp = Integer.parseInt(dbpEditText.getText().toString());
+                activity.setHighPressure(Integer.parseInt(sbpEditText.getText().toString()));
+                activity.setLowPressure(Integer.parseInt(dbpEditText.getText().toString()));
                 // Same "sbp/dbp" format as the grade dialog.
-                activity.user.setBloodPressure(activity.sbp + "/" + activity.dbp);
-                UserDataStore.getInstance().saveUser(activity.user);
-                activity.refreshView();
+                activity.getUserInfo().setBloodPressure(activity.getHighPressure() + "/" + activity.getLowPressure());
+                UserDataStore.getInstance().saveUserInfo(activity.getUserInfo());
+                activity.showBloodPressure();
                 return;
             }
         }

@@ -9,7 +9,7 @@ import com.dradanor.orunningplus.function.ecg.CalibrationActivity;
 
 import app.device.sync.UserDataStore;
 import app.util.AppLogger;
-import support.outline.text.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Confirm button of the grade dialog: stores and saves the pressure the grade selection set.
@@ -27,14 +27,14 @@ public final class CalibrationConfirmListener implements View.OnClickListener {
         CalibrationActivity activity = this.activity;
         dialog.dismiss();
         // Stored as "sbp/dbp", e.g. grade 3 gives "120/80".
-        activity.user.setBloodPressure(activity.sbp + "/" + activity.dbp);
-        AppLogger.Companion logger = AppLogger.Companion;
+        activity.getUserInfo().setBloodPressure(activity.getHighPressure() + "/" + activity.getLowPressure());
+        AppLogger logger = AppLogger.INSTANCE;
         // Logs "sbp .. dbp .." first, then the user with the new values
-        logger.log(AndroidUtils.appendIntLogAndBegin(AndroidUtils.newStringBuilder("sbp ").append(activity.sbp).append(" dbp"), activity.dbp, logger, "user ").append(activity.user)
+        logger.log(AndroidUtils.appendIntLogAndBegin(AndroidUtils.newStringBuilder("sbp ").append(activity.getHighPressure()).append(" dbp"), activity.getLowPressure(), logger, "user ").append(activity.getUserInfo())
                 .append(' ').toString());
         // Save before refreshView so the refreshed screen shows the stored values.
-        UserDataStore.getInstance().saveUser(activity.user);
-        activity.refreshView();
+        UserDataStore.getInstance().saveUserInfo(activity.getUserInfo());
+        activity.showBloodPressure();
     }
 
     public CalibrationConfirmListener(AlertDialog alertDialog, CalibrationActivity calibrationActivity) {

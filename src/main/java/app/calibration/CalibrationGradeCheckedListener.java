@@ -20,24 +20,24 @@ public final class CalibrationGradeCheckedListener implements RadioGroup.OnCheck
         // Preset systolic/diastolic pair for each grade
         switch (checkedId) {
             case R.id.rbtn_grade1:
-                activity.sbp = 90;
-                activity.dbp = 70;
+                activity.setHighPressure(90);
+                activity.setLowPressure(70);
                 break;
             case R.id.rbtn_grade2:
-                activity.sbp = 100;
-                activity.dbp = 80;
+                activity.setHighPressure(100);
+                activity.setLowPressure(80);
                 break;
             case R.id.rbtn_grade3:
-                activity.sbp = 120;
-                activity.dbp = 80;
+                activity.setHighPressure(120);
+                activity.setLowPressure(80);
                 break;
             case R.id.rbtn_grade4:
-                activity.sbp = 130;
-                activity.dbp = 90;
+                activity.setHighPressure(130);
+                activity.setLowPressure(90);
                 break;
             case R.id.rbtn_grade5:
-                activity.sbp = 140;
-                activity.dbp = 100;
+                activity.setHighPressure(140);
+                activity.setLowPressure(100);
                 break;
             default:
                 break;

@@ -5,16 +5,16 @@ import com.dradanor.orunningplus.bean.ECGBean;
 import java.util.List;
 
 import app.util.AppLogger;
-import support.outline.text.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 import kotlin.text.StringsKt;
 
 //EcgReport
-public final class EcgDataEmitter implements m.d.y {
+public final class EcgDataEmitter implements io.reactivex.ObservableOnSubscribe<String> {
     public final ECGBean ecgBean;
 
     @Override
-    public final void subscribe(m.d.x emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<String> emitter) {
         // A null data string emits nothing.
         String ecgDataArr = this.ecgBean.getEcgDataArr();
         List<String> list;
@@ -27,7 +27,7 @@ public final class EcgDataEmitter implements m.d.y {
         if (list != null) {
             // The logged count includes empty entries, e.g. "12||5|" logs 4 but emits "12" and
             // "5".
-            AppLogger.Companion.log(AndroidUtils.newStringBuilder("ecgs ").append(list.size()).toString());
+            AppLogger.INSTANCE.log(AndroidUtils.newStringBuilder("ecgs ").append(list.size()).toString());
             // Emit every non-empty value of the "|"-separated data
             for (String value : list) {
                 if (value.length() > 0) {

@@ -22,7 +22,7 @@ public final class EcgDetailsHrvClickListener implements View.OnClickListener {
         // The activity is started first and the event comes after it. The "ECG_DETAIL_DATA" tag is
         // the same as in the replay listeners.
         activity.startTo(HrvActivity.class);
-        s.a.a.c_2.b().j(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
     }
 
     public EcgDetailsHrvClickListener(EcgDetailsActivity ecgDetailsActivity, ECGBean eCGBean) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the plotted value as an Object and draws it on the ECG report view as a line.
  */
-public final class EcgLinePlotConsumer implements m.d.p0.g_2 {
+public final class EcgLinePlotConsumer implements io.reactivex.functions.Consumer {
 	public final EcgReportActivity activity;
 	
 	public EcgLinePlotConsumer(EcgReportActivity activity) {
@@ -20,7 +20,7 @@ public final class EcgLinePlotConsumer implements m.d.p0.g_2 {
 	@Override
 	public final void accept(Object value) {
 		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
-		Intrinsics.f(activity, "this$0");
-		((EcgShowView) activity._$_findCachedViewById(ViewIds.ecg_peport_view)).showLine((int) ((Float) value).floatValue());
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		((EcgShowView) activity.findViewById(ViewIds.ecg_peport_view)).showLine((int) ((Float) value).floatValue());
 	}
 }

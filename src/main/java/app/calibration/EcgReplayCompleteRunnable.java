@@ -13,11 +13,11 @@ public final class EcgReplayCompleteRunnable implements Action {
 
     @Override
     public final void run() {
-        // Resets playIndex to 0 and shows the button as not playing, ready for a replay from the
+        // Resets position to 0 and shows the button as not playing, ready for a replay from the
         // start.
         EcgReplayActivity activity = this.activity;
-        AppLogger.Companion.log("\u5fc3\u7535\u64ad\u653e\u5b8c\u6bd5");
-        activity.playIndex = 0;
+        AppLogger.INSTANCE.log("\u5fc3\u7535\u64ad\u653e\u5b8c\u6bd5");
+        activity.setPosition(0);
         activity.updatePlayButton(false);
     }
 

@@ -21,7 +21,7 @@ public final class EcgReplayDetailsClickListener implements View.OnClickListener
         BaseActivity activity = this.activity;
         // Same order and tag as the report listener: start the screen, then send the record.
         activity.startTo(EcgDetailsActivity.class);
-        s.a.a.c_2.b().j(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
     }
 
     public EcgReplayDetailsClickListener(EcgReplayActivity ecgReplayActivity, ECGBean eCGBean) {

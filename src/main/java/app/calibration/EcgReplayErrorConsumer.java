@@ -4,7 +4,7 @@ import com.dradanor.orunningplus.function.ecg.EcgReplayActivity;
 
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
-import support.outline.text.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 //EcgReplay
 public final class EcgReplayErrorConsumer implements Consumer {
@@ -12,11 +12,11 @@ public final class EcgReplayErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Logs the error and resets playIndex to 0, so the next playback starts at the first
+        // Logs the error and resets position to 0, so the next playback starts at the first
         // value.
         Throwable e = (Throwable) obj;
-        AndroidUtils.logPrefixWithThrowable("\u5fc3\u7535\u64ad\u653e\u9519\u8bef ", e, AppLogger.Companion);
-        this.activity.playIndex = 0;
+        AndroidUtils.logPrefixWithThrowable("\u5fc3\u7535\u64ad\u653e\u9519\u8bef ", e, AppLogger.INSTANCE);
+        this.activity.setPosition(0);
     }
 
     public EcgReplayErrorConsumer(EcgReplayActivity ecgReplayActivity) {

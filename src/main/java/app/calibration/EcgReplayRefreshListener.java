@@ -14,8 +14,8 @@ public final class EcgReplayRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         EcgReplayActivity activity = this.activity;
         // The button is updated before playback switches, with the same value for each.
-        activity.updatePlayButton(activity.playing);
-        activity.switchPlayback(activity.playing);
+        activity.updatePlayButton(activity.getCanPlay());
+        activity.setPlayback(activity.getCanPlay());
     }
 
     public EcgReplayRefreshListener(EcgReplayActivity ecgReplayActivity) {

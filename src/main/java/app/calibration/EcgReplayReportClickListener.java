@@ -22,7 +22,7 @@ public final class EcgReplayReportClickListener implements View.OnClickListener 
         // Started first, then the event is sent with the record. The "ECG_DETAIL_DATA" tag is
         // shared with the other ECG listeners.
         activity.startTo(EcgReportActivity.class);
-        s.a.a.c_2.b().j(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));
     }
 
     public EcgReplayReportClickListener(EcgReplayActivity ecgReplayActivity, ECGBean eCGBean) {

@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.ViewIds;
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
-import support.outline.text.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Draws one ECG value per tick during replay.
@@ -21,15 +21,16 @@ public final class EcgReplayTickConsumer implements Consumer {
         EcgReplayActivity activity = this.activity;
         Long tick = (Long) obj;
         // The tick count is the index of the next value to draw
-        int index = activity.playIndex = (int) tick.longValue();
-        List<String> ecgValues = activity.ecgValues;
+        activity.setPosition((int) tick.longValue());
+        int index = activity.getPosition();
+        List<String> ecgValues = activity.getEcgDataList();
         // Ticks past the end, or no list at all, draw nothing. Empty entries are skipped.
         if (ecgValues != null && index < ecgValues.size()) {
-            String value = ecgValues.get(activity.playIndex);
+            String value = ecgValues.get(activity.getPosition());
             if (value.length() != 0) {
                 // Integer.parseInt throws on a value like "12.5".
-                AndroidUtils.logConcat("\u5fc3\u7535valuevalue= +", value, AppLogger.Companion);
-                ((EcgShowView) activity._$_findCachedViewById(ViewIds.ecg_view)).showLine(Integer.parseInt(value));
+                AndroidUtils.logConcat("\u5fc3\u7535valuevalue= +", value, AppLogger.INSTANCE);
+                ((EcgShowView) activity.findViewById(ViewIds.ecg_view)).showLine(Integer.parseInt(value));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.calibration;
 
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
-import support.outline.text.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Logs a data-processing error and does nothing else; the single instance is shared.
@@ -13,6 +13,6 @@ public final class EcgReportErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        AndroidUtils.logPrefixWithError("\u6570\u636e\u5904\u7406\u51fa\u9519 ", e, AppLogger.Companion);
+        AndroidUtils.logPrefixWithError("\u6570\u636e\u5904\u7406\u51fa\u9519 ", e, AppLogger.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ public final class EcgReportResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.isBusy = false;
+        this.activity.setExportStarted(false);
     }
 
     public EcgReportResetRunnable(EcgReportActivity ecgReportActivity) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.ecg.HrvActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
-import app.config.StoragePaths;
+import app.core.IntentExtras;
 import app.util.AppUtils;
 
 //HrvActivity
@@ -21,7 +21,7 @@ public final class HrvWebClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra(StoragePaths.WEB_URL_KEY, AppUtils.Companion.getWebUrl());
+        intent.putExtra(IntentExtras.WEB_URL, AppUtils.Companion.getFaqEcgUrl());
         activity.startActivity(intent);
     }
 

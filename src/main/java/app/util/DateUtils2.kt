@@ -133,6 +133,8 @@ open class DateFormatter {
     fun formatMonth(date: Date): String = format(date, "MM")
     fun formatTime(date: Date): String = format(date, "HH:mm")
     fun formatDateTime(date: Date): String = format(date, "yyyy-MM-dd HH:mm:ss")
+    /** A record's date as "yyyy-MM-dd HH:mm:ss" (the ECG list rows); no date gives "". */
+    fun getDataString(date: Date?): String = if (date == null) "" else formatDateTime(date)
 
     /** "y-M-d" (fields unpadded, as callers build it) to "yyyy-MM-dd". */
     fun formatDate(text: String): String = format(parseDate(text, "yyyy-M-d"), "yyyy-MM-dd")

@@ -1035,6 +1035,7 @@ class HealthDataStore {
                 defaultBean.chartHalfTransColor = "#7b8ea0"
                 defaultBean.itemBackColor = "#ffffff"
                 defaultBean.fullBackColor = "#ffffff"
+                defaultBean.backGroundColorLists = RealmList("#f2f2f2")
             }else{
                 defaultBean = colorBeans.first()
             }

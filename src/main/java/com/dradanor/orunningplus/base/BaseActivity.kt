@@ -59,6 +59,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
 
+    /** The same two as properties, the form the Kotlin screens read. */
+    val themeColor: DataColorBean? @JvmName("themeColorValue") get() = getThemeColor()
+
+    val backGroundColorLists: MutableList<String>? @JvmName("backGroundColorListsValue") get() = getBackGroundColorLists()
+
     fun registerEventBus(subscriber: Any) = registerOnBus(subscriber)
 
     fun unregisterEventBus(subscriber: Any) = unregisterFromBus(subscriber)
@@ -90,6 +95,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun checkPermission(permissions: Array<String>) = requestMissing(this, permissions)
 
     fun checkPermission(permission: String) = checkPermission(arrayOf(permission))
+
+    /**
+     * The screens' Kotlin reads a looked-up view as non-null (findViewById<Button>(id).text = ..),
+     * as the appcompat they were written for declared it; appcompat 1.6 marks it @Nullable.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     companion object {
         internal fun themeColor(): DataColorBean? =

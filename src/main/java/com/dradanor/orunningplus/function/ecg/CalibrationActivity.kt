@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.UserInfo
 
 import app.util.AppCustomConfig
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.calibration.CalibrationDialogClickListener
 import app.calibration.CalibrationGradeDialogListener
 import app.device.sync.UserDataStore
@@ -23,7 +23,7 @@ class CalibrationActivity : BaseActivity() {
     var lowPressure = 0
 
     // 实例化对象
-    private val userInfo: UserInfo =
+    val userInfo: UserInfo =
         UserDataStore.getInstance().getUserInfo()
 
     override fun getLayoutId(): Int {
@@ -43,7 +43,7 @@ class CalibrationActivity : BaseActivity() {
         // recoloured in both branches. The toolbar is skipped only for a custom "white" theme.
         if (   (themeColor?.globalTextColor) != null){
             val isCustomColor =
-                AppCustomConfig.getInstance().isThemeColorCustom
+                AppCustomConfig.getInstance().isThemeColorCustom()
             if (themeColor?.themeName != "white" ||  !isCustomColor ) {
                 // An empty navBackColor falls back to the white resource. Any other value goes to
                 // Color.parseColor.
@@ -111,7 +111,7 @@ class CalibrationActivity : BaseActivity() {
     /**
      * 显示血压
      */
-    private fun showBloodPressure() {
+    fun showBloodPressure() {
         // The text after "/" goes to tv_hight and the text before it to tv_low. For "80/120",
         // tv_hight shows 120 and tv_low shows 80. A null bloodPressure leaves both labels unset.
         userInfo.bloodPressure?.split("/")

@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.ECGBean
 
 import app.util.AppCustomConfig
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.event.MessageEvent
 import app.calibration.EcgDetailsHrvClickListener
 import app.calibration.EcgDetailsWebClickListener
@@ -39,7 +39,7 @@ class EcgDetailsActivity : BaseActivity() {
 
         if (   (themeColor?.globalTextColor) != null){
             val isCustomColor =
-                AppCustomConfig.getInstance().isThemeColorCustom
+                AppCustomConfig.getInstance().isThemeColorCustom()
             if (themeColor?.themeName != "white" ||  !isCustomColor ) {
                 toolbar.setBackgroundColor(if (themeColor?.navBackColor == "" && TextUtils.isEmpty(themeColor?.navBackColor)) {
                     resources.getColor(R.color.white)

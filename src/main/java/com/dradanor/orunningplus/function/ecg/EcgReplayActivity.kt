@@ -176,7 +176,7 @@ class EcgReplayActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
-        if (event.messageType.equals("ECG_DETAIL_DATA")) {
+        if (event.messageType == "ECG_DETAIL_DATA") {
             val ecg = event.message as ECGBean
             ecgBean = ecg
             // ecgDataArr is split on "|", one entry per replay tick.

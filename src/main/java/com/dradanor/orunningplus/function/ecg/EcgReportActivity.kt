@@ -177,16 +177,16 @@ class EcgReportActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
-        if (event.messageType.equals("ECG_DETAIL_DATA")) {
+        if (event.messageType == "ECG_DETAIL_DATA") {
             val ecgBean = event.message as ECGBean
-            findViewById<EcgShowView>(R.id.ecg_peport_view)?.setData(ecgBean.getEcgDataArr(), 0)
+            findViewById<EcgShowView>(R.id.ecg_peport_view)?.setData(ecgBean.ecgDataArr, 0)
 
             val userInfo = UserDataStore.getInstance().getUserInfo()
             val genders = arrayOf(
                 OSportApplication.getContext().resources.getString(R.string.profile_female),
                 OSportApplication.getContext().resources.getString(R.string.profile_male)
             )
-            val gender = userInfo.getGender()
+            val gender = userInfo.gender
             // Gender 1 shows genders[0], the female string. Null or any other value shows the male
             // string.
             val genderText = if (gender == null || gender != 1) genders[1] else genders[0]
@@ -202,7 +202,7 @@ class EcgReportActivity : BaseActivity() {
             // 根据生日计算年龄
             var age = 0
             // Age stays 0 when no birthday is stored.
-            val birthday = userInfo.getBirthday()
+            val birthday = userInfo.birthday
             if (birthday != null) {
                 val calendar = Calendar.getInstance()
                 require(!calendar.before(birthday)) { "The birthDay is before Now.It's unbelievable!" }
@@ -223,12 +223,12 @@ class EcgReportActivity : BaseActivity() {
             }
             // Height, weight and heart index are shown exactly as returned, with no units added.
             findViewById<ThemeTextView>(R.id.tv_top).setText(
-                getString(R.string.user_info_name) + ": " + userInfo.getName() + "  " + getString(R.string.profile_gender) + ": " +
+                getString(R.string.user_info_name) + ": " + userInfo.name + "  " + getString(R.string.profile_gender) + ": " +
                         genderText + "  " +
                         getString(R.string.age) + ": " + age + "  " +
-                        getString(R.string.temp_height) + ": " + userInfo.getHeight() + "  " +
-                        getString(R.string.profile_weight) + ": " + userInfo.getWeight() + "  " +
-                        getString(R.string.manage_hr) + ": " + ecgBean.getHealtHeartIndex() + " "
+                        getString(R.string.temp_height) + ": " + userInfo.height + "  " +
+                        getString(R.string.profile_weight) + ": " + userInfo.weight + "  " +
+                        getString(R.string.manage_hr) + ": " + ecgBean.healtHeartIndex + " "
             )
         }
     }

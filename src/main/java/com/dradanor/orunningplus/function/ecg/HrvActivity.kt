@@ -57,8 +57,7 @@ class HrvActivity : BaseActivity() {
         findViewById<ThemeTextView>(R.id.tv_hrv_text).text = stringBuilder.toString()
 
     }
-    override val layoutId: Int
-        get() = R.layout.activity_hrv
+    override fun getLayoutId(): Int = R.layout.activity_hrv
 
     override fun initInfo() {}
     override fun initData() {
@@ -70,7 +69,7 @@ class HrvActivity : BaseActivity() {
         registerEventBus(this)
         var resId = R.color.white
         if (themeColor?.globalTextColor != null) {
-            val themeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val themeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // Toolbar colors are skipped only when the theme is "white" and the custom theme color
             // is on.
             if (themeColor?.themeName != "white" || !themeColorCustom) {
@@ -96,47 +95,47 @@ class HrvActivity : BaseActivity() {
                         }
                     )
             }
-            findViewById<LinearLayout>(R.id.ll_hrv_bgk).setBackgroundColor(themeColor?.navBackColor.parseColor())
+            findViewById<LinearLayout>(R.id.ll_hrv_bgk).setBackgroundColor(parseColor(themeColor?.navBackColor))
             findViewById<ThemeTextView>(R.id.tv_hrv_index).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_hrv_health_index).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_hrv_help_fatigue_title).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_hrv_help_load_title).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_hrv_help_quality_title).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_hrv_help_heart_title).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
 
             findViewById<ThemeTextView>(R.id.tv_hrv_health_advices).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
-            findViewById<ThemeTextView>(R.id.tv_hrv_text).setTextColor(themeColor?.globalTextColor.parseColor())
-            findViewById<ThemeTextView>(R.id.tv_hrv_1).setTextColor(themeColor?.globalTextColor.parseColor())
-            findViewById<ThemeTextView>(R.id.tv_hrv_2).setTextColor(themeColor?.globalTextColor.parseColor())
-            findViewById<ThemeTextView>(R.id.tv_hrv_3).setTextColor(themeColor?.globalTextColor.parseColor())
-            findViewById<ThemeTextView>(R.id.tv_hrv_4).setTextColor(themeColor?.globalTextColor.parseColor())
+            findViewById<ThemeTextView>(R.id.tv_hrv_text).setTextColor(parseColor(themeColor?.globalTextColor))
+            findViewById<ThemeTextView>(R.id.tv_hrv_1).setTextColor(parseColor(themeColor?.globalTextColor))
+            findViewById<ThemeTextView>(R.id.tv_hrv_2).setTextColor(parseColor(themeColor?.globalTextColor))
+            findViewById<ThemeTextView>(R.id.tv_hrv_3).setTextColor(parseColor(themeColor?.globalTextColor))
+            findViewById<ThemeTextView>(R.id.tv_hrv_4).setTextColor(parseColor(themeColor?.globalTextColor))
 
-            findViewById<LevelProgressBar>(R.id.lpb_hrv).setTextColor(themeColor?.globalTextColor.parseColor())
+            findViewById<LevelProgressBar>(R.id.lpb_hrv).setTextColor(parseColor(themeColor?.globalTextColor))
             findViewById<ThemeTextView>(R.id.tv_bpm2).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_millisecond_unit2).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_qt_time_interval2).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
             findViewById<ThemeTextView>(R.id.tv_unit2).setTextColor(
-                themeColor?.globalTextColor.parseColor()
+                parseColor(themeColor?.globalTextColor)
             )
         }
         if (themeColor?.navImageColor != null) {

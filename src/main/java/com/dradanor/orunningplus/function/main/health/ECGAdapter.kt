@@ -2,13 +2,13 @@ package com.dradanor.orunningplus.function.main.health
 
 import android.graphics.Color
 import android.text.TextUtils
-import app.module.core.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.ECGBean
 import com.dradanor.orunningplus.view.ecg.EcgShowView
@@ -19,9 +19,9 @@ import com.dradanor.orunningplus.view.ecg.EcgShowView
 class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
     var dataColor: DataColorBean? = null
 
-    constructor(layoutResId: Int, data: List<ECGBean>) : super(layoutResId, data) {}
+    constructor(layoutResId: Int, data: MutableList<ECGBean>) : super(layoutResId, data) {}
 
-    override fun convert(holder: BaseViewHolder?,  item: ECGBean?) {
+    override fun convert(holder: BaseViewHolder,  item: ECGBean) {
         var dataStrList = item
         AppLogger.log("输出dataStrList==" + dataStrList)
         // A null item still reaches the colour step below, which does not depend on the item.
@@ -30,7 +30,7 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
             if (ecgShowView != null) {
                 ecgShowView.setData(dataStrList.ecgDataArr,0)
             }
-            holder?.h(
+            holder?.setText(
                 R.id.tv_last_time, DateUtils2.getDataString(dataStrList.date)
             )
         }
@@ -40,12 +40,12 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
             "THEME",
             2
         )
-        dataColor = HealthDataStore.getDataColor(theme)
+        dataColor = HealthDataStore.loadDataColor(theme)
         // Text colours are set only when the bean has a nav background colour; otherwise the rows
         // keep their layout colours. An empty globalTextColor falls back to white.
         if (dataColor?.navBackColor != null) {
             if (holder != null) {
-                holder.i(
+                holder.setTextColor(
                     R.id.tv_last_time,
                     if (dataColor?.globalTextColor == "" || TextUtils.isEmpty(dataColor?.globalTextColor)) R.color.white else Color.parseColor(
                         dataColor?.globalTextColor
@@ -53,7 +53,7 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
                 )
             }
             if (holder != null) {
-                holder.i(
+                holder.setTextColor(
                     R.id.tv_ecg,
                     if ((dataColor?.globalTextColor == "") || TextUtils.isEmpty(dataColor?.globalTextColor)) R.color.white else Color.parseColor(
                         dataColor?.globalTextColor

@@ -17,7 +17,8 @@ import app.module.core.ui.dialog.ecg.presenter.EcgPresenter
 import app.module.core.ui.dialog.ecg.presenter.EcgPresenterImpl
 import app.module.core.ui.dialog.ecg.presenter.EcgView
 import app.util.AppLogger
-import app.module.core.util.AppUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.ECGBean
@@ -33,7 +34,7 @@ class HealthFragment : BaseFragment(), EcgView {
     /**
      * Starts at the current day; it is the date passed to loadEcgData.
      */
-    private var date = Date()
+    var date = Date()
     lateinit var ecgAdapter: ECGAdapter
     private var ecgList: MutableList<ECGBean> = ArrayList()
 
@@ -62,14 +63,14 @@ class HealthFragment : BaseFragment(), EcgView {
         AppLogger.log("输出ecgList==" + ecgList.size)
         // The adapter starts on ecgList, and later loads replace its data through setNewData.
         ecgAdapter = ECGAdapter(R.layout.item_ecg_list, ecgList)
-        ecgAdapter.openLoadAnimation(4)
+        ecgAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         ecgAdapter.setOnItemClickListener(EcgItemClickListener(this))
         rv_ecg.layoutManager = LinearLayoutManager(mActivity)
         rv_ecg.adapter = ecgAdapter
         srl_ecg.setPrimaryColorsId(R.color.colorPrimary)
-        srl_ecg.t(false)
+        srl_ecg.setEnableLoadMore(false)
         srl_ecg.setOnRefreshListener(EcgRefreshListener(this))
-        srl_ecg.l(50)
+        srl_ecg.finishRefresh(50)
         dsv_day.setListener(DateChangeListener(this))
         /**
          * 顶部toolbar统一处理
@@ -94,28 +95,28 @@ class HealthFragment : BaseFragment(), EcgView {
                 )
             )
             toolbar_title.setTextColor(AppUtils.parseColor(getnavTextColor1()))
-            dsv_day.findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
+            dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                 AppUtils.parseColor(getnavImageColor1())
             )
-            dsv_day.findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
+            dsv_day.findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(
                 AppUtils.parseColor(getnavImageColor1())
             )
-            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_date_switch_today)
+            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_date_switch_today)!!
                 .setTextColor(
                     AppUtils.parseColor(
                         getnavTextColor1()
                     )
                 )
-            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_date_switch_time)
+            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_date_switch_time)!!
                 .setTextColor(
                     AppUtils.parseColor(
                         getnavTextColor1()
                     )
                 )
-            dsv_day.findViewById<ImageView>(R.id.iv_candler).setColorFilter(
+            dsv_day.findViewById<ImageView>(R.id.iv_candler)!!.setColorFilter(
                 AppUtils.parseColor(getnavTextColor1())
             )
-            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_day)
+            dsv_day.findViewById<com.dradanor.orunningplus.view.them.ThemeTextView>(R.id.tv_day)!!
                 .setTextColor(
                     AppUtils.parseColor(
                         getnavTextColor1()
@@ -182,8 +183,8 @@ class HealthFragment : BaseFragment(), EcgView {
      */
     override fun showEcgData(ecgs: List<ECGBean>) {
         AppLogger.log("输出ecgs=" + ecgs)
-        srl_ecg.k()
-        ecgAdapter.setNewData(ecgs)
+        srl_ecg.finishRefresh()
+        ecgAdapter.setList(ecgs)
         if (ecgs.isNotEmpty()) {
             srl_ecg.visibility = View.VISIBLE
             ll_ecg_noData.visibility = View.GONE

@@ -1,0 +1,20 @@
+// Stand-in for the Android support library (com.android.support), which SmartRefreshLayout 2.0.6
+// (io.github.scwang90) is compiled against; apps run it through Jetifier, which maps these names to
+// AndroidX. Here each support name is a thin alias of its AndroidX class (only the members the
+// refresh layout calls). The real support AAR cannot be used: its resources clash with androidx.core.
+// Only type-tested by the refresh layout: a plain FrameLayout.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Android support library (com.android.support), which SmartRefreshLayout 2.0.6
+// (io.github.scwang90) is compiled against; apps run it through Jetifier, which maps these names to
+// AndroidX. Here each support name is a thin alias of its AndroidX class (only the members the
+// refresh layout calls). The real support AAR cannot be used: its resources clash with androidx.core.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
