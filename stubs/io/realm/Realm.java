@@ -99,11 +99,16 @@ public class Realm implements Closeable {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         store.lock.lock();
+        ownsTransaction = true;
     }
+
+    /** Whether this instance began the running transaction (closing another instance of the same store mid-transaction, as a nested read does, must not end it). */
+    private boolean ownsTransaction;
 
     public void commitTransaction() {
         if (!store.lock.isHeldByCurrentThread()) throw new IllegalStateException("Not in a transaction.");
         store.lock.unlock();
+        ownsTransaction = false;
     }
 
     public void cancelTransaction() {
@@ -255,7 +260,7 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
-        if (isInTransaction()) cancelTransaction();
+        if (ownsTransaction && isInTransaction()) cancelTransaction();
         closed = true;
     }
 }

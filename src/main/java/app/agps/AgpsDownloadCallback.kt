@@ -11,7 +11,10 @@ class AgpsDownloadCallback(
     private val filePath: String
 ) : DownloadManager.DownloadCallback {
 
-    override fun onDownloadSuccess() {
+    override fun onDownloadProgress(progress: Int) {
+    }
+
+    override fun onDownloadComplete() {
         // The timer is disposed first so it cannot fire after the download has finished. Clearing
         // the field prevents a second dispose.
         val syncCallback = activity.syncCallback
@@ -35,7 +38,7 @@ class AgpsDownloadCallback(
         }
     }
 
-    override fun onUpgradeFailed(reason: Int) {
+    override fun onDownloadError(e: Exception, message: String) {
         val syncCallback = activity.syncCallback
         if (syncCallback != null) {
             syncCallback.dispose()
@@ -44,6 +47,4 @@ class AgpsDownloadCallback(
         }
     }
 
-    override fun onDownloadError(exception: Exception, url: String) {
-    }
 }

@@ -11,13 +11,13 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.agps.AGPSActivity
 import com.dradanor.orunningplus.view.ArrowDownloadButton
 import app.core.ViewIds
-import app.storage.StoragePaths
+import app.util.StoragePaths
 import app.util.AppLogger
 import app.util.DownloadManager
 import app.util.FileUtils
 import app.util.PreferenceStore
-import common.support.util.shared.AndroidUtils
-import m.d.v_2
+import app.util.AppUtils
+import io.reactivex.Observable
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -36,11 +36,7 @@ class AgpsDownloadClickListener(private val activity: AGPSActivity) : View.OnCli
         adbSync.startAnimating()
 
         val oSportApplication = OSportApplication.Companion
-        val rc = AndroidUtils.lookupString(
-            oSportApplication,
-            "agps_download_data",
-            "firebaseRemoteConfig.getString(key)"
-        )
+        val rc = AppUtils.getRemoteConfigString("agps_download_data")
         val remoteConfig = rc.ifEmpty { "" }
         // An empty config string makes the JSONObject constructor throw JSONException.
         val jsonObject = JSONObject(remoteConfig)
@@ -106,7 +102,7 @@ class AgpsDownloadClickListener(private val activity: AGPSActivity) : View.OnCli
             val fileString: String = StoragePaths.dir.absolutePath + File.separator +
                     "AgpsFile" + File.separator + System.currentTimeMillis()
             if (!FileUtils.exists(fileString)) {
-                FileUtils.create(fileString)
+                FileUtils.createDir(fileString)
             }
             val downloadManager = DownloadManager.getInstance()
             val downloadCallback = AgpsDownloadCallback(activity, fileString)
@@ -114,7 +110,7 @@ class AgpsDownloadClickListener(private val activity: AGPSActivity) : View.OnCli
             // This 10-second timer is kept on the activity so AgpsDownloadCallback can dispose it
             // when the download succeeds or fails.
             activity.syncCallback =
-                v_2.timer(10, TimeUnit.SECONDS).subscribe(
+                Observable.timer(10, TimeUnit.SECONDS).subscribe(
                     AgpsTimerNext,
                     AgpsTimerError,
                     AgpsTimerComplete

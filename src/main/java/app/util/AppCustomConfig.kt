@@ -45,6 +45,9 @@ class AppCustomConfig {
         return properties.getProperty("isCustomThemeColor", "0").equals("1")
     }
 
+    /** The same as a property, the form many Kotlin screens read. */
+    val isThemeColorCustom: Boolean @JvmName("themeColorCustomValue") get() = isThemeColorCustom()
+
     /**
      * 是否自定义首页卡片背景
      */

@@ -44,7 +44,8 @@ class DownloadManager private constructor() {
                         if (!it.isSuccessful) throw IOException("HTTP " + it.code)
                         val body = it.body ?: throw IOException("empty body")
                         val total = body.contentLength()
-                        val file = File(path)
+                        // a folder gets the file under the URL's own name (AGPS, dial downloads)
+                        val file = File(path).let { f -> if (f.isDirectory) File(f, fileNameFor(url)) else f }
                         file.parentFile?.mkdirs()
                         var done = 0L
                         var lastPercent = -1

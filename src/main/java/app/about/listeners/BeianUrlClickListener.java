@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.about.AboutActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
-import app.sport.core.config.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppLogger;
 
 import kotlin.jvm.internal.Ref;
@@ -30,7 +30,7 @@ public final class BeianUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         // element is cast to String here and below. Any other type throws before the screen opens.
-        AppLogger.Companion.log(new StringBuilder("\u8f93\u51fabeianUrls\uffe5").append((String) beianUrls.element).toString());
+        AppLogger.log(new StringBuilder("\u8f93\u51fabeianUrls\uffe5").append((String) beianUrls.element).toString());
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(StoragePaths.WEB_URL, (String) beianUrls.element);
         activity.startActivity(intent);

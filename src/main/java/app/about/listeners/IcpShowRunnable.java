@@ -14,6 +14,6 @@ public final class IcpShowRunnable implements Runnable {
     @Override
     public final void run() {
         // Visibility 0 is View.VISIBLE. Running this shows the ICP text view.
-        activity._$_findCachedViewById(ViewIds.tv_about_icp).setVisibility(0);
+        activity.findViewById(ViewIds.tv_about_icp).setVisibility(0);
     }
 }

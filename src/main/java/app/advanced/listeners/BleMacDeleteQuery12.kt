@@ -1,12 +1,12 @@
 package app.advanced.listeners
 
-import common.support.util.shared.AndroidUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 
 class BleMacDeleteQuery12(private val macAddress: String) :
     Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
         // Same bleMac filter as the sibling queries, here with type 12.
-        AndroidUtils.queryTwoFields(query, "bleMac", macAddress, 12, "type")
+        AppUtils.queryTwoFields(query, "bleMac", macAddress, 12, "type")
     }
 }

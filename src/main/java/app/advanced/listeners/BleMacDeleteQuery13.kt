@@ -1,12 +1,12 @@
 package app.advanced.listeners
 
-import common.support.util.shared.AndroidUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 
 class BleMacDeleteQuery13(private val macAddress: String) :
     Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
         // Same bleMac filter as the sibling queries, here with type 13.
-        AndroidUtils.queryTwoFields(query, "bleMac", macAddress, 13, "type")
+        AppUtils.queryTwoFields(query, "bleMac", macAddress, 13, "type")
     }
 }

@@ -35,7 +35,7 @@ public final class ReminderIntervalClickListener implements View.OnClickListener
         String title = activity.getString(R.string.remind_interval);
         // minValues.element is cast to String, so any other type throws here. The second and third
         // lists are passed as null.
-        activity.showSelectDialog(title, 0, intervalValues, null, null, selectPosition1.element,
+        activity.showOptionsPicker(title, 0, intervalValues, null, null, selectPosition1.element,
                 selectPosition2.element, "", (String) minValues.element);
     }
 }

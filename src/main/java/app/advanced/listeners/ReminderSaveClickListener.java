@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
-import com.dradanor.orunningplus.manager.EvmeroManager;
+//OUT(EvmeroManager) import com.dradanor.orunningplus.manager.EvmeroManager;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import app.core.device.DeviceManager;
@@ -33,7 +33,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
         int remindType = activity.remindType;
         // Types 9 and 10 save nothing and only close the screen.
         if (remindType != 10 && remindType != 9) {
-            String bleMac = UserDataStore.Companion.getBleMac();
+            String bleMac = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
             // A new bean is created when none is being edited, so the setters below never see
             // null.
             if (activity.remindBean == null) {
@@ -54,15 +54,15 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             // Type 1 is provisional. Each branch below sets its own type, while type 7 and
             // unmatched types keep 1 and are never saved.
             bean.setType(1);
-            bean.setOpen(activity.isOpen);
-            bean.setRepeat(activity.repeat);
+            bean.setOpen(activity.open);
+            bean.setRepeat(activity.repeatDays);
             bean.setStartHour(activity.startHour);
             bean.setStartMinute(activity.startMinute);
             bean.setEndHour(activity.endHour);
             bean.setEndMinute(activity.endMinute);
             bean.setInterval(activity.interval);
             bean.setThreshold(activity.threshold);
-            AppLogger.Companion logger = AppLogger.Companion;
+            AppLogger logger = AppLogger.INSTANCE;
             logger.log(new StringBuilder("saveRemind  ").append(activity.remindBean).append(' ').toString());
             int type = activity.remindType;
             // Types 0, 2, 3 and 6 run b with their own query, then q with the bean, then the
@@ -70,8 +70,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             if (type == 0) {
                 bean.setType(0);
                 DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
-                RealmExtensionsKt.b(new RemindBean(), new SedentaryDeleteQuery(deviceManager2));
-                RealmExtensionsKt.q(bean);
+                RealmExtensionsKt.delete(new RemindBean(), new SedentaryDeleteQuery(deviceManager2));
+                RealmExtensionsKt.save(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
                 DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
@@ -85,8 +85,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             } else if (type == 2) {
                 bean.setType(2);
                 DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
-                RealmExtensionsKt.b(new RemindBean(), new BleTypeTwoDeleteQuery(deviceManager2));
-                RealmExtensionsKt.q(bean);
+                RealmExtensionsKt.delete(new RemindBean(), new BleTypeTwoDeleteQuery(deviceManager2));
+                RealmExtensionsKt.save(bean);
                 DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
                     manager.saveDrinkRemidns(bean);
@@ -94,8 +94,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             } else if (type == 3) {
                 bean.setType(3);
                 DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
-                RealmExtensionsKt.b(new RemindBean(), new BleTypeThreeDeleteQuery(deviceManager2));
-                RealmExtensionsKt.q(bean);
+                RealmExtensionsKt.delete(new RemindBean(), new BleTypeThreeDeleteQuery(deviceManager2));
+                RealmExtensionsKt.save(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
                 DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
@@ -104,8 +104,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             } else if (type == 6) {
                 bean.setType(6);
                 DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
-                RealmExtensionsKt.b(new RemindBean(), new TempDeleteQuery(deviceManager2));
-                RealmExtensionsKt.q(bean);
+                RealmExtensionsKt.delete(new RemindBean(), new TempDeleteQuery(deviceManager2));
+                RealmExtensionsKt.save(bean);
                 logger.log("\u4fdd\u5b58 " + bean);
                 DeviceManager manager = deviceManager2.getCurrentManager();
                 if (manager != null) {
@@ -119,19 +119,19 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                     bean.setType(11);
                     // Types 11, 12 and 13 key their query by bleMac and send the bean through
                     // EvmeroManager rather than DeviceManager2.
-                    RealmExtensionsKt.b(new RemindBean(), new BloodGlucoseDeleteQuery(bleMac));
-                    RealmExtensionsKt.q(bean);
-                    EvmeroManager.Companion.getInstance().saveBloodGlucoseRemidns(bean);
+                    RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery11(bleMac));
+                    RealmExtensionsKt.save(bean);
+                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBloodGlucoseRemidns(bean);
                 } else if (type == 12) {
                     bean.setType(12);
-                    RealmExtensionsKt.b(new RemindBean(), new BloodOxygenDeleteQuery(bleMac));
-                    RealmExtensionsKt.q(bean);
-                    EvmeroManager.Companion.getInstance().saveBoRemidns(bean);
+                    RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery12(bleMac));
+                    RealmExtensionsKt.save(bean);
+                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBoRemidns(bean);
                 } else if (type == 13) {
                     bean.setType(13);
-                    RealmExtensionsKt.b(new RemindBean(), new BloodPressureDeleteQuery(bleMac));
-                    RealmExtensionsKt.q(bean);
-                    EvmeroManager.Companion.getInstance().saveBpRemidns(bean);
+                    RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery13(bleMac));
+                    RealmExtensionsKt.save(bean);
+                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBpRemidns(bean);
                 } else if (type == 14) {
                     bean.setType(14);
                     DeviceManager2.getInstance().saveRemind(bean);

@@ -16,6 +16,6 @@ public final class ReminderSwitchListener implements SwitchButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Only the activity flag changes. The save button later copies isOpen into the reminder.
-        activity.isOpen = isChecked;
+        activity.open = isChecked;
     }
 }

@@ -55,4 +55,7 @@ interface DeviceManager {
     fun updateFirmware(filePath: String)
     fun reConnDfuDevice(filePath: String)
     fun syncAgps() {}
+
+    /** Pushes a downloaded dial or AGPS file to the watch (progress as DIAL_SEND_PROGRESS / DIAL_SEND_END events). */
+    fun pushDialFile(filePath: String) {}
 }

@@ -1,12 +1,11 @@
 package app.device.sync
 
-import com.dradanor.orunningplus.manager.AgpsManager
 import io.realm.RealmQuery
 
 /**
  * Matches AGPS records of type 3 for the current device's BLE address.
  */
-class BleTypeThreeDeleteQuery(val agpsManager: AgpsManager) : (RealmQuery<*>) -> Unit {
+class BleTypeThreeDeleteQuery(val agpsManager: DeviceManager2) : (RealmQuery<*>) -> Unit {
 
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("bleMac", agpsManager.currentDevice().bleAddress)

@@ -7,6 +7,9 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
+import com.dradanor.orunningplus.bean.RemindBean
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.save
 import com.polidea.rxandroidble2.scan.ScanResult
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -88,6 +91,23 @@ class DeviceManager2 private constructor() {
     /** Syncs the watch's data of the day the screen shows. */
     fun syncDate(date: Date) {
         currentManager?.todayQuery(date)
+    }
+
+    /**
+     * Keeps a reminder set on a screen (heart-rate, health): the stored one of the same watch and
+     * type is replaced.
+     */
+    fun saveRemind(remind: RemindBean) {
+        RemindBean().delete {
+            equalTo("bleMac", remind.bleMac)
+            equalTo("type", remind.type)
+        }
+        remind.save()
+    }
+
+    /** A downloaded dial or AGPS file for the watch: the family in use pushes it. */
+    fun setDialPath(path: String) {
+        currentManager?.pushDialFile(path)
     }
 
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */

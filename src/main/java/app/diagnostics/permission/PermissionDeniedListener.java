@@ -7,9 +7,9 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 
-import app.helper.AndroidUtils;
-import h.z.a.a.a;
-import h.z.a.c.k_2;
+import app.util.AndroidUtils;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import java.util.List;
  * Handles permissions the user denied permanently. The description title is picked only from the
  * first requested permission.
  */
-public final class PermissionDeniedListener implements a {
+public final class PermissionDeniedListener implements ForwardToSettingsCallback {
     public final String[] permissions;
     public final DiagnosticsSettingActivity activity;
 
@@ -30,47 +30,47 @@ public final class PermissionDeniedListener implements a {
     }
 
     @Override
-    public final void a(k_2 scope, List deniedList) {
+    public final void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         String[] permissions = this.permissions;
         DiagnosticsSettingActivity activity = this.activity;
         int defaultFlag = DiagnosticsSettingActivity.DEFAULT_FLAG;
 
         // The permissions array must hold at least one entry, or this line throws
         // ArrayIndexOutOfBoundsException.
-        AndroidUtils.appendStringAndReport(AndroidUtils.newBuilderString("Permission被永久拒绝授权，请手动授予权限"), permissions[0], AppLogger.Companion);
+        AndroidUtils.appendStringAndReport(AndroidUtils.newBuilderString("Permission被永久拒绝授权，请手动授予权限"), permissions[0], AppLogger.INSTANCE);
 
         // Branches are tested in order and the first match wins, so a permission named in two
         // branches only ever gets the earlier title. Intrinsics.areEqual tolerates null, so a null
         // first entry matches nothing and reaches the settings page.
         if (Intrinsics.areEqual(permissions[0], "android.permission.READ_CALENDAR") ||
                 Intrinsics.areEqual(permissions[0], "android.permission.WRITE_CALENDAR")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_calendar_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_calendar_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.READ_MEDIA_IMAGES")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_photos_and_videos_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_photos_and_videos_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.CAMERA")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_camera_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_camera_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.READ_CALL_LOG")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_call_log_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_call_log_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.READ_CONTACTS")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_call_log_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_call_log_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.ANSWER_PHONE_CALLS")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_call_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_call_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.ACCESS_FINE_LOCATION") ||
                 Intrinsics.areEqual(permissions[0], "android.permission.ACCESS_COARSE_LOCATION")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_location_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_location_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.BLUETOOTH_SCAN")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_nearby_devices_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_nearby_devices_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.READ_SMS") ||
                 Intrinsics.areEqual(permissions[0], "android.permission.SEND_SMS") ||
                 Intrinsics.areEqual(permissions[0], "android.permission.RECEIVE_SMS")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_sms_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_sms_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.POST_NOTIFICATIONS")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_notification_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_notification_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.READ_PHONE_STATE")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_call_and_call_log_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_call_and_call_log_custom_description));
         } else if (Intrinsics.areEqual(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE") ||
                 Intrinsics.areEqual(permissions[0], "android.permission.POST_NOTIFICATIONS")) {
-            AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_storage_custom_description, "getContext().resources.getString(id)", activity);
+            activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_storage_custom_description));
         } else {
             // Open the app's details page in the system settings
             Intent intent = new Intent();

@@ -6,10 +6,9 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 
-import app.helper.AndroidUtils;
-import h.z.a.a.b_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.util.AppLogger;
-import m.d.u0.a;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ import java.util.List;
  * Result callback for a permission request. It acts only when every requested permission was
  * granted.
  */
-public final class PermissionGrantedListener implements b_2 {
+public final class PermissionGrantedListener implements RequestCallback {
     public final String[] permissions;
     public final DiagnosticsSettingActivity activity;
 
@@ -27,22 +26,22 @@ public final class PermissionGrantedListener implements b_2 {
     }
 
     @Override
-    public final void a(boolean all, List grantedList, List deniedList) {
+    public final void onResult(boolean all, List<String> grantedList, List<String> deniedList) {
         String[] permissions = this.permissions;
         DiagnosticsSettingActivity activity = this.activity;
         int defaultFlag = DiagnosticsSettingActivity.DEFAULT_FLAG;
         if (all) {
-            AppLogger.Companion.d("Permission", "All permissions are granted");
+            AppLogger.d("Permission", "All permissions are granted");
             String BRAND = Build.BRAND;
             // The brand comparison is case-sensitive, so only a brand reported exactly as
             // "samsung" gets the SMS description title.
-            if (BRAND.equals("samsung") && a.c0(permissions, "android.permission.READ_SMS")) {
-                AndroidUtils.setDiagnosticsTitle(OSportApplication.Companion, R.string.permission_sms_custom_description, "getContext().resources.getString(id)", activity);
+            if (BRAND.equals("samsung") && ArraysKt.contains(permissions, "android.permission.READ_SMS")) {
+                activity.showSettingDialog(OSportApplication.Companion.getContext().getResources().getString(R.string.permission_sms_custom_description));
                 return;
             }
             return;
         }
         // On a partial grant only the denied list is logged and nothing is shown.
-        AppLogger.Companion.d("Permission", "These permissions are denied: " + deniedList);
+        AppLogger.d("Permission", "These permissions are denied: " + deniedList);
     }
 }

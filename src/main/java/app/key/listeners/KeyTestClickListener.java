@@ -36,7 +36,7 @@ public final class KeyTestClickListener implements View.OnClickListener {
             String key = text.toString();
             OSportApplication.Companion companion = OSportApplication.Companion;
             CommonServerParameter parameter = OSportApplication.commonServerParameter;
-            AppLogger.Companion.log(" getServiceTime ");
+            AppLogger.log(" getServiceTime ");
             // The base URL is read from the Remote Config key "otav2_url" on every click.
             String url = companion.getFirebaseRemoteConfig().getString("otav2_url");
             // Sends the common parameter map and its CRC map together with the entered key.

@@ -13,6 +13,6 @@ public final class KeyTestErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        AppLogger.Companion.log("key \u6d4b\u8bd5\u5931\u8d25");
+        AppLogger.log("key \u6d4b\u8bd5\u5931\u8d25");
     }
 }

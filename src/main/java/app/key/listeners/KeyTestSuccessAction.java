@@ -13,6 +13,6 @@ public final class KeyTestSuccessAction implements Action {
 
     @Override
     public final void run() {
-        AppLogger.Companion.log("key \u6d4b\u8bd5\u5b8c\u6210");
+        AppLogger.log("key \u6d4b\u8bd5\u5b8c\u6210");
     }
 }

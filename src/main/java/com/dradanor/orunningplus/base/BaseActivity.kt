@@ -59,6 +59,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
 
+    /** The same two as properties, the form the Kotlin screens read. */
+    val themeColor: DataColorBean? @JvmName("themeColorValue") get() = getThemeColor()
+
+    val backGroundColorLists: MutableList<String>? @JvmName("backGroundColorListsValue") get() = getBackGroundColorLists()
+
     fun registerEventBus(subscriber: Any) = registerOnBus(subscriber)
 
     fun unregisterEventBus(subscriber: Any) = unregisterFromBus(subscriber)

@@ -72,6 +72,11 @@ abstract class BaseFragment : Fragment() {
 
     fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
 
+    /** The same two as properties, the form the Kotlin screens read. */
+    val themeColor: DataColorBean? @JvmName("themeColorValue") get() = getThemeColor()
+
+    val backGroundColorLists: MutableList<String>? @JvmName("backGroundColorListsValue") get() = getBackGroundColorLists()
+
     fun getglobalTextColor1(): String? = getThemeColor()?.globalTextColor
     fun getgrayTextColor1(): String? = getThemeColor()?.grayTextColor
     fun getnavTextColor1(): String? = getThemeColor()?.navTextColor

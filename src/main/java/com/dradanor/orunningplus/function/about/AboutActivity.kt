@@ -20,10 +20,10 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.AppLogger
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import app.util.AppCustomConfig
-import app.sport.core.util.language.AppContextHolder
-import app.about.listeners.AboutVersionClickListener
+import app.util.locale.AppContextHolder
+//OUT(KeyCheckActivity) import app.about.listeners.AboutVersionClickListener
 import app.about.listeners.BeianUrlClickListener
 import app.about.listeners.CountryLocationListener
 import app.about.listeners.IcpShowRunnable
@@ -37,6 +37,7 @@ import org.json.JSONObject
 import java.io.IOException
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 
 class AboutActivity : BaseActivity() {
     companion object {
@@ -142,7 +143,7 @@ class AboutActivity : BaseActivity() {
 
         if (AppUtils.getPackageName(OSportApplication.getInstance()) != "com.example.partnerapp") {
             val rlLogo = findViewById<RelativeLayout>(R.id.rl_logo)
-            rlLogo.setOnClickListener(AboutVersionClickListener(this))
+            //OUT(KeyCheckActivity) rlLogo.setOnClickListener(AboutVersionClickListener(this))
         }
 
         var beianid = ""
@@ -150,10 +151,10 @@ class AboutActivity : BaseActivity() {
         var key = "app_beian"
         // An empty config value skips parsing, leaving the layout's ICP text and an empty
         // beianUrl.
-        val string = OSportApplication.fetchFcmToken().getString(key).let { if (it.isEmpty()) "" else it }
+        val string = OSportApplication.getRemoteConfig().getString(key).let { if (it.isEmpty()) "" else it }
         if (string.isNotEmpty()){
             try {
-                var mConfig = OSportApplication.fetchFcmToken().getString(key)
+                var mConfig = OSportApplication.getRemoteConfig().getString(key)
                 val json = if (mConfig.isEmpty()) "" else mConfig
                 val jsonObject = JSONObject(json)
                 beianid = jsonObject.getString("beian_id")
@@ -171,7 +172,7 @@ class AboutActivity : BaseActivity() {
         }
 
         AppLogger.debug(StringBuilder().append("isCurrentLocation==").append(
-            OSportApplication.fetchFcmToken().getString(key).let { if (it.isEmpty()) "" else it }
+            OSportApplication.getRemoteConfig().getString(key).let { if (it.isEmpty()) "" else it }
         ).append("beianUrls").append(beianUrl).append(' ').append(
             alwaysShowIcp
         ).append("  isLocationTimeZone").append(inChinaTimeZone).append(" isLanguageStr").append(
@@ -198,7 +199,7 @@ class AboutActivity : BaseActivity() {
                         findViewById<ThemeTextView>(R.id.tv_about_icp).visibility = View.VISIBLE
                     } else {
                         findViewById<ThemeTextView>(R.id.tv_about_icp).visibility = View.GONE
-                        val baseUrl = OSportApplication.fetchFcmToken().getString("get_country_code_url").let {
+                        val baseUrl = OSportApplication.getRemoteConfig().getString("get_country_code_url").let {
                             if (it.isEmpty()) "" else it
                         }
                         // Coordinates are appended only when both are non-null, e.g.
@@ -219,7 +220,7 @@ class AboutActivity : BaseActivity() {
         }
         // Receives beianUrl as left by parsing: empty when the config is absent or parsing failed
         // before "beian_url".
-        findViewById<ThemeTextView>(R.id.tv_about_icp).setOnClickListener(BeianUrlClickListener(beianUrl,this))
+        findViewById<ThemeTextView>(R.id.tv_about_icp).setOnClickListener(BeianUrlClickListener(Ref.ObjectRef<Any>().also { it.element = beianUrl },this))
         
         
         

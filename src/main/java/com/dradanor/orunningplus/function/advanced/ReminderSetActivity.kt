@@ -16,7 +16,7 @@ import com.vicpin.krealmextensions.query
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.base.main.util.ColorUtil
+import app.util.AppUtils as ColorUtil
 import app.advanced.listeners.EndTimePickerListener
 import app.advanced.listeners.OptionsSelectListener
 import app.advanced.listeners.ReminderIntervalClickListener
@@ -36,20 +36,21 @@ import kotlinx.android.synthetic.main.activity_reminder_set.*
 
 import org.greenrobot.eventbus.ThreadMode
 
-import lib.eventbus.annotation.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 class ReminderSetActivity : BaseActivity() {
-    var open = false
-    var startHour = 0
-    var startMinute = 0
-    var remindBean: RemindBean? = null
+    @JvmField var open = false
+    @JvmField var startHour = 0
+    @JvmField var startMinute = 0
+    @JvmField var remindBean: RemindBean? = null
     val firstOption = 1
     val secondOption = 2
-    var interval: Int? = 30
+    @JvmField var interval: Int? = 30
+    @JvmField var threshold: Int? = null
     var startTime = "00:00" //开始时间
     var endTime = "23:59" //结束时间
-    var endHour = 23
-    var endMinute = 59
+    @JvmField var endHour = 23
+    @JvmField var endMinute = 59
 
     init {
         Date()
@@ -61,12 +62,12 @@ class ReminderSetActivity : BaseActivity() {
 
     var minuteUnit = OSportApplication.getContext().resources.getString(R.string.minuteshort) //时间的单位
 
-    var remindType = 0
+    @JvmField var remindType = 0
     var primaryColor = R.color.colorPrimary
     var dateTextColor = R.color.white_date_text_color
     var maxCount = 100
 
-    val repeatDays = "1111111"
+    @JvmField val repeatDays = "1111111"
     override fun getLayoutId(): Int {
         return R.layout.activity_reminder_set
     }
@@ -379,7 +380,7 @@ class ReminderSetActivity : BaseActivity() {
         var commonClassBackgroundColor = R.color.white
         if (globalTextColor != null) {
 
-            val colorIsOpen: Boolean = AppCustomConfig.getInstance().isCustom()
+            val colorIsOpen: Boolean = AppCustomConfig.getInstance().isThemeColorCustom()
             //主题名称
             val style = getThemeColor()?.themeName
             if ((style!="white")||!colorIsOpen){
@@ -438,6 +439,12 @@ class ReminderSetActivity : BaseActivity() {
     }
 
     override fun initData() {
+    }
+
+    /** The picker's button and centre-label colour: the theme's main colour, else the app's. */
+    fun getIconColor(): Int {
+        val mainColor = getThemeColor()?.mainColor
+        return if (mainColor.isNullOrEmpty()) ContextCompat.getColor(this, R.color.colorPrimary) else Color.parseColor(mainColor)
     }
 
     override fun initInfo() {

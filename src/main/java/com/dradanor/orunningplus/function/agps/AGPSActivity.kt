@@ -11,17 +11,17 @@ import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_agps.*
-import m.d.n0.c_2
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AGPSActivity : BaseActivity() {
-    private var syncCallback: c_2? = null
+    var syncCallback: Disposable? = null
 
     /**
      * 是否正在同步
      **/
-    private var isSyncing = false
+    var isSyncing = false
 
     /**
      * Content layout for this screen.
@@ -113,7 +113,7 @@ class AGPSActivity : BaseActivity() {
      * Runs on the main thread because the handlers update views and finish the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetEvent(event: MessageEvent<Any?>) {
+    fun onGetEvent(event: MessageEvent) {
         val eventType = event.messageType
         when (eventType) {
             "DIAL_SEND_PROGRESS" -> {

@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.diagnosticsSetting
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -13,6 +14,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
@@ -26,9 +28,9 @@ import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.BluetoothFlags
 import app.util.PermissionList
-import app.util.UrlBuilder
-import h.z.a.b.a
-import h.z.a.c.l_2
+import app.util.AppUtils
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_diagnostics_setting.*
 
@@ -84,7 +86,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
              // The settings screen is opened for the package named in the URI, in the form
              // package:<value from UrlBuilder>.
-             val url = UrlBuilder.buildUrl(OSportApplication.getContext())
+             val url = AppUtils.getPackageName(OSportApplication.getContext())
              val uri = Uri.parse(
                  "package:$url"
              )
@@ -106,7 +108,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
           for (permission in permissionsList) {
               // Permissions found in a.a go to the special set. Everything else is treated as
               // normal.
-              if (a.a.contains(permission)) {
+              if (allSpecialPermissions.contains(permission)) {
                   specialPermissions.add(permission)
               } else {
                   normalPermissions.add(permission)
@@ -119,12 +121,38 @@ class DiagnosticsSettingActivity : BaseActivity() {
               specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
               normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
           }
-          val forwardScope = l_2(this, null, normalPermissions, specialPermissions)
+          val forwardScope = PermissionBuilder(this, null, normalPermissions, specialPermissions)
           // The denied listener is stored on m before e is called with the granted listener. Both
           // listeners receive the original array.
-          forwardScope.m = PermissionDeniedListener(permissions, this)
+          forwardScope.forwardToSettingsCallback = PermissionDeniedListener(permissions, this)
 
-          forwardScope.e(PermissionGrantedListener(permissions, this))
+          forwardScope.request(PermissionGrantedListener(permissions, this))
+    }
+
+    /** Asks the system to switch Bluetooth on (the Bluetooth row). */
+    fun openBT() {
+        startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+    }
+
+    /** The notification row: the system page where the app may read notifications. */
+    fun showNotificationDialog() {
+        showSettingsPage(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+    }
+
+    /** The location row: the system location switch. */
+    fun showLocationDialog() {
+        showSettingsPage(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    /** The battery row: asks to leave the app out of battery optimisation. */
+    fun gotoSettingIgnoringBatteryOptimizations() {
+        showSettingsPage(
+            Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:$packageName"))
+        )
+    }
+
+    private fun showSettingsPage(intent: Intent) {
+        startActivity(intent)
     }
 
     override fun onClick(view: View) {
@@ -138,7 +166,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
         // The list starts empty and is filled on each onResume.
         diagnosticsSettingAdapter = DiagnosticsSettingAdapter(R.layout.item_permission_list, ArrayList())
 
-        diagnosticsSettingAdapter.openLoadAnimation(4)
+        diagnosticsSettingAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_otherPermission.layoutManager = LinearLayoutManager(this)
         rv_otherPermission.adapter = diagnosticsSettingAdapter
         val presenter = DiagnosticsSettingPresenter(this)
@@ -208,7 +236,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
         // PermissionConstants.PERMISSIONS unchanged.
         val otherPermission: MutableList<String> = arrayListOf(*PermissionConstants.PERMISSIONS)
 
-        if (isNotificationEnabled) {
+        if (isNotificationEnabled()) {
             BluetoothFlags.notificationEnabled = true
         }
         val controlFamilyPermissions = PermissionList.getPermissions()
@@ -223,12 +251,12 @@ class DiagnosticsSettingActivity : BaseActivity() {
             otherPermission.add(Manifest.permission.BLUETOOTH_SCAN)
             // On Android 12 and later this branch only adds the Bluetooth entry. It leaves the
             // list only when the list is cleared for control-family permissions.
-            if (!isBTEnabled && !mUnauthorizedPermissions.contains(Manifest.permission.BLUETOOTH)) {
+            if (!isBTEnabled() && !mUnauthorizedPermissions.contains(Manifest.permission.BLUETOOTH)) {
                 mUnauthorizedPermissions.add(Manifest.permission.BLUETOOTH)
             }
         } else {
             //蓝牙开
-            if (!isBTEnabled) {
+            if (!isBTEnabled()) {
                 if (!mUnauthorizedPermissions.contains(Manifest.permission.BLUETOOTH)) {
                     mUnauthorizedPermissions.add(Manifest.permission.BLUETOOTH)
                 }
@@ -246,8 +274,8 @@ class DiagnosticsSettingActivity : BaseActivity() {
             otherPermission.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         //免打扰模式
-        AppLogger.log("输出isNotificationEnabled()=" + isNotificationEnabled + "++￥{" + mUnauthorizedPermissions)
-        if (!isNotificationEnabled) {
+        AppLogger.log("输出isNotificationEnabled()=" + isNotificationEnabled() + "++￥{" + mUnauthorizedPermissions)
+        if (!isNotificationEnabled()) {
             if (!mUnauthorizedPermissions.contains(Manifest.permission.ACCESS_NOTIFICATION_POLICY)) {
                 mUnauthorizedPermissions.add(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
             }
@@ -279,7 +307,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
             }
         }
         //忽略电池优化选项
-        if (!isIgnoringBatteryOptimizations) {
+        if (!isIgnoringBatteryOptimizations()) {
             if (!mUnauthorizedPermissions.contains(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
                 mUnauthorizedPermissions.add(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
             }

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
-import app.core.common.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.diagnostics.permission.DiagnosticsItemClickListener
-import app.core.common.util.AppUtils
-import app.core.common.util.Preferences
+import app.util.AppUtils
+import app.util.PreferenceStore as Preferences
 
 /**
  * The list is declared as List<String> but handed to a List<Any> base adapter. convert casts each
@@ -20,15 +20,15 @@ import app.core.common.util.Preferences
  */
 class DiagnosticsSettingAdapter(
     layoutID: Int, data: List<String>
-) : BaseQuickAdapter<Any, BaseViewHolder>(layoutID, data) {
+) : BaseQuickAdapter<String, BaseViewHolder>(layoutID, data.toMutableList()) {
 
 
     var colorBean: DataColorBean? = null
 
-    var listener: PermissionClickListener? = null
+    @JvmField var listener: PermissionClickListener? = null
 
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         // Items must be String or null. Any other type throws ClassCastException. A null item
         // binds nothing and attaches no click listener.
         val strings = item as String?
@@ -123,7 +123,7 @@ class DiagnosticsSettingAdapter(
             // The theme defaults to 2 when nothing is stored. It is reread on every bind, so a
             // changed theme shows up on the next rebind without recreating the adapter.
             var theme = preferences.getInt("THEME", 2)
-            colorBean = HealthDataStore.getColorBean(theme)
+            colorBean = HealthDataStore.loadDataColor(theme)
             // Colors are applied only when the bean has a global text color. Otherwise the row
             // keeps the colors from its layout.
             if (colorBean?.globalTextColor != null) {

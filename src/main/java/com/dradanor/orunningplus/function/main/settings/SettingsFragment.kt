@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.Subscribe
 class SettingsFragment : BaseFragment(), SettingsView {
     lateinit var mPresenter: SettingsPresenter
     lateinit var settingsAdapter: SettingsAdapter
-    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom()
+    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom
     private val isHomeCard = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private var timeFormatValue: String? = "YYYY-MM-DD"
     val packageName = AppUtils.getPackageName2(ResourceHelper.getContext())

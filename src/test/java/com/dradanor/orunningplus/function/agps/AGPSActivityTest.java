@@ -1,0 +1,60 @@
+package com.dradanor.orunningplus.function.agps;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.OSportApplication;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import app.device.sync.DeviceManager2;
+import app.settings.LocalServer;
+import app.settings.RecordingWatch;
+
+/** AGPS: the file is downloaded with the phone's id and pushed to the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class AGPSActivityTest {
+
+    @After
+    public void noWatch() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+    }
+
+    @Test
+    public void downloadsWithTheDeviceIdAndPushesTheFile() throws Exception {
+        byte[] data = {1, 2, 3, 4, 5};
+        RecordingWatch watch = new RecordingWatch();
+        DeviceManager2.getInstance().setCurrentManager(watch);
+        try (LocalServer server = LocalServer.start()) {
+            server.answer("/agps/current.bin", data);
+            String config = "{\"0\":[{\"url\":\"" + server.url("/agps/current.bin") + "?v=1\",\"gpsVersion\":\"1\",\"syncInterval\":3600}]}";
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("agps_download_data", (Object) config));
+            AGPSActivity activity = Robolectric.buildActivity(AGPSActivity.class).setup().get();
+
+            activity.findViewById(R.id.adb_sync).performClick();
+            for (int i = 0; i < 250 && watch.last("pushDialFile") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            String pushed = (String) watch.last("pushDialFile");
+            assertNotNull(pushed);
+            assertArrayEquals(data, Files.readAllBytes(new File(pushed).toPath()));
+            assertTrue(server.requests.get(0).endsWith("v=1&device_id=" + OSportApplication.Companion.getServerParameter().getAndroidId()));
+        }
+    }
+}

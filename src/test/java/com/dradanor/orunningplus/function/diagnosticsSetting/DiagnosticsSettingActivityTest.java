@@ -1,0 +1,55 @@
+package com.dradanor.orunningplus.function.diagnosticsSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Diagnostics: what is missing is listed, and each row's fix opens its system page. */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosticsSettingActivityTest {
+
+    private Intent clickRow(DiagnosticsSettingActivity activity, String permission) {
+        List<String> rows = activity.diagnosticsSettingAdapter.getData();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_otherPermission);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(rows.indexOf(permission)).itemView
+                .findViewById(R.id.ll_main).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void missingSwitchesAreListedAndOpenTheirSettings() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        DiagnosticsSettingActivity activity = Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup().get();
+        List<String> rows = activity.diagnosticsSettingAdapter.getData();
+        assertTrue(rows.toString(), rows.contains(Manifest.permission.BLUETOOTH));
+        assertTrue(rows.toString(), rows.contains(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
+        assertTrue(rows.toString(), rows.contains(Manifest.permission_group.LOCATION));
+
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                clickRow(activity, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                clickRow(activity, Manifest.permission_group.LOCATION).getAction());
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE,
+                clickRow(activity, Manifest.permission.BLUETOOTH).getAction());
+    }
+}
