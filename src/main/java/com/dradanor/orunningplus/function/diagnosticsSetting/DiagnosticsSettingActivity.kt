@@ -139,11 +139,6 @@ class DiagnosticsSettingActivity : BaseActivity() {
         showSettingsPage(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
     }
 
-    /** The location row: the system location switch. */
-    fun showLocationDialog() {
-        showSettingsPage(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-    }
-
     /** The battery row: asks to leave the app out of battery optimisation. */
     fun gotoSettingIgnoringBatteryOptimizations() {
         showSettingsPage(

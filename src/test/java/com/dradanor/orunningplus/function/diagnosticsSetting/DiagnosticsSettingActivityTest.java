@@ -47,8 +47,9 @@ public class DiagnosticsSettingActivityTest {
 
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 clickRow(activity, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).getAction());
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
-                clickRow(activity, Manifest.permission_group.LOCATION).getAction());
+        clickRow(activity, Manifest.permission_group.LOCATION);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE,
                 clickRow(activity, Manifest.permission.BLUETOOTH).getAction());
     }
