@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-import app.support.outline.helper.AppUtils
+import app.util.AppUtils
 import app.util.AppCustomConfig
 import app.util.PreferenceStore
 import app.core.common.function.plan.FridayClickListener
@@ -71,7 +71,7 @@ class PlanSettingChangeDaysActivity: BaseActivity() {
 
     override fun initView() {
         if (getThemeColor()?.globalTextColor != null) {
-            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // Toolbar colors are skipped only when the theme is "white" and custom theme color is
             // on.
             if ((getThemeColor()?.themeName != "white") || !isThemeColorCustom ) {
@@ -81,30 +81,30 @@ class PlanSettingChangeDaysActivity: BaseActivity() {
                 val textColor = getThemeColor()?.navTextColor
                 toolbar_title.setTextColor(if (textColor == "" && TextUtils.isEmpty(textColor)) R.color.white else Color.parseColor(textColor))//字体颜色
             }
-            tv_add_rcpcat.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_sun.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_mon.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            ll_week_day.setBackgroundColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
-            tv_reminder_add_repeat_tue.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_wed.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_thu.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_fri.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
-            tv_reminder_add_repeat_sat.setTextColor(app.core.common.utils.AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_rcpcat.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_sun.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_mon.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            ll_week_day.setBackgroundColor(AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
+            tv_reminder_add_repeat_tue.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_wed.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_thu.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_fri.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_sat.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
 
             // Exactly two colors give a left-to-right gradient; any other count uses the first
             // entry as a flat color.
-            if (backGroundColorLists?.size == 2) {
+            if (getBackGroundColorLists()?.size == 2) {
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    intArrayOf(app.core.common.utils.AppUtils.parseColor(backGroundColorLists?.get(0)),
-                        app.core.common.utils.AppUtils.parseColor(backGroundColorLists?.get(1))
+                    intArrayOf(AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 )
                 rl_plan_change_days.background = gradientDrawable
             } else
                 rl_plan_change_days.setBackgroundColor(
-                    app.core.common.utils.AppUtils.parseColor(
-                        backGroundColorLists?.get(
+                    AppUtils.parseColor(
+                        getBackGroundColorLists()?.get(
                             0
                         )
                     )

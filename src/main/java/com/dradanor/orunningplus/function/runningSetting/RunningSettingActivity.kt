@@ -263,29 +263,29 @@ class RunningSettingActivity : BaseActivity() {
         }
 
         // All theme colouring is skipped when no global text colour is set.
-        if (themeColor?.globalTextColor != null) {
-            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+        if (getThemeColor()?.globalTextColor != null) {
+            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // The toolbar is recoloured unless the white theme is also the custom theme. An empty
             // or null colour string falls back to white. Color.parseColor throws
             // IllegalArgumentException on a string it cannot parse.
-            if (themeColor?.themeName != "white" || !isThemeColorCustom) {
+            if (getThemeColor()?.themeName != "white" || !isThemeColorCustom) {
                 //自定义状态栏背景色
                 toolbar.setBackgroundColor(
-                    if ((themeColor?.navBackColor == "" || TextUtils.isEmpty(themeColor?.navBackColor))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
-                        themeColor?.navBackColor
+                    if ((getThemeColor()?.navBackColor == "" || TextUtils.isEmpty(getThemeColor()?.navBackColor))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
+                        getThemeColor()?.navBackColor
                     )
                 )
                 //自定义状态栏字体颜色
                 toolbar_title.setTextColor(
-                    if ((themeColor?.navTextColor == "" || TextUtils.isEmpty(themeColor?.navTextColor))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
-                        themeColor?.navTextColor
+                    if ((getThemeColor()?.navTextColor == "" || TextUtils.isEmpty(getThemeColor()?.navTextColor))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
+                        getThemeColor()?.navTextColor
                     )
                 )
             }
             //自定义背景色
-            ll_running_setting_bgk.setBackgroundColor(AppUtils.getColor(themeColor?.navBackColor))
+            ll_running_setting_bgk.setBackgroundColor(AppUtils.parseColor(getThemeColor()?.navBackColor))
             //自定义统计项内容颜色
-            val textColor = AppUtils.getColor(themeColor?.globalTextColor)
+            val textColor = AppUtils.parseColor(getThemeColor()?.globalTextColor)
             tv_running_setting_stability_eco_title.setTextColor(textColor)
             tv_running_setting_stability_eco_message.setTextColor(textColor)
             tv_running_setting_stability_battery_title.setTextColor(textColor)
@@ -297,33 +297,33 @@ class RunningSettingActivity : BaseActivity() {
             ttv_set_whitelist.setTextColor(textColor)
             ttv_set_back.setTextColor(textColor)
             //自定义统计项背景颜色
-            (ll_running_setting?.background as GradientDrawable).setColor(AppUtils.getColor(themeColor?.homeCellBackColor))
-            (ll_running_setting2?.background as GradientDrawable).setColor(AppUtils.getColor(themeColor?.homeCellBackColor))
-            (ll_running_setting3?.background as GradientDrawable).setColor(AppUtils.getColor(themeColor?.homeCellBackColor))
+            (ll_running_setting?.background as GradientDrawable).setColor(AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
+            (ll_running_setting2?.background as GradientDrawable).setColor(AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
+            (ll_running_setting3?.background as GradientDrawable).setColor(AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
 
 
             // With exactly two colours the background becomes a left-to-right gradient, replacing
             // the flat colour set above. Otherwise only the first entry is used.
-            if (backGroundColorLists?.size == 2) {
+            if (getBackGroundColorLists()?.size == 2) {
                 var textBack = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        AppUtils.getColor(backGroundColorLists?.get(0)),
-                        AppUtils.getColor(backGroundColorLists?.get(1))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 )
                 ll_running_setting_bgk.background = textBack
             } else {
-                ll_running_setting_bgk.setBackgroundColor(AppUtils.getColor(backGroundColorLists?.get(0)))
+                ll_running_setting_bgk.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             }
         }
         // Back arrow tint, handled separately from the toolbar. It is applied for every theme
         // except the white theme.
-        if (themeColor?.navImageColor != null) {
+        if (getThemeColor()?.navImageColor != null) {
             //如果是白色主题页面就不处理
-            if ((themeColor?.themeName != "white")) {
+            if ((getThemeColor()?.themeName != "white")) {
                 iv_back.setColorFilter(
-                    if ((themeColor?.navImageColor == "" || TextUtils.isEmpty(themeColor?.navImageColor) )) ContextCompat.getColor(this, R.color.white) else Color.parseColor(themeColor?.navImageColor)
+                    if ((getThemeColor()?.navImageColor == "" || TextUtils.isEmpty(getThemeColor()?.navImageColor) )) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.navImageColor)
                 )
             }
         }
