@@ -17,7 +17,7 @@ import app.base.core.function.plan.TuesdayClickListener
 import app.base.core.function.plan.WednesdayClickListener
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.base.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
@@ -42,8 +42,8 @@ class InitializeRunningActivity : BaseActivity() {
     var flagI: Boolean = false
     private val listDay = ArrayList<Int>()
     var dateFormat = "yyyy-MM-dd"
-    override val layoutId: Int
-        get() = R.layout.activity_initialize_running
+    override fun getLayoutId(): Int =
+        R.layout.activity_initialize_running
 
 
     override fun initView() {
@@ -65,34 +65,34 @@ class InitializeRunningActivity : BaseActivity() {
         }
         iv_back.setOnClickListener(BackClickListener(this))
         // header 的处理
-         if (getThemeColor()?.getGlobalTextColor() != null) {
+         if (getThemeColor()?.globalTextColor != null) {
             val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // A custom "white" theme keeps the layout's toolbar colors.
-            if (getThemeColor()?.getThemeName() != "white" || !isThemeColorCustom) {
+            if (getThemeColor()?.themeName != "white" || !isThemeColorCustom) {
                // An empty nav color falls back to white. Any other value goes to Color.parseColor.
-               toolbar.setBackgroundColor(if (getThemeColor()?.getNavBackColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavBackColor())) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.getNavBackColor()))
-               toolbar_title.setTextColor(if (getThemeColor()?.getNavTextColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavTextColor())) ContextCompat.getColor(this, R.color.white) else Color.parseColor((getThemeColor()?.getNavTextColor())))
+               toolbar.setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
+               toolbar_title.setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor((getThemeColor()?.navTextColor)))
             }
-            tv_training_start_time.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_plan_running_day.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_rcpcat.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_sun1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_mon1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_tue1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_wed1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_thu1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_fri1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_add_repeat_sat1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_plan_training_schedule.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_sun.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_mon.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_tue.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_wed.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_thu.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_fri.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_reminder_add_repeat_sat.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            tv_connect_success.setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
-            ll_week_day.setBackgroundColor(AppUtils.parseColor(getThemeColor()?.getHomeCellBackColor()))
+            tv_training_start_time.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_plan_running_day.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_rcpcat.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_sun1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_mon1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_tue1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_wed1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_thu1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_fri1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_add_repeat_sat1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_plan_training_schedule.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_sun.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_mon.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_tue.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_wed.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_thu.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_fri.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_reminder_add_repeat_sat.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_connect_success.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            ll_week_day.setBackgroundColor(AppUtils.parseColor(getThemeColor()?.homeCellBackColor))
             // Exactly two colors give a left-to-right gradient. Any other count uses only the
             // first entry as a flat color.
             if (getBackGroundColorLists() != null && getBackGroundColorLists()?.size == 2) {
@@ -105,7 +105,7 @@ class InitializeRunningActivity : BaseActivity() {
         }
         // The back icon is not tinted under the "white" theme. An empty tint color falls back to
         // white.
-        if (getThemeColor()?.getNavImageColor() != null && getThemeColor()?.getThemeName() != "white") iv_back.setColorFilter(if (getThemeColor()?.getNavImageColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavImageColor())) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.getNavImageColor()))
+        if (getThemeColor()?.navImageColor != null && getThemeColor()?.themeName != "white") iv_back.setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
 
         // 日历变化监听
         ocv_calendar.setOnCalendarChangeListener(MonthChangeLogger())
@@ -153,7 +153,7 @@ class InitializeRunningActivity : BaseActivity() {
             }
         })
 
-        val drawable = AppUtils.getResourceDrawable(OSportApplication.getContext(), R.mipmap.reminder_custom_select)
+        val drawable = AppUtils.getResourceDrawable(OSportApplication.Companion, "context", R.mipmap.reminder_custom_select)
         // One drawable is tinted once here and passed to all seven weekday listeners.
         drawable.setTint(ContextCompat.getColor(OSportApplication.getContext(), R.color.remind_repeat_selected))
 
