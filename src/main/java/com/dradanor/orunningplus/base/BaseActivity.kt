@@ -59,6 +59,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
 
+    /** The same two as properties, the form the Kotlin screens read. */
+    val themeColor: DataColorBean? @JvmName("themeColorValue") get() = getThemeColor()
+
+    val backGroundColorLists: MutableList<String>? @JvmName("backGroundColorListsValue") get() = getBackGroundColorLists()
+
     fun registerEventBus(subscriber: Any) = registerOnBus(subscriber)
 
     fun unregisterEventBus(subscriber: Any) = unregisterFromBus(subscriber)
@@ -91,8 +96,20 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun checkPermission(permission: String) = checkPermission(arrayOf(permission))
 
-    /** A short notice (the weather search's "searching"); the icon and dismiss flags are not drawn. */
-    open fun showAlert(message: String, autoDismiss: Boolean, iconRes: Int, cancelable: Boolean) = showToast(message)
+    /**
+     * A short message in the app's dialog: [showProgress] shows its progress bar, [single] gives it
+     * only the OK button (which closes it). [iconRes] is the screen's icon for the message; the
+     * app's dialog has no icon slot, so it is not drawn.
+     */
+    open fun showAlert(message: String, showProgress: Boolean, iconRes: Int, single: Boolean) {
+        val dialog = CommonDialog(this, showProgress, false).setTitle("").setMessage(message).setSingle(single)
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
+            override fun onOkClick() = dialog.dismiss()
+            override fun onCancelClick() = dialog.dismiss()
+        })
+        dialog.show()
+        setDiologColor(dialog)
+    }
 
     /** Location is off: asks to turn it on and opens the system location settings. */
     fun showLocationDialog() {
