@@ -39,6 +39,7 @@ public class OpenAIScreensTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ai_chatgpt_api_key", (Object) "X"));
         PreferenceStore.put("open_ai", "");
         AIManager.Companion.setCurrentApiKey("");
+        app.device.sync.DeviceManager2.INSTANCE.setCurrentManager(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
