@@ -5,6 +5,8 @@ import android.os.Looper
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
+import app.util.PreferenceStore
+import app.util.date.PacketEncoder
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
@@ -114,6 +116,24 @@ class DeviceManager2 private constructor() {
     fun onDfuConnected() {
         connecting = false
         stopScanDevice()
+    }
+
+    /**
+     * The adapter (platform) id of the bound watch for the firmware server: the platform the
+     * firmware update recorded while in DFU, else the one the watch reported.
+     */
+    fun getAdapterId(): String? =
+        if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) PreferenceStore.getString("kct_device_dfu_platform", "")
+        else currentDevice().platformCode
+
+    /** The OPLAYER frame version (0 or 1: marker and checksum of each frame, see PacketEncoder). */
+    fun switchProtocol(version: Int) {
+        PacketEncoder.protocolVersion = version
+    }
+
+    /** The phone's language changed: the watch gets it again. */
+    fun refresh() {
+        currentManager?.chageLanguage()
     }
 
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */

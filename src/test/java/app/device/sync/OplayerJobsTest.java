@@ -208,11 +208,11 @@ public class OplayerJobsTest {
         sms.setPkg(NotificationFilter.second);
         sms.setContentTitle("Ann");
         sms.setContentText("hello");
-        int before = link.written().size();
         manager.sendNotification(sms);
         link.waitTimer();
-        link.ackAll();
-        assertTrue("the SMS went out as notification frames", link.written().size() > before);
+        byte[] notification = link.sent(0x06, 0x60);
+        assertNotNull("the SMS went out as a notification frame", notification);
+        assertEquals("SMS type", 0x01, notification[13]);
     }
 
     @Test

@@ -69,6 +69,7 @@ public final class OplayerLink {
         EventBus.getDefault().unregister(this);
         BluetoothManager2.getInstance().disconnect(false);
         idle(0);
+        DeviceManager2.getInstance().setCurrentManager(null);
     }
 
     static void idle(long millis) {
