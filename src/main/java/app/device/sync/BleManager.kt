@@ -3501,11 +3501,11 @@ class BleManager internal constructor() : DeviceManager {
                             pcmFile.delete()
                         }
                         val wavPath = recordDir + File.separator + Date().time / 1000 + "_sound.wav"
-                        //OUT(AIManager) opusManager.decodeFile(
-                            //OUT(AIManager) opusPath,
-                            //OUT(AIManager) pcmPath,
-                            //OUT(AIManager) OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
-                        //OUT(AIManager) )
+                        opusManager.decodeFile(
+                            opusPath,
+                            pcmPath,
+                            OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
+                        )
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
