@@ -2559,6 +2559,14 @@ class BleManager internal constructor() : DeviceManager {
     /**
      * 设备回坪
      */
+    /** When the user started the pointer set-up (PointerFirstActivity's start button). */
+    var pointerStartTime: Date? = null
+
+    /** Writes a command to the watch at once, past the send queue (the pointer calibration steps). */
+    fun sendCommand(bytes: ByteArray) {
+        bluetoothManager.value.sendCommand(bytes)
+    }
+
     fun setPointerHoming(objent: Boolean) {
         // Pending queued commands are dropped before the homing command is sent, so the homing
         // command does not wait behind them. This throws if commandQueue was never initialised.
