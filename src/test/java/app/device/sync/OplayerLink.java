@@ -59,6 +59,7 @@ public final class OplayerLink {
         link.bleConnection = new BleConnection(app);
         link.commandQueue = new CommandQueue(link.bleConnection);
         link.pendingCommands.clear();
+        manager.getDelayedTaskExecutor().cancel();
         manager.getCommandQueue().clear();
         manager.setSending(false);
         com.vicpin.krealmextensions.RealmExtensionsKt.deleteAll(new DeviceInfo());
@@ -69,6 +70,7 @@ public final class OplayerLink {
         EventBus.getDefault().unregister(this);
         BluetoothManager2.getInstance().disconnect(false);
         idle(0);
+        manager.getDelayedTaskExecutor().cancel(); // no command timeout left running into the next test
         DeviceManager2.getInstance().setCurrentManager(null);
     }
 
