@@ -12,12 +12,12 @@ import app.core.notification.NotificationFilter.NotificationPackages
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
-import app.util.DateFormatter
 import app.util.DateUtils2
 import app.util.PaceFormatter
 import app.util.PreferenceStore
 import app.media.image.BitmapUtils
 import com.benda.fitpro.R
+import app.constant.EventKeys
 import com.crrepa.ble.CRPBleClient
 import com.crrepa.ble.conn.CRPBleConnection
 import com.crrepa.ble.conn.CRPBleDevice
@@ -72,6 +72,10 @@ class CRPManager : DeviceManager {
     private var firmwareUpdating = false
     companion object {
         private val managerHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CRPManager() }
+
+        /** The one CRP manager (the family the app uses for DEVICE_CRP bands). */
+        @JvmStatic
+        fun getInstance(): CRPManager = managerHolder.value
 
         /**
          * Built once per process, on first use, from the application context, so every connect
@@ -451,7 +455,7 @@ class CRPManager : DeviceManager {
                                 val dayDate = DateUtils2.instance.parseDate("$dayStr $timeStr", "yyyy-MM-dd HH:mm")
                                 if (dayDate != null) {
                                     AppLogger.logger.info("saveHistoryHeartRate $i ${DateUtils2.instance.formatDate(dayDate, "yyyy-MM-dd HH:mm")} ")
-                                    HealthDataStore.saveHistoryHeartRate(i, dayDate)
+                                    HealthDataStore.saveHeartRateIfNeeded(i, dayDate)
                                 }
                             }
                         }
@@ -491,7 +495,7 @@ class CRPManager : DeviceManager {
                             val dayDate = DateUtils2.instance.parseDate("$dayStr $timeStr", "yyyy-MM-dd HH:mm")
                             if (dayDate != null) {
                                 AppLogger.logger.info("saveHistoryHeartRate $i ${DateUtils2.instance.formatDate(dayDate, "yyyy-MM-dd HH:mm")} ")
-                                HealthDataStore.saveHistoryHeartRate(i, dayDate)
+                                HealthDataStore.saveHeartRateIfNeeded(i, dayDate)
 
                             }
 
@@ -593,12 +597,12 @@ class CRPManager : DeviceManager {
                     pace = if(pace>10000) 0 else pace
                     AppLogger.logger.info("保存平均配速 " + pace+ "  " + (crpMovementHeartRateInfo.distance) + "  " + (crpMovementHeartRateInfo.validTime) )
                     HealthDataStore
-                        .saveSportRecord(start,
+                        .saveSportWithDetails(start,
                             type,
-                                (crpMovementHeartRateInfo.validTime),
+                                (crpMovementHeartRateInfo.validTime).toLong(),
                                 crpMovementHeartRateInfo.steps,
                                 (crpMovementHeartRateInfo.distance.toFloat()) / 1000,
-                                crpMovementHeartRateInfo.calories,
+                                crpMovementHeartRateInfo.calories.toFloat(),
                                 max,
                             min,
                             avg,
@@ -632,7 +636,8 @@ class CRPManager : DeviceManager {
     private var ecgListener: CRPBleECGChangeListener = EcgListener()
     private var cameraListener: CRPCameraOperationListener = object : CRPCameraOperationListener {
         override fun onTakePhoto() {
-            TakePhotoManager.instance()?.takePhoto()
+            // The camera screen takes the picture on this event.
+            EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_STATE, "TAKE_PHOTO"))
 
         }
 
@@ -640,7 +645,8 @@ class CRPManager : DeviceManager {
         }
 
         override fun onExitCamera() {
-            ActivityUtil.remove("CameraActivity")
+            // The camera screen closes on this event.
+            EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_STATE, "END_CAMERA"))
         }
 
     }
@@ -886,7 +892,7 @@ class CRPManager : DeviceManager {
         val unitC = PreferenceStore.instance.getInt("CURR_UNIT_TEMP", 0)
         bleConnection?.sendTempUnit(unitC.toByte())
         val chatUser = UserDataStore.instance.getUserInfo()
-        DateFormatter.requestWeather(chatUser.latitude, chatUser.longitude, null)
+        requestWeather(chatUser.latitude, chatUser.longitude)
 
 
     }

@@ -1,7 +1,6 @@
 package app.device.sync
 
 import app.constants.EventTypes
-import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import org.greenrobot.eventbus.EventBus
@@ -12,7 +11,7 @@ import app.ble.sdk.listener.DeviceEventListener
  * and an END_CAMERA event is posted; results 1 and 2 are handed to [DeviceManager].
  */
 class CameraResultListener(
-    val host: DeviceConnectState,
+    val host: DeviceManager,
     val payload: HashMap<String, Any>
 ) : DeviceEventListener {
 
@@ -30,7 +29,7 @@ class CameraResultListener(
                         AppLogger.logger.info("手表退出拍照")
                         EventBus.getDefault().post(MessageEvent(EventTypes.CAMERA, "END_CAMERA"))
                     } else if (resultMap == 1 || resultMap == 2) {
-                        DeviceManager.DataStoreWriter.write(host)
+                        host.isOpenCamera(true)
                     }
                     AppLogger.logger.debug("resultMap==$resultMap $payload+$dataType")
                 }

@@ -21,7 +21,7 @@ public final class DisconnectTimeoutTask implements Countdown.ScheduledTask {
 
     @Override  // app.util.Countdown$ScheduledTask
     public void run() {
-        AppLogger.Companion log = AppLogger.INSTANCE;
+        AppLogger log = AppLogger.INSTANCE;
         log.warn("startDisconnectTimerTask: 解除绑定指令超时");
 
         PreferenceStore pref = PreferenceStore.instance;
@@ -34,23 +34,7 @@ public final class DisconnectTimeoutTask implements Countdown.ScheduledTask {
         String address = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
 
         // 删除已保存的设备信息
-        RealmExtensionsKt.c(new DeviceInfo(
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                false,
-                false,
-                null,
-                null,
-                false,
-                null,
-                8191,
-                null
-        ));
+        RealmExtensionsKt.deleteAll(new DeviceInfo());
 
         log.log("address "+address);
         // An empty address skips unpairing; getRemoteDevice throws IllegalArgumentException for an

@@ -1,6 +1,6 @@
 package app.device.sync
 
-import app.device.view.findphone.AppUtilsHolder
+import app.sport.core.function.sound.AlarmSoundPlayer
 import com.crrepa.ble.conn.listener.CRPFindPhoneListener
 import com.dradanor.orunningplus.OSportApplication
 
@@ -11,27 +11,27 @@ import com.dradanor.orunningplus.OSportApplication
 class FindPhoneListener : CRPFindPhoneListener {
         override fun onFindPhone() {
             val context = OSportApplication.getContext()
-            if (AppUtilsHolder.instance == null) {
-                synchronized(AppUtilsHolder::class.java) {
-                    if (AppUtilsHolder.instance == null) {
-                        AppUtilsHolder.instance = AppUtilsHolder(context, null)
+            if (AlarmSoundPlayer.instance == null) {
+                synchronized(AlarmSoundPlayer::class.java) {
+                    if (AlarmSoundPlayer.instance == null) {
+                        AlarmSoundPlayer.instance = AlarmSoundPlayer(context)
                     }
                 }
             }
-            AppUtilsHolder.instance?.startFindPhone()
+            AlarmSoundPlayer.instance?.start()
 
         }
 
         override fun onFindPhoneComplete() {
             val context = OSportApplication.getContext()
-            if (AppUtilsHolder.instance == null) {
-                synchronized(AppUtilsHolder::class.java) {
-                    if (AppUtilsHolder.instance == null) {
-                        AppUtilsHolder.instance = AppUtilsHolder(context, null)
+            if (AlarmSoundPlayer.instance == null) {
+                synchronized(AlarmSoundPlayer::class.java) {
+                    if (AlarmSoundPlayer.instance == null) {
+                        AlarmSoundPlayer.instance = AlarmSoundPlayer(context)
                     }
                 }
             }
-            AppUtilsHolder.instance?.stopFindPhone()
+            AlarmSoundPlayer.instance?.stop()
 
         }
     }

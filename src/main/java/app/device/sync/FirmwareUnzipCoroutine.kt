@@ -3,8 +3,6 @@ package app.device.sync
 import app.util.AppLogger
 import app.util.FileUtils
 import app.event.MessageEvent
-import com.dradanor.orunningplus.manager.AgpsManager
-import com.dradanor.orunningplus.manager.FitCloudManager
 import org.greenrobot.eventbus.EventBus
 
 fun unzipFirmware(dfuFilePath : String, sdpathFirmware : String, fitCloudManager : FitCloudManager) {
@@ -13,20 +11,22 @@ fun unzipFirmware(dfuFilePath : String, sdpathFirmware : String, fitCloudManager
             FileUtils.unzipFile(dfuFilePath, sdpathFirmware, true)
             val files = FileUtils.listFiles(sdpathFirmware)
             if (null != files) {
-                for (s in files) {
+                for (file in files) {
+                    // The packages are kept as paths, so the upgrade can open them.
+                    val s = file.name
                     // Files starting with "._" are never taken as the app_MP or JY package.
                     if (!s.startsWith("._")) {
                         if (s.startsWith("app_MP")) {
-                            fitCloudManager.dfuPackage = s
+                            fitCloudManager.dfuPackage = file.absolutePath
                         }
                         if (s.startsWith("JY")) {
-                            fitCloudManager.uiPackage = s
+                            fitCloudManager.uiPackage = file.absolutePath
                         }
                     }
                     // This fallback also accepts "._" files. It relies on dfuPackage starting as
                     // "". A later app_MP file still replaces the fallback.
                     if ("" == fitCloudManager.dfuPackage) {
-                        fitCloudManager.dfuPackage = s
+                        fitCloudManager.dfuPackage = file.absolutePath
                     }
                 }
             }
@@ -56,7 +56,7 @@ fun unzipFirmware(dfuFilePath : String, sdpathFirmware : String, fitCloudManager
             // FIRMWARE_UPDATE_END as false.
             e.printStackTrace()
             fitCloudManager.unzipSucceeded = false
-            AgpsManager.getInstance().reportStatus("CONNECTION_FAILED_RECONNECT")
+            DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
             EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_END", false))
 
             AppLogger.getInstance().log("文件解压出错  " + e.message)

@@ -39,6 +39,7 @@ class FundoManager private constructor() : DeviceManager {
     var registered = false
 
     /** The KCT manager's reports: connect state, battery, synced steps and sleep. */
+    @JvmField
     val callback: KCTBluetoothManager.Listener = object : KCTBluetoothManager.Listener {
         override fun onConnectState(state: Int) {
             AppLogger.log("FunDo onConnectState $state")

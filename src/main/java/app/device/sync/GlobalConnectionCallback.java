@@ -42,7 +42,7 @@ public final class GlobalConnectionCallback implements StateListener {
             bleAddress = deviceInfo.getBleAddress();
                // An empty address leaves the stored DFU address unchanged.
                if (bleAddress.length() > 0) {
-               deviceInfo.setDfuBleAddress( AppUtils.getDfuAddress(bleAddress));
+               deviceInfo.setDfuBleAddress( AppUtils.Companion.incrementMacAddress(bleAddress));
                 UserDataStore.getInstance().setDeviceInfo(deviceInfo);
             }
             break;

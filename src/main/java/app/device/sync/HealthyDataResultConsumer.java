@@ -22,21 +22,21 @@ public final class HealthyDataResultConsumer implements Consumer {
         // Logged before saving, so skipped readings still show up in the log.
         AppLogger.instance.info("同步最后一次数据  " + healthyDataResult + "  temp " + temperatureBody + "   ");
         if (heartRate > 0) {
-            HealthDataStore.Companion.saveHeartRate(heartRate);
+            HealthDataStore.Recorder.saveHeartRate(heartRate);
         }
         if (oxygen > 0) {
-            HealthDataStore.Companion.saveBloodOxygen(oxygen);
+            HealthDataStore.Recorder.saveBloodOxygen(oxygen);
         }
         // Temperature is a float: 36.5 is saved, while 0.0 or below is skipped.
         if (temperatureBody > 0.0F) {
-            HealthDataStore.Companion.saveTemperature(temperatureBody);
+            HealthDataStore.Recorder.saveCurrentTemp(temperatureBody);
         }
         // Blood pressure needs both values above zero. If either is missing, the pair is skipped.
         if (systolicPressure > 0 && diastolicPressure > 0) {
             i = 1;
         }
         if (i != 0) {
-            HealthDataStore.Companion.saveBloodPressure(systolicPressure, diastolicPressure);
+            HealthDataStore.Recorder.saveBloodPressure(systolicPressure, diastolicPressure);
         }
     }
 }

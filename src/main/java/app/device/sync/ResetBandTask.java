@@ -15,7 +15,7 @@ public final class ResetBandTask implements io.reactivex.functions.Action {
     public void run() {
         AppLogger.INSTANCE.log("重置手环  ");
         DeviceManager2 manager = DeviceManager2.INSTANCE;
-        // Resetting here only logs and then reconnects to the address returned by getBleAddress().
-        DeviceManager2.reconnect(DeviceManager2.getBleAddress(), false, 1);
+        // Resetting here only logs and then reconnects the watch in use.
+        manager.connect();
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.dradanor.orunningplus.OSportApplication;
 
-import app.camera.CameraHelper;
 import app.constant.EventKeys;
 import app.event.MessageEvent;
-import app.feature.findphone.DeviceScanner;
+import app.sport.core.function.sound.AlarmSoundPlayer;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.MusicController;
@@ -44,45 +43,47 @@ public final class WatchKeyHandler implements Consumer {
                                                 return;
                                             }
                                             AppLogger.instance.log("手表拍照");
-                                            CameraHelper.writer.takePhoto(fitCloudManager);
+                                            // The camera screen takes the picture on this event.
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(EventKeys.CAMERA_STATE, "TAKE_PHOTO"));
                                             return;
                                         }
-                                        CameraHelper.writer.takePhoto(fitCloudManager);
+                                        // The camera screen takes the picture on this event.
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(EventKeys.CAMERA_STATE, "TAKE_PHOTO"));
                                         AppLogger.instance.log("远程拍照");
                                         return;
                                     }
-                                    MusicController.Companion.getInstance().volumeDown();
+                                    MusicController.getInstance().volumeDown();
                                     return;
                                 }
-                                MusicController.Companion.getInstance().volumeUp();
+                                MusicController.getInstance().volumeUp();
                                 return;
                             }
-                            MusicController.Companion.getInstance().previousTrack();
+                            MusicController.getInstance().previous();
                             return;
                         }
-                        MusicController.Companion.getInstance().nextTrack();
+                        MusicController.getInstance().next();
                         return;
                     }
-                    MusicController.Companion.getInstance().playPause();
+                    MusicController.getInstance().playOrPause();
                     return;
                 }
                 AppLogger.instance.log("挂断电话");
-                AppUtils.Companion.hangUp();
+                AppUtils.Companion.endCall();
                 return;
             }
             AppLogger.instance.log("查找手机");
             Context context = OSportApplication.companion.getContext();
             // The scanner is created once under the class lock; later presses reuse it.
-            if (DeviceScanner.instance == null) {
-                synchronized (DeviceScanner.class) {
-                    if (DeviceScanner.instance == null) {
-                        DeviceScanner.instance = new DeviceScanner(context, null);
+            if (AlarmSoundPlayer.instance == null) {
+                synchronized (AlarmSoundPlayer.class) {
+                    if (AlarmSoundPlayer.instance == null) {
+                        AlarmSoundPlayer.instance = new AlarmSoundPlayer(context);
                     }
                 }
             }
-            DeviceScanner deviceScanner = DeviceScanner.instance;
+            AlarmSoundPlayer deviceScanner = AlarmSoundPlayer.instance;
             if (deviceScanner != null) {
-                deviceScanner.startScan();
+                deviceScanner.start();
             }
         }
     }

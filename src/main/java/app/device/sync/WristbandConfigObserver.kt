@@ -4,8 +4,8 @@ import app.util.AppLogger
 import app.util.PreferenceStore
 import com.htsmart.wristband2.bean.WristbandConfig
 import com.dradanor.orunningplus.bean.RemindBean
-import com.vicpin.krealmextensions.b
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.save
 import app.util.AppUtils
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -16,7 +16,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
      * Read failures are only reported; no reminder records or flags change.
      */
     override fun onError(e: Throwable) {
-        AppUtils.reportThrowableError("配置信息读取错误  ", e, AppLogger)
+        AppUtils.reportThrowable("配置信息读取错误  ", e, AppLogger)
     }
 
     /**
@@ -31,7 +31,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
         val address = AppUtils.getBleAddress2()
         drinkWaterConfig?.also {
             RemindBean()
-                .b(DeleteBleTypeTwoAddressQuery(address))
+                .delete(DeleteBleTypeTwoAddressQuery(address))
             AppLogger.log("保存喝水提醒  it.start ${it.start}   it.end  ${it.end}  " + "")
 
             // start and end are minutes since midnight, split with integer division: 1350 gives
@@ -54,14 +54,14 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
                 endMinute = endMin
                 interval = it.interval
                 threshold = null
-                q()
+                save()
             }
         }
         val healthyConfig = it.healthyConfig
         val bleMac = UserDataStore.getInstance().getDeviceInfo().bleAddress
         healthyConfig?.also {
             RemindBean()
-                .b(DeleteBleTypeOneAddressQuery(bleMac))
+                .delete(DeleteBleTypeOneAddressQuery(bleMac))
 
             AppLogger.log(
                 "保存健康提醒  it.start ${it.start}   it.end  ${it.end}   it.interval  " +
@@ -85,7 +85,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
                 endMinute = endMin
                 this.interval = interval
                 threshold = null
-                q()
+                save()
             }
 
         }
@@ -98,7 +98,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
             val bleMac = UserDataStore.getInstance().getDeviceInfo().bleAddress
             notDisturbConfig?.also {
                 RemindBean()
-                    .b(MacTypeDeleteQuery(bleMac))
+                    .delete(MacTypeDeleteQuery(bleMac))
                 AppLogger.log("保存勿扰  it.start ${it.start}   it.end  ${it.end}  " + "")
                 AppLogger.log("保存勿扰  it.isEnablePeriodTime ${it.isEnablePeriodTime}   it.isEnableAllDay  ${it.isEnableAllDay}")
                 val startHour = it.start / 60
@@ -119,7 +119,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
                     endMinute = endMin
                     interval = null
                     threshold = null
-                    q()
+                    save()
                 }
             }
             // Here it is the whole WristbandConfig again, not notDisturbConfig; the flag is true
@@ -135,7 +135,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
         val sedentaryBleMac = UserDataStore.getInstance().getDeviceInfo().bleAddress
         sedentaryConfig?.also {
             RemindBean()
-                .b(MacDeleteQuery(sedentaryBleMac))
+                .delete(MacDeleteQuery(sedentaryBleMac))
             AppLogger.log(
                 "保存久坐提醒  it.start ${it.start}   it.end  ${it.end}  " +
                         "it.interval ${it.interval}"
@@ -165,7 +165,7 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
                 // interval stays unassigned when the manager holds no config; that check reads the
                 // manager's config, not the one passed to onSuccess.
                 threshold = null
-                q()
+                save()
             }
         }
 

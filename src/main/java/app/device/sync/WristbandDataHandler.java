@@ -24,10 +24,9 @@ import app.event.MessageEvent;
 import app.googlefit.HealthConnectManager;
 import app.googlefit.ProviderStatus;
 import app.util.AppLogger;
-import app.util.DateUtils;
+import app.util.DateUtils2;
 import app.util.PreferenceStore;
 import app.util.date.DateUtil;
-import common.sport.SportMath;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -65,11 +64,11 @@ public final class WristbandDataHandler implements Function {
             ArrayList<HeartRateRecord.Sample> samples = new ArrayList<>();
             if (heartRateList != null) {
                 for (HeartRateData heartRateData : heartRateList) {
-                    HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+                    HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                     int heartRate = heartRateData.getHeartRate();
                     // A sample goes to Health Connect only if the local save returned true and the
                     // rate is above 1, so readings of 0 or 1 are never written there.
-                    boolean saved = recorder.saveHeartRate(heartRate, new Date(heartRateData.getTimeStamp()));
+                    boolean saved = recorder.saveHeartRateIfNeeded(heartRate, new Date(heartRateData.getTimeStamp()));
                     Date date = new Date(heartRateData.getTimeStamp());
                     // Going through the system zone and back to an Instant keeps the same instant;
                     // the zone does not change the sample time.
@@ -96,20 +95,17 @@ public final class WristbandDataHandler implements Function {
                                 enabled = false;
                             }
                             if (enabled) {
-                                HealthConnectManager healthConnect = companion.getHealthConnect().getManager();
+                                HealthConnectManager healthConnect = companion.getHealthConnectManager();
                                 // Both the user preference (default false) and an INSTALLED
                                 // provider are required.
                                 if (PreferenceStore.instance.getBoolean("is_open_health_connect", false)
-                                        && healthConnect.status == ProviderStatus.INSTALLED) {
+                                        && healthConnect.getProviderStatus() == ProviderStatus.INSTALLED) {
                                     ZoneId zoneId = ZoneId.systemDefault();
                                     ZonedDateTime startTime = startDate.toInstant().atZone(zoneId);
                                     ZonedDateTime endTime = endDate.toInstant().atZone(zoneId);
-                                    // The write task is started by resuming the returned
-                                    // continuation with Unit.
-                                    Continuation continuation = kotlin.coroutines.ContinuationKt.createCoroutine(
-                                            new HeartRateWriteTask(healthConnect, startTime, endTime, samples, null),
-                                            new HeartRateWriteCompletion());
-                                    continuation.resumeWith(Unit.INSTANCE);
+                                    // The write runs as a coroutine whose result is discarded.
+                                    HeartRateSyncCoroutineKt.syncHeartRate(healthConnect, startTime, endTime, samples,
+                                            new EmptyContinuation());
                                 }
                             }
                         } catch (Exception e) {
@@ -124,7 +120,7 @@ public final class WristbandDataHandler implements Function {
             LogOutlines.logData("\u8840\u58d3", bloodPressureList, AppLogger.instance);
             if (bloodPressureList != null) {
                 for (BloodPressureData bloodPressureData : bloodPressureList) {
-                    HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+                    HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                     int sbp = bloodPressureData.getSbp();
                     int dbp = bloodPressureData.getDbp();
                     recorder.saveHistoryBloodPressure(sbp, dbp, new Date(bloodPressureData.getTimeStamp()));
@@ -135,7 +131,7 @@ public final class WristbandDataHandler implements Function {
             LogOutlines.logData("\u8840\u6c27", oxygenList, AppLogger.instance);
             if (oxygenList != null) {
                 for (OxygenData oxygenData : oxygenList) {
-                    HealthDataStore.Companion.saveOxygen(oxygenData.getOxygen(), new Date(oxygenData.getTimeStamp()));
+                    HealthDataStore.Recorder.saveOxygen(oxygenData.getOxygen(), new Date(oxygenData.getTimeStamp()));
                 }
             }
         } else if (syncDataRaw.getDataType() == 17) {
@@ -143,7 +139,7 @@ public final class WristbandDataHandler implements Function {
             LogOutlines.logData(" \u4f53\u6e29\u8fd4\u56de  ", temperatureList, AppLogger.instance);
             if (temperatureList != null) {
                 for (TemperatureData temperatureData : temperatureList) {
-                    HealthDataStore.Companion.saveTemperature(temperatureData.getBody(), new Date(temperatureData.getTimeStamp()));
+                    HealthDataStore.Recorder.saveTemperature(temperatureData.getBody(), new Date(temperatureData.getTimeStamp()));
                 }
             }
         } else if (syncDataRaw.getDataType() == 6) {
@@ -165,9 +161,9 @@ public final class WristbandDataHandler implements Function {
                         int deepTime = durations[0] / 60;
                         int lightTime = durations[1] / 60;
                         int soberTime = durations[2] / 60;
-                        DateUtils.DateFormatter dateFormatter = DateUtils.instance;
+                        DateUtils2.DateFormatter dateFormatter = DateUtils2.instance;
                         Date sleepDate = dateFormatter.toSleepDate(new Date(sleepData.getTimeStamp()));
-                        AppLogger.Companion appLogger = AppLogger.instance;
+                        AppLogger appLogger = AppLogger.instance;
                         appLogger.log("analysisSleep: save sleep: sleepdate " + sleepDate + " lightTime " + lightTime
                                 + " deepTime " + deepTime + " soberTime " + soberTime);
                         StringBuilder sb = new StringBuilder();
@@ -185,7 +181,7 @@ public final class WristbandDataHandler implements Function {
                         int totalLightTime = 0;
                         int totalSoberTime = 0;
                         for (SleepItemData item : items) {
-                            AppLogger.Companion itemLogger = AppLogger.instance;
+                            AppLogger itemLogger = AppLogger.instance;
                             itemLogger.log(LogOutlines.builderOf("analysisSleep sleep status ").append(item.getStatus())
                                     .append("  ").append(item.getStartTime()).append("   ")
                                     .append(item.getEndTime()).toString());
@@ -211,7 +207,7 @@ public final class WristbandDataHandler implements Function {
                                 totalDeepTime += subsectionTime;
                                 sleepMode = 2;
                             }
-                            DateUtils.DateFormatter itemFormatter = DateUtils.instance;
+                            DateUtils2.DateFormatter itemFormatter = DateUtils2.instance;
                             // The start is rebuilt from sleepDay plus the item's time of day, so a
                             // segment after midnight still carries the sleep day's date. A null
                             // parse result skips the save.
@@ -219,7 +215,7 @@ public final class WristbandDataHandler implements Function {
                                     sleepDay + " " + itemFormatter.format(new Date(item.getStartTime()), "HH:mm:ss"),
                                     "yyyy-MM-dd HH:mm:ss");
                             if (segmentStart != null) {
-                                HealthDataStore.Companion.saveSleepSubSegment(segmentStart, sleepMode, subsectionTime);
+                                HealthDataStore.Recorder.saveSleepSubSegment(segmentStart, sleepMode, subsectionTime);
                             }
                             item.getStatus();
                         }
@@ -231,10 +227,10 @@ public final class WristbandDataHandler implements Function {
                         // Each point after the first closes the segment that started at the
                         // previous point. Index 0 only seeds the previous values.
                         while (index < size) {
-                            DateUtils.DateFormatter formatter = DateUtils.instance;
+                            DateUtils2.DateFormatter formatter = DateUtils2.instance;
                             Date dayDate = formatter.toSleepDate(new Date(sleepData.getTimeStamp()));
                             SleepItemData item = items.get(index);
-                            AppLogger.Companion rawLogger = AppLogger.instance;
+                            AppLogger rawLogger = AppLogger.instance;
                             rawLogger.log("\u7761\u7720\u539f\u59cb\u6570\u636e   " + item);
                             int hour = formatter.getHour(dayDate);
                             int minute = formatter.getMinute(dayDate);
@@ -268,7 +264,7 @@ public final class WristbandDataHandler implements Function {
                                 rawLogger.log(LogOutlines.builderWithInt("\u7761\u7720\u89e3\u6790\u6570\u636e  sleepMode ",
                                         previousMode, "  date ").append(formatter.toDisplayString(previousDate))
                                         .append("  subTime  ").append(subTime).append(' ').toString());
-                                HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+                                HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                                 recorder.saveSleepSubSegment(previousDate, previousMode, subTime);
                                 // The last point also gets a zero-length segment with the final
                                 // mode.
@@ -290,16 +286,16 @@ public final class WristbandDataHandler implements Function {
                         // sleepDay, and sober comes from the segment total when nonzero.
                         if (totalLightTime == 0) {
                             if (totalSoberTime != 0) {
-                                HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+                                HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                                 recorder.saveSleepAndSync(day, lightTime, deepTime, totalSoberTime);
                             } else {
-                                HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+                                HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                                 recorder.saveSleepAndSync(day, lightTime, deepTime, soberTime);
                             }
                         } else {
-                            HealthDataStore.Companion.saveSleepAndSync(sleepDate, totalLightTime, totalDeepTime, totalSoberTime);
+                            HealthDataStore.Recorder.saveSleepAndSync(sleepDate, totalLightTime, totalDeepTime, totalSoberTime);
                         }
-                        AppLogger.Companion summaryLogger = AppLogger.instance;
+                        AppLogger summaryLogger = AppLogger.instance;
                         StringBuilder summary = new StringBuilder();
                         summary.append("\u7761\u7720\u89e3\u6790\u6570\u636e  sleepdate");
                         summary.append(sleepDate);
@@ -446,7 +442,8 @@ public final class WristbandDataHandler implements Function {
                         }
                     }
                     double distanceValue = distance;
-                    int pace = (int) SportMath.calculatePace(duration, distanceValue);
+                    // Pace in seconds per km; no distance gives 0.
+                    int pace = distanceValue > 0 ? (int) (duration / distanceValue) : 0;
                     // Integer average truncates: (90 + 95) / 2 = 92.
                     int avgHeartRate = sportItems.isEmpty() ? 0 : heartRateSum / sportItems.size();
                     // Duration must be at least 300 in either branch. Then it needs distance of at
@@ -455,7 +452,7 @@ public final class WristbandDataHandler implements Function {
                     if (duration > 299 && distanceValue >= 0.1 && calories > 0.0f
                             || duration > 299 && distance >= 0.0f && calories > 5.0f) {
                         AppLogger.instance.log("\u4fdd\u5b58\u8fd0\u52a8 distance  " + distance + "  ");
-                        HealthDataStore.Companion.saveSportWithDetails(date, sportKind, duration, steps, distance, calories,
+                        HealthDataStore.Recorder.saveSportWithDetails(date, sportKind, duration, steps, distance, calories,
                                 maxHeartRate, minHeartRate, avgHeartRate, null, null, null, null, null, pace,
                                 heartBuffer.toString(), null, null, null, 2, null, null, null, null);
                     }
@@ -475,7 +472,7 @@ public final class WristbandDataHandler implements Function {
             if (stepDataList != null) {
                 for (StepData stepData : stepDataList) {
                     Date date = new Date(stepData.getTimeStamp());
-                    String hourKey = DateUtils.instance.format(date, "yyyy-MM-dd HH");
+                    String hourKey = DateUtils2.instance.format(date, "yyyy-MM-dd HH");
                     StepData hourData = (StepData) hashMap.get(hourKey);
                     if (hourData != null) {
                         hourData.setStep(stepData.getStep() + hourData.getStep());
@@ -493,7 +490,7 @@ public final class WristbandDataHandler implements Function {
                         AppLogger.instance.log(LogOutlines.builderOf("\u5386\u53f2\u6b65\u6570 \u8fd4\u56de  ")
                                 .append(savedData.getTimeStamp()).append(' ').append(savedData.getStep()).append(' ')
                                 .append(savedData.getDistance()).append(' ').append(savedData.getCalories()).toString());
-                        HealthDataStore.Companion.saveHistoryStep(new Date(savedData.getTimeStamp()), savedData.getStep(),
+                        HealthDataStore.Recorder.saveDailySteps(new Date(savedData.getTimeStamp()), savedData.getStep(),
                                 savedData.getDistance(), savedData.getCalories());
                     }
                 }
@@ -506,15 +503,15 @@ public final class WristbandDataHandler implements Function {
             AppLogger.instance.log(LogOutlines.builderOf("\u5f53\u524d\u9996\u9875\u6570\u636e    ")
                     .append(totalData.getStep()).append("  ").append(totalData.getDistance()).append("   ")
                     .append(totalData.getCalorie()).toString());
-            HealthDataStore.Recorder recorder = HealthDataStore.Companion;
+            HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
             // Stored under the current time, not a device timestamp.
             Date date = new Date();
             int step = totalData.getStep();
             float distance = totalData.getDistance();
             // Distance and calories are divided by 1000, e.g. 2500 becomes 2.5.
             float divisor = 1000;
-            recorder.saveTodayTotal(date, step, distance / divisor, totalData.getCalorie() / divisor);
-            recorder.saveCurrentHeartRate(totalData.getHeartRate());
+            recorder.saveStepsNow(date, step, distance / divisor, totalData.getCalorie() / divisor);
+            recorder.saveHeartRate(totalData.getHeartRate());
         }
         return Unit.INSTANCE;
     }

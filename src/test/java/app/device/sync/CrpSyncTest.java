@@ -1,6 +1,7 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,20 +44,14 @@ public class CrpSyncTest {
         RealmExtensionsKt.save(device);
     }
 
-    private CRPBleConnection connect() {
-        CRPBleConnection connection = CRPBleClient.create(RuntimeEnvironment.getApplication()).getBleDevice(MAC).connect();
-        connection.setConnectionStateListener(states::add);
-        shadowOf(Looper.getMainLooper()).idle();
-        return connection;
-    }
-
     @Test
     public void stepsAndSleepTheBandSendsAreSaved() {
         watch.setConnected(true);
-        CRPBleConnection connection = connect();
-        assertEquals(Arrays.asList(2), states);
-        connection.setStepChangeListener(new StepChangeListener());
-        connection.setSleepChangeListener(new SleepChangeListener());
+        CRPManager manager = CRPManager.getInstance();
+        DeviceManager2.getInstance().setCurrentManager(manager);
+        manager.connectToDevice(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DeviceManager2.getInstance().isConnected());
 
         watch.send("crrepa", new CRPStepInfo(5000, 3500, 210f, 0));
         watch.send("crrepa", new CRPSleepInfo(300, 120, 20, Arrays.asList(
@@ -72,5 +67,8 @@ public class CrpSyncTest {
         assertEquals(120, night.getDeep());
         assertEquals(300, night.getLight());
         assertEquals(20, night.getSober());
+
+        DeviceManager2.getInstance().getCurrentManager().findDevice();
+        assertEquals("findDevice", ((List<?>) watch.lastWritten("crrepa")).get(0));
     }
 }

@@ -18,6 +18,11 @@ open class RemindBean(
     open var interval: Int? = null,
     open var threshold: Int? = null,
 ) : RealmObject() {
+    companion object {
+        /** The type of an alarm clock. */
+        const val TYPE_ALARM = 2
+    }
+
     override fun toString(): String {
         return "RemindBean(bleMac=$bleMac, remind=$remind, type=$type, open=$open, startHour=$startHour, startMinute=$startMinute, endHour=$endHour, endMinute=$endMinute, repeat=$repeat, interval=$interval, threshold=$threshold)"
     }
