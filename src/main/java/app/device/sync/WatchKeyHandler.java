@@ -74,14 +74,14 @@ public final class WatchKeyHandler implements Consumer {
             AppLogger.instance.log("查找手机");
             Context context = OSportApplication.companion.getContext();
             // The scanner is created once under the class lock; later presses reuse it.
-            if (AlarmSoundPlayer.instance == null) {
+            if (AlarmSoundPlayer.getInstance() == null) {
                 synchronized (AlarmSoundPlayer.class) {
-                    if (AlarmSoundPlayer.instance == null) {
-                        AlarmSoundPlayer.instance = new AlarmSoundPlayer(context);
+                    if (AlarmSoundPlayer.getInstance() == null) {
+                        AlarmSoundPlayer.setInstance(new AlarmSoundPlayer(context));
                     }
                 }
             }
-            AlarmSoundPlayer deviceScanner = AlarmSoundPlayer.instance;
+            AlarmSoundPlayer deviceScanner = AlarmSoundPlayer.getInstance();
             if (deviceScanner != null) {
                 deviceScanner.start();
             }

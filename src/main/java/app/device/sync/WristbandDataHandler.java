@@ -131,7 +131,7 @@ public final class WristbandDataHandler implements Function {
             LogOutlines.logData("\u8840\u6c27", oxygenList, AppLogger.instance);
             if (oxygenList != null) {
                 for (OxygenData oxygenData : oxygenList) {
-                    HealthDataStore.Recorder.saveOxygen(oxygenData.getOxygen(), new Date(oxygenData.getTimeStamp()));
+                    HealthDataStore.Recorder.saveHistoryBloodOxygen(oxygenData.getOxygen(), new Date(oxygenData.getTimeStamp()));
                 }
             }
         } else if (syncDataRaw.getDataType() == 17) {
@@ -139,7 +139,7 @@ public final class WristbandDataHandler implements Function {
             LogOutlines.logData(" \u4f53\u6e29\u8fd4\u56de  ", temperatureList, AppLogger.instance);
             if (temperatureList != null) {
                 for (TemperatureData temperatureData : temperatureList) {
-                    HealthDataStore.Recorder.saveTemperature(temperatureData.getBody(), new Date(temperatureData.getTimeStamp()));
+                    HealthDataStore.Recorder.saveBodyTemp(temperatureData.getBody(), new Date(temperatureData.getTimeStamp()));
                 }
             }
         } else if (syncDataRaw.getDataType() == 6) {
@@ -161,8 +161,8 @@ public final class WristbandDataHandler implements Function {
                         int deepTime = durations[0] / 60;
                         int lightTime = durations[1] / 60;
                         int soberTime = durations[2] / 60;
-                        DateUtils2.DateFormatter dateFormatter = DateUtils2.instance;
-                        Date sleepDate = dateFormatter.toSleepDate(new Date(sleepData.getTimeStamp()));
+                        app.util.DateFormatter dateFormatter = DateUtils2.instance;
+                        Date sleepDate = dateFormatter.toSleepDay(new Date(sleepData.getTimeStamp()));
                         AppLogger appLogger = AppLogger.instance;
                         appLogger.log("analysisSleep: save sleep: sleepdate " + sleepDate + " lightTime " + lightTime
                                 + " deepTime " + deepTime + " soberTime " + soberTime);
@@ -207,7 +207,7 @@ public final class WristbandDataHandler implements Function {
                                 totalDeepTime += subsectionTime;
                                 sleepMode = 2;
                             }
-                            DateUtils2.DateFormatter itemFormatter = DateUtils2.instance;
+                            app.util.DateFormatter itemFormatter = DateUtils2.instance;
                             // The start is rebuilt from sleepDay plus the item's time of day, so a
                             // segment after midnight still carries the sleep day's date. A null
                             // parse result skips the save.
@@ -227,8 +227,8 @@ public final class WristbandDataHandler implements Function {
                         // Each point after the first closes the segment that started at the
                         // previous point. Index 0 only seeds the previous values.
                         while (index < size) {
-                            DateUtils2.DateFormatter formatter = DateUtils2.instance;
-                            Date dayDate = formatter.toSleepDate(new Date(sleepData.getTimeStamp()));
+                            app.util.DateFormatter formatter = DateUtils2.instance;
+                            Date dayDate = formatter.toSleepDay(new Date(sleepData.getTimeStamp()));
                             SleepItemData item = items.get(index);
                             AppLogger rawLogger = AppLogger.instance;
                             rawLogger.log("\u7761\u7720\u539f\u59cb\u6570\u636e   " + item);
@@ -262,7 +262,7 @@ public final class WristbandDataHandler implements Function {
                                     subTime = 1440 - subTime;
                                 }
                                 rawLogger.log(LogOutlines.builderWithInt("\u7761\u7720\u89e3\u6790\u6570\u636e  sleepMode ",
-                                        previousMode, "  date ").append(formatter.toDisplayString(previousDate))
+                                        previousMode, "  date ").append(formatter.formatDateTime(previousDate))
                                         .append("  subTime  ").append(subTime).append(' ').toString());
                                 HealthDataStore.Recorder recorder = HealthDataStore.Recorder;
                                 recorder.saveSleepSubSegment(previousDate, previousMode, subTime);
@@ -270,7 +270,7 @@ public final class WristbandDataHandler implements Function {
                                 // mode.
                                 if (index == items.size() - 1) {
                                     rawLogger.log(LogOutlines.builderWithInt("\u7761\u7720\u89e3\u6790\u6570\u636e  sleepMode ",
-                                            sleepMode, "  date ").append(formatter.toDisplayString(date))
+                                            sleepMode, "  date ").append(formatter.formatDateTime(date))
                                             .append("  subTime  0 ").toString());
                                     recorder.saveSleepSubSegment(date, sleepMode, 0);
                                 }
