@@ -16,6 +16,7 @@ import com.jieli.jl_fatfs.model.FatFile;
 import com.jieli.jl_rcsp.impl.WatchOpImpl;
 import com.jieli.jl_rcsp.model.base.BaseError;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import standin.StandInWatch;
 /** A downloaded market dial replaces the watch's market dial (the Evmero/Jieli install path). */
 @RunWith(RobolectricTestRunner.class)
 public class JLWatchHolderTest {
+
+    @After
+    public void releaseTheWatchFileSystem() {
+        JLWatchFaceManager.getInstance().release();
+    }
 
     @Test
     public void serverDialReplacesTheOldOne() throws Exception {
