@@ -684,7 +684,7 @@ class BleManager private constructor() : DeviceManager {
 
     private var last_flash_packet_length = 0
 
-    fun pushDialFile(filePath: String) {
+    override fun pushDialFile(filePath: String) {
         val file = FileUtils.readFile(filePath)
         if (file != null) {
 

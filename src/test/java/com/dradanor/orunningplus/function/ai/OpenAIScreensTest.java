@@ -141,6 +141,7 @@ public class OpenAIScreensTest {
             AIImageShowActivity activity = Robolectric.buildActivity(AIImageShowActivity.class, intent).setup().get();
 
             // no watch connected: the tip instead of the designer
+            app.device.sync.DeviceManager2.getInstance().setCurrentManager(null);
             activity.findViewById(R.id.bt_make_dial).performClick();
             assertEquals(activity.getString(R.string.device_state_not_conn), ShadowToast.getTextOfLatestToast());
 

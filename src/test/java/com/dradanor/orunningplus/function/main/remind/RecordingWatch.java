@@ -54,4 +54,5 @@ public class RecordingWatch implements DeviceManager {
     @Override public void updateFirmware(String filePath) { }
     @Override public void reConnDfuDevice(String filePath) { }
     @Override public void syncAgps() { }
+    @Override public void pushDialFile(String filePath) { }
 }
