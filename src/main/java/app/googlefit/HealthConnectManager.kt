@@ -32,6 +32,9 @@ class HealthConnectManager(private val context: Context) {
      */
     private val client by lazy { HealthConnectClient.getOrCreate(context) }
 
+    /** The same client, for the writers outside this class (the weight entry). */
+    val healthConnectClient: HealthConnectClient get() = client
+
     /**
      * Computed once at construction. The availability check comes first, so an available provider
      * reports INSTALLED on any SDK level.

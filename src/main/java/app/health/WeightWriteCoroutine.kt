@@ -27,7 +27,7 @@ suspend fun writeWeight(
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
     } else {
         val client = healthConnectManager.healthConnectClient
-        val mass = Mass.kilograms(weight)
+        val mass = Mass.kilograms(weight.toDouble())
         // The record is stamped with the current instant and its zone offset, with the mass in
         // kilograms.
         client.insertRecords(listOf(WeightRecord(time.toInstant(), time.offset, mass)))

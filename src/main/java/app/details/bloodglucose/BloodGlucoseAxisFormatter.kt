@@ -1,6 +1,6 @@
 package app.details.bloodglucose
 
-import common.util.AndroidUtils
+import app.util.AndroidUtils
 import h.o.b.a.c.a
 import h.o.b.a.e.g_2
 import kotlin.math.floor

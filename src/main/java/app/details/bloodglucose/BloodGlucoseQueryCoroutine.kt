@@ -56,7 +56,7 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
             )
         )
     }
-    val leftAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).axisLeft
+    val leftAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.axisLeft
     leftAxis.j(10)
     leftAxis.r = false
     leftAxis.t = false
@@ -96,10 +96,10 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
     lineDataSet.I = true
     lineDataSet.j = true
     lineDataSet.B = 3
-    val xAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).xAxis
+    val xAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.xAxis
     xAxis.I = 2
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).axisRight.a = false
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).legend.a = false
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.axisRight.a = false
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.legend.a = false
     xAxis.t = true
     xAxis.s = false
     xAxis.h(-0.2f)
@@ -121,13 +121,13 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         }
     }
 
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).description.a = false
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.description.a = false
     val lineData = l_2(lineDataSet)
     lineData.l(false)
 
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).data = lineData
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).invalidate()
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose).g(500)
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.data = lineData
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.invalidate()
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.g(500)
     // 144 is 1440 minutes divided by 10, the same scale as the entry x values.
     xAxis.g(144f)
     xAxis.j(5)
@@ -186,7 +186,7 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
             R.layout.item_blood_glucose,
             activity.bloodGlucoseList!!
         ).apply { AppLogger.log("输出bloodGlucoseList" + activity.bloodGlucoseList?.size) }
-        activity.bloodGlucoseAdapter.openLoadAnimation(4)
-        activity.findViewById<RecyclerView>(ViewIds.rv_blood_glucose).adapter = activity.bloodGlucoseAdapter//血糖列表数据展示
+        activity.bloodGlucoseAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
+        activity.findViewById<RecyclerView>(ViewIds.rv_blood_glucose)!!.adapter = activity.bloodGlucoseAdapter//血糖列表数据展示
 
 }

@@ -46,6 +46,6 @@ class SleepSessionRecord(
 class WeightRecord(
     val time: Instant,
     val zoneOffset: ZoneOffset?,
-    val weightKg: Double,
+    val weight: androidx.health.connect.client.units.Mass,
     override var metadata: Metadata = Metadata()
 ) : Record

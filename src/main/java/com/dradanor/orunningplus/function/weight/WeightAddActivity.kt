@@ -12,32 +12,33 @@ import app.health.SaveClickListener
 import app.health.TimePickerClickListener
 import app.health.WeightClickListener
 import app.util.AppCustomConfig
-import app.core.main.util.AppUtils
-import app.core.main.util.Preferences
-import app.core.main.util.format.NumberFormatUtil
+import app.util.AppUtils
+import app.util.PreferenceStore
+import app.util.format.NumberFormatUtil
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.WeightBean
 import com.vicpin.krealmextensions.querySorted
 import kotlinx.android.synthetic.main.activity_weight_add.*
-import m.d.u0.a
-import m.e.g1
-import o.a0.f_2
-import p.a.i0
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import io.realm.Sort
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 import java.util.Date
 
-class WeightAddActivity : BaseActivity(), i0 {
+class WeightAddActivity : BaseActivity(), CoroutineScope {
     var selectedHour: Int = 0
     var selectedMinute: Int = 0
-    val scope: i0 = a.m()
+    val scope: CoroutineScope = MainScope()
     var cellBackColor: Int = R.color.colorPrimary
     var textColor: Int = R.color.white_date_text_color
     var dateFormat: String = "YYYY-MM-DD"
     var hour: Int? = 0  //小时
     var minute: Int? = 0 //分钟
-    var weightUnit: Int = Preferences.getInt("CURR_UNIT_WEIGHT", 0) // 0: kg, 1: lb, 2: st
+    var weightUnit: Int = PreferenceStore.getInt("CURR_UNIT_WEIGHT", 0) // 0: kg, 1: lb, 2: st
     var date: Date = Date()
     /**
      * The weight is kept in kilograms. 60 kg is shown only when no record exists.
@@ -56,17 +57,17 @@ class WeightAddActivity : BaseActivity(), i0 {
     fun showDate(data: Date) {
         // The "time_format" preference picks the field order. Anything other than 0, 1 or 2,
         // including the default 3, shows day-month-year.
-        if (Preferences.getInt("time_format", 3) == 0) {
+        if (PreferenceStore.getInt("time_format", 3) == 0) {
             dateFormat = "yyyy-MM-dd"
-        } else if (Preferences.getInt("time_format", 3) == 1) {
+        } else if (PreferenceStore.getInt("time_format", 3) == 1) {
             dateFormat = "yyyy-dd-MM"
-        } else if (Preferences.getInt("time_format", 3) == 2) {
+        } else if (PreferenceStore.getInt("time_format", 3) == 2) {
             dateFormat = "MM-dd-yyyy"
         } else {
             dateFormat = "dd-MM-yyyy"
         }
 
-        tv_time_date_start.text = DateUtil.format2(data, dateFormat)
+        tv_time_date_start.text = DateUtil.format(data, dateFormat)
         date = data
     }
 
@@ -79,6 +80,7 @@ class WeightAddActivity : BaseActivity(), i0 {
                     weight * 2.2045856f,
                     "0.0"
                 )
+                tv_kg_start.text = w.toString()
                 tv_sport_kg.text = OSportApplication.getContext().resources.getString(R.string.lb)
             }
             2 -> {
@@ -128,10 +130,9 @@ class WeightAddActivity : BaseActivity(), i0 {
 
 
     override fun initView() {
-        registerEventBus(this)
         getThemeColor()?.globalTextColor?.let {
 
-            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // Navigation colors come from the theme unless the white theme is active with custom
             // theming on.
             if (!("white".equals(getThemeColor()?.themeName)) || !isThemeColorCustom) {
@@ -272,7 +273,7 @@ class WeightAddActivity : BaseActivity(), i0 {
         tv_save.setOnClickListener(SaveClickListener(this))
         // The newest stored record, by date descending, pre-fills the time and weight. With no
         // records the fields keep 0:00 and 60.
-        var info = weightTemplate.querySorted("date", g1.DESCENDING) {}
+        var info = weightTemplate.querySorted("date", Sort.DESCENDING) {}
         if (info.isNotEmpty()) {
             hour = info.first().hour //小时
             this.minute = info.first().minute
@@ -299,7 +300,7 @@ class WeightAddActivity : BaseActivity(), i0 {
     override fun onDestroy() {
         super.onDestroy()
         unregisterEventBus(this)
-        a.L(this, null)
+        cancel(null)
     }
 
     override fun initInfo() {
@@ -310,7 +311,7 @@ class WeightAddActivity : BaseActivity(), i0 {
     /**
      * Coroutines started with this activity as their scope run in the context of scope.
      */
-    override val coroutineContext: f_2
+    override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
     override fun onClick(v: View) {

@@ -9,24 +9,23 @@ import android.widget.RelativeLayout
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.WeightBean
 import com.dradanor.orunningplus.view.them.ThemeTextView
 
 import app.util.date.DateUtil
-import app.fit.main.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.health.WeightItemDeleteClickListener
 import app.util.PreferenceStore
-import app.fit.main.util.format.NumberFormatUtil
-
+import app.util.format.NumberFormatUtil
 import java.util.Date
 
 /**
  * List adapter for weight records. Each row shows the record's date, its weight in the unit stored
  * under CURR_UNIT_WEIGHT, and a delete icon that appears only while deleteVisible is true.
  */
-class WeightAllAdapter(layoutResId: Int, data: List<WeightBean>) :
+class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
     BaseQuickAdapter<WeightBean, BaseViewHolder>(layoutResId, data) {
     var deleteVisible: Boolean = false
     private var themeColor: DataColorBean? = null
@@ -43,7 +42,7 @@ class WeightAllAdapter(layoutResId: Int, data: List<WeightBean>) :
      * A null item returns before anything is bound. The theme is read again on every bind, so each
      * recycled row follows the current THEME value.
      */
-    override fun convert(helper: BaseViewHolder?, item: WeightBean?) {
+    override fun convert(helper: BaseViewHolder, item: WeightBean) {
         item ?: return
         val imgDelete =
             helper?.getView<ImageView>(R.id.img_list_reminder_dele)
@@ -55,7 +54,7 @@ class WeightAllAdapter(layoutResId: Int, data: List<WeightBean>) :
 
         val spus1 = PreferenceStore.instance
         val curr = spus1.getInt("THEME", 2)
-        themeColor = HealthDataStore.dataColor(curr)
+        themeColor = HealthDataStore.loadDataColor(curr)
         if (themeColor?.globalTextColor != null) {
             val timer = themeColor?.globalTextColor
             if (tvWeight != null) {
@@ -161,7 +160,7 @@ class WeightAllAdapter(layoutResId: Int, data: List<WeightBean>) :
                     }
                 }
 
-                timeAll = DateUtil.date2Str(this, timeFormat)
+                timeAll = DateUtil.format(this, timeFormat)
             }
 
 

@@ -25,7 +25,7 @@ import app.health.BackClickListener
 import app.health.EditClickListener
 import app.health.WeightItemClickListener
 import app.util.AppCustomConfig
-import app.fit.main.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import io.realm.Sort
 
@@ -49,7 +49,7 @@ class WeightShowAllActivity : BaseActivity() {
      * values match. Here 0 is kg, 1 is lb and any other value is stone.
      */
     private var weightUnit: Int = PreferenceStore.instance.getInt("CURR_UNIT_WEIGHT",0)
-    private val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+    private val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_weight_show_all
@@ -61,7 +61,7 @@ class WeightShowAllActivity : BaseActivity() {
         registerEventBus(this)
         //常用颜色适配
         if (getThemeColor()?.globalTextColor != null) {
-            val mIsCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val mIsCustom = AppCustomConfig.getInstance().isThemeColorCustom()
 
             // Navigation bar colors are skipped only when the theme is "white" and custom theme
             // colors are on.
@@ -122,7 +122,7 @@ class WeightShowAllActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this))
         //设置RecycleView
         weightAdapter = WeightAllAdapter(R.layout.item_weight_all, weightList)
-        weightAdapter.openLoadAnimation(1)
+        weightAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
 
         findViewById<RecyclerView>(R.id.rv_remind).layoutManager =
             LinearLayoutManager(this)
@@ -144,7 +144,7 @@ class WeightShowAllActivity : BaseActivity() {
                     // Same ordering as the first load, newest date first, so deleting a row leaves
                     // the rest in place.
                     val ret = WeightBean().querySorted("date", Sort.DESCENDING) {}
-                    weightAdapter.setNewData(ret)
+                    weightAdapter.setList(ret)
                     weightAdapter.notifyDataSetChanged()
 
                     // When no records remain, the edit label is made visible.
@@ -160,7 +160,7 @@ class WeightShowAllActivity : BaseActivity() {
         // First load of all records, newest date first. This replaces the empty weightList the
         // adapter was built with.
         val ret = WeightBean().querySorted("date", Sort.DESCENDING) {}
-        weightAdapter.setNewData(ret)
+        weightAdapter.setList(ret)
 
         when (weightUnit) {
             0 -> {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BloodGlucoseBean
 import com.dradanor.orunningplus.bean.DataColorBean
@@ -49,7 +49,7 @@ class BloodGlucoseAdapter(layoutResId: Int, data: List<BloodGlucoseBean>) :
             // The theme index is read again on every bind and defaults to 2 when unset, so each
             // row follows the theme stored at that moment.
             val aInt: Int = PreferenceStore.instance.getInt("THEME", 2)
-            themeColor = HealthDataStore.getThemeColor(aInt)
+            themeColor = HealthDataStore.loadDataColor(aInt)
             // Both row colours are applied only when the theme has a global text colour; otherwise
             // the row keeps the colours from its layout.
             if (themeColor?.globalTextColor!=null) {

@@ -57,7 +57,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         val title = getString(R.string.blood_glucose)
         initToolbar(title, true)
         if (getThemeColor()?.navBackColor != null) {
-            val themeCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val themeCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // The toolbar is recoloured unless the theme is named "white" and custom theme colours
             // are enabled at the same time.
             if (getThemeColor()?.themeName != "white" || !themeCustom) {
@@ -123,12 +123,12 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 else Color.parseColor(navImageColor)
             )
             val previousImageColor = getThemeColor()?.navImageColor
-            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
+            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                 if (previousImageColor == "" && TextUtils.isEmpty(previousImageColor)) R.color.white
                 else Color.parseColor(previousImageColor)
             )
             val nextImageColor = getThemeColor()?.navImageColor
-            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
+            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(
                 if (nextImageColor == "" && TextUtils.isEmpty(nextImageColor)) R.color.white
                 else Color.parseColor(nextImageColor)
             )
@@ -150,7 +150,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         // Rows use item_temp, so that layout must contain tv_bloodglucose_time and
         // tv_bloodglucose_data, which the adapter sets.
         bloodGlucoseAdapter = BloodGlucoseAdapter(R.layout.item_temp, bloodGlucoseList)
-        bloodGlucoseAdapter.openLoadAnimation(4)
+        bloodGlucoseAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
         findViewById<RecyclerView>(R.id.rv_blood_glucose).adapter = bloodGlucoseAdapter
     }
 

@@ -16,7 +16,7 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import app.util.AppCustomConfig
-import app.health.core.util.AppColorUtil
+import app.util.AppUtils
 import app.health.core.function.details.bp.BPDetailsPresenter
 import app.health.core.function.details.bp.BPDetailsPresenterImpl
 import app.health.core.function.details.bp.BPDetailsView
@@ -75,7 +75,7 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
         initToolbar(title, true)
         rv_BP.setLayoutManager(LinearLayoutManager(this))
         adapter = BPDetailsAdapter(R.layout.item_blood_pressure, bpList)
-        adapter?.openLoadAnimation(4)
+        adapter?.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_BP.setAdapter(adapter)
         // Picking another day replaces selectedDate and reloads, so a later reload uses the newly
         // chosen day.
@@ -88,7 +88,7 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
         // Theme colours are applied only when the theme defines globalTextColor. Otherwise the
         // layout's own colours stay.
         if (getThemeColor()?.globalTextColor != null) {
-            val cusm = AppCustomConfig.getInstance().isThemeColorCustom
+            val cusm = AppCustomConfig.getInstance().isThemeColorCustom()
             // The toolbar is left untouched only for the white theme when a custom theme colour is
             // on.
             if (!(getThemeColor()?.themeName == "white" && cusm)) {
@@ -97,23 +97,23 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
                 toolbar_title.setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navTextColor))
                 toolbar.setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
             }
-            tv_bp_lowest.setTextColor(AppColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_bp_highest.setTextColor(AppColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_bp_blood.setTextColor(AppColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_bp_lowests.setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
-            tv_bp_lowest_time.setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
-            tv_bp_highests.setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
-            tv_bp_highest_time.setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
-            dsv_day.findViewById<TextView>(R.id.tv_date_switch_today).setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
-            dsv_day.findViewById<TextView>(R.id.tv_date_switch_time).setTextColor(AppColorUtil.parseColor(getThemeColor()?.grayTextColor))
+            tv_bp_lowest.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_bp_highest.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_bp_blood.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_bp_lowests.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_bp_lowest_time.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_bp_highests.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_bp_highest_time.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            dsv_day.findViewById<TextView>(R.id.tv_date_switch_today)!!.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            dsv_day.findViewById<TextView>(R.id.tv_date_switch_time)!!.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             // Exactly two background colours give a left-to-right gradient. Any other count uses
             // only the first entry as a solid colour.
             if (getBackGroundColorLists()!=null&&getBackGroundColorLists()?.size==2){
-                val cols  = intArrayOf(AppColorUtil.parseColor(getBackGroundColorLists()?.get(0)),AppColorUtil.parseColor(getBackGroundColorLists()?.get(1)))//创建drawable
+                val cols  = intArrayOf(AppUtils.parseColor(getBackGroundColorLists()?.get(0)),AppUtils.parseColor(getBackGroundColorLists()?.get(1)))//创建drawable
                 val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, cols)
                 ll_bp_bgk.setBackground(drawable)
             }else{
-                ll_bp_bgk.setBackgroundColor(AppColorUtil.parseColor(getBackGroundColorLists()?.get(0)))
+                ll_bp_bgk.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             }
         }
         if (getThemeColor()?.navImageColor != null ) {
@@ -126,8 +126,8 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
                         )
                     ) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor)
                 )
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
             }
         }
     }

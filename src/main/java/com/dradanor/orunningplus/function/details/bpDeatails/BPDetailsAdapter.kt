@@ -5,14 +5,13 @@ import android.text.TextUtils
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.BPBean
 import com.dradanor.orunningplus.bean.DataColorBean
 
 import app.util.DateUtils2
-import app.health.core.util.AppPrefs
-import app.health.core.data.HealthDataStore
-
+import app.util.PreferenceStore
+import app.device.sync.HealthDataStore
 import java.util.Date
 
 /**
@@ -36,17 +35,17 @@ class BPDetailsAdapter(layoutResID: Int, data: List<BPBean>?) :
             weatherBean.sbp.toString() + "/" + weatherBean.dbp
         )
         // The theme is read from preferences on every bind, defaulting to 2 when "THEME" is unset.
-        val SUBJECT = AppPrefs.getInt("THEME", 2)
-        themeColor = HealthDataStore.getThemeColor(SUBJECT)
+        val SUBJECT = PreferenceStore.getInt("THEME", 2)
+        themeColor = HealthDataStore.loadDataColor(SUBJECT)
         if (themeColor?.globalTextColor != null) {
             // Time and value both use grayTextColor, or white when it is empty.
-            helper.i(
+            helper.setTextColor(
                 R.id.tv_bp_time,
                 if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) mContext.resources.getColor(
                     R.color.white
                 ) else Color.parseColor(themeColor?.grayTextColor)
             )
-            helper.i(
+            helper.setTextColor(
                 R.id.tv_bp_data,
                 if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) mContext.resources.getColor(
                     R.color.white

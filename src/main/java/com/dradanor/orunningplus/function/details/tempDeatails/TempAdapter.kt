@@ -2,13 +2,13 @@ package com.dradanor.orunningplus.function.details.tempDeatails
 
 import android.graphics.Color
 import android.text.TextUtils
-import app.sport.base.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.DateUtils2
-import app.sport.base.util.Preferences
-import app.sport.base.util.format.NumberFormatUtil
+import app.util.PreferenceStore
+import app.util.format.NumberFormatUtil
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.TempBean
@@ -37,7 +37,7 @@ class TempAdapter(i: Int, data: List<TempBean>) :
 
         var unit = OSportApplication.getContext().resources.getString(R.string.temp_unit)
         // Fahrenheit selected: convert the stored Celsius value
-        if (Preferences.getInt("CURR_UNIT_TEMP", 0) == 1) {
+        if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) {
             // Example: 36.5 × 1.8 + 32 = 97.7, then shown with one decimal through the "0.0"
             // pattern.
             tempUnit = tempUnit * 1.8f + 32
@@ -50,8 +50,8 @@ class TempAdapter(i: Int, data: List<TempBean>) :
         )
         // The theme is read again on every bind, so rows bound after a theme change pick it up; 2
         // is used when nothing is stored.
-        val theme = Preferences.getInt("THEME", 2)
-        themeColor = HealthDataStore.getColorByTheme(theme)
+        val theme = PreferenceStore.getInt("THEME", 2)
+        themeColor = HealthDataStore.loadDataColor(theme)
         // Both row colours hang on globalTextColor being set, although grayTextColor is parsed
         // inside this branch too.
         if (themeColor?.globalTextColor != null) {

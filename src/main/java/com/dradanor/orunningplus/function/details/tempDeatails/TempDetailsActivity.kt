@@ -10,9 +10,9 @@ import app.sport.base.function.details.temp.TempDetailsView
 import app.sport.base.function.details.temp.TempValueFormatter
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.sport.base.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
-import app.sport.base.util.Preferences
+import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.github.mikephil.charting.data.Entry
 import com.dradanor.orunningplus.base.BaseActivity
@@ -47,7 +47,7 @@ class TempDetailsActivity : BaseActivity(),
         initToolbar(getString(R.string.body_temperature), true)
         rv_Temp.layoutManager = LinearLayoutManager(this)
         tempAdapter = TempAdapter(R.layout.item_temp, temps)
-        tempAdapter?.openLoadAnimation(4)
+        tempAdapter?.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_Temp.adapter = tempAdapter
         // Each picked day replaces currDate before reloading, so later reloads stay on the day the
         // selector shows.
@@ -105,12 +105,12 @@ class TempDetailsActivity : BaseActivity(),
             }
 
 
-            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.navTextColor
                 )
             )
-            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_time)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.navTextColor
                 )
@@ -183,7 +183,7 @@ class TempDetailsActivity : BaseActivity(),
                     )
                 )
 
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
@@ -192,7 +192,7 @@ class TempDetailsActivity : BaseActivity(),
                     )
                 )
 
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
@@ -225,7 +225,7 @@ class TempDetailsActivity : BaseActivity(),
     // Both flags are read once, when the activity is constructed; changing either takes effect
     // only in a new instance.
     private val isDarkMode = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
-    private val isNight = Preferences.getBoolean("IS_NIGHT", false)
+    private val isNight = PreferenceStore.getBoolean("IS_NIGHT", false)
 
     override fun showTemps(temps: List<TempBean>) {
         AppLogger.log("showtempdate $temps")
@@ -275,7 +275,7 @@ class TempDetailsActivity : BaseActivity(),
         }
 
         // Fahrenheit selected: convert the plotted Celsius values and the axis range
-        if (Preferences.getInt("CURR_UNIT_TEMP", 0) == 1
+        if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1
         ) {
             // Only the chart entries are converted here; the list handed to the adapter keeps
             // Celsius, and TempAdapter converts it on its own.

@@ -1,0 +1,9 @@
+package app.health
+
+import android.view.View
+import com.dradanor.orunningplus.function.weight.WeightAddActivity
+
+/** The add-weight screen's back arrow: closes it without saving. */
+class BackClickListener2(private val activity: WeightAddActivity) : View.OnClickListener {
+    override fun onClick(v: View?) = activity.finish()
+}
