@@ -129,4 +129,10 @@ public final class AndroidUtils {
         bean.setTabbarSelectColor(tabbarSelectColor);
         bean.setTabbarUnselectColor(tabbarUnselectColor);
     }
+
+    /** Appends the string [resId] to [sb] and shows the result in [view] ([app] and [expr] name where it was read). */
+    public static void appendResourceAndSetText(Object app, int resId, String expr, StringBuilder sb, android.widget.TextView view) {
+        sb.append(ResourceHelper.getString(resId));
+        view.setText(sb.toString());
+    }
 }

@@ -1,12 +1,12 @@
 package app.details.bloodglucose
 
 import app.util.AndroidUtils
-import h.o.b.a.c.a
-import h.o.b.a.e.g_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.floor
 
-class BloodGlucoseAxisFormatter : g_2() {
-    override fun getAxisLabel(value: Float, axis: a?): String {
+class BloodGlucoseAxisFormatter : ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         // Turns the chart value back into minutes. For example, 87.5 gives 875 minutes, shown as
         // "14:35".
         var k = value * 10

@@ -1,12 +1,13 @@
 package app.details.bloodglucose
 
 import app.util.AppUtils
+import app.util.AndroidUtils
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
-import app.device.sync.DeviceManager2
+import app.device.sync.UserDataStore
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.date.DateUtil
@@ -20,8 +21,8 @@ import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseAdapt
 import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseDetailsActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
-import h.o.b.a.d.l_2
-import h.o.b.a.d.m_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -33,15 +34,15 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
     // Only the database read runs on the IO dispatcher. The view updates below run back on the
     // caller's context, so it must be the main thread.
     withContext(Dispatchers.IO) {
-        val ble = DeviceManager2.getInstance().getDevice().bleAddress
+        val ble = UserDataStore.getInstance().deviceInfo.bleAddress
         // Keeps only readings for the bound device's address on the given date's year, month and
         // day.
         activity.bloodGlucoseList = BloodGlucoseBean().query {
             equalTo("macAddress", ble)
-            AppUtils.filterYear(DateUtils2.DateFormatter, date, this, "year")
-            AppUtils.filterMonth(DateUtils2.DateFormatter, date, this, "month")
-            AppUtils.filterDay(DateUtils2.DateFormatter, date, this, "day")
-        }
+            AppUtils.queryByDateYear(DateUtils2, date, this, "year")
+            AppUtils.queryByDateMonth(DateUtils2, date, this, "month")
+            AppUtils.queryByDateDay(DateUtils2, date, this, "day")
+        }.toMutableList()
     }
     // Cleared first so that querying another day replaces the previous points instead of adding to
     // them.
@@ -57,28 +58,28 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         )
     }
     val leftAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.axisLeft
-    leftAxis.j(10)
-    leftAxis.r = false
-    leftAxis.t = false
-    leftAxis.c(5f, 5f, 0f)
+    leftAxis.setLabelCount(10)
+    leftAxis.setLabelCount(leftAxis.labelCount, false)
+    leftAxis.setDrawAxisLine(false)
+    leftAxis.enableGridDashedLine(5f, 5f, 0f)
     // The theme text colour is applied only when the theme defines one. Otherwise the chart keeps
     // its own colours.
     if (activity.themeColor?.globalTextColor != null) {
-        leftAxis.e = if (activity.themeColor?.globalTextColor == ""
+        leftAxis.textColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
             R.color.white
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
-        leftAxis.g = if (activity.themeColor?.globalTextColor == ""
+        leftAxis.gridColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
             R.color.white
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
-        leftAxis.i = if (activity.themeColor?.globalTextColor == ""
+        leftAxis.axisLineColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
             R.color.white
@@ -87,32 +88,32 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         }
     }
 
-    leftAxis.h(1.7f)
-    leftAxis.g(10f)
-    val lineDataSet = m_2(activity.entries, "")
-    lineDataSet.T0(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor("#ff5500"))
-    lineDataSet.c1(if ("#f10826" == "" && TextUtils.isEmpty("#f10826")) R.color.white else Color.parseColor("#f10826"))
-    lineDataSet.b1(1f)
-    lineDataSet.I = true
-    lineDataSet.j = true
-    lineDataSet.B = 3
+    leftAxis.setAxisMinimum(1.7f)
+    leftAxis.setAxisMaximum(10f)
+    val lineDataSet = LineDataSet(activity.entries, "")
+    lineDataSet.setColor(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor("#ff5500"))
+    lineDataSet.setCircleColor(if ("#f10826" == "" && TextUtils.isEmpty("#f10826")) R.color.white else Color.parseColor("#f10826"))
+    lineDataSet.setLineWidth(1f)
+    lineDataSet.setDrawCircles(true)
+    lineDataSet.setHighlightEnabled(true)
+    lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
     val xAxis = activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.xAxis
-    xAxis.I = 2
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.axisRight.a = false
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.legend.a = false
-    xAxis.t = true
-    xAxis.s = false
-    xAxis.h(-0.2f)
+    xAxis.position = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.axisRight.isEnabled = false
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.legend.isEnabled = false
+    xAxis.setDrawAxisLine(true)
+    xAxis.setDrawGridLines(false)
+    xAxis.setAxisMinimum(-0.2f)
 
     if (activity.themeColor?.globalTextColor != null) {
-        xAxis.e = if (activity.themeColor?.globalTextColor == ""
+        xAxis.textColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
             R.color.white
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
-        xAxis.i = if (activity.themeColor?.globalTextColor == ""
+        xAxis.axisLineColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
             R.color.white
@@ -121,17 +122,17 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         }
     }
 
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.description.a = false
-    val lineData = l_2(lineDataSet)
-    lineData.l(false)
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.description.isEnabled = false
+    val lineData = LineData(lineDataSet)
+    lineData.setDrawValues(false)
 
     activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.data = lineData
     activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.invalidate()
-    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.g(500)
+    activity.findViewById<LineChart>(ViewIds.lc_blood_glucose)!!.animateX(500)
     // 144 is 1440 minutes divided by 10, the same scale as the entry x values.
-    xAxis.g(144f)
-    xAxis.j(5)
-    xAxis.k(BloodGlucoseAxisFormatter())
+    xAxis.setAxisMaximum(144f)
+    xAxis.setLabelCount(5)
+    xAxis.setValueFormatter(BloodGlucoseAxisFormatter())
 
     // Statistics are computed only when there are readings, so the average never divides by a zero
     // count.
@@ -142,11 +143,11 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         val bloodGlucoseLowest = activity.bloodGlucoseList?.minByOrNull { it.bloodGlucose }
         val bloodGlucoseLowestValue = bloodGlucoseLowest?.bloodGlucose ?: 0f
         // Shows the time of the lowest reading as HH:mm.
-        val bloodGlucoseLowestTime = bloodGlucoseLowest?.let { DateUtils2.DateFormatter.formatDate(it.date, "HH:mm") }
+        val bloodGlucoseLowestTime = bloodGlucoseLowest?.let { DateUtils2.formatDate(it.date!!, "HH:mm") }
             ?: ""
         val bloodGlucoseHighest = activity.bloodGlucoseList?.maxByOrNull { it.bloodGlucose }
         val bloodGlucoseHighestValue = bloodGlucoseHighest?.bloodGlucose ?: 0f
-        val bloodGlucoseHighestTime = bloodGlucoseHighest?.let { DateUtils2.DateFormatter.formatDate(it.date, "HH:mm") }
+        val bloodGlucoseHighestTime = bloodGlucoseHighest?.let { DateUtils2.formatDate(it.date!!, "HH:mm") }
             ?: ""
 
         activity.findViewById<TextView>(ViewIds.tv_blood_glucose_lowest)?.text =

@@ -1036,6 +1036,15 @@ class HealthDataStore {
                 defaultBean.itemBackColor = "#ffffff"
                 defaultBean.fullBackColor = "#ffffff"
                 defaultBean.backGroundColorLists = RealmList("#f2f2f2")
+                // the theme fields the screens read, from the gray values above
+                defaultBean.themeName = defaultBean.name
+                defaultBean.grayTextColor = defaultBean.textColor
+                defaultBean.globalTextColor = defaultBean.textColor
+                defaultBean.homeCellBackColor = defaultBean.itemBackColor
+                defaultBean.mainColor = defaultBean.chartColor
+                defaultBean.tabbarBackgroundColor = defaultBean.fullBackColor
+                defaultBean.tabbarSelectColor = defaultBean.chartColor
+                defaultBean.tabbarUnselectColor = defaultBean.textColor
             }else{
                 defaultBean = colorBeans.first()
             }

@@ -35,4 +35,52 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors = new ArrayList<>();
         mCircleColors.add(color);
     }
+
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private Mode mMode = Mode.LINEAR;
+    private float mLineWidth = 1f;
+    private int mFillColor;
+    private int mFillAlpha = 85;
+    private boolean mHighlightEnabled = true;
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    public Mode getMode() {
+        return mMode;
+    }
+
+    public void setLineWidth(float width) {
+        mLineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void setFillAlpha(int alpha) {
+        mFillAlpha = alpha;
+    }
+
+    public int getFillAlpha() {
+        return mFillAlpha;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        mHighlightEnabled = enabled;
+    }
+
+    public boolean isHighlightEnabled() {
+        return mHighlightEnabled;
+    }
 }

@@ -15,7 +15,7 @@ import app.util.PreferenceStore
 import app.util.format.NumberFormatUtil
 import app.device.sync.HealthDataStore
 
-class BloodGlucoseAdapter(layoutResId: Int, data: List<BloodGlucoseBean>) :
+class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BloodGlucoseBean>) :
     BaseQuickAdapter<BloodGlucoseBean, BaseViewHolder>(
         layoutResId, data
     ) {
@@ -24,12 +24,12 @@ class BloodGlucoseAdapter(layoutResId: Int, data: List<BloodGlucoseBean>) :
      * A null item leaves the recycled row as it was, so it can still show data from an earlier
      * binding.
      */
-    override fun convert(helper: BaseViewHolder?, item: BloodGlucoseBean?) {
+    override fun convert(helper: BaseViewHolder, item: BloodGlucoseBean) {
         if (item != null) {
             if (helper != null) {
                 helper.setText(
                     R.id.tv_bloodglucose_time,
-                    DateUtils2.format(item.date, "HH:mm")
+                    DateUtils2.format(item.date!!, "HH:mm")
                 )
             }
 

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.util.AppCustomConfig
 import app.util.AppUtils
 import app.util.PreferenceStore
-import app.details.bloodglucose.BloodGlucoseQueryCoroutine
+import app.details.bloodglucose.queryBloodGlucose
 
 import java.util.ArrayList
 import java.util.Date
@@ -50,7 +50,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         // The extra is epoch milliseconds; when it is missing, the current time is used, so the
         // page opens on today.
         currDate = Date(intent.getLongExtra("TodayDate", Date().getTime()))
-        launch(block = BloodGlucoseQueryCoroutine(this, currDate))
+        launch { queryBloodGlucose(this@BloodGlucoseDetailsActivity, currDate) }
     }
 
     override fun initView() {
@@ -139,7 +139,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 currDate = date
                 // Each date change starts a new query without cancelling earlier ones, and
                 // currDate always tracks the latest selection.
-                launch(block = BloodGlucoseQueryCoroutine(this@BloodGlucoseDetailsActivity, date))
+                launch { queryBloodGlucose(this@BloodGlucoseDetailsActivity, date) }
             }
 
         })
@@ -161,14 +161,14 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
 
     lateinit var bloodGlucoseAdapter: BloodGlucoseAdapter
     lateinit var currDate: Date
-    private var bloodGlucoseList: MutableList<BloodGlucoseBean> = ArrayList()
+    var bloodGlucoseList: MutableList<BloodGlucoseBean> = ArrayList()
     /**
      * These flags are read once when the activity is constructed, so a change made while the page
      * is open takes effect only after it is recreated.
      */
-    private val isSpecialTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isSpecialTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNight = PreferenceStore.instance.getBoolean("IS_NIGHT", false)
-    private var entries: MutableList<Entry> = ArrayList()
+    var entries: MutableList<Entry> = ArrayList()
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling the scope stops pending queries, so they do not touch the views after the

@@ -17,7 +17,7 @@ import java.util.Date
 /**
  * Binds one reading per row: its time and "sbp/dbp".
  */
-class BPDetailsAdapter(layoutResID: Int, data: List<BPBean>?) :
+class BPDetailsAdapter(layoutResID: Int, data: MutableList<BPBean>?) :
     BaseQuickAdapter<BPBean, BaseViewHolder>(layoutResID, data) {
     private var themeColor: DataColorBean? = null
 
@@ -41,13 +41,13 @@ class BPDetailsAdapter(layoutResID: Int, data: List<BPBean>?) :
             // Time and value both use grayTextColor, or white when it is empty.
             helper.setTextColor(
                 R.id.tv_bp_time,
-                if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) mContext.resources.getColor(
+                if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) context.resources.getColor(
                     R.color.white
                 ) else Color.parseColor(themeColor?.grayTextColor)
             )
             helper.setTextColor(
                 R.id.tv_bp_data,
-                if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) mContext.resources.getColor(
+                if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) context.resources.getColor(
                     R.color.white
                 ) else Color.parseColor(themeColor?.grayTextColor)
             )

@@ -17,20 +17,20 @@ import com.dradanor.orunningplus.bean.TempBean
  * Shows one temperature reading per row, converting to Fahrenheit and applying theme colours when
  * the preferences call for it.
  */
-class TempAdapter(i: Int, data: List<TempBean>) :
+class TempAdapter(i: Int, data: MutableList<TempBean>) :
     BaseQuickAdapter<TempBean, BaseViewHolder>(i, data) {
 
 
     /**
      * Rows with a null item are left unbound rather than failing on the date or the value.
      */
-    public override fun convert(holder: BaseViewHolder?, item: TempBean?) {
+    public override fun convert(holder: BaseViewHolder, item: TempBean) {
         if (item == null) {
             return
         }
         holder?.setText(
             R.id.tv_bp_time,
-            DateUtils2.formatDate(item.date, "HH:mm")
+            DateUtils2.formatDate(item.date!!, "HH:mm")
         )
 
         var tempUnit = item.temp
@@ -46,7 +46,7 @@ class TempAdapter(i: Int, data: List<TempBean>) :
 
         holder?.setText(
             R.id.tv_bp_data,
-            NumberFormatUtil.formatFloat(tempUnit, "0.0") + " " + unit
+            NumberFormatUtil.formatFloat(tempUnit, "0.0").toString() + " " + unit
         )
         // The theme is read again on every bind, so rows bound after a theme change pick it up; 2
         // is used when nothing is stored.

@@ -20,8 +20,8 @@ import com.dradanor.orunningplus.bean.TempBean
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import de.hdodenhof.circleimageview.CircleImageView
-import h.o.b.a.d.l_2
-import h.o.b.a.d.m_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_temp_details.*
 
@@ -229,13 +229,13 @@ class TempDetailsActivity : BaseActivity(),
 
     override fun showTemps(temps: List<TempBean>) {
         AppLogger.log("showtempdate $temps")
-        tempAdapter?.setNewData(temps)
+        tempAdapter?.setList(temps)
         // Entries are rebuilt from the new list on every call, so no points from the previous day
         // remain and the Fahrenheit pass below converts each value exactly once.
         chartEntries.clear()
         if (temps.isNotEmpty()) {
             temps.forEach { data ->
-                val entry_x = DateUtils2.minuteOfDay(data.date)
+                val entry_x = DateUtils2.minuteOfDay(data.date!!)
                 // X is minutes since midnight divided by ten: 13:30 is 810 minutes, plotted at
                 // 81.0, so a whole day spans 0 to 144.
                 val entry =
@@ -245,28 +245,28 @@ class TempDetailsActivity : BaseActivity(),
         }
 
         val yAxis = lc_temp.getAxisLeft()
-        yAxis.j(10)
-        yAxis.r = false
-        yAxis.t = false
-        yAxis.c(
+        yAxis.setLabelCount(10)
+        yAxis.setLabelCount(yAxis.labelCount, false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.enableGridDashedLine(
             5f,
             5f,
             0f
         )
         if (getThemeColor()?.globalTextColor != null) {
-            yAxis.e = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
+            yAxis.textColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
             ) R.color.white else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
-            yAxis.g = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
+            yAxis.gridColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
             ) R.color.white else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
-            yAxis.i = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
+            yAxis.axisLineColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
             ) R.color.white else Color.parseColor(
@@ -280,48 +280,48 @@ class TempDetailsActivity : BaseActivity(),
             // Only the chart entries are converted here; the list handed to the adapter keeps
             // Celsius, and TempAdapter converts it on its own.
             for (i in 0..chartEntries.size - 1) {
-                chartEntries.get(i).a_4 =
-                    ((chartEntries.get(i).a() * 1.8f) + 32)
+                chartEntries.get(i).y =
+                    ((chartEntries.get(i).y * 1.8f) + 32)
             }
             // These are the Celsius values below converted: 35.5 × 1.8 + 32 = 95.9 and 40 × 1.8 +
             // 32 = 104.
-            yAxis.h(95.9f)
-            yAxis.g(104.0f)
+            yAxis.setAxisMinimum(95.9f)
+            yAxis.setAxisMaximum(104.0f)
         } else {
-            yAxis.h(35.5f)
-            yAxis.g(40.0f)
+            yAxis.setAxisMinimum(35.5f)
+            yAxis.setAxisMaximum(40.0f)
         }
         //设置折线的样式
-        val lineDataSet = m_2(
+        val lineDataSet = LineDataSet(
             chartEntries,
             ""
         )
-        lineDataSet.T0(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor(
+        lineDataSet.setColor(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor(
             "#ff5500"
         ))
-        lineDataSet.c1(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor(
+        lineDataSet.setCircleColor(if ("#ff5500" == "" && TextUtils.isEmpty("#ff5500")) R.color.white else Color.parseColor(
             "#ff5500"
         ))
-        lineDataSet.b1(1.0f)
-        lineDataSet.I = true
-        lineDataSet.j = true
-        lineDataSet.B = 3
+        lineDataSet.setLineWidth(1.0f)
+        lineDataSet.setDrawCircles(true)
+        lineDataSet.setHighlightEnabled(true)
+        lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
 
         val x_axis = lc_temp.getXAxis()
-        x_axis.I = 2
-        lc_temp.getAxisRight().a = (false)
-        lc_temp.getLegend().a = (false)//图列
-        x_axis.t = (true)
-        x_axis.s = (false)
-        x_axis.h(-0.5f)
+        x_axis.position = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM
+        lc_temp.getAxisRight().isEnabled = (false)
+        lc_temp.getLegend().isEnabled = (false)//图列
+        x_axis.setDrawAxisLine(true)
+        x_axis.setDrawGridLines(false)
+        x_axis.setAxisMinimum(-0.5f)
         if (getThemeColor() != null && getThemeColor()?.globalTextColor != null) {
-            x_axis.e = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
+            x_axis.textColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
             ) R.color.white else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
-            x_axis.i = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
+            x_axis.axisLineColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
             ) R.color.white else Color.parseColor(
@@ -331,19 +331,19 @@ class TempDetailsActivity : BaseActivity(),
 
 
         val description2 = lc_temp.getDescription()
-        description2.a = (false)
+        description2.isEnabled = (false)
 
-        val lineData = l_2(lineDataSet)
-        lineData.l(false)
+        val lineData = LineData(lineDataSet)
+        lineData.setDrawValues(false)
         lc_temp.setData(lineData)
         lc_temp.invalidate()
-        lc_temp.g(500)
+        lc_temp.animateX(500)
         // 24 hours of six ten-minute steps each, matching the x scale the entries are built on.
         val totalValue = 24 * 6
 
-        x_axis.g(totalValue.toFloat())
-        x_axis.j(5)
-        x_axis.k(TempValueFormatter())
+        x_axis.setAxisMaximum(totalValue.toFloat())
+        x_axis.setLabelCount(5)
+        x_axis.setValueFormatter(TempValueFormatter())
 
     }
 
