@@ -3,7 +3,7 @@ package app.help;
 import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseActivity;
-import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.help.HelpActivity;
 
 /**
@@ -20,6 +20,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
     public final void onClick(View t) {
         int defaultValue = HelpActivity.defaultValue;
         BaseActivity baseActivity = this.activity;
-        baseActivity.startTo(DiagnosticsActivity.class);
+        baseActivity.startTo(DiagnosticsSettingActivity.class);
     }
 }

@@ -9,10 +9,10 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.help.HelpActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
-import app.config.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppUtils;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the FAQ page in the in-app web view. It passes the FAQ URL and the localized "faq" string
@@ -30,11 +30,10 @@ public final class FaqClickListener implements View.OnClickListener {
         int defaultValue = HelpActivity.defaultValue;
         final Activity hostActivity = this.activity;
         Intent intent = new Intent(hostActivity, WebViewActivity.class);
-        StoragePaths storagePaths = StoragePaths.instance;
         intent.putExtra(StoragePaths.urlKey, AppUtils.Companion.getFaqUrl());
         // The title comes from the application context's resources, not from this activity's.
-        String string = OSportApplication.companion.getContext2().getResources().getString(R.string.faq);
-        Intrinsics.e(string, "getContext().resources.getString(id)");
+        String string = OSportApplication.Companion.getContext2().getResources().getString(R.string.faq);
+        Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         intent.putExtra("activity_action_title", string);
         hostActivity.startActivity(intent);
     }

@@ -79,6 +79,28 @@ class AppUtils {
         @JvmStatic
         fun newBuilderString(text: String): StringBuilder = StringBuilder().append(text)
 
+        /** Bit [bit] of the notification switch mask (one bit per app the watch takes). */
+        @JvmStatic
+        fun isSwitchOn(bit: Int, mask: Long): Boolean = (mask shr bit) and 1L == 1L
+
+        /** The mask with bit [bit] set to [on]. */
+        @JvmStatic
+        fun setSwitch(on: Boolean, bit: Int, mask: Long): Long =
+            if (on) mask or (1L shl bit) else mask and (1L shl bit).inv()
+
+        /** The phone's dialer package (the calls row's key), else the dial action itself. */
+        @JvmStatic
+        fun getCallPackageName(): String =
+            OSportApplication.getContext().packageManager.resolveActivity(Intent(Intent.ACTION_DIAL), 0)
+                ?.activityInfo?.packageName ?: Intent.ACTION_DIAL
+
+        /** The phone's SMS app package (the SMS row's key), else the send-to action itself. */
+        @JvmStatic
+        fun getSmsPackageName(): String =
+            OSportApplication.getContext().packageManager.resolveActivity(
+                Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:10086")), 0
+            )?.activityInfo?.packageName ?: Intent.ACTION_SENDTO
+
         @JvmStatic
         fun logAppendedInt(sb: StringBuilder, value: Int) {
             sb.append(value)

@@ -3,7 +3,7 @@ package app.settings.listener;
 import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseFragment;
-//OUT(DiagnosticsSettingActivity) import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        //OUT(DiagnosticsSettingActivity) fragment.startTo(DiagnosticsActivity.class);
+        fragment.startTo(DiagnosticsSettingActivity.class);
     }
 }

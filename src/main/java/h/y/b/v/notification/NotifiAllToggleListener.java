@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 import com.dradanor.orunningplus.view.them.ToolbarTextView;
 
 import app.core.ViewIds;
-import app.sport.fit.device.BleManager;
+//OUT(BleManager) import app.sport.fit.device.BleManager;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
@@ -34,16 +34,16 @@ public final class NotifiAllToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The text reads "all on", so this click turns everything on and flips the text to "all
         // off". Otherwise everything turns off.
-        boolean stringResource = Intrinsics.areEqual(((ToolbarTextView) this$0._$_findCachedViewById(ViewIds.ttv_selectAll)).getText(), this$0.getString(R.string.notification_all_on));
+        boolean stringResource = Intrinsics.areEqual(((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).getText(), this$0.getString(R.string.notification_all_on));
         // Storage updates run on this thread, kept in syncThread. The label, adapter and device
         // updates below do not wait for it.
         Thread thread = new Thread(new NotifiToggleTask(this$0, stringResource));
         this$0.syncThread = thread;
         thread.start();
         if (stringResource) {
-            ((ToolbarTextView) this$0._$_findCachedViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_off));
+            ((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_off));
         } else {
-            ((ToolbarTextView) this$0._$_findCachedViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_on));
+            ((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_on));
         }
         List<SettingItem> data = this$0.getSettingsAdapter().getData();
         Intrinsics.checkNotNullExpressionValue(data, "settingsAdapter.data");
@@ -60,18 +60,18 @@ public final class NotifiAllToggleListener implements View.OnClickListener {
                 // The value is read back from the store, so switchLong matches what was persisted
                 // before it is sent to the device.
                 this$0.switchLong = preferenceStore.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                BleManager bleManager = BleManager.instance;
-                BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
+                //OUT(BleManager) BleManager bleManager = BleManager.instance;
+                //OUT(BleManager) BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
             } else {
                 PreferenceStore preferenceStore2 = PreferenceStore.instance;
                 preferenceStore2.putValue("NOTIFICATION_SWITCH_LONG", 0L);
                 // Off clears every bit. The same read-back keeps switchLong in step with the
                 // store.
                 this$0.switchLong = preferenceStore2.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                BleManager bleManager2 = BleManager.instance;
-                BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
+                //OUT(BleManager) BleManager bleManager2 = BleManager.instance;
+                //OUT(BleManager) BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
             }
-            AppLogger.instance.log("输出datadata==" + stringResource + "=" + data);
+            AppLogger.log("输出datadata==" + stringResource + "=" + data);
         }
     }
 }

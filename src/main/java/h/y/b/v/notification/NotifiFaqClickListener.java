@@ -7,10 +7,9 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
-import app.shared.common.util.CommonUtils;
-import app.sport.fit.constant.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppLogger;
-import app.sport.fit.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,18 +29,16 @@ public final class NotifiFaqClickListener implements View.OnClickListener {
         NotifiManagerActivity this$0 = this.activity;
         int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppLogger.Logger logger = AppLogger.instance;
-        StringBuilder builder = CommonUtils.newBuilder("notify_faq_url：");
-        OSportApplication.Companion companion = OSportApplication.companion;
-        // This read only feeds the log line. The intent below reads the key again, so the logged
+        AppLogger logger = AppLogger.INSTANCE;
+        StringBuilder builder = AppUtils.newBuilderString("notify_faq_url：");
+                // This read only feeds the log line. The intent below reads the key again, so the logged
         // URL and the sent URL come from separate reads.
-        String faqUrl = CommonUtils.getRemoteConfigString(companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        String faqUrl = AppUtils.Companion.getRemoteConfigString("faq_notification_url");
         builder.append(faqUrl.length() > 0 ? AppUtils.Companion.buildUrl(faqUrl, false) : "");
         logger.log(builder.toString());
         Intent intent = new Intent(this$0, WebViewActivity.class);
-        StoragePaths storagePaths = StoragePaths.instance;
         String EXTRA_URL = StoragePaths.EXTRA_URL;
-        String extraUrl = CommonUtils.getRemoteConfigString(companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        String extraUrl = AppUtils.Companion.getRemoteConfigString("faq_notification_url");
         // An empty config value sends an empty string as the URL extra. Only a non-empty value
         // goes through buildUrl.
         intent.putExtra(EXTRA_URL, extraUrl.length() > 0 ? AppUtils.Companion.buildUrl(extraUrl, false) : "");

@@ -12,7 +12,7 @@ import com.dradanor.orunningplus.view.CommonDialog;
 import app.util.PreferenceStore;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.d0.c.y;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the tip dialog for the Twitter package. NotifiToggleTask posts this to the UI thread.
@@ -34,7 +34,7 @@ public final class NotifiSwitchTipTask implements Runnable {
             // The flag defaults to false, so the dialog keeps appearing until true is stored. The
             // dialog has a single OK button and a "do not remind" check box.
             CommonDialog commonDialog = new CommonDialog(this$0, false, true);
-            OSportApplication.Companion companion = OSportApplication.companion;
+            OSportApplication.Companion companion = OSportApplication.Companion;
             String title = companion.getContext().getResources().getString(R.string.reminder);
             Intrinsics.checkNotNullExpressionValue(title, "getContext().resources.getString(id)");
             CommonDialog titledDialog = commonDialog.setTitle(title);
@@ -79,7 +79,7 @@ public final class NotifiSwitchTipTask implements Runnable {
             }
             // The same checkedRef instance is handed to both the check box listener and the bottom
             // click listener.
-            y checkedRef = new y();
+            Ref.BooleanRef checkedRef = new Ref.BooleanRef();
             dialog.setOnonCheckBoxListener(new TipCheckBoxListener(checkedRef));
             dialog.setOnClickBottomListener(new TipBottomClickListener(dialog, checkedRef));
             dialog.show();

@@ -42,9 +42,9 @@ public final class NotifiToggleTask implements Runnable {
                 throw null;
             }
             NotificationBean notificationBean = (NotificationBean) next;
-            RealmExtensionsKt.b(notificationBean, new NotificationPkgQuery(notificationBean));
-            AppLogger.instance.log("通知开关改变  " + enabled + "  " + notificationBean + ".pkg+" + this$0.notificationBeans + "    ");
-            RealmExtensionsKt.q(new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
+            RealmExtensionsKt.delete(notificationBean, new NotificationPkgQuery(notificationBean));
+            AppLogger.log("通知开关改变  " + enabled + "  " + notificationBean + ".pkg+" + this$0.notificationBeans + "    ");
+            RealmExtensionsKt.save(new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
             // Replacing by index keeps the list size unchanged while it is being iterated.
             this$0.notificationBeans.set(index, new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
             // Twitter notifications get an extra tip dialog

@@ -33,14 +33,14 @@ import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 //OUT(HealthConnectSettingActivity) import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
-//OUT(HelpActivity) import com.dradanor.orunningplus.function.help.HelpActivity
+import com.dradanor.orunningplus.function.help.HelpActivity
 //OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 //OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 //OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 //OUT(WatchSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 //OUT(UserInfoActivity) import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
-//OUT(NotifiManagerActivity) import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
+import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity
@@ -468,7 +468,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_notification_ic.setOnClickListener {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
         rl_settings_weather_ic.setOnClickListener {
@@ -501,7 +501,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_settings_help_ic.setOnClickListener {
             activity?.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
@@ -571,7 +571,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_notification_novel.setOnClickListener {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
 
             }
         }
@@ -600,7 +600,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_settings_help_novel.setOnClickListener {
             activity?.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
@@ -838,7 +838,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_notifi), false
         ) {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
 
@@ -898,7 +898,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_help), false
         ) {
             mActivity.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
 

@@ -1,0 +1,107 @@
+package com.dradanor.orunningplus.function.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.NotificationBean;
+import com.dradanor.orunningplus.bean.SettingItem;
+import com.dradanor.orunningplus.service.NotificationReceiverService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.notification.NotificationFilter;
+import app.event.MessageEvent;
+import app.util.PreferenceStore;
+import io.realm.Realm;
+
+/** Notifications: the apps switched on the screen decide the watch's mask and what is forwarded. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifiManagerActivityTest {
+    private final List<MessageEvent> forwarded = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        if (NotificationFilter.SMS.equals(event.getMessageType())) forwarded.add(event);
+    }
+
+    @Before
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static StatusBarNotification posted(String pkg) {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setContentTitle("Ann").setContentText("hello").build();
+        return new StatusBarNotification(pkg, pkg, 1, "tag", 0, 0, 0, notification, Process.myUserHandle(), 0L);
+    }
+
+    private NotifiManagerActivity open() {
+        PreferenceStore.INSTANCE.putValue("notification_switch_support", true);
+        PreferenceStore.INSTANCE.putValue("NOTIFICATION_SWITCH_LONG", (1L << 25) - 1);
+        return Robolectric.buildActivity(NotifiManagerActivity.class).setup().get();
+    }
+
+    @Test
+    public void switchingAnAppOffClearsItsBitAndStopsItsNotifications() {
+        NotifiManagerActivity activity = open();
+        List<SettingItem> rows = activity.settingsAdapter.getData();
+        int whatsapp = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_whatsapp))) whatsapp = i;
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_notifi);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(whatsapp).itemView.findViewById(R.id.sb_item).performClick();
+
+        NotificationBean stored = Realm.getDefaultInstance().where(NotificationBean.class).equalTo("pkg", "com.whatsapp").findFirst();
+        assertFalse(stored.isOpen());
+        long mask = PreferenceStore.INSTANCE.getLong("NOTIFICATION_SWITCH_LONG", 0L);
+        assertEquals(0L, mask & (1L << 4));
+        assertEquals(1L << 5, mask & (1L << 5));
+
+        NotificationReceiverService service = Robolectric.setupService(NotificationReceiverService.class);
+        service.onNotificationPosted(posted("com.whatsapp"));
+        service.onNotificationPosted(posted("com.facebook.orca"));
+        assertEquals(1, forwarded.size());
+    }
+
+    @Test
+    public void allOffSwitchesEveryAppOff() throws Exception {
+        NotifiManagerActivity activity = open();
+        activity.findViewById(R.id.ttv_selectAll).performClick();
+        activity.syncThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0L, PreferenceStore.INSTANCE.getLong("NOTIFICATION_SWITCH_LONG", -1L));
+        for (SettingItem row : activity.settingsAdapter.getData()) assertFalse(row.isEnable());
+        assertTrue(Realm.getDefaultInstance().where(NotificationBean.class).equalTo("isOpen", true).findAll().isEmpty());
+    }
+}
