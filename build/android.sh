@@ -76,7 +76,7 @@ fi
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   -I "$FW" -I "$L/lstar.apk" -J "$T/generated-sources/r" ${EXTRA:+--extra-packages "$EXTRA"} \
-  -F "$T/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)
+  $( [ -d src/main/assets ] && echo -A src/main/assets ) -F "$T/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)
 
 # 4. Robolectric: where the app's manifest and resources are
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -9,6 +9,6 @@ class AbbreviationDeleteTwo(
 ) : (RealmQuery<WorldClockBean>) -> Unit {
     override fun invoke(p1: RealmQuery<WorldClockBean>) {
         // Filters the query to clocks named like the selected bean.
-        p1.g("name", activity.selectedBean?.name)
+        p1.equalTo("name", activity.selectedBean?.name)
     }
 }

@@ -9,7 +9,7 @@ class AddActivityNameQuery(
 
     override fun invoke(p1: RealmQuery<*>) {
         // Matches stored names against the selected row's city name.
-        p1.g("name", activity.filteredClocks[activity.selectedPosition].cityName())
+        p1.equalTo("name", activity.filteredClocks[activity.selectedPosition].cityName())
     }
 
 }

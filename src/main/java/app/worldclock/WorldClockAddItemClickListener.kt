@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.function.worldClock.WorldClockActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockAddActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.queryFirst
 import app.event.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class WorldClockAddItemClickListener(
     private val activity: WorldClockAddActivity
-) : BaseQuickAdapter.h_2 {
-    override fun a(
+) : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         i: Int
@@ -48,13 +48,13 @@ class WorldClockAddItemClickListener(
             EventBus.getDefault().post(MessageEvent("world_clock_custom_abbreviation", worldclockbean))
             // Saves a new open clock only if none is stored under this name or the stored one has
             // no city name.
-            val bean2 = WorldClockBean().queryFirst { g("name", worldclockbean.name) }
+            val bean2 = WorldClockBean().queryFirst { equalTo("name", worldclockbean.name) }
             if (bean2 == null || bean2.cityName() == null) {
                 WorldClockBean(
                     WorldClockBean().IncrementaID(), true, false,
                     worldclockbean.name, worldclockbean.timeZone(),
-                    worldclockbean.abbreviation(), worldclockbean.cityName(), true
-                ).q()
+                    worldclockbean.cityName(), worldclockbean.abbreviation(), true
+                ).save()
             }
             AppLogger.log("onCreate==:===" + activity.filteredClocks[activity.selectedPosition].toString() + "++" + worldclockbean.toString())
             // After saving, go to the clock list and close this screen.

@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.view.CommonDialog;
  * A tap on a clock asks for confirmation before deleting. The adapter and tapped position are
  * passed on to the dialog listener.
  */
-public final class WorldClockDeleteClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class WorldClockDeleteClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 	public final WorldClockActivity activity;
 
 	@Override

@@ -2,7 +2,7 @@ package app.worldclock
 
 import android.view.View
 import app.util.AppLogger
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.function.weather.LeftDeleteView
 import com.dradanor.orunningplus.function.worldClock.WorldClockAdapter
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
@@ -21,9 +21,9 @@ class WorldClockDeleteClickListener2(
         adapter.remove(viewHolder.adapterPosition)
         bean?.let {
             // Deletes every stored clock with this id.
-            bean.delete { e("id", bean.id) }
+            bean.delete { equalTo("id", bean.id) }
         }
-        // The callback always runs and receives null when there is no bean.
-        adapter.onItemDeleted?.invoke(bean)
+        // The screen's delete callback hears of the removed clock.
+        bean?.let { adapter.onDeleteListener?.invoke(it) }
     }
 }

@@ -30,15 +30,15 @@ class WorldClockDeleteDialogListener(
         bean.let {
             // Removes only open clocks with this id.
             it.delete {
-                c("isOpen", true)
-                e("id", it.id)
+                equalTo("isOpen", true)
+                equalTo("id", it.id)
             }
         }
         adapter.remove(position)
         AppLogger.log("点击删除worldClockBean" + position + activity.clockList + ' ' + bean + ' ')
         // Open clocks are reloaded from the database, not taken from the adapter.
         activity.clockList = WorldClockBean().query {
-            c("isOpen", true)
+            equalTo("isOpen", true)
         }.toMutableList()
         // With fewer than five open clocks, another may be added, so the add row shows again.
         if (activity.clockList.size < 5) {

@@ -3,7 +3,7 @@ package app.worldclock
 import android.content.Intent
 import android.view.View
 import app.util.AppLogger
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.weather.LeftDeleteView
 import com.dradanor.orunningplus.function.worldClock.WorldClockAbbreviationActivity

@@ -22,7 +22,7 @@ import app.worldclock.WorldClockAbbreviationRefreshListener
 import app.worldclock.WorldClockAbbreviationSaveListener
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.shared.core.util.AppUtils
+import app.util.AppUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.BufferedReader
@@ -118,9 +118,9 @@ class WorldClockAbbreviationActivity : BaseActivity() {
 
         loadTimeZones()
         //当前进来有数据才赋值
-        if (selectedBean?.abbreviationText != null && selectedBean != null) {
+        if (selectedBean?.abbreviation != null && selectedBean != null) {
             //当前已有数据回显
-            selectedAbbreviation = selectedBean!!.abbreviationText
+            selectedAbbreviation = selectedBean!!.abbreviation
             findViewById<EditText>(ViewIds.et_world_clock_abbreviation).setText(selectedAbbreviation)
         }
         //返回

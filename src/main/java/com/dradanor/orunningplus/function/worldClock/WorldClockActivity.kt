@@ -34,8 +34,8 @@ class WorldClockActivity : BaseActivity() {
      */
     object OpenAndCompiledClockQuery : (RealmQuery<WorldClockBean>) -> Unit {
         override operator fun invoke(query: RealmQuery<WorldClockBean>) {
-            query.c("isOpen", true)
-            query.c("isCompile", true)
+            query.equalTo("isOpen", true)
+            query.equalTo("isCompile", true)
         }
     }
 

@@ -15,13 +15,13 @@ import app.worldclock.WorldClockEditClickListener
 import app.worldclock.WorldClockSelectionLambda
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.function.weather.LeftDeleteView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import java.util.TimeZone
 
-class WorldClockAdapter(layoutResId: Int, data: List<WorldClockBean>) :
+class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
     BaseQuickAdapter<WorldClockBean, BaseViewHolder>(layoutResId, data) {
 
     var themeColor: DataColorBean? = null
@@ -30,7 +30,7 @@ class WorldClockAdapter(layoutResId: Int, data: List<WorldClockBean>) :
 
     var slideEnabled = false
 
-    private var onDeleteListener: ((WorldClockBean) -> Unit)? = null
+    var onDeleteListener: ((WorldClockBean) -> Unit)? = null
 
     fun setOnDeleteListener(listener: (WorldClockBean) -> Unit) {
         onDeleteListener = listener
@@ -39,7 +39,7 @@ class WorldClockAdapter(layoutResId: Int, data: List<WorldClockBean>) :
     /**
      * Binds one row; the clock zone, label and swipe state all come from the bean.
      */
-    override fun convert(holder: BaseViewHolder?, item: WorldClockBean?) {
+    override fun convert(holder: BaseViewHolder, item: WorldClockBean) {
         val timeClock = holder?.getView<View>(R.id.tv_world_clock_time) as TextClock
         val tv_name = holder!!.getView<View>(R.id.tv_world_clock_name) as ThemeTextView
 
@@ -91,16 +91,16 @@ class WorldClockAdapter(layoutResId: Int, data: List<WorldClockBean>) :
             }
         }
         // Theme is re-read on every bind, with 2 as the default theme.
-        themeColor=HealthDataStore.getThemeColor(PreferenceStore.instance.getInt(
+        themeColor=HealthDataStore.loadDataColor(PreferenceStore.instance.getInt(
             "THEME", 2))
         if (themeColor?.globalTextColor != null) {
-            holder.i(
+            holder.setTextColor(
                 R.id.tv_world_clock_time,
                 themeColor?.globalTextColor.let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
                 }
             )
-            holder.i(
+            holder.setTextColor(
                 R.id.tv_world_clock_name,
                 themeColor?.globalTextColor.let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)

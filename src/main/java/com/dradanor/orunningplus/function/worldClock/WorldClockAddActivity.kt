@@ -42,7 +42,7 @@ class WorldClockAddActivity : BaseActivity() {
     /**
      * The list handed to the adapter; each search clears and refills it.
      */
-    private val filteredClocks = ArrayList<WorldClockBean>()
+    val filteredClocks = ArrayList<WorldClockBean>()
     /**
      * Beans as first computed, never reassigned after the first load; the JSON pass iterates over
      * it.
@@ -2102,7 +2102,7 @@ class WorldClockAddActivity : BaseActivity() {
             rl_world_clock_add.layoutManager = LinearLayoutManager(this)
             // The child-click listener must be attached again here, because each load replaces the
             // previous adapter.
-            adapter?.onItemChildClickListener = WorldClockAddItemClickListener(this)
+            adapter?.setOnItemChildClickListener(WorldClockAddItemClickListener(this))
             rl_world_clock_add.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

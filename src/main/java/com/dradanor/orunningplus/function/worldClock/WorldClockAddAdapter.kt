@@ -5,23 +5,26 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import app.helper.ThemeColorHelper
+import app.device.sync.HealthDataStore
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import o.j0.U
 
 /**
- * Rows are typed Any, and each item is cast to WorldClockBean when it is bound.
+ * Rows are WorldClockBeans; the row and its select icon report child clicks.
  */
-class WorldClockAddAdapter(layoutResId: Int, data: MutableList<Any?>) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class WorldClockAddAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) : BaseQuickAdapter<WorldClockBean, BaseViewHolder>(layoutResId, data) {
 
     var selectedColor: DataColorBean? = null
 
-    override fun convert(holder: BaseViewHolder?, item: Any?) {
+    init {
+        addChildClickViewIds(R.id.rl_world_clock_add_img, R.id.rl_world_clock_add_bgk)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: WorldClockBean) {
         // A null item skips the text and icon updates, so that row keeps whatever it showed
         // before. A non-null item of any other type throws here.
         val position = item as WorldClockBean?
@@ -31,10 +34,8 @@ class WorldClockAddAdapter(layoutResId: Int, data: MutableList<Any?>) : BaseQuic
         val tvWorldClockAbbr = holder?.getView<View>(R.id.tv_world_clock_abbreviation) as ThemeTextView
         val ivNoSelect = holder?.getView<View>(R.id.iv_noselect) as ImageView
         val ivSelect = holder?.getView<View>(R.id.iv_unit_select) as ImageView
-        holder?.a(R.id.rl_world_clock_add_img)
-        holder?.a(R.id.rl_world_clock_add_bgk)
         if (position != null) {
-            tvWorldClockTime.text = position.name?.U("/")
+            tvWorldClockTime.text = position.name?.substringAfterLast("/")
             tvWorldClockGmt.text = position.gmt
             tvWorldClockCity.text = position.localizedName
             tvWorldClockAbbr.text = position.abbreviation
@@ -52,14 +53,14 @@ class WorldClockAddAdapter(layoutResId: Int, data: MutableList<Any?>) : BaseQuic
         }
         //主题颜色，字体颜色改变
         val theme = PreferenceStore.getInt("THEME", 2)
-        selectedColor = ThemeColorHelper.getSelectDataColorBean2(theme)
-        if (selectedColor?.getGlobalTextColor() != null) {
+        selectedColor = HealthDataStore.loadDataColor(theme)
+        if (selectedColor?.globalTextColor != null) {
             // An empty colour string falls back to R.color.white. Any other value goes to
             // Color.parseColor, such as "#FF0000", and an unparseable value throws.
-            holder?.i(R.id.tv_world_clock_time_add, if (selectedColor?.getGlobalTextColor() == "" && TextUtils.isEmpty(selectedColor?.getGlobalTextColor())) R.color.white else Color.parseColor(selectedColor?.getGlobalTextColor()))
-            holder?.i(R.id.tv_world_clock_gmt_add, if (selectedColor?.getGlobalTextColor() == "" && TextUtils.isEmpty(selectedColor?.getGlobalTextColor())) R.color.white else Color.parseColor(selectedColor?.getGlobalTextColor()))
-            holder?.i(R.id.tv_world_clock_name_add, if (selectedColor?.getGlobalTextColor() == "" && TextUtils.isEmpty(selectedColor?.getGlobalTextColor())) R.color.white else Color.parseColor(selectedColor?.getGlobalTextColor()))
-            holder?.i(R.id.tv_world_clock_abbreviation, if (selectedColor?.getGlobalTextColor() == "" && TextUtils.isEmpty(selectedColor?.getGlobalTextColor())) R.color.white else Color.parseColor(selectedColor?.getGlobalTextColor()))
+            holder?.setTextColor(R.id.tv_world_clock_time_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_gmt_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_name_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_abbreviation, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
         }
     }
 }
