@@ -27,6 +27,12 @@ object IxdaVioConfig {
 
     var imageData: IxdaVioImageData? = null
 
+    /** The sport-push URL set's address (Remote Config getSportModeURL_url). */
+    var baseUrl = ""
+
+    /** When MainActivity last started the download (ms): not again within 15 s. */
+    var lastInitTime = 0L
+
     /**
      * Reads the URL set from url, then downloads the OSD file and icon only when forced or when
      * their URL differs from the stored one. onComplete goes only to the OSD callback, so it never

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
+import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.polidea.rxandroidble2.scan.ScanResult
@@ -70,6 +71,9 @@ class DeviceManager2 private constructor() {
     fun currentDevice(): DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
 
     fun isReady(): Boolean = isConnected()
+
+    /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
+    fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
 
     fun disconnect() {
         currentManager?.disConnectBle()

@@ -17,6 +17,6 @@ class DismissDialogListener(
      */
     override fun onOkClick() {
         dialog.dismiss()
-        AppUtils.exitApp(OSportApplication.getContext())
+        AppUtils.killApp()
     }
 }

@@ -4,7 +4,7 @@ import com.dradanor.orunningplus.bean.FirmVersionBean
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.view.CommonDialog
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event.MessageEvent
 
 class FirmwareUpdateDialogListener(
@@ -22,7 +22,7 @@ class FirmwareUpdateDialogListener(
      */
     override fun onOkClick() {
         activity.startTo(FirmwareUpdateActivity::class.java)
-        c_2.b().j(
+        EventBus.getDefault().postSticky(
             MessageEvent(
                 "FIRMWARE_NEW_VERSION_AVAILABLE_DATA",
                 firmVersion

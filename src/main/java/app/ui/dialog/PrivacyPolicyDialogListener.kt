@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import android.content.Intent
-import app.constant.StoragePaths
+import app.util.StoragePaths
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.PreferenceStore

@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.view.CommonDialog
 import app.util.AppUtils
-import app.constant.StoragePaths
+import app.util.StoragePaths
 
 class StabilityDialogListener(
     private val dialog: CommonDialog,
@@ -25,7 +25,7 @@ class StabilityDialogListener(
         // and is passed to buildUrl as is. Otherwise "page" becomes "page?apppkg=<package name>".
         var url = OSportApplication.getFirebaseRemoteConfig().getString("appstability_url")
         if (url.isNotEmpty()) {
-            url += "?apppkg=${AppUtils.getAppPackageName(OSportApplication.getContext())}"
+            url += "?apppkg=${AppUtils.getPackageName2(OSportApplication.getContext())}"
         }
         intent.putExtra(StoragePaths.KEY_WEB_URL, AppUtils.buildUrl(url, false))
         intent.putExtra(

@@ -3,7 +3,7 @@ package app.ui.dialog
 import app.util.AppLogger
 import app.weather.sync.WeatherFetcher
 import com.dradanor.orunningplus.bean.NewWeatherDataBean
-import com.vicpin.krealmextensions.a
+import com.vicpin.krealmextensions.save
 
 class WeatherSuccessCallback(
     private val weather: NewWeatherDataBean
@@ -14,9 +14,9 @@ class WeatherSuccessCallback(
      */
     override fun invoke(json: String) {
         AppLogger.info("未来天气请求成功 -》$json")
-        weather.currentSendWeather = true
+        weather.isCurrentSendWeather = true
         weather.futureWeatherJson = json
-        weather.a()
+        weather.save()
         WeatherFetcher.sendForecastToWatch(weather, json)
     }
 }

@@ -2,6 +2,7 @@ package com.dradanor.orunningplus.function.main
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -38,8 +39,13 @@ import com.dradanor.orunningplus.bean.IxdaVioImageUrlBean
 import com.dradanor.orunningplus.bean.IxdaVioOSDBean
 import com.dradanor.orunningplus.bean.IxdaVioUrlBean
 import com.dradanor.orunningplus.bean.UserInfo
-import com.dradanor.orunningplus.constant.PermissionConstants
+import app.constants.PermissionConstants
 import app.event.MessageEvent
+import app.ui.dialog.CheckBoxColorListener
+import app.ui.dialog.FirmwareUpdateDialogListener
+import app.ui.dialog.PrivacyPolicyDialogListener
+import app.ui.dialog.UnfinishedFirmwareDialogListener
+import kotlin.jvm.internal.Ref
 import com.dradanor.orunningplus.function.contact.ContactActivity
 import com.dradanor.orunningplus.function.main.clockface.DialContainerFragment
 import com.dradanor.orunningplus.function.main.health.HealthFragment
@@ -54,23 +60,23 @@ import com.dradanor.orunningplus.function.main.todaySpecific.TodaySpecificFragme
 import app.weather.sync.WeatherRefresher
 import com.dradanor.orunningplus.function.weather.WeatherUtils
 import com.dradanor.orunningplus.listener.OnSynchProgressListener
-import com.dradanor.orunningplus.manager.DataManager
-import com.dradanor.orunningplus.manager.DeviceConnectManager
-import com.dradanor.orunningplus.manager.OplayerManager
+import app.device.sync.UserDataStore as DataManager
+import app.device.sync.DeviceManager2 as DeviceConnectManager
+import app.device.sync.BleManager as OplayerManager
 import com.dradanor.orunningplus.service.NotificationReceiverService
 import com.dradanor.orunningplus.sync.SyncProgressManager
-import com.dradanor.orunningplus.utils.AppUtils
+import app.util.AppUtils
 import app.util.Countdown
-import com.dradanor.orunningplus.utils.DateUtils
-import com.dradanor.orunningplus.utils.GlobalConfig
-import com.dradanor.orunningplus.utils.Logger
-import com.dradanor.orunningplus.utils.PermissionUtils
-import com.dradanor.orunningplus.utils.Preferences
+import app.util.DateUtils2 as DateUtils
+import app.util.AppCustomConfig as GlobalConfig
+import app.util.Logger
+import app.util.PermissionList as PermissionUtils
+import app.util.PreferenceStore as Preferences
 import app.util.ResourceHelper
-import com.dradanor.orunningplus.utils.SportResourceUtils
+import app.util.IxdaVioConfig as SportResourceUtils
 import com.dradanor.orunningplus.view.CommonDialog
 import com.vicpin.krealmextensions.queryFirst
-import com.widget.loading.LoadingDialog
+import app.view.loading.LoadingDialog
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -90,6 +96,10 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
     }
+
+    /** Request codes of the battery-optimisation exemption and the notification-access screens. */
+    val REQUEST_IGNORE_BATTERY_CODE = 1001
+    val REQUEST_ENABLE_NOTIFI = 1002
 
     private var fragments: ArrayList<Fragment> = arrayListOf()
 
@@ -112,9 +122,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     private var isFirstLaunch = false   //是否首次开启应用
     private lateinit var viewPagerAdapter: ViewPagerAdapter
-    private var firmwareDialog: CommonDialog? = null
-    private var dfuDialogShown = false
-    private var contactTipShown: Boolean = false
+    var firmwareDialog: CommonDialog? = null
+    var dfuDialogShown = false
+    var contactTipShown: Boolean = false
     private var paused: Boolean = false
     private var lastBackPressTime: Long = 0L
     private var isForeground = false
@@ -221,10 +231,10 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // Only a connected device gets the extra permissions, on top of the full base list that
         // survived the first clear.
         if (DeviceConnectManager.getInstance().isConnected()) {
-            permissionsList.addAll(PermissionUtils.getExtraPermissions())
+            permissionsList.addAll(PermissionUtils.getPermissions())
         }
         checkPermission(permissionsList.toTypedArray())
-        (application as OSportApplication).bleService?.init()
+        //OUT(BleService) (application as OSportApplication).bleService?.init()
 
         // The stored flag is read before it is overwritten, so isFirstLaunch is true only on the
         // first run. onActivityResult relies on it to decide whether to offer the stability
@@ -235,7 +245,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // 注册EventBus
         registerEventBus(this@MainActivity)
 
-        val packageValue = AppUtils.getAppPackageName(ResourceHelper.getContext())
+        val packageValue = AppUtils.getPackageName2(ResourceHelper.getContext())
         if (packageValue == "com.example.appbeta"){
             Preferences.put("time_format_week", 1)
         }
@@ -309,7 +319,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         inflateBottomMenu(R.menu.menu_main_ic_exit_port)
                     }
                     "DEVICE_OPLAYER" -> {
-                        val appPackage = AppUtils.getAppPackageName(OSportApplication.getContext())
+                        val appPackage = AppUtils.getPackageName2(OSportApplication.getContext())
                         if (appPackage == "com.example.appalpha" || appPackage == "com.example.appbeta"){
                             fragments.add(getRemindFragment())
                             inflateBottomMenu(R.menu.menu_main_ic_exit_port)
@@ -378,7 +388,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         inflateBottomMenu(R.menu.menu_main_fundo)
                     }
                     "DEVICE_OPLAYER" -> {
-                        val appPackage = AppUtils.getAppPackageName(OSportApplication.getContext())
+                        val appPackage = AppUtils.getPackageName2(OSportApplication.getContext())
                         if (appPackage == "com.example.appalpha" || appPackage == "com.example.appbeta"){
                             fragments.add(getRemindFragment())
                             inflateBottomMenu(R.menu.menu_main_fundo)
@@ -506,7 +516,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
         //隐私政策弹窗
         val currentVersion: Float
-        val appPackage = AppUtils.getAppPackageName(OSportApplication.getContext())
+        val appPackage = AppUtils.getPackageName2(OSportApplication.getContext())
         if (appPackage == "com.example.appalpha" || appPackage == "com.example.appbeta"){
             // The hard-coded version string is parsed with toFloat() and compared against the
             // stored PP_VERSION.
@@ -514,7 +524,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         } else {
             //远程配置的隐私政策版本号
             val remoteConfig = OSportApplication.getFirebaseRemoteConfig()
-            remoteConfig.a()
+            remoteConfig.activate()
             // toFloat() throws NumberFormatException if "privacypolicy_version" is empty or not a
             // number.
             currentVersion = remoteConfig.getString("privacypolicy_version").toFloat()
@@ -530,34 +540,23 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 .setPositiveText(ResourceHelper.getString(R.string.ok))
             policyDialog.setCheckBoxText(ResourceHelper.getString(R.string.welcome_privacy_policy_agree))
             setDiologColor(policyDialog)
-            var isCheck = false
-            policyDialog.setOnonCheckBoxListener(CommonDialog.OnCheckBoxListener { _, isChecked ->
-                isCheck = isChecked
-            })
-            policyDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
-                override fun onCancelClick() {
-                    policyDialog.dismiss()
-                }
-
-                override fun onOkClick() {
-                    //同意后保存当前隐私政策版本
-                    if (isCheck) {
-                        Preferences.put("PP_VERSION", currentVersion)
-                        policyDialog.dismiss()
-                    }
-                }
-            })
+            // The split-out listeners: the box tints OK and unlocks it; OK saves the version
+            // agreed to, Details opens the policy page.
+            val isCheck = Ref.BooleanRef()
+            policyDialog.setOnonCheckBoxListener(CheckBoxColorListener(isCheck, policyDialog))
+            policyDialog.setOnClickBottomListener(PrivacyPolicyDialogListener(this@MainActivity, isCheck, currentVersion, policyDialog))
             policyDialog.show()
         }
 
-        Logger.debug("获取语言代码  " + AppUtils.getLanguageCode())
+        Logger.debug("获取语言代码  " + AppUtils.getLanguageTag())
 
         // Theme colours are applied only when the theme defines globalTextColor. The tint list
         // built below holds the unselected colour first and the selected colour second.
         if (getThemeColor()?.globalTextColor != null) {
             bnv_main.setBackgroundColor(AppUtils.parseColor(getThemeColor()?.navBackColor))
             val colorStateList: ColorStateList =
-                h.q.f.b0.h0.M(
+                ColorStateList(
+                    arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
                     intArrayOf(
                         AppUtils.parseColor(getThemeColor()?.tabbarUnselectColor),
                         AppUtils.parseColor(getThemeColor()?.tabbarSelectColor)
@@ -775,6 +774,43 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
     }
 
+    /** Bluetooth off while a watch is bound: asks the user to turn it on. */
+    fun checkBTState() {
+        if (!isBTEnabled() && DataManager.getInstance().getDeviceInfo().isBind) {
+            startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        }
+    }
+
+    /** The app may not post notifications: a dialog whose OK opens the app's notification settings. */
+    fun showNotificationDialog() {
+        val dialog = getDialog(
+            this@MainActivity,
+            getString(R.string.reminder),
+            getString(R.string.start_notification_message)
+        )
+        setDiologColor(dialog)
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
+            override fun onCancelClick() {
+                dialog.dismiss()
+            }
+
+            override fun onOkClick() {
+                dialog.dismiss()
+                val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                startActivityForResult(intent, REQUEST_ENABLE_NOTIFI)
+            }
+        })
+        dialog.show()
+    }
+
+    /** Opens the system request to exempt the app from battery optimisation. */
+    fun gotoSettingIgnoringBatteryOptimizations() {
+        val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+        intent.data = Uri.parse("package:$packageName")
+        startActivityForResult(intent, REQUEST_IGNORE_BATTERY_CODE)
+    }
+
     /**
      * 检测同步天气
      */
@@ -860,7 +896,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         super.onCreate(savedInstanceState)
         if (DeviceConnectManager.getInstance().isConnected()) {
             if (!contactTipShown) {
-                val iCommunicate = DeviceConnectManager.getInstance().communicate
+                val iCommunicate = DeviceConnectManager.getInstance().currentManager
                 if (iCommunicate is OplayerManager) {
                     val funcTable = Preferences.getInt("oplayer_device_function", 0)
                     //功能表第10位：是否支持通话蓝牙
@@ -911,15 +947,8 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         getString(R.string.firmware_find_new_version)
                     ).setPositiveText(getString(R.string.start))
                     setDiologColor(firmwareDialog!!)
-                    firmwareDialog?.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
-                        override fun onCancelClick() {
-                            firmwareDialog?.dismiss()
-                        }
-
-                        override fun onOkClick() {
-                            firmwareDialog?.dismiss()
-                        }
-                    })
+                    // OK opens the update screen with the new version (FirmwareUpdateDialogListener).
+                    firmwareDialog?.setOnClickBottomListener(FirmwareUpdateDialogListener(this@MainActivity, firmVersionBean))
                     firmwareDialog?.show()
                 }
             }
@@ -981,7 +1010,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                                 inflateBottomMenu(R.menu.menu_main_mtk)
                             }
                         } else if (deviceType == "DEVICE_OPLAYER") {
-                            val appPackage = AppUtils.getAppPackageName(OSportApplication.getContext())
+                            val appPackage = AppUtils.getPackageName2(OSportApplication.getContext())
                             if (appPackage == "com.example.appalpha" || appPackage == "com.example.appbeta"){
                                 if (bnv_main.menu.size() != 4){
                                     inflateBottomMenu(R.menu.menu_main_fundo)
@@ -1115,7 +1144,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         // divided by 1000. With 24 hours, a full refresh runs once more than 86400
                         // s have passed.
                         if (System.currentTimeMillis() / 1000 - lastShieldingTime > shieldingHours * 3600) {
-                            SportResourceUtils.downloadResources(SportResourceUtils.baseUrl, false, false, onSuccess)
+                            SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, false, false, onSuccess)
                             isRefreshed = true
                         } else {
                             isRefreshed = false
@@ -1123,10 +1152,10 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         // A cached base URL that differs from the remote one forces a download of
                         // both OSD text and images, unless the refresh above already ran.
                         if (urlBean != null && urlBean.baseUrl != SportResourceUtils.baseUrl && !isRefreshed) {
-                            SportResourceUtils.downloadResources(SportResourceUtils.baseUrl, true, true, onSuccess)
+                            SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, true, true, onSuccess)
                         } else if (urlBean == null) {
                             if (!isRefreshed) {
-                                SportResourceUtils.downloadResources(SportResourceUtils.baseUrl, true, true, onSuccess)
+                                SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, true, true, onSuccess)
                             }
                         } else {
                             //使用本地缓存的地址
@@ -1164,7 +1193,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                                 needImage = true
                             }
                             if (shouldDownload) {
-                                SportResourceUtils.downloadResources(SportResourceUtils.baseUrl, needOsd, needImage, onSuccess)
+                                SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, needOsd, needImage, onSuccess)
                             }
                         }
                     }
@@ -1316,7 +1345,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     val info: UserInfo = DataManager.getInstance().getUserInfo()
                     info.latitude = latitude
                     info.longitude = longitude
-                    DataManager.getInstance().saveUserInfo(info, false)
+                    DataManager.getInstance().saveUserInfoSafely(info, false)
                 }
             }
         }
@@ -1349,15 +1378,10 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         dfuTryagain
                     ).setPositiveText(startText)
                     setDiologColor(dfuReminderDialog)
-                    dfuReminderDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
-                        override fun onCancelClick() {
-                            dfuReminderDialog.dismiss()
-                        }
-
-                        override fun onOkClick() {
-                            dfuReminderDialog.dismiss()
-                        }
-                    })
+                    // OK reopens the update screen to finish the update (UnfinishedFirmwareDialogListener).
+                    val dialogRef = Ref.ObjectRef<CommonDialog>()
+                    dialogRef.element = dfuReminderDialog
+                    dfuReminderDialog.setOnClickBottomListener(UnfinishedFirmwareDialogListener(this, dialogRef))
                     dfuReminderDialog.show()
                 }
             } else {
@@ -1365,11 +1389,11 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     // This activity also subscribes to this event. So every resume while connected
                     // also runs setUserProperties and the sport-resource check, which is throttled
                     // to 15 s.
-                    EventBus.getDefault().post(MessageEvent().setMessageType("FIRMWARE_CHECK_VERSION_AUTO"))
+                    EventBus.getDefault().post(MessageEvent(messageType = "FIRMWARE_CHECK_VERSION_AUTO"))
                 } else {
                     if (!OSportApplication.isAppForeground) {
                         Logger.debug("MainActivity 蓝牙连接状态检测！！！")
-                        DeviceConnectManager.getInstance().checkConnection()
+                        DeviceConnectManager.getInstance().connect()
                     }
                 }
             }
@@ -1377,7 +1401,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         //一天检测一次应用更新
         if (Preferences.getString("check_app_version_date", "") != DateUtils.formatDate(Date(), "yyyy-MM-dd")) {
-            EventBus.getDefault().post(MessageEvent().setMessageType("check_app_update"))
+            EventBus.getDefault().post(MessageEvent(messageType = "check_app_update"))
         }
 
         // 显示联系人权限提示
@@ -1399,7 +1423,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             .postDelayed({
                 syncWeather()
             }, 3000L)
-        EventBus.getDefault().post(MessageEvent().setMessageType("authorize_complete"))
+        EventBus.getDefault().post(MessageEvent(messageType = "authorize_complete"))
         // This only logs whether the notification listener is enabled for this package.
         Logger.error("Utils.isNotificationListenerEnabled：" +  NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName))
         val isSupportContact: Boolean = Preferences.getBoolean("device_support_contact", false)
