@@ -1,10 +1,10 @@
 package app.service
 
 import app.util.AppLogger
-import app.util.Preferences
+import app.util.PreferenceStore
 import app.util.locale.AppContextHolder
 import app.util.locale.LanguageChangeListener
-import app.core.language.LanguageManager
+import app.util.LanguageManager
 import com.dradanor.orunningplus.service.BleService
 import java.util.Locale
 
@@ -16,9 +16,9 @@ class LocaleChangeListener(val bleService: BleService) : LanguageChangeListener 
         bleService.deviceManager.refresh()
         // Only "auto", which is also the default when unset, follows the system locale. An
         // explicit choice is left alone.
-        if (Preferences.instance.getString("APP_LANGUAGE", "auto") == "auto") {
+        if (PreferenceStore.instance.getString("APP_LANGUAGE", "auto") == "auto") {
             AppLogger.instance.log("registerLanguageListener : 更新语言")
-            AppContextHolder.updateContext(bleService.mContext)
+            AppContextHolder.updateContext(bleService.context)
             LanguageManager.INSTANCE.update()
         }
     }

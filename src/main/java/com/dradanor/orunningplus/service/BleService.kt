@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BleService : BaseService() {
     private val appContext: Context = OSportApplication.getContext()
-    private val deviceManager: DeviceManager2 = DeviceManager2.getInstance()
+    val deviceManager: DeviceManager2 = DeviceManager2.getInstance()
 
     fun getDeviceInfo(): DeviceInfo {
         val userDataStore = UserDataStore.getInstance()
@@ -203,7 +203,7 @@ class BleService : BaseService() {
                     // remote URL. Any other scheme is silently ignored.
                     if (otaUrl.startsWith("https") or otaUrl.startsWith("http")) {
                         ApiClient.instance.createRetrofit(otaUrl).create(FirmwareApi::class.java)
-                            .checkFirmwareVersion(parameter.valueMap, parameter.crcValueMap, version, testKey)
+                            .checkUpdate(parameter.valueMap, parameter.crcValueMap, version, testKey)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, { }, { })
