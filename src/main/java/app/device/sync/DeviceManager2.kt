@@ -8,6 +8,9 @@ import app.util.AppLogger
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
+import com.dradanor.orunningplus.bean.RemindBean
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.save
 import com.polidea.rxandroidble2.scan.ScanResult
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -94,6 +97,23 @@ class DeviceManager2 private constructor() {
         currentManager?.todayQuery(date)
     }
 
+    /**
+     * Keeps a reminder set on a screen (heart-rate, health): the stored one of the same watch and
+     * type is replaced.
+     */
+    fun saveRemind(remind: RemindBean) {
+        RemindBean().delete {
+            equalTo("bleMac", remind.bleMac)
+            equalTo("type", remind.type)
+        }
+        remind.save()
+    }
+
+    /** A downloaded dial or AGPS file for the watch: the family in use pushes it. */
+    fun setDialPath(path: String) {
+        currentManager?.pushDialFile(path)
+    }
+
     /** The watch came up in its firmware-update (DFU) mode: no more searching for it. */
     fun onDfuConnected() {
         connecting = false
@@ -144,8 +164,37 @@ class DeviceManager2 private constructor() {
             .subscribe(Functions.emptyConsumer(), ScanErrorIgnorer.INSTANCE, PairedScanCompleteAction(this))
     }
 
-    /** The watch the scan looked for was found: the family in use binds it. */
+    /** Chooses the family of the bound watch from its stored device type. */
+    fun init() {
+        selectFamily(currentDevice().deviceType)
+    }
+
+    /**
+     * The family that speaks to watches of this device type becomes currentManager and listens to
+     * its link; a type no family in the build knows keeps the one in use.
+     */
+    fun selectFamily(deviceType: String?) {
+        val family: DeviceManager = when (deviceType) {
+            "DEVICE_OPLAYER" -> BleManager.instance
+            else -> return
+        }
+        if (family !== currentManager) {
+            currentManager?.unregisterListener()
+            currentManager = family
+        }
+        family.registerListener()
+    }
+
+    /** The watch the scan looked for was found: the family of its type binds it. */
     fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
+        selectFamily(bluetoothDeviceInfo.deviceType)
+        // A watch other than the bound one becomes the bound watch (a new DeviceInfo).
+        val device = bluetoothDeviceInfo.scanResult.bleDevice
+        if (!device.macAddress.equals(currentDevice().bleAddress, ignoreCase = true)) {
+            UserDataStore.getInstance().setDeviceInfo(
+                DeviceInfo(bleName = device.name, bleAddress = device.macAddress, deviceType = bluetoothDeviceInfo.deviceType, isBind = true)
+            )
+        }
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 

@@ -59,6 +59,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getBackGroundColorLists(): MutableList<String>? = getThemeColor()?.backGroundColorLists
 
+    /** The same two as properties, the form the Kotlin screens read. */
+    val themeColor: DataColorBean? @JvmName("themeColorValue") get() = getThemeColor()
+
+    val backGroundColorLists: MutableList<String>? @JvmName("backGroundColorListsValue") get() = getBackGroundColorLists()
+
     fun registerEventBus(subscriber: Any) = registerOnBus(subscriber)
 
     fun unregisterEventBus(subscriber: Any) = unregisterFromBus(subscriber)
@@ -105,6 +110,29 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         dialog.show()
         setDiologColor(dialog)
     }
+
+    /** Location is off: asks to turn it on and opens the system location settings. */
+    fun showLocationDialog() {
+        val dialog = getDialog(this, getString(R.string.use_location), getString(R.string.location_tip))
+        setDiologColor(dialog)
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
+            override fun onOkClick() {
+                startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                dialog.dismiss()
+            }
+
+            override fun onCancelClick() {
+                dialog.dismiss()
+            }
+        }).show()
+    }
+
+    /**
+     * The screens' Kotlin reads a looked-up view as non-null (findViewById<Button>(id).text = ..),
+     * as the appcompat they were written for declared it; appcompat 1.6 marks it @Nullable.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     companion object {
         internal fun themeColor(): DataColorBean? =
