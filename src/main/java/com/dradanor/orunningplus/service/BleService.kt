@@ -37,7 +37,7 @@ import h.y.b.v.notification.CallStateListener
 import app.sport.core.function.drive.DriveManager
 import app.firmware.api.FirmwareApi
 import app.sport.core.function.sound.AlarmSoundPlayer
-import app.sport.core.manager.CommandDeviceManager
+import app.device.sync.BleManager as CommandDeviceManager
 import app.sport.core.manager.DeviceConnectState
 import app.device.sync.DeviceManager2
 import app.sport.core.manager.PassiveDeviceManager
@@ -854,7 +854,7 @@ class BleService : BaseService() {
                         } else {
                             CommandDeviceManager.getCommManager.buildTimeCommand(true)
                         }
-                        connector.writeCommand(command)
+                        connector.enqueueData(command)
                     }
                     is PassiveDeviceManager -> {
 

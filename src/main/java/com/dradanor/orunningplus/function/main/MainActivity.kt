@@ -907,12 +907,12 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
                     //查询通话蓝牙状态
                     val commandQueryCallBTState: ByteArray =
-                        OplayerManager.getCommManager.createCommand(
+                        OplayerManager.getCommManager.buildCommand(
                             2.toByte(),
                             66.toByte()
                         )
 
-                    iCommunicate.sendCommand(commandQueryCallBTState)
+                    iCommunicate.enqueueData(commandQueryCallBTState)
                 } else {
                     Logger.debug("queryCallBTState:  不支持查询通话蓝牙状态 ")
                 }
