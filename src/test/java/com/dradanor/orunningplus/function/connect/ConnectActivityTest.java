@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,8 @@ import java.util.UUID;
 
 import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
+import app.event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -79,6 +82,21 @@ public class ConnectActivityTest {
         assertEquals("C0:00:00:00:00:03", info.getScanResult().getBleDevice().getMacAddress());
         assertTrue(info.isPair());
         assertTrue(!air.hasObservers()); // the scan stopped
+    }
+
+    @Test
+    public void scanFailureIsShownAndAConnectedWatchClosesTheScreen() {
+        OSportApplication.rxBleClient = new AirClient();
+        ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+
+        air.onError(new IllegalStateException("Bluetooth off"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView state = activity.findViewById(R.id.tv_connect_searching);
+        assertEquals(activity.getString(R.string.connect_search_error), state.getText().toString());
+
+        EventBus.getDefault().post(new MessageEvent("BLUETOOTH_MESSAGE", "CONNECTION_SUCCESS"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static ScanResult result(String mac, String name) {
