@@ -122,14 +122,6 @@ class DeviceManager2 private constructor() {
         stopScanDevice()
     }
 
-    /**
-     * The adapter (platform) id of the bound watch for the firmware server: the platform the
-     * firmware update recorded while in DFU, else the one the watch reported.
-     */
-    fun getAdapterId(): String? =
-        if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) PreferenceStore.getString("kct_device_dfu_platform", "")
-        else currentDevice().platformCode
-
     /** The OPLAYER frame version (0 or 1: marker and checksum of each frame, see PacketEncoder). */
     fun switchProtocol(version: Int) {
         PacketEncoder.protocolVersion = version
