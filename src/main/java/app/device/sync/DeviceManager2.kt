@@ -7,6 +7,7 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
 import app.util.date.PacketEncoder
+import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
@@ -76,6 +77,9 @@ class DeviceManager2 private constructor() {
 
     fun isReady(): Boolean = isConnected()
 
+    /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
+    fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
+
     fun disconnect() {
         currentManager?.disConnectBle()
     }
@@ -117,14 +121,6 @@ class DeviceManager2 private constructor() {
         connecting = false
         stopScanDevice()
     }
-
-    /**
-     * The adapter (platform) id of the bound watch for the firmware server: the platform the
-     * firmware update recorded while in DFU, else the one the watch reported.
-     */
-    fun getAdapterId(): String? =
-        if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) PreferenceStore.getString("kct_device_dfu_platform", "")
-        else currentDevice().platformCode
 
     /** The OPLAYER frame version (0 or 1: marker and checksum of each frame, see PacketEncoder). */
     fun switchProtocol(version: Int) {
