@@ -231,7 +231,7 @@ class BleManager internal constructor() : DeviceManager {
                                 if (filePath != null) {
                                     AppLogger.debug("nordic 平台开始升级  $filePath")
                                     AppLogger.debug("nordic 文件是否存在  ${File(filePath).exists()}")
-                                    //OUT(FundoManager) FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
+                                    FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
                                 }
                                 // Each platform type returns here, so the generic Nordic path
                                 // below runs only for other bracelet types.

@@ -9,6 +9,7 @@ import app.util.PreferenceStore
 import app.util.date.PacketEncoder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
+import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.delete
@@ -188,6 +189,11 @@ class DeviceManager2 private constructor() {
     fun selectFamily(deviceType: String?) {
         val family: DeviceManager = when (deviceType) {
             "DEVICE_OPLAYER" -> BleManager.instance
+            "DEVICE_YC" -> app.device.sync.DeviceManager.instance
+            "DEVICE_CRP" -> CRPManager.getInstance()
+            "DEVICE_FITCLOUD" -> FitCloudManager.instance
+            "DEVICE_FUNDO" -> FundoManager.getInstance()
+            "DEVICE_EVMERO" -> EvmeroManager.instance
             else -> return
         }
         if (family !== currentManager) {
