@@ -1,6 +1,7 @@
 package app.device.sync;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DialRefreshTask implements Runnable {
 
@@ -13,9 +14,9 @@ public final class DialRefreshTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        WristbandController controller = WristbandController.INSTANCE;
+        DeviceManager2 controller = DeviceManager2.INSTANCE;
         // Only posts dial_main_fragment_refresh; the actual refresh happens wherever that event is
         // handled.
-        AppUtils.postWarningEvent("dial_main_fragment_refresh", s.a.a.c_2.b());
+        AppUtils.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());
     }
 }
