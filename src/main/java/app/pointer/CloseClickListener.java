@@ -21,7 +21,7 @@ public final class CloseClickListener implements View.OnClickListener {
    public final void onClick(final View view) {
       final Activity activity = this.activity;
       int defaultType = PointerActivity.DEFAULT_POINTER_TYPE;
-      BleManager bleManagerInstance = BleManager.instance;
+      BleManager bleManagerInstance = BleManager.getInstance();
       // Pointer homing is switched off on BleManager for every device type before the screen
       // closes.
       BleManager.getInstance().setPointerHoming(false);

@@ -26,7 +26,7 @@ public final class StartPointerClickListener implements View.OnClickListener {
       final Activity activity = this.activity;
       int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
-      BleManager instance = BleManager.instance;
+      BleManager instance = BleManager.getInstance();
       // The start time is recorded before PointerActivity is opened.
       BleManager.getInstance().setPointerStartTime(new Date());
 

@@ -2,7 +2,7 @@ package app.pointer;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.main.MainActivity;
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 
 import app.util.LanguageManager;
@@ -32,7 +32,7 @@ public final class SyncTimeClickListener implements View.OnClickListener {
       // BleManager gets two time commands in a row; the pointer device gets command 102 and
       // finishCalibration.
       if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
-         BleManager bleManagerInstance = BleManager.instance;
+         BleManager bleManagerInstance = BleManager.getInstance();
          BleManager bleManager = BleManager.getInstance();
          Date date = new Date();
          // 校正确认指令
@@ -82,7 +82,7 @@ public final class SyncTimeClickListener implements View.OnClickListener {
       if (activity.pointerType == 1) {
          LanguageManager languageManager = LanguageManager.instance;
          LanguageManager.getInstance().apply();
-         activity.startToNewTask(MainActivity.class);
+         //OUT(MainActivity) activity.startToNewTask(MainActivity.class);
       }
       // The screen is closed on every path.
       activity.finish();

@@ -94,8 +94,8 @@ import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
-//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerActivity
-//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
+import com.dradanor.orunningplus.function.pointer.PointerActivity
+import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jieli.jl_audio_decode.exceptions.OpusException
@@ -1123,6 +1123,9 @@ class BleManager private constructor() : DeviceManager {
      * starts a send; otherwise the packet is just appended. Packets are dropped while
      * disconnected.
      */
+    /** Sends one command through the send queue (the screens' name for enqueueData). */
+    fun sendCommand(cmd: ByteArray) = enqueueData(cmd)
+
     @Synchronized
     fun enqueueData(array: ByteArray) {
         if (!isConnected()) return
@@ -2242,9 +2245,12 @@ class BleManager private constructor() : DeviceManager {
     }
 
     /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
-    //OUT(PointerFirstActivity) fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
+    /** When the user last started aligning the hands (StartPointerClickListener). */
+    var pointerStartTime: Date? = null
 
-    //OUT(PointerFirstActivity) fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
+    fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
+
+    fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
 
     private fun topActivityName(): String? {
         val am = OSportApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -3378,12 +3384,12 @@ class BleManager private constructor() : DeviceManager {
                 appLogger.log("名片支持响应返回==$cardTypes")
             }
         } else if (mainType.toInt() == 16) {
-            //OUT(PointerFirstActivity) if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
-                //OUT(PointerFirstActivity) val context: Context = OSportApplication.getContext()
-                //OUT(PointerFirstActivity) val intent = Intent(context, PointerFirstActivity::class.java)
-                //OUT(PointerFirstActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                //OUT(PointerFirstActivity) context.startActivity(intent)
-            //OUT(PointerFirstActivity) }
+            if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
+                val context: Context = OSportApplication.getContext()
+                val intent = Intent(context, PointerFirstActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(intent)
+            }
         } else if (mainType.toInt() == 6) {
             if (type.toInt() == 97) {
                 for (smsMap in anys as List<HashMap<*, *>>) {
@@ -3501,11 +3507,11 @@ class BleManager private constructor() : DeviceManager {
                             pcmFile.delete()
                         }
                         val wavPath = recordDir + File.separator + Date().time / 1000 + "_sound.wav"
-                        //OUT(AIManager) opusManager.decodeFile(
-                            //OUT(AIManager) opusPath,
-                            //OUT(AIManager) pcmPath,
-                            //OUT(AIManager) OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
-                        //OUT(AIManager) )
+                        opusManager.decodeFile(
+                            opusPath,
+                            pcmPath,
+                            OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
+                        )
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
@@ -4384,6 +4390,10 @@ class BleManager private constructor() : DeviceManager {
          */
         @JvmStatic
         val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BleManager() }
+
+        /** The name several screens call the instance by. */
+        @JvmStatic
+        fun getInstance4(): BleManager = instance
 
         /**
          * Built on first use and then reused, so every read gets the same object.

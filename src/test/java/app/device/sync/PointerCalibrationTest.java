@@ -1,0 +1,75 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.pointer.PointerActivity;
+import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Issue 9 job 7: the first-connection guide, then the hands turned step by step and the time synced on an OPLAYER watch. */
+@RunWith(RobolectricTestRunner.class)
+public class PointerCalibrationTest {
+    private OplayerLink link;
+
+    @Before
+    public void setUp() {
+        link = new OplayerLink();
+        link.bind();
+        link.ackAll();
+    }
+
+    @After
+    public void tearDown() {
+        link.close();
+    }
+
+    private static byte[] data(byte[] frame) {
+        return Arrays.copyOfRange(frame, 13, frame.length);
+    }
+
+    @Test
+    public void guideThenHandsTurnedAndTimeSynced() {
+        PointerFirstActivity guide = Robolectric.buildActivity(PointerFirstActivity.class).setup().get();
+        guide.findViewById(R.id.pointer_first_align).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PointerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("pointer_type", 0));
+        assertNotNull(BleManager.getInstance().getPointerStartTime());
+        assertTrue(guide.isFinishing());
+
+        PointerActivity pointer = Robolectric.buildActivity(PointerActivity.class, next).setup().get();
+        link.waitTimer();
+        assertArrayEquals("homing on", new byte[]{1}, data(link.sent(16, 8)));
+
+        pointer.findViewById(R.id.iv_pointer_add).performClick();
+        link.waitTimer();
+        assertArrayEquals("hour hand, clockwise, small step", new byte[]{1, 0, 1}, data(link.sent(16, 6)));
+
+        pointer.findViewById(R.id.tv_minute_describe).performClick();
+        pointer.findViewById(R.id.iv_pointer_reduction).performClick();
+        link.waitTimer();
+        assertArrayEquals("minute hand, counterclockwise", new byte[]{0, 1, 1}, data(link.sent(16, 6)));
+
+        pointer.findViewById(R.id.tv_pointer_save).performClick();
+        link.ackAll();
+        assertNotNull("calibration confirmed", link.sent(16, 2));
+        assertNotNull("calibration complete, with the time", link.sent(16, 7));
+        assertEquals(9, data(link.sent(16, 7)).length);
+        assertTrue(pointer.isFinishing());
+    }
+}
