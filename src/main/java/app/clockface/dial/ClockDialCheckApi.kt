@@ -1,6 +1,6 @@
 package app.clockface.dial
 
-import m.d.v_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface ClockDialCheckApi {
         @QueryMap params: HashMap<String, String>,
         @QueryMap headers: HashMap<String, String>,
         @Query("format") format: Int
-    ): v_2<ResponseBody>
+    ): Observable<ResponseBody>
 }

@@ -5,7 +5,7 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.DownloadManager
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -57,6 +57,6 @@ class DialDownloadListener(
             fragment.customProgressDialog!!.dismiss()
         }
         // Errors post DIAL_SEND_END with false so the send is reported as ended.
-        c_2.b().g(MessageEvent("DIAL_SEND_END", false))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
     }
 }

@@ -83,7 +83,7 @@ public final class DialSendClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Reports the failed send so listeners of DIAL_SEND_END can react.
-                s.a.a.c_2.b().g(new MessageEvent("DIAL_SEND_END", Boolean.FALSE));
+                s.a.a.EventBus.getDefault().post(new MessageEvent("DIAL_SEND_END", Boolean.FALSE));
                 AppLogger.logger.log("自定义表盘发送失败  " + e);
             }
         }

@@ -2,7 +2,7 @@ package app.dial.api
 
 import com.dradanor.orunningplus.bean.DialBean
 import java.util.HashMap
-import m.d.v_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -15,5 +15,5 @@ interface DialApi {
     fun checkDialFixed(
         @QueryMap commonQueryMap: HashMap<String, String>,
         @QueryMap bodyMap: HashMap<String, String>
-    ): v_2<DialBean>
+    ): Observable<DialBean>
 }

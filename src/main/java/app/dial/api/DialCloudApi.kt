@@ -3,9 +3,9 @@ package app.dial.api
 import com.dradanor.orunningplus.bean.DialFitCloudBean
 import com.dradanor.orunningplus.bean.DialInfoComplex
 import com.dradanor.orunningplus.bean.FitCloudDialCustomInfo
-import com.dradanor.orunningplus.bean.SportBinItem
+import okhttp3.ResponseBody
 import java.util.HashMap
-import m.d.v_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface DialCloudApi {
                     @Field("lcd") lcd: Int,
                     @Field("toolVersion") toolVersion: String,
                     @FieldMap commonQueryMap: HashMap<String, String>,
-                    @FieldMap updateOrderBean: HashMap<String, String>): v_2<DialFitCloudBean>
+                    @FieldMap updateOrderBean: HashMap<String, String>): Observable<DialFitCloudBean>
 
     /**
      * "." posts to the base URL's own directory, so every "." method here hits one endpoint and
@@ -33,29 +33,29 @@ interface DialCloudApi {
      */
     @POST(".")
     @FormUrlEncoded
-    fun getDialByLcd(@Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String): v_2<FitCloudDialCustomInfo>
+    fun getDialByLcd(@Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String): Observable<FitCloudDialCustomInfo>
 
     @POST(".")
     @FormUrlEncoded
     fun getDialFitCloud(@Field("hardwareInfo") hardwareInfo: String,
-                          @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String): v_2<DialFitCloudBean>
+                          @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String): Observable<DialFitCloudBean>
 
     @POST("hetangsmart-dial-custom")
     @FormUrlEncoded
     fun getCustomDial(@Field("hardwareInfo") hardwareInfo: String,
                         @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String,
-                        @FieldMap commonQueryMap: HashMap<String, String>): v_2<FitCloudDialCustomInfo>
+                        @FieldMap commonQueryMap: HashMap<String, String>): Observable<FitCloudDialCustomInfo>
 
     @POST(".")
     @FormUrlEncoded
     fun getDialInfo(@Field("hardwareInfo") hardwareInfo: String,
-                        @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String,): v_2<DialInfoComplex>
+                        @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String,): Observable<DialInfoComplex>
 
     @POST("hetangsmart-dial-customgui")
     @FormUrlEncoded
     fun getCustomDialGui(@Field("hardwareInfo") hardwareInfo: String,
                     @Field("lcd") lcd: Int, @Field("toolVersion") toolVersion: String,
-                    @FieldMap commonQueryMap: HashMap<String, String>): v_2<DialInfoComplex>
+                    @FieldMap commonQueryMap: HashMap<String, String>): Observable<DialInfoComplex>
 
 
 
@@ -66,9 +66,9 @@ interface DialCloudApi {
     @FormUrlEncoded
     fun getSportBinList(@Field("hardwareInfo") hardwareInfo: String,
                          @FieldMap queryMap: HashMap<String, String>,
-                         @FieldMap commonQueryMap: HashMap<String, String>) : v_2<SportBinItem>
+                         @FieldMap commonQueryMap: HashMap<String, String>) : Observable<ResponseBody>
 
     @POST(".")
     @FormUrlEncoded
-    fun getSportBinByHardware(@Field("hardwareInfo") hardwareInfo: String): v_2<SportBinItem>
+    fun getSportBinByHardware(@Field("hardwareInfo") hardwareInfo: String): Observable<ResponseBody>
 }

@@ -1,6 +1,6 @@
 package app.dial.listeners
 
-import app.core.p.BasePresenter
+import app.mvp.BasePresenter
 import com.dradanor.orunningplus.bean.ZdDialModel
 
 /**

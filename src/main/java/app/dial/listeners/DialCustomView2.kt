@@ -1,6 +1,6 @@
 package app.dial.listeners
 
-import app.core.p.BaseView
+import app.mvp.BaseView
 
 /**
  * @Description:自定义表盘View

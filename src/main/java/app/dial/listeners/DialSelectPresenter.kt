@@ -1,6 +1,6 @@
 package app.dial.listeners
 
-import app.core.p.BasePresenter
+import app.mvp.BasePresenter
 
 /**
  * @Description:表盘预设p

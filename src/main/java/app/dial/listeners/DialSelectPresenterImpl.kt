@@ -1,5 +1,7 @@
 package app.dial.listeners
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.clockface.dial.ClockDialCheckApi
 import app.dial.api.DialApi
 import app.device.sync.BytePool
@@ -235,8 +237,8 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
                 commonServerParameter.crcValueMap,
                 2
             )
-            .subscribeOn(m.d.w0.a.c)
-            .observeOn(m.d.m0.b.a.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 WatchfaceResponseConsumer(this),
                 DialLoadErrorHandler, DialRequestDoneAction
@@ -258,8 +260,8 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
                     commonServerParameter.valueMap,
                     commonServerParameter.crcValueMap
                 )
-                .subscribeOn(m.d.w0.a.c)
-                .observeOn(m.d.m0.b.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PrefabDialConsumer(this),
                     DialPreviewErrorHandler, DialRequestCompleteAction(dialAdapter)

@@ -1,6 +1,6 @@
 package app.dial.listeners
 
-import app.core.p.BaseView
+import app.mvp.BaseView
 import com.dradanor.orunningplus.bean.LocalDialBean
 import com.dradanor.orunningplus.bean.PrefabDialBean
 

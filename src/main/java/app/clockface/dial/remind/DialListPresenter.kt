@@ -1,7 +1,9 @@
 package app.clockface.dial.remind
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.dradanor.orunningplus.OSportApplication
-import com.dradanor.orunningplus.manager.EvmeroManager
+//OUT(EvmeroManager) import com.dradanor.orunningplus.manager.EvmeroManager
 
 import app.util.AppLogger
 import app.util.ApiClient
@@ -26,8 +28,8 @@ class DialListPresenter : DialPresenterView {
     var view: DialListView? = null
     private var pageIndex = 1
     private var startTime = System.currentTimeMillis() / 1000
-    override fun attachView(mRootView: MvpView) {
-        this.view = mRootView as DialListView
+    override fun attachView(mRootView: DialListView) {
+        this.view = mRootView
     }
 
     override fun detachView() {
@@ -41,7 +43,7 @@ class DialListPresenter : DialPresenterView {
     override fun showLoading() {
         when (UserDataStore.instance.deviceInfo.deviceType) {
             "DEVICE_EVMERO" -> {
-                EvmeroManager.instance.getMarketDial()
+                //OUT(EvmeroManager) EvmeroManager.instance.getMarketDial()
             }
             "DEVICE_CRP" -> {
                 // A fresh load restarts at page 1, and loadDialPage then advances pageIndex to 2.
@@ -70,24 +72,24 @@ class DialListPresenter : DialPresenterView {
                     // When the hosts match, this path always returns, whether or not a request was
                     // made. The FitCloud request below is reached only for a different host.
                     if (rootUrl.isNotEmpty()) {
-                        if (o.j0.h_2.P(rootUrl, "https", false, 2) or o.j0.h_2.P(rootUrl, "http", false, 2)) {
+                        if (rootUrl.startsWith("https") or rootUrl.startsWith("http")) {
                             ApiClient.instance.createRetrofit(
                                 rootUrl
                             )
                                 .create(DialCloudApi::class.java)
                                 .getDialList(
-                                    o.j0.h_2.Z(versionHex).toString(),
+                                    versionHex.trim().toString(),
                                     lcd,
                                     fitToolVersion,
                                     serverParameter.valueMap,
                                     serverParameter.crcValueMap
                                 )
-                                .subscribeOn(m.d.w0.a.c)
-                                .observeOn(m.d.m0.b.a.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
-                                    view?.showDialList(it)
+                                    view?.showCloudDial(it)
                                 }) {
-                                    view?.hideLoading()
+                                    view?.showDialLoading()
                                 }
                             return
                         }
@@ -100,15 +102,15 @@ class DialListPresenter : DialPresenterView {
                     .createRetrofit((if (fitCloudUrl.isNotEmpty()) fitCloudUrl else "") + '/')
                     .create(DialCloudApi::class.java)
                     .getDialFitCloud(
-                        o.j0.h_2.Z(versionHex).toString(),
+                        versionHex.trim().toString(),
                         lcd,
                         fitToolVersion
-                    ).subscribeOn(m.d.w0.a.c)
-                    .observeOn(m.d.m0.b.a.b())
+                    ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        view?.showDialList(it)
+                        view?.showCloudDial(it)
                     }) {
-                        view?.hideLoading()
+                        view?.showDialLoading()
                     }
             }
 
@@ -117,7 +119,7 @@ class DialListPresenter : DialPresenterView {
                 // Otherwise the view gets no callback.
                 if (OSportApplication.serverParameter != null) {
                     val serverParameter = OSportApplication.serverParameter
-                    if (DeviceManager2.instance.getConnectedDevice() != null) {
+                    if (DeviceManager2.instance.isConnected()) {
                         val deviceInfo = UserDataStore.instance.deviceInfo
                         // This check only logs unknown types. Every type still goes on to the dial
                         // check below.
@@ -132,14 +134,10 @@ class DialListPresenter : DialPresenterView {
                         ApiClient.instance.createRetrofit(rootUrl)
                             .create(ClockDialCheckApi::class.java)
                             .checkClockDial(serverParameter.valueMap, serverParameter.crcValueMap, 2)
-                            .subscribeOn(m.d.w0.a.c)
-                            .observeOn(m.d.m0.b.a.b())
-                            .subscribe({
-                                view?.showDialList(it)
-                            }, {
-                                view?.hideLoading()
-                            }, {
-                            })
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(CloudWatchfaceResponseConsumer(this), CloudWatchfaceErrorConsumer(this),
+                                CloudWatchfaceCompleteAction.INSTANCE)
                     }
                 }
             }

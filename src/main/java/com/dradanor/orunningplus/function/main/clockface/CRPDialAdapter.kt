@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo
 import com.dradanor.orunningplus.OSportApplication
 
@@ -13,11 +13,14 @@ import com.dradanor.orunningplus.OSportApplication
  * Every bind registers clicks on the start button and on the whole card, and delivers them through
  * the adapter's child-click listener.
  */
-class CRPDialAdapter(layoutResId: Int, data: List<CRPWatchFaceStoreInfo.WatchFaceBean?>) : BaseQuickAdapter<CRPWatchFaceStoreInfo.WatchFaceBean, BaseViewHolder>(layoutResId, data) {
+class CRPDialAdapter(layoutResId: Int, data: MutableList<CRPWatchFaceStoreInfo.WatchFaceBean>) : BaseQuickAdapter<CRPWatchFaceStoreInfo.WatchFaceBean, BaseViewHolder>(layoutResId, data) {
+    init {
+        addChildClickViewIds(R.id.adb_start, R.id.card_dial_item)
+    }
 
-    override fun convert(helper: BaseViewHolder?, item: CRPWatchFaceStoreInfo.WatchFaceBean?) {
-        val dialImageView = helper!!.getView<ImageView>(R.id.img_watch_face_item_preview)
-        helper.addOnClickListener(R.id.adb_start, R.id.card_dial_item)
+
+    override fun convert(helper: BaseViewHolder, item: CRPWatchFaceStoreInfo.WatchFaceBean) {
+        val dialImageView = helper.getView<ImageView>(R.id.img_watch_face_item_preview)
         // A null item skips the load, so the view keeps whatever image it showed before.
         item?.apply {
             Glide.with(OSportApplication.getContext()).load(preview).placeholder(R.mipmap.reminder_delete).into(dialImageView)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.LocalDialBean
 
@@ -24,7 +24,7 @@ import app.device.sync.HealthDataStore
  * from dialsByCategory.
  */
 class CategoriesAdapter(
-    private val context: Context,
+    context: Context,
     layoutResId: Int,
     data: MutableList<String>,
     private val dialsByCategory: HashMap<String, ArrayList<LocalDialBean>>
@@ -41,11 +41,11 @@ class CategoriesAdapter(
      * shows only in a new adapter.
      */
     init {
-        colorData = HealthDataStore.getDataColor(PreferenceStore.getInt("THEME", 2))
+        colorData = HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 2))
     }
 
-    override fun convert(helper: BaseViewHolder?, item: String) {
-        helper?.let {
+    override fun convert(helper: BaseViewHolder, item: String) {
+        helper.let {
             val dialRecyclerView = it.getView<RecyclerView>(R.id.item_dial_rv)
             dialRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A title with no map entry keeps the row's previous inner adapter.

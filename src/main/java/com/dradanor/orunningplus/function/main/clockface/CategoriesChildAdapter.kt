@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.LocalDialBean
 
@@ -18,7 +18,7 @@ class CategoriesChildAdapter(layoutResId: Int, data: MutableList<LocalDialBean>)
      * Each bind logs the preview path. The image loads with the application context, so the
      * request is not tied to this list's lifecycle.
      */
-    override fun convert(helper: BaseViewHolder?, item: LocalDialBean) {
+    override fun convert(helper: BaseViewHolder, item: LocalDialBean) {
         helper?.let { helper ->
             val dialImageView = helper.getView<ImageView>(R.id.dial_img_iv)
             AppLogger.d("DialAdapter " + item.dialPreviewPath)

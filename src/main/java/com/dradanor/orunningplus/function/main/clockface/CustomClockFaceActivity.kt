@@ -13,7 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.DataColorBean
 
-import h.g.a.b_2
+import com.bumptech.glide.Glide
 import app.res.q0
 import app.util.AppCustomConfig
 import app.util.AppLogger
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_custom_clock_face.*
 
 import org.greenrobot.eventbus.ThreadMode
 
-import s.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 自定义表盘
@@ -179,7 +179,7 @@ class CustomClockFaceActivity : BaseActivity() {
     override fun initInfo() {
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: MessageEvent) {
         val messageType = event.messageType
         // The payload type depends on the message type: Boolean for DIAL_SEND_END and Int for

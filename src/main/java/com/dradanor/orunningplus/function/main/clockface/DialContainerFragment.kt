@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_dial_container.*
 
 import org.greenrobot.eventbus.ThreadMode
 
-import s.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 表盘容器
@@ -143,7 +143,7 @@ class DialContainerFragment : BaseFragment() {
      * Sticky delivery means a refresh posted before initView registers still arrives on
      * registration. It runs on the main thread because it touches views.
      */
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: MessageEvent) {
         val messageType = event.messageType
         if (messageType == "dial_main_fragment_refresh") {

@@ -3,26 +3,27 @@ package com.dradanor.orunningplus.function.main.clockface
 import android.widget.ImageView
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.evmero.protocol.model.TUiTheme
-import h.g.a.b_2
+import com.bumptech.glide.Glide
 
 class EVMERODialAdapter :
     BaseQuickAdapter<TUiTheme?, BaseViewHolder> {
-    constructor(layoutResId: Int, data: List<TUiTheme>) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: MutableList<TUiTheme?>) : super(layoutResId, data) {
+        addChildClickViewIds(R.id.adb_start, R.id.card_dial_item)
+    }
 
     override fun convert(
-        holder: BaseViewHolder?,
+        holder: BaseViewHolder,
         item: TUiTheme?
     ) {
         val tuiTheme = item
-        var img = holder!!.getView<ImageView>(R.id.img_watch_face_item_preview)
-        holder.a(R.id.adb_start, R.id.card_dial_item)
+        var img = holder.getView<ImageView>(R.id.img_watch_face_item_preview)
         if (tuiTheme != null) {
             // A null item skips the load, so a recycled holder keeps whatever preview it showed
             // before; the mipmap is passed to the loader chain as the fallback image.
-            b_2.e(OSportApplication.instance).o(tuiTheme.previewUrl).f(R.mipmap.reminder_delete).B(img)
+            Glide.with(OSportApplication.instance).load(tuiTheme.previewUrl).placeholder(R.mipmap.reminder_delete).into(img)
         }
     }
 }

@@ -4,30 +4,33 @@ import android.widget.ImageView
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DialFitCloudBean
 
-import h.g.a.b_2
+import com.bumptech.glide.Glide
 
 /**
  * 表盘Adapter
  */
-class FitCloudDialAdapter(dialList: Int, data: List<DialFitCloudBean.DataBean?>) :
+class FitCloudDialAdapter(dialList: Int, data: MutableList<DialFitCloudBean.DataBean>) :
     BaseQuickAdapter<DialFitCloudBean.DataBean, BaseViewHolder>(dialList, data) {
-    override fun convert(helper: BaseViewHolder?, dataListTootean: DialFitCloudBean.DataBean?) {
-        val imageView = helper!!.b(R.id.img_watch_face_item_preview) as ImageView
+    init {
+        addChildClickViewIds(R.id.adb_start, R.id.card_dial_item)
+    }
+
+    override fun convert(helper: BaseViewHolder, dataListTootean: DialFitCloudBean.DataBean) {
+        val imageView = helper.getView<ImageView>(R.id.img_watch_face_item_preview)
         // Click listeners on both children are registered even when the item is null.
-        helper.a(R.id.adb_start, R.id.card_dial_item)
         if (dataListTootean != null) {
-            var imgUrl = dataListTootean.imgUrl
+            var imgUrl = dataListTootean.imgUrl.orEmpty()
             if(!imgUrl.startsWith("https")){
                 imgUrl = StringBuilder("https").append(imgUrl.subSequence(4, imgUrl.length)).toString()
             }
-            b_2.e(OSportApplication.getContext())
-                .o(imgUrl)
-                .f(R.mipmap.reminder_delete)
-                .B(imageView)
+            Glide.with(OSportApplication.getContext())
+                .load(imgUrl)
+                .placeholder(R.mipmap.reminder_delete)
+                .into(imageView)
         }
 
     }

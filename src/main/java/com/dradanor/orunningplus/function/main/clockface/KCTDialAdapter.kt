@@ -4,29 +4,34 @@ import android.widget.ImageView
 
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valbelia.bluetooth.bean.CustomClockDialItem
 
 import app.clockface.dial.DialPreviewLoader
 
-import m.d.v_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 表盘Adapter
  */
-class KCTDialAdapter(dialList: Int, data: List<CustomClockDialItem?>) :
+class KCTDialAdapter(dialList: Int, data: MutableList<CustomClockDialItem>) :
     BaseQuickAdapter<CustomClockDialItem, BaseViewHolder>(dialList, data) {
-    override fun convert(helper: BaseViewHolder?, customClockDialItem: CustomClockDialItem?) {
-        val imageView = helper!!.b(R.id.img_watch_face_item_preview) as ImageView
+    init {
+        addChildClickViewIds(R.id.adb_start, R.id.card_dial_item)
+    }
+
+    override fun convert(helper: BaseViewHolder, customClockDialItem: CustomClockDialItem) {
+        val imageView = helper.getView<ImageView>(R.id.img_watch_face_item_preview)
         // Click listeners are registered before the null check, so null items get them too.
-        helper.a(R.id.adb_start, R.id.card_dial_item)
         if (customClockDialItem != null) {
             // DialPreviewLoader builds the preview, and the emitted bitmap is set on the image
             // view captured for this bind.
-            v_2.create(DialPreviewLoader(this, customClockDialItem))
-                .subscribeOn(m.d.w0.a.e)
-                .observeOn(m.d.m0.b.a.b())
-                .subscribe { bitmap -> imageView.setImageBitmap(bitmap) }
+            Observable.create(DialPreviewLoader(this, customClockDialItem))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { bitmap: android.graphics.Bitmap -> imageView.setImageBitmap(bitmap) }
         }
 
     }

@@ -73,7 +73,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.disposables.Disposable
-import m.d.v_2
+import io.reactivex.Observable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -656,7 +656,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
             // The timer is armed after the download is started, and onTaskRunning disposes it for
             // the matching task.
             fragment.pollSubscription =
-                v_2.timer(10L, TimeUnit.SECONDS).subscribe(
+                Observable.timer(10L, TimeUnit.SECONDS).subscribe(
                     MassiveDialLongConsumer.instance,
                     MassiveDialErrorConsumer.instance,
                     MassiveDialSendTimeoutAction.instance
