@@ -166,4 +166,16 @@ public class OpenAIScreensTest {
         assertTrue(file.length() > 0);
         assertEquals(new File(StoragePaths.getDialDirectory(), "custom_dial.png"), file);
     }
+
+    @Test
+    public void clearedKeyFallsBackToTheRemoteKeyUnlessItIsX() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ai_chatgpt_api_key", (Object) "sk-remote"));
+        AIManager.Companion.getInstance().setApiKey("");
+        assertEquals("sk-remote", AIManager.Companion.getCurrentApiKey());
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ai_chatgpt_api_key", (Object) "X"));
+        AIManager.Companion.getInstance().setApiKey("");
+        assertEquals("", AIManager.Companion.getCurrentApiKey());
+        AIManager.Companion.getInstance().setApiKey("sk-own");
+        assertEquals("sk-own", AIManager.Companion.getCurrentApiKey());
+    }
 }
