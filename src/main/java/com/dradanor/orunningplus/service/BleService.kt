@@ -37,7 +37,7 @@ import h.y.b.v.notification.CallStateListener
 import app.sport.core.function.drive.DriveManager
 import app.firmware.api.FirmwareApi
 import app.sport.core.function.sound.AlarmSoundPlayer
-import app.sport.core.manager.CommandDeviceManager
+import app.device.sync.BleManager as CommandDeviceManager
 import app.sport.core.manager.DeviceConnectState
 import app.device.sync.DeviceManager2
 import app.sport.core.manager.PassiveDeviceManager
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BleService : BaseService() {
     private val appContext: Context = OSportApplication.getContext()
-    private val deviceManager: DeviceManager2 = DeviceManager2.getInstance()
+    val deviceManager: DeviceManager2 = DeviceManager2.getInstance()
 
     fun getDeviceInfo(): DeviceInfo {
         val userDataStore = UserDataStore.getInstance()
@@ -203,7 +203,7 @@ class BleService : BaseService() {
                     // remote URL. Any other scheme is silently ignored.
                     if (otaUrl.startsWith("https") or otaUrl.startsWith("http")) {
                         ApiClient.instance.createRetrofit(otaUrl).create(FirmwareApi::class.java)
-                            .checkFirmwareVersion(parameter.valueMap, parameter.crcValueMap, version, testKey)
+                            .checkUpdate(parameter.valueMap, parameter.crcValueMap, version, testKey)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, { }, { })
@@ -854,7 +854,7 @@ class BleService : BaseService() {
                         } else {
                             CommandDeviceManager.getCommManager.buildTimeCommand(true)
                         }
-                        connector.writeCommand(command)
+                        connector.enqueueData(command)
                     }
                     is PassiveDeviceManager -> {
 
