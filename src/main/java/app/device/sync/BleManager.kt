@@ -1123,9 +1123,6 @@ class BleManager internal constructor() : DeviceManager {
      * starts a send; otherwise the packet is just appended. Packets are dropped while
      * disconnected.
      */
-    /** Sends one command through the send queue (the screens' name for enqueueData). */
-    fun sendCommand(cmd: ByteArray) = enqueueData(cmd)
-
     @Synchronized
     fun enqueueData(array: ByteArray) {
         if (!isConnected()) return
@@ -2245,9 +2242,6 @@ class BleManager internal constructor() : DeviceManager {
     }
 
     /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
-    /** When the user last started aligning the hands (StartPointerClickListener). */
-    var pointerStartTime: Date? = null
-
     fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
 
     fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
