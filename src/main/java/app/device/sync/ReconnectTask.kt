@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * reScan picks between a timed scan-and-reconnect window and a direct reconnect through the
  * manager that matches deviceType.
  */
-class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val controller: WristbandController) : Runnable {
+class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val controller: DeviceManager2) : Runnable {
     override fun run() {
         if (reScan) {
             AppLogger.instance.log("checkConnState 检查连接 蓝牙重启扫描重连 " + (deviceInfo?.toString() ?: "") + " ")
@@ -33,13 +33,13 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                 val finderMac: String = deviceInfo.bleAddress
                 // The previous window is disposed before a new one starts, so only one window
                 // stays active.
-                controller.firmwareUpdating?.dispose()
-                controller.firmwareUpdating = null
+                controller.timerDisposable?.dispose()
+                controller.timerDisposable = null
                 // This flag is shared with scanForReconnect. doFinally sets it when the window
                 // ends, whether it completes or is disposed.
                 val exactDistance = Ref.BooleanRef()
                 // Reconnect window: one tick per second for 20 seconds
-                controller.firmwareUpdating = Flowable
+                controller.timerDisposable = Flowable
                     .intervalRange(0, 20, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -48,7 +48,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                     }
                     .doOnSubscribe {
                         // The scan starts once, on subscribe, not on every tick.
-                        controller.scanForReconnect(finderMac, exactDistance)
+                        ScanSubscribeConsumer2(controller, finderMac, exactDistance).accept(it)
                     }
                     .doOnComplete {
                         // Stops the scan only when the window runs out; disposing the window early
@@ -60,11 +60,11 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
             AppLogger.instance.log("checkConnState 检查连接 重连直接连接 " + (deviceInfo?.toString() ?: "") + "")
             AppLogger.instance.log("BleDeviceManager reScanDevice!!!")
             // With Bluetooth off, nothing is scheduled and the task ends.
-            if (!controller.isBluetoothEnabled()) {
+            if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {
                 AppLogger.instance.log("reScanDevice 蓝牙未开启")
                 return
             }
-            val pmManager = controller.bleClientHolder.packageManager
+            val pmManager = OSportApplication.getContext().packageManager
             var isSucceed = true
             // Android 12 and later need BLUETOOTH_SCAN and BLUETOOTH_CONNECT. Older versions are
             // checked for ACCESS_FINE_LOCATION. Any missing permission ends the task.
@@ -72,7 +72,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                 //判断权限
                 if (pmManager.checkPermission(
                         Manifest.permission.BLUETOOTH_SCAN,
-                        controller.bleClientHolder.packageName
+                        OSportApplication.getContext().packageName
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     AppLogger.instance.warn("缺少蓝牙权限BLUETOOTH_SCAN！！！！")
@@ -80,7 +80,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
 
                 } else if (pmManager.checkPermission(
                         Manifest.permission.BLUETOOTH_CONNECT,
-                        controller.bleClientHolder.packageName
+                        OSportApplication.getContext().packageName
                     ) !== PackageManager.PERMISSION_GRANTED
                 ) {
                     AppLogger.instance.warn("缺少蓝牙权限BLUETOOTH_CONNECT！！！！")
@@ -88,7 +88,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                 }
             } else if (pmManager.checkPermission(
                     Manifest.permission.ACCESS_FINE_LOCATION,
-                    controller.bleClientHolder.packageName
+                    OSportApplication.getContext().packageName
                 ) !== PackageManager.PERMISSION_GRANTED
             ) {
                 AppLogger.instance.warn("缺少蓝牙权限！！！！")
@@ -98,18 +98,18 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                 return
             }
             AppLogger.instance.log("reScanDevice: deviceType " + deviceInfo.deviceType)
-            AppLogger.instance.log("reScanDevice: currManager " + controller.bleConnection)
-            AppLogger.instance.log("reScanDevice: isConnecting " + controller.deviceTag)
+            AppLogger.instance.log("reScanDevice: currManager " + controller.currentManager)
+            AppLogger.instance.log("reScanDevice: isConnecting " + controller.connecting)
             // When deviceTag is set, no second attempt is started.
-            if (controller.deviceTag) {
+            if (controller.connecting) {
                 AppLogger.instance.log("reScanDevice 正在连接中...")
             } else {
                 // Each branch needs both the deviceType string and the matching manager class. Any
                 // mismatch falls through to the generic scan at the end.
-                if (deviceInfo.deviceType == "DEVICE_FUNDO" && controller.bleConnection is DfuUpgrader) {
+                if (deviceInfo.deviceType == "DEVICE_FUNDO" && controller.currentManager is FundoManager) {
                     // While the device is in DFU state, this branch does nothing.
                     if (!deviceInfo.isDFU) {
-                        val currManager: DfuUpgrader = controller.bleConnection as DfuUpgrader
+                        val currManager: FundoManager = controller.currentManager as FundoManager
                         AppLogger.instance.log("reScanDevice: FunDo重连")
                         val mac = deviceInfo.bleAddress
                         val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -117,7 +117,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                         // The callback is registered only once per manager instance.
                         if (currManager.registered == false) {
                             currManager.registered = true
-                            DfuUpgrader.getManager.registerListener(currManager.callback)
+                            FundoManager.getManager.registerListener(currManager.callback)
                         }
                         // When the preferences are unset, the defaults are type 1 and no pairing.
                         var favorite_type = PreferenceStore.instance.getInt("FUNDO_TYPE", 1)
@@ -128,7 +128,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                         // BLUETOOTH_CONNECT is not granted.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(OSportApplication.context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                                DfuUpgrader.getManager.connect(
+                                FundoManager.getManager.connect(
                                     remoteDevice,
                                     favorite_type,
                                     needPair,
@@ -137,7 +137,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                                 )
                             }
                         } else {
-                            DfuUpgrader.getManager.connect(
+                            FundoManager.getManager.connect(
                                 remoteDevice,
                                 favorite_type,
                                 needPair,
@@ -146,20 +146,20 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                             )
                         }
                     }
-                } else if (deviceInfo.deviceType == "DEVICE_OPLAYER" && controller.bleConnection is BleManager) {
-                    val currManager: BleManager = controller.bleConnection as BleManager
+                } else if (deviceInfo.deviceType == "DEVICE_OPLAYER" && controller.currentManager is BleManager) {
+                    val currManager: BleManager = controller.currentManager as BleManager
                     AppLogger.instance.log("reScanDevice: OPLAYER重连")
                     currManager.connectWithDelay(deviceInfo.bleAddress)
-                } else if (deviceInfo.deviceType == "DEVICE_CRP"&& controller.bleConnection is CRPManager) {
+                } else if (deviceInfo.deviceType == "DEVICE_CRP"&& controller.currentManager is CRPManager) {
                     AppLogger.instance.log("reScanDevice: CRP 重连")
-                    val currManager: CRPManager = controller.bleConnection as CRPManager
+                    val currManager: CRPManager = controller.currentManager as CRPManager
                     currManager.connectToDevice(deviceInfo.bleAddress)
-                } else if (deviceInfo.deviceType == "DEVICE_EVMERO"&& controller.bleConnection is EvmeroManager) {
+                } else if (deviceInfo.deviceType == "DEVICE_EVMERO"&& controller.currentManager is EvmeroManager) {
                     AppLogger.instance.log("reScanDevice: EVMERO 重连")
-                    val currManager: EvmeroManager = controller.bleConnection as EvmeroManager
+                    val currManager: EvmeroManager = controller.currentManager as EvmeroManager
                     currManager.connectDevice(deviceInfo.bleAddress, deviceInfo.bleName)
-                } else if (deviceInfo.deviceType == "DEVICE_YC"&& controller.bleConnection is DeviceManager) {
-                    val currManager: DeviceManager = controller.bleConnection as DeviceManager
+                } else if (deviceInfo.deviceType == "DEVICE_YC"&& controller.currentManager is DeviceManager) {
+                    val currManager: DeviceManager = controller.currentManager as DeviceManager
                     currManager.connectDelayed(deviceInfo.bleAddress)
 
                 } else {
@@ -190,7 +190,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                                         AppLogger.instance.log("checkConnState 检查连接 蓝牙扫描 星 onNext 比较成功 " + scanResult?.toString())
                                         // Scanning stops before connecting.
                                         controller.scanDisposable?.dispose()
-                                        controller.connectDelayed(deviceInfo.bleAddress)
+                                        controller.connect()
                                     }
                                 }
                             }, { e ->

@@ -1,0 +1,60 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.StepBean;
+import com.valbelia.bluetooth.KCTBluetoothManager;
+import com.valbelia.bluetooth.bean.StepRecord;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.StandInWatch;
+
+/** A FunDo (KCT) watch reconnected by ReconnectTask through DeviceManager2, then its steps synced into the store. */
+@RunWith(RobolectricTestRunner.class)
+public class FundoReconnectTest {
+    private static final String MAC = "C0:00:00:00:00:0D";
+
+    @Test
+    public void reconnectsTheBoundWatchAndSavesItsSteps() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInWatch watch = StandInWatch.get();
+        watch.reset();
+        watch.setConnected(true);
+        RealmExtensionsKt.deleteAll(new StepBean());
+        DeviceInfo device = new DeviceInfo();
+        device.setBleAddress(MAC);
+        device.setDeviceType("DEVICE_FUNDO");
+        UserDataStore.getInstance().setDeviceInfo(device);
+        DeviceManager2 devices = DeviceManager2.getInstance();
+        devices.setCurrentManager(FundoManager.getInstance());
+        devices.connecting = false;
+
+        new ReconnectTask(false, device, devices).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> connect = (List<?>) watch.written(KCTBluetoothManager.CHANNEL).get(0);
+        assertEquals("connect", connect.get(0));
+        assertEquals(MAC, connect.get(1));
+        assertTrue(devices.isConnected());
+
+        watch.send(KCTBluetoothManager.CHANNEL, new StepRecord(System.currentTimeMillis(), 4200, 3000, 150));
+        assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 4200));
+    }
+}
