@@ -3,7 +3,7 @@ package app.device.sync
 import app.bluetooth.manager.OtaListener
 import app.event.MessageEvent
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import org.greenrobot.eventbus.EventBus
 
 class IxdaVioListener : OtaListener {

@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import com.dradanor.orunningplus.bean.StepBean;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,5 +87,19 @@ public class EvmeroManagerTest {
                 && Integer.valueOf(72).equals(e.getMessage())));
         EvmeroManager.Companion.getInstance().sendDetectHeart(false);
         assertTrue(wrote(CommandCode.frame(0xD0, 0x00)));
+    }
+
+    @Test
+    public void todaysStepsLandInTheStoreAndTheWeatherGoesOut() {
+        assertTrue(wrote(CommandCode.frame(0xA3, 178, 60, 20, 1, 0x40, 0x1F)));
+        watch.send(CH, CommandCode.frame(0xA8, 0x10, 0x27, 0, 0));
+        assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 10000));
+
+        int before = watch.written(CH).size();
+        DeviceManager2.getInstance().getCurrentManager().SendWeather2Device("Paris", 20.0, 25.0, 15.0, 1,
+                Collections.emptyList());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(watch.written(CH).subList(before, watch.written(CH).size()).stream()
+                .anyMatch(o -> ((byte[]) o)[0] == (byte) 0xC8));
     }
 }
