@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import io.reactivex.functions.Consumer;
 
 public final class ConnectErrorConsumer implements Consumer {
@@ -17,8 +17,8 @@ public final class ConnectErrorConsumer implements Consumer {
     public final void accept(Object any) {
         FitCloudManager device= owner;
         Throwable throwable = (Throwable) any;
-      CommonHelpers.reportThrowable(" 断连失败  \n  ", throwable, AppLogger.instance);
-        device.connection.close();
+      AppUtils.reportThrowable(" 断连失败  \n  ", throwable, AppLogger.instance);
+        device.disConnectBle();
     }
 
 }

@@ -15,11 +15,11 @@ import com.dradanor.orunningplus.OSportApplication
 class GattCloseTask(private val address: String) : Runnable {
     override fun run() {
 
-        val bluetoothManager = OSportApplication.getManager().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothManager = OSportApplication.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         // getRemoteDevice throws IllegalArgumentException for a malformed address.
         val remoteDevic = bluetoothManager.adapter.getRemoteDevice(address)
         if (remoteDevic != null) {
-            val bleManager = BleConnectManager.bleManagerHolder.bleManager
+            val bleManager = BleManagerHolder.instance.bleManager
             val gatt = bleManager.mBluetoothGatt
             if (gatt != null) {
                 try {

@@ -6,7 +6,8 @@ import app.googlefit.ProviderStatus
 import app.util.AppLogger
 import app.util.PreferenceStore
 import com.dradanor.orunningplus.OSportApplication
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
+import app.util.AppUtils
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Date
@@ -28,7 +29,7 @@ class HealthConnectSyncTask(
             val date = it["date"] as Date
             val heart = it["heart"] as Int
 
-            val isSync = HealthDataStore.shouldSyncHeartRate(heart, date)
+            val isSync = HealthDataStore.saveHeartRateIfNeeded(heart, date)
 
             val zonedDateTime: ZonedDateTime = date
                 .toInstant()
@@ -45,7 +46,7 @@ class HealthConnectSyncTask(
             }
         }
         // Posted whether or not any sample was added.
-        c_2.b().g(MessageEvent("UPDATE_TYPE_HR"))
+        EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_HR"))
 
         // samples belongs to the caller and is only appended to. Entries already in it also
         // trigger a write.
@@ -53,10 +54,10 @@ class HealthConnectSyncTask(
             // A non-numeric status makes toInt throw NumberFormatException, which the catch below
             // reports.
             try {
-                val status = OSportApplication.firebaseRemoteConfig.c("healthconnect_status")
+                val status = OSportApplication.firebaseRemoteConfig.getString("healthconnect_status")
                 // An empty status counts as enabled; any other value than 1 disables the sync
                 if (status.isNotEmpty() && (status.toInt() != 1)) return
-                val stats = OSportApplication.appContainer.healthConnectManager
+                val stats = OSportApplication.getHealthConnectManager()
                 if (!PreferenceStore.getBoolean("is_open_health_connect", false)) return
                 if (stats.providerStatus == ProviderStatus.INSTALLED) {
                     val frist = heartRates.first() as HashMap<String, Any>
@@ -71,12 +72,13 @@ class HealthConnectSyncTask(
                         endDate.toInstant().atZone(ZoneId.systemDefault())
                     // resume runs the block on this thread. Failures inside it reach
                     // WriteHeartRateCompletion, not this catch.
-                    WriteHeartRateBlock(stats, startTime, endTime, samples)
-                        .createCoroutine(WriteHeartRateCompletion())
+                    // The write runs as a coroutine whose result is discarded.
+                    suspend { syncHeartRate(stats, startTime, endTime, samples) }
+                        .createCoroutine(EmptyContinuation())
                         .resume(Unit)
                 }
             } catch (e: Exception) {
-                reportExceptionError("Health Connect ERROR: ", e, AppLogger)
+                AppUtils.reportThrowable("Health Connect ERROR: ", e, AppLogger)
             }
 
         }

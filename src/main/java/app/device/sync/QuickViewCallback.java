@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 import app.util.PreferenceStore;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import com.crrepa.ble.conn.CRPBleConnection;
 import com.crrepa.ble.conn.bean.CRPPeriodTimeInfo;
 import com.crrepa.ble.conn.callback.CRPDeviceQuickViewCallback;
@@ -16,7 +16,7 @@ public final class QuickViewCallback implements CRPDeviceQuickViewCallback {
     @Override
     public final void onQuickView(boolean enable) {
         CRPManager manager= owner;
-        CommonHelpers.reportBooleanConcat("抬手亮屏 ", enable, AppLogger.instance);
+        AppUtils.reportBooleanConcat("抬手亮屏 ", enable, AppLogger.instance);
         PreferenceStore.instance.putValue("IS_WRIST", enable);
         // After saving the raise-to-wake state, the active window sent is the whole day, 00:00 to
         // 23:59.
@@ -26,7 +26,7 @@ public final class QuickViewCallback implements CRPDeviceQuickViewCallback {
         periodTimeInfo.setEndHour(23);
         periodTimeInfo.setEndMinute(59);
         // Without a connection the window is not sent, but the preference is still saved.
-        CRPBleConnection bleConnection = manager.bleConnection;
+        CRPBleConnection bleConnection = manager.getBleConnection();
         if (bleConnection != null) {
             bleConnection.sendQuickViewTime(periodTimeInfo);
         }

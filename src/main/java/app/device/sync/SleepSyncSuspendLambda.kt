@@ -13,11 +13,8 @@ suspend fun sleepSyncSuspend(healthConnectManager: HealthConnectManager, startLo
         // The insert happens only up to API level 33; on later levels the function returns without
         // writing, even with permission granted.
         if (Build.VERSION.SDK_INT <= 33) {
-            healthConnectManager.getClient().insertRecords(
-                listOf(
-                    SleepSessionRecord(startLocalTime.toInstant(), startLocalTime.offset, endLocalTime.toInstant(), endLocalTime.offset)
-                )
-            )
+            // The manager writes the one SleepSessionRecord of this span.
+            healthConnectManager.insertSleep(startLocalTime, endLocalTime)
         }
     }
 }

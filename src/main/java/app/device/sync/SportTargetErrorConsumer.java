@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.util.AppLogger;
-import app.utils.CommonHelpers;
+import app.util.AppUtils;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class SportTargetErrorConsumer implements Consumer {
     @Override
     public final void accept(Object any) {
         Throwable throwable = (Throwable) any;
-        CommonHelpers.reportThrowable("运动目标发送失败  ", throwable, AppLogger.instance);
+        AppUtils.reportThrowable("运动目标发送失败  ", throwable, AppLogger.instance);
     }
 
 }
