@@ -139,7 +139,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak", "MissingPermission", "NewApi")
-class BleManager private constructor() : DeviceManager {
+class BleManager internal constructor() : DeviceManager {
     private var commandParameters: Queue<ByteArray>? = null
 
     var dfuHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -3501,11 +3501,11 @@ class BleManager private constructor() : DeviceManager {
                             pcmFile.delete()
                         }
                         val wavPath = recordDir + File.separator + Date().time / 1000 + "_sound.wav"
-                        //OUT(AIManager) opusManager.decodeFile(
-                            //OUT(AIManager) opusPath,
-                            //OUT(AIManager) pcmPath,
-                            //OUT(AIManager) OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
-                        //OUT(AIManager) )
+                        opusManager.decodeFile(
+                            opusPath,
+                            pcmPath,
+                            OpusDecodeCallback(pcmPath, wavPath, this@BleManager)
+                        )
                     }
                 } else if (recordState == 3) {
                     AppLogger.log("录音取消")
@@ -4383,7 +4383,7 @@ class BleManager private constructor() : DeviceManager {
          * concurrent first callers block until that single construction finishes.
          */
         @JvmStatic
-        val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BleManager() }
+        val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OplayerManagerFactory)
 
         /**
          * Built on first use and then reused, so every read gets the same object.

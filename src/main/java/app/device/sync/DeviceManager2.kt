@@ -5,6 +5,9 @@ import android.os.Looper
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
+import app.util.PreferenceStore
+import app.util.date.PacketEncoder
+import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
@@ -74,6 +77,9 @@ class DeviceManager2 private constructor() {
 
     fun isReady(): Boolean = isConnected()
 
+    /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
+    fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
+
     fun disconnect() {
         currentManager?.disConnectBle()
     }
@@ -114,6 +120,16 @@ class DeviceManager2 private constructor() {
     fun onDfuConnected() {
         connecting = false
         stopScanDevice()
+    }
+
+    /** The OPLAYER frame version (0 or 1: marker and checksum of each frame, see PacketEncoder). */
+    fun switchProtocol(version: Int) {
+        PacketEncoder.protocolVersion = version
+    }
+
+    /** The phone's language changed: the watch gets it again. */
+    fun refresh() {
+        currentManager?.chageLanguage()
     }
 
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */
