@@ -25,6 +25,19 @@ class ResourceHelper {
         @JvmStatic
         fun getContext(): Context = OSportApplication.getContext()
 
+        /** Shares a picture of the activity's screen (the Today tabs' share icons). */
+        @JvmStatic
+        fun applyShareState(activity: android.app.Activity, context: Context) {
+            val root = activity.window.decorView.rootView
+            val bitmap = android.graphics.Bitmap.createBitmap(
+                maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val uri = android.provider.MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "share", null) ?: return
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
+                .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.parse(uri))
+            activity.startActivity(android.content.Intent.createChooser(send, null))
+        }
+
         @JvmStatic
         fun getResources(): Resources = getContext().resources
 

@@ -19,9 +19,10 @@ interface TodayView : MvpView {
     fun showDataList(dataList: List<Any>)
 
     /**
-     * The heart rate and fresh pressure beans are non-null. Most other beans here may be null.
+     * The fresh pressure, temperature, blood pressure and weight beans are non-null; the others may
+     * be null.
      */
-    fun showHeartRate(bean: HeartRateBean, hMax:Int, hMin:Int)
+    fun showHeartRate(bean: HeartRateBean?, hMax:Int, hMin:Int)
 
     /**
      * The blood oxygen value arrives as an index with a success flag rather than a bean.
@@ -32,20 +33,20 @@ interface TodayView : MvpView {
 
 
 
-    fun showTemp(mBean : TempBean?,bMax:Float,bMin:Float)
+    fun showTemp(mBean : TempBean,bMax:Float,bMin:Float)
 
-    fun showBloodPressure(mBean: BPBean?, hMax:Int, hMin:Int)
+    fun showBloodPressure(mBean: BPBean, hMax:Int, hMin:Int)
 
     fun showSteps(bean: StepBean?)
 
-    fun showWeight(mBean: WeightBean?,bmi:Float)
+    fun showWeight(mBean: WeightBean,bmi:Float)
 
     /**
      * Any summary value may be null.
      */
     fun showSummary(step:Int?,calorie:Int?,sleep:Int?)
 
-    fun showTodayItems(mTodayDataList: List<TodayData>?)
+    fun showTodayItems(mTodayDataList: List<TodayData>)
 
 
     fun showBO(mBean: BOBean?,hMax:Int,hMin:Int)

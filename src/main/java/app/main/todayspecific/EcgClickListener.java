@@ -1,6 +1,7 @@
 package app.main.todayspecific;
 
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 import com.dradanor.orunningplus.bean.ECGBean;
 import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
@@ -23,17 +24,16 @@ public final class EcgClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TodaySpecificFragment todaySpecificFragment = this.fragment;
-        int companion = TodaySpecificFragment.Companion;
         Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
         // The activity starts even when the date has no record.
         todaySpecificFragment.startTo(EcgDetailsActivity.class);
         // findEcgByDate runs twice. The non-null check on the second result assumes both lookups
         // return the same record.
         if (todaySpecificFragment.findEcgByDate(todaySpecificFragment.selectedDate) != null) {
-            s.a.a.c_2 bus = s.a.a.c_2.b();
+            EventBus bus = EventBus.getDefault();
             ECGBean ecgBean = todaySpecificFragment.findEcgByDate(todaySpecificFragment.selectedDate);
             Intrinsics.checkNotNull(ecgBean);
-            bus.j(new MessageEvent("ECG_DETAIL_DATA", ecgBean));
+            bus.post(new MessageEvent("ECG_DETAIL_DATA", ecgBean));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.main.todaySpecific.ManagerSpecificActi
 
 import java.util.Iterator;
 
-import app.manager.LanguageManager;
+import app.util.LanguageManager;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
@@ -29,7 +29,7 @@ public final class ManagerSpecificSaveClickListener implements View.OnClickListe
         StringBuilder builder = new StringBuilder();
         // Builds a colon-joined list: models 1, 6, 10 give "1:6:10:". Each element must be a
         // Number or the cast fails.
-        Iterator iterator = activity.sportModels.iterator();
+        Iterator iterator = activity.getEnabledItems().iterator();
         while (iterator.hasNext()) {
             builder.append(((Number) iterator.next()).intValue() + ":");
         }
@@ -39,23 +39,23 @@ public final class ManagerSpecificSaveClickListener implements View.OnClickListe
         if (models.length() > 0) {
             // Drop the trailing separator
             String selected = models.substring(0, models.length() - 1);
-            boolean has1 = o.j0.h_2.c(selected, "1", false);
-            boolean has2 = o.j0.h_2.c(selected, "2", false);
-            boolean has3 = o.j0.h_2.c(selected, "3", false);
-            boolean has4 = o.j0.h_2.c(selected, "4", false);
-            boolean has5 = o.j0.h_2.c(selected, "5", false);
-            boolean has6 = o.j0.h_2.c(selected, "6", false);
-            boolean has7 = o.j0.h_2.c(selected, "7", false);
-            boolean has8 = o.j0.h_2.c(selected, "8", false);
-            boolean has9 = o.j0.h_2.c(selected, "9", false);
+            boolean has1 = kotlin.text.StringsKt.contains(selected, "1", false);
+            boolean has2 = kotlin.text.StringsKt.contains(selected, "2", false);
+            boolean has3 = kotlin.text.StringsKt.contains(selected, "3", false);
+            boolean has4 = kotlin.text.StringsKt.contains(selected, "4", false);
+            boolean has5 = kotlin.text.StringsKt.contains(selected, "5", false);
+            boolean has6 = kotlin.text.StringsKt.contains(selected, "6", false);
+            boolean has7 = kotlin.text.StringsKt.contains(selected, "7", false);
+            boolean has8 = kotlin.text.StringsKt.contains(selected, "8", false);
+            boolean has9 = kotlin.text.StringsKt.contains(selected, "9", false);
             // The addFlag calls nest from 0, each result seeding the next; "1" to "10" map to
             // positions 0 to 9.
-            int flags = activity.addFlag(o.j0.h_2.c(selected, "10", false), 9,
-                    activity.addFlag(has9, 8,
-                    activity.addFlag(has8, 7,
-                    activity.addFlag(has7, 6, activity.addFlag(has6, 5, activity.addFlag(has5, 4,
-                    activity.addFlag(has4, 3, activity.addFlag(has3, 2, activity.addFlag(has2, 1,
-                    activity.addFlag(has1, 0, 0))))))))));
+            int flags = activity.setBit(kotlin.text.StringsKt.contains(selected, "10", false), 9,
+                    activity.setBit(has9, 8,
+                    activity.setBit(has8, 7,
+                    activity.setBit(has7, 6, activity.setBit(has6, 5, activity.setBit(has5, 4,
+                    activity.setBit(has4, 3, activity.setBit(has3, 2, activity.setBit(has2, 1,
+                    activity.setBit(has1, 0, 0))))))))));
             AppLogger.INSTANCE.log("\u4fdd\u5b58\u7684\u8fd0\u52a8\u6a21\u5f0f " + flags + " "
                     + has1 + has2 + has3 + has4 + has5 + has6);
             PreferenceStore prefs = PreferenceStore.INSTANCE;
@@ -67,14 +67,14 @@ public final class ManagerSpecificSaveClickListener implements View.OnClickListe
             }
             // entryType 0 writes HOME_FUNCTION_DEFAUL; any other value writes the same flags to
             // google_dirve_syn_every_day.
-            if (activity.entryType == 0) {
+            if (activity.getEntryType() == 0) {
                 prefs.put("HOME_FUNCTION_DEFAUL", flags);
             } else {
                 prefs.put("google_dirve_syn_every_day", flags);
             }
             prefs.put("HOME_FIRST_ENTRY", Boolean.TRUE);
         }
-        intent.putExtra("result", o.y.h_2.U(activity.sportModels));
+        intent.putExtra("result", kotlin.collections.CollectionsKt.toIntArray(activity.getEnabledItems()));
         // Result code 1 is set before the main screen is started in a new task.
         activity.setResult(1, intent);
         LanguageManager.getInstance().apply();

@@ -28,7 +28,6 @@ public final class PoToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         Ref.BooleanRef po_checked = this.poChecked;
         TodaySpecificFragment todaySpecificFragment = this.fragment;
-        int companion = TodaySpecificFragment.Companion;
         Intrinsics.checkNotNullParameter(po_checked, "$po_checked");
         Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
         // A true value after the flip means collapsed. The first click on a false flag collapses

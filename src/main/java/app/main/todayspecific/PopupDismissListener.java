@@ -15,6 +15,5 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        int companion = TodaySpecificFragment.Companion;
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util.AppLogger
 import com.dradanor.orunningplus.function.main.todaySpecific.ManagerSpecificActivity
 
-class SpecificAddItemClick(private val activity: ManagerSpecificActivity) : BaseQuickAdapter.OnItemClickListener {
+class SpecificAddItemClick(private val activity: ManagerSpecificActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // At least one item must stay enabled; tapping the last one shows a tip instead.
         if (adapter.data.size > 1) {

@@ -12,7 +12,7 @@ import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionA
  * Opens manual detection for the tapped item's model type, the same way CircleManualItemClick
  * does.
  */
-class SpecificManualItemClick(private val fragment: TodaySpecificFragment) : BaseQuickAdapter.OnItemClickListener {
+class SpecificManualItemClick(private val fragment: TodaySpecificFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every adapter item is a ManualDetectionModelItem; any other type throws
         // ClassCastException.
@@ -21,7 +21,7 @@ class SpecificManualItemClick(private val fragment: TodaySpecificFragment) : Bas
         // 创建一个Intent，用于启动ManualDetectionActivity
         val intent = Intent(fragment.mActivity, ManualDetectionActivity::class.java).apply {
             // 将选中的ManualDetectionModelItem的类型作为额外的数据添加到Intent中
-            putExtra("ManualType", manualDetectionModelItem.modelType)
+            putExtra("ManualType", manualDetectionModelItem.ModelType)
         }
         // Launched from the host activity, so the fragment gets no result; the popup is dismissed
         // only if still showing.

@@ -7,7 +7,7 @@ import com.dradanor.orunningplus.function.main.todaySpecific.ManagerSpecificActi
 /**
  * Option items are stored negated, so abs() gives back the positive id for the enabled list.
  */
-class SpecificRemoveItemClick(private val activity: ManagerSpecificActivity) : BaseQuickAdapter.OnItemClickListener {
+class SpecificRemoveItemClick(private val activity: ManagerSpecificActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as Int
         adapter.remove(position)

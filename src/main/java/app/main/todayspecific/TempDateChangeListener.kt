@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.querySorted
 import io.realm.Sort
-import shared.code.util.outline.AndroidUtils
+import app.util.AppUtils
 import java.util.Date
 
 // Handles date changes in TodaySpecificFragment
@@ -35,12 +35,12 @@ internal class TempDateChangeListener(
         val tempBeans = TempBean().querySorted("date", Sort.ASCENDING) {
             // Filters by current device, history records only, and the selected date's year, month
             // and day, sorted by date ascending.
-            AndroidUtils.queryMacAddress(this, "macAddress")
-            c("isHistory", true)
-            val dateUtils = DateUtils2.Companion
-            AndroidUtils.queryYear(dateUtils, date, this, "year")
-            AndroidUtils.queryMonth(dateUtils, date, this, "month")
-            AndroidUtils.queryDay(dateUtils, date, this, "day")
+            AppUtils.queryByMacAddress(this, "macAddress")
+            equalTo("isHistory", true)
+            val dateUtils = DateUtils2.formatter
+            AppUtils.queryByDateYear(dateUtils, date, this, "year")
+            AppUtils.queryByDateMonth(dateUtils, date, this, "month")
+            AppUtils.queryByDateDay(dateUtils, date, this, "day")
         }
 
         // Clear existing temperature data
@@ -65,7 +65,7 @@ internal class TempDateChangeListener(
                 )
             }
 
-            fragment.view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.j()
+            fragment.view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.clear()
         }
 
         // Cleared before the reload so points from the previous date are not kept.
@@ -80,9 +80,9 @@ internal class TempDateChangeListener(
 
         // Called again after styleChart, so on an empty day it is the last call made on the chart.
         if (fragment.tempEntries.isEmpty()) {
-            fragment.view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.j()
+            fragment.view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.clear()
         }
 
-        fragment.refreshBloodGlucose(date)
+        fragment.loadBloodGlucose(date)
     }
 }

@@ -2,6 +2,7 @@ package app.main.todayspecific;
 
 import android.content.Intent;
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.MessageEvent;
 import com.dradanor.orunningplus.function.details.DetailsActivity;
@@ -23,10 +24,11 @@ public final class TodayDataClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TodaySpecificFragment todaySpecificFragment = this.fragment;
-        int companion = TodaySpecificFragment.Companion;
         Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
         Intent intent = new Intent(todaySpecificFragment.getActivity(), DetailsActivity.class);
         // The selected date is not an intent extra. It travels in a "TodayDate" MessageEvent.
-        h.d.a.a.a.p(intent, "TodayDataType", 9, todaySpecificFragment, intent).j(new MessageEvent("TodayDate", todaySpecificFragment.selectedDate));
+        intent.putExtra("TodayDataType", 9);
+        todaySpecificFragment.startActivity(intent);
+        EventBus.getDefault().post(new MessageEvent("TodayDate", todaySpecificFragment.selectedDate));
     }
 }

@@ -6,13 +6,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.data.realmdate.MenstruationPresenter;
 import app.device.sync.DeviceManager2;
 import app.util.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler. It updates the connection state, requests a device sync for the
  * selected date, then loads page data through the presenter.
  */
-public final class TodayRefreshListener implements h.d0.a.b.d.e.f_2 {
+public final class TodayRefreshListener implements OnRefreshListener {
     public final TodaySpecificFragment fragment;
 
     public TodayRefreshListener(TodaySpecificFragment todaySpecificFragment) {
@@ -20,29 +21,24 @@ public final class TodayRefreshListener implements h.d0.a.b.d.e.f_2 {
     }
 
     @Override
-    public final void a(h.d0.a.b.d.b.f_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         TodaySpecificFragment todaySpecificFragment = this.fragment;
-        int companion = TodaySpecificFragment.Companion;
-        Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
-        Intrinsics.checkNotNullParameter(refreshLayout, "it");
-        DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         todaySpecificFragment.setConnectState(DeviceManager2.getInstance().isConnected());
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("启用刷新方法  下拉 ");
-        ((SmartRefreshLayout) refreshLayout).l(2000);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
         // syncData is called whether or not isConnected returned true.
-        DeviceManager2.getInstance().syncData(todaySpecificFragment.selectedDate);
+        DeviceManager2.getInstance().syncDate(todaySpecificFragment.selectedDate);
         logger.log("初始化首页数据  下拉 ");
         // On the first pull there is no presenter yet. One is created and attached, and
         // showTempDay is skipped; only later pulls reach it.
         if (todaySpecificFragment.presenter == null) {
             MenstruationPresenter menstruationPresenter = new MenstruationPresenter();
-            Intrinsics.checkNotNullParameter(menstruationPresenter, "<set-?>");
             todaySpecificFragment.presenter = menstruationPresenter;
             todaySpecificFragment.getPresenter().attachView(todaySpecificFragment);
             return;
         }
         logger.log("初始化首页数据 setDate ");
-        todaySpecificFragment.getPresenter().showTempDay(todaySpecificFragment.selectedDate);
+        todaySpecificFragment.getPresenter().showDay(todaySpecificFragment.selectedDate);
     }
 }

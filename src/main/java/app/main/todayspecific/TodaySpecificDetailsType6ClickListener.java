@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.main.todaySpecific.TodaySpecificFragme
 
 import app.event.MessageEvent;
 
-import outline.AndroidUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the details screen for data type 6 and posts the fragment's date.
@@ -26,7 +26,8 @@ public final class TodaySpecificDetailsType6ClickListener implements View.OnClic
         Intent intent = new Intent(fragment.getActivity(), DetailsActivity.class);
         // The same intent is passed first and last, with 6 under "TodayDataType". todayDate is
         // read at click time, not at construction.
-        AndroidUtils.startSpecificDetails(intent, "TodayDataType", 6, fragment, intent)
-                .j(new MessageEvent("TodayDate", fragment.todayDate));
+        intent.putExtra("TodayDataType", 6);
+        fragment.startActivity(intent);
+        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

@@ -24,7 +24,7 @@ public final class TodaySpecificManagerClickListener implements View.OnClickList
     public final void onClick(View v) {
         // Bind state is read at click time. An unbound device gets the device_state_not_conn text
         // as a toast instead of the manager screen.
-        if (UserDataStore.getInstance().getDevice().isBind()) {
+        if (UserDataStore.getInstance().getDeviceInfo().isBind()) {
             fragment.startTo(ManagerSpecificActivity.class);
         } else {
             String message = OSportApplication.Companion.getContext().getResources()

@@ -28,7 +28,6 @@ public final class WeightToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         Ref.BooleanRef weight_checked = this.weightChecked;
         TodaySpecificFragment todaySpecificFragment = this.fragment;
-        int companion = TodaySpecificFragment.Companion;
         Intrinsics.checkNotNullParameter(weight_checked, "$weight_checked");
         Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
         // A true value after the flip means collapsed. The chart goes GONE, which frees its layout

@@ -35,4 +35,24 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors = new ArrayList<>();
         mCircleColors.add(color);
     }
+
+    // Line look (the home cards set these; kept for the chart's drawing and for tests)
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private float mLineWidth = 1f;
+    private float mCircleRadius = 4f;
+    private int mFillColor;
+    private int mFillAlpha = 85;
+    private Mode mMode = Mode.LINEAR;
+
+    public void setLineWidth(float width) { mLineWidth = width; }
+    public float getLineWidth() { return mLineWidth; }
+    public void setCircleRadius(float radius) { mCircleRadius = radius; }
+    public float getCircleRadius() { return mCircleRadius; }
+    public void setFillColor(int color) { mFillColor = color; }
+    public int getFillColor() { return mFillColor; }
+    public void setFillAlpha(int alpha) { mFillAlpha = alpha; }
+    public int getFillAlpha() { return mFillAlpha; }
+    public void setMode(Mode mode) { mMode = mode; }
+    public Mode getMode() { return mMode; }
 }

@@ -14,7 +14,7 @@ import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.DeviceFeatureSettings
 import app.util.PreferenceStore
-import app.util.Utils2
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.base.BaseActivity
@@ -33,6 +33,9 @@ class ManagerSpecificActivity() : BaseActivity() {
     var deviceFunction = PreferenceStore.getInt(
         "oplayer_device_function", DEFAULT_FLAG
     )
+    /** 0 while the watch reports no features (the card set is saved as HOME_FUNCTION_DEFAUL), else 1. */
+    val entryType: Int
+        get() = if (deviceFunction == DEFAULT_FLAG) 0 else 1
 
     override fun getLayoutId(): Int {
         return R.layout.activity_manager_specific
@@ -60,23 +63,23 @@ class ManagerSpecificActivity() : BaseActivity() {
                     if (saveTextColor == "" && TextUtils.isEmpty(saveTextColor)) R.color.white else Color.parseColor(saveTextColor)
                 )
             }
-            tv_manager.setTextColor(Utils2.parseColor( themeColor?.globalTextColor))
+            tv_manager.setTextColor(AppUtils.parseColor( themeColor?.globalTextColor))
             tv_manager2.setTextColor(
-                Utils2.parseColor( themeColor?.globalTextColor)
+                AppUtils.parseColor( themeColor?.globalTextColor)
             )
             // Two colours give a left-to-right gradient. Any other count uses the first colour
             // alone.
             if (backGroundColorLists?.size == 2) {
                 val drawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                        Utils2.parseColor(backGroundColorLists?.get(0)),
-                        Utils2.parseColor(backGroundColorLists?.get(1)),
+                        AppUtils.parseColor(backGroundColorLists?.get(0)),
+                        AppUtils.parseColor(backGroundColorLists?.get(1)),
                     )
                 )
                 tv_manager_bgk.background = drawable
             }else{
                 tv_manager_bgk.setBackgroundColor(
-                    Utils2.parseColor(backGroundColorLists?.get(0))
+                    AppUtils.parseColor(backGroundColorLists?.get(0))
                 )
             }
         }
@@ -124,7 +127,7 @@ class ManagerSpecificActivity() : BaseActivity() {
 
         // Item 6 has no bit. It is added only when the model name is "0" and temperature is
         // supported.
-        val female_cycle = if(DeviceFeatureSettings.getModelName()=="0" &&DeviceFeatureSettings.isTempSupported()
+        val female_cycle = if(DeviceFeatureSettings.flagValue=="0" &&DeviceFeatureSettings.isFlagEnabled
         ){1}else{ 0}
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         if (hr) enabledItems.add(1)
@@ -164,7 +167,7 @@ class ManagerSpecificActivity() : BaseActivity() {
             val databaseweight = isBitSet(7, position)
             val databaseecg = isBitSet(8, position)
             val databaseglucose = isBitSet(9, position)
-            val databaseFemaleCycle = if (DeviceFeatureSettings.getModelName() == "0" && DeviceFeatureSettings.isTempSupported()) 1 else 0
+            val databaseFemaleCycle = if (DeviceFeatureSettings.flagValue == "0" && DeviceFeatureSettings.isFlagEnabled) 1 else 0
             if (databaseHr) deviceItems.add(1)
             if (databaseSleep) deviceItems.add(2)
             if (databaseTemp) deviceItems.add(3)
@@ -190,14 +193,14 @@ class ManagerSpecificActivity() : BaseActivity() {
         }
         enableAdapter = ManagerSpecificAdapter(R.layout.item_manager_specific, enabledItems)
         AppLogger.log("输出results==$enabledItems")
-        enableAdapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        enableAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         rv_enable_motion.layoutManager = GridLayoutManager(this, 1)
         rv_enable_motion.adapter = enableAdapter
         enableAdapter?.setOnItemClickListener(SpecificAddItemClick(this))
 
         optionAdapter = ManagerSpecificAdapter(R.layout.item_manager_specific, optionItems)
         AppLogger.log("输出results===$enabledItems")
-        optionAdapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        optionAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         rv_option_motion.layoutManager = GridLayoutManager(this, 1)
         rv_option_motion.adapter = optionAdapter
         optionAdapter?.setOnItemClickListener(SpecificRemoveItemClick(this))

@@ -2,7 +2,7 @@ package com.dradanor.orunningplus.function.main.todaySpecific
 
 import androidx.core.content.ContextCompat
 import app.util.date.DateUtil
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.github.mikephil.charting.data.Entry
 import com.dradanor.orunningplus.OSportApplication
@@ -22,9 +22,9 @@ suspend fun TodaySpecificFragment.showHrChart() {
     withContext(Dispatchers.IO) {
         hrs = HeartRateBean().querySorted("date", Sort.ASCENDING) {
             AppUtils.queryByBleAddress(this, "macAddress")
-            AppUtils.queryByYear(selectDate, this, "year")
-            AppUtils.queryByMonth(selectDate, this, "month")
-            AppUtils.queryByDay(selectDate, this, "day")
+            AppUtils.queryByDateRange(selectedDate, this, "year")
+            AppUtils.queryByDateEnd(selectedDate, this, "month")
+            AppUtils.queryByDateStart(selectedDate, this, "day")
             equalTo("isHistory", true)
         }
     }
@@ -39,7 +39,7 @@ suspend fun TodaySpecificFragment.showHrChart() {
             tv_hr_line?.text = it.heartrate.toString()
             val date = it.date
             heartRateBeans.lastOrNull()?.let { todayHr ->
-                tv_last_hr_time?.text = timeFormatData(todayHr.date)
+                tv_last_hr_time?.text = timeFormatData(todayHr.date!!)
                 tv_hr_line?.text = todayHr.heartrate.toString()
             }
             heartRateBeans.firstOrNull()?.let {
@@ -47,17 +47,17 @@ suspend fun TodaySpecificFragment.showHrChart() {
             }
             // Minute of day divided by 10 gives the x value, so 13:45 is 825 minutes and x 82.5;
             // the axis formatters multiply by 10 to undo this.
-            val temp1 = DateUtil.hourOfDay(date) * 60
+            val temp1 = DateUtil.hourOfDay(date!!) * 60
             val temp2 = temp1 + DateUtil.minuteOfHour(date)
             heartEntries.add(Entry((temp2.toFloat() / 10), it.heartrate.toFloat()))
         }
     } else {
         tv_last_hr_time?.text = "00:00"
         tv_hr_line?.text = "0"
-        lc_specific_hr?.j()
+        lc_specific_hr?.clear()
     }
     lc_specific_hr?.let { chart ->
-        _styleChart(
+        styleChart(
             "heart",
             chart,
             heartEntries,
@@ -70,6 +70,6 @@ suspend fun TodaySpecificFragment.showHrChart() {
     // heartEntries is only cleared when records were found, so on the empty branch it can still
     // hold entries.
     if (heartEntries.isEmpty()) {
-        lc_specific_hr?.j()
+        lc_specific_hr?.clear()
     }
 }

@@ -1,7 +1,7 @@
 package com.dradanor.orunningplus.function.main.todaySpecific
 
 import app.util.DateUtils2
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.dradanor.orunningplus.function.main.todaySpecific
 
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.floor

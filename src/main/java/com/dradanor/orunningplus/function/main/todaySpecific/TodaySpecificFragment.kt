@@ -5,12 +5,10 @@ import android.widget.PopupWindow
 import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
 import app.core.ViewIds
-import app.mobile.core.device.DeviceManager
 import app.data.realmdate.HealthDataView
 import app.data.realmdate.TodayView
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.mobile.core.util.Preferences
 import com.github.mikephil.charting.data.Entry
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.BPBean
@@ -42,20 +40,18 @@ import com.dradanor.orunningplus.bean.WeightBean
 import com.dradanor.orunningplus.view.HomePageBPVIew
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.querySorted
-import common.util.shared.helpers.AppUtils
-import h.o.b.a.d.b_2
+import app.util.AppUtils
 import io.realm.Sort
 import androidx.lifecycle.lifecycleScope
 import com.dradanor.orunningplus.bean.ECGBean
 import com.dradanor.orunningplus.bean.HeartRateBean
 import com.dradanor.orunningplus.bean.SleepBean
 import com.dradanor.orunningplus.view.LinChart.SleepData
-import app.sport.core.manager.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.sport.core.function.main.specific.BloodPressureRunnable
 import app.sport.core.function.main.specific.HeartRateRunnable
-import app.sport.core.util.DateUtils
 import app.util.ResourceHelper
-import app.sport.core.util.number.NumberFormatUtil
+import app.util.format.NumberFormatUtil
 import app.util.date.DateUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,10 +68,10 @@ import android.os.PowerManager
 import android.provider.Settings
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
-import lib.sport.app.config.PermissionConstants
-import lib.sport.app.config.StoragePaths
+import app.constants.PermissionConstants
+import app.util.StoragePaths
 import app.device.sync.DeviceManager2
-import lib.sport.app.util.FlagChooseAppUtil
+import app.util.BluetoothFlags
 import app.util.PermissionList
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
@@ -90,7 +86,6 @@ import com.dradanor.orunningplus.view.Progress.ProgressCircle
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.common.helper.shared.CodeHelpers
 import app.main.todayspecific.EcgClickListener
 import app.main.todayspecific.PoToggleListener
 import app.main.todayspecific.SpecificCalendarClick
@@ -112,7 +107,7 @@ import app.main.todayspecific.TodaySpecificHeartToggleClickListener
 import app.main.todayspecific.TodaySpecificManagerClickListener
 import app.main.todayspecific.TodaySpecificPopupClickListener
 import app.core.base.feature.home.specific.TodaySpecificPressureToggleListener
-import app.core.base.feature.home.specific.TodaySpecificRefreshListener
+import app.main.todayspecific.TodayRefreshListener
 import app.core.base.feature.home.specific.TodaySpecificShareClickListener
 import app.core.base.feature.home.specific.TodaySpecificSleepClickListener
 import app.core.base.feature.home.specific.TodaySpecificSleepToggleListener
@@ -138,7 +133,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.dradanor.orunningplus.view.ecg.EcgShowView
 import app.event.MessageEvent
-import app.main.todayspecific.SpecificStepHealthSync
+import app.main.todayspecific.asyncStepToHealthConnect
 import app.googlefit.HealthConnectManager
 import app.googlefit.ProviderStatus
 import org.greenrobot.eventbus.Subscribe
@@ -161,7 +156,6 @@ import app.manual.detection.ManualDetectionModelItem
 import java.util.LinkedHashSet
 import app.data.realmdate.TodayData
 import app.device.sync.GpsIndexQuery
-import app.util.ColorUtils
 import app.util.PaceFormatter
 import app.util.IxdaVioConfig
 import com.bumptech.glide.Glide
@@ -181,7 +175,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     // Bit mask of the cards shown on this page, persisted as "SPECIFIC_MODEL"
     private var specificModel: Int = 0
-    private var presenter: HealthDataView? = null
+    lateinit var presenter: HealthDataView
     private var userInfo: UserInfo? = null
     private var pageIndex: Int = 0
     private var chartMaxValue = 0f
@@ -189,7 +183,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     private var firstLoad = false
     private var isRefreshing = false
     private var isToday = false
-    private var sportBean: SportBean? = null
+    var sportBean: SportBean? = null
     private var heartSwitchEnabled = false
     private var sleepSwitchEnabled = false
     private var bloodPressureSwitchEnabled = false
@@ -198,11 +192,12 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     private var ecgSwitchEnabled = false
     private var bloodGlucoseSwitchEnabled = false
 
-    private val heartEntries: MutableList<Entry> = ArrayList()
+    val heartEntries: MutableList<Entry> = ArrayList()
     private val stepEntries: MutableList<Entry> = ArrayList()
     private val calorieEntries: MutableList<Entry> = ArrayList()
     private val distanceEntries: MutableList<Entry> = ArrayList()
-    private var selectedDate: Date = Date()
+    @JvmField
+    var selectedDate: Date = Date()
     private var sleepLineChartData: MutableList<SleepLineChartData> = ArrayList()
     private var bpList: MutableList<BPBean> = ArrayList()
 
@@ -210,25 +205,25 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
      * These settings are read once when the fragment is built; later changes are not seen by this
      * instance.
      */
-    private val isCustomBackground: Boolean = AppCustomConfig.instance.isCustomBackground()
-    private val isImperial: Boolean = AppCustomConfig.instance.isImperial()
-    private val expanded: Boolean = AppCustomConfig.instance.isExpanded()
-    private val isLightTheme: Boolean = AppCustomConfig.instance.isLightTheme()
-    private val isDarkTheme: Boolean = Preferences.getBoolean("IS_NIGHT", false)
+    private val isCustomBackground: Boolean = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
+    private val isImperial: Boolean = !PaceFormatter.isMetric()
+    private val expanded: Boolean = AppCustomConfig.getInstance().isGpsCalorieEnabled()
+    private val isLightTheme: Boolean = AppCustomConfig.getInstance().isThemeColorCustom()
+    private val isDarkTheme: Boolean = PreferenceStore.getBoolean("IS_NIGHT", false)
 
     init {
         // Result is not used; only the call itself is made here
-        DeviceManager.instance.getCurrentDevice()
+        UserDataStore.instance.deviceInfo
     }
 
     private var FORMAT_FULL = "HH:mm yyyy-MM-dd"
     private var FORMAT_DATE = "yyyy-MM-dd"
-    private var hasHeartRateSupport = Preferences.getBoolean("device_support_hr", false)
-    private val deviceType: String? = DeviceManager.instance.getDeviceInfo().deviceType
+    private var hasHeartRateSupport = PreferenceStore.getBoolean("device_support_hr", false)
+    private val deviceType: String? = UserDataStore.instance.deviceInfo.deviceType
     /**
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
-    private var popupWindow = PopupWindow(-1, -2)
+    var popupWindow = PopupWindow(-1, -2)
 
 
     /**
@@ -242,10 +237,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     view?.findViewById<CardView>(ViewIds.cv_specific_blood_glucose)?.visibility =
                         View.VISIBLE
                     // Flag 9 marks the blood glucose card as shown
-                    specificModel = setFlag(true, 9, specificModel)
+                    specificModel = setEnableState(true, 9, specificModel)
                     // The mask is saved each time a bit is set, so the stored value matches the
                     // cards made visible.
-                    Preferences.putValue("SPECIFIC_MODEL", specificModel)
+                    PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
                 } else {
                     view?.findViewById<CardView>(ViewIds.cv_specific_blood_glucose)?.visibility =
                         View.GONE
@@ -310,9 +305,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     val weightEntries: MutableList<Entry> = ArrayList()
 
-    val isPresetTheme: Boolean
+    val isPresetTheme: Boolean = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
 
-    val isThemeColorMode: Boolean
+    val isThemeColorMode: Boolean = AppCustomConfig.getInstance().isThemeColorCustom()
 
     var dateText: String? = null
 
@@ -339,7 +334,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     if (hasHeartRateData && deviceSupportHr) {
                         loadLatestHeartRate()
                         view?.findViewById<CardView>(ViewIds.cv_heart)?.visibility = View.VISIBLE
-                        specificModel = setFlag(true, 0, specificModel)
+                        specificModel = setEnableState(true, 0, specificModel)
                         PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
 
                     } else {
@@ -370,9 +365,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                             val temps = TempBean().querySorted("date", Sort.ASCENDING) {
                                 AppUtils.queryByMacAddress(this, "macAddress")
                                 equalTo("isHistory", true)
-                                AppUtils.queryByDateYear(DateFormatter, selectedDate, this, "year")
-                                AppUtils.queryByDateMonth(DateFormatter, selectedDate, this, "month")
-                                AppUtils.queryByDateDay(DateFormatter, selectedDate, this, "day")
+                                AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year")
+                                AppUtils.queryByDateMonth(DateUtils2.formatter, selectedDate, this, "month")
+                                AppUtils.queryByDateDay(DateUtils2.formatter, selectedDate, this, "day")
 
                             }
                             // drawTemperatureList must run before styleChart, because styleChart
@@ -388,7 +383,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                         R.color.calories_deep_red
                                     ))
                             }
-                            specificModel = setFlag(true, 2, specificModel)
+                            specificModel = setEnableState(true, 2, specificModel)
                             PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
 
                         } else {
@@ -434,9 +429,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         // 1. 查询并去重数据
                         val sessions = FreshPressureBean().query {
                             AppUtils.queryByMacAddress(this, "macAddress")
-                            AppUtils.queryByDateYear(DateFormatter, selectedDate, this, "year")
-                            AppUtils.queryByDateMonth(DateFormatter, selectedDate, this, "month")
-                            AppUtils.queryByDateDay(DateFormatter, selectedDate, this, "day")
+                            AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year")
+                            AppUtils.queryByDateMonth(DateUtils2.formatter, selectedDate, this, "month")
+                            AppUtils.queryByDateDay(DateUtils2.formatter, selectedDate, this, "day")
                         }
                         // With no sessions for the day, the placeholder branch below resets the
                         // labels so values from another date are not left on screen.
@@ -461,7 +456,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                                 // minute of the day, placed on the x axis in 10-minute steps
                                 val minuteOfDay =
-                                    DateFormatter.getHourOfDay(session.date) * 60f + DateFormatter.getMinuteOfHour(session.date)
+                                    DateUtils2.hourOfDay(session.date!!) * 60f + DateUtils2.minuteOfHour(session.date!!)
 
                                 // Bar height is the inverse of the stress value. For example, a
                                 // pressure value of 25 gives a bar of 75.
@@ -510,27 +505,24 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                 barChart.setTouchEnabled(false)
                                 // The existing chart data is reused when it already has a data
                                 // set. A new one is built only on first draw.
-                                if (barChart.data != null && barChart.data.e() > 0) {
+                                if (barChart.data != null && barChart.data.dataSetCount > 0) {
 
-                                    val dataSet = barChart.data.d(0) as b_2
-                                    dataSet.o = entriesList
-                                    dataSet.V0()
-                                    barChart.data.b()
+                                    val dataSet = barChart.data.getDataSetByIndex(0) as BarDataSet
+                                    dataSet.values = entriesList
+                                    dataSet.notifyDataSetChanged()
+                                    barChart.data.notifyDataChanged()
 
-                                    barChart.r()
+                                    barChart.notifyDataSetChanged()
                                 } else {
-                                    val dataSet = b_2(
+                                    val dataSet = BarDataSet(
                                         entriesList, ""
                                     )
                                     // Colours are attached only when a new data set is created
                                     // here.
-                                    dataSet.a_4 = colors
-                                    val barData =
-                                        AppUtils.createBarDataSet(
-                                            AppUtils.singletonList(dataSet),
-                                            10f
-                                        )
-                                    barData.j = 1f
+                                    dataSet.colors = colors
+                                    val barData = BarData(listOf<IBarDataSet>(dataSet))
+                                    barData.setValueTextSize(10f)
+                                    barData.barWidth = 1f
                                     barChart.data = barData
                                 }
 
@@ -572,12 +564,12 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                     }
                                 }
 
-                                for (dataSet in barChart.data.i) {
-                                    dataSet.N(false)
+                                for (dataSet in barChart.data.dataSets) {
+                                    dataSet.setDrawValues(false)
                                 }
 
                                 // 4. 图表样式
-                                barChart.f(1000, 1000)
+                                barChart.animateXY(1000, 1000)
 
                                 // invalidate() is needed to redraw after the data set or its
                                 // entries were replaced.
@@ -593,87 +585,87 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                 if (pressureChart != null) {
                                     pressureChart.setDrawBarShadow(false)
                                     pressureChart.setDrawValueAboveBar(false)
-                                    pressureChart.description.a = false
-                                    val xAxis = AppUtils.configureXAxis(pressureChart, 24, false, false, "it.xAxis")
-                                    xAxis.I = 2
-                                    xAxis.s = false
-                                    xAxis.i(1f)
-                                    xAxis.h(-0.5f)
-                                    xAxis.g(144f)
-                                    xAxis.j(5)
-                                    xAxis.b(2f, 4f, 0f)
+                                    pressureChart.description.isEnabled = false
+                                    val xAxis = pressureChart.xAxis
+                                    xAxis.position = XAxis.XAxisPosition.BOTTOM
+                                    xAxis.setDrawGridLines(false)
+                                    xAxis.granularity = 1f
+                                    xAxis.axisMinimum = -0.5f
+                                    xAxis.axisMaximum = 144f
+                                    xAxis.setLabelCount(5)
+                                    xAxis.enableAxisLineDashedLine(2f, 4f, 0f)
                                     // 格式化时间标签
-                                    xAxis.k(SleepAxisFormatter())
+                                    xAxis.valueFormatter = SleepAxisFormatter()
 
                                     // 设置颜色
-                                    if (themeColor?.globalTextColor != null) {
+                                    if (getThemeColor()?.globalTextColor != null) {
                                         if (!isThemeColorMode && !isCustomBackground) {
-                                            xAxis.e = ContextCompat.getColor(
+                                            xAxis.textColor = ContextCompat.getColor(
                                                 OSportApplication.getContext(),
                                                 R.color.toolbarTextTitle
                                             )
-                                            xAxis.i = ContextCompat.getColor(
+                                            xAxis.axisLineColor = ContextCompat.getColor(
                                                 OSportApplication.getContext(),
                                                 R.color.toolbarTextTitle
                                             )
                                         } else {
-                                            val globalTextColor = themeColor?.globalTextColor
-                                            xAxis.e =
+                                            val globalTextColor = getThemeColor()?.globalTextColor
+                                            xAxis.textColor =
                                                 if (globalTextColor == "" && TextUtils.isEmpty(
                                                         globalTextColor
                                                     )
                                                 ) R.color.white else Color.parseColor(
                                                     globalTextColor
                                                 )
-                                            val globalTextColor1 = themeColor?.globalTextColor
-                                            xAxis.i =
-                                                if (globalTextColor1 == "" && TextUtils.isEmpty(
-                                                        globalTextColor1
+                                            val globalTextColor1 = getThemeColor()?.globalTextColor
+                                            xAxis.axisLineColor =
+                                                if (getglobalTextColor1() == "" && TextUtils.isEmpty(
+                                                        getglobalTextColor1()
                                                     )
                                                 ) R.color.white else Color.parseColor(
-                                                    globalTextColor1
+                                                    getglobalTextColor1()
                                                 )
                                         }
                                     }
 
-                                    val yAxis = AppUtils.configureAxisLeft(pressureChart, "barChart.axisLeft", 10)
-                                    yAxis.r = false
-                                    yAxis.N = 1
-                                    yAxis.h(0f)
-                                    yAxis.j(5)
-                                    yAxis.g(100f)
-                                    yAxis.c(5f, 5f, 0f)
+                                    val yAxis = pressureChart.axisLeft
+                                    yAxis.setDrawAxisLine(false)
+                                    yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                                    yAxis.axisMinimum = 0f
+                                    yAxis.setLabelCount(5)
+                                    yAxis.axisMaximum = 100f
+                                    yAxis.enableGridDashedLine(5f, 5f, 0f)
                                     val leftAxis = pressureChart.axisLeft
-                                    leftAxis.j(2)
-                                    leftAxis.r = true
-                                    yAxis.e = 0
-                                    yAxis.t = false
-                                    yAxis.i = 0
+                                    leftAxis.setLabelCount(2)
+                                    leftAxis.setDrawAxisLine(true)
+                                    yAxis.textColor = 0
+                                    yAxis.setDrawGridLines(false)
+                                    yAxis.axisLineColor = 0
 
                                     // The left axis keeps the values set just above unless the
                                     // theme has a global text colour.
-                                    if (themeColor?.globalTextColor != null) {
+                                    if (getThemeColor()?.globalTextColor != null) {
 
                                         if (!isThemeColorMode && !isCustomBackground) {
-                                            yAxis.e =
+                                            yAxis.textColor =
                                                 ContextCompat.getColor(OSportApplication.getContext(), R.color.white)
-                                            yAxis.i =
+                                            yAxis.axisLineColor =
                                                 ContextCompat.getColor(OSportApplication.getContext(), R.color.toolbarTextTitle)
-                                            yAxis.g =
+                                            yAxis.gridColor =
                                                 ContextCompat.getColor(OSportApplication.getContext(), R.color.toolbarTextTitle)
 
 
                                         } else {
-                                            val homeCellBackColor = themeColor?.homeCellBackColor
-                                            yAxis.e =
+                                            val homeCellBackColor = getThemeColor()?.homeCellBackColor
+                                            yAxis.textColor =
                                                 if (homeCellBackColor == "" && TextUtils.isEmpty(
                                                         homeCellBackColor
                                                     )
                                                 ) R.color.white else Color.parseColor(
                                                     homeCellBackColor
                                                 )
-                                            val navTextColor = themeColor?.navTextColor
-                                            yAxis.i =
+                                            val navTextColor = getThemeColor()?.navTextColor
+                                            yAxis.axisLineColor =
                                                 if (navTextColor == "" && TextUtils.isEmpty(
                                                         navTextColor
                                                     )
@@ -681,8 +673,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                     navTextColor
                                                 )
 
-                                            val gridTextColor = themeColor?.navTextColor
-                                            yAxis.g =
+                                            val gridTextColor = getThemeColor()?.navTextColor
+                                            yAxis.gridColor =
                                                 if (gridTextColor == "" && TextUtils.isEmpty(
                                                         gridTextColor
                                                     )
@@ -695,9 +687,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                                     }
 
-                                    pressureChart.axisRight.a = false
+                                    pressureChart.axisRight.isEnabled = false
                                     // 图例隐藏
-                                    pressureChart.legend.a = false
+                                    pressureChart.legend.isEnabled = false
                                 }
 
                             }
@@ -707,19 +699,16 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                             view?.findViewById<ThemeTextView>(ViewIds.tv_pressure_line)?.text = "0%"
                             view?.findViewById<ThemeTextView>(ViewIds.tv_last_pressure_time2)
                                 ?.apply {
-                                    AppUtils.setThemeTextFromResource(
-                                        OSportApplication, R.string.stress_normal,
-                                        "getContext().resources.getString(id)", this
-                                    )
+                                    text = OSportApplication.getContext().resources.getString(R.string.stress_normal)
                                 }
 
-                            view?.findViewById<BarChart>(ViewIds.bc_specific_pressure)?.j()
+                            view?.findViewById<BarChart>(ViewIds.bc_specific_pressure)?.clear()
                         }
 
                         // The pressure flag depends only on hasPressureData, not on whether this
                         // day had any sessions.
                         view?.findViewById<CardView>(ViewIds.cv_pressure)?.visibility = View.VISIBLE
-                        specificModel = setFlag(true, 6, specificModel)
+                        specificModel = setEnableState(true, 6, specificModel)
                         PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
 
                     } else {
@@ -743,9 +732,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         // and by selectedDate's year, month and day.
                         val boDataList = BOBean().query {
                             AppUtils.queryByMacAddress(this, "macAddress")
-                            AppUtils.queryByDateYear(DateFormatter, selectedDate, this, "year")
-                            AppUtils.queryByDateMonth(DateFormatter, selectedDate, this, "month")
-                            AppUtils.queryByDateDay(DateFormatter, selectedDate, this, "day")
+                            AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year")
+                            AppUtils.queryByDateMonth(DateUtils2.formatter, selectedDate, this, "month")
+                            AppUtils.queryByDateDay(DateUtils2.formatter, selectedDate, this, "day")
                         }
                         // An empty day resets the time and percentage labels instead of leaving
                         // values from another date.
@@ -754,9 +743,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         } else {
                             view?.findViewById<ThemeTextView>(ViewIds.tv_last_bo_time)?.text = "00:00"
                             view?.findViewById<ThemeTextView>(ViewIds.tv_bo_line)?.text = "0%"
-                            view?.findViewById<BarChart>(ViewIds.bc_specific_bo)?.j()
+                            view?.findViewById<BarChart>(ViewIds.bc_specific_bo)?.clear()
                         }
-                        specificModel = setFlag(true, 3, specificModel)
+                        specificModel = setEnableState(true, 3, specificModel)
                         PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
                     } else {
                         view?.findViewById<CardView>(ViewIds.cv_specific_bo)?.visibility = View.GONE
@@ -780,13 +769,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         // refreshBloodPressure loads the data for selectedDate itself.
                         val hasData = BPBean().query {
                             AppUtils.queryByMacAddress(this, "macAddress")
-                            AppUtils.queryByDateYear(DateFormatter, selectedDate, this, "year")
-                            AppUtils.queryByDateMonth(DateFormatter, selectedDate, this, "month")
-                            AppUtils.queryByDateDay(DateFormatter, selectedDate, this, "day")
+                            AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year")
+                            AppUtils.queryByDateMonth(DateUtils2.formatter, selectedDate, this, "month")
+                            AppUtils.queryByDateDay(DateUtils2.formatter, selectedDate, this, "day")
                         }.isNotEmpty()
 
                         if (hasData) {
-                            refreshBloodPressure(selectedDate)
+                            loadBloodPressure(selectedDate)
                         } else {
                             view?.findViewById<ThemeTextView>(ViewIds.tv_last_bp_time)?.text = "00:00"
                             view?.findViewById<ThemeTextView>(ViewIds.tv_bp_line)?.text = "0"
@@ -798,7 +787,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                         }
 
-                        specificModel = setFlag(true, 4, specificModel)
+                        specificModel = setEnableState(true, 4, specificModel)
                         PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
 
                     } else {
@@ -823,7 +812,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                             // weight record in selectedDate's year is returned, oldest first.
                             val tData = WeightBean().querySorted("date", Sort.ASCENDING) {
                                 AppUtils.queryByDateYear(
-                                    DateFormatter,
+                                    DateUtils2.formatter,
                                     selectedDate,
                                     this,
                                     "year"
@@ -845,12 +834,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                     text = "" + UserDataStore.getInstance().getUserInfo().weight
                                 }
                                 val chart = view?.findViewById<LineChart>(ViewIds.lc_specific_weight)
-                                chart?.j()
-
+                                chart?.clear()
                             }
 
                             view?.findViewById<CardView>(ViewIds.cv_weight)?.visibility = View.VISIBLE
-                            specificModel = setFlag(true, 7, specificModel)
+                            specificModel = setEnableState(true, 7, specificModel)
                             PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
                         } else {
                             view?.findViewById<CardView>(ViewIds.cv_weight)?.visibility = View.GONE
@@ -867,7 +855,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (isSelect) {
                     // Unlike the other cards, the blood glucose flag is saved before the switch is
                     // checked. It is stored even when the card ends up hidden.
-                    specificModel = setFlag(true, 9, specificModel)
+                    specificModel = setEnableState(true, 9, specificModel)
                     PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
 
                     if (bloodGlucoseSwitchEnabled) {
@@ -885,7 +873,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (isSelect) {
                     // The ECG flag is likewise saved before ecgSwitchEnabled is checked, so it is
                     // stored even when the card is hidden.
-                    specificModel = setFlag(true, 8, specificModel)
+                    specificModel = setEnableState(true, 8, specificModel)
                     PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
                     if (ecgSwitchEnabled) {
                         view?.findViewById<CardView>(ViewIds.cv_ecg)?.visibility = View.VISIBLE
@@ -910,33 +898,33 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     override fun showFreshPressure(pressur: FreshPressureBean, value: Int) {
 
-        (`_$_findCachedViewById`(ViewIds.tv_pressure_line) as ThemeTextView?)?.text = value.toString()
+        (view?.findViewById<View>(ViewIds.tv_pressure_line) as ThemeTextView?)?.text = value.toString()
 
         // Bands: below 30 relaxed, 30–59 normal, 60–79 medium, 80 and above high.
         when {
             value < 30 -> {
-                (`_$_findCachedViewById`(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.stress_relax)
                 }
             }
             value < 60 -> {
-                (`_$_findCachedViewById`(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.stress_normal)
                 }
             }
             value < 80 -> {
-                (`_$_findCachedViewById`(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.stress_medium)
                 }
             }
             else -> {
-                (`_$_findCachedViewById`(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_last_pressure_time2) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.stress_high)
                 }
             }
         }
 
-        (`_$_findCachedViewById`(ViewIds.tv_last_pressure_time) as ThemeTextView?)?.text = formatDate(pressur.date)
+        (view?.findViewById<View>(ViewIds.tv_last_pressure_time) as ThemeTextView?)?.text = formatDate(pressur.date!!)
     }
 
     override fun showDataList(list: List<out Any>) {
@@ -945,11 +933,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val strOvulation = ResourceHelper.getString(R.string.settings_zennoVia)
         val strFertile = ResourceHelper.getString(R.string.settings_zennoVia)
 
-        (`_$_findCachedViewById`(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
+        (view?.findViewById<View>(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
 
         // Locale.US keeps the digits ASCII whatever the device locale is.
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        (`_$_findCachedViewById`(ViewIds.tv_female_cycle_time) as ThemeTextView?)?.text = formatter.format(selectedDate)
+        (view?.findViewById<View>(ViewIds.tv_female_cycle_time) as ThemeTextView?)?.text = formatter.format(selectedDate)
 
         if (list.isNotEmpty()) {
             // Only Int codes 1, 4, 5 and 6 change the text. Any other first element, or an empty
@@ -957,39 +945,39 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             when (list[0]) {
                 1 -> {
                     strCycle = ResourceHelper.getString(R.string.zennoVia_menstruation)
-                    (`_$_findCachedViewById`(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
+                    (view?.findViewById<View>(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
                 }
                 4 -> {
-                    (`_$_findCachedViewById`(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
+                    (view?.findViewById<View>(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strCycle
                 }
                 5 -> {
-                    (`_$_findCachedViewById`(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strOvulation
+                    (view?.findViewById<View>(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strOvulation
                 }
                 6 -> {
-                    (`_$_findCachedViewById`(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strFertile
+                    (view?.findViewById<View>(ViewIds.tv_female_cycle_line) as ThemeTextView?)?.text = strFertile
                 }
             }
         }
     }
 
-    override fun showTemperature(bean: TempBean, low: Float, high: Float) {
+    override fun showTemp(bean: TempBean, low: Float, high: Float) {
         var curr = bean.temp
 
         // This only reacts while the card is hidden. It reveals the card and persists bit 2 of
         // specificModel when temperature history exists.
-        if ((`_$_findCachedViewById`(ViewIds.cv_specific_temp) as CardView?)?.visibility == View.GONE) {
+        if ((view?.findViewById<View>(ViewIds.cv_specific_temp) as CardView?)?.visibility == View.GONE) {
             if (hasTempHistory) {
-                (`_$_findCachedViewById`(ViewIds.cv_specific_temp) as CardView?)?.visibility = View.VISIBLE
-                this.specificModel = setFlag(true, 2, this.specificModel)
+                (view?.findViewById<View>(ViewIds.cv_specific_temp) as CardView?)?.visibility = View.VISIBLE
+                this.specificModel = setEnableState(true, 2, this.specificModel)
                 PreferenceStore.putValue("SPECIFIC_MODEL", this.specificModel)
             } else {
-                (`_$_findCachedViewById`(ViewIds.cv_specific_temp) as CardView?)?.visibility = View.GONE
+                (view?.findViewById<View>(ViewIds.cv_specific_temp) as CardView?)?.visibility = View.GONE
             }
         }
 
         bean.date?.let {
-            DateUtils.convertDate(it)
-            (`_$_findCachedViewById`(ViewIds.tv_last_temp_time) as ThemeTextView?)?.text = timeFormatData(it)
+            DateUtils2.formatDate(it)
+            (view?.findViewById<View>(ViewIds.tv_last_temp_time) as ThemeTextView?)?.text = timeFormatData(it)
         }
         val type: Int = PreferenceStore.getInt("CURR_UNIT_TEMP", 0)
         // Any stored unit other than 1 is treated as Celsius, including the default 0.
@@ -1002,13 +990,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 // FLOOR truncates instead of rounding, so 36.78 shows as "36.7". The separator is
                 // forced to '.' whatever the locale.
                 numberFormat.roundingMode = RoundingMode.FLOOR
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
+                (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
 
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
+                (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
                         getString(R.string.temp_unit)
             } catch (e: Exception) {
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line) as ThemeTextView?)?.text = " ${NumberFormatUtil.formatFloat(curr, "0.0")}"
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = " ${NumberFormatUtil.formatFloat(curr, "0.0")}"
+                (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.temp_unit)
                 }
 
@@ -1022,16 +1010,16 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 decimalFormatSymbols.decimalSeparator = '.'
                 numberFormat.decimalFormatSymbols = decimalFormatSymbols
                 numberFormat.roundingMode = RoundingMode.FLOOR
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
+                (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
 
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
+                (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
                         getString(R.string.temp_fahrenheit_unit)
 
             } catch (e: Exception) {
 
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line) as ThemeTextView?)?.text = " ${NumberFormatUtil.formatFloat(curr, "0.0")}"
+                (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = " ${NumberFormatUtil.formatFloat(curr, "0.0")}"
 
-                (`_$_findCachedViewById`(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.let {
+                (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.let {
                     it.text = OSportApplication.getContext().resources.getString(R.string.temp_fahrenheit_unit)
                 }
             }
@@ -1049,23 +1037,22 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     }
 
     var caloriesGoal = 0f
-    lateinit var mPresenter: HealthDataView
     var sleepChartData: MutableList<SleepLineChartData> = arrayListOf()
     lateinit var currUser: UserInfo
 
 
     override fun showHeartRate(bean: HeartRateBean?, last: Int, time: Int) {
         // 是都有心率历史数据
-        if ((`_$_findCachedViewById`(ViewIds.cv_heart) as CardView?)?.visibility == View.GONE) {
+        if ((view?.findViewById<View>(ViewIds.cv_heart) as CardView?)?.visibility == View.GONE) {
             // The heart card needs both history and cycleEnabled. Revealing it sets bit 0 of
             // specificModel and saves it under SPECIFIC_MODEL.
             if (hasHeartRateData && cycleEnabled) {
-                (`_$_findCachedViewById`(ViewIds.cv_heart) as CardView?)?.visibility = View.VISIBLE
+                (view?.findViewById<View>(ViewIds.cv_heart) as CardView?)?.visibility = View.VISIBLE
                 this.specificModel =
-                    setFlag(true, 0, this.specificModel)
+                    setEnableState(true, 0, this.specificModel)
                 PreferenceStore.putValue("SPECIFIC_MODEL", this.specificModel)
             } else {
-                (`_$_findCachedViewById`(ViewIds.cv_heart) as CardView?)?.visibility = View.GONE
+                (view?.findViewById<View>(ViewIds.cv_heart) as CardView?)?.visibility = View.GONE
             }
         }
         // A null bean only updates card visibility and leaves the heart values unchanged.
@@ -1095,7 +1082,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 }
                 AppLogger.log("最新的几条心率+${heartRateBeanList ?.size ?: 0}")
                 heartRateBeanList?.forEachIndexed { i, heartRate ->
-                    AppLogger.log("$i=${heartRate.value}")
+                    AppLogger.log("$i=${heartRate.heartrate}")
                 }
             }
         }
@@ -1109,7 +1096,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             WeightBean().querySorted(
                 "date",
                 Sort.DESCENDING
-            ) { AppUtils.queryByDateYear(DateUtils, selectedDate, this, "year") }
+            ) { AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year") }
         val tmpWeightList: MutableList<Entry> = arrayListOf()
         if (weightList.isNotEmpty()) {
             // Records are sorted newest first, so only the first seven (i from 0 to 6) become
@@ -1185,7 +1172,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
      * if none exists.
      */
     fun findEcgByDate(date: Date): ECGBean? {
-        var bleAddress = UserDataStore.getDeviceManager().deviceInfo.bleAddress
+        var bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
         var ecgList = ECGBean().querySorted(
             "date",
             Sort.DESCENDING
@@ -1202,9 +1189,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
 
     fun buildSleepData(date: Date): HashMap<String, Any>? {
-        var day: Date = DateUtils.toQueryDate(date)
+        var day: Date = DateUtils2.startOfDay(date)
         var sleepList = HealthDataStore.loadSleeps(day)
-        (`_$_findCachedViewById`(ViewIds.tv_last_sleep_time) as ThemeTextView?)?.apply { text = "--:--" }
+        (view?.findViewById<View>(ViewIds.tv_last_sleep_time) as ThemeTextView?)?.apply { text = "--:--" }
         AppLogger.log("睡眠分段时间 $sleepList")
         val totalSleep = HealthDataStore.loadLatestSleep(day)
         AppLogger.log("查询睡眠 totalSleep  $totalSleep")
@@ -1252,8 +1239,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     )
                 }
                 if (totalSleep.date != null) {
-                    val sleepEndTime =DateUtils.formatTime(totalSleep.date!!)
-                    (`_$_findCachedViewById`(ViewIds.tv_last_sleep_time) as ThemeTextView?)?.apply { text = "${sleepEndTime}" }
+                    val sleepEndTime =DateUtils2.formatTime(totalSleep.date!!)
+                    (view?.findViewById<View>(ViewIds.tv_last_sleep_time) as ThemeTextView?)?.apply { text = "${sleepEndTime}" }
                 }
             }else{
                 sleepChartData.add(
@@ -1321,9 +1308,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (axisLineTextColor == "" && TextUtils.isEmpty(axisLineTextColor)) R.color.white else Color.parseColor(axisLineTextColor)
                 } else {
                     xAxis.textColor =
-                        ContextCompat.getColor(OSportApplication.context2(), R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
                     xAxis.axisLineColor =
-                        ContextCompat.getColor(OSportApplication.context2(), R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
                 }
             }
 
@@ -1357,11 +1344,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (gridTextColor == "" && TextUtils.isEmpty(gridTextColor)) R.color.white else Color.parseColor(gridTextColor)
                 } else {
                     yAxisLeft.textColor =
-                        ContextCompat.getColor(OSportApplication.context2(), R.color.white)
+                        ContextCompat.getColor(OSportApplication.context2, R.color.white)
                     yAxisLeft.axisLineColor =
-                        ContextCompat.getColor(OSportApplication.context2(), R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
                     yAxisLeft.gridColor =
-                        ContextCompat.getColor(OSportApplication.context2(), R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
                 }
             }
 
@@ -1392,12 +1379,12 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         }else{
             dateFormat = "dd-MM-yyyy"
         }
-        return DateUtil.date2Str(date, dateFormat)
+        return DateUtil.format(date, dateFormat)
     }
 
     fun checkPermissions() {
         // 检测权限
-        AppLogger.log("permissionStateTip: 检测权限${FlagChooseAppUtil.hasBluetoothConnect}")
+        AppLogger.log("permissionStateTip: 检测权限${BluetoothFlags.bluetoothConnectGranted}")
         val permissions = PermissionConstants.PERMISSIONS.toMutableList()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             permissions.add("android.permission.FOREGROUND_SERVICE")
@@ -1449,13 +1436,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // The else-if chain adds at most one permission, the first one whose flag is still
             // false.
             val needAddPermission = arrayListOf<String>()
-            if (!FlagChooseAppUtil.hasReadMediaImages) {
+            if (!BluetoothFlags.readMediaImages) {
                 needAddPermission.add("android.permission.READ_MEDIA_IMAGES")
-            } else if (!FlagChooseAppUtil.hasReadExternalStorage) {
+            } else if (!BluetoothFlags.readExternalStorage) {
                 needAddPermission.add("android.permission.READ_EXTERNAL_STORAGE")
-            } else if (!FlagChooseAppUtil.hasBluetooth) {
+            } else if (!BluetoothFlags.bluetoothGranted) {
                 needAddPermission.add("android.permission.BLUETOOTH")
-            } else if (!FlagChooseAppUtil.hasBluetoothConnect) {
+            } else if (!BluetoothFlags.bluetoothConnectGranted) {
                 needAddPermission.add("android.permission.BLUETOOTH_CONNECT")
             }
             permissions.addAll(needAddPermission)
@@ -1491,7 +1478,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         }
         // This flag is only ever set to true here and never reset to false.
         if (isCheckAllGranted3) {
-            FlagChooseAppUtil.notificationListenerEnabled = isCheckAllGranted3
+            BluetoothFlags.notificationListenerEnabled = isCheckAllGranted3
         }
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         // With no device connected and no stored BLE name, Bluetooth is not required. Otherwise
@@ -1524,7 +1511,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     // 主题颜色
     fun applyThemeColors() {
         // 根据电量图标
-        val batteryLevel = AppUtils.getBatteryLevel()
+        val batteryLevel = UserDataStore.getInstance().deviceInfo.battery
         // This is used only as the fallback tint value for the calendar icon at the end of the
         // method.
         val iconId = R.color.white
@@ -1550,14 +1537,14 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // setTint changes this drawable object itself. The TextView is given the same instance
             // below, so the navigation-image tint applied later on it replaces this toolbar tint
             // on screen.
-            drawable.setTint(ContextCompat.getColor(OSportApplication.serverParameter,
+            drawable.setTint(ContextCompat.getColor(OSportApplication.getContext(),
                 R.color.toolbarIconColor))
             tv_battery?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             // Kotlin's String?.equals returns false for a null themeName, so a missing theme
             // counts as not "white" and the custom icon colour still applies. The icon is
             // recoloured only when the colour string is non-empty, the theme is not "white" and
             // isDarkTheme is false.
-            if (getnavImageColor1() != "" && !themeColor?.themeName.equals("white"))
+            if (getnavImageColor1() != "" && !getThemeColor()?.themeName.equals("white"))
                 if (!isDarkTheme)
                     drawable.setTint(
                         if (getnavImageColor1() == "" && TextUtils.isEmpty(
@@ -1573,132 +1560,132 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (!expanded) {
             pc_calories?.visibility = View.GONE
         }
-        // An empty navBackColor1 skips all toolbar, card, text and background recolouring below,
+        // An empty getNavBackColor1() skips all toolbar, card, text and background recolouring below,
         // and the views keep their layout colours. The icon tinting at the end of the method has
         // its own check and still runs.
-        if (navBackColor1 != "") {
+        if (getNavBackColor1() != "") {
             // The toolbar background is left alone only when the theme is "white" and isDarkTheme
             // is also set. Either condition on its own still recolours it.
-            if (!(themeColor?.themeName.equals("white") && isDarkTheme)) {
+            if (!(getThemeColor()?.themeName.equals("white") && isDarkTheme)) {
                 // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name. Any other
                 // non-empty string throws IllegalArgumentException out of this method, and the
                 // same applies to every theme colour string parsed below.
                 rv_toolbar?.setBackgroundColor(
-                    if (navBackColor1 == "" && TextUtils.isEmpty(
-                            navBackColor1
+                    if (getNavBackColor1() == "" && TextUtils.isEmpty(
+                            getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(navBackColor1)
+                    ) R.color.white else Color.parseColor(getNavBackColor1())
                 )
             }
             // Card backgrounds and value and label text colours are overridden only in imperial or
             // custom-background mode. The navigation text and weekly strip below are recoloured
-            // whenever navBackColor1 is set.
+            // whenever getNavBackColor1() is set.
             if (isImperial || isCustomBackground) {
-                // Card containers and the charts inside them all take homeCellBackColor1, so a
+                // Card containers and the charts inside them all take getHomeCellBackColor1(), so a
                 // chart blends into its card instead of showing the page colour.
                 rl_specific_hr?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_sleep?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_sleep?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_temp?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_temp?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_bo?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 bc_specific_bo?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_bp?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 av_specific_bp?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 ll_specific_runnings?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_manager?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 bc_specific_pressure?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_weight?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_heart?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_bo?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_temp?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 // The pull-to-refresh header takes the toolbar colour rather than the card colour,
                 // so it reads as part of the toolbar when pulled down.
                 srl_header_today?.setBackgroundColor(
-                    if (navBackColor1 == "" && TextUtils.isEmpty(
-                            navBackColor1
+                    if (getNavBackColor1() == "" && TextUtils.isEmpty(
+                            getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(navBackColor1)
+                    ) R.color.white else Color.parseColor(getNavBackColor1())
                 )
                 // Readings and divider lines use the global text colour. Timestamps and unit
                 // labels use the gray text colour, which keeps secondary text visually weaker.
@@ -1709,42 +1696,42 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     ) R.color.white else Color.parseColor(getglobalTextColor1())
                 )
                 rl_specific_pressure?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
 
                 rl_specific_weight?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 ll_female_cycle?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_ecg?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_blood_glucose?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
 
                 lc_specific_blood_glucose?.setBackgroundColor(
-                    if (homeCellBackColor1 == "" && TextUtils.isEmpty(
-                            homeCellBackColor1
+                    if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
+                            getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(homeCellBackColor1)
+                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
                 )
                 tv_female_cycle?.setTextColor(
                     if (
@@ -1767,10 +1754,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 )
                 // srl_main also takes the toolbar colour, matching srl_header_today.
                 srl_main?.setBackgroundColor(
-                    if (navBackColor1 == "" && TextUtils.isEmpty(
-                            navBackColor1
+                    if (getNavBackColor1() == "" && TextUtils.isEmpty(
+                            getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(navBackColor1)
+                    ) R.color.white else Color.parseColor(getNavBackColor1())
                 )
                 tv_hr_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
@@ -2082,10 +2069,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // The weekly strip uses its own light background colour, independent of the card and
             // toolbar colours.
             rl_weeklys?.setBackgroundColor(
-                if (lightWhiteBackColor1 == "" && TextUtils.isEmpty(
-                        lightWhiteBackColor1
+                if (getLightWhiteBackColor1() == "" && TextUtils.isEmpty(
+                        getLightWhiteBackColor1()
                     )
-                ) R.color.white else Color.parseColor(lightWhiteBackColor1)
+                ) R.color.white else Color.parseColor(getLightWhiteBackColor1())
             )
 
             // These date-switcher labels are found by id inside dsv_day. The ?. chain skips any
@@ -2110,7 +2097,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             )
             // On the "black" theme the cards and charts are drawn at 70% opacity, so 30% of the
             // page background shows through them.
-            if (themeColor?.themeName == "black") {
+            if (getThemeColor()?.themeName == "black") {
                 // An exception while setting alpha is only printed. The assignments after the
                 // failing one are skipped, but the rest of the method still runs.
                 try {
@@ -2139,21 +2126,21 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             }
             // Exactly two entries give a left-to-right gradient, with index 0 on the left and
             // index 1 on the right. A null list or any other size falls through to a solid colour.
-            if (backGroundColorLists != null && backGroundColorLists!!.size == 2) {
+            if (getBackGroundColorLists() != null && getBackGroundColorLists()!!.size == 2) {
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![0]
+                        if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![0]
                             )
                         ) R.color.white else Color.parseColor(
-                            backGroundColorLists?.get(0)
+                            getBackGroundColorLists()?.get(0)
                         ),
-                        if (backGroundColorLists?.get(1) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![1]
+                        if (getBackGroundColorLists()?.get(1) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![1]
                             )
                         ) R.color.white else Color.parseColor(
-                            backGroundColorLists?.get(1)
+                            getBackGroundColorLists()?.get(1)
                         )
                     )
                 )
@@ -2167,28 +2154,28 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 // the toolbar colour for the scroll background and leaves the header as set above.
                 if (isImperial && !isCustomBackground) {
                     sv_bg?.setBackgroundColor(
-                        if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![0]
+                        if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                     // This overwrites the toolbar colour given to srl_header_today earlier in the
                     // imperial branch.
                     srl_header_today?.setBackgroundColor(
-                        if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![0]
+                        if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
 
 
                 } else {
                     sv_bg?.setBackgroundColor(
                         if (
-                            navBackColor1 == "" && TextUtils.isEmpty(
-                                navBackColor1
+                            getNavBackColor1() == "" && TextUtils.isEmpty(
+                                getNavBackColor1()
                             )
-                        ) R.color.white else Color.parseColor(navBackColor1)
+                        ) R.color.white else Color.parseColor(getNavBackColor1())
                     )
                 }
 
@@ -2197,24 +2184,24 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 // imperial and custom-background flags chose.
                 if (isLightTheme) {
                     sv_bg?.setBackgroundColor(
-                        if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![0]
+                        if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                     srl_header_today?.setBackgroundColor(
-                        if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                                backGroundColorLists!![0]
+                        if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
+                                getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                 }
             }
         }
-        // Icon tinting has its own check, separate from the navBackColor1 block, so icons are
+        // Icon tinting has its own check, separate from the getNavBackColor1() block, so icons are
         // recoloured even when no navigation background colour is set. A null themeName is treated
         // as not "white".
-        if (getnavImageColor1() != "" && themeColor?.themeName != "white") {
+        if (getnavImageColor1() != "" && getThemeColor()?.themeName != "white") {
             iv_weeklys?.setColorFilter(
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(
                         getnavImageColor1()
@@ -2300,7 +2287,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val deviceInfo: DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
         if (!deviceInfo.isBind) {
             AppLogger.d("断开连接2")
-            Preferences.putValue("HOME_FUNCTION_DEFAUL_EDIT", 1)
+            PreferenceStore.putValue("HOME_FUNCTION_DEFAUL_EDIT", 1)
             // Every view lookup here is null-safe, so with no view the lists are still cleared and
             // the preference still written, while the UI updates are skipped.
             view?.findViewById<ProgressCircle>(ViewIds.pc_step)?.setPercent(0f)
@@ -2308,9 +2295,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sleepChartData.clear()
             bpList.clear()
             tempEntries.clear()
-            view?.findViewById<LineChart>(ViewIds.lc_specific_hr)?.j()
-            view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.j()
-            view?.findViewById<BarChart>(ViewIds.bc_specific_bo)?.j()
+            view?.findViewById<LineChart>(ViewIds.lc_specific_hr)?.clear()
+            view?.findViewById<LineChart>(ViewIds.lc_specific_temp)?.clear()
+            view?.findViewById<BarChart>(ViewIds.bc_specific_bo)?.clear()
 
             // After clearing, one entry with a zero value and null fields is added, so the sleep
             // chart receives a single zero point rather than an empty list.
@@ -2336,7 +2323,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             view?.findViewById<ThemeTextView>(ViewIds.tv_temp_line_temperature)?.apply {
                 // Only a stored unit of 1 shows the Fahrenheit label. The default 0 and any other
                 // value show the other temperature label.
-                text = if (Preferences.getInt(
+                text = if (PreferenceStore.getInt(
                         "CURR_UNIT_TEMP",
                         0
                     ) == 1
@@ -2366,7 +2353,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             view?.findViewById<ToolbarTextView>(ViewIds.tv_battery)?.visibility = View.VISIBLE
             if (isConnect) {
                 val channel =
-                    AppUtils.getChannelName(OSportApplication.getContext())
+                    AppUtils.getPackageName(OSportApplication.getContext())
                 // these channels hide the weekly entry and keep the connection icon unchanged
                 val isExcludedChannel =
                     channel == "com.dradanor.silvercrestwatch" || channel == "com.dradanor.gojiactive"
@@ -2384,22 +2371,22 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         }
     }
     private var distanceGoal = 0f
-    private val bloodGlucoseEntries = ArrayList<Entry>()
+    val bloodGlucoseEntries = ArrayList<Entry>()
     private var cachedString: String? = null
 
     override fun initView() {
         val appEntry = OSportApplication.Companion
         
         // 检查是否支持体重管理
-        val weightMgmtStatus = CodeHelpers.remoteString(appEntry, "weight_mgmt_status", "firebaseRemoteConfig.getString(key)")
+        val weightMgmtStatus = AppUtils.getRemoteConfigString("weight_mgmt_status")
         // An empty remote value counts as enabled. Any other value must parse as an integer,
         // otherwise toInt throws NumberFormatException.
         hasTempSupport = weightMgmtStatus.isEmpty() || weightMgmtStatus.toInt() == 1
         
         // 检查设备是否支持细节功能
-        val hasSpecificDetails = DeviceFeatureSettings.hasFeature()
-        val flags = DeviceFeatureSettings.getFlags()
-        cycleEnabled = DeviceFeatureSettings.hasCycle()
+        val hasSpecificDetails = DeviceFeatureSettings.isDefaultLayout()
+        val flags = DeviceFeatureSettings.getFunctionFlags()
+        cycleEnabled = UserDataStore.getInstance().deviceInfo.isBind
         // When flags is 0 and the cycle feature is on, only hasSleep is set. The other has* fields
         // keep their false defaults, and hasCalorieData is never read from remote config in this
         // branch.
@@ -2415,7 +2402,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             hasBloodOxygen = flags shr 2 and 1 != 0
             hasBloodPressure = flags shr 1 and 1 != 0
             hasHeartRateSupport = flags shr 13 and 1 != 0
-            val weightStatus = CodeHelpers.remoteString(appEntry, "weight_mgmt_status", "firebaseRemoteConfig.getString(key)")
+            val weightStatus = AppUtils.getRemoteConfigString("weight_mgmt_status")
             // This reads the same remote key as hasTempSupport, so both flags always agree when
             // this branch runs.
             hasCalorieData = weightStatus.isEmpty() || weightStatus.toInt() == 1
@@ -2427,7 +2414,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // Both branches read the same bit indices. Only the source differs: getEnableFlags
             // when flags is 0, getFlagsAlt otherwise.
             if (flags == 0) {
-                enableFlags = DeviceFeatureSettings.getEnableFlags()
+                enableFlags = DeviceFeatureSettings.getDefaultFlags()
                 hasHeartRateData = getEnableState(0, enableFlags)
                 hasSleepData = getEnableState(1, enableFlags)
                 hasTempHistory = getEnableState(2, enableFlags)
@@ -2438,7 +2425,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 ecgSwitchEnabled = getEnableState(8, enableFlags)
                 bloodGlucoseSwitchEnabled = getEnableState(9, enableFlags)
             } else {
-                enableFlags = DeviceFeatureSettings.getFlagsAlt()
+                enableFlags = DeviceFeatureSettings.getFunctionFlagsAlt()
                 hasHeartRateData = getEnableState(0, enableFlags)
                 hasSleepData = getEnableState(1, enableFlags)
                 hasTempHistory = getEnableState(2, enableFlags)
@@ -2465,19 +2452,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // above: 0 heart, 1 sleep, 2 temp, 3 blood oxygen, 4 blood pressure, 6, 7, 8, 9. Index 5
         // is skipped in both places. specificModel starts again from 0 on every call, so the value
         // saved below replaces any stored bits.
-        specificModel = setFlag(hasHeart, 0, 0)
-        specificModel = setFlag(hasSleep, 1, specificModel)
-        specificModel = setFlag(hasTemp, 2, specificModel)
-        specificModel = setFlag(hasBloodOxygen, 3, specificModel)
-        specificModel = setFlag(hasBloodPressure, 4, specificModel)
-        specificModel = setFlag(hasHeartRateSupport, 6, specificModel)
-        specificModel = setFlag(hasCalorieData, 7, specificModel)
-        specificModel = setFlag(false, 8, specificModel)
-        specificModel = setFlag(false, 9, specificModel)
+        specificModel = setEnableState(hasHeart, 0, 0)
+        specificModel = setEnableState(hasSleep, 1, specificModel)
+        specificModel = setEnableState(hasTemp, 2, specificModel)
+        specificModel = setEnableState(hasBloodOxygen, 3, specificModel)
+        specificModel = setEnableState(hasBloodPressure, 4, specificModel)
+        specificModel = setEnableState(hasHeartRateSupport, 6, specificModel)
+        specificModel = setEnableState(hasCalorieData, 7, specificModel)
+        specificModel = setEnableState(false, 8, specificModel)
+        specificModel = setEnableState(false, 9, specificModel)
         // 标志非零且未设置第 5 位时，置位第 0 位并保存
         if (!hasHeart && flags != 0) {
-            specificModel = setFlag(true, 0, specificModel)
-            DeviceFeatureSettings.setFlags(specificModel)
+            specificModel = setEnableState(true, 0, specificModel)
+            PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
         }
         
         if (hasSleep) {
@@ -2487,8 +2474,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // Bits are only cleared and saved while flags is non-zero. When flags is 0 the stored
             // value is left alone for these cards.
             if (flags != 0) {
-                specificModel = setFlag(false, 1, specificModel)
-                DeviceFeatureSettings.setFlags(specificModel)
+                specificModel = setEnableState(false, 1, specificModel)
+                PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
             }
         }
         if (hasTemp) {
@@ -2496,8 +2483,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             requireView().findViewById<CardView>(R.id.cv_specific_temp).visibility = GONE
             if (flags != 0) {
-                specificModel = setFlag(false, 2, specificModel)
-                DeviceFeatureSettings.setFlags(specificModel)
+                specificModel = setEnableState(false, 2, specificModel)
+                PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
             }
         }
         if (hasBloodOxygen) {
@@ -2505,8 +2492,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             requireView().findViewById<CardView>(R.id.cv_specific_bo).visibility = GONE
             if (flags != 0) {
-                specificModel = setFlag(false, 3, specificModel)
-                DeviceFeatureSettings.setFlags(specificModel)
+                specificModel = setEnableState(false, 3, specificModel)
+                PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
             }
         }
         if (hasBloodPressure) {
@@ -2516,8 +2503,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             requireView().findViewById<CardView>(R.id.cv_specific_bp)?.visibility = GONE
             if (flags != 0) {
-                specificModel = setFlag(false, 4, specificModel)
-                DeviceFeatureSettings.setFlags(specificModel)
+                specificModel = setEnableState(false, 4, specificModel)
+                PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
             }
         }
         if (hasHeartRateSupport) {
@@ -2525,8 +2512,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             requireView().findViewById<CardView>(R.id.cv_pressure)?.visibility = GONE
             if (flags != 0) {
-                specificModel = setFlag(false, 6, specificModel)
-                DeviceFeatureSettings.setFlags(specificModel)
+                specificModel = setEnableState(false, 6, specificModel)
+                PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
             }
         }
         if (hasCalorieData) {
@@ -2536,23 +2523,23 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             requireView().findViewById<CardView>(R.id.cv_weight)
                     ?.visibility = GONE
             // Unlike the cards above, the weight bit is cleared and saved whatever flags holds.
-            specificModel = setFlag(false, 7, specificModel)
-            DeviceFeatureSettings.setFlags(specificModel)
+            specificModel = setEnableState(false, 7, specificModel)
+            PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
         }
         requireView().findViewById<CardView>(R.id.cv_ecg)
                 ?.visibility = GONE
         // The ECG and blood glucose cards are hidden on every call. Bits 8 and 9 are cleared and
         // saved every time, even though they were already false when specificModel was built.
-        specificModel = setFlag(false, 8, specificModel)
-        DeviceFeatureSettings.setFlags(specificModel)
+        specificModel = setEnableState(false, 8, specificModel)
+        PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
         requireView().findViewById<CardView>(R.id.cv_specific_blood_glucose)?.visibility = GONE
-        specificModel = setFlag(false, 9, specificModel)
-        DeviceFeatureSettings.setFlags(specificModel)
-        DeviceFeatureSettings.getFlagsAlt()
-        val hasFemaleCycle = DeviceFeatureSettings.hasFemaleCycle()
+        specificModel = setEnableState(false, 9, specificModel)
+        PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
+        DeviceFeatureSettings.getFunctionFlagsAlt()
+        val hasFemaleCycle = DeviceFeatureSettings.isFlagEnabled
         // The cycle card shows only when female cycle is supported and getCycleValue returns
         // exactly the string "0".
-        if (hasFemaleCycle && DeviceFeatureSettings.getCycleValue() == "0") {
+        if (hasFemaleCycle && DeviceFeatureSettings.flagValue == "0") {
             requireView().findViewById<CardView>(R.id.cv_female_cycle).visibility = VISIBLE
         } else {
             requireView().findViewById<CardView>(R.id.cv_female_cycle).visibility = GONE
@@ -2561,11 +2548,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // UninitializedPropertyAccessException.
         userInfo = UserDataStore.getInstance().getUserInfo()
         // pageIndex holds the user's step goal.
-        pageIndex = userInfo.stepGoal
-        distanceGoal = userInfo.distanceGoal
-        caloriesGoal = userInfo.caloriesGoal
+        pageIndex = userInfo!!.stepGoal
+        distanceGoal = userInfo!!.distanceGoal
+        caloriesGoal = userInfo!!.caloriesGoal.toFloat()
 
-        userInfo.sleepGoal
+        userInfo!!.sleepGoal
         requireView().findViewById<ImageView>(R.id.iv_share)?.setColorFilter(ContextCompat.getColor(appEntry.getContext(), R.color.toolbarIconColor))
         // Load initial data
         onDateChanged(selectedDate)
@@ -2576,17 +2563,17 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         styleHeartRateChart(requireView().findViewById(R.id.lc_specific_blood_glucose),bloodGlucoseEntries)
         initHeartRateChart(requireView().findViewById(R.id.lc_specific_weight),weightEntries)
         setupBarChart(requireView().findViewById(R.id.bc_specific_bo))
-        refreshBloodPressure(date = selectedDate)
+        loadBloodPressure(selectedDate)
         // 配置下拉刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).let { refreshLayout ->
-            refreshLayout.t(false)
-            refreshLayout.C0 = TodaySpecificRefreshListener(this)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener(TodayRefreshListener(this))
         }
         // 设置上次更新时间
         val dateFormat = SimpleDateFormat("'${appEntry.getContext().resources.getString(R.string.refresh_last_update)}' dd-MM HH:mm", Locale.getDefault())
         requireView().findViewById<ClassicsHeader>(R.id.srl_header_today).let { header ->
             
-            header.m(dateFormat)
+            header.setTimeFormat(dateFormat)
         }
 
         // Setup click listeners
@@ -2665,7 +2652,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val bpBean = bpLists.maxByOrNull { it.sbp }
         if (bpBean != null) {
             val tvLastBPTime = view?.findViewById<ThemeTextView>(R.id.tv_last_bp_time)
-            tvLastBPTime?.text = DateUtils2.formatTime(bpBean.date)
+            tvLastBPTime?.text = DateUtils2.formatTime(bpBean.date!!)
         } else {
             val tvLastBPTime = view?.findViewById<ThemeTextView>(R.id.tv_last_bp_time)
             tvLastBPTime?.text = "00:00"
@@ -2707,7 +2694,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // Rows are sorted by ascending date, so the time label ends on the latest reading of
             // the day.
             for (glucose in bloodGlucoseBeans) {
-                val minuteOfDay = DateUtils2.minuteOfDay(glucose.date)
+                val minuteOfDay = DateUtils2.minuteOfDay(glucose.date!!)
                 // x axis: minute of the day scaled down by 10
                 val x = minuteOfDay.toFloat() / 10
                 val y = glucose.bloodGlucose
@@ -2741,7 +2728,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         when (PreferenceStore.getInt("CURR_UNIT_WEIGHT", 0)) {
             0 -> {
                 val tvWeight = view?.findViewById<ThemeTextView>(R.id.tv_weight_line)
-                tvWeight?.text = "" + NumberFormatUtil.format(weightl, "0.0")
+                tvWeight?.text = "" + NumberFormatUtil.formatFloat(weightl, "0.0")
                 val tvWeightUnit = view?.findViewById<ThemeTextView>(R.id.tv_last_weight_time2)
                 tvWeightUnit?.text = OSportApplication.getContext().resources.getString(R.string.kg)
             }
@@ -2760,7 +2747,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     text = if (sts < 11.0f) {
                         tost.toInt().toString() + ".10"
                     } else {
-                        "" + NumberFormatUtil.format(tost, "0.00")
+                        "" + NumberFormatUtil.formatFloat(tost, "0.00")
                     }
                     // A remainder above 13 lb is rounded up to the next whole stone.
                     if (sts > 13.0f) {
@@ -2769,7 +2756,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 } else {
                     // A remainder of 9 lb or less goes into the first decimal, e.g. 85 kg gives 13
                     // st and 5.39 lb, shown as "13.54".
-                    weightl = NumberFormatUtil.format(sts / 10 + (f_st - sts) / 14, "0.00")
+                    weightl = NumberFormatUtil.formatFloat(sts / 10 + (f_st - sts) / 14, "0.00")
                     text = "" + weightl
                 }
                 val tvWeight = view?.findViewById<ThemeTextView>(R.id.tv_weight_line)
@@ -2784,7 +2771,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 var weight_lb1 = weightl
                 // 0.45359236 kg is one pound, so 70 kg gives about 154.3 lb.
                 weight_lb1 /= 0.45359236f
-                val weightlb = NumberFormatUtil.format(
+                val weightlb = NumberFormatUtil.formatFloat(
                     weight_lb1,
                     "0.0"
                 )
@@ -2813,8 +2800,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // X is the minute of the day, for example 14:30 gives 870, which is divided by 10
             // below to give 87.0, the same scale as the line charts.
             val x =
-                DateUtils2.hourOf(bloodOxygen.date) * 60F + DateUtils2.minuteOf(
-                    bloodOxygen.date
+                DateUtils2.hourOf(bloodOxygen.date!!) * 60F + DateUtils2.minuteOf(
+                    bloodOxygen.date!!
                 )
 
             // Bars hang below the axis with a length equal to the shortfall from 100 %, so 97 %
@@ -2869,10 +2856,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         view?.findViewById<ThemeTextView>(R.id.tv_last_temp_time)?.text = "00:00"
         if (temps.isNotEmpty()) {
             for (temp in temps) {
-                val minuteOfDay = DateUtils2.minuteOfDay(temp.date)
+                val minuteOfDay = DateUtils2.minuteOfDay(temp.date!!)
                 tempEntries.add(Entry(minuteOfDay.toFloat() / 10, temp.temp))
                 val tempDate = temp.date
-                DateUtils2.formatTime(tempDate)
+                DateUtils2.formatTime(tempDate!!)
                 view?.findViewById<ThemeTextView>(R.id.tv_last_temp_time)?.text =
                     if (tempDate != null) timeFormatData(tempDate) else "00:00"
             }
@@ -2902,7 +2889,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             buildSleepData(currentStartTime)
             view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)
                 ?.also { sleepChart ->
-                    sleepChart.setChartData(
+                    sleepChart.setData(
                         sleepChartData,
                         OSportApplication.getContext().run {
                             // The sleep chart is laid out against the full screen width in pixels.
@@ -2914,7 +2901,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         }, 0
                     )
                 }
-            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refreshChart()
+            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refresh()
 
             if (boList.isNotEmpty()) {
                 drawBloodOxygenChart(boList)
@@ -3083,7 +3070,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (getglobalTextColor1() != "") {
             //修改y轴文字颜色
             if (isImperial || isCustomBackground) {
-                var mHomeCellBackColor: String = getHomeCellBackColor1()
+                var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
                     R.color.white
                 } else {
@@ -3142,7 +3129,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         getglobalTextColor1()
                     )
 
-                var mHomeCellBackColor: String = getHomeCellBackColor1()
+                var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
                     R.color.white
 
@@ -3168,7 +3155,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         mChartHr.setData(lineDataHr)
 
         mChartHr.invalidate()
-        mChartHr.g(1000)
+        mChartHr.animateX(1000)
 
         mChartHr.setScaleEnabled(false) // 缩放
         mChartHr.setTouchEnabled(false) // 触摸
@@ -3190,7 +3177,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
 
     }
-    private fun styleChart(name: String, mChartHr: LineChart?, chartLineEntryHr: List<Entry>, color: Int) {
+    fun styleChart(name: String, mChartHr: LineChart?, chartLineEntryHr: List<Entry>, color: Int) {
         //设置图表的数据
         val mHrDataSet = LineDataSet(chartLineEntryHr, "")
         val mRedColor = color
@@ -3233,7 +3220,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (getglobalTextColor1() != "") {
             //修改y轴文字颜色
             if (isImperial || isCustomBackground) {
-                var mHomeCellBackColor: String = getHomeCellBackColor1()
+                var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
                     R.color.white
 
@@ -3295,7 +3282,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         getglobalTextColor1()
                     )
 
-                var mHomeCellBackColor: String = getHomeCellBackColor1()
+                var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
                     R.color.white
 
@@ -3321,7 +3308,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         mChartHr.setData(lineDataHr)
 
         mChartHr.invalidate()
-        mChartHr.g(1000)
+        mChartHr.animateX(1000)
 
         mChartHr.setScaleEnabled(false) // 缩放
         mChartHr.setTouchEnabled(false) // 触摸
@@ -3405,9 +3392,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // The subscription lasts until detach, past onDestroyView, so events can arrive while the
         // fragment has no view.
         unRegisterEventBus(this)
-        // getPresenter() is reached only when mPresenter is set.
-        if (mPresenter != null) {
-            getPresenter().detachView()
+        // presenter is reached only when presenter is set.
+        if (::presenter.isInitialized) {
+            presenter.detachView()
         }
     }
 
@@ -3448,7 +3435,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                             val refreshLayout =
                                 view?.findViewById<SmartRefreshLayout>(R.id.srl_main)
-                            refreshLayout?.h()
+                            refreshLayout?.autoRefresh()
 
 
                         }
@@ -3479,7 +3466,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 // Date.
                 val date = event.message as Date
                 if (isSameDay(date)) {
-                    getPresenter().showBloodOxygenDay(selectedDate)
+                    presenter.showBloodOxygenDay(selectedDate)
                     var healthConnectStatus = OSportApplication.firebaseRemoteConfig.getString("healthconnect_status")
 
                     // An empty remote value counts as enabled, and so does "1"; a non-numeric
@@ -3491,7 +3478,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                 "is_open_health_connect", false
                             )
                             val manager: HealthConnectManager =
-                                OSportApplication.instance2.manager;
+                                OSportApplication.instance2.healthConnectManager;
                             // Health Connect is used only when the user turned it on and the
                             // provider reports INSTALLED.
                             if (isOpen && manager.providerStatus == ProviderStatus.INSTALLED
@@ -3499,7 +3486,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                 // The job is tied to the view lifecycle, so it is cancelled when
                                 // the view is destroyed.
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    SpecificStepHealthSync()
+                                    asyncStepToHealthConnect()
                                 }
                             }
 
@@ -3515,7 +3502,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_HR" -> {
                 if (isSameDay(Date())) {
 
-                    getPresenter().showSleepDay(selectedDate)
+                    presenter.showSleepDay(selectedDate)
 
                 }
             }
@@ -3523,7 +3510,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_TEMP" -> {
                 if (isSameDay(Date())) {
 
-                    getPresenter().showTempDay(selectedDate)
+                    presenter.showTempDay(selectedDate)
 
                 }
             }
@@ -3531,14 +3518,14 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_BP" -> {
                 if (isSameDay(Date())) {
 
-                    getPresenter().showEcgDay(selectedDate)
+                    presenter.showEcgDay(selectedDate)
 
                 }
             }
             "UPDATE_TYPE_BO" -> {
                 if (isSameDay(Date())) {
 
-                    getPresenter().showWeightDay(selectedDate)
+                    presenter.showWeightDay(selectedDate)
 
                 }
             }
@@ -3647,19 +3634,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
             "UPDATE_TYPE_PRESSURE" -> {
                 if (isSameDay(Date())) {
-                    getPresenter().showGlucoseDay(selectedDate)
+                    presenter.showGlucoseDay(selectedDate)
                 }
             }
 
             "update_type_weight" -> {
                 if (isSameDay(Date())) {
-                    getPresenter().showHeartRateDay(selectedDate)
+                    presenter.showHeartRateDay(selectedDate)
                 }
             }
 
             "update_type_bloodglucose" -> {
                 if (isSameDay(Date())) {
-                    getPresenter().showStressDay(selectedDate)
+                    presenter.showStressDay(selectedDate)
                 }
             }
             "ECG_DETAIL_DATA" -> {
@@ -3670,13 +3657,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 val cvDetect:CardView = requireView().findViewById(R.id.cv_ecg);
                 cvDetect.visibility = View.VISIBLE
                 val tvEcgTime:ThemeTextView=requireView().findViewById(R.id.tv_ecg_time)
-                tvEcgTime.text=DateUtils2.formatDate(ecgBean.date)
+                tvEcgTime.text=DateUtils2.formatDate(ecgBean.date!!)
 
                 requireView().findViewById<EcgShowView>(R.id.lc_specific_ecg)
                     .setData(
                         ecgBean.ecgDataArr, 1
                     )
-                    specificModel= setFlag(true, 8, this.specificModel);
+                    specificModel= setEnableState(true, 8, this.specificModel);
 
 
                 // The updated specificModel is stored under SPECIFIC_MODEL so it outlasts this
@@ -3697,8 +3684,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             // When disconnected, only a bound device triggers the refresh layout call; an unbound
             // device leaves the view as it is.
-            if (DeviceManager.instance.deviceInfo.isBind()){
-                (`_$_findCachedViewById`(ViewIds.srl_main) as SmartRefreshLayout?)?.h()
+            if (UserDataStore.instance.deviceInfo.isBind){
+                (view?.findViewById<View>(ViewIds.srl_main) as SmartRefreshLayout?)?.autoRefresh()
             }
         }
     }
@@ -3717,22 +3704,22 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
 
     override fun showSummary(sleepTotal: Int?, deepSleepMin: Int?, sleepTotal2: Int?) {
-        (`_$_findCachedViewById`(ViewIds.cv_specific_sleep) as CardView?)?.visibility = View.VISIBLE
+        (view?.findViewById<View>(ViewIds.cv_specific_sleep) as CardView?)?.visibility = View.VISIBLE
         // This overrides the visibility set just above it. Together with the next check, the card
         // ends up visible when hasSleepData is true or hasTempSupport is false, and gone
         // otherwise.
         if (hasSleepData) {
-            (`_$_findCachedViewById`(ViewIds.cv_specific_sleep) as CardView?)?.visibility =
+            (view?.findViewById<View>(ViewIds.cv_specific_sleep) as CardView?)?.visibility =
                 View.VISIBLE
         } else {
-            (`_$_findCachedViewById`(ViewIds.cv_specific_sleep) as CardView?)?.visibility = View.GONE
+            (view?.findViewById<View>(ViewIds.cv_specific_sleep) as CardView?)?.visibility = View.GONE
         }
         if (!hasTempSupport) {
-            (`_$_findCachedViewById`(ViewIds.cv_specific_sleep) as CardView?)?.visibility =
+            (view?.findViewById<View>(ViewIds.cv_specific_sleep) as CardView?)?.visibility =
                 View.VISIBLE
         }
-        (`_$_findCachedViewById`(ViewIds.tv_specific_sleep_hour) as ThemeTextView?)?.text = "0"
-        (`_$_findCachedViewById`(ViewIds.tv_specific_sleep_min) as ThemeTextView?)?.text = "0"
+        (view?.findViewById<View>(ViewIds.tv_specific_sleep_hour) as ThemeTextView?)?.text = "0"
+        (view?.findViewById<View>(ViewIds.tv_specific_sleep_min) as ThemeTextView?)?.text = "0"
         // With a null total, the hour and minute fields keep the "0" set above. Otherwise the
         // update is posted to the UI thread, and it does not run at all when the fragment has no
         // activity.
@@ -3748,75 +3735,75 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val dataSet = LineDataSet(input, "")
         val cycleGreenColor = ContextCompat.getColor(OSportApplication.getContext(), com.benda.fitpro.R.color.green_heart_color)
         // 线条粗细
-        dataSet.b1(3f)
+        dataSet.setLineWidth(3f)
         // 线条颜色
-        dataSet.T0(ContextCompat.getColor(OSportApplication.getContext(), com.benda.fitpro.R.color.gray_heart_color))
+        dataSet.setColor(ContextCompat.getColor(OSportApplication.getContext(), com.benda.fitpro.R.color.gray_heart_color))
         // 线条点的设置
-        dataSet.c1(cycleGreenColor)
-        dataSet.I = true
+        dataSet.setCircleColor(cycleGreenColor)
+        dataSet.setDrawCircles(true)
 
         val xAxis = hrChart.xAxis
-        xAxis.I = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         val axisRight = hrChart.axisRight
         // 设置不可视右边轴
-        axisRight.a = false
+        axisRight.isEnabled = false
         val legend = hrChart.legend
-        legend.a = false
-        xAxis.t = true
-        xAxis.s = false
-        xAxis.h(-0.5f)
+        legend.isEnabled = false
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setAxisMinimum(-0.5f)
         // The x-axis colours change only when a global text colour is set; otherwise the chart
         // keeps its default colours.
         if (getglobalTextColor1() != "") {
-            xAxis.e =
+            xAxis.textColor =
                 getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
-            xAxis.i =
+            xAxis.axisLineColor =
                 getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
         }
         val description = hrChart.description
-        description.a = false
+        description.isEnabled = false
         val leftAxis = hrChart.axisLeft
-        leftAxis.j(10)
-        leftAxis.r = false
-        leftAxis.t = false
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.setLabelCount(10)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
         val unit = PreferenceStore.instance.getInt("CURR_UNIT_WEIGHT", 0)
         // The left-axis bounds follow the weight unit preference. 0 gives 0–250 and 2 gives 0–40.
         // Every other value, including 1, gives 0–551, which is about 250 kg in pounds (250 ×
         // 2.2046 ≈ 551).
         when (unit) {
             0 -> { //kg
-                leftAxis.h(0f)
-                leftAxis.g(250f)
+                leftAxis.setAxisMinimum(0f)
+                leftAxis.setAxisMaximum(250f)
             }
 
             2 -> { //st
-                leftAxis.h(0f)
-                leftAxis.g(40f)
+                leftAxis.setAxisMinimum(0f)
+                leftAxis.setAxisMaximum(40f)
             }
 
             else -> { //lb
-                leftAxis.h(0f)
-                leftAxis.g(551f)
+                leftAxis.setAxisMinimum(0f)
+                leftAxis.setAxisMaximum(551f)
             }
         }
         if (getglobalTextColor1() != "") {
-            leftAxis.e =
+            leftAxis.textColor =
                 getnavTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
-            leftAxis.g =
+            leftAxis.gridColor =
                 getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
-            leftAxis.i =
+            leftAxis.axisLineColor =
                 getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
         }
         val data = LineData(dataSet)
 
         // 将数据绑定到折现图
-        data.l(false)
+        data.setDrawValues(false)
         hrChart.data = data
 
         hrChart.invalidate()
-        dataSet.d1(3f)
-        hrChart.g(1000)
+        dataSet.setCircleRadius(3f)
+        hrChart.animateX(1000)
         hrChart.setScaleEnabled(false)
         hrChart.setTouchEnabled(false)
         hrChart.setNoDataText(
@@ -3830,28 +3817,28 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // Reassigns values already set on this same left axis before the data was bound. These
         // later values are the ones in effect.
         val leftAis = hrChart.axisLeft
-        leftAis.j(0)
+        leftAis.setLabelCount(0)
 
-        leftAis.r = true
-        xAxis.g(7f)
-        xAxis.i(1f)
-        xAxis.h(-0.5f)
-        xAxis.j(5)
-        xAxis.k(EmptyAxisFormatter())
+        leftAis.setDrawLabels(true)
+        xAxis.setAxisMaximum(7f)
+        xAxis.setGranularity(1f)
+        xAxis.setAxisMinimum(-0.5f)
+        xAxis.setLabelCount(5)
+        xAxis.setValueFormatter(EmptyAxisFormatter())
 
     }
 
     fun setPermissionHint(showHint: Boolean) {
         if (showHint) {
-            (`_$_findCachedViewById`(ViewIds.img_today_permission) as ImageView?)?.visibility = View.VISIBLE
-            (`_$_findCachedViewById`(ViewIds.img_today_permission) as ImageView?)
+            (view?.findViewById<View>(ViewIds.img_today_permission) as ImageView?)?.visibility = View.VISIBLE
+            (view?.findViewById<View>(ViewIds.img_today_permission) as ImageView?)
                 ?.setOnClickListener(PermissionClickListener(this@TodaySpecificFragment))
         } else {
-            (`_$_findCachedViewById`(ViewIds.img_today_permission) as ImageView?)?.visibility = View.GONE
+            (view?.findViewById<View>(ViewIds.img_today_permission) as ImageView?)?.visibility = View.GONE
         }
         //添加动画
-        if ((`_$_findCachedViewById`(ViewIds.img_today_permission) as ImageView?) != null) {
-            val imageButton = `_$_findCachedViewById`(ViewIds.img_today_permission) as ImageView?
+        if ((view?.findViewById<View>(ViewIds.img_today_permission) as ImageView?) != null) {
+            val imageButton = view?.findViewById<View>(ViewIds.img_today_permission) as ImageView?
             if (showHint) {
                 // The icon fades from full to zero opacity over 800 ms and repeats until
                 // cancelled. With the default restart mode, it jumps back to opaque each cycle.
@@ -3877,13 +3864,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // Cleared up front so an empty list leaves no entries from a previous call. The label is
         // also reset to "00:00" for that case.
         weightEntries.clear()
-        (`_$_findCachedViewById`(ViewIds.tv_last_weight_time) as ThemeTextView?)?.text = "00:00"
+        (view?.findViewById<View>(ViewIds.tv_last_weight_time) as ThemeTextView?)?.text = "00:00"
         if (weightList.isNotEmpty()) {
             // Each pass overwrites the label, so the last bean in the list decides the shown time.
             // A bean with a null date resets it to "00:00".
             weightList.forEach { weightBean ->
                 val date = weightBean.date
-                (`_$_findCachedViewById`(ViewIds.tv_last_weight_time) as ThemeTextView?)?.text =
+                (view?.findViewById<View>(ViewIds.tv_last_weight_time) as ThemeTextView?)?.text =
                     if (date != null) timeFormatData(date) else "00:00"
             }
             buildWeightEntries()
@@ -3891,7 +3878,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         AppLogger.d("showtempdateweight== ${weightList}++${weightEntries}")
     }
 
-    override fun showBO(bo: BOBean, bo1: Int, bpm: Int) {
+    override fun showBO(bo: BOBean?, bo1: Int, bpm: Int) {
+        bo ?: return
         // Posted to the UI thread; nothing happens when the fragment is not attached to an
         // activity.
         activity?.runOnUiThread(BoUpdateRunnable(this, bo))
@@ -3986,7 +3974,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (!popupWindow.isShowing) {
             popupWindow.showAsDropDown(anchor)
         }
-        popupWindow.setOnDismissListener(PopupDismissListener.instance)
+        popupWindow.setOnDismissListener(PopupDismissListener.INSTANCE)
 
     }
 
@@ -4007,19 +3995,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
         // Overwritten on every call, so it only holds the pattern of the most recent format.
         cachedString = formatStr
-        return DateUtil.date2Str(date, cachedString)
+        return DateUtil.format(date, cachedString)
     }
 
 
     override fun viewResume() {
-        if (presenter != null) {
+        if (::presenter.isInitialized) {
             setConnectState(DeviceManager2.instance.isConnected())
             // For a device typed DEVICE_EVMERO, the selected date is not pushed and no temperature
             // day is requested. Theme and permission checks still run, but only when a presenter
             // exists.
-            if (DeviceManager.instance.deviceInfo.getDeviceType() != "DEVICE_EVMERO"){
-                DeviceManager2.instance.setDate(selectedDate)
-                requirePresenter().showTempDay(selectedDate)
+            if (UserDataStore.instance.deviceInfo.deviceType != "DEVICE_EVMERO"){
+                DeviceManager2.instance.syncDate(selectedDate)
+                presenter.showTempDay(selectedDate)
             }
             applyThemeColors()
             checkPermissions()
@@ -4030,18 +4018,18 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         ecg?.let {
             // ECG card visibility changes only while the blood glucose card is gone. When it is
             // shown, flag 8 is set on specificModel and persisted under SPECIFIC_MODEL.
-            if ((`_$_findCachedViewById`(ViewIds.cv_specific_blood_glucose) as CardView?)?.visibility == View.GONE) {
+            if ((view?.findViewById<View>(ViewIds.cv_specific_blood_glucose) as CardView?)?.visibility == View.GONE) {
                 if (bloodGlucoseSwitchEnabled) {
-                    (`_$_findCachedViewById`(ViewIds.cv_ecg) as CardView?)?.visibility = View.VISIBLE
-                    specificModel = setFlag(true, 8, specificModel)
+                    (view?.findViewById<View>(ViewIds.cv_ecg) as CardView?)?.visibility = View.VISIBLE
+                    specificModel = setEnableState(true, 8, specificModel)
                     PreferenceStore.instance.putValue("SPECIFIC_MODEL", specificModel)
                 } else {
-                    (`_$_findCachedViewById`(ViewIds.cv_ecg) as CardView?)?.visibility = View.GONE
+                    (view?.findViewById<View>(ViewIds.cv_ecg) as CardView?)?.visibility = View.GONE
                 }
             }
-            (`_$_findCachedViewById`(ViewIds.tv_ecg_time) as ThemeTextView).text =
-                DateUtils2.instance.formatDate(it.date)
-            (`_$_findCachedViewById`(ViewIds.lc_specific_ecg) as EcgShowView).setData(it.ecgDataArr, 1)
+            (view?.findViewById<View>(ViewIds.tv_ecg_time) as ThemeTextView).text =
+                DateUtils2.instance.formatDate(it.date!!)
+            (view?.findViewById<View>(ViewIds.lc_specific_ecg) as EcgShowView).setData(it.ecgDataArr, 1)
         }
     }
 
@@ -4082,7 +4070,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             return
         }
         val unitInfo = "0.00"
-        ColorUtils.formatDecimal(
+        AppUtils.formatDecimal(
             unitInfo,
             sportBean.distance
         )
@@ -4095,14 +4083,14 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             || sportBean.model == 18 || sportBean.model == 19 || sportBean.model == 20 || sportBean.model == 21
             || sportBean.model == 27 || sportBean.model == 28 || sportBean.model == 29 || sportBean.model == 30
             || sportBean.model == 31 || sportBean.model == 23) {
-            ColorUtils.formatDecimal(
+            AppUtils.formatDecimal(
                 unitInfo,
                 sportBean.calories
             )
         }
 
 
-        DateUtils2.setBaseTime(sportBean.sportTime.toInt())
+        DateUtils2.formatDuration(sportBean.sportTime.toInt())
         // The record is stored only after the null check has passed.
         this.sportBean = sportBean
 
@@ -4126,7 +4114,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             tv_pace_unit?.visibility = View.VISIBLE
         } else {
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
 
             tv_sport_distance_unit
                 ?.setText("kcal")
@@ -4135,7 +4123,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         }
         //热量
         tv_sport_kcal
-            ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+            ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
         // expanded is a val fixed at false, so this always runs. It hides the kcal row even when
         // the distance branch above has just made it visible. Only the model 6 branch with GPS
         // data shows the row again.
@@ -4145,8 +4133,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         //sport_time
         tv_sport_time
             ?.setText(
-                DateUtils2.formatSportTime(
-                    sportBean.sportTime
+                DateUtils2.formatDuration(
+                    sportBean.sportTime.toInt()
                 )
             )
         //心率
@@ -4209,7 +4197,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 tv_pace_unit?.visibility = View.GONE
                 ll_kcal?.visibility = View.GONE
                 tv_sport_distance?.
-                setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                setText(AppUtils.formatDecimal("0.00", sportBean.calories))
                 tv_sport_distance_unit?.setText(
                     OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(Locale.ROOT)
                 )
@@ -4234,7 +4222,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_swim)
 
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(Locale.ROOT)
             )
@@ -4247,7 +4235,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_badminton)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(Locale.ROOT)
             )
@@ -4258,7 +4246,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_baseball)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(Locale.ROOT)
             )
@@ -4270,7 +4258,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_basketball)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(Locale.ROOT)
             )
@@ -4282,7 +4270,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_football)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4295,7 +4283,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_skipping)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4308,7 +4296,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_tabletennis)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4321,7 +4309,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_volleyball)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4334,7 +4322,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_yoga)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4347,7 +4335,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_tennis)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4359,7 +4347,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_rower)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4371,7 +4359,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_elliptical)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4383,7 +4371,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_stairClimber)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4395,7 +4383,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_workout)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4407,7 +4395,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_golf)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4419,7 +4407,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_gym)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4431,7 +4419,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_spinning)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4443,7 +4431,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_pilates)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4455,7 +4443,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_aerobic_exercises)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4467,7 +4455,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_aerobic_exercises)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4479,7 +4467,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_skating)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4491,7 +4479,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             sportName = OSportApplication.getContext().resources.getString(R.string.sport_type_cricket)
             tv_pace_unit?.visibility = View.GONE
             tv_sport_distance
-                ?.setText(ColorUtils.formatDecimal("0.00", sportBean.calories))
+                ?.setText(AppUtils.formatDecimal("0.00", sportBean.calories))
             tv_sport_distance_unit?.setText(
                 OSportApplication.getContext().resources.getString(R.string.caloriesunit).uppercase(
                     Locale.ROOT)
@@ -4511,7 +4499,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // This is set here first, and the remote name lookup below may replace it.
         tv_title_type?.text = sportName
         // 运动类型名称：表中有就用，不存在就取原来的
-        val modelId: Int = ColorUtils.mapIconCode(sportBean.model)
+        val modelId: Int = AppUtils.mapIconCode(sportBean.model)
 
         val codeName0 = IxdaVioConfig.imageData
         if (null != codeName0) {
@@ -4576,16 +4564,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     /**
      * The item list is not used by this fragment.
      */
-    override fun showTodayItems(itemsList: MutableList<TodayData>) {
+    override fun showTodayItems(itemsList: List<TodayData>) {
+    }
+
+    /** Folds (checked) or unfolds a card's chart and turns its arrow. */
+    fun toggleChart(checked: Boolean, switchView: ImageView?, chart: View?) {
+        switchView?.setImageResource(if (checked) R.mipmap.pull_hidden else R.mipmap.drop_down)
+        chart?.visibility = if (checked) View.GONE else View.VISIBLE
+        view?.findViewById<View>(ViewIds.v_heart)?.visibility = if (checked) View.GONE else View.VISIBLE
     }
 
     companion object {
 
         const val REQUEST_CODE = 0
-    
-
-        @JvmField
-    
 
     }
 }

@@ -1,0 +1,19 @@
+package app.core.base.feature.home.specific
+
+import android.content.Intent
+import android.view.View
+import app.event.MessageEvent
+import com.dradanor.orunningplus.function.details.DetailsActivity
+import com.dradanor.orunningplus.function.main.todaySpecific.TodaySpecificFragment
+import org.greenrobot.eventbus.EventBus
+
+/** The blood pressure card opens its details of the selected day. */
+class TodaySpecificBpClickListener(private val fragment: TodaySpecificFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val intent = Intent(fragment.activity, DetailsActivity::class.java)
+        intent.putExtra("TodayDataType", 8)
+        fragment.startActivity(intent)
+        // The details screen takes the day from this sticky-less event, as the other cards do.
+        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+    }
+}
