@@ -2632,7 +2632,6 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         checkPermissions()
     }
 
-    var mCurrentTime = Date()
     private var cacheTempid: String? = null
     private var cycleSwitchStatus: Boolean = false
 
@@ -2868,9 +2867,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
 
     fun onDateChanged(currentStartTime: Date) {
-        this.mCurrentTime = currentStartTime
+        this.selectedDate = currentStartTime
         val userInfo = UserDataStore.getInstance().deviceInfo
-        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime2(mCurrentTime)
+        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime2(selectedDate)
         view?.findViewById<DateSelectView>(R.id.dsv_day)
             ?.setIconText("${DateUtils2.formatDay(currentStartTime)}")
         // Data is loaded only while a device is bound. The pull-to-refresh is finished below in
@@ -2915,7 +2914,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // The presenter may not be set yet on an early date change, so this call is skipped in
             // that case.
             if (::presenter.isInitialized)
-                presenter.showTempDay(mCurrentTime)
+                presenter.showDay(selectedDate)
             val tempBeanList =
                 TempBean().querySorted("date", Sort.ASCENDING) {
                     equalTo("year", DateUtils2.getYear(currentStartTime))
@@ -2957,7 +2956,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // just the selected day.
             val weightList =
                 WeightBean().querySorted("date", Sort.ASCENDING) {
-                    equalTo("year", DateUtils2.getYear(mCurrentTime))
+                    equalTo("year", DateUtils2.getYear(selectedDate))
                 }
             weightEntries.clear()
             var tvLastWeightTime = view?.findViewById<ThemeTextView>(R.id.tv_last_weight_time)
@@ -3466,7 +3465,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 // Date.
                 val date = event.message as Date
                 if (isSameDay(date)) {
-                    presenter.showBloodOxygenDay(selectedDate)
+                    presenter.showStepDay(selectedDate)
                     var healthConnectStatus = OSportApplication.firebaseRemoteConfig.getString("healthconnect_status")
 
                     // An empty remote value counts as enabled, and so does "1"; a non-numeric
@@ -3502,7 +3501,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_HR" -> {
                 if (isSameDay(Date())) {
 
-                    presenter.showSleepDay(selectedDate)
+                    presenter.showHeartRateDay(selectedDate)
 
                 }
             }
@@ -3518,14 +3517,14 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_BP" -> {
                 if (isSameDay(Date())) {
 
-                    presenter.showEcgDay(selectedDate)
+                    presenter.showBloodPressureDay(selectedDate)
 
                 }
             }
             "UPDATE_TYPE_BO" -> {
                 if (isSameDay(Date())) {
 
-                    presenter.showWeightDay(selectedDate)
+                    presenter.showBloodOxygenDay(selectedDate)
 
                 }
             }
@@ -3634,19 +3633,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
             "UPDATE_TYPE_PRESSURE" -> {
                 if (isSameDay(Date())) {
-                    presenter.showGlucoseDay(selectedDate)
+                    presenter.showStressDay(selectedDate)
                 }
             }
 
             "update_type_weight" -> {
                 if (isSameDay(Date())) {
-                    presenter.showHeartRateDay(selectedDate)
+                    presenter.showWeightDay(selectedDate)
                 }
             }
 
             "update_type_bloodglucose" -> {
                 if (isSameDay(Date())) {
-                    presenter.showStressDay(selectedDate)
+                    presenter.showGlucoseDay(selectedDate)
                 }
             }
             "ECG_DETAIL_DATA" -> {
@@ -4007,7 +4006,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             // exists.
             if (UserDataStore.instance.deviceInfo.deviceType != "DEVICE_EVMERO"){
                 DeviceManager2.instance.syncDate(selectedDate)
-                presenter.showTempDay(selectedDate)
+                presenter.showDay(selectedDate)
             }
             applyThemeColors()
             checkPermissions()

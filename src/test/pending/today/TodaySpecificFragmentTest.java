@@ -1,0 +1,102 @@
+package com.dradanor.orunningplus.function.main.todaySpecific;
+// PENDING (src/test/pending is not compiled): moves to src/test/java/com/dradanor/orunningplus/function/main/todaySpecific/
+// when TodaySpecificFragment enters the build (today-pending.list). Passed at 14:20 against stand-ins of the absent screens.
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.HealthDataStore;
+import app.device.sync.UserDataStore;
+import app.util.PreferenceStore;
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import com.dradanor.orunningplus.view.Progress.ProgressCircle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** The default Today tab: the day's cards show what the store holds, and the day switch reloads them. */
+@RunWith(RobolectricTestRunner.class)
+public class TodaySpecificFragmentTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:03";
+    private RealmConfiguration config;
+
+    private static Date todayAt(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("specific.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        ThemeColors.INSTANCE.applyThemeColors();
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress(MAC);
+        watch.setBleName("Band");
+        watch.setBind(true);
+        watch.setDeviceType("DEVICE_OPLAYER");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
+        PreferenceStore.put("device_support_hr", true);
+        PreferenceStore.put("TODAY_TYPE", 3);
+        HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
+        HealthDataStore.Recorder.saveHeartRateIfNeeded(64, todayAt(0, 30));
+        HealthDataStore.Recorder.saveHeartRateIfNeeded(77, todayAt(0, 50));
+        HealthDataStore.Recorder.saveHistoryBloodPressure(121, 79, todayAt(0, 20));
+        HealthDataStore.Recorder.saveHistoryBloodOxygen(97, todayAt(0, 25));
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        Realm.deleteRealm(config);
+    }
+
+    private static String text(TodaySpecificFragment f, int id) {
+        return ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDaysCardsShowTheStoreAndTheDaySwitchReloadsThem() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TodaySpecificFragment fragment = new TodaySpecificFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProgressCircle steps = fragment.requireView().findViewById(R.id.pc_step);
+        assertEquals("4321", steps.getCenterStr());
+        assertEquals("77", text(fragment, R.id.tv_hr_line));
+        assertEquals("121/79", text(fragment, R.id.tv_bp_line));
+        assertEquals("97%", text(fragment, R.id.tv_bo_line));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        fragment.onDateChanged(yesterday.getTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", steps.getCenterStr());
+    }
+}
