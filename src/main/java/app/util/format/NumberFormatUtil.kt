@@ -1,15 +1,26 @@
 package app.util.format
 
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
- * Rounds a value shown on the cards to a DecimalFormat pattern ("0.0", "0.00"), with '.' whatever
- * the locale: formatFloat(36.57f, "0.0") is 36.6f.
+ * Numbers rounded to the decimals a pattern shows ("0.0" = one, "0.00" = two, "0" = none), half
+ * up, kept as Float: the health screens show weights, temperatures and glucose this way.
  */
 object NumberFormatUtil {
+    private fun scaleOf(pattern: String): Int =
+        if (pattern.contains('.')) pattern.length - pattern.indexOf('.') - 1 else 0
+
     @JvmStatic
-    fun formatFloat(value: Float, pattern: String): Float =
-        DecimalFormat(pattern, DecimalFormatSymbols(Locale.US)).format(value.toDouble()).toFloat()
+    fun format(value: Float, pattern: String): Float =
+        BigDecimal(value.toString()).setScale(scaleOf(pattern), RoundingMode.HALF_UP).toFloat()
+
+    @JvmStatic
+    fun formatFloat(value: Float, pattern: String): Float = format(value, pattern)
+
+    @JvmStatic
+    fun round(value: Float, pattern: String): Float = format(value, pattern)
+
+    @JvmStatic
+    fun toFormatFloatScale(value: Float, pattern: String): Float = format(value, pattern)
 }

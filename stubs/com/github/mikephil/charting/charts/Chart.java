@@ -127,11 +127,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraBottom = bottom;
     }
 
-    public void animateX(int durationMillis) {
-        animateXY(durationMillis, 0);
+    public void animateXY(int durationMillisX, int durationMillisY) {
+        invalidate();
     }
 
-    public void animateXY(int durationMillisX, int durationMillisY) {
+    public void animateX(int durationMillis) {
         invalidate();
     }
 

@@ -36,23 +36,61 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors.add(color);
     }
 
-    // Line look (the home cards set these; kept for the chart's drawing and for tests)
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
+    private Mode mMode = Mode.LINEAR;
     private float mLineWidth = 1f;
-    private float mCircleRadius = 4f;
     private int mFillColor;
     private int mFillAlpha = 85;
-    private Mode mMode = Mode.LINEAR;
+    private boolean mHighlightEnabled = true;
 
-    public void setLineWidth(float width) { mLineWidth = width; }
-    public float getLineWidth() { return mLineWidth; }
-    public void setCircleRadius(float radius) { mCircleRadius = radius; }
-    public float getCircleRadius() { return mCircleRadius; }
-    public void setFillColor(int color) { mFillColor = color; }
-    public int getFillColor() { return mFillColor; }
-    public void setFillAlpha(int alpha) { mFillAlpha = alpha; }
-    public int getFillAlpha() { return mFillAlpha; }
-    public void setMode(Mode mode) { mMode = mode; }
-    public Mode getMode() { return mMode; }
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    public Mode getMode() {
+        return mMode;
+    }
+
+    public void setLineWidth(float width) {
+        mLineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void setFillAlpha(int alpha) {
+        mFillAlpha = alpha;
+    }
+
+    public int getFillAlpha() {
+        return mFillAlpha;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        mHighlightEnabled = enabled;
+    }
+
+    public boolean isHighlightEnabled() {
+        return mHighlightEnabled;
+    }
+
+    private float mCircleRadius = 4f;
+
+    public void setCircleRadius(float radius) {
+        mCircleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
 }

@@ -7,32 +7,55 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.dradanor.orunningplus.bean.BPBean
+import com.dradanor.orunningplus.bean.BPWeekBean
 
 /**
- * The blood pressure card's chart on the home page: one bar per reading of the day, from the
- * diastolic to the systolic value (0-200 mmHg over the view's height).
+ * The blood-pressure bars: one bar per reading (BPBean) or per day (BPWeekBean), from the
+ * diastolic to the systolic value on a 40..200 mmHg scale, with the x titles under them.
  */
 class HomePageBPVIew @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(229, 57, 53) }
-    var readings: List<BPBean> = emptyList()
+    /** The bars as (systolic, diastolic) pairs, in order. */
+    val bars: MutableList<Pair<Int, Int>> = ArrayList()
+    var xTitles: List<String?> = emptyList()
         private set
 
-    fun setBPData(list: List<BPBean>) {
-        readings = ArrayList(list)
+    private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(235, 38, 41); strokeWidth = 8f }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.GRAY; textSize = 24f }
+
+    fun setBPData(list: List<*>) {
+        bars.clear()
+        list.forEach {
+            when (it) {
+                is BPBean -> bars.add(it.sbp to it.dbp)
+                is BPWeekBean -> bars.add(it.sbp to it.dbp)
+            }
+        }
+        invalidate()
+    }
+
+    fun setXTitle(titles: Array<String?>) {
+        xTitles = titles.toList()
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (readings.isEmpty() || width == 0) return
-        val step = width.toFloat() / readings.size
-        for ((i, bp) in readings.withIndex()) {
-            val top = height * (1f - bp.sbp.coerceIn(0, 200) / 200f)
-            val bottom = height * (1f - bp.dbp.coerceIn(0, 200) / 200f)
-            canvas.drawRect(i * step + step / 4, top, i * step + step * 3 / 4, bottom, paint)
+        if (width == 0 || height == 0) return
+        val chartHeight = height - 40f
+        val slots = maxOf(bars.size, xTitles.size, 1)
+        val step = width.toFloat() / slots
+        fun y(v: Int) = chartHeight - (v.coerceIn(40, 200) - 40) / 160f * chartHeight
+        bars.forEachIndexed { i, (high, low) ->
+            if (high > 0 || low > 0) {
+                val x = step * i + step / 2
+                canvas.drawLine(x, y(low), x, y(high), barPaint)
+            }
         }
+        xTitles.forEachIndexed { i, t -> if (t != null) canvas.drawText(t, step * i, height - 8f, textPaint) }
     }
 }

@@ -28,22 +28,22 @@ import com.google.android.gms.fitness.data.DataType
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SettingItem
-//OUT(ConnectActivity) import com.dradanor.orunningplus.function.connect.ConnectActivity
+import com.dradanor.orunningplus.function.connect.ConnectActivity
 //OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
-//OUT(FirmwareUpdateActivity) import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
+import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 //OUT(HealthConnectSettingActivity) import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
-//OUT(HelpActivity) import com.dradanor.orunningplus.function.help.HelpActivity
+import com.dradanor.orunningplus.function.help.HelpActivity
 //OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 //OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 //OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 //OUT(WatchSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 //OUT(UserInfoActivity) import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
-//OUT(NotifiManagerActivity) import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
-//OUT(WeatherSelectActivity) import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
+import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
+import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
-//OUT(WelcomeActivity) import com.dradanor.orunningplus.function.welcome.WelcomeActivity
+import com.dradanor.orunningplus.function.welcome.WelcomeActivity
 //OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.Subscribe
 class SettingsFragment : BaseFragment(), SettingsView {
     lateinit var mPresenter: SettingsPresenter
     lateinit var settingsAdapter: SettingsAdapter
-    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom()
+    private val isAllowBrand = AppCustomConfig.getInstance().isThemeColorCustom
     private val isHomeCard = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private var timeFormatValue: String? = "YYYY-MM-DD"
     val packageName = AppUtils.getPackageName2(ResourceHelper.getContext())
@@ -444,7 +444,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_settings_disconn_ic.setOnClickListener {
             mActivity.apply {
-                //OUT(ConnectActivity) startTo(this, ConnectActivity::class.java, false)
+                startTo(this, ConnectActivity::class.java, false)
             }
         }
         // Watch and wellness settings need a live connection; otherwise a toast is shown and
@@ -468,12 +468,12 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_notification_ic.setOnClickListener {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
         rl_settings_weather_ic.setOnClickListener {
             mActivity.apply {
-                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
+                startTo(this, WeatherSelectActivity::class.java, false)
 
             }
         }
@@ -501,7 +501,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_settings_help_ic.setOnClickListener {
             activity?.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
@@ -528,7 +528,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         rl_settings_conn_novel.setOnClickListener {
 
             mActivity.apply {
-                //OUT(ConnectActivity) startTo(this, ConnectActivity::class.java, false)
+                startTo(this, ConnectActivity::class.java, false)
 
             }
         }
@@ -571,13 +571,13 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_notification_novel.setOnClickListener {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
 
             }
         }
         rl_settings_weather_novel.setOnClickListener {
             mActivity.apply {
-                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
+                startTo(this, WeatherSelectActivity::class.java, false)
 
             }
         }
@@ -600,7 +600,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_settings_help_novel.setOnClickListener {
             activity?.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
@@ -683,9 +683,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
      */
     fun navigateToWelcome() {
         LanguageManager.getInstance().applyLanguage()
-        //OUT(WelcomeActivity) val intent = Intent(activity, WelcomeActivity::class.java)
-        //OUT(WelcomeActivity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        //OUT(WelcomeActivity) startActivity(intent)
+        val intent = Intent(activity, WelcomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
     }
 
     /**
@@ -772,7 +772,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         ) {
             // The tap does nothing while a device is connected.
             if (!DeviceManager2.getInstance().isConnected()) {
-                //OUT(ConnectActivity) startTo(ConnectActivity::class.java)
+                startTo(ConnectActivity::class.java)
             }
 
         }
@@ -828,7 +828,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_weather), false
         ) {
             mActivity.apply {
-                //OUT(WeatherSelectActivity) startTo(this, WeatherSelectActivity::class.java, false)
+                startTo(this, WeatherSelectActivity::class.java, false)
             }
         }
 
@@ -838,7 +838,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_notifi), false
         ) {
             mActivity.apply {
-                //OUT(NotifiManagerActivity) startTo(this, NotifiManagerActivity::class.java, false)
+                startTo(this, NotifiManagerActivity::class.java, false)
             }
         }
 
@@ -898,7 +898,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_help), false
         ) {
             mActivity.apply {
-                //OUT(HelpActivity) startTo(this, HelpActivity::class.java, false)
+                startTo(this, HelpActivity::class.java, false)
             }
         }
 
@@ -949,11 +949,11 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // without the connection requirement used otherwise. Bluetooth must be on in both
                 // cases.
                 if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) {
-                    //OUT(FirmwareUpdateActivity) val it = Intent(activity, FirmwareUpdateActivity::class.java)
-                    //OUT(FirmwareUpdateActivity) it.putExtra("IsUnfinished", true)
-                    //OUT(FirmwareUpdateActivity) startActivity(it)
+                    val it = Intent(activity, FirmwareUpdateActivity::class.java)
+                    it.putExtra("IsUnfinished", true)
+                    startActivity(it)
                 } else {
-                    //OUT(FirmwareUpdateActivity) startToNeedConnection(FirmwareUpdateActivity::class.java)
+                    startToNeedConnection(FirmwareUpdateActivity::class.java)
                 }
             } else {
                 showToast(OSportApplication.getContext().resources.getString(R.string.bluetooth_tip))
