@@ -27,7 +27,7 @@ import app.chart.format.MinuteSecondAxisFormatter
 import app.chart.format.PercentAxisFormatter
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.sport.main.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 
 import kotlinx.android.synthetic.main.activity_blood_oxygen.*
@@ -50,7 +50,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
             AppLogger.d("Bo  " +boList[i]  )
             // minute of the day; each bar covers a 10-minute slot
             val minuteOfDay =
-                DateUtils2.getHour(boList[i].date) * 60f + DateUtils2.getMinute(boList[i].date)
+                DateUtils2.getHour(boList[i].date!!) * 60f + DateUtils2.getMinute(boList[i].date!!)
             // Readings are plotted as their shortfall from 100, so bars hang down from zero: 96%
             // becomes -4 and 88% becomes -12. The left axis runs from -30 to 0, so only readings
             // from 70% to 100% fit inside it.
@@ -172,19 +172,19 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
 
         if (themeColor?.navBackColor != null) {
             // For a custom theme named "white", the toolbar keeps its layout colors.
-            if (AppCustomConfig.getInstance().isThemeColorCustom
+            if (AppCustomConfig.getInstance().isThemeColorCustom()
                 && themeColor?.themeName == "white"
             ) {
             } else {
                 toolbar_title.setTextColor((themeColor?.navTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) })
                 toolbar.setBackgroundColor((themeColor?.navBackColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) })
             }
-            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today)!!.setTextColor(
                 AppUtils.parseColor(
                     (themeColor?.navTextColor)
                 )
             )
-            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(  AppUtils.parseColor((themeColor?.navTextColor) ))
+            dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_time)!!.setTextColor(  AppUtils.parseColor((themeColor?.navTextColor) ))
             str_lowest.setTextColor(  AppUtils.parseColor((themeColor?.grayTextColor) ))
             tv_bo_max.setTextColor(  AppUtils.parseColor((themeColor?.grayTextColor) ))
             ttv_bo_min.setTextColor(  AppUtils.parseColor((themeColor?.globalTextColor) ))
@@ -217,7 +217,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                             Color.parseColor(it)
                     }
                 )
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                     (themeColor?.navImageColor).let {
                         if (it == "" && TextUtils.isEmpty(it))
                             R.color.white
@@ -225,7 +225,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                             Color.parseColor(it)
                     }
                 )
-                dsv_day.findViewById<CircleImageView>(R.id.img_date_next).apply {
+                dsv_day.findViewById<CircleImageView>(R.id.img_date_next)!!.apply {
                     setColorFilter(
                         (themeColor?.navImageColor).let {
                             if (it == "" && TextUtils.isEmpty(it))

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.BPBean;
 import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
@@ -15,6 +16,8 @@ import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseDetailsActivity;
 import com.dradanor.orunningplus.function.details.bpDeatails.BPDetailsActivity;
 import com.dradanor.orunningplus.function.details.tempDeatails.TempDetailsActivity;
+import com.dradanor.osportplus.function.bloodoxygen.BloodOxygenActivity;
+import com.github.mikephil.charting.charts.BarChart;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -34,7 +37,7 @@ import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 1 of issue 10, the list pages: a day's temperatures (C and F), blood pressures and glucose from the database. */
+/** Job 1 of issue 10, the day pages: temperatures (C and F), blood pressures, glucose and SpO2 from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailListPagesTest {
     private static final String WATCH = "D0:00:00:00:00:01";
@@ -151,5 +154,24 @@ public class DetailListPagesTest {
         assertEquals("11:30", text(page, R.id.tv_blood_glucose_highest_time));
         assertEquals("6.4", text(page, R.id.tv_blood_glucose_avg));
         assertEquals(3, rows(page, R.id.rv_blood_glucose));
+    }
+
+    @Test
+    public void bloodOxygenDayChartsEachReadingAndItsRange() {
+        int[] values = {97, 88, 93};
+        for (int i = 0; i < values.length; i++) {
+            BOBean bo = new BOBean();
+            bo.setMacAddress(WATCH);
+            bo.setBloodOxygen(values[i]);
+            bo.setDate(at(0, 2 + i, 0));
+            RealmExtensionsKt.save(bo);
+        }
+        BloodOxygenActivity page = screen(BloodOxygenActivity.class);
+
+        assertEquals("97%", text(page, R.id.ttv_bo_max));
+        assertEquals("88%", text(page, R.id.ttv_bo_min));
+        BarChart chart = page.findViewById(R.id.chart_data_details);
+        assertEquals(3, chart.getData().getEntryCount());
+        assertEquals(-12f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
     }
 }
