@@ -44,6 +44,23 @@ class ResourceHelper {
         fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(getContext(), resId)
 
         /**
+         * A day in the user's date order (the "time_format" choices: yyyy-MM-dd, yyyy-dd-MM,
+         * MM-dd-yyyy, dd-MM-yyyy), month 1-based, fields zero-padded.
+         */
+        @JvmStatic
+        fun formatDate(year: Int, month: Int, day: Int, format: h.y.b.dialtype.DateFormat): String {
+            val y = String.format(java.util.Locale.US, "%04d", year)
+            val m = String.format(java.util.Locale.US, "%02d", month)
+            val d = String.format(java.util.Locale.US, "%02d", day)
+            return when (format) {
+                h.y.b.dialtype.DateFormat.yyyyMMdd -> "$y-$m-$d"
+                h.y.b.dialtype.DateFormat.yyyyDDmm -> "$y-$d-$m"
+                h.y.b.dialtype.DateFormat.mmDDyyyy -> "$m-$d-$y"
+                h.y.b.dialtype.DateFormat.ddMMyyyy -> "$d-$m-$y"
+            }
+        }
+
+        /**
          * The ECG report export: draws [activity]'s screen into a picture in the app's files
          * ("report/ecg_report_<time>.png") and offers it to the share sheet. Returns the file.
          */

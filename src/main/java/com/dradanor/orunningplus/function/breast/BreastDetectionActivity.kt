@@ -15,14 +15,14 @@ import h.y.b.v.breast.BreastSaveListener
 import h.y.b.v.breast.BreastSwitchListener
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.fitness.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import app.util.ResourceHelper
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.BreastDetectionRecordEntity
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.queryFirst
 import kotlinx.android.synthetic.main.activity_breast_detection.*
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -32,21 +32,21 @@ import java.util.Date
  * 乳房检查界面
  */
 class BreastDetectionActivity : BaseActivity() {
-    private var reminderEnabled: Boolean = true
-    private var backgroundColor: Int = R.color.colorPrimary
-    private var textColor: Int = R.color.white_date_text_color
+    var reminderEnabled: Boolean = true
+    var backgroundColor: Int = R.color.colorPrimary
+    var textColor: Int = R.color.white_date_text_color
     /**
      * Pads to two digits, so 7 becomes "07" and 12 stays "12".
      */
-    private val decimalFormat = DecimalFormat("00")
-    private val hourList = mutableListOf<String>()
-    private val minuteList = mutableListOf<String>()
+    val decimalFormat = DecimalFormat("00")
+    val hourList = mutableListOf<String>()
+    val minuteList = mutableListOf<String>()
     /**
      * Placeholder record; initData replaces it with the stored one when one exists.
      */
-    private var record: BreastDetectionRecordEntity = BreastDetectionRecordEntity()
+    var record: BreastDetectionRecordEntity = BreastDetectionRecordEntity()
     private val calendar = Calendar.getInstance()
-    private val type = "Breast"
+    val type = "Breast"
     /**
      * Order matters: indexes 0, 1 and 2 stand for monthlyReminder values 1, 2 and 7 in initData
      * and onActivityResult.
@@ -87,7 +87,7 @@ class BreastDetectionActivity : BaseActivity() {
         if (getThemeColor()?.globalTextColor != null) {
             // With a custom theme named "white", the toolbar and text keep their layout colors;
             // only the save color and page background below are applied.
-            if (!(AppCustomConfig.getInstance().isThemeColorCustom && getThemeColor()?.themeName == "white")) {
+            if (!(AppCustomConfig.getInstance().isThemeColorCustom() && getThemeColor()?.themeName == "white")) {
                 toolbar.setBackgroundColor(appUtils.parseColor(getThemeColor()?.navBackColor))
                 toolbar_title.setTextColor(appUtils.parseColor(getThemeColor()?.navTextColor))
                 ttv_save.setTextColor(appUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -201,7 +201,7 @@ class BreastDetectionActivity : BaseActivity() {
         }
 
         //从数据库获取数据
-        val breastRecord = BreastDetectionRecordEntity().l()
+        val breastRecord = BreastDetectionRecordEntity().queryFirst()
         // Null means nothing is saved yet, so the current date and time become the defaults.
         if (breastRecord != null) {
             record = breastRecord
@@ -286,6 +286,12 @@ class BreastDetectionActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** The picker's button and centre-label colour: the theme's main colour, else the app's. */
+    fun getIconColor(): Int {
+        val mainColor = getThemeColor()?.mainColor
+        return if (mainColor.isNullOrEmpty()) ContextCompat.getColor(this, R.color.colorPrimary) else Color.parseColor(mainColor)
     }
 
     override fun initInfo() {

@@ -33,13 +33,13 @@ public final class BreastDateSelectListener implements OnTimeSelectListener {
         BreastDetectionActivity this$0 = this.activity;
         int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppLogger.instance.log("选择的时间：" + date);
+        AppLogger.INSTANCE.log("选择的时间：" + date);
         // Date counts years from 1900 and months from 0, so year 124, month 2 becomes 2024, month
         // 3. typeIndex must be within DateFormat.values().
-        String formatDate = ResourceHelper.instance.formatDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate(), DateFormat.values()[typeIndex]);
-        this$0.reminder.setYear(date.getYear() + 1900);
-        this$0.reminder.setMonth(date.getMonth() + 1);
-        this$0.reminder.setDay(date.getDate());
+        String formatDate = ResourceHelper.formatDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate(), DateFormat.values()[typeIndex]);
+        this$0.getRecord().setYear(date.getYear() + 1900);
+        this$0.getRecord().setMonth(date.getMonth() + 1);
+        this$0.getRecord().setDay(date.getDate());
         ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_time_interval_breast_detection)).setText(formatDate);
     }
 }

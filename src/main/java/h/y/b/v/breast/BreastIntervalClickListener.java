@@ -8,7 +8,8 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
 import com.dradanor.orunningplus.view.PickerView.builder.OptionsPickerBuilder;
 
-import app.shared.common.util.CommonUtils;
+import app.util.AppUtils;
+import app.util.ResourceHelper;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,9 +35,9 @@ public final class BreastIntervalClickListener implements View.OnClickListener {
         Calendar calendar = this.calendar;
         int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String resourceString = CommonUtils.getResourceString(OSportApplication.companion, R.string.plan_reminder_time, "getContext().resources.getString(id)");
-        List<String> hours = this$0.hourList;
-        List<String> minutes = this$0.minuteList;
+        String resourceString = ResourceHelper.getString(R.string.plan_reminder_time);
+        List<String> hours = this$0.getHourList();
+        List<String> minutes = this$0.getMinuteList();
         // Fields 11 and 12 are hour of day (0 to 23) and minute.
         int hour = calendar.get(11);
         int minute = calendar.get(12);
@@ -49,6 +50,6 @@ public final class BreastIntervalClickListener implements View.OnClickListener {
         // The hour and minute are passed as selection indexes. They land on the matching entry
         // only where the list item at index n holds n. For example, hour 8 selects the ninth
         // entry.
-        CommonUtils.showOptionsPicker(new OptionsPickerBuilder(this$0, new BreastTimeOptionsListener(hours, minutes, this$0)).setTitleColor(this$0.textColor).setSubmitColor(this$0.getIconColor()).setCancelColor(this$0.getIconColor()).setTitleText(resourceString).setSubmitText(this$0.getString(R.string.ok)).setCancelText(this$0.getString(R.string.button_cancel)).setSelectOptions(hour, minute).setLabels(hourUnit, minuteUnit, null).isCenterLabel(true).setTextColorCenter(this$0.getIconColor()).setDecorView((ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content)).setTitleBgColor(this$0.backgroundColor), this$0.backgroundColor, hours, minutes, null);
+        AppUtils.showOptionsPicker(new OptionsPickerBuilder(this$0, new BreastTimeOptionsListener(hours, minutes, this$0)).setTitleColor(this$0.getTextColor()).setSubmitColor(this$0.getIconColor()).setCancelColor(this$0.getIconColor()).setTitleText(resourceString).setSubmitText(this$0.getString(R.string.ok)).setCancelText(this$0.getString(R.string.button_cancel)).setSelectOptions(hour, minute).setLabels(hourUnit, minuteUnit, null).isCenterLabel(true).setTextColorCenter(this$0.getIconColor()).setDecorView((ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content)).setTitleBgColor(this$0.getBackgroundColor()), this$0.getBackgroundColor(), hours, minutes, null);
     }
 }

@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.function.breast.BreastDetectionActivity;
 import com.dradanor.orunningplus.function.breast.BreastTimedTaskWork;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
-import app.shared.common.util.CommonUtils;
+import app.util.AppUtils;
 import app.util.AppLogger;
 
 import java.util.Calendar;
@@ -34,23 +34,23 @@ public final class BreastSaveListener implements View.OnClickListener {
         BreastDetectionActivity this$0 = this.activity;
         int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppLogger.Logger logger = AppLogger.instance;
-        StringBuilder builder = CommonUtils.newBuilder("点击保存：");
-        builder.append(this$0.reminder);
+        AppLogger logger = AppLogger.INSTANCE;
+        StringBuilder builder = AppUtils.newBuilderString("点击保存：");
+        builder.append(this$0.getRecord());
         logger.log(builder.toString());
-        RealmExtensionsKt.a(this$0.reminder);
+        RealmExtensionsKt.save(this$0.getRecord());
         // Cancelling by tag first keeps at most one pending job per type. A closed reminder is
         // left with none.
-        WorkManager.getInstance(this$0).cancelAllWorkByTag(this$0.type);
-        if (this$0.reminder.isOpen()) {
+        WorkManager.getInstance(this$0).cancelAllWorkByTag(this$0.getType());
+        if (this$0.getRecord().isOpen()) {
             // The reminder fires the configured number of days before the chosen date
             Calendar instance = Calendar.getInstance();
             // The reminder month is 1-based and Calendar's is 0-based. Seconds and milliseconds
             // keep the current time's values.
-            instance.set(this$0.reminder.getYear(), this$0.reminder.getMonth() - 1, this$0.reminder.getDay(), this$0.reminder.getHour(), this$0.reminder.getMinute());
+            instance.set(this$0.getRecord().getYear(), this$0.getRecord().getMonth() - 1, this$0.getRecord().getDay(), this$0.getRecord().getHour(), this$0.getRecord().getMinute());
             // Field 5 is the day of month. Day 20 with monthlyReminder 3 becomes day 17, rolling
             // into the previous month if needed.
-            instance.add(5, this$0.reminder.getMonthlyReminder() * -1);
+            instance.add(5, this$0.getRecord().getMonthlyReminder() * -1);
             long time = instance.getTime().getTime();
             long currentTimeMillis = System.currentTimeMillis();
             logger.log("系统时间：" + currentTimeMillis);
@@ -62,7 +62,7 @@ public final class BreastSaveListener implements View.OnClickListener {
             if (delay <= 0) {
                 delay = 1000;
             }
-            WorkRequest build = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.type)).build();
+            WorkRequest build = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.getType())).build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder(BreastTimedTaskW…TAG)\n            .build()");
             WorkManager.getInstance(this$0).enqueue((OneTimeWorkRequest) build);
         }

@@ -25,8 +25,8 @@ public final class BreastSwitchListener implements SwitchButton.OnCheckedChangeL
         BreastDetectionActivity this$0 = this.activity;
         int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.reminderEnabled = isChecked;
-        this$0.reminder.setOpen(isChecked);
+        this$0.setReminderEnabled(isChecked);
+        this$0.getRecord().setOpen(isChecked);
         // The settings block is shown when on (0 is VISIBLE) and removed from layout when off (8
         // is GONE).
         if (isChecked) {

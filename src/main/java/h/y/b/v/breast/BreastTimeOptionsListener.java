@@ -40,8 +40,8 @@ public final class BreastTimeOptionsListener implements OnOptionsSelectListener 
         Intrinsics.checkNotNull(minutes);
         int minute = Integer.parseInt((String) minutes.get(option2));
         // The reminder stores plain numbers. The label shows them through decimalFormat.
-        this$0.reminder.setHour(hour);
-        this$0.reminder.setMinute(minute);
-        ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_reminder_time_value_breast_detection)).setText(this$0.decimalFormat.format(Integer.valueOf(hour)) + ':' + this$0.decimalFormat.format(Integer.valueOf(minute)));
+        this$0.getRecord().setHour(hour);
+        this$0.getRecord().setMinute(minute);
+        ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_reminder_time_value_breast_detection)).setText(this$0.getDecimalFormat().format(Integer.valueOf(hour)) + ':' + this$0.getDecimalFormat().format(Integer.valueOf(minute)));
     }
 }
