@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
-//OUT(EvmeroManager) import com.dradanor.orunningplus.manager.EvmeroManager;
+import com.dradanor.orunningplus.manager.EvmeroManager;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import app.core.device.DeviceManager;
@@ -121,17 +121,17 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                     // EvmeroManager rather than DeviceManager2.
                     RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery11(bleMac));
                     RealmExtensionsKt.save(bean);
-                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBloodGlucoseRemidns(bean);
+                    EvmeroManager.Companion.getInstance().saveBloodGlucoseRemidns(bean);
                 } else if (type == 12) {
                     bean.setType(12);
                     RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery12(bleMac));
                     RealmExtensionsKt.save(bean);
-                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBoRemidns(bean);
+                    EvmeroManager.Companion.getInstance().saveBoRemidns(bean);
                 } else if (type == 13) {
                     bean.setType(13);
                     RealmExtensionsKt.delete(new RemindBean(), new BleMacDeleteQuery13(bleMac));
                     RealmExtensionsKt.save(bean);
-                    //OUT(EvmeroManager) EvmeroManager.Companion.getInstance().saveBpRemidns(bean);
+                    EvmeroManager.Companion.getInstance().saveBpRemidns(bean);
                 } else if (type == 14) {
                     bean.setType(14);
                     DeviceManager2.getInstance().saveRemind(bean);

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 import com.dradanor.orunningplus.view.them.ToolbarTextView;
 
 import app.core.ViewIds;
-//OUT(BleManager) import app.sport.fit.device.BleManager;
+import app.device.sync.BleManager;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
@@ -60,16 +60,14 @@ public final class NotifiAllToggleListener implements View.OnClickListener {
                 // The value is read back from the store, so switchLong matches what was persisted
                 // before it is sent to the device.
                 this$0.switchLong = preferenceStore.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                //OUT(BleManager) BleManager bleManager = BleManager.instance;
-                //OUT(BleManager) BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
+                BleManager.getInstance().setMessagePushSwitch(this$0.switchLong);
             } else {
                 PreferenceStore preferenceStore2 = PreferenceStore.instance;
                 preferenceStore2.putValue("NOTIFICATION_SWITCH_LONG", 0L);
                 // Off clears every bit. The same read-back keeps switchLong in step with the
                 // store.
                 this$0.switchLong = preferenceStore2.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                //OUT(BleManager) BleManager bleManager2 = BleManager.instance;
-                //OUT(BleManager) BleManager.getManager().setMessagePushSwitch(this$0.switchLong);
+                BleManager.getInstance().setMessagePushSwitch(this$0.switchLong);
             }
             AppLogger.log("输出datadata==" + stringResource + "=" + data);
         }
