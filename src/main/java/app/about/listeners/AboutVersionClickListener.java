@@ -20,16 +20,16 @@ public final class AboutVersionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         // shift the recorded click times left and store this click as the newest one
-        long[] hits = activity.hits;
+        long[] hits = activity.getTimestamps();
         // Drops the oldest time. hits must have at least one slot, because a negative copy length
         // throws.
         System.arraycopy(hits, 1, hits, 0, hits.length - 1);
-        long[] latestHits = activity.hits;
+        long[] latestHits = activity.getTimestamps();
         latestHits[latestHits.length - 1] = SystemClock.uptimeMillis();
         // the oldest recorded click lies within the allowed duration: enough fast clicks
-        if (activity.hits[0] >= SystemClock.uptimeMillis() - activity.duration) {
+        if (activity.getTimestamps()[0] >= SystemClock.uptimeMillis() - activity.getIntervalMillis()) {
             // A fresh zeroed window means a full run of clicks is needed again.
-            activity.hits = new long[activity.count];
+            activity.setTimestamps(new long[activity.getBufferSize()]);
             activity.startActivity(new Intent(activity, KeyCheckActivity.class));
         }
     }

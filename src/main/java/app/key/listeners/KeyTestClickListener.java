@@ -30,18 +30,18 @@ public final class KeyTestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        CharSequence text = ((EditText) activity._$_findCachedViewById(ViewIds.et_key)).getText();
+        CharSequence text = ((EditText) activity.findViewById(ViewIds.et_key)).getText();
         // Missing or empty input shows a toast and sends no request.
         if (text != null && text.length() != 0) {
             String key = text.toString();
             OSportApplication.Companion companion = OSportApplication.Companion;
-            CommonServerParameter parameter = OSportApplication.commonServerParameter;
+            CommonServerParameter parameter = companion.getServerParameter();
             AppLogger.log(" getServiceTime ");
             // The base URL is read from the Remote Config key "otav2_url" on every click.
-            String url = companion.getFirebaseRemoteConfig().getString("otav2_url");
+            String url = companion.getRemoteConfig().getString("otav2_url");
             // Sends the common parameter map and its CRC map together with the entered key.
-            Observable<TestKeyBean> observable = ApiClient.client.getRetrofit(url).create(FirmwareApi.class)
-                    .testKey(parameter.getValueMap(), parameter.getCrcValueMap(), key);
+            Observable<TestKeyBean> observable = ApiClient.Companion.getInstance().createRetrofit(url).create(FirmwareApi.class)
+                    .checkKey(parameter.getValueMap(), parameter.getCrcValueMap(), key);
             if (observable != null) {
                 // The request runs on the io scheduler, and results return on the main thread
                 // because the success handler shows toasts.

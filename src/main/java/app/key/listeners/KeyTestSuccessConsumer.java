@@ -4,7 +4,7 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.TestKeyBean;
 import com.dradanor.orunningplus.function.key.KeyCheckActivity;
 
-import app.sport.core.util.Preferences;
+import app.util.PreferenceStore;
 
 import io.reactivex.functions.Consumer;
 
@@ -33,10 +33,10 @@ public final class KeyTestSuccessConsumer implements Consumer {
                 // it.
                 if (Intrinsics.areEqual(data.getType(), "0")) {
                     activity.showToast(R.string.key_test_success);
-                    Preferences.Companion.put("TEST_KEY_VALUE", text);
+                    PreferenceStore.INSTANCE.put("TEST_KEY_VALUE", text);
                 } else {
                     activity.showToast(R.string.key_test_faile);
-                    Preferences.Companion.put("TEST_KEY_VALUE", "");
+                    PreferenceStore.INSTANCE.put("TEST_KEY_VALUE", "");
                 }
             }
         }

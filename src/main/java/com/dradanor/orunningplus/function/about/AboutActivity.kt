@@ -23,7 +23,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.AppCustomConfig
 import app.util.locale.AppContextHolder
-//OUT(KeyCheckActivity) import app.about.listeners.AboutVersionClickListener
+import app.about.listeners.AboutVersionClickListener
 import app.about.listeners.BeianUrlClickListener
 import app.about.listeners.CountryLocationListener
 import app.about.listeners.IcpShowRunnable
@@ -143,7 +143,7 @@ class AboutActivity : BaseActivity() {
 
         if (AppUtils.getPackageName(OSportApplication.getInstance()) != "com.example.partnerapp") {
             val rlLogo = findViewById<RelativeLayout>(R.id.rl_logo)
-            //OUT(KeyCheckActivity) rlLogo.setOnClickListener(AboutVersionClickListener(this))
+            rlLogo.setOnClickListener(AboutVersionClickListener(this))
         }
 
         var beianid = ""
