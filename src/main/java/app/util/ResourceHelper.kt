@@ -37,6 +37,34 @@ class ResourceHelper {
         @JvmStatic
         fun getStringRes(resId: Int): String = getString(resId)
 
+        /**
+         * Shares a picture (a workout's details, a plan): written as PNG to the cache's share
+         * folder and offered through the system share sheet by the app's FileProvider.
+         */
+        @JvmStatic
+        fun shareImage(bitmap: android.graphics.Bitmap, activity: android.app.Activity) {
+            val dir = java.io.File(activity.cacheDir, "share").apply { mkdirs() }
+            val file = java.io.File(dir, "share_" + System.currentTimeMillis() + ".png")
+            java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            val uri = androidx.core.content.FileProvider.getUriForFile(activity, StoragePaths.fileProviderAuthority, file)
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/png")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            activity.startActivity(android.content.Intent.createChooser(send, null))
+        }
+
+        /** A map marker drawn from [view] (laid out at its own size). */
+        @JvmStatic
+        fun createMarkerIcon(context: Context, view: android.view.View): com.google.android.gms.maps.model.BitmapDescriptor {
+            val spec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED)
+            view.measure(spec, spec)
+            view.layout(0, 0, view.measuredWidth.coerceAtLeast(1), view.measuredHeight.coerceAtLeast(1))
+            val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
+        }
+
         @JvmStatic
         fun getColor(resId: Int): Int = ContextCompat.getColor(getContext(), resId)
 

@@ -127,6 +127,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraBottom = bottom;
     }
 
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
     public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }

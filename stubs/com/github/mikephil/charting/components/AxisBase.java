@@ -8,6 +8,15 @@ public class AxisBase extends ComponentBase {
     protected int mGridColor = 0xFFAAAAAA;
     protected int mAxisLineColor = 0xFF888888;
     protected boolean mDrawGridLines = true;
+    protected boolean mDrawLabels = true;
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
     protected boolean mDrawAxisLine = true;
     protected boolean mGridDashed;
     protected boolean mAxisLineDashed;

@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a set of line points: line, circles and fill.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.IFillFormatter;
+
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -13,6 +15,52 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
+    }
+
+    private float mLineWidth = 1f;
+    private float mCircleRadius = 4f;
+    private int mFillColor = 0xFF8CEAFF;
+    private int mFillAlpha = 85;
+    private IFillFormatter mFillFormatter;
+
+    public void setLineWidth(float width) {
+        mLineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setCircleRadius(float radius) {
+        mCircleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void setFillAlpha(int alpha) {
+        mFillAlpha = alpha;
+    }
+
+    public int getFillAlpha() {
+        return mFillAlpha;
+    }
+
+    public void setFillFormatter(IFillFormatter formatter) {
+        mFillFormatter = formatter;
+    }
+
+    public IFillFormatter getFillFormatter() {
+        return mFillFormatter;
     }
 
     public void setDrawCircles(boolean enabled) {

@@ -16,6 +16,17 @@ public final class MarkerOptions {
         return this;
     }
 
+    String title;
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;

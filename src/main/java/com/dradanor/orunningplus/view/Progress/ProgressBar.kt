@@ -28,6 +28,16 @@ class ProgressBar @JvmOverloads constructor(
 
     fun getPercent(): Float = percent
 
+    /** The bar with a label drawn over it (a sport split: its km and pace) in [textColor]. */
+    fun setPercent(value: Float, text: String, textColor: Int) {
+        label = text
+        labelColor = textColor
+        setPercent(value)
+    }
+
+    private var label: String? = null
+    private var labelColor = Color.BLACK
+
     fun setBarColor(color: Int) { barColor = color; invalidate() }
     fun setBackColor(color: Int) { backColor = color; invalidate() }
 
@@ -41,6 +51,11 @@ class ProgressBar @JvmOverloads constructor(
             paint.color = barColor
             box.set(0f, 0f, width * percent, height.toFloat())
             canvas.drawRoundRect(box, r, r, paint)
+        }
+        label?.let {
+            paint.color = labelColor
+            paint.textSize = height * 0.8f
+            canvas.drawText(it, r, height * 0.8f, paint)
         }
     }
 }

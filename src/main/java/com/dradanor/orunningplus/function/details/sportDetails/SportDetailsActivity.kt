@@ -35,11 +35,24 @@ import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.querySorted
-import h.g.a.b_2
-import h.g.a.o.t.k_2
-import h.o.b.a.d.l_2
-import h.o.b.a.d.m_2
-import h.q.f.b0.h0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import app.util.ToastUtils
+import app.constants.SportTypeSets
+import app.details.sport.chart.AxisMinimumFillFormatter
+import app.details.sport.chart.DayLabelAxisFormatter
+import app.details.sport.chart.DistanceAxisFormatter
+import app.details.sport.chart.HourLabelAxisFormatter
+import app.details.sport.chart.IndexLabelAxisFormatter
+import app.details.sport.chart.MinuteAxisFormatter
+import app.details.sport.chart.PaceAxisFormatter
+import app.details.sport.chart.SportDateRangeQuery
+import app.details.sport.chart.WeekLabelAxisFormatter
+import com.github.mikephil.charting.components.XAxis
+import java.math.BigDecimal
+import java.math.RoundingMode
 import io.realm.Sort
 import kotlinx.android.synthetic.main.activity_sport_details.*
 import app.core.IntentExtras
@@ -80,8 +93,8 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
     // distance accumulated since the last km marker, in km
     var kmProgress = 0F
     val minuteUnit: String = OSportApplication.getContext().resources.getString(R.string.minuteshort)
-    val kcalEnabled = AppCustomConfig.getInstance().isKcalEnabled()
-    val titleColorEnabled = AppCustomConfig.getInstance().isTitleColorEnabled()
+    val kcalEnabled = AppCustomConfig.getInstance().isGpsCalorieEnabled()
+    val titleColorEnabled = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     val isNight = PreferenceStore.instance.getBoolean("IS_NIGHT", false)
     var stravaClientSecret = ""
     var paceText = "00'00\""
@@ -188,8 +201,8 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                     } else {
                         sportImageDataBean.activityHeader.get(mapKey.toString()) ?: ""
                     }
-                    b_2.e(OSportApplication.getContext()).l().C(imageUrl).p(false).e(k_2.a_4)
-                            .j(replaceMe).f(replaceMe).B(iv_imageView)
+                    Glide.with(OSportApplication.getContext()).asBitmap().load(imageUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(replaceMe).error(replaceMe).into(iv_imageView)
                 }
             }
         } else {
@@ -249,8 +262,8 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
         tv_sport_details_calories.text = AppUtils.formatDecimal("0.00", sportData.calories)
         tv_calories.text = AppUtils.formatDecimal("0.00", sportData.calories)
 
-        tv_sport_details_time.text = DateUtils2.formatter.formatTime(sportData.sportTime.toInt())
-        tv_time.text = DateUtils2.formatter.formatTime(sportData.sportTime.toInt())
+        tv_sport_details_time.text = DateUtils2.formatDuration(sportData.sportTime.toInt())
+        tv_time.text = DateUtils2.formatDuration(sportData.sportTime.toInt())
         tv_sport_details_distance.text= sportData.step.toString()
         // CRP设备重新按运动时间段统计平均心率
         if( UserDataStore.getInstance().getDeviceInfo().deviceType =="DEVICE_CRP"){
@@ -266,7 +279,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                 for( item in hrsList){
                     total+= item.heartrate
                 }
-                average = h0.B(total, hrsList.size, 0).toInt()
+                average = BigDecimal(total).divide(BigDecimal(hrsList.size), 0, RoundingMode.HALF_UP).toInt()
             }
             // This overwrites avgHeart. A missing date leaves 0, which hides the heart rows below.
             sportData.avgHeart = average
@@ -292,9 +305,9 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
         ttv_title_pace.text = ResourceHelper.getStringRes(R.string.sport_chart_pace)
         ttv_unit_pace.text = "min/km"
-        // Models in ViewIds.sportTypes show pace per km. Models 4 and 6 show speed and also
+        // Models in FORCE_PACE_TYPES show pace per km. Models 4 and 6 show speed and also
         // retitle the chart. All others show the avg-speed label with calcPaceMinMile text.
-        if (sportData.model in ViewIds.sportTypes) {
+        if (sportData.model in SportTypeSets.FORCE_PACE_TYPES) {
             paceText = calcPaceMinKm(sportData.distance, sportData.sportTime)
             tv_unit.text = paceUnitText()
             tv_pace_str.text = ResourceHelper.getStringRes(R.string.sport_avg_pace)
@@ -317,7 +330,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
             if(sportData.avgPace!! > 0 ) {
                 AppLogger.logger.log("平均配速：${sportData.avgPace}")
                 if(sportData.model == 4){
-                    var speed = h0.A(sportData.distance * 1000, sportData.sportTime) * 3.6
+                    var speed = ToastUtils.getSpeed(sportData.distance * 1000, sportData.sportTime) * 3.6
                     tv_unit.text = StringBuilder().append(
                             if (PreferenceStore.instance.getInt("CURR_UNIT", 0) == 0)
                                 OSportApplication.getContext().resources.getString(R.string.kmdistanceunit)
@@ -451,52 +464,52 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
             if(cadenceEntries.isNotEmpty()) {
                 val color = ContextCompat.getColor(OSportApplication.getContext(), R.color.colorSportWalk)
-                val dataSet = m_2(cadenceEntries, "")
-                dataSet.T0(color)
-                dataSet.c1(color)
-                dataSet.b1(1.0F)
-                dataSet.A = true
-                dataSet.I = false
-                dataSet.a1(color)
-                dataSet.y = 80
-                dataSet.B = 4
+                val dataSet = LineDataSet(cadenceEntries, "")
+                dataSet.setColor(color)
+                dataSet.setCircleColor(color)
+                dataSet.setLineWidth(1.0F)
+                dataSet.setDrawFilled(true)
+                dataSet.setDrawCircles(false)
+                dataSet.setFillColor(color)
+                dataSet.fillAlpha = 80
+                dataSet.circleRadius = 4f
                 val xAxis = lc_cadence_chart.xAxis
-                xAxis.I = 2
-                lc_cadence_chart.axisRight.a = false
-                lc_cadence_chart.legend.a = false
-                xAxis.t = true
-                xAxis.s = false
-                xAxis.j(6)
-                xAxis.r = true
-                xAxis.h(-0.5F)
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                lc_cadence_chart.axisRight.isEnabled = false
+                lc_cadence_chart.legend.isEnabled = false
+                xAxis.setDrawLabels(true)
+                xAxis.setDrawAxisLine(false)
+                xAxis.setLabelCount(6)
+                xAxis.setDrawGridLines(true)
+                xAxis.setAxisMinimum(-0.5F)
                 if (getThemeColor()?.globalTextColor != null) {
-                    xAxis.e = themeColorOf(getThemeColor()?.globalTextColor)
-                    xAxis.i = themeColorOf(getThemeColor()?.globalTextColor)
+                    xAxis.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    xAxis.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                 }
-                xAxis.k(CadenceXAxisFormatter())
-                lc_cadence_chart.description.a = false
+                xAxis.setValueFormatter(DayLabelAxisFormatter())
+                lc_cadence_chart.description.isEnabled = false
                 val axisLeft = lc_cadence_chart.axisLeft
-                axisLeft.j(6)
-                axisLeft.r = false
-                val maxEntry = cadenceEntries.maxByOrNull { it.a() }
-                val minEntry = cadenceEntries.minByOrNull { it.a() }
+                axisLeft.setLabelCount(6)
+                axisLeft.setDrawGridLines(false)
+                val maxEntry = cadenceEntries.maxByOrNull { it.y }
+                val minEntry = cadenceEntries.minByOrNull { it.y }
                 // The !! holds because entries were just added from a non-empty query.
-                axisLeft.h(minEntry!!.a())
-                axisLeft.g(maxEntry!!.a())
+                axisLeft.setAxisMinimum(minEntry!!.y)
+                axisLeft.setAxisMaximum(maxEntry!!.y)
                 if (getThemeColor()?.globalTextColor != null) {
-                    axisLeft.e = themeColorOf(getThemeColor()?.globalTextColor)
-                    axisLeft.g = themeColorOf(getThemeColor()?.globalTextColor)
-                    axisLeft.i = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.gridColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                 }
-                axisLeft.t = false
-                axisLeft.c(5.0F, 5.0F, 0.0F)
-                axisLeft.k(CadenceYAxisFormatter())
-                dataSet.H = CadenceFillFormatter(axisLeft)
-                val lineData = l_2(dataSet)
-                lineData.l(false)
+                axisLeft.setDrawLabels(false)
+                axisLeft.enableGridDashedLine(5.0F, 5.0F, 0.0F)
+                axisLeft.setValueFormatter(MinuteAxisFormatter())
+                dataSet.fillFormatter = AxisMinimumFillFormatter(axisLeft)
+                val lineData = LineData(dataSet)
+                lineData.setDrawValues(false)
                 lc_cadence_chart.setData(lineData)
                 lc_cadence_chart.invalidate()
-                lc_cadence_chart.g(1000)
+                lc_cadence_chart.animateX(1000)
             }
         }
     }
@@ -543,62 +556,62 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
             // Each bar is that zone's seconds divided by the total sport time. Truncation in
             // opTime can leave the bars summing to slightly under 1.
             val total = sportTime.toFloat()
-            tv_heart_1.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone1.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_1.text = StringBuilder().append(DateUtils2.formatDuration(hrZone1.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_1.setPercent(hrZone1 / total)
-            tv_heart_2.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone2.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_2.text = StringBuilder().append(DateUtils2.formatDuration(hrZone2.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_2.setPercent(hrZone2 / total)
-            tv_heart_3.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone3.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_3.text = StringBuilder().append(DateUtils2.formatDuration(hrZone3.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_3.setPercent(hrZone3 / total)
-            tv_heart_4.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone4.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_4.text = StringBuilder().append(DateUtils2.formatDuration(hrZone4.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_4.setPercent(hrZone4 / total)
-            tv_heart_5.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone5.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_5.text = StringBuilder().append(DateUtils2.formatDuration(hrZone5.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_5.setPercent(hrZone5 / total)
-            tv_heart_6.text = StringBuilder().append(DateUtils2.formatter.formatTime(hrZone6.toInt())).append(' ').append(minuteUnit).toString()
+            tv_heart_6.text = StringBuilder().append(DateUtils2.formatDuration(hrZone6.toInt())).append(' ').append(minuteUnit).toString()
             pv_heart_6.setPercent(hrZone6 / total)
 
             val color = ContextCompat.getColor(OSportApplication.getContext(), R.color.pick_heart_color)
-            val dataSet = m_2(heartEntries, "")
-            dataSet.T0(color)
-            dataSet.c1(color)
-            dataSet.b1(1.0F)
-            dataSet.A = true
-            dataSet.I = false
-            dataSet.a1(color)
-            dataSet.y = 80
-            dataSet.B = 4
+            val dataSet = LineDataSet(heartEntries, "")
+            dataSet.setColor(color)
+            dataSet.setCircleColor(color)
+            dataSet.setLineWidth(1.0F)
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawCircles(false)
+            dataSet.setFillColor(color)
+            dataSet.fillAlpha = 80
+            dataSet.circleRadius = 4f
             val xAxis = bc_heart_chart.xAxis
-            xAxis.I = 2
-            bc_heart_chart.axisRight.a = false
-            bc_heart_chart.legend.a = false
-            xAxis.t = true
-            xAxis.s = false
-            xAxis.j(6)
-            xAxis.r = false
-            xAxis.h(-0.5F)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            bc_heart_chart.axisRight.isEnabled = false
+            bc_heart_chart.legend.isEnabled = false
+            xAxis.setDrawLabels(true)
+            xAxis.setDrawAxisLine(false)
+            xAxis.setLabelCount(6)
+            xAxis.setDrawGridLines(false)
+            xAxis.setAxisMinimum(-0.5F)
             if (getThemeColor()?.globalTextColor != null) {
-                xAxis.e = themeColorOf(getThemeColor()?.globalTextColor)
-                xAxis.i = themeColorOf(getThemeColor()?.globalTextColor)
+                xAxis.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                xAxis.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
             }
-            xAxis.k(HeartXAxisFormatter())
-            bc_heart_chart.description.a = false
+            xAxis.setValueFormatter(HourLabelAxisFormatter())
+            bc_heart_chart.description.isEnabled = false
             val axisLeft = bc_heart_chart.axisLeft
-            axisLeft.j(7)
-            axisLeft.r = false
+            axisLeft.setLabelCount(7)
+            axisLeft.setDrawGridLines(false)
             if (getThemeColor()?.globalTextColor != null) {
-                axisLeft.e = themeColorOf(getThemeColor()?.globalTextColor)
-                axisLeft.g = themeColorOf(getThemeColor()?.globalTextColor)
-                axisLeft.i = themeColorOf(getThemeColor()?.globalTextColor)
+                axisLeft.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                axisLeft.gridColor = themeColorOf(getThemeColor()?.globalTextColor)
+                axisLeft.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
             }
             // The heart axis uses a fixed range of 0 to 199 instead of following the data.
-            axisLeft.h(0.0F)
-            axisLeft.g(199.0F)
-            axisLeft.t = false
-            axisLeft.c(5.0F, 5.0F, 0.0F)
-            val lineData = l_2(dataSet)
-            lineData.l(false)
+            axisLeft.setAxisMinimum(0.0F)
+            axisLeft.setAxisMaximum(199.0F)
+            axisLeft.setDrawLabels(false)
+            axisLeft.enableGridDashedLine(5.0F, 5.0F, 0.0F)
+            val lineData = LineData(dataSet)
+            lineData.setDrawValues(false)
             bc_heart_chart.setData(lineData)
             bc_heart_chart.invalidate()
-            bc_heart_chart.g(1000)
+            bc_heart_chart.animateX(1000)
         }
     }
 
@@ -612,7 +625,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
             rl_distance.visibility = View.GONE
             rl_kcal.visibility = View.GONE
             rl_rl_total_Time.visibility = View.GONE
-            tv_time.text = DateUtils2.formatter.formatTime(sportData.sportTime.toInt())
+            tv_time.text = DateUtils2.formatDuration(sportData.sportTime.toInt())
         } else {
             ll_pace_step.visibility = View.GONE
             rl_kcal.visibility = View.GONE
@@ -676,51 +689,51 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
             if(strideEntries.isNotEmpty()) {
                 val color = ContextCompat.getColor(OSportApplication.getContext(), R.color.colorLgreen)
-                val dataSet = m_2(strideEntries, "")
-                dataSet.T0(color)
-                dataSet.c1(color)
-                dataSet.b1(1.0F)
-                dataSet.A = true
-                dataSet.I = false
-                dataSet.a1(color)
-                dataSet.y = 80
-                dataSet.B = 4
+                val dataSet = LineDataSet(strideEntries, "")
+                dataSet.setColor(color)
+                dataSet.setCircleColor(color)
+                dataSet.setLineWidth(1.0F)
+                dataSet.setDrawFilled(true)
+                dataSet.setDrawCircles(false)
+                dataSet.setFillColor(color)
+                dataSet.fillAlpha = 80
+                dataSet.circleRadius = 4f
                 val xAxis = lc_stride_chart.xAxis
-                xAxis.I = 2
-                lc_stride_chart.axisRight.a = false
-                lc_stride_chart.legend.a = false
-                xAxis.t = true
-                xAxis.s = false
-                xAxis.j(6)
-                xAxis.r = true
-                xAxis.h(-0.5F)
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                lc_stride_chart.axisRight.isEnabled = false
+                lc_stride_chart.legend.isEnabled = false
+                xAxis.setDrawLabels(true)
+                xAxis.setDrawAxisLine(false)
+                xAxis.setLabelCount(6)
+                xAxis.setDrawGridLines(true)
+                xAxis.setAxisMinimum(-0.5F)
                 if (getThemeColor()?.globalTextColor != null) {
-                    xAxis.e = themeColorOf(getThemeColor()?.globalTextColor)
-                    xAxis.i = themeColorOf(getThemeColor()?.globalTextColor)
+                    xAxis.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    xAxis.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                 }
-                xAxis.k(StrideXAxisFormatter())
-                lc_stride_chart.description.a = false
+                xAxis.setValueFormatter(IndexLabelAxisFormatter())
+                lc_stride_chart.description.isEnabled = false
                 val axisLeft = lc_stride_chart.axisLeft
-                axisLeft.j(6)
-                axisLeft.r = false
-                val maxEntry = strideEntries.maxByOrNull { it.a() }
-                val minEntry = strideEntries.minByOrNull { it.a() }
-                axisLeft.h(minEntry!!.a())
-                axisLeft.g(maxEntry!!.a())
+                axisLeft.setLabelCount(6)
+                axisLeft.setDrawGridLines(false)
+                val maxEntry = strideEntries.maxByOrNull { it.y }
+                val minEntry = strideEntries.minByOrNull { it.y }
+                axisLeft.setAxisMinimum(minEntry!!.y)
+                axisLeft.setAxisMaximum(maxEntry!!.y)
                 if (getThemeColor()?.globalTextColor != null) {
-                    axisLeft.e = themeColorOf(getThemeColor()?.globalTextColor)
-                    axisLeft.g = themeColorOf(getThemeColor()?.globalTextColor)
-                    axisLeft.i = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.gridColor = themeColorOf(getThemeColor()?.globalTextColor)
+                    axisLeft.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                 }
-                axisLeft.t = false
-                axisLeft.c(5.0F, 5.0F, 0.0F)
-                axisLeft.k(StrideYAxisFormatter())
-                dataSet.H = StrideFillFormatter(axisLeft)
-                val lineData = l_2(dataSet)
-                lineData.l(false)
+                axisLeft.setDrawLabels(false)
+                axisLeft.enableGridDashedLine(5.0F, 5.0F, 0.0F)
+                axisLeft.setValueFormatter(DistanceAxisFormatter())
+                dataSet.fillFormatter = AxisMinimumFillFormatter(axisLeft)
+                val lineData = LineData(dataSet)
+                lineData.setDrawValues(false)
                 lc_stride_chart.setData(lineData)
                 lc_stride_chart.invalidate()
-                lc_stride_chart.g(1000)
+                lc_stride_chart.animateX(1000)
             }
         }
     }
@@ -973,7 +986,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
             // Same three-way split as in bindSportData. Only non-listed, non-4/6 models recompute
             // the per-km text here.
-            if (sport.model in ViewIds.sportTypes) {
+            if (sport.model in SportTypeSets.FORCE_PACE_TYPES) {
                 tv_sport_details_pace.text = "$paceText/"
                 tv_unit.text = paceUnitText()
             } else if(sport.model != 4 && sport.model != 6) {
@@ -1006,51 +1019,51 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                 if (!paceEntries.isNullOrEmpty()) {
                     ll_chart.visibility = View.VISIBLE
                     val color = getColor(R.color.yellow_heart_color)
-                    val dataSet = m_2(paceEntries, "")
-                    dataSet.T0(color)
-                    dataSet.c1(color)
-                    dataSet.b1(1.0F)
-                    dataSet.I = false
-                    dataSet.A = true
-                    dataSet.a1(color)
-                    dataSet.B = 4
+                    val dataSet = LineDataSet(paceEntries, "")
+                    dataSet.setColor(color)
+                    dataSet.setCircleColor(color)
+                    dataSet.setLineWidth(1.0F)
+                    dataSet.setDrawCircles(false)
+                    dataSet.setDrawFilled(true)
+                    dataSet.setFillColor(color)
+                    dataSet.circleRadius = 4f
                     val xAxis = bc_pace_chart.xAxis
-                    xAxis.I = 2
-                    bc_pace_chart.axisRight.a = false
-                    bc_pace_chart.legend.a = false
-                    xAxis.t = true
-                    xAxis.s = false
-                    xAxis.h(-0.5F)
-                    xAxis.h(-0.5F)
-                    xAxis.j(6)
-                    xAxis.r = true
+                    xAxis.position = XAxis.XAxisPosition.BOTTOM
+                    bc_pace_chart.axisRight.isEnabled = false
+                    bc_pace_chart.legend.isEnabled = false
+                    xAxis.setDrawLabels(true)
+                    xAxis.setDrawAxisLine(false)
+                    xAxis.setAxisMinimum(-0.5F)
+                    xAxis.setAxisMinimum(-0.5F)
+                    xAxis.setLabelCount(6)
+                    xAxis.setDrawGridLines(true)
                     if (getThemeColor()?.globalTextColor != null) {
-                        xAxis.e = themeColorOf(getThemeColor()?.globalTextColor)
-                        xAxis.i = themeColorOf(getThemeColor()?.globalTextColor)
+                        xAxis.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                        xAxis.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                     }
-                    xAxis.k(PaceXAxisFormatter())
-                    bc_pace_chart.description.a = false
+                    xAxis.setValueFormatter(WeekLabelAxisFormatter())
+                    bc_pace_chart.description.isEnabled = false
                     val axisLeft = bc_pace_chart.axisLeft
-                    axisLeft.j(6)
-                    axisLeft.r = false
-                    val maxEntry = paceEntries.maxByOrNull { it.a() }
-                    val minEntry = paceEntries.minByOrNull { it.a() }
-                    axisLeft.h(minEntry!!.a())
-                    axisLeft.g(maxEntry!!.a())
+                    axisLeft.setLabelCount(6)
+                    axisLeft.setDrawGridLines(false)
+                    val maxEntry = paceEntries.maxByOrNull { it.y }
+                    val minEntry = paceEntries.minByOrNull { it.y }
+                    axisLeft.setAxisMinimum(minEntry!!.y)
+                    axisLeft.setAxisMaximum(maxEntry!!.y)
                     if (getThemeColor()?.globalTextColor != null) {
-                        axisLeft.e = themeColorOf(getThemeColor()?.globalTextColor)
-                        axisLeft.g = themeColorOf(getThemeColor()?.globalTextColor)
-                        axisLeft.i = themeColorOf(getThemeColor()?.globalTextColor)
+                        axisLeft.textColor = themeColorOf(getThemeColor()?.globalTextColor)
+                        axisLeft.gridColor = themeColorOf(getThemeColor()?.globalTextColor)
+                        axisLeft.axisLineColor = themeColorOf(getThemeColor()?.globalTextColor)
                     }
-                    axisLeft.t = false
-                    axisLeft.c(5.0F, 5.0F, 0.0F)
-                    axisLeft.k(PaceYAxisFormatter(this))
-                    dataSet.H = PaceFillFormatter(axisLeft)
-                    val lineData = l_2(dataSet)
-                    lineData.l(false)
+                    axisLeft.setDrawLabels(false)
+                    axisLeft.enableGridDashedLine(5.0F, 5.0F, 0.0F)
+                    axisLeft.setValueFormatter(PaceAxisFormatter(this))
+                    dataSet.fillFormatter = AxisMinimumFillFormatter(axisLeft)
+                    val lineData = LineData(dataSet)
+                    lineData.setDrawValues(false)
                     bc_pace_chart.setData(lineData)
                     bc_pace_chart.invalidate()
-                    bc_pace_chart.g(1000)
+                    bc_pace_chart.animateX(1000)
                 }
             }
 
@@ -1126,7 +1139,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
         }
         iv_strava.setColorFilter(ContextCompat.getColor(OSportApplication.getContext(), R.color.toolbarIconColor))
         iv_strava.setOnClickListener(StravaClickListener(this))
-        if (AppUtils.getAppPackageName(OSportApplication.getContext()) == "com.dradanor.gojiactive") {
+        if (AppUtils.getPackageName(OSportApplication.getContext()) == "com.dradanor.gojiactive") {
             nts_date.setTitles(R.string.overview)
         } else if (routePoints.isNotEmpty()) {
             nts_date.setTitles(R.string.overview, R.string.chart)
@@ -1139,7 +1152,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
         // calls onMapReady, which resets the tab titles.
         mapFragment = fragment as SupportMapFragment
         mapFragment.getMapAsync(this)
-        fl_map_container.setScrollView(scrollView)
+        fl_map_container.scrollView = scrollView
         tv_heart_str.text = OSportApplication.getContext().resources.getString(R.string.today_avg) + " " +
                 OSportApplication.getContext().resources.getString(R.string.manage_hr)
         iv_share.setOnClickListener(ShareClickListener(this))
@@ -1289,7 +1302,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
             val iconPath = UserDataStore.getInstance().getUserInfo().iconPath
             val name = UserDataStore.getInstance().getUserInfo().name
             if (iconPath != null) {
-                b_2.f(this).l().C(iconPath).B(sport_user_image)
+                Glide.with(this).asBitmap().load(iconPath).into(sport_user_image)
             }
             if (name != null) {
                 tv_user_name.text = name

@@ -1,0 +1,113 @@
+package com.dradanor.orunningplus.function.details.sportDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.GpsBean;
+import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.bean.SportStepBean;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.maps.GoogleMap;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Date;
+
+import app.event.MessageEvent;
+import app.util.PreferenceStore;
+import app.util.ThemeColors;
+
+/**
+ * Sport details (job 4): a stored running workout opened from the sport list (the sticky
+ * "SPORT_DATE" event) shows its route with one marker per whole km, its pace and cadence chart,
+ * and is shared as a picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportDetailsTest {
+
+    private static final int ID = 7;
+
+    @Before
+    public void setUp() {
+        RealmExtensionsKt.deleteAll(new SportBean());
+        RealmExtensionsKt.deleteAll(new GpsBean());
+        RealmExtensionsKt.deleteAll(new SportStepBean());
+        PreferenceStore.put("CURR_UNIT", 0);
+        ThemeColors.INSTANCE.applyThemeColors();   // as the welcome screen does at start
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static SportBean storedRun() {
+        SportBean run = new SportBean();
+        run.setId(ID);
+        run.setModel(2);
+        run.setDate(new Date(System.currentTimeMillis() - 3600_000L));
+        run.setDistance(2.5f);
+        run.setSportTime(900);        // 15 min for 2.5 km: 6'00" per km
+        run.setCalories(160f);
+        run.setStep(2700);
+        RealmExtensionsKt.save(run);
+        // 26 fixes 100 m apart going north (0.0009 degrees of latitude)
+        for (int i = 0; i <= 25; i++) {
+            GpsBean fix = new GpsBean();
+            fix.setGpsIndex(ID);
+            fix.setLat(22.5 + i * 0.0009);
+            fix.setLon(114.0);
+            fix.setPace(360);
+            fix.setDate(new Date(run.getDate().getTime() + i * 36_000L));
+            RealmExtensionsKt.save(fix);
+        }
+        for (int minute = 0; minute < 15; minute++) {
+            SportStepBean steps = new SportStepBean();
+            steps.setIndex(ID);
+            steps.setConsumeTime(60);
+            steps.setStep(180);
+            steps.setDistance(167);
+            RealmExtensionsKt.save(steps);
+        }
+        return run;
+    }
+
+    @Test
+    public void aStoredRunShowsItsRouteKmMarkersPaceAndCadenceAndIsSharedAsAPicture() {
+        SportBean run = storedRun();
+        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, run));
+        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        GoogleMap map = activity.getGoogleMap();
+        assertNotNull(map);
+        assertEquals(26, map.getPolylines().get(0).getPoints().size());
+        long kmMarkers = map.getMarkers().stream().filter(m -> m.getTitle() != null && m.getTitle().contains("km")).count();
+        assertEquals(2, kmMarkers);
+        assertEquals("06'00\"", activity.getPaceText());
+        LineChart cadence = activity.findViewById(R.id.lc_cadence_chart);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_cadence).getVisibility());
+        assertEquals(15, cadence.getData().getDataSetByIndex(0).getEntryCount());
+
+        activity.findViewById(R.id.iv_share).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.fileprovider/"));
+    }
+}

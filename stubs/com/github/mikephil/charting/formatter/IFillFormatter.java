@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's IFillFormatter: where a line data set's filled area ends.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+    float getFillLinePosition(ILineDataSet dataSet, Object dataProvider);
+}
