@@ -79,6 +79,28 @@ class AppUtils {
         @JvmStatic
         fun newBuilderString(text: String): StringBuilder = StringBuilder().append(text)
 
+        /** Bit [bit] of the notification switch mask (one bit per app the watch takes). */
+        @JvmStatic
+        fun isSwitchOn(bit: Int, mask: Long): Boolean = (mask shr bit) and 1L == 1L
+
+        /** The mask with bit [bit] set to [on]. */
+        @JvmStatic
+        fun setSwitch(on: Boolean, bit: Int, mask: Long): Long =
+            if (on) mask or (1L shl bit) else mask and (1L shl bit).inv()
+
+        /** The phone's dialer package (the calls row's key), else the dial action itself. */
+        @JvmStatic
+        fun getCallPackageName(): String =
+            OSportApplication.getContext().packageManager.resolveActivity(Intent(Intent.ACTION_DIAL), 0)
+                ?.activityInfo?.packageName ?: Intent.ACTION_DIAL
+
+        /** The phone's SMS app package (the SMS row's key), else the send-to action itself. */
+        @JvmStatic
+        fun getSmsPackageName(): String =
+            OSportApplication.getContext().packageManager.resolveActivity(
+                Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:10086")), 0
+            )?.activityInfo?.packageName ?: Intent.ACTION_SENDTO
+
         @JvmStatic
         fun logAppendedInt(sb: StringBuilder, value: Int) {
             sb.append(value)
@@ -1189,5 +1211,19 @@ class AppUtils {
                 view?.alpha = 1f
             }
         }
-    }
+    
+        /** The app's name as its servers know it (the watch-face market asks with it): the package name. */
+        @JvmStatic
+        fun getProjectName(context: Context): String = context.packageName
+
+        /** Writes [bitmap] as a PNG named [fileName] into [dirPath] (made if missing) and gives the file. */
+        @JvmStatic
+        fun saveBitmap(bitmap: android.graphics.Bitmap, dirPath: String, fileName: String): java.io.File {
+            val dir = java.io.File(dirPath)
+            if (!dir.exists()) dir.mkdirs()
+            val file = java.io.File(dir, fileName)
+            java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+}
 }

@@ -127,6 +127,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }).show()
     }
 
+    /**
+     * The screens' Kotlin reads a looked-up view as non-null (findViewById<Button>(id).text = ..),
+     * as the appcompat they were written for declared it; appcompat 1.6 marks it @Nullable.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     companion object {
         internal fun themeColor(): DataColorBean? =
             HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 0))

@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /** A one-button notice with [iconRes] above [text]; [cancelable] lets Back close it. */
-    fun showAlert(text: String, cancelable: Boolean, iconRes: Int, autoDismiss: Boolean) {
+    open fun showAlert(text: String, cancelable: Boolean, iconRes: Int, autoDismiss: Boolean) {
         val dialog = AlertDialog.Builder(mActivity).setIcon(iconRes).setMessage(text)
             .setCancelable(cancelable).setPositiveButton(android.R.string.ok, null).create()
         dialog.show()

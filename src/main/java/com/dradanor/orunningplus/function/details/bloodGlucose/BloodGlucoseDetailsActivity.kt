@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.util.AppCustomConfig
 import app.util.AppUtils
 import app.util.PreferenceStore
-import app.details.bloodglucose.BloodGlucoseQueryCoroutine
+import app.details.bloodglucose.queryBloodGlucose
 
 import java.util.ArrayList
 import java.util.Date
@@ -50,14 +50,14 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         // The extra is epoch milliseconds; when it is missing, the current time is used, so the
         // page opens on today.
         currDate = Date(intent.getLongExtra("TodayDate", Date().getTime()))
-        launch(block = BloodGlucoseQueryCoroutine(this, currDate))
+        launch { queryBloodGlucose(this@BloodGlucoseDetailsActivity, currDate) }
     }
 
     override fun initView() {
         val title = getString(R.string.blood_glucose)
         initToolbar(title, true)
         if (getThemeColor()?.navBackColor != null) {
-            val themeCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val themeCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // The toolbar is recoloured unless the theme is named "white" and custom theme colours
             // are enabled at the same time.
             if (getThemeColor()?.themeName != "white" || !themeCustom) {
@@ -123,12 +123,12 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 else Color.parseColor(navImageColor)
             )
             val previousImageColor = getThemeColor()?.navImageColor
-            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
+            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                 if (previousImageColor == "" && TextUtils.isEmpty(previousImageColor)) R.color.white
                 else Color.parseColor(previousImageColor)
             )
             val nextImageColor = getThemeColor()?.navImageColor
-            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
+            findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(
                 if (nextImageColor == "" && TextUtils.isEmpty(nextImageColor)) R.color.white
                 else Color.parseColor(nextImageColor)
             )
@@ -139,7 +139,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 currDate = date
                 // Each date change starts a new query without cancelling earlier ones, and
                 // currDate always tracks the latest selection.
-                launch(block = BloodGlucoseQueryCoroutine(this@BloodGlucoseDetailsActivity, date))
+                launch { queryBloodGlucose(this@BloodGlucoseDetailsActivity, date) }
             }
 
         })
@@ -150,7 +150,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         // Rows use item_temp, so that layout must contain tv_bloodglucose_time and
         // tv_bloodglucose_data, which the adapter sets.
         bloodGlucoseAdapter = BloodGlucoseAdapter(R.layout.item_temp, bloodGlucoseList)
-        bloodGlucoseAdapter.openLoadAnimation(4)
+        bloodGlucoseAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.SlideInLeft)
         findViewById<RecyclerView>(R.id.rv_blood_glucose).adapter = bloodGlucoseAdapter
     }
 
@@ -161,14 +161,14 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
 
     lateinit var bloodGlucoseAdapter: BloodGlucoseAdapter
     lateinit var currDate: Date
-    private var bloodGlucoseList: MutableList<BloodGlucoseBean> = ArrayList()
+    var bloodGlucoseList: MutableList<BloodGlucoseBean> = ArrayList()
     /**
      * These flags are read once when the activity is constructed, so a change made while the page
      * is open takes effect only after it is recreated.
      */
-    private val isSpecialTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isSpecialTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNight = PreferenceStore.instance.getBoolean("IS_NIGHT", false)
-    private var entries: MutableList<Entry> = ArrayList()
+    var entries: MutableList<Entry> = ArrayList()
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling the scope stops pending queries, so they do not touch the views after the
