@@ -18,7 +18,7 @@ class SportHistoryClickListener(private val fragment: SportFragment) : com.chad.
         AppLogger.log("運動界面  sportBean  $sportBean")
         // The bean goes out in a "SPORT_DATE" MessageEvent before the details screen starts,
         // because the Intent below carries no extras.
-        EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", sportBean))
+        EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", null, sportBean))
         fragment.startActivity(Intent(fragment.activity, SportDetailsActivity::class.java))
     }
 }

@@ -17,19 +17,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(yVals, label);
     }
 
-    private float mLineWidth = 1f;
     private float mCircleRadius = 4f;
-    private int mFillColor = 0xFF8CEAFF;
-    private int mFillAlpha = 85;
     private IFillFormatter mFillFormatter;
-
-    public void setLineWidth(float width) {
-        mLineWidth = width;
-    }
-
-    public float getLineWidth() {
-        return mLineWidth;
-    }
 
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
@@ -37,22 +26,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public float getCircleRadius() {
         return mCircleRadius;
-    }
-
-    public void setFillColor(int color) {
-        mFillColor = color;
-    }
-
-    public int getFillColor() {
-        return mFillColor;
-    }
-
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
-    }
-
-    public int getFillAlpha() {
-        return mFillAlpha;
     }
 
     public void setFillFormatter(IFillFormatter formatter) {

@@ -137,7 +137,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             super.onSatelliteStatusChanged(status)
 
             AppLogger.log("卫星数量  ${status.satelliteCount}")
-            EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_GPS_COUNT", status.satelliteCount))
+            EventBus.getDefault().post(MessageEvent(status.satelliteCount, "UPDATE_TYPE_GPS_COUNT", status.satelliteCount))
         }
     }
 
@@ -1178,7 +1178,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                 }
 
                 // Posted sticky so SportDetailsActivity still receives the record after it starts.
-                EventBus.getDefault().postSticky(MessageEvent("SPORT_GPS_DATE", sportDataHelper))
+                EventBus.getDefault().postSticky(MessageEvent("SPORT_GPS_DATE", null, sportDataHelper))
 
                 val intent =
                     Intent(this@GpsSportActivity, SportDetailsActivity::class.java)
@@ -1380,7 +1380,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             }
             EventBus.getDefault().post(
                 MessageEvent(
-                    "UPDATE_TYPE_GPS_COUNT", gpsSatelliteCount
+                    gpsSatelliteCount, "UPDATE_TYPE_GPS_COUNT", gpsSatelliteCount
                 )
             )
         }
