@@ -127,11 +127,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraBottom = bottom;
     }
 
-    public void animateXY(int durationMillisX, int durationMillisY) {
+    public void animateX(int durationMillis) {
         invalidate();
     }
 
-    public void animateX(int durationMillis) {
+    public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a set of line points: line, circles and fill.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.IFillFormatter;
+
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -13,6 +15,25 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
+    }
+
+    private float mCircleRadius = 4f;
+    private IFillFormatter mFillFormatter;
+
+    public void setCircleRadius(float radius) {
+        mCircleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    public void setFillFormatter(IFillFormatter formatter) {
+        mFillFormatter = formatter;
+    }
+
+    public IFillFormatter getFillFormatter() {
+        return mFillFormatter;
     }
 
     public void setDrawCircles(boolean enabled) {
