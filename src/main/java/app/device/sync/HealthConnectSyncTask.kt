@@ -4,10 +4,10 @@ import androidx.health.connect.client.records.HeartRateRecord
 import app.event.MessageEvent
 import app.googlefit.ProviderStatus
 import app.util.AppLogger
-import app.util.AppUtils
 import app.util.PreferenceStore
 import com.dradanor.orunningplus.OSportApplication
 import org.greenrobot.eventbus.EventBus
+import app.util.AppUtils
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Date
@@ -35,7 +35,7 @@ class HealthConnectSyncTask(
                 .toInstant()
                 .atZone(ZoneId.systemDefault())
 
-            // Readings of 0 and 1 are dropped even when saveHeartRateIfNeeded stored them.
+            // Readings of 0 and 1 are dropped even when shouldSyncHeartRate allows them.
             if (isSync && heart > 1) {
                 samples.add(
                     HeartRateRecord.Sample(
@@ -71,8 +71,9 @@ class HealthConnectSyncTask(
                     val endTime =
                         endDate.toInstant().atZone(ZoneId.systemDefault())
                     // resume runs the block on this thread. Failures inside it reach
-                    // EmptyContinuation, not this catch.
-                    OplayerHeartRateCoroutine(stats, startTime, endTime, samples)
+                    // WriteHeartRateCompletion, not this catch.
+                    // The write runs as a coroutine whose result is discarded.
+                    suspend { syncHeartRate(stats, startTime, endTime, samples) }
                         .createCoroutine(EmptyContinuation())
                         .resume(Unit)
                 }

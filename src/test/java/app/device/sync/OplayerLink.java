@@ -136,6 +136,7 @@ public final class OplayerLink {
 
     /** Acknowledges each command until the app has nothing more queued. */
     void ackAll() {
+        idle(0); // writes still on their way go out first
         for (int i = 0; i < 100 && (manager.getSending() || !manager.getCommandQueue().isEmpty()); i++) {
             ackLast();
         }
