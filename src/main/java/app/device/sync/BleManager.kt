@@ -2562,10 +2562,8 @@ class BleManager internal constructor() : DeviceManager {
     /** When the user started the pointer set-up (PointerFirstActivity's start button). */
     var pointerStartTime: Date? = null
 
-    /** Writes a command to the watch at once, past the send queue (the pointer calibration steps). */
-    fun sendCommand(bytes: ByteArray) {
-        bluetoothManager.value.sendCommand(bytes)
-    }
+    /** Sends one command through the send queue (the pointer calibration steps: one write at a time). */
+    fun sendCommand(bytes: ByteArray) = enqueueData(bytes)
 
     fun setPointerHoming(objent: Boolean) {
         // Pending queued commands are dropped before the homing command is sent, so the homing

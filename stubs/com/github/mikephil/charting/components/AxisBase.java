@@ -57,16 +57,6 @@ public class AxisBase extends ComponentBase {
         mAxisLineColor = color;
     }
 
-    private boolean mDrawLabels = true;
-
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }

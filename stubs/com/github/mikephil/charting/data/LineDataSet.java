@@ -104,14 +104,4 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public boolean isHighlightEnabled() {
         return mHighlightEnabled;
     }
-
-    private float mCircleRadius = 4f;
-
-    public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return mCircleRadius;
-    }
 }
