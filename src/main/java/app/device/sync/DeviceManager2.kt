@@ -7,6 +7,7 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
 import app.util.date.PacketEncoder
+import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
@@ -75,6 +76,9 @@ class DeviceManager2 private constructor() {
     fun currentDevice(): DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
 
     fun isReady(): Boolean = isConnected()
+
+    /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
+    fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
 
     fun disconnect() {
         currentManager?.disConnectBle()

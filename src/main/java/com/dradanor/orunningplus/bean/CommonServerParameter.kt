@@ -29,7 +29,7 @@ data class CommonServerParameter(
     /**
      * 平台代码：DFU 状态下取保存的 DFU 平台，否则取设备信息中的平台代码
      */
-    private fun getAdapterId():String{
+    fun getAdapterId():String{
         var adapterId = ""
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         val dfuState =  PreferenceStore.getBoolean(

@@ -1472,7 +1472,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             else -> Logger.error("未知设备类型")
         }
 
-        val adapterId: String = DeviceConnectManager.getInstance().getAdapterId() ?: ""  //adapterId
+        val adapterId: String = DeviceConnectManager.getInstance().getAdapterId()  //adapterId
         val currVersion: String = deviceInfo.version.toString()  //当前版本
 
         // Device properties are reported only when a Bluetooth device name is configured. The SDK
