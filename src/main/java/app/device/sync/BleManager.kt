@@ -94,8 +94,8 @@ import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
-//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerActivity
-//OUT(PointerFirstActivity) import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
+import com.dradanor.orunningplus.function.pointer.PointerActivity
+import com.dradanor.orunningplus.function.pointer.PointerFirstActivity
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jieli.jl_audio_decode.exceptions.OpusException
@@ -231,7 +231,7 @@ class BleManager internal constructor() : DeviceManager {
                                 if (filePath != null) {
                                     AppLogger.debug("nordic 平台开始升级  $filePath")
                                     AppLogger.debug("nordic 文件是否存在  ${File(filePath).exists()}")
-                                    //OUT(FundoManager) FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
+                                    FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
                                 }
                                 // Each platform type returns here, so the generic Nordic path
                                 // below runs only for other bracelet types.
@@ -2242,9 +2242,9 @@ class BleManager internal constructor() : DeviceManager {
     }
 
     /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
-    //OUT(PointerFirstActivity) fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
+    fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
 
-    //OUT(PointerFirstActivity) fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
+    fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
 
     private fun topActivityName(): String? {
         val am = OSportApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -2559,6 +2559,12 @@ class BleManager internal constructor() : DeviceManager {
     /**
      * 设备回坪
      */
+    /** When the user started the pointer set-up (PointerFirstActivity's start button). */
+    var pointerStartTime: Date? = null
+
+    /** Sends one command through the send queue (the pointer calibration steps: one write at a time). */
+    fun sendCommand(bytes: ByteArray) = enqueueData(bytes)
+
     fun setPointerHoming(objent: Boolean) {
         // Pending queued commands are dropped before the homing command is sent, so the homing
         // command does not wait behind them. This throws if commandQueue was never initialised.
@@ -3378,12 +3384,12 @@ class BleManager internal constructor() : DeviceManager {
                 appLogger.log("名片支持响应返回==$cardTypes")
             }
         } else if (mainType.toInt() == 16) {
-            //OUT(PointerFirstActivity) if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
-                //OUT(PointerFirstActivity) val context: Context = OSportApplication.getContext()
-                //OUT(PointerFirstActivity) val intent = Intent(context, PointerFirstActivity::class.java)
-                //OUT(PointerFirstActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                //OUT(PointerFirstActivity) context.startActivity(intent)
-            //OUT(PointerFirstActivity) }
+            if (type.toInt() == 9 && (anys as Int) == 0 && !isPointerActivityShowing() && !isPointerCalibrating()) {
+                val context: Context = OSportApplication.getContext()
+                val intent = Intent(context, PointerFirstActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(intent)
+            }
         } else if (mainType.toInt() == 6) {
             if (type.toInt() == 97) {
                 for (smsMap in anys as List<HashMap<*, *>>) {
@@ -4384,6 +4390,10 @@ class BleManager internal constructor() : DeviceManager {
          */
         @JvmStatic
         val instance: BleManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OplayerManagerFactory)
+
+        /** The name several screens call the instance by. */
+        @JvmStatic
+        fun getInstance4(): BleManager = instance
 
         /**
          * Built on first use and then reused, so every read gets the same object.
