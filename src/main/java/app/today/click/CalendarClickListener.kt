@@ -9,7 +9,7 @@ import app.util.DateUtils2
 
 class CalendarClickListener(private val mFragment: TodayFragment) :
     DateSelectView.ClickInterface {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         // The selected date goes as a string in SELECT_DATE.
         val intent = Intent(mFragment.activity, CalenderActivity::class.java)
         intent.putExtra("SELECT_DATE", DateUtils2.toDateString(mFragment.selectedDate))

@@ -10,6 +10,6 @@ class DateChangeListener(private val mFragment: TodayFragment) :
      * This only stores the date. Nothing is reloaded here.
      */
     override fun OnChage(d: Date) {
-        mFragment.selectedDate = d
+        mFragment.setSelectedDate(d)
     }
 }

@@ -24,20 +24,20 @@ public final class FragmentRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout refreshLayout) {
         TodayFragment todayFragment = this.todayFragment;
         // Connection state is set before the sync request for the date is made.
-        todayFragment.setConnectState(DeviceManager2.getInstance().isConnected());
-        AppLogger.Companion logger = AppLogger.AppLogger2;
+        todayFragment.showConnectState(DeviceManager2.getInstance().isConnected());
+        AppLogger logger = AppLogger.INSTANCE;
         logger.log("启用刷新方法  下拉 ");
         ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
         DeviceManager2.getInstance().syncDate(todayFragment.selectedDate);
         logger.log("初始化首页数据  下拉 ");
-        if (todayFragment.presenter != null) {
+        if (todayFragment.mPresenter != null) {
             logger.log("初始化首页数据 setDate ");
-            todayFragment.getPresenter().showTempDay(todayFragment.selectedDate);
+            todayFragment.getMPresenter().showDay(todayFragment.selectedDate);
             return;
         }
         // The first refresh only creates and attaches the presenter; showTempDay runs from the
         // next refresh on.
-        todayFragment.presenter = new MenstruationPresenter();
-        todayFragment.getPresenter().attachView(todayFragment);
+        todayFragment.mPresenter = new MenstruationPresenter();
+        todayFragment.getMPresenter().attachView(todayFragment);
     }
 }

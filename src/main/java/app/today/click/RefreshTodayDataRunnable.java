@@ -30,12 +30,12 @@ public final class RefreshTodayDataRunnable implements Runnable {
         StepBean stepBean = this.stepBean;
         // The row position is looked up before itemData is replaced, so the search uses the entry
         // as it was.
-        int index = todayFragment.items.indexOf(todayData);
-        todayData.itemData = stepBean;
-        AppLogger.Companion logger = AppLogger.AppLogger2;
+        int index = todayFragment.getTodayItems().indexOf(todayData);
+        todayData.setItemData(stepBean);
+        AppLogger logger = AppLogger.INSTANCE;
         logger.log("设置数据 " + stepBean + "  刷新视图");
         logger.log("坐标查询   " + index + ' ');
-        RecyclerView.Adapter<?> adapter = todayFragment.adapter;
+        RecyclerView.Adapter<?> adapter = todayFragment.getAdapter();
         // With no adapter yet, itemData is still set but nothing is redrawn.
         if (adapter != null) {
             adapter.notifyItemChanged(index);

@@ -9,7 +9,8 @@ import app.util.AppLogger
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.StepBean
 import com.vicpin.krealmextensions.querySorted
-import m.e.g1
+import io.realm.Sort
+import app.util.PreferenceStore
 import java.util.Date
 
 suspend fun stepSyncToHealthConnect() {
@@ -25,12 +26,12 @@ suspend fun stepSyncToHealthConnect() {
     AppLogger.logger.log("hasPermission -> $hasPermission")
 
     // Sync also requires the device settings to be enabled.
-    if (DeviceManager2.getSettings().isEnabled() && hasPermission) {
+    if (PreferenceStore.getBoolean("is_open_health_connect", false) && hasPermission) {
         // Sorted by date descending, so first() is the newest record. Only its step value is
         // inserted.
         var data = StepBean().querySorted(
             "date",
-            g1.DESCENDING,
+            Sort.DESCENDING,
             DateHistoryQuery(UserDataStore.getInstance().deviceInfo.bleAddress, false, Date())
         )
         // With no matching records, nothing is written.

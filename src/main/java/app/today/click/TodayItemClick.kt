@@ -14,10 +14,10 @@ import com.dradanor.orunningplus.function.zennoVia.CalenderPhysiologyActivity
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.data.realmdate.TodayData
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
-class TodayItemClick(val mFragment: TodayFragment) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
+class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val itemViewType: Int = adapter.getItemViewType(i)
         // Branches on the adapter's view type for the tapped row, not on the row's data.
         when (itemViewType) {
@@ -28,28 +28,28 @@ class TodayItemClick(val mFragment: TodayFragment) : BaseQuickAdapter.OnItemClic
                     mFragment.startTo(Intent(mFragment.activity, SportSelectModelActivity::class.java))
                 }else{
                     AppLogger.logger.log("多布局识别:   3")
-                    val todayData: TodayData = adapter.getData()[i] as TodayData
+                    val todayData: TodayData = adapter.data[i] as TodayData
                     // A missing SportBean is allowed here. It produces a sport_date_null event and
                     // opens nothing.
                     val data: SportBean? = todayData.itemData as SportBean?
 
                     if (data != null) {
-                        c_2.b().j(MessageEvent("SPORT_DATE", data))
+                        EventBus.getDefault().post(MessageEvent("SPORT_DATE", data))
                         mFragment.startTo(SportDetailsActivity::class.java)
                     } else {
-                        c_2.b().j(MessageEvent("sport_date_null"))
+                        EventBus.getDefault().post(MessageEvent("sport_date_null"))
                     }
                 }
             }
             10 -> {
-                val todayData = adapter.getData()[i] as TodayData
+                val todayData = adapter.data[i] as TodayData
                 // This cast is non-null, so a type-10 row without an ECGBean throws.
                 val ecgBean = todayData.itemData as ECGBean
 
                 // The detail screen is started before the ECG event is built and handed to c_2.
                 mFragment.startTo(EcgDetailsActivity::class.java)
 
-                c_2.b().j(MessageEvent("ECG_DETAIL_DATA",ecgBean))
+                EventBus.getDefault().post(MessageEvent("ECG_DETAIL_DATA",ecgBean))
             }
             // Branches 8, 9, 5 and 18 differ from the else branch only by their log line, because
             // else also passes itemViewType as TodayDataType.
@@ -58,21 +58,21 @@ class TodayItemClick(val mFragment: TodayFragment) : BaseQuickAdapter.OnItemClic
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 8)
                 mFragment.startTo(it)
-                c_2.b().j(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             9 -> {
                 AppLogger.logger.log("layout type is bo")
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 9)
                 mFragment.startTo(it)
-                c_2.b().j(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             5 -> {
                 AppLogger.logger.log("layout type is temp")
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 5)
                 mFragment.startTo(it)
-                c_2.b().j(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             15 -> {
                 // Type 15 opens the calendar screen with no date event.
@@ -83,13 +83,13 @@ class TodayItemClick(val mFragment: TodayFragment) : BaseQuickAdapter.OnItemClic
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 18)
                 mFragment.startTo(it)
-                c_2.b().j(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             else -> {
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", itemViewType)
                 mFragment.startTo(it)
-                c_2.b().j(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
             }
         }
     }

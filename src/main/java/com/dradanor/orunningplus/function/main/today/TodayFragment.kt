@@ -29,38 +29,39 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.date.DateUtil
-import app.lib.core.constants.PermissionConstants
-import app.lib.core.constants.StoragePaths
+import app.constants.PermissionConstants
+import app.util.StoragePaths
 import app.event.MessageEvent
-import app.lib.core.function.healthconnect.HealthConnectAvailability
+import app.googlefit.ProviderStatus
 import app.today.click.DateChangeListener
 import app.today.click.DiagnosticsClickListener
 import app.today.click.ManualDetectionItemClick
-import app.lib.core.function.main.today.MenstruationPresenter2
+import app.today.click.CalendarClickListener
 import app.today.click.PopupDismissListener
 import app.today.click.RefreshTodayDataRunnable
 import app.today.click.ShareClickListener
-import app.lib.core.function.main.today.TodayItemClickListener
-import app.lib.core.function.main.today.TodayRefreshListener
+import app.today.click.TodayItemClick
+import app.today.click.FragmentRefreshListener
 import app.today.click.ToolbarClickListener
 import app.today.click.WeeklyNewspaperClickListener
-import app.lib.core.function.main.today.mvp.ITodayPresenter
+import app.data.realmdate.HealthDataView
 import app.data.realmdate.TodayData
-import app.lib.core.function.main.today.mvp.TodayPresenter
+import app.data.realmdate.MenstruationPresenter
 import app.data.realmdate.TodayView
-import app.lib.core.function.manual.ManualDetectionItem
-import app.lib.core.manager.DeviceManager
+import app.manual.detection.ManualDetectionModelItem
+import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.lib.core.utils.AppUtilsKt
+import app.util.AppUtils
 import app.util.BluetoothFlags
-import app.lib.core.utils.DateUtils
+import app.util.DateUtils2
 import app.util.PermissionList
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.today.click.stepSyncToHealthConnect
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.BOBean
@@ -107,7 +108,7 @@ class TodayFragment : BaseFragment(), TodayView {
         if (requestCode == 1) {
             if (resultCode == 2) {
                 val select_date = data!!.getStringExtra("SELECT_DATE")
-                val format = DateUtils.parseDate(select_date, "yyyy-MM-dd")
+                val format = DateUtils2.parseDate(select_date, "yyyy-MM-dd")
                 if (format != null) {
                     setSelectedDate(format)
                     selectedDate = format
@@ -117,25 +118,26 @@ class TodayFragment : BaseFragment(), TodayView {
         }
     }
 
-    private var selectedDate = Date()
-    private var adapter: BaseMultiItemQuickAdapter<TodayData, BaseViewHolder>? = null
-    private var todayItems: MutableList<TodayData> = ArrayList()
+    @JvmField
+    var selectedDate = Date()
+    var adapter: BaseMultiItemQuickAdapter<TodayData, BaseViewHolder>? = null
+    var todayItems: MutableList<TodayData> = ArrayList()
     private var extraData: List<Any>? = null
     private  val  appConfig = AppCustomConfig.getInstance()
-    lateinit var mPresenter: ITodayPresenter
-    private  var  isRefreshHeaderCustom= appConfig.isRefreshHeaderColorCustom
+    lateinit var mPresenter: HealthDataView
+    private  var  isRefreshHeaderCustom= appConfig.isRefreshHeaderColorCustom()
     /**
      * These settings are read once when the fragment is created. Later changes are not seen until
      * it is recreated.
      */
     private  var  isThemeColorCustom= AppCustomConfig.getInstance().isThemeColorCustom
-    private  var  isRemoteThemeHomeCardColor= AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private  var  isRemoteThemeHomeCardColor= AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private  var  isNightMode= PreferenceStore.getBoolean("IS_NIGHT", false) // 夜间模式
     private  var  menstruationBean=UserDataStore.getInstance().menstruationBean //经期
     private  var  deviceInfo = UserDataStore.getInstance().deviceInfo
-    private  var  deviceType : String =deviceInfo.deviceType
+    var  deviceType : String =deviceInfo.deviceType
     override fun initInjector() {
-        mPresenter = TodayPresenter()
+        mPresenter = MenstruationPresenter()
         mPresenter.attachView(this)
     }
     override fun getLayoutId(): Int {
@@ -143,14 +145,14 @@ class TodayFragment : BaseFragment(), TodayView {
     }
 
     override fun initView() {
-        if (AppUtilsKt.getPackageName2(OSportApplication.getContext2()) == "com.dradanor.gojiactive"){
+        if (AppUtils.getPackageName2(OSportApplication.getContext2()) == "com.dradanor.gojiactive"){
             iv_weekly?.visibility= View.GONE
         }
         iv_share?.setColorFilter(ContextCompat.getColor( OSportApplication.getContext2(),  R.color.toolbarIconColor))
         setSelectedDate(selectedDate)
 
-        srl_main?.t(false)
-        srl_main?.C0 = TodayRefreshListener(this)
+        srl_main?.setEnableLoadMore(false)
+        srl_main?.setOnRefreshListener(FragmentRefreshListener(this))
         // 下拉刷新头的更新时间格式
         val timeFormat = "'" + OSportApplication.getContext2().resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm"
         srl_header_today?.setTimeFormat(SimpleDateFormat(timeFormat, Locale.getDefault()))
@@ -160,25 +162,25 @@ class TodayFragment : BaseFragment(), TodayView {
         // adapter. Any stored TODAY_TYPE other than 0 or 2, including the default 3, leaves
         // `adapter` null.
         getlisttype()
-        adapter?.setOnItemClickListener(TodayItemClickListener(this))
+        adapter?.setOnItemClickListener(TodayItemClick(this))
         crv_main.adapter = adapter
-        dsv_day.setIconListeren(MenstruationPresenter2(this))
+        dsv_day.setIconListeren(CalendarClickListener(this))
         dsv_day.setListener(DateChangeListener(this))
-        iv_share.setOnClickListener(ShareClickListener(Ref.ObjectRef<Any?>(), this))
+        iv_share.setOnClickListener(ShareClickListener(Ref.BooleanRef(), this))
         iv_weekly?.setOnClickListener(WeeklyNewspaperClickListener(this))
         tv_more_today.setOnClickListener(ToolbarClickListener(this))
         updateBattery()
         checkPermissions()
     }
 
-    override fun showDataList(list: List<TodayData>) {
+    override fun showTodayItems(list: List<TodayData>) {
         // The show* methods insert into and remove from todayItems in place, so the list passed
         // here must support add and remove.
         todayItems = list as MutableList<TodayData>
         adapter?.setNewData(list)
     }
 
-    override fun saveExtraData(data: List<Any>) {
+    override fun showDataList(data: List<Any>) {
         extraData = data
     }
 
@@ -236,7 +238,8 @@ class TodayFragment : BaseFragment(), TodayView {
             adapter?.notifyItemChanged(bpIndex)
         }
     }
-      override fun showBO(bean: BOBean,sportLimit: Int,hrLimit: Int) {
+      override fun showBO(bean: BOBean?,sportLimit: Int,hrLimit: Int) {
+        bean ?: return
         var boIndex=-1
         for (item in todayItems){
             if (item.itemType==9){
@@ -290,30 +293,30 @@ class TodayFragment : BaseFragment(), TodayView {
 
     override fun viewResume() {
         if (::mPresenter.isInitialized) {
-            showConnectState(DeviceManager.getInstance().isConnected())
-            DeviceManager.getInstance().queryDeviceSport(selectedDate)
+            showConnectState(DeviceManager2.getInstance().isConnected())
+            DeviceManager2.getInstance().queryToday(selectedDate)
             updateBattery()
-            mPresenter.getData(selectedDate)
+            mPresenter.showDay(selectedDate)
             checkPermissions()
         }
     }
 
     override fun lazyLoadData() {
-        showConnectState(DeviceManager.getInstance().isConnected())
+        showConnectState(DeviceManager2.getInstance().isConnected())
         // A null adapter counts as empty, so data is requested again.
         if ((adapter?.data ?: emptyList()).isEmpty()) {
             AppLogger.log("數據爲空 重新加載")
-            mPresenter.getData(selectedDate)
+            mPresenter.showDay(selectedDate)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        showConnectState(DeviceManager.getInstance().isConnected())
-        if (DeviceManager.getInstance().isConnected()) {
+        showConnectState(DeviceManager2.getInstance().isConnected())
+        if (DeviceManager2.getInstance().isConnected()) {
             updateBattery()
         } else if (UserDataStore.getInstance().deviceInfo.isBind) {
-            srl_main?.h()
+            srl_main?.autoRefresh()
         }
     }
 
@@ -338,9 +341,9 @@ class TodayFragment : BaseFragment(), TodayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: MessageEvent) {
-        when (event.type) {
+        when (event.messageType) {
             "BLUETOOTH_MESSAGE" -> {
-                val data = event.data
+                val data = event.message
                 if (data is String) {
                     when (data) {
                         "CONNECTION_SUCCESS" -> {
@@ -357,24 +360,24 @@ class TodayFragment : BaseFragment(), TodayView {
             }
             "UPDATE_TYPE_BATTERY" -> updateBattery()
             "UPDATE_TYPE_STEP" -> {
-                // Senders of this event must put a Date in event.data, because the cast fails
+                // Senders of this event must put a Date in event.message, because the cast fails
                 // otherwise.
-                if (isToday(event.data as Date)) {
+                if (isToday(event.message as Date)) {
                     AppLogger.log("updateStep  $selectedDate")
-                    mPresenter.getStepData(selectedDate)
+                    mPresenter.showStepDay(selectedDate)
                     val status = OSportApplication.getFirebaseRemoteConfig().getString("healthconnect_status")
                     // An empty remote value counts as enabled. Otherwise the value is parsed as an
                     // integer, and only 1 enables Health Connect sync.
                     if (status.isEmpty() || status.toInt() == 1) {
                         try {
-                            val healthConnectManager = OSportApplication.getAppContainer().getHealthConnectManager()
+                            val healthConnectManager = OSportApplication.getAppContainer().healthConnectManager
                             if (PreferenceStore.getBoolean("is_open_health_connect", false)
-                                && healthConnectManager.availability == HealthConnectAvailability.INSTALLED) {
+                                && healthConnectManager.providerStatus == ProviderStatus.INSTALLED) {
                                 // The sync is tied to the view lifecycle and is cancelled when the
                                 // view is destroyed. Exceptions thrown inside the coroutine are
                                 // not caught by the surrounding try.
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    OSportApplication.getAppContainer().getHealthConnectManager().syncData()
+                                    stepSyncToHealthConnect()
                                 }
                             }
                         } catch (e: Exception) {
@@ -386,14 +389,14 @@ class TodayFragment : BaseFragment(), TodayView {
                 }
             }
             "UPDATE_TYPE_SPORT" -> {
-                isToday(event.data as Date)
+                isToday(event.message as Date)
             }
             "UPDATE_TYPE_HR" -> {
                 // Live data is reloaded only while today's date is selected. For other days the
                 // stored data stays as shown.
                 if (isToday(Date())) {
                     AppLogger.log("刷新心率")
-                    mPresenter.getHeartRateData(selectedDate)
+                    mPresenter.showHeartRateDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -401,7 +404,7 @@ class TodayFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_TEMP" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新體溫")
-                    mPresenter.getTempData(selectedDate)
+                    mPresenter.showTempDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -409,7 +412,7 @@ class TodayFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_BO" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新血氧")
-                    mPresenter.getBOData(selectedDate)
+                    mPresenter.showBloodOxygenDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -417,19 +420,19 @@ class TodayFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_BP" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新血压")
-                    mPresenter.getBPData(selectedDate)
+                    mPresenter.showBloodPressureDay(selectedDate)
                 }
             }
             "UPDATE_TYPE_SLEEP" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新睡眠")
-                    mPresenter.getSleepData(selectedDate)
+                    mPresenter.showSleepDay(selectedDate)
                 }
             }
             "UPDATE_TYPE_ECG" -> {
-                if (isToday(event.data as Date)) {
+                if (isToday(event.message as Date)) {
                     AppLogger.log("updateStep  $selectedDate")
-                    mPresenter.getEcgData(selectedDate)
+                    mPresenter.showEcgDay(selectedDate)
                 } else {
                     AppLogger.log("數據不需要刷新   ${DateUtil.dayOfMonth(selectedDate)}   ${DateUtil.dayOfMonth(Date())}")
                 }
@@ -447,7 +450,7 @@ class TodayFragment : BaseFragment(), TodayView {
             "UPDATE_TYPE_PRESSURE" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新压力")
-                    mPresenter.getPressureData(selectedDate)
+                    mPresenter.showStressDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -455,7 +458,7 @@ class TodayFragment : BaseFragment(), TodayView {
             "update_type_weight" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新重量")
-                    mPresenter.getWeightData(selectedDate)
+                    mPresenter.showWeightDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -464,7 +467,7 @@ class TodayFragment : BaseFragment(), TodayView {
             "update_type_bloodglucose" -> {
                 if (isToday(Date())) {
                     AppLogger.log("刷新血糖")
-                    mPresenter.getBloodGlucoseData(selectedDate)
+                    mPresenter.showGlucoseDay(selectedDate)
                 } else {
                     AppLogger.log("不是实时数据存储")
                 }
@@ -479,16 +482,17 @@ class TodayFragment : BaseFragment(), TodayView {
     fun setSelectedDate(date: Date) {
         selectedDate = date
         dsv_day.setDayTime2(selectedDate)
-        dsv_day.setIconText(DateUtils.getDay(selectedDate).toString())
+        dsv_day.setIconText(DateUtils2.getDay(selectedDate).toString())
         AppLogger.log("时间改变 切换数据源   $date")
         if (::mPresenter.isInitialized) {
             AppLogger.log("初始化首页数据 setDate ")
-            mPresenter.getData(selectedDate)
+            mPresenter.showDay(selectedDate)
         }
-        srl_main?.h()
+        srl_main?.autoRefresh()
     }
 
-    override fun showStep(bean: StepBean) {
+    override fun showSteps(bean: StepBean?) {
+        bean ?: return
         for (e in todayItems) {
             if (e.itemType == 0 || e.itemType==6||e.itemType==7) {
                 // The update is posted to the UI thread once for each step-related card (types 0,
@@ -507,13 +511,13 @@ class TodayFragment : BaseFragment(), TodayView {
 
     private fun isViewReady() = ::mPresenter.isInitialized
 
-    override fun showSport(bean: SportBean) {
+    override fun showSport(bean: SportBean?) {
     }
 
-    override fun showEcg(bean: ECGBean) {
+    override fun showEcg(bean: ECGBean?) {
     }
 
-    override fun showValues(first: Int?, second: Int?, third: Int?) {
+    override fun showSummary(first: Int?, second: Int?, third: Int?) {
     }
 
     override fun showWeight(curr: WeightBean, sportLimit: Float) {
@@ -521,11 +525,11 @@ class TodayFragment : BaseFragment(), TodayView {
     }
 
 
-    override fun showBloodGlucose(curr: BloodGlucoseBean) {
+    override fun showBloodGlucose(curr: BloodGlucoseBean?) {
 
     }
 
-    override fun showPressure(
+    override fun showFreshPressure(
         curr: FreshPressureBean,
         sportLimit: Int
     ) {
@@ -536,7 +540,7 @@ class TodayFragment : BaseFragment(), TodayView {
 
     @SuppressLint("SetTextI18n")
     fun updateBattery() {
-        val battery = UserDataStore.getInstance().battery
+        val battery = UserDataStore.getInstance().deviceInfo.battery
        val  THEME_NAME = getThemeColor()?.themeName
         if (battery == null) {
             val drawable = OSportApplication.getContext2().getDrawable(R.mipmap.battery_0)
@@ -569,29 +573,29 @@ class TodayFragment : BaseFragment(), TodayView {
                 }
             }
             drawable?.setTint(ContextCompat.getColor( OSportApplication.getContext2(),  R.color.toolbarIconColor))
-            val packageName = AppUtilsKt.getPackageName2(OSportApplication.getContext2())
+            val packageName = AppUtils.getPackageName2(OSportApplication.getContext2())
             if (packageName == "com.dradanor.gojiactive"
                 &&THEME_NAME!="white"){
-                drawable?.setTint(AppUtilsKt.parseColor(getglobalTextColor1()))
+                drawable?.setTint(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById <AppCompatTextView>(R.id.tv_battery)
                 ?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             // The tint is applied to the same drawable instance already set on tv_battery, after
             // the gojiactive tint above, so the nav image colour wins when both apply.
             if (getnavImageColor1()!=""&&THEME_NAME!="white"&&!isThemeColorCustom){
-                drawable?.setTint(AppUtilsKt.parseColor(getnavImageColor1()))
+                drawable?.setTint(AppUtils.parseColor(getnavImageColor1()))
             }
             if (getnavImageColor1()!=""&&THEME_NAME=="white"&&isThemeColorCustom
                 &&packageName != "com.dradanor.silvercrestwatch"
             ){
                 view?.findViewById <TextView>(R.id.tv_conn)
-                    ?.setTextColor(AppUtilsKt.parseColor( getnavTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor( getnavTextColor1()))
                 //顶部背景颜色
                 view?.findViewById <RelativeLayout>(R.id.rv_toolbar)
-                    ?.setBackgroundColor(AppUtilsKt.parseColor( getNavBackColor1()))
+                    ?.setBackgroundColor(AppUtils.parseColor( getNavBackColor1()))
                 //电池文字颜色
                 view?.findViewById <TextView>(R.id.tv_battery)
-                    ?.setTextColor(AppUtilsKt.parseColor( getnavTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor( getnavTextColor1()))
 
             }
         }
@@ -703,7 +707,7 @@ class TodayFragment : BaseFragment(), TodayView {
             view?.findViewById <TextView>(R.id.tv_battery)?.visibility = View.VISIBLE
 
             if (connected) {
-                val packageName = AppUtilsKt.getPackageName2(OSportApplication.getContext2())
+                val packageName = AppUtils.getPackageName2(OSportApplication.getContext2())
                 // The weekly icon is hidden for these two packages only while connected. initView
                 // also hides it for gojiactive.
                 if (packageName == "com.dradanor.silvercrestwatch"||
@@ -728,7 +732,7 @@ class TodayFragment : BaseFragment(), TodayView {
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. One window is reused, and each
      * call replaces its content.
      */
-    private var popupWindow: PopupWindow = PopupWindow(-1, -2)
+    var popupWindow: PopupWindow = PopupWindow(-1, -2)
     fun showPopupWindow(view: View) {
         // 一个自定义的布局，作为显示的内容
         val inflater = LayoutInflater.from(context)
@@ -754,12 +758,12 @@ class TodayFragment : BaseFragment(), TodayView {
 
         // LinkedHashSet keeps insertion order, so the order added here is the order of the grid
         // cells.
-        val list = LinkedHashSet<ManualDetectionItem>()
-        list.add(ManualDetectionItem(R.mipmap.manual_heartrate,"${getString(R.string.manage_hr)}",1))
-        list.add(ManualDetectionItem(R.mipmap.manual_spo2,"${getString(R.string.str_main_sp02)}",4))
-        list.add(ManualDetectionItem(R.mipmap.manual_bloodpressure,"${getString(R.string.str_main_bp)}",5))
-        list.add(ManualDetectionItem(R.mipmap.manual_bodytemp,"${getString(R.string.body_temperature)}",3))
-        list.add(ManualDetectionItem(R.mipmap.manual_bloodglucose,"${getString(R.string.blood_glucose)}",10))
+        val list = LinkedHashSet<ManualDetectionModelItem>()
+        list.add(ManualDetectionModelItem(R.mipmap.manual_heartrate,"${getString(R.string.manage_hr)}",1))
+        list.add(ManualDetectionModelItem(R.mipmap.manual_spo2,"${getString(R.string.str_main_sp02)}",4))
+        list.add(ManualDetectionModelItem(R.mipmap.manual_bloodpressure,"${getString(R.string.str_main_bp)}",5))
+        list.add(ManualDetectionModelItem(R.mipmap.manual_bodytemp,"${getString(R.string.body_temperature)}",3))
+        list.add(ManualDetectionModelItem(R.mipmap.manual_bloodglucose,"${getString(R.string.blood_glucose)}",10))
 
         val adapter4 = ManualDetectionAdapter(R.layout.item_manuai_model, list.toList())
         // Four columns: the five entries fill one row and start a second.
@@ -778,7 +782,7 @@ class TodayFragment : BaseFragment(), TodayView {
         if (!popupWindow.isShowing) {
             popupWindow.showAsDropDown(view)
         }
-        popupWindow.setOnDismissListener(PopupDismissListener.INSTANCE)
+        popupWindow.setOnDismissListener(PopupDismissListener.instance)
 
     }
 
@@ -810,7 +814,7 @@ class TodayFragment : BaseFragment(), TodayView {
         }
         // While no device is connected, everything gathered so far is dropped. Only the Bluetooth
         // and location permissions added next are then checked.
-        if (!DeviceManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             permissionList.clear()
         }
         // This runs after the clear, so it is still checked while disconnected. When connected on
@@ -829,25 +833,25 @@ class TodayFragment : BaseFragment(), TodayView {
 
         // A device that is neither connected nor named (no bleName) counts as not bound. With an
         // empty list the loop below finds nothing missing, so `permission` stays true.
-        if (!DeviceManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             val watch = UserDataStore.getInstance().deviceInfo
             if (watch.bleName == "") {
                 permissionList.clear()
             }
         }
 
-        if (DeviceManager.getInstance().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             permissionList.addAll(PermissionList.getPermissions())
         } else {
             val list = java.util.ArrayList<String>()
            // This is an else-if chain, so only the first flag that is not granted adds its
            // permission. For example, if media images and external storage are both ungranted,
            // only READ_MEDIA_IMAGES is added.
-           if(!BluetoothFlags.isReadMediaImagesGranted) list.add(Manifest.permission.READ_MEDIA_IMAGES) else if(!BluetoothFlags.isReadExternalStorageGranted) list.add(
+           if(!BluetoothFlags.readMediaImages) list.add(Manifest.permission.READ_MEDIA_IMAGES) else if(!BluetoothFlags.readExternalStorage) list.add(
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) else if(!BluetoothFlags.isBluetoothGranted) list.add(
+                ) else if(!BluetoothFlags.bluetoothGranted) list.add(
                     Manifest.permission.BLUETOOTH
-                ) else if(!BluetoothFlags.isBluetoothConnectGranted) list.add(
+                ) else if(!BluetoothFlags.bluetoothConnectGranted) list.add(
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
            permissionList.addAll(list)
@@ -875,13 +879,13 @@ class TodayFragment : BaseFragment(), TodayView {
 
         // While disconnected, battery optimisation and notification access cannot raise the tip.
         // Only Bluetooth state and the permissions checked above can.
-        if (!DeviceManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             wl = true
             notify = true
         }
         // The flag is set to true here but never back to false. Once set, it stays set even if
         // access is later revoked.
-        if(notify)BluetoothFlags.isNotificationListenerEnabled=true
+        if(notify)BluetoothFlags.notificationListenerEnabled=true
 
         AppLogger.log("permissionStateTip: 检测权限==${  !  isWatchReady() }++${!permission}++${!wl}++${!notify}")
         // The tip shows if any one check fails: Bluetooth not ready, a permission denied, battery
@@ -926,7 +930,7 @@ class TodayFragment : BaseFragment(), TodayView {
 
     fun isWatchReady(): Boolean {
         val watch = UserDataStore.getInstance().deviceInfo
-        if (DeviceManager.getInstance().isConnected() || watch.bleName != "") {
+        if (DeviceManager2.getInstance().isConnected() || watch.bleName != "") {
             // A null adapter means the device has no Bluetooth, which counts as not ready.
             val adapter = BluetoothAdapter.getDefaultAdapter()
             adapter ?: return false

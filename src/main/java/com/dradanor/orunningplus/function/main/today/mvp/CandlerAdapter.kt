@@ -4,7 +4,7 @@ import app.util.DateUtils2
 import app.util.ResourceHelper
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Date
 
 /**
@@ -13,7 +13,7 @@ import java.util.Date
  */
 class CandlerAdapter protected constructor() :
     BaseQuickAdapter<Any?, BaseViewHolder>(0) {
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: Any?) {
         val date = item as Date
         // Sunday is first, so dayOfWeek must return 1 for Sunday through 7 for Saturday. The index
         // used is dayOfWeek - 1.
@@ -39,8 +39,8 @@ class CandlerAdapter protected constructor() :
             ResourceHelper.getString(R.string.shortnovember),
             ResourceHelper.getString(R.string.shortdecember)
         )
-        helper?.h(R.id.tv_day, DateUtils2.dayOfMonth(date).toString())
-        helper?.h(R.id.tv_week, weeks[DateUtils2.dayOfWeek(date) - 1])
-        helper?.h(R.id.tv_month, months[DateUtils2.month(date) - 1])
+        helper.setText(R.id.tv_day, DateUtils2.dayOfMonth(date).toString())
+        helper.setText(R.id.tv_week, weeks[DateUtils2.dayOfWeek(date) - 1])
+        helper.setText(R.id.tv_month, months[DateUtils2.month(date) - 1])
     }
 }

@@ -12,7 +12,7 @@ class DateRangeQuery(private val startDate: Date, private val endDate: Date) :
      */
     override fun invoke(query: Any?) {
         val query = query as RealmQuery<*>
-        query.g("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
+        query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
         query.between("date", startDate, endDate)
     }
 

@@ -19,7 +19,7 @@ import app.util.date.DateUtil
 import app.util.format.NumberFormatUtil
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BOBean
 import com.dradanor.orunningplus.bean.BPBean
@@ -39,16 +39,15 @@ import com.dradanor.orunningplus.view.Progress.LevelProgressBar
 import com.dradanor.orunningplus.view.Progress.ProgressBar
 import com.dradanor.orunningplus.view.ecg.EcgShowView
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.vicpin.krealmextensions.j
-import h.g.a.b_2
-import h.g.a.o.t.k_2
-import o.y.h_2
+import com.vicpin.krealmextensions.query
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.Locale
 
-class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayData, BaseViewHolder>(data) {
+open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAdapter<TodayData, BaseViewHolder>(data) {
     init {
         DisplaySetActivity()
     }
@@ -58,13 +57,13 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
      * Read once when the adapter is built, so changing the setting only takes effect with a new
      * adapter.
      */
-    val isAppThemeColor: Boolean = AppCustomConfig.instance.isRemoteThemeHomeCardColor()
+    val isAppThemeColor: Boolean = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     val isNightMode: Boolean = PreferenceStore.getBoolean("IS_NIGHT", false)
     /**
      * Also read once at construction. The cycle date line further down appears only if this was
      * non-null at that moment.
      */
-    var lastMenstruationDate: Date? = UserDataStore.instance.femaleCycleInfo.lastTimeMenstruation
+    var lastMenstruationDate: Date? = UserDataStore.instance.menstruationBean.lastTimeMenstruation
 
     /**
      * Item type codes map to card layouts. -255 inflates the step layout, but convert has no
@@ -100,11 +99,10 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
      */
     fun ColorData() {
         val theme = PreferenceStore.getInt("THEME", 2)
-        colorBean = HealthDataStore.getDataColorBean(theme)
+        colorBean = HealthDataStore.loadDataColor(theme)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: TodayData?) {
-        if (helper == null) return
+    override fun convert(helper: BaseViewHolder, item: TodayData) {
         when (helper.itemViewType) {
             /**
              * 今日运动
@@ -125,11 +123,11 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
 
                     // Distance with two decimals is the default. Calorie-based types below write
                     // calories into this same view along with the calorie unit.
-                    helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", distance))
-                    helper.h(R.id.tv_title_sport_time, DateUtil.date2Str(runBean.date, "HH:mm"))
+                    helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", distance))
+                    helper.setText(R.id.tv_title_sport_time, DateUtil.format(runBean.date, "HH:mm"))
 
-                    val mSportType: ImageView = helper.b(R.id.tv_sport_icon) as ImageView
-                    val mSportTypeShow: TextView = helper.b(R.id.tv_title_type) as ThemeTextView
+                    val mSportType: ImageView = helper.getView<android.view.View>(R.id.tv_sport_icon) as ImageView
+                    val mSportTypeShow: TextView = helper.getView<android.view.View>(R.id.tv_title_type) as ThemeTextView
 
                     var resId = 0
                     //获取多语言标
@@ -164,114 +162,114 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         }
                         6 -> {
                             val gpsIndexs = runBean.id
-                            GpsBean().j { equalTo("id", gpsIndexs) }.isEmpty()
+                            GpsBean().query { equalTo("id", gpsIndexs) }.isEmpty()
                             resId = R.mipmap.sport_history_cycling_big
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_cycing)
 
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         7 -> {
                             resId = R.mipmap.sport_history_swimming_big
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_swim)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         8 -> {
                             resId = R.mipmap.sport_history_badminton
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_badminton)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         9 -> {
                             resId = R.mipmap.sport_history_baseball
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_baseball)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         10 -> {
                             resId = R.mipmap.sport_history_basketball
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_basketball)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         11 -> {
                             resId = R.mipmap.sport_history_football
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_football)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         12 -> {
                             resId = R.mipmap.sport_history_skipping
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_skipping)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         13 -> {
                             resId = R.mipmap.sport_history_tabletennis
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_tabletennis)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         14 -> {
                             resId = R.mipmap.sport_history_volleyball
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_volleyball)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         15 -> {
                             resId = R.mipmap.sport_history_yoga
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_yoga)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         16 -> {
                             resId = R.mipmap.sport_history_tennis
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_tennis)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         22 -> {
                             resId = R.mipmap.sport_history_gym
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_gym)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         23 -> {
                             resId = R.mipmap.sport_history_cricket
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_cricket)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         27 -> {
                             resId = R.mipmap.sport_history_spinning
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_spinning)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         28 -> {
                             resId = R.mipmap.sport_history_pilates
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_pilates)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         29 -> {
                             resId = R.mipmap.sport_history_aerobic_exercises
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_aerobic_exercises)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         30 -> {
                             resId = R.mipmap.sport_history_boxing
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_boxing)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         31 -> {
                             resId = R.mipmap.sport_history_skating
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_skating)
-                            helper.h(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
-                            helper.h(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
+                            helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", cal))
+                            helper.setText(R.id.tv_sport_distance_unit, OSportApplication.getContext().resources.getString(R.string.caloriesunit))
                         }
                         else -> {
                             AppLogger.log("未知运动  " + runBean.model)
@@ -290,13 +288,13 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         val map = data.getAbstractImages()
                         val sportEnName = map[type]
                         val applicationContext = OSportApplication.getContext()
-                        b_2.e(applicationContext)
-                                .o(sportEnName as String?)
-                                .p(false)
-                                .e(k_2.a_4)
-                                .j(resId)
-                                .f(resId)
-                                .B(mSportType)
+                        Glide.with(applicationContext)
+                                .load(sportEnName as String?)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(resId)
+                                .error(resId)
+                                .into(mSportType)
                     }
 
                     val myMap = IxdaVioConfig.osdMap
@@ -315,16 +313,16 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     ColorData()
                     applyRunningCardColors(helper)
                     """--.--""".apply {
-                        helper.h(R.id.tv_sport_distance, this)
-                        helper.h(R.id.tv_title_sport_time, this)
+                        helper.setText(R.id.tv_sport_distance, this)
+                        helper.setText(R.id.tv_title_sport_time, this)
                     }
-                    helper.h(R.id.tv_sport_distance_unit, unitStr)
+                    helper.setText(R.id.tv_sport_distance_unit, unitStr)
 
                     R.mipmap.sport.also {
-                        helper.f(R.id.tv_sport_icon, it)
+                        helper.setImageResource(R.id.tv_sport_icon, it)
                     }
                     R.string.sport_type_run.run {
-                        helper.h(R.id.tv_title_type, OSportApplication.getContext().resources.getString(this))
+                        helper.setText(R.id.tv_title_type, OSportApplication.getContext().resources.getString(this))
                     }
                 }
             }
@@ -334,21 +332,21 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                 if (item != null) {
                     val ecgBean = item.itemData as ECGBean?
                     if (ecgBean != null) {
-                        helper.h(R.id.tv_last_ecg_time, DateUtils2.formatTime(ecgBean.date))
-                        (helper.b(R.id.esv_main_card) as EcgShowView).setData(ecgBean.ecgDataArr, 0)
+                        helper.setText(R.id.tv_last_ecg_time, DateUtils2.formatTime(ecgBean.date!!))
+                        (helper.getView<android.view.View>(R.id.esv_main_card) as EcgShowView).setData(ecgBean.ecgDataArr, 0)
                     } else {
-                        helper.h(R.id.tv_last_ecg_time, "--:--")
+                        helper.setText(R.id.tv_last_ecg_time, "--:--")
                     }
                 }
                 // Shared theme gate used by every card: a global text colour must exist, and
                 // either the remote home-card theme or night mode must be on. The "black" theme
                 // also dims the card to 70% opacity.
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_ecgs = helper.b(R.id.ll_ecgs) as LinearLayout
-                    ll_ecgs.setBackgroundColor(if (colorBean?.getHomeCellBackColor() == "" && TextUtils.isEmpty(colorBean?.getHomeCellBackColor())) R.color.white else Color.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_ecgs.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_ecgs, if (colorBean?.getGlobalTextColor() == "" && TextUtils.isEmpty(colorBean?.getGlobalTextColor())) R.color.white else Color.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_ecg_time, if (colorBean?.getGrayTextColor() == "" && TextUtils.isEmpty(colorBean?.getGrayTextColor())) R.color.white else Color.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_ecgs = helper.getView<android.view.View>(R.id.ll_ecgs) as LinearLayout
+                    ll_ecgs.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_ecgs.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_ecgs, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_ecg_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
                 }
             }
             //血压
@@ -363,21 +361,21 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         // Shown as systolic over diastolic, e.g. "120/80". The bar takes diastolic
                         // first.
                         val mostBP = bpBean.sbp.toString() + "/" + bpBean.dbp.toString()
-                        helper.h(R.id.tv_unit_bp_card2, mostBP)
-                        helper.h(R.id.tv_last_bp_time, DateUtils2.formatTime(bpBean.date))
-                        (helper.b(R.id.lpb_bp) as LevelProgressBar).setCurrXBP(bpBean.dbp, bpBean.sbp)
+                        helper.setText(R.id.tv_unit_bp_card2, mostBP)
+                        helper.setText(R.id.tv_last_bp_time, DateUtils2.formatTime(bpBean.date!!))
+                        (helper.getView<android.view.View>(R.id.lpb_bp) as LevelProgressBar).setCurrXBP(bpBean.dbp, bpBean.sbp)
                     } else {
-                        helper.h(R.id.tv_last_bp_time, "00:00")
+                        helper.setText(R.id.tv_last_bp_time, "00:00")
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_blood_pressures = helper.b(R.id.ll_blood_pressures) as LinearLayout
-                    ll_blood_pressures.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_blood_pressures.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_bp_card, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_unit_bp_card2, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_unit_bp_card, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_bp_time, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_blood_pressures = helper.getView<android.view.View>(R.id.ll_blood_pressures) as LinearLayout
+                    ll_blood_pressures.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_blood_pressures.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_bp_card, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_unit_bp_card2, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_unit_bp_card, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_bp_time, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
             //血氧
@@ -391,21 +389,21 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         val av = bpList[1] as Int
                         val sum = bpList[2] as Int
                         val bloodOxygenStr = boBean.bloodOxygen.toString()
-                        helper.h(R.id.tv_bo_line, bloodOxygenStr)
-                        helper.h(R.id.tv_last_bo_time, DateUtils2.formatTime(boBean.date))
-                        (helper.b(R.id.lpb_bo) as LevelProgressBar).setCurrX(boBean.bloodOxygen)
+                        helper.setText(R.id.tv_bo_line, bloodOxygenStr)
+                        helper.setText(R.id.tv_last_bo_time, DateUtils2.formatTime(boBean.date!!))
+                        (helper.getView<android.view.View>(R.id.lpb_bo) as LevelProgressBar).setCurrX(boBean.bloodOxygen)
                     } else {
-                        helper.h(R.id.tv_bo_line, "0.00")
-                        helper.h(R.id.tv_last_bo_time, "00:00")
+                        helper.setText(R.id.tv_bo_line, "0.00")
+                        helper.setText(R.id.tv_last_bo_time, "00:00")
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_bo = helper.b(R.id.ll_bo) as LinearLayout
-                    ll_bo.setBackgroundColor(if (colorBean?.getHomeCellBackColor() == "" && TextUtils.isEmpty(colorBean?.getHomeCellBackColor())) R.color.white else Color.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_bo.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_sp, if (colorBean?.getGlobalTextColor() == "" && TextUtils.isEmpty(colorBean?.getGlobalTextColor())) R.color.white else Color.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_bo_line, if (colorBean?.getGlobalTextColor() == "" && TextUtils.isEmpty(colorBean?.getGlobalTextColor())) R.color.white else Color.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_bo_time, if (colorBean?.getGrayTextColor() == "" && TextUtils.isEmpty(colorBean?.getGrayTextColor())) R.color.white else Color.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_bo = helper.getView<android.view.View>(R.id.ll_bo) as LinearLayout
+                    ll_bo.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_bo.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_sp, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_bo_line, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_bo_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
                 }
             }
             /**
@@ -423,14 +421,14 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         val startT = bpList[1] as Float
                         val endT = bpList[2] as Float
                         temp.run {
-                            helper.h(R.id.tv_temp_line, this.temp.toString())
+                            helper.setText(R.id.tv_temp_line, this.temp.toString())
                             // This placeholder zone text is replaced below once the bar value is
                             // known.
-                            helper.h(R.id.tv_temp_zone, ResourceHelper.getString(R.string.str_main_hr_zone_0))
+                            helper.setText(R.id.tv_temp_zone, ResourceHelper.getString(R.string.str_main_hr_zone_0))
 
-                            helper.h(R.id.tv_last_temp_time, DateUtils2.formatTime(this.date))
+                            helper.setText(R.id.tv_last_temp_time, DateUtils2.formatTime(this.date!!))
                         }
-                        (helper.b(R.id.lpb_temp) as LevelProgressBar).run {
+                        (helper.getView<android.view.View>(R.id.lpb_temp) as LevelProgressBar).run {
                             AppLogger.log("")
                             //体温按35度开始计算
                             (temp.temp - 35).div(3).times(100).let {
@@ -446,24 +444,24 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                                     str = ResourceHelper.getString(R.string.temp_height)
                                 }
 
-                                helper.h(R.id.tv_temp_zone, str)
+                                helper.setText(R.id.tv_temp_zone, str)
                             }
                         }
 
                     } else {
-                        helper.h(R.id.tv_temp_line, "0.00")
-                        helper.h(R.id.tv_temp_zone, str)
-                        helper.h(R.id.tv_last_temp_time, "00:00")
+                        helper.setText(R.id.tv_temp_line, "0.00")
+                        helper.setText(R.id.tv_temp_zone, str)
+                        helper.setText(R.id.tv_last_temp_time, "00:00")
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_body_temps = helper.b(R.id.ll_body_temps) as LinearLayout
-                    ll_body_temps.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_body_temps.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_body_temps, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_temp_time, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_temp_line, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.str_temp, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_body_temps = helper.getView<android.view.View>(R.id.ll_body_temps) as LinearLayout
+                    ll_body_temps.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_body_temps.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_body_temps, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_temp_time, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_temp_line, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.str_temp, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
 
             }
@@ -475,22 +473,22 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         // Only the first entry of the list is shown.
                         val hrBean = hrList[0] as HeartRateBean
                         val heartRateStr = hrBean.heartrate.toString()
-                        helper.h(R.id.tv_hr_line, heartRateStr)
+                        helper.setText(R.id.tv_hr_line, heartRateStr)
                         AppLogger.log("当前时间  $hrBean")
-                        helper.h(R.id.tv_last_hr_time, DateUtils2.formatTime(hrBean.date))
+                        helper.setText(R.id.tv_last_hr_time, DateUtils2.formatTime(hrBean.date!!))
                     } else {
-                        helper.h(R.id.tv_hr_line, "0")
-                        helper.h(R.id.tv_last_hr_time, "00:00")
+                        helper.setText(R.id.tv_hr_line, "0")
+                        helper.setText(R.id.tv_last_hr_time, "00:00")
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_heart_rate = helper.b(R.id.ll_heart_rate) as LinearLayout
-                    ll_heart_rate.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_heart_rate.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_heart_rates, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_hr_line, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_hr_time, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_bpms, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_heart_rate = helper.getView<android.view.View>(R.id.ll_heart_rate) as LinearLayout
+                    ll_heart_rate.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_heart_rate.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_heart_rates, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_hr_line, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_hr_time, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_bpms, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
             /**
@@ -506,8 +504,8 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
 
                     val steps = stepsList.step
                     val stepGoal = UserDataStore.instance.userInfo.stepGoal
-                    (helper.b(R.id.pb_step_line) as ProgressBar).setPercent(steps.toFloat() / stepGoal)
-                    helper.h(R.id.tv_step_line, steps.toString())
+                    (helper.getView<android.view.View>(R.id.pb_step_line) as ProgressBar).setPercent(steps.toFloat() / stepGoal)
+                    helper.setText(R.id.tv_step_line, steps.toString())
                     val unit = arrayOf(OSportApplication.getContext().resources.getString(R.string.kmdistanceunit), OSportApplication.getContext().resources.getString(R.string.imdistanceunit))
                     var distance = stepsList.distance
                     // Stored distance is in kilometres. Unit 1 converts it to miles, so 5.00
@@ -525,7 +523,7 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     df.decimalFormatSymbols = symbols
                     val distanceStr = df.format(distance)
                     val distanceStrUnit = "$distanceStr $currUnit"
-                    helper.h(R.id.tv_distance_card, distanceStrUnit)
+                    helper.setText(R.id.tv_distance_card, distanceStrUnit)
                     val dfCal = DecimalFormat("0.0")
                     val symbolsCal = DecimalFormatSymbols.getInstance(Locale.US) //  设置国家
                     symbolsCal.decimalSeparator = '.'
@@ -534,20 +532,20 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     val calorieStr = dfCal.format(calorie)
                     val currUnitCalories = OSportApplication.getContext().resources.getString(R.string.caloriesunit)
                     val caloriesStrUnit = "$calorieStr$currUnitCalories"
-                    helper.h(R.id.tv_kcal_card, caloriesStrUnit)
+                    helper.setText(R.id.tv_kcal_card, caloriesStrUnit)
                 }
                 // Runs after the step texts so a theme chosen since the last bind is picked up.
                 // This refresh also feeds every card type that has no ColorData call of its own.
                 ColorData()
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_steps = helper.b(R.id.ll_steps) as LinearLayout
-                    ll_steps.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_steps.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_step_line, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_title_activity, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_steps1, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_distance_card, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_kcal_card, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_steps = helper.getView<android.view.View>(R.id.ll_steps) as LinearLayout
+                    ll_steps.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_steps.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_step_line, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_title_activity, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_steps1, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_distance_card, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_kcal_card, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
 
             }
@@ -559,9 +557,9 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                 // A null itemData shows zeros. Otherwise itemData must be a map holding
                 // "totalSleep" and "sleepList".
                 if (item?.itemData == null) {
-                    helper.h(R.id.tv_sleep_hour, "00")
-                    helper.h(R.id.tv_sleep_min, "00")
-                    helper.h(R.id.tv_last_sleep_time, "00:00")
+                    helper.setText(R.id.tv_sleep_hour, "00")
+                    helper.setText(R.id.tv_sleep_min, "00")
+                    helper.setText(R.id.tv_last_sleep_time, "00:00")
                 } else {//有数据
                     val anys = item.itemData as HashMap<String, Any>
                     AppLogger.log("anys $anys")
@@ -573,27 +571,27 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     val deepSleep = totalSleep.deep
                     sleepTimes += deepSleep
                     val lightSleepHour = String.format("%02d", sleepTimes / 60)
-                    helper.h(R.id.tv_sleep_hour, lightSleepHour)
+                    helper.setText(R.id.tv_sleep_hour, lightSleepHour)
                     val lightSleepMin = String.format("%02d", sleepTimes % 60)
-                    helper.h(R.id.tv_sleep_min, lightSleepMin)
+                    helper.setText(R.id.tv_sleep_min, lightSleepMin)
                     // An empty sleepList still shows the total but resets the time to "00:00".
                     if (sleepList.isNotEmpty()) {
-                        helper.h(R.id.tv_last_sleep_time, DateUtils2.format(h_2.q(sleepList).date, "HH:mm"))
+                        helper.setText(R.id.tv_last_sleep_time, DateUtils2.format(sleepList.last().date!!, "HH:mm"))
                     } else {
-                        helper.h(R.id.tv_last_sleep_time, "00:00")
+                        helper.setText(R.id.tv_last_sleep_time, "00:00")
                     }
 
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_sleep = helper.b(R.id.ll_sleep) as LinearLayout
-                    ll_sleep.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_sleep.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_sleeps, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_sleep_hour, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_sleep_min, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_h, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_min, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_last_sleep_time, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_sleep = helper.getView<android.view.View>(R.id.ll_sleep) as LinearLayout
+                    ll_sleep.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_sleep.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_sleeps, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_sleep_hour, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_sleep_min, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_h, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_min, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_last_sleep_time, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
             /**
@@ -606,10 +604,10 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     var menStatus: String = OSportApplication.getContext().resources.getString(R.string.settings_zennoVia)
                     var cycleStatus: String = OSportApplication.getContext().resources.getString(R.string.settings_zennoVia)
                     var phyStatus: String = OSportApplication.getContext().resources.getString(R.string.settings_zennoVia)
-                    helper.h(R.id.tv_female_cycle_line, menStatus)
+                    helper.setText(R.id.tv_female_cycle_line, menStatus)
                     if (cycleHolder != null && cycleHolder.isNotEmpty()) {
                         if (lastMenstruationDate != null) {
-                            helper.h(R.id.tv_female_cycle_time, DateUtils2.formatDay(cycleHolder[2] as Date))
+                            helper.setText(R.id.tv_female_cycle_time, DateUtils2.formatDay(cycleHolder[2] as Date))
                         }
                         // menStatus, cycleStatus and phyStatus all hold the same default string,
                         // so codes 0, 4, 5, 6 and any unlisted code show the default label. Only 1
@@ -621,29 +619,29 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                             1 -> {
                                 menStatus = OSportApplication.getContext().resources.getString(R.string.zennoVia_menstruation)
                                 menStatus.run {
-                                    helper.h(R.id.tv_female_cycle_line, this)
+                                    helper.setText(R.id.tv_female_cycle_line, this)
                                 }
                             }
                             4 -> {
-                                helper.h(R.id.tv_female_cycle_line, menStatus)
+                                helper.setText(R.id.tv_female_cycle_line, menStatus)
                             }
                             5 -> {
-                                helper.h(R.id.tv_female_cycle_line, cycleStatus)
+                                helper.setText(R.id.tv_female_cycle_line, cycleStatus)
                             }
                             6 -> {
-                                helper.h(R.id.tv_female_cycle_line, phyStatus)
+                                helper.setText(R.id.tv_female_cycle_line, phyStatus)
                             }
                         }
                     }
                     // This sits inside the item check, so a null item also skips theming here,
                     // unlike the other cards.
-                    if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                        val ll_women_health = helper.b(R.id.ll_women_health) as LinearLayout
-                        ll_women_health.setBackgroundColor(if (colorBean?.getHomeCellBackColor() == "" && TextUtils.isEmpty(colorBean?.getHomeCellBackColor())) R.color.white else Color.parseColor(colorBean?.getHomeCellBackColor()))
-                        if (colorBean?.getThemeName() == "black") ll_women_health.alpha = (0.7).toFloat()
-                        helper.i(R.id.tv_female_cycle, if (colorBean?.getGlobalTextColor() == "" && TextUtils.isEmpty(colorBean?.getGlobalTextColor())) R.color.white else Color.parseColor(colorBean?.getGlobalTextColor()))
-                        helper.i(R.id.tv_female_cycle_time, if (colorBean?.getGrayTextColor() == "" && TextUtils.isEmpty(colorBean?.getGrayTextColor())) R.color.white else Color.parseColor(colorBean?.getGrayTextColor()))
-                        helper.i(R.id.tv_female_cycle_line, if (colorBean?.getGlobalTextColor() == "" && TextUtils.isEmpty(colorBean?.getGlobalTextColor())) R.color.white else Color.parseColor(colorBean?.getGlobalTextColor()))
+                    if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                        val ll_women_health = helper.getView<android.view.View>(R.id.ll_women_health) as LinearLayout
+                        ll_women_health.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                        if (colorBean?.themeName == "black") ll_women_health.alpha = (0.7).toFloat()
+                        helper.setTextColor(R.id.tv_female_cycle, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
+                        helper.setTextColor(R.id.tv_female_cycle_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
+                        helper.setTextColor(R.id.tv_female_cycle_line, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
                     }
                 }
             }
@@ -658,25 +656,25 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         // Bands are: under 30 relax, 30 to 59 normal, 60 to 79 medium, 80 and
                         // above high. The bar receives the raw value.
                         val pressure: Int = stressBean.pressureValue
-                        helper.h(R.id.tv_pressure_line, stressBean.pressureValue.toString())
-                        helper.h(R.id.tv_last_pressure_time, stressBean.date.formatDate())
-                        val pb = helper.b(R.id.lpb_pressure) as LevelProgressBar
+                        helper.setText(R.id.tv_pressure_line, stressBean.pressureValue.toString())
+                        helper.setText(R.id.tv_last_pressure_time, DateUtils2.formatTime(stressBean.date!!))
+                        val pb = helper.getView<android.view.View>(R.id.lpb_pressure) as LevelProgressBar
                         pb.run {
                             if (stressBean.pressureValue < 30) {
                                 OSportApplication.getContext().resources.getString(R.string.stress_relax).run {
-                                    helper.h(R.id.tv_percentage_card, this)
+                                    helper.setText(R.id.tv_percentage_card, this)
                                 }
                             } else if (stressBean.pressureValue < 60) {
                                 OSportApplication.getContext().resources.getString(R.string.stress_normal).run {
-                                    helper.h(R.id.tv_percentage_card, this)
+                                    helper.setText(R.id.tv_percentage_card, this)
                                 }
                             } else if (stressBean.pressureValue < 80) {
                                 OSportApplication.getContext().resources.getString(R.string.stress_medium).run {
-                                    helper.h(R.id.tv_percentage_card, this)
+                                    helper.setText(R.id.tv_percentage_card, this)
                                 }
                             } else {
                                 OSportApplication.getContext().resources.getString(R.string.stress_high).run {
-                                    helper.h(R.id.tv_percentage_card, this)
+                                    helper.setText(R.id.tv_percentage_card, this)
                                 }
                             }
                             setCurrX(pressure)
@@ -684,18 +682,18 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
 
                     } else {
                         // The empty state leaves the band label and bar as they were last bound.
-                        helper.h(R.id.tv_pressure_line, "0.00")
-                        helper.h(R.id.tv_last_pressure_time, "00:00")
+                        helper.setText(R.id.tv_pressure_line, "0.00")
+                        helper.setText(R.id.tv_last_pressure_time, "00:00")
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_pressure = helper.b(R.id.ll_pressure) as LinearLayout
-                    ll_pressure.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_pressure.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_pressure, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_pressure_line, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_pressure_time, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_percentage_card, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_pressure = helper.getView<android.view.View>(R.id.ll_pressure) as LinearLayout
+                    ll_pressure.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_pressure.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_pressure, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_pressure_line, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_pressure_time, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_percentage_card, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
             /*
@@ -711,9 +709,9 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         val weightBean = weightholder[0] as WeightBean
                         //公制
                         if (unit == 0) {
-                            helper.h(R.id.tv_weight_line, NumberFormatUtil.format(weightBean.weightValue, "0.0").toString())
+                            helper.setText(R.id.tv_weight_line, NumberFormatUtil.format(weightBean.weightValue, "0.0").toString())
                             OSportApplication.getContext().resources.getString(R.string.kg).run {
-                                helper.h(R.id.tv_weight_card, this)
+                                helper.setText(R.id.tv_weight_card, this)
                             }
                         } else {  //英制
                             // Stone display. The digits after the point hold leftover pounds, not
@@ -735,37 +733,37 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                                     // A remainder above 9 but below 11 shows as the whole stones
                                     // followed by ".10".
                                     if (weightSt < 11) {
-                                        helper.h(R.id.tv_weight_line, tempWeightSt.toInt().toString() + ".10")
+                                        helper.setText(R.id.tv_weight_line, tempWeightSt.toInt().toString() + ".10")
                                     } else {
-                                        helper.h(R.id.tv_weight_line, NumberFormatUtil.format(tempWeightSt, "0.00").toString())
+                                        helper.setText(R.id.tv_weight_line, NumberFormatUtil.format(tempWeightSt, "0.00").toString())
                                     }
                                     // A remainder above 13 lb rounds up to the next whole stone
                                     // and overwrites the text set just above. For example, 11 st
                                     // with 13.5 lb left shows "12.0".
                                     if (weightSt > 13) {
-                                        helper.h(R.id.tv_weight_line, "${(((weightLb - weightSt) / 14).toInt() + 1)}.0")
+                                        helper.setText(R.id.tv_weight_line, "${(((weightLb - weightSt) / 14).toInt() + 1)}.0")
                                     }
                                 } else {
                                     // For example, 11 st with 0.32 lb left gives 11.032, formatted
                                     // as "11.0".
-                                    helper.h(R.id.tv_weight_line, NumberFormatUtil.format(((weightLb - weightSt) / 14) + (weightSt / 10), "0.0").toString())
+                                    helper.setText(R.id.tv_weight_line, NumberFormatUtil.format(((weightLb - weightSt) / 14) + (weightSt / 10), "0.0").toString())
                                 }
                                 // The unit label here is a literal rather than a string resource,
                                 // unlike kg and lb.
-                                helper.h(R.id.tv_weight_card, "st")
+                                helper.setText(R.id.tv_weight_card, "st")
                             } else {
                                 //磅
-                                helper.h(R.id.tv_weight_line, NumberFormatUtil.format(weightBean.weightValue / 0.45359236f, "0.00").toString())
+                                helper.setText(R.id.tv_weight_line, NumberFormatUtil.format(weightBean.weightValue / 0.45359236f, "0.00").toString())
                                 // Pounds come from dividing by kilograms per pound, so 70 kg shows
                                 // "154.32".
                                 OSportApplication.getContext().resources.getString(R.string.lb).run {
-                                    helper.h(R.id.tv_weight_card, this)
+                                    helper.setText(R.id.tv_weight_card, this)
                                 }
                             }
                         }
 
-                        helper.h(R.id.tv_last_weight_time, weightBean.date.formatDate())
-                        val pb = helper.b(R.id.lpb_weight) as LevelProgressBar
+                        helper.setText(R.id.tv_last_weight_time, DateUtils2.formatTime(weightBean.date!!))
+                        val pb = helper.getView<android.view.View>(R.id.lpb_weight) as LevelProgressBar
                         pb.run {
                             // The bar scales the same stored weight by a factor per unit and
                             // truncates the result, so 70 at unit 0 gives 28.
@@ -779,19 +777,19 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                         }
 
                     } else {
-                        helper.h(R.id.tv_weight_line, "0.00")
-                        helper.h(R.id.tv_last_weight_time, "00:00")
+                        helper.setText(R.id.tv_weight_line, "0.00")
+                        helper.setText(R.id.tv_last_weight_time, "00:00")
                     }
 
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_weight = helper.b(R.id.ll_weight) as LinearLayout
-                    ll_weight.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_weight.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_weight, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_weight_line, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_weight_time, AppUtils.parseColor(colorBean?.getGrayTextColor()))
-                    helper.i(R.id.tv_weight_card, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_weight = helper.getView<android.view.View>(R.id.ll_weight) as LinearLayout
+                    ll_weight.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_weight.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_weight, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_weight_line, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_weight_time, AppUtils.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_weight_card, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
             /*
@@ -803,22 +801,22 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
                     // a placeholder.
                     val bloodGlucosePortion = item.itemData as BloodGlucoseBean
                     OSportApplication.getContext().resources.getString(R.string.temp_nomal)
-                    helper.h(R.id.tv_blood_glucose_card, "" + NumberFormatUtil.format(bloodGlucosePortion.bloodGlucose, "0.00"))
-                    helper.h(R.id.tv_last_blood_glucose_card_time, DateUtils2.formatTime(bloodGlucosePortion.date))
-                    val pb = helper.b(R.id.lpb_blood_glucose_card) as LevelProgressBar
+                    helper.setText(R.id.tv_blood_glucose_card, "" + NumberFormatUtil.format(bloodGlucosePortion.bloodGlucose, "0.00"))
+                    helper.setText(R.id.tv_last_blood_glucose_card_time, DateUtils2.formatTime(bloodGlucosePortion.date!!))
+                    val pb = helper.getView<android.view.View>(R.id.lpb_blood_glucose_card) as LevelProgressBar
                     pb.run {
                         AppLogger.log("")
                         setCurrX((bloodGlucosePortion.bloodGlucose / 8f).toInt())
                     }
                 }
-                if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-                    val ll_body_blood_glucose_card = helper.b(R.id.ll_body_blood_glucose_card) as LinearLayout
-                    ll_body_blood_glucose_card.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-                    if (colorBean?.getThemeName() == "black") ll_body_blood_glucose_card.alpha = (0.7).toFloat()
-                    helper.i(R.id.tv_body_blood_glucose_cards, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_last_blood_glucose_card_time, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.tv_blood_glucose_card, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-                    helper.i(R.id.str_blood_glucose_card, AppUtils.parseColor(colorBean?.getGrayTextColor()))
+                if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+                    val ll_body_blood_glucose_card = helper.getView<android.view.View>(R.id.ll_body_blood_glucose_card) as LinearLayout
+                    ll_body_blood_glucose_card.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+                    if (colorBean?.themeName == "black") ll_body_blood_glucose_card.alpha = (0.7).toFloat()
+                    helper.setTextColor(R.id.tv_body_blood_glucose_cards, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_blood_glucose_card_time, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_blood_glucose_card, AppUtils.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.str_blood_glucose_card, AppUtils.parseColor(colorBean?.grayTextColor))
                 }
             }
         }
@@ -838,22 +836,22 @@ class TodayCardAdapter(data: List<TodayData>) : BaseMultiItemQuickAdapter<TodayD
         } else {
             dateFormat = "dd-MM-yyyy"
         }
-        return DateUtil.date2Str(this, dateFormat)
+        return DateUtil.format(this, dateFormat)
     }
 
     /**
      * Themes the sport card. Call it after ColorData so colorBean holds the current palette.
      */
     fun applyRunningCardColors(helper: BaseViewHolder) {
-        if (colorBean?.getGlobalTextColor() != null && (isAppThemeColor || isNightMode)) {
-            val ll_running = helper.b(R.id.ll_running) as LinearLayout
-            ll_running.setBackgroundColor(AppUtils.parseColor(colorBean?.getHomeCellBackColor()))
-            if (colorBean?.getThemeName() == "black") ll_running.alpha = (0.7).toFloat()
-            helper.i(R.id.tv_toady_sport_card_records, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-            helper.i(R.id.tv_title_sport_time, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-            helper.i(R.id.tv_title_type, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-            helper.i(R.id.tv_sport_distance, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
-            helper.i(R.id.tv_sport_distance_unit, AppUtils.parseColor(colorBean?.getGlobalTextColor()))
+        if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
+            val ll_running = helper.getView<android.view.View>(R.id.ll_running) as LinearLayout
+            ll_running.setBackgroundColor(AppUtils.parseColor(colorBean?.homeCellBackColor))
+            if (colorBean?.themeName == "black") ll_running.alpha = (0.7).toFloat()
+            helper.setTextColor(R.id.tv_toady_sport_card_records, AppUtils.parseColor(colorBean?.globalTextColor))
+            helper.setTextColor(R.id.tv_title_sport_time, AppUtils.parseColor(colorBean?.globalTextColor))
+            helper.setTextColor(R.id.tv_title_type, AppUtils.parseColor(colorBean?.globalTextColor))
+            helper.setTextColor(R.id.tv_sport_distance, AppUtils.parseColor(colorBean?.globalTextColor))
+            helper.setTextColor(R.id.tv_sport_distance_unit, AppUtils.parseColor(colorBean?.globalTextColor))
         }
     }
 
