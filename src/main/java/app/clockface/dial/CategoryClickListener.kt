@@ -13,11 +13,11 @@ class CategoryClickListener(
         val list = fragment.dialsByCategory[title]
         if (list != null) {
             val bean = list[position]
-            fragment.dialog!!.setOnClickBottomListener(
+            fragment.confirmDialog!!.setOnClickBottomListener(
                 LocalDialClickListener(fragment, bean)
             )
-            fragment.setDiologColor(fragment.dialog!!)
-            fragment.dialog!!.show()
+            fragment.setDiologColor(fragment.confirmDialog!!)
+            fragment.confirmDialog!!.show()
         }
     }
 }

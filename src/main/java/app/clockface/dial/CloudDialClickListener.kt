@@ -15,12 +15,12 @@ class CloudDialClickListener(
 ) : CommonDialog.OnClickBottomListener {
 
     override fun onCancelClick() {
-        fragment.dialog!!.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog!!.dismiss()
-        fragment.isSending = true
+        fragment.confirmDialog!!.dismiss()
+        fragment.sendingFlag = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.placeholderView = view.findViewById(R.id.alpha_view)
         fragment.downloadButton?.visibility = View.VISIBLE

@@ -17,14 +17,14 @@ class DialPushClickListener(
 ) : CommonDialog.OnClickBottomListener {
 
     override fun onCancelClick() {
-        fragment.dialog!!.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog!!.dismiss()
+        fragment.confirmDialog!!.dismiss()
         // Stored first because the adapter lookup below reads selectedIndex back.
         fragment.selectedIndex = position
-        fragment.isSending = true
+        fragment.sendingFlag = true
         // The views come from the clicked row, so the animation runs on that item.
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.placeholderView = view.findViewById(R.id.alpha_view)

@@ -10,7 +10,7 @@ class LocalDialClickListener(
 ) : CommonDialog.OnClickBottomListener {
 
     override fun onCancelClick() {
-        fragment.dialog!!.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     /**
@@ -18,8 +18,8 @@ class LocalDialClickListener(
      * dialog instead of a row animation.
      */
     override fun onOkClick() {
-        fragment.dialog!!.dismiss()
-        fragment.isSending = true
+        fragment.confirmDialog!!.dismiss()
+        fragment.sendingFlag = true
         fragment.customProgressDialog!!.show()
         MassiveDialFragment.downloadDialFile(fragment, bean.filePath)
     }

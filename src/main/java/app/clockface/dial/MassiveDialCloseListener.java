@@ -21,7 +21,7 @@ public final class MassiveDialCloseListener implements View.OnClickListener {
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // While a dial is sending, the screen stays open and a send-in-progress tip is shown
         // instead.
-        if (fragment.isSending) {
+        if (fragment.sendingFlag) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             Activity activity = fragment.getActivity();

@@ -38,7 +38,7 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
             } else if (batteryLevel != null && batteryLevel < 30) {
                 message = fragment.getString(R.string.watchface_low_power);
                 fragment.showAlert(message, false, R.mipmap.settings_firmware, true);
-            } else if (fragment.isSending) {
+            } else if (fragment.sendingFlag) {
                 AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
             } else {
                 // The activity start and the file send both happen only when every check passes.

@@ -25,7 +25,7 @@ public final class MassiveDialDialogClickListener implements BaseQuickAdapter.h_
         MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // No dialog opens while a dial is sending; a tip is shown instead.
-        if (fragment.isSending) {
+        if (fragment.sendingFlag) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             CommonDialog dialog = fragment.confirmDialog;

@@ -29,7 +29,7 @@ public final class MassiveDialItemClickListener implements BaseQuickAdapter.h_2 
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // Checked before the connection, so a send in progress takes precedence over a
         // disconnected device.
-        if (fragment.isSending) {
+        if (fragment.sendingFlag) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             DeviceManager2 deviceManager = DeviceManager2.INSTANCE;

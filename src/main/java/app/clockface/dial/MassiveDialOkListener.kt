@@ -19,14 +19,14 @@ class MassiveDialOkListener(
     val position: Int
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog?.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog?.dismiss()
         // isSending is set before the send, so MassiveRefreshListener shows the send tip instead
         // of clearing the lists.
-        fragment.isSending = true
+        fragment.sendingFlag = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.placeholderView = view.findViewById(R.id.alpha_view)
         fragment.downloadButton?.visibility = View.VISIBLE

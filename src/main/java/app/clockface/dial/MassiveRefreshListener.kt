@@ -17,7 +17,7 @@ class MassiveRefreshListener(val fragment: MassiveDialFragment) : h.d0.a.b.d.e.f
         (refreshLayout as SmartRefreshLayout).l(1000)
         // The confirm listeners set isSending. While it is true, a refresh shows dial_send_tip and
         // loads nothing.
-        if (massiveDialFragment.isSending) {
+        if (massiveDialFragment.sendingFlag) {
             (massiveDialFragment.`_$_findCachedViewById`(ViewIds.srl_dial) as SmartRefreshLayout).k()
             val msg = massiveDialFragment.getString(R.string.dial_send_tip)
             massiveDialFragment.showToast(msg)

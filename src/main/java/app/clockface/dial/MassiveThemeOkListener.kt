@@ -18,13 +18,13 @@ class MassiveThemeOkListener(
     val position: Int
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog?.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog?.dismiss()
         // While isSending is true, MassiveRefreshListener refuses to reload.
-        fragment.isSending = true
+        fragment.sendingFlag = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.placeholderView = view.findViewById(R.id.alpha_view)
         fragment.downloadButton?.visibility = View.VISIBLE

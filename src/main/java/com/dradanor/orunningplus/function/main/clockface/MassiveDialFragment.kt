@@ -59,9 +59,9 @@ import app.clockface.dial.MassiveDialDialogClickListener
 import app.clockface.dial.MassiveDialRefreshListener
 import app.clockface.dial.CrpItemClickListener
 import app.clockface.dial.DialUnloadRunnable
-import app.core.base.feature.main.dial.FitCloudItemClickListener
-import app.core.base.feature.main.dial.KctItemClickListener
-import app.core.base.feature.main.dial.VeepooLoadMoreListener
+import app.clockface.dial.FitCloudItemClickListener
+import app.clockface.dial.KctItemClickListener
+import app.clockface.dial.VeepooLoadMoreListener
 import app.device.sync.UserDataStore
 import app.device.sync.DeviceManager2
 import app.event.MessageEvent
@@ -93,6 +93,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
     var crpDialAdapter: CRPDialAdapter? = null
     var fitCloudDialAdapter: FitCloudDialAdapter? = null
     var evmeroDialAdapter: EVMERODialAdapter? = null
+    @JvmField
     var confirmDialog: CommonDialog? = null
 
     override fun onDestroyView() {
@@ -189,6 +190,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
      * This is true between a send start and DIAL_SEND_END or a Bluetooth change, and it locks grid
      * scrolling.
      */
+    @JvmField
     var sendingFlag = false
     var loadingDialog: LoadingDialog? = null
     val filePickRequestCode = 1
