@@ -1,5 +1,7 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Item-click handler bound to one category name; the name and clicked position go to the adapter's
  * category callback.
  */
-public final class CategoriesItemClickListener implements BaseQuickAdapter.j_2 {
+public final class CategoriesItemClickListener implements OnItemClickListener {
     public final String item;
     public final CategoriesAdapter categoriesAdapter;
 

@@ -1,5 +1,7 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import android.view.View;
 
 import com.benda.fitpro.R;
@@ -12,7 +14,7 @@ import app.helper.AndroidUtils;
 /**
  * Opens the shared confirm dialog for the clicked item.
  */
-public final class ClockFaceItemClickListener implements BaseQuickAdapter.h_2 {
+public final class ClockFaceItemClickListener implements OnItemChildClickListener {
     public final ClockFaceFragment fragment;
 
     public ClockFaceItemClickListener(ClockFaceFragment fragment) {
@@ -20,7 +22,7 @@ public final class ClockFaceItemClickListener implements BaseQuickAdapter.h_2 {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog opens while a dial is sending; a tip is shown instead.

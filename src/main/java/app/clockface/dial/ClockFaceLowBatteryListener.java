@@ -1,5 +1,7 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import android.view.View;
 
 import com.benda.fitpro.R;
@@ -17,7 +19,7 @@ import app.util.AppLogger;
  * Checks run in order: connection, battery, send in progress; the confirm dialog opens only when
  * all pass.
  */
-public final class ClockFaceLowBatteryListener implements BaseQuickAdapter.h_2 {
+public final class ClockFaceLowBatteryListener implements OnItemChildClickListener {
     public final ClockFaceFragment fragment;
 
     public ClockFaceLowBatteryListener(ClockFaceFragment fragment) {
@@ -25,7 +27,7 @@ public final class ClockFaceLowBatteryListener implements BaseQuickAdapter.h_2 {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         UserDataStore userDataStore = UserDataStore.INSTANCE;

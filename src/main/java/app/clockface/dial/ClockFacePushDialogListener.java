@@ -1,5 +1,7 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import android.view.View;
 
 import com.benda.fitpro.R;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Builds a fresh reminder dialog on every click instead of reusing confirmDialog.
  */
-public final class ClockFacePushDialogListener implements BaseQuickAdapter.h_2 {
+public final class ClockFacePushDialogListener implements OnItemChildClickListener {
     public final ClockFaceFragment fragment;
 
     public ClockFacePushDialogListener(ClockFaceFragment fragment) {
@@ -22,7 +24,7 @@ public final class ClockFacePushDialogListener implements BaseQuickAdapter.h_2 {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog is built while a dial is sending; a tip is shown instead.

@@ -1,12 +1,14 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 
 /**
  * Adapter callback that always asks the presenter to reload data, connected or not.
  */
-public final class ClockFaceRefreshListener implements BaseQuickAdapter.l_2 {
+public final class ClockFaceRefreshListener implements OnLoadMoreListener {
     public final ClockFaceFragment fragment;
 
     public ClockFaceRefreshListener(ClockFaceFragment fragment) {
@@ -14,7 +16,7 @@ public final class ClockFaceRefreshListener implements BaseQuickAdapter.l_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         fragment.getPresenter().loadData();

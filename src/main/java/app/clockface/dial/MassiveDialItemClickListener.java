@@ -1,5 +1,7 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import android.view.View;
 
 import com.benda.fitpro.R;
@@ -15,7 +17,7 @@ import app.helper.AndroidUtils;
  * Confirms the clicked dial through the shared confirm dialog before DialPushClickListener takes
  * over.
  */
-public final class MassiveDialItemClickListener implements BaseQuickAdapter.h_2 {
+public final class MassiveDialItemClickListener implements OnItemChildClickListener {
     public final MassiveDialFragment fragment;
 
     public MassiveDialItemClickListener(MassiveDialFragment fragment) {
@@ -24,7 +26,7 @@ public final class MassiveDialItemClickListener implements BaseQuickAdapter.h_2 
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // Checked before the connection, so a send in progress takes precedence over a

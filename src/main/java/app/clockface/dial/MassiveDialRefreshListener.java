@@ -1,11 +1,13 @@
 package app.clockface.dial;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
 import app.device.sync.DeviceManager2;
 
-public final class MassiveDialRefreshListener implements BaseQuickAdapter.l_2 {
+public final class MassiveDialRefreshListener implements OnLoadMoreListener {
     public final MassiveDialFragment fragment;
 
     public MassiveDialRefreshListener(MassiveDialFragment fragment) {
@@ -13,7 +15,7 @@ public final class MassiveDialRefreshListener implements BaseQuickAdapter.l_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // getPresenter() is called only while the presenter field is still null and the device is

@@ -6,19 +6,21 @@ import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Pull-to-refresh for MassiveDialFragment. It follows ClockFaceRefreshListener2 but clears five
  * lists, including evmeroThemes.
  */
-class MassiveRefreshListener(val fragment: MassiveDialFragment) : h.d0.a.b.d.e.f_2 {
-    override fun a(refreshLayout: h.d0.a.b.d.b.f_2) {
+class MassiveRefreshListener(val fragment: MassiveDialFragment) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val massiveDialFragment = fragment
-        (refreshLayout as SmartRefreshLayout).l(1000)
+        (refreshLayout as SmartRefreshLayout).finishRefresh(1000)
         // The confirm listeners set isSending. While it is true, a refresh shows dial_send_tip and
         // loads nothing.
         if (massiveDialFragment.sendingFlag) {
-            (massiveDialFragment.`_$_findCachedViewById`(ViewIds.srl_dial) as SmartRefreshLayout).k()
+            (massiveDialFragment.requireView().findViewById<SmartRefreshLayout>(ViewIds.srl_dial)).finishRefresh()
             val msg = massiveDialFragment.getString(R.string.dial_send_tip)
             massiveDialFragment.showToast(msg)
         } else if (massiveDialFragment.presenter != null) {

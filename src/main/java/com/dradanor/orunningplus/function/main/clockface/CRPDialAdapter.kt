@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo
 import com.dradanor.orunningplus.OSportApplication
@@ -13,7 +14,7 @@ import com.dradanor.orunningplus.OSportApplication
  * Every bind registers clicks on the start button and on the whole card, and delivers them through
  * the adapter's child-click listener.
  */
-class CRPDialAdapter(layoutResId: Int, data: MutableList<CRPWatchFaceStoreInfo.WatchFaceBean>) : BaseQuickAdapter<CRPWatchFaceStoreInfo.WatchFaceBean, BaseViewHolder>(layoutResId, data) {
+class CRPDialAdapter(layoutResId: Int, data: MutableList<CRPWatchFaceStoreInfo.WatchFaceBean>) : BaseQuickAdapter<CRPWatchFaceStoreInfo.WatchFaceBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     init {
         addChildClickViewIds(R.id.adb_start, R.id.card_dial_item)
     }

@@ -35,9 +35,9 @@ import com.evmero.protocol.util.UiServerHttpUtil
 import com.evmero.protocol.util.UiUpdateUtil
 
 import app.view.loading.LoadingDialog
-import app.core.base.config.StoragePaths
+import app.util.StoragePaths
 import app.util.AppLogger
-import app.core.base.util.AppUtils
+import app.util.AppUtils
 import app.util.DownloadManager
 import app.util.PreferenceStore
 import app.util.FileUtils
@@ -109,7 +109,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
      */
     override fun showLocalDials(dials: List<LocalDialBean>?, kind: Boolean) {
 
-        srl_dial.k()
+        srl_dial.finishRefresh()
         setLoadingVisible(false)
         updateCustomButtonVisibility()
 
@@ -143,7 +143,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                     categoryNames,
                     dialsByCategory
                 )
-                categoriesAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+                categoriesAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                 rv_dial.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 categoriesAdapter!!.apply {
                     categoryCallback = CategoryClickListener(this@MassiveDialFragment)
@@ -195,7 +195,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
     var loadingDialog: LoadingDialog? = null
     val filePickRequestCode = 1
     var selectedIndex = -1
-    var kctDialItems: List<CustomClockDialItem> = arrayListOf()
+    var kctDialItems: MutableList<CustomClockDialItem> = arrayListOf()
     var crpWatchFaces: MutableList<CRPWatchFaceStoreInfo.WatchFaceBean> = arrayListOf()
     var evmeroThemes: MutableList<TUiTheme> = arrayListOf()
     var fitCloudDialList: MutableList<DialFitCloudBean.DataBean> = mutableListOf()
@@ -260,8 +260,8 @@ class MassiveDialFragment : BaseFragment(), DialListView{
 
     fun setupDialAdapter() {
         dialAdapter = DialAdapter(R.layout.item_watch_dial, localDialList).apply {
-            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-            onItemChildClickListener = MassiveDialItemClickListener(this@MassiveDialFragment)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+            setOnItemChildClickListener(MassiveDialItemClickListener(this@MassiveDialFragment))
         }
         rv_dial.adapter = dialAdapter
     }
@@ -328,9 +328,9 @@ class MassiveDialFragment : BaseFragment(), DialListView{
 
         // This is paired with unRegisterEventBus in onDestroyView.
         registerEventBus(this)
-        srl_dial.t(false)
+        srl_dial.setEnableLoadMore(false)
         srl_dial.setOnRefreshListener(MassiveRefreshListener(this))
-        srl_dial.l(5000)
+        srl_dial.finishRefresh(5000)
         // The refresh label is wrapped in single quotes so SimpleDateFormat treats it as literal
         // text. It is followed by day-month and 24-hour time.
         val simpleDateFormat = SimpleDateFormat(
@@ -374,8 +374,8 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         when (deviceInfo.deviceType) {
             "DEVICE_FUNDO" -> {
                 kctDialAdapter = KCTDialAdapter(R.layout.item_watch_dial, kctDialItems).apply {
-                    openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                    onItemChildClickListener = KctItemClickListener(this@MassiveDialFragment)
+                    setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                    setOnItemChildClickListener(KctItemClickListener(this@MassiveDialFragment))
                 }
                 rv_dial.adapter = kctDialAdapter
             }
@@ -383,36 +383,28 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 fitCloudDialAdapter =
                     FitCloudDialAdapter(R.layout.item_watch_dial, fitCloudDialList)
                         .apply {
-                            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                            onItemChildClickListener =
-                                FitCloudItemClickListener(this@MassiveDialFragment)
+                            setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                            setOnItemChildClickListener(FitCloudItemClickListener(this@MassiveDialFragment))
                         }
                 rv_dial.adapter = fitCloudDialAdapter
             }
             "DEVICE_EVMERO" -> {
                 evmeroDialAdapter = EVMERODialAdapter(R.layout.item_watch_dial, evmeroThemes)
                     .apply {
-                        openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                        setEnableLoadMore(true)
-                        setOnLoadMoreListener(
-                            VeepooLoadMoreListener(this@MassiveDialFragment),
-                            rv_dial
-                        )
-                        onItemChildClickListener =
-                            MassiveDialDialogClickListener(this@MassiveDialFragment)
+                        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                        loadMoreModule.isEnableLoadMore = true
+                        loadMoreModule.setOnLoadMoreListener(VeepooLoadMoreListener(this@MassiveDialFragment))
+                        setOnItemChildClickListener(MassiveDialDialogClickListener(this@MassiveDialFragment))
                     }
                 rv_dial.adapter = evmeroDialAdapter
             }
             "DEVICE_CRP" -> {
                 crpDialAdapter = CRPDialAdapter(R.layout.item_watch_dial, crpWatchFaces)
                     .apply {
-                        openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                        setEnableLoadMore(true)
-                        setOnLoadMoreListener(
-                            MassiveDialRefreshListener(this@MassiveDialFragment),
-                            rv_dial
-                        )
-                        onItemChildClickListener = CrpItemClickListener(this@MassiveDialFragment)
+                        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                        loadMoreModule.isEnableLoadMore = true
+                        loadMoreModule.setOnLoadMoreListener(MassiveDialRefreshListener(this@MassiveDialFragment))
+                        setOnItemChildClickListener(CrpItemClickListener(this@MassiveDialFragment))
                     }
                 rv_dial.adapter = crpDialAdapter
             }
@@ -536,7 +528,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
             }
 
             "DIAL_GET_LIST_ERROR" -> {
-                srl_dial.k()
+                srl_dial.finishRefresh()
             }
             "UPDATE_TYPE_DIAL" -> {
                 lazyLoadData()
@@ -557,8 +549,8 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 // When a dial version preference is stored, the unload runnable is posted on the
                 // main looper after 500 ms.
                 if (PreferenceStore.getInt("oplayer_device_dial_version", 0) != 0)
-                    Handler(Looper.getMainLooper()).postDelayed(DialUnloadRunnable.instance, 500)
-                EventBus.getDefault().j("dial_fixed_dial_update")
+                    Handler(Looper.getMainLooper()).postDelayed(DialUnloadRunnable.INSTANCE, 500)
+                EventBus.getDefault().post(MessageEvent("dial_fixed_dial_update"))
 
             }
             "DIAL_SEND_PROGRESS" -> {
@@ -659,9 +651,9 @@ class MassiveDialFragment : BaseFragment(), DialListView{
             // the matching task.
             fragment.pollSubscription =
                 Observable.timer(10L, TimeUnit.SECONDS).subscribe(
-                    MassiveDialLongConsumer.instance,
-                    MassiveDialErrorConsumer.instance,
-                    MassiveDialSendTimeoutAction.instance
+                    MassiveDialLongConsumer.INSTANCE,
+                    MassiveDialErrorConsumer.INSTANCE,
+                    MassiveDialSendTimeoutAction.INSTANCE
                 )
         }
     }
@@ -675,14 +667,14 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         AppLogger.log("Aria unRegister")
     }
 
-    override fun showCloudDial(dialData: DialFitCloudBean) {
-        srl_dial.k()
+    override fun showCloudDial(dialData: DialFitCloudBean?) {
+        srl_dial.finishRefresh()
         setLoadingVisible(false)
         updateCustomButtonVisibility()
 
         // The FitCloud list is replaced, not appended, on every response.
         fitCloudDialList.clear()
-        fitCloudDialList.addAll(dialData.data)
+        dialData?.data?.let { fitCloudDialList.addAll(it) }
         fitCloudDialAdapter?.setNewData(fitCloudDialList)
     }
 
