@@ -231,7 +231,7 @@ class BleManager internal constructor() : DeviceManager {
                                 if (filePath != null) {
                                     AppLogger.debug("nordic 平台开始升级  $filePath")
                                     AppLogger.debug("nordic 文件是否存在  ${File(filePath).exists()}")
-                                    //OUT(FundoManager) FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
+                                    FundoManager.getInstance().upgrade_DFU(filePath, dfuBleAddress)
                                 }
                                 // Each platform type returns here, so the generic Nordic path
                                 // below runs only for other bracelet types.
@@ -1123,9 +1123,6 @@ class BleManager internal constructor() : DeviceManager {
      * starts a send; otherwise the packet is just appended. Packets are dropped while
      * disconnected.
      */
-    /** Sends one command through the send queue (the screens' name for enqueueData). */
-    fun sendCommand(cmd: ByteArray) = enqueueData(cmd)
-
     @Synchronized
     fun enqueueData(array: ByteArray) {
         if (!isConnected()) return
@@ -2245,9 +2242,6 @@ class BleManager internal constructor() : DeviceManager {
     }
 
     /** The watch asks for the pointer set-up only when neither pointer screen is already open. */
-    /** When the user last started aligning the hands (StartPointerClickListener). */
-    var pointerStartTime: Date? = null
-
     fun isPointerActivityShowing(): Boolean = topActivityName() == PointerFirstActivity::class.java.name
 
     fun isPointerCalibrating(): Boolean = topActivityName() == PointerActivity::class.java.name
@@ -2565,6 +2559,12 @@ class BleManager internal constructor() : DeviceManager {
     /**
      * 设备回坪
      */
+    /** When the user started the pointer set-up (PointerFirstActivity's start button). */
+    var pointerStartTime: Date? = null
+
+    /** Sends one command through the send queue (the pointer calibration steps: one write at a time). */
+    fun sendCommand(bytes: ByteArray) = enqueueData(bytes)
+
     fun setPointerHoming(objent: Boolean) {
         // Pending queued commands are dropped before the homing command is sent, so the homing
         // command does not wait behind them. This throws if commandQueue was never initialised.
