@@ -6,7 +6,7 @@ import support.outline.OutlineSupport;
 /**
  * Logs a failed prefab dial request; nothing is retried or shown.
  */
-public final class DialLoadErrorHandler implements m.d.p0.g_2 {
+public final class DialLoadErrorHandler implements io.reactivex.functions.Consumer {
     public static final DialLoadErrorHandler INSTANCE = new DialLoadErrorHandler();
 
     @Override

@@ -5,7 +5,7 @@ import app.util.AppLogger;
 /**
  * Logs a failed preview request; the throwable itself is discarded.
  */
-public final class DialPreviewErrorHandler implements m.d.p0.g_2 {
+public final class DialPreviewErrorHandler implements io.reactivex.functions.Consumer {
     public static final DialPreviewErrorHandler INSTANCE = new DialPreviewErrorHandler();
 
     @Override

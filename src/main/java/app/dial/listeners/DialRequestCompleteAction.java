@@ -6,7 +6,7 @@ import app.util.PreferenceStore;
 /**
  * Marks a finished dial request and records when it finished and for which adapter code.
  */
-public final class DialRequestCompleteAction implements m.d.p0.a {
+public final class DialRequestCompleteAction implements io.reactivex.functions.Action {
     public final String code;
 
     public DialRequestCompleteAction(String code) {

@@ -5,7 +5,7 @@ import app.util.AppLogger;
 /**
  * Only logs completion and stores nothing, unlike DialRequestCompleteAction.
  */
-public final class DialRequestDoneAction implements m.d.p0.a {
+public final class DialRequestDoneAction implements io.reactivex.functions.Action {
     public static final DialRequestDoneAction INSTANCE = new DialRequestDoneAction();
 
     @Override

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.clockface.dial.ClockDialCheckApi
 import app.dial.api.DialApi
-import app.device.sync.BytePool
+import app.device.sync.BleManager
 import app.device.sync.DeviceManager2
 import app.device.sync.EmptyQuery
 import app.device.sync.HealthDataStore
@@ -20,12 +20,15 @@ import com.dradanor.orunningplus.bean.PrefabDialBean
 import com.dradanor.orunningplus.bean.ZdDialEntity
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdDialModel
-import com.vicpin.krealmextensions.RealmExtensionsKt
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.queryAll
+import com.vicpin.krealmextensions.queryFirst
+import com.vicpin.krealmextensions.save
 
 class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPresenter {
     init {
         // Registers itself on the view as soon as it is constructed.
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     /**
@@ -34,15 +37,19 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
      * @param dialId
      */
     override fun saveDialId(dialId: Long) {
-        var dialSourceType = RealmExtensionsKt.l(ZdDialInfo())
+        var dialSourceType = ZdDialInfo().queryFirst()
         // With no ZdDialInfo stored yet, one is created with a fresh id so the chosen dialId has a
         // record to go into.
         if (dialSourceType == null) {
             dialSourceType = ZdDialInfo()
             dialSourceType.id = dialSourceType.incrementaID()
         }
-        dialSourceType.dialId = dialId
-        RealmExtensionsKt.a(dialSourceType)
+        dialSourceType.dialId = dialId.toInt()
+        dialSourceType.save()
+    }
+
+    /** The screen loads through buildDialList; nothing more to start. */
+    override fun start() {
     }
 
     override fun refreshFixedDial() {
@@ -79,32 +86,31 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
         val prefabDialImgResList = prefabDialImgResArr.toList()
 
         //获取手环的资源
-        val dialInfo = HealthDataStore.getInstance.loadDialInfo()
+        val dialInfo = HealthDataStore.loadDialInfo()
 
         //**所有表盘数量
-        AppLogger.instance.a("手环表盘总个数：" + dialInfo.dialCount)
+        AppLogger.log("手环表盘总个数：" + dialInfo.dialCount)
         //预支表盘数量
-        AppLogger.instance.a("手环表盘固定表盘个数：" + dialInfo.dialCustomizeCount)
+        AppLogger.log("手环表盘固定表盘个数：" + dialInfo.dialCustomizeCount)
         //自定义表盘数量
-        AppLogger.instance.a("手环表盘自定义表盘个数：" + dialInfo.dialPrefabCount)
+        AppLogger.log("手环表盘自定义表盘个数：" + dialInfo.dialPrefabCount)
 
-        val dialList = HealthDataStore.getInstance.loadDials()
-        AppLogger.instance.a("自定义表盘信息：$dialList")
+        val dialList = HealthDataStore.loadDials()
+        AppLogger.log("自定义表盘信息：$dialList")
 
         // Cached prefab previews are reused only when both checks below pass; otherwise the fixed
         // dials are requested again and the cache is not read for previews.
-        val prefabs = RealmExtensionsKt.k(PrefabDialBean())
+        val prefabs = PrefabDialBean().queryAll()
         var getFixedDialFromServer = true
         if (prefabs.isNotEmpty()) {
-            val fixedTime = PreferenceStore.getInstance.getLong("clock_dial_fixed_time", 0L)
-            val shieldingTime = OSportApplication.getInstance()
-                .firebaseRemoteConfig.getString("clock_dial_fixed_shielding_time")
+            val fixedTime = PreferenceStore.getLong("clock_dial_fixed_time", 0L)
+            val shieldingTime = OSportApplication.firebaseRemoteConfig.getString("clock_dial_fixed_shielding_time")
             // Hours from remote config, 24 when empty; a value that is not an integer makes toInt
             // throw.
             val shieldingHours = if (shieldingTime.isNotEmpty()) shieldingTime.toInt() else 24
             // The stored int is compared in string form; -1 is used when no adapter id was saved.
             // fixedTime is in seconds: with 24 hours, the cache counts for 86400 seconds after it.
-            if (DeviceManager2.getInstance().adapterId == PreferenceStore.getInstance.getInt("dial_adapter_id", -1).toString()
+            if (DeviceManager2.getInstance().getAdapterId() == PreferenceStore.getInt("dial_adapter_id", -1).toString()
                 && System.currentTimeMillis() / 1000 - fixedTime <= shieldingHours * 60 * 60
             ) {
                 getFixedDialFromServer = false
@@ -116,25 +122,25 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
         }
         // A server dial check is started on every build, with its result ignored.
         requestDialCheck { }
-        val customDialModelList = HealthDataStore.getInstance.loadDialModels()
-        AppLogger.instance.a("自定义表盘列表：$customDialModelList")
+        val customDialModelList = HealthDataStore.loadDialModels()
+        AppLogger.log("自定义表盘列表：$customDialModelList")
 
         val list = mutableListOf<ItemDialSelect>()
         // For example, 12 device dials give 10 items, and dials past the tenth are left out.
         val size = Math.min(dialList.size, prefabDialImgResList.size)
         for (i in 0 until size) {
             val dialInfo = dialList[i]
-            AppLogger.instance.a("getItemDialList $dialInfo")
-            AppLogger.instance.a("表盘预支表盘id：" + dialList[i].dialId)
-            AppLogger.instance.a("表盘类型：" + dialInfo.dialType)
+            AppLogger.log("getItemDialList $dialInfo")
+            AppLogger.log("表盘预支表盘id：" + dialList[i].dialId)
+            AppLogger.log("表盘类型：" + dialInfo.dialType)
             val itemDialSelect = ItemDialSelect(
-                currentDial = false,
+                selected = false,
                 dialType = dialInfo.dialType,
-                dialPreviewPath = "",
-                dialIndex = i,
-                dialLocalRes = prefabDialImgResList[i],
+                dialName = null,
+                serial = i,
+                dialIconRes = prefabDialImgResList[i],
                 dialId = dialInfo.dialId,
-                dialServerPreviewUrl = ""
+                dialPreviewPath = ""
             )
 
             // Type 0 takes its preview only from cached prefabs. Type 1 can be overridden by a
@@ -164,7 +170,7 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
                     for (customDialModel in customDialModelList) {
                         // Null entries are skipped by the safe call.
                         if (customDialModel?.dialId == dialInfo.dialId) {
-                            AppLogger.instance.a("匹配预览图ID：" + customDialModel.dialId)
+                            AppLogger.log("匹配预览图ID：" + customDialModel.dialId)
                             itemDialSelect.dialPreviewPath = customDialModel.previewImgPath
                         }
                     }
@@ -184,19 +190,14 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
     override fun findChangedDial(dialList: List<ItemDialSelect>): ItemDialSelect? {
         //比对
         val zdDialEntitiesRealm =
-            RealmExtensionsKt.j(ZdDialEntity(), EmptyQuery)
+            ZdDialEntity().query(EmptyQuery)
         if (!zdDialEntitiesRealm.isNullOrEmpty()) {
             for (i in zdDialEntitiesRealm.indices) {
                 if (zdDialEntitiesRealm[i].dialId != dialList[i].dialId) {
                     //更新预览路径
                     dialList[i].dialId = zdDialEntitiesRealm[i].dialId
                     // Device models are loaded only after a mismatch is found.
-                    val dialModelList = RealmExtensionsKt.j(
-                        ZdDialModel(),
-                        MacAddressQuery(
-                            UserDataStore.getInstance.getDeviceInfo().bleAddress
-                        )
-                    )
+                    val dialModelList = ZdDialModel().query(MacAddressQuery(UserDataStore.getInstance().getDeviceInfo().bleAddress))
                     for (zdDialModel in dialModelList) {
                         if (dialList[i].dialId == zdDialModel.dialId) {
                             //有缓存
@@ -220,16 +221,15 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
     private fun checkClockDial(
         commonServerParameter: CommonServerParameter
     ) {
-        val ble = UserDataStore.getInstance.getDeviceInfo()
+        val ble = UserDataStore.getInstance().getDeviceInfo()
         // Device type is only logged; unknown types still send the request.
         when (ble.deviceType) {
             "DEVICE_FITCLOUD", "DEVICE_FUNDO", "DEVICE_OPLAYER", "DEVICE_CRP" -> {
             }
-            else -> AppLogger.instance.c("未知设备类型")
+            else -> AppLogger.log("未知设备类型")
         }
-        val checkOtaUrl = OSportApplication.getInstance()
-            .firebaseRemoteConfig.getString("otav2_url")
-        AppLogger.instance.a("checkClockDial $checkOtaUrl")
+        val checkOtaUrl = OSportApplication.firebaseRemoteConfig.getString("otav2_url")
+        AppLogger.log("checkClockDial $checkOtaUrl")
         ApiClient.instance.createRetrofit(checkOtaUrl)
             .create(ClockDialCheckApi::class.java)
             .checkClockDial(
@@ -241,19 +241,18 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 WatchfaceResponseConsumer(this),
-                DialLoadErrorHandler, DialRequestDoneAction
+                DialLoadErrorHandler.INSTANCE, DialRequestDoneAction.INSTANCE
             )
     }
 
     private fun requestFixedDial() {
         val commonServerParameter = OSportApplication.serverParameter
-        AppLogger.instance.a("=>>>请求固定表盘!!!")
-        val dialAdapter = DeviceManager2.getInstance().adapterId
+        AppLogger.log("=>>>请求固定表盘!!!")
+        val dialAdapter = DeviceManager2.getInstance().getAdapterId()
         // With no adapter id, no request is sent.
         if (dialAdapter != null) {
-            AppLogger.instance.a("=>>>手环适配号：$dialAdapter")
-            val checkOtaUrl = OSportApplication.getInstance()
-                .firebaseRemoteConfig.getString("otav2_url")
+            AppLogger.log("=>>>手环适配号：$dialAdapter")
+            val checkOtaUrl = OSportApplication.firebaseRemoteConfig.getString("otav2_url")
             ApiClient.instance.createRetrofit(checkOtaUrl)
                 .create(DialApi::class.java)
                 .checkDialFixed(
@@ -264,7 +263,7 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PrefabDialConsumer(this),
-                    DialPreviewErrorHandler, DialRequestCompleteAction(dialAdapter)
+                    DialPreviewErrorHandler.INSTANCE, DialRequestCompleteAction(dialAdapter)
                 )
         }
 
@@ -281,14 +280,14 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
         dialSourceType.invoke(1)
         val commonServerParameter = OSportApplication.serverParameter
         // A null adapter id stops here with no request.
-        val dialAdapter = DeviceManager2.getInstance().adapterId ?: return
+        val dialAdapter = DeviceManager2.getInstance().getAdapterId() ?: return
 
         if (dialAdapter.isNotEmpty()) {
             checkClockDial(commonServerParameter)
         } else {
             // An empty adapter id falls back to dialFormatType; the check is still sent when its
             // string form is not empty.
-            val dialFormatType = BytePool.getInstance().dialFormatType
+            val dialFormatType = BleManager.getInstance().dialFormatType
 
             if (dialFormatType.toString().isNotEmpty()) {
                 checkClockDial(commonServerParameter)

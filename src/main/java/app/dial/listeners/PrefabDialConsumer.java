@@ -21,7 +21,7 @@ import java.util.List;
  * Turns the prefab dial response into local PrefabDialBean rows, stores them and hands them to the
  * view.
  */
-public final class PrefabDialConsumer implements m.d.p0.g_2 {
+public final class PrefabDialConsumer implements io.reactivex.functions.Consumer {
     public final DialSelectPresenterImpl owner;
 
     public PrefabDialConsumer(DialSelectPresenterImpl owner) {

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 /**
  * Parses the watch face list response and passes it to the view as LocalDialBean entries.
  */
-public final class WatchfaceResponseConsumer implements m.d.p0.g_2 {
+public final class WatchfaceResponseConsumer implements io.reactivex.functions.Consumer {
     public final DialSelectPresenterImpl owner;
 
     public WatchfaceResponseConsumer(DialSelectPresenterImpl owner) {
