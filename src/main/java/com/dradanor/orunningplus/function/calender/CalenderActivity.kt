@@ -19,7 +19,7 @@ import app.util.date.DateUtil
 import app.util.AppLogger
 import app.util.AppCustomConfig
 import app.util.PreferenceStore
-import app.common.core.util.AppUtils
+import app.util.AppUtils
 import kotlinx.android.synthetic.main.activity_calender.*
 import java.util.Calendar
 import java.util.Date
@@ -29,9 +29,9 @@ import java.util.Date
  * picked day as a "yyyy-MM-dd" string under "SELECT_DATE".
  */
 class CalenderActivity : BaseActivity() {
-    private var isThemeColor = AppCustomConfig.instance.isThemeColorCustom
-    private val isDarkTheme = AppCustomConfig.instance.isRemoteThemeHomeCardColor
-    private val isGPSCustom = AppCustomConfig.instance.isGpsCalorieEnabled
+    private var isThemeColor = AppCustomConfig.getInstance().isThemeColorCustom()
+    private val isDarkTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
+    private val isGPSCustom = AppCustomConfig.getInstance().isGpsCalorieEnabled()
     /**
      * Read once when the activity is constructed, so a night-mode change made while this screen is
      * open is not picked up here.
@@ -103,7 +103,7 @@ class CalenderActivity : BaseActivity() {
         if (getThemeColor()?.globalTextColor !=null) {
             // Read again here, because the value cached in the field was taken at construction and
             // the config may have changed since.
-            isThemeColor = AppCustomConfig.instance.isThemeColorCustom
+            isThemeColor = AppCustomConfig.getInstance().isThemeColorCustom()
             // A "white" theme with custom theme colour keeps the toolbar colours from the layout.
             // Every other case recolours the toolbar and its title.
             if (!(getThemeColor()?.themeName == "white" && isThemeColor)) {

@@ -1,0 +1,71 @@
+package com.dradanor.orunningplus.function.calender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.view.CalendarView.Day;
+import com.dradanor.orunningplus.view.CalendarView.OneCalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** Job 6 of issue 10: the date picker returns the tapped day and refuses a day after today. */
+@RunWith(RobolectricTestRunner.class)
+public class DatePickerTest {
+
+    private static void tap(OneCalendarView calendar, int position) {
+        ViewGroup grid = (ViewGroup) calendar.getChildAt(1);
+        grid.getChildAt(position).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        grid.getChildAt(position).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static int indexOf(List<Day> days, Calendar day) {
+        for (int i = 0; i < days.size(); i++) {
+            Day d = days.get(i);
+            if (d.getYear() == day.get(Calendar.YEAR) && d.getMonth() == day.get(Calendar.MONTH)
+                    && d.getDayOfMonth() == day.get(Calendar.DAY_OF_MONTH)) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void aPastDayIsReturnedAndAFutureDayRefused() {
+        CalenderActivity picker = Robolectric.buildActivity(CalenderActivity.class).setup().get();
+        OneCalendarView calendar = picker.findViewById(R.id.ocv_calendar);
+
+        calendar.showNextMonth();
+        Calendar future = Calendar.getInstance();
+        future.add(Calendar.MONTH, 1);
+        future.set(Calendar.DAY_OF_MONTH, 15);
+        tap(calendar, indexOf(calendar.getAdapter().getDays(), future));
+        assertFalse(picker.isFinishing());
+        assertEquals(picker.getString(R.string.select_future_date), ShadowToast.getTextOfLatestToast());
+
+        calendar.showPrevMonth();
+        calendar.showPrevMonth();
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MONTH, -1);
+        past.set(Calendar.DAY_OF_MONTH, 3);
+        tap(calendar, indexOf(calendar.getAdapter().getDays(), past));
+        assertTrue(picker.isFinishing());
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(2, shadow.getResultCode());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(past.getTime()),
+                shadow.getResultIntent().getStringExtra("SELECT_DATE"));
+    }
+}
