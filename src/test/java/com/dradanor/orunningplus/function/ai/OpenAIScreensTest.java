@@ -142,6 +142,7 @@ public class OpenAIScreensTest {
             AIImageShowActivity activity = Robolectric.buildActivity(AIImageShowActivity.class, intent).setup().get();
 
             // no watch connected: the tip instead of the designer
+            app.device.sync.DeviceManager2.getInstance().setCurrentManager(null);
             activity.findViewById(R.id.bt_make_dial).performClick();
             assertEquals(activity.getString(R.string.device_state_not_conn), ShadowToast.getTextOfLatestToast());
 
@@ -164,5 +165,17 @@ public class OpenAIScreensTest {
         File file = activity.generateDialFile();
         assertTrue(file.length() > 0);
         assertEquals(new File(StoragePaths.getDialDirectory(), "custom_dial.png"), file);
+    }
+
+    @Test
+    public void clearedKeyFallsBackToTheRemoteKeyUnlessItIsX() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ai_chatgpt_api_key", (Object) "sk-remote"));
+        AIManager.Companion.getInstance().setApiKey("");
+        assertEquals("sk-remote", AIManager.Companion.getCurrentApiKey());
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ai_chatgpt_api_key", (Object) "X"));
+        AIManager.Companion.getInstance().setApiKey("");
+        assertEquals("", AIManager.Companion.getCurrentApiKey());
+        AIManager.Companion.getInstance().setApiKey("sk-own");
+        assertEquals("sk-own", AIManager.Companion.getCurrentApiKey());
     }
 }
