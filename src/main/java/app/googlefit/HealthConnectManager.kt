@@ -30,7 +30,7 @@ class HealthConnectManager(private val context: Context) {
     /**
      * Created on first use, so building the manager alone does not create a client.
      */
-    private val client by lazy { HealthConnectClient.getOrCreate(context) }
+    val client by lazy { HealthConnectClient.getOrCreate(context) }
 
     /**
      * Computed once at construction. The availability check comes first, so an available provider

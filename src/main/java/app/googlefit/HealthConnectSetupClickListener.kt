@@ -15,7 +15,7 @@ class HealthConnectSetupClickListener(val activity: HealthConnectActivity) :
         // the user sees an install tip.
         if (HealthConnectClient.isProviderAvailable(activity)) {
             // Runs judgePermission in a coroutine started from the activity.
-            activity.launch { activity.judgePermission() }
+            activity.launch { activity.requestHealthConnectPermissions() }
         } else {
             AppLogger.warn("未安装Health Connect Apk!!!!")
             val title = OSportApplication.getContext().resources.getString(R.string.reminder)
@@ -25,7 +25,7 @@ class HealthConnectSetupClickListener(val activity: HealthConnectActivity) :
             val installDialog = dialog.setPositive(positive).setSingle(true)
             activity.setDiologColor(installDialog)
             // The bottom listener is given the dialog it belongs to.
-            installDialog.setOnClickBottomListener(InstallTipBottomListener(installDialog))
+            installDialog.setOnClickBottomListener(DialogDismissListener(installDialog))
             installDialog.show()
         }
 

@@ -1,5 +1,9 @@
 package app.googlefit
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import android.view.View
 import android.widget.RelativeLayout
 import app.core.ViewIds
@@ -14,8 +18,11 @@ class HealthConnectSwitchJob(
     private val isChecked: Boolean,
     private val activity: HealthConnectSettingActivity
 ) {
+    /** Runs on the main dispatcher, one job per switch change. */
+    fun launch() = CoroutineScope(Dispatchers.Main).launch { run() }
+
     suspend fun run() {
-        val hasPermission = HealthConnectSettingActivity.checkPermissions(activity)
+        val hasPermission = activity.checkPermissions()
         
         if (isChecked && !hasPermission) {
             // 开启开关时，检查权限
@@ -23,9 +30,9 @@ class HealthConnectSwitchJob(
         }
         if (!isChecked && hasPermission) {
             // 关闭开关时，取消所有授权
-            AppLogger.instance.log("取消所有授权！！！")
+            AppLogger.log("取消所有授权！！！")
             // If service or client is null nothing is revoked, but the row is still hidden.
-            activity.getService()?.getClient()?.permissionController?.revokeAllPermissions()
+            activity.service?.client?.permissionController?.revokeAllPermissions()
             activity.findViewById<RelativeLayout>(ViewIds.rl_manager_access).visibility = View.GONE
         }
     }

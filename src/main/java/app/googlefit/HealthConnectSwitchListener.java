@@ -3,13 +3,10 @@ package app.googlefit;
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity;
 import com.suke.widget.SwitchButton;
 
-import h.d.a.a.AppUtils;
 
 import app.util.AppLogger;
 
-import common.ArrayUtil;
 
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Forwards each Health Connect switch change to HealthConnectSwitchJob with the new checked state.
@@ -32,9 +29,9 @@ public final class HealthConnectSwitchListener implements SwitchButton.OnChecked
     public final void onCheckedChanged(SwitchButton switch_status, boolean is_checked) {
         HealthConnectSettingActivity activity = this.activity;
 
-        AppUtils.reportBooleanConcat("按钮状态改变：", is_checked, AppLogger.instance);
+        AppLogger.log("按钮状态改变：" + is_checked);
 
         // run the switch job on the main dispatcher
-        ArrayUtil.launch(ArrayUtil.createScope(Dispatchers.getMain()), null, null, new HealthConnectSwitchJob(is_checked, activity, null), 3, null);
+        new HealthConnectSwitchJob(is_checked, activity).launch();
     }
 }

@@ -8,7 +8,6 @@ import app.util.PreferenceStore;
 import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity;
 import com.dradanor.orunningplus.function.googleFit.HealthConnectCompleteActivity;
 
-import h.d.a.a.AppUtils;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -16,7 +15,7 @@ import java.util.Set;
 /**
  * Handles the Health Connect permission request result: a set of granted permission strings.
  */
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<Set<String>> {
 
     public final HealthConnectActivity activity;
 
@@ -27,7 +26,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Set<String> obj) {
         HealthConnectActivity activity = this.activity;
         Set granted = (Set) obj;
 
@@ -35,27 +34,27 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
 
-            AppUtils.reportStringConcat("已授权 -》 ", permission, AppLogger.instance);
+            AppLogger.log("已授权 -》 " + permission);
 
         }
 
         // All required permissions granted: mark Health Connect enabled, go to the completion
         // screen and close this one.
         if (!granted.isEmpty() && granted.containsAll(activity.requiredPermissions)) {
-            AppLogger.instance.log("Permissions successfully granted");
-            PreferenceStore.instance.putValue("is_open_health_connect", Boolean.valueOf(true));
+            AppLogger.log("Permissions successfully granted");
+            PreferenceStore.INSTANCE.putValue("is_open_health_connect", Boolean.valueOf(true));
             activity.startTo(HealthConnectCompleteActivity.class);
             activity.finish();
         } else if (!granted.isEmpty() && activity.requiredPermissions.containsAll(granted)) {
-            AppLogger.instance.log("用户同意了部分权限!!!");
-            PreferenceStore.instance.putValue("is_open_health_connect", Boolean.valueOf(true));
+            AppLogger.log("用户同意了部分权限!!!");
+            PreferenceStore.INSTANCE.putValue("is_open_health_connect", Boolean.valueOf(true));
             activity.startTo(HealthConnectCompleteActivity.class);
             activity.finish();
         } else {
 
             // Nothing granted, or an extra permission outside the required set: only logged, and
             // the screen stays open.
-            AppLogger.instance.log("用户未授权!!!");
+            AppLogger.log("用户未授权!!!");
         }
     }
 }

@@ -13,7 +13,7 @@ class SwitchInitJob(private val activity: HealthConnectSettingActivity) {
         delay(500)
         
         try {
-            val hasPermission = HealthConnectSettingActivity.checkPermissions(activity)
+            val hasPermission = activity.checkPermissions()
             // The switch is set before its listener is attached below, so on the first run this
             // does not fire HealthConnectSwitchListener.
             val sbSwitch = activity.findViewById<SwitchButton>(ViewIds.sb_sync)

@@ -23,6 +23,7 @@ import app.util.AppUtils
 import app.googlefit.HealthConnectCloseButtonListener
 import app.googlefit.HealthConnectCloseListener
 import app.googlefit.HealthConnectSetupClickListener
+import app.googlefit.PermissionResultCallback
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -48,41 +49,41 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
         // The title is a literal, not a string resource, so it is not translated.
         initToolbar("Health Connect",true)
 
-        if (getThemeColor()?.getGlobalTextColor() != null) {
+        if (getThemeColor()?.globalTextColor != null) {
             val textColor: Int
             // This follows the same theming rules as the Google Fit screen: an empty nav colour
             // falls back to R.color.white, other values must parse as colours, and a custom
             // "white" theme keeps the layout defaults.
-            if(AppCustomConfig.getInstance().isThemeColorCustom()&&getThemeColor()?.getThemeName() == "white"){
+            if(AppCustomConfig.getInstance().isThemeColorCustom()&&getThemeColor()?.themeName == "white"){
 
             }else{
-                textColor = if (getThemeColor()?.getNavTextColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavTextColor())) {
+                textColor = if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
                     R.color.white
                 } else {
-                    Color.parseColor(getThemeColor()?.getNavTextColor())
+                    Color.parseColor(getThemeColor()?.navTextColor)
                 }
                 toolbar_title.setTextColor(textColor)
 
                 val backColor: Int
-                backColor = if (getThemeColor()?.getNavBackColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavBackColor())) {
+                backColor = if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) {
                     R.color.white
                 } else {
-                    Color.parseColor(getThemeColor()?.getNavBackColor())
+                    Color.parseColor(getThemeColor()?.navBackColor)
                 }
                 toolbar.setBackgroundColor(backColor)
             }
 
-            tv_sync_title.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_sync_content.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
+            tv_sync_title.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_sync_content.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
-            tv_how_work_title.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_how_work_content1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_how_work_content2.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
+            tv_how_work_title.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_how_work_content1.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_how_work_content2.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
-            tv_manage_data_title.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_manage_data_content1.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_manage_data_content2.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_manage_data_content3.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
+            tv_manage_data_title.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_manage_data_content1.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_manage_data_content2.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_manage_data_content3.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
             // Two background colours give a left-to-right gradient. Otherwise the first entry is
             // used as a flat colour.
@@ -96,13 +97,13 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
             }
 
         }
-        if(getThemeColor()?.getNavImageColor() !=null&&getThemeColor()?.getThemeName() != "white"){
+        if(getThemeColor()?.navImageColor !=null&&getThemeColor()?.themeName != "white"){
             var imageColor: Int
 
-            imageColor = if (getThemeColor()?.getNavImageColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavImageColor())) {
+            imageColor = if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) {
                 R.color.white
             } else {
-                Color.parseColor(getThemeColor()?.getNavImageColor())
+                Color.parseColor(getThemeColor()?.navImageColor)
             }
 
             iv_back.setColorFilter(imageColor)
@@ -149,11 +150,12 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
 
     // Property initializers run at construction, before onCreate. If the manager is null,
     // cachedStates is null too.
-    val healthDataSource = OSportApplication.getAppContainer().getHealthConnectManager()
+    val healthDataSource = OSportApplication.getAppContainer().healthConnectManager
     /**
      * The permissions that the app needs.
      */
 
+    @JvmField
     val requiredPermissions = setOf(
         HealthPermission.getReadPermission(StepsRecord::class),
         HealthPermission.getWritePermission(StepsRecord::class),
@@ -167,16 +169,15 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
     /**
      * Cached installed-app info from the Health Connect manager.
      */
-    val cachedStates = healthDataSource?.installedApps?.value
+    val cachedStates = healthDataSource?.installedApps
 
     /**
      * Launcher for the Health Connect permission request.
      */
     val permissionLauncher =
         registerForActivityResult(
-            PermissionController.createRequestPermissionResultContract()
-        ) { permissionGranted: Set<String> ->
-        }
+            PermissionController.createRequestPermissionResultContract(), PermissionResultCallback(this)
+        )
 
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import app.util.AppCustomConfig
-import core.app.base.utils.AppUtils
+import app.util.AppUtils
 import app.googlefit.HealthConnectCompleteCloseListener
 
 class HealthConnectCompleteActivity : BaseActivity() {

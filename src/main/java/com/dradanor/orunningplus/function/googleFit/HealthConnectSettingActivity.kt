@@ -14,11 +14,12 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import core.app.base.utils.AppUtils
-import core.app.base.utils.Preferences
+import app.util.AppUtils
+import app.util.PreferenceStore as Preferences
 import app.googlefit.HealthConnectManager
 import app.googlefit.HealthConnectSettingCloseListener
 import app.googlefit.HealthConnectSettingsOpenListener
+import app.googlefit.SwitchInitJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -94,9 +95,10 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
                 )
             findViewById<ImageView>(R.id.iv_back).setColorFilter(filterColor)
         }
-        // Runs on the main dispatcher from MainScope, because checkPermissions suspends.
+        // Runs on the main dispatcher from MainScope, because checkPermissions suspends. The switch
+        // shows the permission state and then listens (SwitchInitJob).
         launch {
-            checkPermissions()
+            SwitchInitJob(this@HealthConnectSettingActivity).run()
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(
             HealthConnectSettingCloseListener(this)
@@ -122,7 +124,7 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
     }
 
     // Logs every required permission's state; the first time any is granted, the use is flagged and reported.
-    private suspend fun checkPermissions(): Boolean {
+    suspend fun checkPermissions(): Boolean {
         // Stays false when the service or its permission list is null, or when no permission is
         // granted.
         var result = false
@@ -142,12 +144,12 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
             // The persisted flag keeps the report to a single time, even across later launches.
             if (!health_connect_flag && result) {
                 Preferences.putValue("used_health_connect_flag", true)
-                OSportApplication.getInstance().logRepository.saveLogViewCount(
-                    null,
-                    "healthconnect",
-                    "1",
-                    false
-                )
+                //OUT(LogRepository) OSportApplication.getInstance().logRepository.saveLogViewCount(
+                //OUT(LogRepository)     null,
+                //OUT(LogRepository)     "healthconnect",
+                //OUT(LogRepository)     "1",
+                //OUT(LogRepository)     false
+                //OUT(LogRepository) )
             }
 
         }

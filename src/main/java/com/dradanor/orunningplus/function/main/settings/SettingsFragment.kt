@@ -32,7 +32,7 @@ import com.dradanor.orunningplus.function.connect.ConnectActivity
 //OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
-//OUT(HealthConnectSettingActivity) import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
+import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 //OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 //OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
@@ -489,7 +489,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         })
         cv_settings_health_connect_ic.setOnClickListener {
-            //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
+            startTo(HealthConnectSettingActivity::class.java)
         }
         sb_settings_googlefit.setOnCheckedChangeListener { _, _ ->
         }
@@ -584,7 +584,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         cv_settings_health_connect_novel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
+                startTo(HealthConnectSettingActivity::class.java)
             }
 
         })
@@ -595,7 +595,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         cv_settings_googlefit_novel.setOnClickListener {
             activity?.apply {
-                //OUT(HealthConnectSettingActivity) startTo(HealthConnectSettingActivity::class.java)
+                startTo(HealthConnectSettingActivity::class.java)
             }
         }
         rl_settings_help_novel.setOnClickListener {
@@ -862,7 +862,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // settings screen.
             if (HealthConnectClient.isProviderAvailable(OSportApplication.getContext())) {
                 mActivity.apply {
-                    //OUT(HealthConnectSettingActivity) startTo(this, HealthConnectSettingActivity::class.java, false)
+                    startTo(this, HealthConnectSettingActivity::class.java, false)
                 }
             } else {
                 val dialog: CommonDialog = getDialog(mActivity,
