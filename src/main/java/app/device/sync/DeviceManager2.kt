@@ -5,7 +5,10 @@ import android.os.Looper
 import app.core.device.DeviceManager
 import app.event.MessageEvent
 import app.util.AppLogger
+import app.util.PreferenceStore
+import app.util.date.PacketEncoder
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
+import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.delete
@@ -116,6 +119,16 @@ class DeviceManager2 private constructor() {
         stopScanDevice()
     }
 
+    /** The OPLAYER frame version (0 or 1: marker and checksum of each frame, see PacketEncoder). */
+    fun switchProtocol(version: Int) {
+        PacketEncoder.protocolVersion = version
+    }
+
+    /** The phone's language changed: the watch gets it again. */
+    fun refresh() {
+        currentManager?.chageLanguage()
+    }
+
     /** Posts the connection state ("CONNECTION_SUCCESS", "CONNECTION_FAILED"...) to the screens. */
     fun setStatus(status: String) {
         AppLogger.log("连接状态 $status")
@@ -172,6 +185,11 @@ class DeviceManager2 private constructor() {
     fun selectFamily(deviceType: String?) {
         val family: DeviceManager = when (deviceType) {
             "DEVICE_OPLAYER" -> BleManager.instance
+            "DEVICE_YC" -> app.device.sync.DeviceManager.instance
+            "DEVICE_CRP" -> CRPManager.getInstance()
+            "DEVICE_FITCLOUD" -> FitCloudManager.instance
+            "DEVICE_FUNDO" -> FundoManager.getInstance()
+            "DEVICE_EVMERO" -> EvmeroManager.instance
             else -> return
         }
         if (family !== currentManager) {

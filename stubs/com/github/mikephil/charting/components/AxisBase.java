@@ -8,6 +8,15 @@ public class AxisBase extends ComponentBase {
     protected int mGridColor = 0xFFAAAAAA;
     protected int mAxisLineColor = 0xFF888888;
     protected boolean mDrawGridLines = true;
+    protected boolean mDrawLabels = true;
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
     protected boolean mDrawAxisLine = true;
     protected boolean mGridDashed;
     protected boolean mAxisLineDashed;
@@ -46,6 +55,16 @@ public class AxisBase extends ComponentBase {
 
     public void setAxisLineColor(int color) {
         mAxisLineColor = color;
+    }
+
+    private boolean mDrawLabels = true;
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
     }
 
     public void setDrawGridLines(boolean enabled) {
