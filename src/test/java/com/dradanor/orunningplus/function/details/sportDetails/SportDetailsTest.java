@@ -28,6 +28,9 @@ import org.robolectric.Shadows;
 import java.util.Date;
 
 import app.event.MessageEvent;
+import app.device.sync.HealthDataStore;
+import app.device.sync.UserDataStore;
+import com.dradanor.orunningplus.bean.DeviceInfo;
 import app.util.PreferenceStore;
 import app.util.ThemeColors;
 
@@ -109,5 +112,27 @@ public class SportDetailsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.fileprovider/"));
+    }
+
+    /** Job 5: a workout the watch synced (no track) is stored once and shows its picture and pace. */
+    @Test
+    public void aWatchSyncedWorkoutIsStoredOnceAndShownWithItsPictureAndPace() {
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress("AA:BB:CC:DD:EE:01");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        for (int i = 0; i < 2; i++) {   // the watch sends the same record twice
+            HealthDataStore.Recorder.saveSportRecord("AA:BB:CC:DD:EE:01", 2026, 3, 2, 7, 30, 0, 2, 1500L,
+                    3000, 4.0f, 260f, 168, 96, 142, 180, 150, 165, 420, 330, 375, null, null, null, null, 1);
+        }
+        java.util.List<SportBean> stored = RealmExtensionsKt.queryAll(new SportBean());
+        assertEquals(1, stored.size());
+
+        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, stored.get(0)));
+        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_imageView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_map).getVisibility());
+        assertEquals("06'15\"", ((android.widget.TextView) activity.findViewById(R.id.tv_sport_details_pace)).getText().toString());
     }
 }
