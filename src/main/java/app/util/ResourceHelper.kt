@@ -25,6 +25,19 @@ class ResourceHelper {
         @JvmStatic
         fun getContext(): Context = OSportApplication.getContext()
 
+        /** Shares a picture of the activity's screen (the Today tabs' share icons). */
+        @JvmStatic
+        fun applyShareState(activity: android.app.Activity, context: Context) {
+            val root = activity.window.decorView.rootView
+            val bitmap = android.graphics.Bitmap.createBitmap(
+                maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val uri = android.provider.MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "share", null) ?: return
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
+                .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.parse(uri))
+            activity.startActivity(android.content.Intent.createChooser(send, null))
+        }
+
         @JvmStatic
         fun getResources(): Resources = getContext().resources
 
@@ -70,6 +83,23 @@ class ResourceHelper {
 
         @JvmStatic
         fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(getContext(), resId)
+
+        /**
+         * A day in the user's date order (the "time_format" choices: yyyy-MM-dd, yyyy-dd-MM,
+         * MM-dd-yyyy, dd-MM-yyyy), month 1-based, fields zero-padded.
+         */
+        @JvmStatic
+        fun formatDate(year: Int, month: Int, day: Int, format: h.y.b.dialtype.DateFormat): String {
+            val y = String.format(java.util.Locale.US, "%04d", year)
+            val m = String.format(java.util.Locale.US, "%02d", month)
+            val d = String.format(java.util.Locale.US, "%02d", day)
+            return when (format) {
+                h.y.b.dialtype.DateFormat.yyyyMMdd -> "$y-$m-$d"
+                h.y.b.dialtype.DateFormat.yyyyDDmm -> "$y-$d-$m"
+                h.y.b.dialtype.DateFormat.mmDDyyyy -> "$m-$d-$y"
+                h.y.b.dialtype.DateFormat.ddMMyyyy -> "$d-$m-$y"
+            }
+        }
 
         /**
          * The ECG report export: draws [activity]'s screen into a picture in the app's files
