@@ -3,6 +3,7 @@ package app.device.sync
 import android.os.Handler
 import android.os.Looper
 import app.core.device.DeviceManager
+import com.dradanor.orunningplus.manager.EvmeroManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
@@ -188,6 +189,11 @@ class DeviceManager2 private constructor() {
     fun selectFamily(deviceType: String?) {
         val family: DeviceManager = when (deviceType) {
             "DEVICE_OPLAYER" -> BleManager.instance
+            "DEVICE_EVMERO" -> EvmeroManager.instance
+            "DEVICE_YC" -> app.device.sync.DeviceManager.instance
+            "DEVICE_CRP" -> CRPManager.getInstance()
+            "DEVICE_FITCLOUD" -> FitCloudManager.instance
+            "DEVICE_FUNDO" -> FundoManager.getInstance()
             else -> return
         }
         if (family !== currentManager) {

@@ -58,7 +58,7 @@ class FundoManager private constructor() : DeviceManager {
         override fun onBattery(battery: Int) {
             UserDataStore.getInstance().getDeviceInfo().apply {
                 this.battery = battery
-                save()
+                UserDataStore.getInstance().setDeviceInfo(this)
             }
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }

@@ -48,7 +48,8 @@ public class CrpSyncTest {
     public void stepsAndSleepTheBandSendsAreSaved() {
         watch.setConnected(true);
         CRPManager manager = CRPManager.getInstance();
-        DeviceManager2.getInstance().setCurrentManager(manager);
+        DeviceManager2.getInstance().init();
+        assertTrue(DeviceManager2.getInstance().getCurrentManager() == manager);
         manager.connectToDevice(MAC);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DeviceManager2.getInstance().isConnected());

@@ -44,7 +44,8 @@ public class FundoReconnectTest {
         device.setDeviceType("DEVICE_FUNDO");
         UserDataStore.getInstance().setDeviceInfo(device);
         DeviceManager2 devices = DeviceManager2.getInstance();
-        devices.setCurrentManager(FundoManager.getInstance());
+        devices.init();
+        assertTrue(devices.getCurrentManager() == FundoManager.getInstance());
         devices.connecting = false;
 
         new ReconnectTask(false, device, devices).run();

@@ -465,7 +465,7 @@ class EvmeroManager internal constructor() : DeviceManager {
             // instead; for example, level 3 shows 75%.
             val info: DeviceInfo = UserDataStore.instance.getDeviceInfo()
             info.battery = data.batteryPercent.toInt()
-            info.save()
+            UserDataStore.instance.setDeviceInfo(info)
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }
     }

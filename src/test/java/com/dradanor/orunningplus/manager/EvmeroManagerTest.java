@@ -75,6 +75,7 @@ public class EvmeroManagerTest {
 
         DeviceManager2.getInstance().getCurrentManager().queryPower();
         watch.send(CH, CommandCode.frame(0xA0, 0, 0, 0, 3, 1, 76, 0));
+        assertEquals(Integer.valueOf(76), UserDataStore.getInstance().getDeviceInfo().getBattery());
         assertTrue(events.stream().anyMatch(e -> "UPDATE_TYPE_BATTERY".equals(e.getMessageType())));
     }
 
