@@ -103,4 +103,28 @@ public class EvmeroManagerTest {
         assertTrue(watch.written(CH).subList(before, watch.written(CH).size()).stream()
                 .anyMatch(o -> ((byte[]) o)[0] == (byte) 0xC8));
     }
+
+    @Test
+    public void ecgMeasurementPostsItsWaveAndValues() {
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        manager.startECGMesure();
+        assertTrue(wrote(CommandCode.frame(0x94, 0x01, 1)));
+        // state: progress 40, leads touched, heart rate 70, HRV 50, QTc 400, watch busy
+        watch.send(CH, CommandCode.frame(0x93, 2, 40, 1, 70, 50, 0x90, 0x01, 1, 0, 0, 0));
+        watch.send(CH, CommandCode.frame(0x93, 3, 10, 0, 20, 0, 30, 0, 40, 0, 50, 0, 60, 0, 70, 0, 80, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        assertTrue(events.stream().anyMatch(e -> "ECG_INFO_HR_DATA".equals(e.getMessageType()) && Integer.valueOf(70).equals(e.getMessage())));
+        assertTrue(events.stream().anyMatch(e -> "ECG_INFO_QT_DATA".equals(e.getMessageType()) && Integer.valueOf(400).equals(e.getMessage())));
+        assertTrue(events.stream().anyMatch(e -> "ECG_INFO_DATA".equals(e.getMessageType())
+                && Arrays.equals(new int[]{10, 20, 30, 40, 50, 60, 70, 80}, (int[]) e.getMessage())));
+
+        // the stop goes out only once the watch reports itself free
+        int before = watch.written(CH).size();
+        manager.stopECGMesure();
+        assertEquals(before, watch.written(CH).size());
+        watch.send(CH, CommandCode.frame(0x93, 2, 100, 1, 70, 50, 0x90, 0x01, 0, 0, 0, 0));
+        manager.stopECGMesure();
+        assertEquals(before + 1, watch.written(CH).size());
+    }
 }
