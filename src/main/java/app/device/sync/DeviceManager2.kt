@@ -10,7 +10,6 @@ import app.util.PreferenceStore
 import app.util.date.PacketEncoder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
-import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.delete
