@@ -2,6 +2,7 @@ package app.firmware.api
 
 import com.dradanor.orunningplus.bean.FirmVersionBean
 import com.dradanor.orunningplus.bean.TestKeyBean
+import com.dradanor.orunningplus.bean.VoiceCallDevicesBean
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -53,4 +54,10 @@ interface FirmwareApi {
      */
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>
+
+    /**
+     * The path part of the voicecall_device_url (after the base URL's first "/").
+     */
+    @GET
+    fun getVoiceCallDevices(@Url path: String): Observable<VoiceCallDevicesBean>
 }

@@ -35,7 +35,7 @@ import com.htsmart.wristband2.WristbandApplication
 import com.valbelia.bluetooth.KCTBluetoothManager
 import com.dradanor.orunningplus.bean.CommonServerParameter
 import com.dradanor.orunningplus.bean.NotificationBean
-//OUT(BleService) import com.dradanor.orunningplus.service.BleService
+import com.dradanor.orunningplus.service.BleService
 import com.dradanor.orunningplus.service.NotificationReceiverService
 import com.polidea.rxandroidble2.LogOptions
 import com.polidea.rxandroidble2.RxBleClient
@@ -72,11 +72,9 @@ import org.xmlpull.v1.XmlPullParser
 import java.util.Random
 import kotlin.properties.Delegates
 
-// The lines marked //OUT(BleService) stay out of the compile until BleService and every watch
-// family it names compile; they come back unchanged with BleService (see CANONICAL.md).
-class OSportApplication : Application(), OnMapsSdkInitializedCallback {
+open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
-    //OUT(BleService) var bleService: BleService? = null
+    var bleService: BleService? = null
 
     // Defer initialization of the helper.
     private val googleFitHelper: GoogleFitHelper by lazy { GoogleFitHelper(this) }
@@ -232,7 +230,7 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         // Set the map renderer as soon as possible.
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, this)
 
-        //OUT(BleService) bindService(Intent(this, BleService::class.java), bleServiceConnection, Context.BIND_AUTO_CREATE)
+        bindService(Intent(this, BleService::class.java), bleServiceConnection, Context.BIND_AUTO_CREATE)
 
         Realm.init(this)
 
@@ -375,12 +373,12 @@ class OSportApplication : Application(), OnMapsSdkInitializedCallback {
     val bleServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName) {
             Logger.log("onServiceConnected: 服务被解绑")
-            //OUT(BleService) bleService = null
+            bleService = null
         }
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             Logger.log("onServiceConnected: 服务绑定成功")
-            //OUT(BleService) bleService = (service as BleService.LocalBinder).service
+            bleService = (service as BleService.LocalBinder).service
         }
 
     }

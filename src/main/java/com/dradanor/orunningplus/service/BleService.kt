@@ -38,11 +38,11 @@ import app.sport.core.function.drive.DriveManager
 import app.firmware.api.FirmwareApi
 import app.sport.core.function.sound.AlarmSoundPlayer
 import app.device.sync.BleManager as CommandDeviceManager
-import app.sport.core.manager.DeviceConnectState
+import app.device.sync.DeviceManager as YCDeviceManager
 import app.device.sync.DeviceManager2
-import app.sport.core.manager.PassiveDeviceManager
-import app.device.sync.PointerBluetoothManager
-import app.sport.core.manager.SyncTimeDeviceManager
+import app.device.sync.CRPManager
+import app.device.sync.FitCloudManager
+import app.device.sync.FundoManager
 import app.device.sync.UserDataStore
 import app.service.BleKeepAliveTimer
 import app.util.ApiClient
@@ -843,7 +843,7 @@ class BleService : BaseService() {
             Logger.info("时区变化通知！！！")
             with(DeviceManager2.getInstance()) {
                 when (val connector = this.currentManager) {
-                    is SyncTimeDeviceManager -> {
+                    is FitCloudManager, is FundoManager -> {
                         connector.syncTime()
                     }
                     is CommandDeviceManager -> {
@@ -856,16 +856,13 @@ class BleService : BaseService() {
                         }
                         connector.enqueueData(command)
                     }
-                    is PassiveDeviceManager -> {
+                    is CRPManager -> {
 
-                    }
-                    is PointerBluetoothManager -> {
-                        connector.syncTime()
                     }
                     is EvmeroManager -> {
                         connector.syncTime()
                     }
-                    is DeviceConnectState -> {
+                    is YCDeviceManager -> {
                         // The buffer holds six bytes in the order year, month, day, hour, minute
                         // and second. The year is stored as an offset from 2000, which keeps it
                         // within one byte.

@@ -41,6 +41,7 @@ public class BreastReminderTest {
         Realm.init(context);
         config = new RealmConfiguration.Builder().name("breast.realm").schemaVersion(26).build();
         Realm.setDefaultConfiguration(config);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null); // the app (TestOSportApplication) set one up at boot
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
     }
 

@@ -1,0 +1,67 @@
+package com.dradanor.orunningplus;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.dradanor.orunningplus.service.BleService;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Robolectric picks this class up in place of OSportApplication (same package, name "Test" + the
+ * manifest's application name) for every test. Robolectric's own bindService hands a null binder
+ * to the connection; here a bind to BleService does what Android does for BIND_AUTO_CREATE:
+ * after onCreate returns, the service is created, bound, and its binder handed to the connection.
+ * It also sets up WorkManager, as androidx.startup does on a device (BleService schedules work).
+ */
+public class TestOSportApplication extends OSportApplication {
+
+    // The app's one OkHttpClient (ApiClient) is built at the first boot (BleService's requests) and
+    // keeps the trust store of that moment: the local HTTPS test servers' one must be set first.
+    static {
+        java.net.URL trust = TestOSportApplication.class.getResource("/weather/trust.p12");
+        if (trust != null && System.getProperty("javax.net.ssl.trustStore") == null) {
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+    }
+
+    /** WorkManager as androidx.startup's WorkManagerInitializer sets it up before onCreate on a device. */
+    @Override
+    public void onCreate() {
+        // Each test boots a new Application in the same JVM: drop the last test's WorkManager.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(this, new Configuration.Builder().build());
+        super.onCreate();
+        // Android creates and binds the service right after Application.onCreate, before the
+        // first activity: do it here, so a test's setup comes after the boot's.
+        if (pendingBind != null) {
+            Runnable bind = pendingBind;
+            pendingBind = null;
+            bind.run();
+        }
+    }
+
+    private Runnable pendingBind;
+
+    @Override
+    public boolean bindService(Intent intent, ServiceConnection conn, int flags) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !BleService.class.getName().equals(component.getClassName())) {
+            return super.bindService(intent, conn, flags);
+        }
+        pendingBind = () -> {
+            ServiceController<BleService> controller = Robolectric.buildService(BleService.class, intent).create();
+            IBinder binder = controller.get().onBind(intent);
+            conn.onServiceConnected(component, binder);
+        };
+        return true;
+    }
+}
