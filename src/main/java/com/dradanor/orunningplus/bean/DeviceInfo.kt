@@ -1,14 +1,15 @@
 package com.dradanor.orunningplus.bean
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
- * The bound watch.
+ * The bound watch: one row, keyed by its address, so that a changed copy saved again updates it.
  */
 open class DeviceInfo(
     open var bleName: String? = null,
-    open var bleAddress: String = "",
+    @PrimaryKey open var bleAddress: String = "",
     open var deviceType: String = "",
     open var version: String? = null,
     open var platformCode: String? = null,
