@@ -16,5 +16,5 @@ interface DialSelectPresenter : BasePresenter {
     fun findChangedDial(dialList: List<ItemDialSelect>): ItemDialSelect?
     fun saveDialId(dialId: Long)
     fun refreshFixedDial()
-    fun buildDialList(): List<ItemDialSelect>
+    fun buildDialList(): MutableList<ItemDialSelect>
 }

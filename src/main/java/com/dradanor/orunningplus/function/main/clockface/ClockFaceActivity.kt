@@ -5,7 +5,7 @@ import android.view.View
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
 
-import h.d.a.a.AppUtils
+import app.util.AndroidUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -21,11 +21,12 @@ class ClockFaceActivity : BaseActivity() {
 
     override fun initData() {
         // Posting on open asks subscribers to refresh the dial types.
-        AppUtils.postEvent("UPDATE_TYPE_DIAL", EventBus.getDefault())
+        AndroidUtils.postEvent("UPDATE_TYPE_DIAL", EventBus.getDefault())
     }
 
     override fun initView() {
-
+        // The screen shows its dial list fragment (it was created but never added).
+        supportFragmentManager.beginTransaction().replace(R.id.clock_face_container, clockFaceFragment).commit()
     }
 
     override fun onClick(v: View) {}

@@ -32,13 +32,13 @@ import app.dial.listeners.DialSelectView
 import app.dial.listeners.ItemDialSelect
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import sport.app.core.util.AppUtils
+import app.util.AppUtils
 import app.util.Countdown
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
-    private val appFlavor = AppUtils.getAppPackageName(OSportApplication.context)
+    private val appFlavor = AppUtils.getPackageName2(OSportApplication.context)
     lateinit var mPresenter: DialSelectPresenter
     private var dialItems = mutableListOf<ItemDialSelect>()
     private var dialAdapter: DialSelectAdapter? = null
@@ -50,7 +50,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
     }
 
 
-    override fun bindPresenter(p: DialSelectPresenter) {
+    override fun setPresenter(p: DialSelectPresenter) {
     }
 
     override fun getLayoutId(): Int {
@@ -99,7 +99,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
                 items
             )
 
-            dialAdapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+            dialAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             rv_dial_select.layoutManager = GridLayoutManager(OSportApplication.context, 2)
             dialAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 val mData = items[position]
@@ -117,12 +117,12 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
         }
 
 
-        srl_dial.t(false)
+        srl_dial.setEnableLoadMore(false)
         srl_dial.setOnRefreshListener {
             // Pull-to-refresh only rebinds the in-memory list; nothing is reloaded.
             dialAdapter?.setNewData(dialItems)
         }
-        srl_dial.l(5000)
+        srl_dial.finishRefresh(5000)
         // The localized label is wrapped in single quotes so SimpleDateFormat treats it as literal
         // text. For example, the time part renders as "05-03 14:20".
         srl_header_clock_face.setTimeFormat(
@@ -132,7 +132,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
             )
         )
         // Theme colors are applied only when a nav background color is set.
-        if (this.navBackColor1 != "") {
+        if (getNavBackColor1() != "") {
             val defaultColor = OSportApplication.context.resources.getColor(R.color.white)
             // This app build uses the primary color on the white theme
             if (appFlavor == "com.example.brandwatch") {
@@ -190,7 +190,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
         super.onDestroy()
         // resourceHolder is released only when the fragment itself is destroyed, not when its view
         // is destroyed.
-        resourceHolder.onDestroy()
+        resourceHolder.cancel()
     }
 
     override fun onDestroyView() {
@@ -261,7 +261,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
                                 val id=changedDial.dialId or (0x1L shl 31)
                                 it.forEach { localDialBean ->
                                     if (localDialBean.id==id.toString() || localDialBean.id==changedDial.dialId.toString()){
-                                        changedDial.dialPreviewPath=localDialBean.getDialPreviewPath()
+                                        changedDial.dialPreviewPath=localDialBean.dialPreviewPath
                                         val position=changedDial.serial
                                         changedDial.dialId = id
                                         dialItems[position]=changedDial
@@ -313,7 +313,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
     /**
      * 设置UI
      */
-    override fun showPrefabDials(localDialBeanList: List<PrefabDialBean>?) {
+    override fun showPrefabDials(localDialBeanList: List<PrefabDialBean>) {
         AppLogger.log("showDialData: $localDialBeanList")
         if (localDialBeanList != null) {
             for (dialItem: ItemDialSelect in dialItems) {
