@@ -1,7 +1,7 @@
 package app.dial.listeners
 
 import com.dradanor.orunningplus.bean.ZdDialEntity
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 
 class DialInsertLambda(private val macAddress: String?) {
     operator fun invoke(dialId: Long, dialType: Int) {
@@ -12,6 +12,6 @@ class DialInsertLambda(private val macAddress: String?) {
             this.dialId = dialId
             this.dialType = dialType
         }
-        entity.q()
+        entity.save()
     }
 }

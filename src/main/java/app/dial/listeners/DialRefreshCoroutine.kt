@@ -1,15 +1,15 @@
 package app.dial.listeners
 
-import h.d.a.a.AppUtils
+import app.util.AndroidUtils
 import kotlinx.coroutines.coroutineScope
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialRefreshCoroutine() {
         suspend fun refresh() = coroutineScope {
             // Receivers must listen for this exact key, or the dial list is not refreshed.
-            AppUtils.postEventMessage(
+            AndroidUtils.postEvent(
         "dial_main_fragment_refresh",
-        c_2.b()
+        EventBus.getDefault()
             )
         }
 }

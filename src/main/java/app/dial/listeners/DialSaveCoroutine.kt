@@ -2,7 +2,7 @@ package app.dial.listeners
 
 import com.dradanor.orunningplus.bean.ZdDialEntity
 import com.dradanor.orunningplus.bean.ZdDialInfo
-import com.vicpin.krealmextensions.c
+import com.vicpin.krealmextensions.deleteAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class DialSaveCoroutine(private val zdDialInfo: ZdDialInfo) {
     suspend fun saveZdDialEntity1() = coroutineScope {
         // Runs before any insert, so the inserts below follow it.
-        ZdDialEntity().c()
+        ZdDialEntity().deleteAll()
         val macAddress = zdDialInfo.macAddress
         val dialCustomizeList = zdDialInfo.dialCustomizeList
         val dialPrefabList = zdDialInfo.dialPrefabList
