@@ -55,6 +55,9 @@ class AppCustomConfig {
         return properties.getProperty("isRemoteThemeHomeCardColor", "0").equals("1")
     }
 
+    /** The blood oxygen circle stays off on the circle home page (config "isShowBloodOxygenPcOff" = 1). */
+    val isShowBloodOxygenPcOff: Boolean get() = properties.getProperty("isShowBloodOxygenPcOff", "0").equals("1")
+
     /**
      * GPS里程热量赋能
      */

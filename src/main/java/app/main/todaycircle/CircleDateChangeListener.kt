@@ -11,6 +11,6 @@ import java.util.Date
 class CircleDateChangeListener(private val fragment: TodayCircleFragment) : DateSelectView.onDateChageListener {
     override fun OnChage(date: Date) {
         // 当用户选择的日期发生变化时，通知fragment按新日期更新
-        fragment.updateDate(date)
+        fragment.setSelectedDate(date)
     }
 }

@@ -24,19 +24,19 @@ public final class CircleFragmentRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout refreshLayout) {
         TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         todayCircleFragment.setConnectState(DeviceManager2.getInstance().isConnected());
-        AppLogger.Companion logger = AppLogger.AppLogger2;
+        AppLogger logger = AppLogger.INSTANCE;
         logger.log("启用刷新方法  下拉 ");
         ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
         DeviceManager2.getInstance().syncDate(todayCircleFragment.selectedDate);
         logger.log("初始化首页数据  下拉 ");
-        if (todayCircleFragment.presenter != null) {
+        if (todayCircleFragment.mPresenter != null) {
             logger.log("初始化首页数据 setDate ");
-            todayCircleFragment.getPresenter().showTempDay(todayCircleFragment.selectedDate);
+            todayCircleFragment.getMPresenter().showDay(todayCircleFragment.selectedDate);
             return;
         }
         // When the presenter is null it is only created and attached here; showTempDay for the
         // date waits for a later refresh.
-        todayCircleFragment.presenter = new MenstruationPresenter();
-        todayCircleFragment.getPresenter().attachView(todayCircleFragment);
+        todayCircleFragment.mPresenter = new MenstruationPresenter();
+        todayCircleFragment.getMPresenter().attachView(todayCircleFragment);
     }
 }

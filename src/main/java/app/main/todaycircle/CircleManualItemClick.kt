@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity
 
-class CircleManualItemClick(private val fragment: TodayCircleFragment) : BaseQuickAdapter.OnItemClickListener {
+class CircleManualItemClick(private val fragment: TodayCircleFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes the adapter holds only ManualDetectionModelItem; any other type throws
         // ClassCastException.
@@ -17,7 +17,7 @@ class CircleManualItemClick(private val fragment: TodayCircleFragment) : BaseQui
         // 创建一个Intent来启动ManualDetectionActivity
         val intent = Intent(fragment.mActivity, ManualDetectionActivity::class.java)
         // 将当前选中的模型类型添加为附加数据
-        intent.putExtra("ManualType", manualDetectionModelItem.modelType)
+        intent.putExtra("ManualType", manualDetectionModelItem.ModelType)
         // Started from the host activity, so no result comes back here; the popup is closed
         // afterwards, and only if it is still showing.
         fragment.mActivity.startActivity(intent)

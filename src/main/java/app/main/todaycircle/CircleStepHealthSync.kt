@@ -2,10 +2,10 @@ package app.main.todaycircle
 
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
-import app.sport.client.device.AgpsManager
+import app.device.sync.UserDataStore
+import app.util.PreferenceStore
 import app.device.sync.DateHistoryQuery
 import app.util.AppLogger
-import app.tools.support.AndroidUtils.AppUtils
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.StepBean
 import com.vicpin.krealmextensions.querySorted
@@ -26,9 +26,9 @@ suspend fun asyncStepToHealthConnect() {
         ).toSet()
     )
     AppLogger.log("hasPermission -> $hasPermission")
-    if (AgpsManager.getInstance().isHealthConnectSync() && hasPermission) {
+    if (PreferenceStore.getBoolean("is_open_health_connect", false) && hasPermission) {
         //查询本地的步数记录
-        val list = StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(AppUtils.bleAddress(), false, Date()))
+        val list = StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(UserDataStore.getInstance().deviceInfo.bleAddress, false, Date()))
         // If the query finds no record, nothing is written.
         if (list.isNotEmpty()) {
             AppLogger.log("MainActivity 同步步数到Health Connect -> " + list.first().step)

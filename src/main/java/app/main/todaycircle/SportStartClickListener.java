@@ -30,11 +30,11 @@ public final class SportStartClickListener implements View.OnClickListener {
         TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         // areEqual accepts null, so a missing deviceType simply falls through to the sportBean
         // branch.
-        if (Intrinsics.areEqual(todayCircleFragment.deviceType, "DEVICE_YC")) {
+        if (Intrinsics.areEqual(todayCircleFragment.getDeviceType(), "DEVICE_YC")) {
             todayCircleFragment.startTo(new Intent(todayCircleFragment.getActivity(), SportSelectModelActivity.class));
             return;
         }
-        SportBean sportBean = todayCircleFragment.sportBean;
+        SportBean sportBean = todayCircleFragment.getSportBean();
         if (sportBean != null) {
             Intent intent = new Intent(todayCircleFragment.getActivity(), SportDetailsActivity.class);
             // The sport is posted before the details screen starts. There is no intent extra, so

@@ -21,11 +21,9 @@ public final class TodayCircleConnectClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        ResourceHelper.Companion helper = ResourceHelper.Companion;
-        // requireActivity and requireContext throw IllegalStateException when the fragment is
-        // detached, so a late click fails here before startConnect runs.
+        // requireActivity throws IllegalStateException when the fragment is detached, so a late
+        // click fails here before the connect screen starts.
         FragmentActivity activity = fragment.requireActivity();
-        Context context = fragment.requireContext();
-        helper.startConnect(activity, context);
+        activity.startActivity(new android.content.Intent(activity, com.dradanor.orunningplus.function.connect.ConnectActivity.class));
     }
 }

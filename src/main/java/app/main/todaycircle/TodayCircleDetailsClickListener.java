@@ -9,7 +9,7 @@ import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment;
 import app.event.MessageEvent;
 import app.util.AppLogger;
 
-import outline.AndroidUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the details screen for data type 5 and posts the fragment's date.
@@ -28,7 +28,8 @@ public final class TodayCircleDetailsClickListener implements View.OnClickListen
         Intent intent = new Intent(fragment.getActivity(), DetailsActivity.class);
         // The same intent is passed first and last, with 5 under "TodayDataType". todayDate is
         // read at click time, not when this listener was built.
-        AndroidUtils.startCircleDetails(intent, "TodayDataType", 5, fragment, intent)
-                .j(new MessageEvent("TodayDate", fragment.todayDate));
+        intent.putExtra("TodayDataType", 5);
+        fragment.startActivity(intent);
+        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment;
 
 import app.event.MessageEvent;
 
-import outline.AndroidUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the details screen for data type 17 and posts the fragment's date.
@@ -26,7 +26,8 @@ public final class TodayCircleDetailsType17ClickListener implements View.OnClick
         Intent intent = new Intent(fragment.getActivity(), DetailsActivity.class);
         // The same intent is passed first and last, with 17 under "TodayDataType". todayDate is
         // read at click time, not at construction.
-        AndroidUtils.startCircleDetails(intent, "TodayDataType", 17, fragment, intent)
-                .j(new MessageEvent("TodayDate", fragment.todayDate));
+        intent.putExtra("TodayDataType", 17);
+        fragment.startActivity(intent);
+        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

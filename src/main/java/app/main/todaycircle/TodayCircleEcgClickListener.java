@@ -2,6 +2,7 @@ package app.main.todaycircle;
 
 import android.content.Intent;
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,13 +31,13 @@ public final class TodayCircleEcgClickListener implements View.OnClickListener {
         // The screen opens whether or not ECG data exists; the event is built only when getEcgBean
         // returns non-null for todayDate.
         fragment.startTo(new Intent(activity, EcgDetailsActivity.class));
-        if (fragment.getEcgBean(fragment.todayDate) != null) {
-            s.a.a.c_2 bus = s.a.a.c_2.b();
+        if (fragment.queryEcgBean(fragment.selectedDate) != null) {
+            EventBus bus = EventBus.getDefault();
             // The bean is looked up a second time; requireNonNull throws NullPointerException if
             // this lookup returns null.
-            ECGBean bean = fragment.getEcgBean(fragment.todayDate);
+            ECGBean bean = fragment.queryEcgBean(fragment.selectedDate);
             Objects.requireNonNull(bean);
-            bus.j(new MessageEvent("ECG_DETAIL_DATA", bean));
+            bus.post(new MessageEvent("ECG_DETAIL_DATA", bean));
         }
     }
 }

@@ -13,7 +13,6 @@ import app.core.ViewIds;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
-import outline.AndroidUtils;
 
 /**
  * Updates the progress circles for steps, distance and calories.
@@ -41,14 +40,14 @@ public final class TodayCircleProgressUpdater implements Runnable {
         if (stepPercentCircle != null) {
             // Float division by goalStep: 4000 of 8000 steps gives 0.5. A zero goal gives
             // Infinity, or NaN when steps are also zero.
-            stepPercentCircle.setPercent((float) stepBean.getStep() / fragment.goalStep);
+            stepPercentCircle.setPercent((float) stepBean.getStep() / fragment.getStepGoal());
         }
-        AppLogger.INSTANCE.log(AndroidUtils.newBuilder(" goalStep  ").append(fragment.goalStep).append(' ').toString());
+        AppLogger.INSTANCE.log(new StringBuilder(" goalStep  ").append(fragment.getStepGoal()).append(' ').toString());
         float distance = stepBean.getDistance();
         String[] units = new String[2];
         OSportApplication.Companion app = OSportApplication.Companion;
-        units[0] = AndroidUtils.getString(app, R.string.kmdistanceunit, "getContext().resources.getString(id)");
-        units[1] = AndroidUtils.getString(app, R.string.imdistanceunit, "getContext().resources.getString(id)");
+        units[0] = app.getContext().getResources().getString(R.string.kmdistanceunit);
+        units[1] = app.getContext().getResources().getString(R.string.imdistanceunit);
         // Only unit setting 1 shows miles with the imperial label; any other value, including the
         // default 0, shows the raw distance.
         if (PreferenceStore.INSTANCE.getInt("CURR_UNIT", 0) == 1) {
@@ -56,9 +55,9 @@ public final class TodayCircleProgressUpdater implements Runnable {
             float miles = distance * 0.6213712F;
             ProgressCircle distanceCircle = (ProgressCircle) fragment._$_findCachedViewById(ViewIds.pc_distance);
             if (distanceCircle != null) {
-                DecimalFormat format = AndroidUtils.newDecimalFormat("0.00", "formart", "0.00");
+                DecimalFormat format = new DecimalFormat("0.00", java.text.DecimalFormatSymbols.getInstance(Locale.US));
                 distanceCircle.setCenterAndBottomStr(
-                        AndroidUtils.formatDecimal(Locale.US, '.', format, miles, "df.format(number)"), units[1]);
+                        format.format(miles), units[1]);
             }
         } else {
             ProgressCircle distanceCircle = (ProgressCircle) fragment._$_findCachedViewById(ViewIds.pc_distance);
@@ -70,7 +69,7 @@ public final class TodayCircleProgressUpdater implements Runnable {
         if (distancePercentCircle != null) {
             // The percent always uses the unconverted distance, whichever unit is displayed. A
             // zero goalDistance gives Infinity or NaN.
-            distancePercentCircle.setPercent(stepBean.getDistance() / fragment.goalDistance);
+            distancePercentCircle.setPercent(stepBean.getDistance() / fragment.getDistanceGoal());
         }
         int caloriesId = ViewIds.pc_calories;
         ProgressCircle caloriesCircle = (ProgressCircle) fragment._$_findCachedViewById(caloriesId);
@@ -79,7 +78,7 @@ public final class TodayCircleProgressUpdater implements Runnable {
         }
         ProgressCircle caloriesPercentCircle = (ProgressCircle) fragment._$_findCachedViewById(caloriesId);
         if (caloriesPercentCircle != null) {
-            caloriesPercentCircle.setPercent(stepBean.getCalorie() / fragment.goalCalorie);
+            caloriesPercentCircle.setPercent(stepBean.getCalorie() / fragment.getCaloriesGoal());
         }
     }
 }

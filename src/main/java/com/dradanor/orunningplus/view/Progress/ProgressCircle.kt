@@ -54,11 +54,18 @@ class ProgressCircle @JvmOverloads constructor(
         invalidate()
     }
 
+    /** hideIcon(true) hides the icon, hideIcon(false) shows it again. */
+    fun hideIcon(hide: Boolean) {
+        showIcon = !hide
+        invalidate()
+    }
+
     fun setDefaultColor(color: Int) { defaultColor = color; invalidate() }
     fun setStartColor(color: Int) { startColor = color; invalidate() }
     fun setEndColor(color: Int) { endColor = color; invalidate() }
 
     fun setCenterStr(text: String) { centerText = text; invalidate() }
+    fun setCenterInt(value: Int) = setCenterStr(value.toString())
     fun setCenterFloat(value: Float) = setCenterStr(if (value == value.toInt().toFloat()) value.toInt().toString() else String.format("%.2f", value))
     fun setCenterAndBottom(bottom: String) { bottomText = bottom; invalidate() }
     fun setCenterAndBottomStr(center: String, bottom: String) { centerText = center; bottomText = bottom; invalidate() }

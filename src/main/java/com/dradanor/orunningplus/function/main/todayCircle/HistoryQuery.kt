@@ -1,5 +1,6 @@
 package com.dradanor.orunningplus.function.main.todayCircle
 
+import app.util.date.DateUtil
 import io.realm.RealmQuery
 import java.util.Calendar
 
@@ -13,12 +14,11 @@ class HistoryQuery(
      */
     override fun invoke(query: Any?) {
         val query = query as RealmQuery<*>
-        query.g("macAddress", macAddress)
-        query.equalTo("year", fragment.selectedDate.get(Calendar.YEAR))
-        // Calendar.MONTH is zero-based. Adding 1 gives the 1..12 month kept in the records.
-        query.equalTo("month", fragment.selectedDate.get(Calendar.MONTH) + 1)
-        query.equalTo("day", fragment.selectedDate.get(Calendar.DAY_OF_MONTH))
-        query.c("isHistory", true)
+        query.equalTo("macAddress", macAddress)
+        query.equalTo("year", DateUtil.year(fragment.selectedDate))
+        query.equalTo("month", DateUtil.month(fragment.selectedDate))
+        query.equalTo("day", DateUtil.dayOfMonth(fragment.selectedDate))
+        query.equalTo("isHistory", true)
     }
 
 }

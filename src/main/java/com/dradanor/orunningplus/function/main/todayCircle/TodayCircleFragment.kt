@@ -34,7 +34,7 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.BOBean
@@ -62,16 +62,18 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.util.date.DateUtil
 import app.util.AppLogger
 import app.util.IxdaVioConfig
+import app.util.AppUtils
+import app.device.sync.UserDataStore
 import app.util.AppCustomConfig
-import app.util.UiUtils
+
 import app.util.ResourceHelper
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.util.PermissionFlags
-import app.util.AgpsManager
-import app.util.number.NumberFormatUtil
-import app.config.PermissionConstants
-import app.config.NotificationListenerConfig
+import app.util.BluetoothFlags
+import app.util.PermissionList
+import app.util.format.NumberFormatUtil
+import app.constants.PermissionConstants
+import app.util.StoragePaths
 import app.data.realmdate.HealthDataView
 import app.data.realmdate.TodayView
 import app.data.realmdate.TodayData
@@ -93,7 +95,6 @@ import app.main.todaycircle.CircleManualItemClick
 import app.main.todaycircle.PressureDetailsClickListener
 import app.main.todaycircle.CircleDiagnosticsClickListener
 import app.main.todaycircle.BloodPressureDetailsClickListener
-import app.main.todaycircle.BloodGlucoseDetailsClickListener
 import app.main.todaycircle.EmptyHeartRateRunnable
 import app.main.todaycircle.TodayCircleConnectClickListener
 import app.main.todaycircle.TodayCircleDetailsClickListener
@@ -102,7 +103,8 @@ import app.main.todaycircle.TodayCircleNewspaperClickListener
 import app.main.todaycircle.TodayCircleDetailsType17ClickListener
 import app.main.todaycircle.TodayCircleProgressUpdater
 import app.main.todaycircle.TodayCirclePhysiologyClickListener
-import app.main.todaycircle.WeeklyReportClickListener
+import app.main.todaycircle.RunningDetailsClickListener
+import app.main.todaycircle.StepsDetailsClickListener
 import app.manual.detection.ManualDetectionModelItem
 import app.googlefit.ProviderStatus
 import app.device.sync.DeviceManager
@@ -126,10 +128,10 @@ class TodayCircleFragment : BaseFragment(),TodayView {
     lateinit var mPresenter: HealthDataView
 
     lateinit var currUser: UserInfo
-    private var stepGoal: Int = 0
-    private var distanceGoal: Float = 0.0f
-    private var caloriesGoal: Float = 0.toFloat()
-    private var sportBean: SportBean? = null
+    var stepGoal: Int = 0
+    var distanceGoal: Float = 0.0f
+    var caloriesGoal: Float = 0.toFloat()
+    var sportBean: SportBean? = null
 
     /**
      * This and the other val fields below read the singletons once, when the fragment is
@@ -138,19 +140,20 @@ class TodayCircleFragment : BaseFragment(),TodayView {
     private val themeFlag = AppCustomConfig.getInstance().isThemeColorCustom
 
     init {
-        AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+        AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
         PreferenceStore.instance.getBoolean("IS_NIGHT", false)
     }
 
-    private var menstruationBean = DeviceManager.getInstance().menstruationBean
-    private val deviceType = DeviceManager.getInstance().deviceInfo.deviceType
-    private var selectedDate: Date = Date()
-    private val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled
+    private var menstruationBean = UserDataStore.getInstance().menstruationBean
+    val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
+    @JvmField
+    var selectedDate: Date = Date()
+    private val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled()
     private val showBO = AppCustomConfig.getInstance().isShowBloodOxygenPcOff
     /**
      * A single popup instance is reused by every showPopupWindow call.
      */
-    private val popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     companion object {
         val DEFAULT_INT = 0
@@ -168,11 +171,11 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
     override fun initView(
     ) {
-        val flavor = UiUtils.getPackageName2(OSportApplication.context2 as Context)
+        val flavor = AppUtils.getPackageName2(OSportApplication.context2 as Context)
         if (flavor == "com.dradanor.gojiactive") {
             view?.findViewById<ImageView>(R.id.iv_weeklys)?.setVisibility(View.GONE)
         }
-        currUser = DeviceManager.getInstance().userInfo
+        currUser = UserDataStore.getInstance().userInfo
         stepGoal = currUser.stepGoal
         distanceGoal = currUser.distanceGoal.toFloat()
         caloriesGoal = currUser.caloriesGoal.toFloat()
@@ -183,7 +186,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // has been injected.
         setSelectedDate(selectedDate)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).t(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_main)
             .setOnRefreshListener(CircleFragmentRefreshListener(this))
 
@@ -206,7 +209,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         view?.findViewById<ProgressCircle>(R.id.pc_step)
             ?.setOnClickListener(TodayDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_distance)
-            ?.setOnClickListener(DistanceDetailsClickListener(this))
+            ?.setOnClickListener(BloodPressureDetailsClickListener(this))
         // The calories circle is hidden when this config flag is off, but its click handler below
         // is still attached.
         if (!showCalories) view?.findViewById<ProgressCircle>(R.id.pc_calories)
@@ -214,34 +217,34 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         view?.findViewById<ProgressCircle>(R.id.pc_calories)
             ?.setOnClickListener(HeartDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_heart)
-            ?.setOnClickListener(CaloriesDetailsClickListener(this))
+            ?.setOnClickListener(StepsDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_sleep)
-            ?.setOnClickListener(SleepDetailsClickListener(this))
+            ?.setOnClickListener(CaloriesDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_sport_p)
             ?.setOnClickListener(SportStartClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_bo)
-            ?.setOnClickListener(TodayCircleDetailsType17ClickListener(this))
+            ?.setOnClickListener(SleepDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_bp)
-            ?.setOnClickListener(BloodPressureDetailsClickListener(this))
+            ?.setOnClickListener(DistanceDetailsClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_temp)
-            ?.setOnClickListener(TodayCirclePhysiologyClickListener(this))
-        view?.findViewById<ProgressCircle>(R.id.pc_female_cycle)
-            ?.setOnClickListener(TodayCircleNewspaperClickListener(this))
-        view?.findViewById<ImageView>(R.id.iv_weeklys)
-            ?.setOnClickListener(WeeklyReportClickListener(this))
-        view?.findViewById<ProgressCircle>(R.id.pc_pressure)
-            ?.setOnClickListener(PressureDetailsClickListener(this))
-        view?.findViewById<ProgressCircle>(R.id.pc_weight)
             ?.setOnClickListener(TodayCircleDetailsClickListener(this))
+        view?.findViewById<ProgressCircle>(R.id.pc_female_cycle)
+            ?.setOnClickListener(TodayCirclePhysiologyClickListener(this))
+        view?.findViewById<ImageView>(R.id.iv_weeklys)
+            ?.setOnClickListener(TodayCircleNewspaperClickListener(this))
+        view?.findViewById<ProgressCircle>(R.id.pc_pressure)
+            ?.setOnClickListener(RunningDetailsClickListener(this))
+        view?.findViewById<ProgressCircle>(R.id.pc_weight)
+            ?.setOnClickListener(TodayCircleDetailsType17ClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_ecg)
             ?.setOnClickListener(TodayCircleEcgClickListener(this))
         view?.findViewById<ProgressCircle>(R.id.pc_blood_glucose)
-            ?.setOnClickListener(BloodGlucoseDetailsClickListener(this))
+            ?.setOnClickListener(PressureDetailsClickListener(this))
 
         this@TodayCircleFragment.updateToolbar()
         this@TodayCircleFragment.checkPermissions()
 
-        val g = DeviceManager.getInstance().userInfo.gender
+        val g = UserDataStore.getInstance().userInfo.gender
         var readSettings =
             PreferenceStore.instance.getBoolean("first_womens_health_button_open", false)
         var selectedMode =
@@ -261,7 +264,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: MessageEvent) {
-        if (event.messageType.equals("BLUETOOTH_MESSAGE")) {
+        if (event.messageType == ("BLUETOOTH_MESSAGE")) {
             if (event.message != null && event.message is String) {
                 when (event.message as String) {
 
@@ -281,9 +284,9 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     }
 
                     "CONNECTION_SUCCESS" -> {
-                        AppLogger.instance.log("连接成功  ${DeviceManager.getInstance().deviceInfo} ")
+                        AppLogger.instance.log("连接成功  ${UserDataStore.getInstance().deviceInfo} ")
                         setConnectState(true)
-                        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.h()
+                        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.autoRefresh()
                     }
 
                     else -> {
@@ -291,15 +294,15 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 }
 
             }
-        } else if (event.messageType.equals("UPDATE_TYPE_BATTERY")) {
+        } else if (event.messageType == ("UPDATE_TYPE_BATTERY")) {
             updateToolbar()
 
-        } else if (event.messageType.equals("UPDATE_TYPE_STEP")) {
+        } else if (event.messageType == ("UPDATE_TYPE_STEP")) {
             // Step events must carry a Date as their message, or this cast throws. Steps reload
             // only when the event's date matches the selected day.
             if (isToday(event.message as Date)) {
                 AppLogger.instance.log("接收  数据存储")
-                mPresenter.loadSteps(selectedDate)
+                mPresenter.showStepDay(selectedDate)
 
                 val remoteUrl =
                     OSportApplication.firebaseRemoteConfig.getString("healthconnect_status")
@@ -313,8 +316,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     try {
                         val isManualReset =
                             PreferenceStore.instance.getBoolean("is_open_health_connect", false)
-                        val client = OSportApplication.manager.getClient()
-                        if (isManualReset && client.status == ProviderStatus.INSTALLED) {
+                        val client = OSportApplication.getAppContainer().healthConnectManager
+                        if (isManualReset && client.providerStatus == ProviderStatus.INSTALLED) {
                             viewLifecycleOwner.lifecycleScope.launch {
                             }
                         }
@@ -325,34 +328,34 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             } else {
                 AppLogger.instance.log("不是 数据存储")
             }
-        } else if (event.messageType.equals("UPDATE_TYPE_HR")) {
+        } else if (event.messageType == ("UPDATE_TYPE_HR")) {
             // Live readings reload only while the selected day is today. Past days are left as
             // loaded.
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新心率")
-                mPresenter.loadHeartRate(selectedDate)
+                mPresenter.showHeartRateDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
 
-        } else if (event.messageType.equals("UPDATE_TYPE_TEMP")) {
+        } else if (event.messageType == ("UPDATE_TYPE_TEMP")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新體溫")
-                mPresenter.loadTemp(selectedDate)
+                mPresenter.showTempDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
-        } else if (event.messageType.equals("UPDATE_TYPE_BP")) {
+        } else if (event.messageType == ("UPDATE_TYPE_BP")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新血压")
-                mPresenter.loadBloodPressure(selectedDate)
+                mPresenter.showBloodPressureDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
-        } else if (event.messageType.equals("UPDATE_TYPE_BO")) {
+        } else if (event.messageType == ("UPDATE_TYPE_BO")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新血氧")
-                mPresenter.loadBloodOxygen(selectedDate)
+                mPresenter.showBloodOxygenDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
@@ -418,27 +421,27 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             } else {
                 requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.INVISIBLE)
             }
-        } else if (event.messageType.equals("UPDATE_TYPE_PRESSURE")) {
+        } else if (event.messageType == ("UPDATE_TYPE_PRESSURE")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新压力")
-                mPresenter.loadPressure(selectedDate)
+                mPresenter.showStressDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
-        } else if (event.messageType.equals("update_type_weight")) {
+        } else if (event.messageType == ("update_type_weight")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新重量")
-                mPresenter.loadWeight(selectedDate)
+                mPresenter.showWeightDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
         } else if (event.messageType == "TIME_REFRESH_MESSAGE") {
             //时间切换
             setSelectedDate(Date())
-        } else if (event.messageType.equals("update_type_bloodglucose")) {
+        } else if (event.messageType == ("update_type_bloodglucose")) {
             if (isToday(Date())) {
                 AppLogger.instance.log("刷新血糖")
-                mPresenter.loadBloodGlucose(selectedDate)
+                mPresenter.showGlucoseDay(selectedDate)
             } else {
                 AppLogger.instance.log("不是实时数据存储")
             }
@@ -458,8 +461,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             setConnectState( DeviceManager2.getInstance().isConnected())
             if (!DeviceManager2.getInstance().isConnected()) {
                 // A bound watch that is not connected triggers the refresh layout's h call.
-                if (DeviceManager.getInstance().deviceInfo.isBind) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.h()
+                if (UserDataStore.getInstance().deviceInfo.isBind) {
+                    view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.autoRefresh()
                 }
 
             } else {
@@ -476,7 +479,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
     fun updateToolbar() {
         // A null battery value skips the icon and percentage entirely. The theme colouring further
         // down still runs.
-        val batteryValue = DeviceManager.getInstance().deviceInfo.battery
+        val batteryValue = UserDataStore.getInstance().deviceInfo.battery
         if (batteryValue != null) {
             val battery = batteryValue.toInt()
             view?.findViewById<TextView>(R.id.tv_battery)?.setText(battery.toString() + " %")
@@ -506,8 +509,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
             // For this one package, the battery icon follows the global text colour unless the
             // theme is "white".
-            if (UiUtils.getPackageName2((OSportApplication.context2 as Context)) == "com.dradanor.gojiactive"&& getThemeColor()?.themeName != "white") {
-                drawable.setTint(UiUtils.parseColor(getglobalTextColor1()))
+            if (AppUtils.getPackageName2((OSportApplication.context2 as Context)) == "com.dradanor.gojiactive"&& getThemeColor()?.themeName != "white") {
+                drawable.setTint(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById<TextView>(R.id.tv_battery)?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
 
@@ -519,7 +522,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 if (getThemeColor()?.themeName != "white"&& !themeFlag){
                     //图片
                     drawable.setTint(
-                        UiUtils.parseColor(
+                        AppUtils.parseColor(
                             getnavImageColor1()
                         )
                     )
@@ -556,44 +559,44 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             }
 
             // With a "white" theme and custom colours on, the toolbar colours go through
-            // UiUtils.parseColor instead. One package is excluded.
-            if (UiUtils.getPackageName2(OSportApplication.context2 as Context) != "com.dradanor.silvercrestwatch"&& (getThemeColor()?.themeName == "white") && themeFlag) {
+            // AppUtils.parseColor instead. One package is excluded.
+            if (AppUtils.getPackageName2(OSportApplication.context2 as Context) != "com.dradanor.silvercrestwatch"&& (getThemeColor()?.themeName == "white") && themeFlag) {
                 view?.findViewById<TextView>(R.id.tv_conn)
-                    ?.setTextColor(UiUtils.parseColor(getnavTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor(getnavTextColor1()))
                 view?.findViewById<RelativeLayout>(R.id.rv_toolbar)
-                    ?.setBackgroundColor(UiUtils.parseColor(getNavBackColor1()))
+                    ?.setBackgroundColor(AppUtils.parseColor(getNavBackColor1()))
                 view?.findViewById<TextView>(R.id.tv_battery)
-                    ?.setTextColor(UiUtils.parseColor(getnavTextColor1()))
-                view?.findViewById<TextView>(R.id.tv_more_circle)?.setTextColor(UiUtils.parseColor(getnavTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor(getnavTextColor1()))
+                view?.findViewById<TextView>(R.id.tv_more_circle)?.setTextColor(AppUtils.parseColor(getnavTextColor1()))
             }
 
             //主背景颜色
-            view?.findViewById<RelativeLayout>(R.id.rl_weeklys)?.setBackgroundColor( UiUtils.parseColor(
+            view?.findViewById<RelativeLayout>(R.id.rl_weeklys)?.setBackgroundColor( AppUtils.parseColor(
                 getLightWhiteBackColor1()
             ))
             //文字 day
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.let {
                 it.findViewById<ThemeTextView>(R.id.tv_date_switch_today)
-                    ?.setTextColor(UiUtils.parseColor(getglobalTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.let {
                 it.findViewById<ThemeTextView>(R.id.tv_date_switch_time)
-                    ?.setTextColor(UiUtils.parseColor(getglobalTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.let {
                 it.findViewById<ThemeTextView>(R.id.tv_day)
-                    ?.setTextColor(UiUtils.parseColor(getglobalTextColor1()))
+                    ?.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.let {
                 it.setBackgroundColor(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         getBackGroundColorLists()?.get(0)
                     )
                 )
             }
             view?.findViewById<ClassicsHeader>(R.id.srl_header_today)?.let {
                 it.setBackgroundColor(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         getBackGroundColorLists()?.get(0)
                     )
                 )
@@ -606,30 +609,30 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             if (backColors != null && backColors.size == 2) {
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                        UiUtils.parseColor(
+                        AppUtils.parseColor(
                             getBackGroundColorLists()?.get(0)
-                        ), UiUtils.parseColor(getBackGroundColorLists()?.get(1))
+                        ), AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 )
                 view?.findViewById<ScrollView>(R.id.sv_bg)?.background = gradientDrawable
             } else {
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.let {
                     it.setBackgroundColor(
-                        UiUtils.parseColor(
+                        AppUtils.parseColor(
                             getBackGroundColorLists()?.get(0)
                         )
                     )
                 }
                 view?.findViewById<ScrollView>(R.id.sv_bg)?.let {
                     it.setBackgroundColor(
-                        UiUtils.parseColor(
+                        AppUtils.parseColor(
                             getBackGroundColorLists()?.get(0)
                         )
                     )
                 }
                 view?.findViewById<ClassicsHeader>(R.id.srl_header_today)?.let {
                     it.setBackgroundColor(
-                        UiUtils.parseColor(
+                        AppUtils.parseColor(
                             getBackGroundColorLists()?.get(0)
                         )
                     )
@@ -747,7 +750,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // runtime permission then affects the icon.
         if (!(DeviceManager2.getInstance().isConnected())) {
             val deviceInfo =
-                DeviceManager.getInstance().deviceInfo
+                UserDataStore.getInstance().deviceInfo
             if (deviceInfo.bleName == "") {
                 permissionList.clear()
             }
@@ -756,20 +759,20 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // extra permission is added: the first of media images, storage, Bluetooth and Bluetooth
         // connect whose PermissionFlags entry is false.
         if (DeviceManager2.getInstance().isConnected()) {
-            permissionList.addAll(AgpsManager.getPermissions() as Collection<String>)
+            permissionList.addAll(PermissionList.getPermissions() as Collection<String>)
         } else {
             val cleanPermissions: MutableList<String> =
                 arrayListOf()
-            if (!PermissionFlags.readMediaImagesGranted) {
+            if (!BluetoothFlags.readMediaImages) {
                 cleanPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             } else
-                if (!PermissionFlags.readStorageGranted) {
+                if (!BluetoothFlags.readExternalStorage) {
                     cleanPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                 } else
-                    if (!PermissionFlags.bluetoothGranted) {
+                    if (!BluetoothFlags.bluetoothGranted) {
                         cleanPermissions.add(Manifest.permission.BLUETOOTH)
                     } else
-                        if (!PermissionFlags.bluetoothConnectGranted) {
+                        if (!BluetoothFlags.bluetoothConnectGranted) {
                             cleanPermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
                         }
             permissionList.addAll(cleanPermissions)
@@ -781,7 +784,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         for (permission in permissionList) {
             // Each result is stored through saveUngrantedPermission or saveGrantPermission, so
             // other screens can read the last outcome per permission.
-            val permissionCheck = ContextCompat.checkSelfPermission(getMActivity(), permission)
+            val permissionCheck = ContextCompat.checkSelfPermission(mActivity, permission)
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {
                 saveUngrantedPermission(permission)
                 //未授权
@@ -792,18 +795,18 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         }
 
         /*这是超级电池优化权限*/
-        val packageName: String =  getMActivity().packageName
-        val pm = getMActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
+        val packageName: String =  mActivity.packageName
+        val pm = mActivity.getSystemService(Context.POWER_SERVICE) as PowerManager
         // True when the app is exempt from battery optimisation. This is one of the four
         // conditions that hide the warning icon.
         var sign = pm.isIgnoringBatteryOptimizations(packageName)
 
         /*允许通知权限*/
         var lists =
-            Settings.Secure.getString(getMActivity().contentResolver, "enabled_notification_listeners")
+            Settings.Secure.getString(mActivity.contentResolver, "enabled_notification_listeners")
         var allow = false
         if (lists != null) {
-            allow = lists.contains(NotificationListenerConfig.listenerName, false)
+            allow = lists.contains(StoragePaths.NOTIFICATION_LISTENER, false)
         }
         // When disconnected, the notification-listener and battery-optimisation checks are forced
         // to pass, so only the runtime permissions and Bluetooth matter.
@@ -812,11 +815,11 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             sign = true
         }
         if (allow) {
-            PermissionFlags.notificationListenerEnabled = true
+            BluetoothFlags.notificationListenerEnabled = true
         }
 
         var bluetoothAdapter = false
-        val info  = DeviceManager.getInstance().deviceInfo
+        val info  = UserDataStore.getInstance().deviceInfo
         // With no connection and no stored device name, Bluetooth counts as on. Otherwise the
         // adapter's state is used, and a device without an adapter counts as off.
         if (!DeviceManager2.getInstance().isConnected()&& info.bleName == "") {
@@ -867,14 +870,14 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
     fun setConnectState(connectState: Boolean) {
         AppLogger.instance.log("setConnectState  $connectState")
-        val deviceInfo = DeviceManager.getInstance().deviceInfo
+        val deviceInfo = UserDataStore.getInstance().deviceInfo
         // A bound device shows its BLE name and battery even while disconnected. Only the
         // connection icon changes with connectState.
         if (deviceInfo.isBind){
             view?.findViewById<TextView>(R.id.tv_conn)?.setText(deviceInfo.bleName)
             view?.findViewById<TextView>(R.id.tv_battery)?.setVisibility(View.VISIBLE)
             if (connectState) {
-                val flavor: String = UiUtils.getPackageName2(OSportApplication.context2 as Context)
+                val flavor: String = AppUtils.getPackageName2(OSportApplication.context2 as Context)
 
                 // The weekly-report icon stays hidden for these two packages. For the others it
                 // becomes visible once a connection is made.
@@ -906,7 +909,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
      * or null when there is none.
      */
     fun queryEcgBean(date: Date): ECGBean? {
-        val deviceAddress = DeviceManager.getInstance().deviceInfo.bleAddress
+        val deviceAddress = UserDataStore.getInstance().deviceInfo.bleAddress
         val beans =
             ECGBean().querySorted(
                 "date",
@@ -916,7 +919,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         return if (beans.isNotEmpty()) beans[0] else null
     }
 
-    override fun showTodayData(list: List<TodayData>) {
+    override fun showTodayItems(list: List<TodayData>) {
     }
 
     /**
@@ -929,10 +932,10 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         view?.findViewById<DateSelectView>(R.id.dsv_day)
             ?.setDayTime2(selectedDate)
         AppLogger.instance.log("时间改变 切换数据源")
-        if (::mPresenter.isInitialized) mPresenter.loadData(
+        if (::mPresenter.isInitialized) mPresenter.showDay(
             selectedDate
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).h()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).autoRefresh()
     }
 
     override fun showSteps(bean: StepBean?) {
@@ -1043,7 +1046,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         requireView().findViewById<ProgressCircle>(R.id.pc_ecg).setVisibility(View.VISIBLE)
     }
 
-    override fun showSleep(lastSleepDate: Int?, sleepMinute: Int?, lastSleepTime: Int?) {
+    override fun showSummary(lastSleepDate: Int?, sleepMinute: Int?, lastSleepTime: Int?) {
         view?.findViewById<ProgressCircle>(R.id.pc_sleep)?.setVisibility(View.VISIBLE)
         // When there is no sleep date, the circle stays visible with whatever it showed before.
         lastSleepDate ?: return
@@ -1085,7 +1088,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 if (havedata) {
                     view?.findViewById<ProgressCircle>(R.id.pc_heart)?.setVisibility(View.VISIBLE)
 
-                    val bleAddress = DeviceManager.getInstance().deviceInfo.bleAddress
+                    val bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
                     // The heart-rate history is read in ascending date order and passed to
                     // EmptyHeartRateRunnable on the UI thread.
                     val beans =
@@ -1204,7 +1207,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             requireView().findViewById<ImageView>(R.id.pc_sport_img)
                 .setVisibility(View.GONE)
             view?.findViewById<ProgressCircle>(R.id.pc_sport_p)?.hideIcon(false)
-            val color = getMActivity().resources.getColor(R.color.green_heart_color)
+            val color = mActivity.resources.getColor(R.color.green_heart_color)
             view?.findViewById<ProgressCircle>(R.id.pc_sport_p)
                 ?.setIconAndColor(
                     R.mipmap.sport_sport,
@@ -1214,11 +1217,11 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         } else {
             requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setVisibility(View.VISIBLE)
             requireView().findViewById<ImageView>(R.id.pc_sport_img).setVisibility(View.VISIBLE)
-            val distance = UiUtils.formatNumber("0.00", pressur.distance)
+            val distance = AppUtils.formatDecimal("0.00", pressur.distance)
             requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).hideIcon(true)
             val center =
                 if (pressur.model in listOf(6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 22, 16, 17, 18, 19, 20, 21, 27, 28, 29, 30, 31)) {
-                    UiUtils.formatNumber("0.00", pressur.calories)
+                    AppUtils.formatDecimal("0.00", pressur.calories)
                 } else distance
             val duration = DateUtils2.formatDuration(pressur.sportTime.toInt())
             sportBean = pressur
@@ -1230,7 +1233,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 1 -> {
                     sportIcon = R.mipmap.sport_walking
 
-                    val color = getMActivity().resources.getColor(R.color.colorSportWalk)
+                    val color = mActivity.resources.getColor(R.color.colorSportWalk)
                     requireView().findViewById<ProgressCircle>(R.id.pc_sport_p)
                         .setIconAndColor(
                             R.mipmap.sport_walking,
@@ -1239,114 +1242,114 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 }
                 2 -> {
                     sportIcon = R.mipmap.sport_running
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRun))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRun))
                 }
                 3 -> {
                     sportIcon = R.mipmap.sport_runindoor
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 4 -> {
                     sportIcon = R.mipmap.sport_hiking
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportHiking))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 5 -> {
                     sportIcon = R.mipmap.sport_running
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRun))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRun))
                 }
                 6 -> {
                     sportIcon = R.mipmap.sport_cycling
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportCyc))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportCyc))
                 }
 
                 7 -> {
                     sportIcon = R.mipmap.sport_swimming
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 8 -> {
                     sportIcon = R.mipmap.sport_badminton_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportWalk))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportWalk))
                 }
                 9 -> {
                     sportIcon = R.mipmap.sport_baseball_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportHiking))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 10 -> {
                     sportIcon = R.mipmap.sport_basketball_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 11 -> {
                     sportIcon = R.mipmap.sport_football_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportHiking))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 12 -> {
                     // Models 12 and any unknown model leave sportIcon at 0. setImageResource(0)
                     // then clears pc_sport_img, and Glide has no local placeholder to use.
                     sportIcon = 0
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(R.mipmap.sport_skipping_small, getMActivity().resources.getColor(R.color.colorSportWalk))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(R.mipmap.sport_skipping_small, mActivity.resources.getColor(R.color.colorSportWalk))
                 }
                 13 -> {
                     sportIcon = R.mipmap.sport_tabletennis_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 14 -> {
                     sportIcon = R.mipmap.sport_volleyball_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportWalk))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportWalk))
                 }
                 15 -> {
                     sportIcon = R.mipmap.sport_yoga_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 16 -> {
                     sportIcon = R.mipmap.sport_tennis_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 17 -> {
                     sportIcon = R.mipmap.sport_rower_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 18 -> {
                     sportIcon = R.mipmap.sport_elliptical_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 19 -> {
                     sportIcon = R.mipmap.sport_stair_climber_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 20 -> {
                     sportIcon = R.mipmap.sport_workout_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 21 -> {
                     sportIcon = R.mipmap.sport_golf_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportHiking))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 22 -> {
                     sportIcon = R.mipmap.sport_gym_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRun))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRun))
                 }
                 23 -> {
                     sportIcon = R.mipmap.sport_criket_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRun))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRun))
                 }
                 27 -> {
                     sportIcon = R.mipmap.sport_spinning_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 28 -> {
                     sportIcon = R.mipmap.sport_pilates_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 29 -> {
                     sportIcon = R.mipmap.sport_aerobic_exercises_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportHiking))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 30 -> {
                     sportIcon = R.mipmap.sport_boxing_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportRunInDoor))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportRunInDoor))
                 }
                 31 -> {
                     sportIcon = R.mipmap.sport_skating_small
-                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, getMActivity().resources.getColor(R.color.colorSportSwim))
+                    requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportSwim))
                 }
                 else -> {
                     sportIcon = 0
@@ -1359,8 +1362,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             // A remote image is looked up by platform sport id. If the config is null, the local
             // icon set above stays. A missing entry gives a null model, which Glide answers with
             // sportIcon as the error image.
-            val platform = UiUtils.getSportTypeId(pressur.model)
-            val config = IxdaVioConfig.ixdaVioImageData
+            val platform = AppUtils.mapIconCode(pressur.model)
+            val config = IxdaVioConfig.imageData
             if (config != null) {
                 val bCode = config.fruity[platform.toString()] as String?
                 Glide.with(OSportApplication.context2)
@@ -1608,9 +1611,9 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // permission icon.
         if (!this::mPresenter.isInitialized) return
             setConnectState(DeviceManager2.getInstance().isConnected())
-            if (DeviceManager.getInstance().deviceInfo.deviceType != "DEVICE_EVMERO") {
-                DeviceManager2.getInstance().syncData(selectedDate)
-                mPresenter.loadData(
+            if (UserDataStore.getInstance().deviceInfo.deviceType != "DEVICE_EVMERO") {
+                DeviceManager2.getInstance().syncDate(selectedDate)
+                mPresenter.showDay(
                     selectedDate
                 )
             }
