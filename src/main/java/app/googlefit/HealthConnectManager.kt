@@ -30,7 +30,7 @@ class HealthConnectManager(private val context: Context) {
     /**
      * Created on first use, so building the manager alone does not create a client.
      */
-    private val client by lazy { HealthConnectClient.getOrCreate(context) }
+    val client by lazy { HealthConnectClient.getOrCreate(context) }
 
     /** The same client, for the writers outside this class (the weight entry). */
     val healthConnectClient: HealthConnectClient get() = client

@@ -912,7 +912,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                             66.toByte()
                         )
 
-                    iCommunicate.enqueueData(commandQueryCallBTState)
+                    iCommunicate.sendCommand(commandQueryCallBTState)
                 } else {
                     Logger.debug("queryCallBTState:  不支持查询通话蓝牙状态 ")
                 }
