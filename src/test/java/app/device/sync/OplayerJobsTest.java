@@ -15,6 +15,7 @@ import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.SleepBean;
+import com.dradanor.orunningplus.bean.SportBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.UserInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -106,6 +107,12 @@ public class OplayerJobsTest {
         link.send(0x0A, 0xA4, new byte[]{24, 3, 5, 10, 20, 30, 72});
         link.send(0x0A, 0xAF, new byte[]{24, 3, 5, 10, 20, 30, 97});
         link.send(0x0A, 0xAD, new byte[]{24, 3, 5, 10, 20, 30, 120, 80});
+        // a run (type 1) at 09:00:00 with 1200 steps: one 49-byte sport record, numbers big-endian
+        byte[] run = new byte[49];
+        run[0] = 1;
+        run[1] = 24; run[2] = 3; run[3] = 5; run[4] = 9;
+        run[21] = 0x04; run[22] = (byte) 0xB0;
+        link.send(0x0A, 0xA5, run);
         // sleep of 2024-03-05: (mode, hour, minute) segments
         link.send(0x0A, 0xA2, new byte[]{24, 3, 5, 2, 23, 0, 1, 1, 30, 0, 6, 45});
 
@@ -113,6 +120,7 @@ public class OplayerJobsTest {
         assertTrue("heart rate", link.eventually(() -> !RealmExtensionsKt.queryAll(new HeartRateBean()).isEmpty()));
         assertTrue("sleep", link.eventually(() -> !RealmExtensionsKt.queryAll(new SleepBean()).isEmpty()));
         assertEquals(97, RealmExtensionsKt.queryAll(new BOBean()).get(0).getBloodOxygen());
+        assertEquals("sport", 1200, RealmExtensionsKt.queryAll(new SportBean()).get(0).getStep());
         BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
         assertEquals(120, bp.getSbp());
         assertEquals(80, bp.getDbp());
