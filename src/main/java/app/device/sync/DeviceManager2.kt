@@ -3,13 +3,12 @@ package app.device.sync
 import android.os.Handler
 import android.os.Looper
 import app.core.device.DeviceManager
-import com.dradanor.orunningplus.manager.EvmeroManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.PreferenceStore
 import app.util.date.PacketEncoder
-import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
+import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.delete
@@ -77,9 +76,6 @@ class DeviceManager2 private constructor() {
     fun currentDevice(): DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
 
     fun isReady(): Boolean = isConnected()
-
-    /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
-    fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
 
     fun disconnect() {
         currentManager?.disConnectBle()
@@ -189,11 +185,11 @@ class DeviceManager2 private constructor() {
     fun selectFamily(deviceType: String?) {
         val family: DeviceManager = when (deviceType) {
             "DEVICE_OPLAYER" -> BleManager.instance
-            "DEVICE_EVMERO" -> EvmeroManager.instance
             "DEVICE_YC" -> app.device.sync.DeviceManager.instance
             "DEVICE_CRP" -> CRPManager.getInstance()
             "DEVICE_FITCLOUD" -> FitCloudManager.instance
             "DEVICE_FUNDO" -> FundoManager.getInstance()
+            "DEVICE_EVMERO" -> EvmeroManager.instance
             else -> return
         }
         if (family !== currentManager) {
