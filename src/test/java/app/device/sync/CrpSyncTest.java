@@ -9,11 +9,16 @@ import com.crrepa.ble.CRPBleClient;
 import com.crrepa.ble.conn.CRPBleConnection;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
+import com.crrepa.ble.conn.bean.CRPAlarmInfo;
+import com.crrepa.ble.conn.bean.CRPMessageInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.NotificationDate;
+import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.SleepBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +76,35 @@ public class CrpSyncTest {
 
         DeviceManager2.getInstance().getCurrentManager().findDevice();
         assertEquals("findDevice", ((List<?>) watch.lastWritten("crrepa")).get(0));
+    }
+
+    @Test
+    public void alarmsAndANotificationGoToTheBand() {
+        watch.setConnected(true);
+        RealmExtensionsKt.deleteAll(new RemindBean());
+        DeviceManager2.getInstance().init();
+        CRPManager.getInstance().connectToDevice(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RemindBean alarm = new RemindBean();
+        alarm.setType(RemindBean.TYPE_ALARM);
+        alarm.setOpen(true);
+        alarm.setStartHour(7);
+        alarm.setStartMinute(30);
+        alarm.setRepeat("11000000");
+        DeviceManager2.getInstance().getCurrentManager().saveReminds(Collections.singletonList(alarm));
+        List<?> sent = (List<?>) watch.lastWritten("crrepa");
+        assertEquals("sendNewAlarm", sent.get(0));
+        CRPAlarmInfo info = (CRPAlarmInfo) sent.get(1);
+        assertEquals(7, info.getHour());
+        assertEquals(30, info.getMinute());
+
+        DeviceManager2.getInstance().getCurrentManager().sendNotification(
+                new NotificationDate("com.whatsapp", "", "Ann", "hello"));
+        sent = (List<?>) watch.lastWritten("crrepa");
+        assertEquals("sendMessage", sent.get(0));
+        CRPMessageInfo message = (CRPMessageInfo) sent.get(1);
+        assertEquals("Ann : hello", message.getMessage());
+        assertEquals(4, message.getType());
     }
 }
