@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.NotificationDate;
+import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.valbelia.bluetooth.KCTBluetoothManager;
 import com.valbelia.bluetooth.bean.StepRecord;
@@ -57,5 +59,36 @@ public class FundoReconnectTest {
 
         watch.send(KCTBluetoothManager.CHANNEL, new StepRecord(System.currentTimeMillis(), 4200, 3000, 150));
         assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 4200));
+    }
+
+    @Test
+    public void timeAlarmsWeatherAndANotificationGoToTheWatch() {
+        StandInWatch watch = StandInWatch.get();
+        watch.reset();
+        watch.setConnected(true);
+        DeviceInfo device = new DeviceInfo();
+        device.setBleAddress(MAC);
+        device.setDeviceType("DEVICE_FUNDO");
+        UserDataStore.getInstance().setDeviceInfo(device);
+        DeviceManager2 devices = DeviceManager2.getInstance();
+        devices.init();
+        FundoManager.getInstance().connect(MAC);
+        app.core.device.DeviceManager watchFamily = devices.getCurrentManager();
+
+        watchFamily.syncTime();
+        assertEquals("syncTime", ((List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL)).get(0));
+        RemindBean alarm = new RemindBean();
+        alarm.setOpen(true);
+        alarm.setStartHour(6);
+        alarm.setStartMinute(45);
+        alarm.setRepeat("1111100");
+        watchFamily.saveReminds(java.util.Collections.singletonList(alarm));
+        assertEquals("setAlarmClocks", ((List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL)).get(0));
+        watchFamily.SendWeather2Device("Oslo", 3.0, 5.0, -1.0, 2, java.util.Collections.emptyList());
+        List<?> weather = (List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL);
+        assertEquals("setWeather", weather.get(0));
+        assertEquals("Oslo", weather.get(1));
+        watchFamily.sendNotification(new NotificationDate("com.whatsapp", "", "Ann", "hello"));
+        assertEquals("pushMessage", ((List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL)).get(0));
     }
 }
