@@ -14,8 +14,9 @@ public final class EcgReplayRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         EcgReplayActivity activity = this.activity;
         // The button is updated before playback switches, with the same value for each.
-        activity.updatePlayButton(activity.getCanPlay());
-        activity.setPlayback(activity.getCanPlay());
+        boolean play = activity.getCanPlay();
+        activity.updatePlayButton(play);
+        activity.setPlayback(play);
     }
 
     public EcgReplayRefreshListener(EcgReplayActivity ecgReplayActivity) {

@@ -30,12 +30,12 @@ import com.dradanor.orunningplus.view.LinChart.SleepData
 import com.dradanor.orunningplus.view.LinChart.SleepLineChartData
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import com.vicpin.krealmextensions.querySorted
-import common.util.ToastUtils
+import app.util.ToastUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import app.core.ViewIds
 import app.device.sync.DeviceManager
 import app.device.sync.HealthDataStore
-import app.storage.StoragePaths
+import app.util.StoragePaths
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
@@ -129,7 +129,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         val bcPedometer: BarChart = viewPedometer.findViewById<BarChart>(R.id.bc_pedometer)//步数
         val bcDistance: BarChart = viewDistance.findViewById<BarChart>(R.id.bc_distance)//距离
         val bcCalories: BarChart = viewCalories.findViewById<BarChart>(R.id.bc_calorie)//卡路里
-        viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_weekly_step).setText("" + totalStep)
+        viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_weekly_step)!!.setText("" + totalStep)
         viewDistance.findViewById<ToolbarTextView>(ViewIds.tv_weekly_distance)
             .setText("" + ToastUtils.roundDouble(totalDistance.toDouble(), 2))
         viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_weekly_calories)
@@ -139,23 +139,23 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
 
         // Pages keep their layout text colors when the theme has no globalTextColor.
         if (getThemeColor()?.globalTextColor!=null) {
-            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_step).setTextColor(
+            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_step)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
-            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_weekly_step).setTextColor(
+            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_weekly_step)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
-            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_view1).setTextColor(
+            viewPedometer.findViewById<ToolbarTextView>(ViewIds.tv_view1)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
 
-            viewDistance.findViewById<ToolbarTextView>(ViewIds.tv_tv_km).setTextColor(
+            viewDistance.findViewById<ToolbarTextView>(ViewIds.tv_tv_km)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
@@ -166,23 +166,23 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                         getThemeColor()?.globalTextColor
                     )
                 )
-            viewDistance.findViewById<ToolbarTextView>(ViewIds.tv_view2).setTextColor(
+            viewDistance.findViewById<ToolbarTextView>(ViewIds.tv_view2)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
 
-            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_kcal).setTextColor(
+            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_kcal)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
-            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_weekly_calories).setTextColor(
+            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_weekly_calories)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
             )
-            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_view3).setTextColor(
+            viewCalories.findViewById<ToolbarTextView>(ViewIds.tv_view3)!!.setTextColor(
                 AppUtils.parseColor(
                     getThemeColor()?.globalTextColor
                 )
@@ -236,7 +236,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 findViewById<ToolbarTextView>(ViewIds.tv_kcal).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
                 findViewById<ToolbarTextView>(ViewIds.tv_weekly_step).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
                 findViewById<ToolbarTextView>(ViewIds.tv_steps).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
-                val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+                val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
                 if (getThemeColor()?.themeName!="white" || !isThemeColorCustom) {
                     findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(AppUtils.parseColor(getThemeColor()?.navBackColor))
                     findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(AppUtils.parseColor(getThemeColor()?.navTextColor))

@@ -28,6 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import com.dradanor.orunningplus.view.ecg.EcgShowView;
 import java.util.Date;
 
 import app.device.sync.UserDataStore;
@@ -55,6 +62,8 @@ public class EcgJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         Realm.deleteRealm(config);
     }
 
@@ -109,5 +118,43 @@ public class EcgJobsTest {
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void replayDrawsTheRecordTickByTickAndStopsAtItsEnd() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", ecg(WATCH, new Date(), "10|20|30|40|50")));
+        EcgReplayActivity replay = Robolectric.buildActivity(EcgReplayActivity.class).setup().get();
+        EcgShowView trace = replay.findViewById(R.id.ecg_view);
+
+        // the replay starts as the screen opens
+        clock.advanceTimeBy(8, TimeUnit.MILLISECONDS);
+        assertEquals(java.util.Arrays.asList(10, 20), trace.getSamples());
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        // intervalRange(position, size - 1): the last sample is not replayed, and the end resets the position
+        assertEquals(java.util.Arrays.asList(10, 20, 30, 40), trace.getSamples());
+        assertEquals(0, replay.getPosition());
+        assertEquals(replay.getString(R.string.play), ((android.widget.Button) replay.findViewById(R.id.btn_play)).getText().toString());
+
+        // play again: the button shows pause and the record is drawn again from the start
+        replay.findViewById(R.id.btn_play).performClick();
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        assertEquals(8, trace.getSamples().size());
+    }
+
+    @Test
+    public void hrvAdviceFollowsTheHeartIndexBand() {
+        ECGBean record = ecg(WATCH, new Date(), "1|2");
+        record.setHealthHrvIndex(62);
+        record.setHealtHeartIndex(95);
+        EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", record));
+        HrvActivity hrv = Robolectric.buildActivity(HrvActivity.class).setup().get();
+
+        assertEquals("62", ((android.widget.TextView) hrv.findViewById(R.id.tv_hrv_index)).getText().toString());
+        String advice = ((android.widget.TextView) hrv.findViewById(R.id.tv_hrv_text)).getText().toString();
+        assertTrue(advice.startsWith(hrv.getString(R.string.hrv_help_health_proposal_text3)));
+        assertEquals(40, ((com.dradanor.orunningplus.view.Progress.LevelProgressBar) hrv.findViewById(R.id.lpb_hrv)).getCurrX());
     }
 }
