@@ -5,7 +5,6 @@ import android.view.View;
 import com.dradanor.orunningplus.function.businessCard.BusinessCardActivity;
 import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivity;
 
-import app.common.Outlines;
 
 /**
  * Passes this activity, WechatBusinessCardActivity and card type 1 under key "BusinessCardType" to
@@ -20,7 +19,7 @@ public final class CardType1ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BusinessCardActivity activity = this.activity;
         int defaultCardType = BusinessCardActivity.DEFAULT_CARD_TYPE;
-        Outlines.startActivityWithExtra(activity, "this$0", activity, WechatBusinessCardActivity.class, "BusinessCardType", 1);
+        activity.startActivity(new android.content.Intent(activity, WechatBusinessCardActivity.class).putExtra("BusinessCardType", 1));
     }
 
     public CardType1ClickListener(BusinessCardActivity businessCardActivity) {

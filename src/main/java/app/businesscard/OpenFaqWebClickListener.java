@@ -8,8 +8,7 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivity;
 import com.dradanor.orunningplus.function.web.WebViewActivity;
 
-import app.common.Outlines;
-import app.config.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +27,8 @@ public final class OpenFaqWebClickListener implements View.OnClickListener {
         int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, WebViewActivity.class);
-        StoragePaths storagePaths = StoragePaths.instance;
         String urlKey = StoragePaths.faqUrlKey;
-        String faqUrl = Outlines.getRemoteConfigString(OSportApplication.companion, "faq_notification_url", "firebaseRemoteConfig.getString(key)");
+        String faqUrl = AppUtils.Companion.getRemoteConfigString("faq_notification_url");
         // An empty remote config value opens the page with an empty URL
         intent.putExtra(urlKey, faqUrl.length() > 0 ? AppUtils.Companion.buildUrl(faqUrl, false) : "");
         activity.startActivity(intent);

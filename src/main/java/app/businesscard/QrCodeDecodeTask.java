@@ -31,7 +31,7 @@ import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivit
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 
 import app.core.ViewIds;
-import com.app.main.common.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppLogger;
 import app.util.FileUtils;
 
@@ -120,7 +120,7 @@ public final class QrCodeDecodeTask implements Runnable {
 
          try {
             // Any Throwable here leaves bitmap null, which ends in the error toast.
-            bitmap = h.q.f.b0.h0.V0(activity, uri,  options);
+            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
          } catch (Throwable throwable) {
             throwable.printStackTrace();
          }
@@ -196,16 +196,15 @@ public final class QrCodeDecodeTask implements Runnable {
 
       // The binding button is enabled and selected only while it is disabled. An already enabled
       // button keeps its selected state.
-      if (!((ThemeTextView)activity._$_findCachedViewById(ViewIds.tv_businesscard_binding)).isEnabled()) {
-         ((ThemeTextView)activity._$_findCachedViewById(ViewIds.tv_businesscard_binding)).setEnabled(true);
-         ((ThemeTextView)activity._$_findCachedViewById(ViewIds.tv_businesscard_binding)).setSelected(true);
+      if (!((ThemeTextView)activity.findViewById(ViewIds.tv_businesscard_binding)).isEnabled()) {
+         ((ThemeTextView)activity.findViewById(ViewIds.tv_businesscard_binding)).setEnabled(true);
+         ((ThemeTextView)activity.findViewById(ViewIds.tv_businesscard_binding)).setSelected(true);
       }
 
       // 生成Bitmap过程
       StringBuilder sb =  new StringBuilder();
-      StoragePaths instance = StoragePaths.instance;
       // Target folder is rootDir/Business/image.
-      String dir = sb.append(StoragePaths.rootDir.getAbsolutePath()).append(File.separator).append("Business").append(File.separator).append("image").toString();
+      String dir = sb.append(StoragePaths.INSTANCE.getRootDir().getAbsolutePath()).append(File.separator).append("Business").append(File.separator).append("image").toString();
       try {
          MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
          StringBuilder stringBuilder = new StringBuilder();
@@ -249,7 +248,7 @@ public final class QrCodeDecodeTask implements Runnable {
       bitmap2retry.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
       out.close();
 
-      h.g.a.b_2.f(activity).o(file.getPath()).B((ImageView) activity._$_findCachedViewById(ViewIds.iv_business_card));
+      com.bumptech.glide.Glide.with(activity).load(file.getPath()).into((ImageView) activity.findViewById(ViewIds.iv_business_card));
 
          // The completion toast is posted only after the image has been written.
          activity.runOnUiThread(new UpdateCompleteToastTask(activity));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivity;
 
 import app.bluetooth.manager.CommandManager;
-import app.common.Outlines;
+import app.util.AppUtils;
 import app.device.sync.BleManager;
 import app.util.AppLogger;
 import app.util.date.ByteUtils;
@@ -30,7 +30,6 @@ public final class SendCardClickListener implements View.OnClickListener {
         int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.cardText != null) {
-            BleManager bleManagerInstance = BleManager.instance;
             BleManager bleManager = BleManager.getInstance();
             int cardType = activity.cardType;
             String uri = activity.cardText;
@@ -39,15 +38,15 @@ public final class SendCardClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(uri, "uri");
             // Each card type is one bit of the type mask
             long type2 = ((long) 0) | ((long) (1 << cardType));
-            AppLogger.instance.log("\u8f93\u51fatypetype2=" + type2);
-            Object commManagerValue = BleManager.commManager.getValue();
+            AppLogger.log("\u8f93\u51fatypetype2=" + type2);
+            Object commManagerValue = CommandManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(commManagerValue, "<get-getCommManager>(...)");
             CommandManager commandManager = (CommandManager) commManagerValue;
             byte[] byteArray = ByteUtils.stringToBytes(uri);
             // Layout: 4 bytes type mask, 1 byte URI length, then the URI bytes
             byte[] byte2 = new byte[(byteArray.length + 5)];
             byte[] binArr = ByteUtils.hexToBytes((new BigInteger("" + type2)).toString(16));
-            Outlines.appendAndLog(Outlines.newBuilder("\u8f93\u51fabinArr==").append(ByteUtils.bytesToHex(binArr)).append("--"), binArr.length);
+            AppUtils.logAppendedInt(AppUtils.newBuilderString("\u8f93\u51fabinArr==").append(ByteUtils.bytesToHex(binArr)).append("--"), binArr.length);
             // The branch depends on how many bytes the hex form of the mask takes. Any other
             // length leaves bytes 0 to 3 at zero, as a new array is zero-filled.
             if (binArr.length == 1) {
@@ -56,7 +55,7 @@ public final class SendCardClickListener implements View.OnClickListener {
                 byte2[2] = 0;
                 byte2[3] = 0;
             } else if (binArr.length == 2) {
-                byte2[0] = 0;
+                byte2[0] = (byte) ((int) (type2 & 255));
                 byte2[1] = (byte) ((int) ((type2 >> 8) & 255));
                 byte2[2] = (byte) ((int) ((type2 >> 16) & 255));
                 byte2[3] = (byte) ((int) ((type2 >> 24) & 255));
@@ -64,7 +63,7 @@ public final class SendCardClickListener implements View.OnClickListener {
                 byte2[0] = (byte) ((int) (type2 & 255));
                 byte2[1] = (byte) ((int) ((type2 >> 8) & 255));
                 byte2[2] = (byte) ((int) ((type2 >> 16) & 255));
-                Slog.d(Outlines.newBuilder("\u8f93\u51fa\u540d\u7247\u6d88\u606f\u4e0b\u53d1===${}+")
+                Slog.d(AppUtils.newBuilderString("\u8f93\u51fa\u540d\u7247\u6d88\u606f\u4e0b\u53d1===${}+")
                         .append((type2 >> 8) & 255).append("--").append((type2 >> 8) & 255).toString());
                 byte2[3] = 0;
             } else if (binArr.length == 4) {
@@ -77,7 +76,7 @@ public final class SendCardClickListener implements View.OnClickListener {
             // The length is a single byte, so only its low 8 bits are kept, and lengths over 127
             // read back as negative in Java.
             byte2[4] = (byte) byteArray.length;
-            Slog.d(Outlines.copyBytesAndStartBuilder(byteArray, 0, byte2, 5, byteArray.length, "\u540d\u7247\u6d88\u606f\u4e0b\u53d1   ")
+            Slog.d(AppUtils.copyBytesAndAppend(byteArray, 0, byte2, 5, byteArray.length, "\u540d\u7247\u6d88\u606f\u4e0b\u53d1   ")
                     .append(ByteUtils.bytesToHex(byte2)).toString());
             byte[] command_send_wecchat_type = commandManager.buildCommand((byte) 2, (byte) -61, byte2);
             Intrinsics.checkNotNullExpressionValue(command_send_wecchat_type, "getCommManager.command_s\u2026name_card_type(type2,uri)");

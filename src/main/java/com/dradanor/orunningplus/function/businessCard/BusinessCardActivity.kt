@@ -18,7 +18,7 @@ import app.businesscard.CardType7ClickListener
 import app.businesscard.CardType8ClickListener
 import app.businesscard.FinishActivityClickListener
 import app.util.AppCustomConfig
-import app.util.ColorUtils
+import app.util.AppUtils as ColorUtils
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
@@ -36,7 +36,7 @@ class BusinessCardActivity : BaseActivity() {
          * Used as the fallback for the supported-types value, so with nothing stored every bit is
          * clear and every entry is hidden.
          */
-        private const val DEFAULT_CARD_TYPE = 0
+        const val DEFAULT_CARD_TYPE = 0
     }
 
     override fun initView() {

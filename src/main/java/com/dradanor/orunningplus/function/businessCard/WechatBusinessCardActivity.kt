@@ -19,7 +19,7 @@ import app.businesscard.SendCardClickListener
 import app.event.MessageEvent
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.ColorUtils
+import app.util.AppUtils as ColorUtils
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
@@ -38,10 +38,12 @@ class WechatBusinessCardActivity : BaseActivity() {
         /**
          * A missing "BusinessCardType" extra falls back to type 8, which shows the "other" title.
          */
-        private const val DEFAULT_CARD_TYPE = 8
+        const val DEFAULT_CARD_TYPE = 8
     }
 
+    @JvmField
     var cardType: Int = 8
+    @JvmField
     var cardText: String? = null
     /**
      * onActivityResult handles only results whose request code equals this value.
