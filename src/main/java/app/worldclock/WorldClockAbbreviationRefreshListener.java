@@ -28,7 +28,7 @@ public final class WorldClockAbbreviationRefreshListener implements android.view
 			// Take the abbreviation of the first custom entry with the selected name, or none
 			WorldClockBean match = null;
 			for (WorldClockBean worldClockBean : activity.customNameList) {
-				if (Intrinsics.areEqual(worldClockBean.realmGet$name(), activity.selectedName)) {
+				if (Intrinsics.areEqual(worldClockBean.getName(), activity.selectedName)) {
 					match = worldClockBean;
 					break;
 				}
@@ -39,11 +39,11 @@ public final class WorldClockAbbreviationRefreshListener implements android.view
 		// A null or empty abbreviation skips both writes. The log, event and navigation below
 		// still run.
 		if (str != null && !Intrinsics.areEqual(str, "")) {
-			RealmExtensionsKt.b(new WorldClockBean(0, false, false, null, null, null, null, false, 255), new RefreshAbbreviationQuery(activity));
-			RealmExtensionsKt.q(new WorldClockBean(activity.selectedBean.realmGet$id(), true, activity.selectedBean.isSelected(), activity.selectedBean.realmGet$name(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
+			RealmExtensionsKt.delete(new WorldClockBean(), new AbbreviationDeleteOne(activity));
+			RealmExtensionsKt.save(new WorldClockBean(activity.selectedBean.getId(), true, activity.selectedBean.isSelected(), activity.selectedBean.getName(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
 		}
-		AppLogger.Companion.log("输出worldClockBean==" + activity.selectedBean + "++" + activity.selectedAbbreviation);
-		s.a.a.c_2.b().g(new MessageEvent("WORLD_CLOCK_CUSTOM_ABBREVIATION_REFRESH"));
+		AppLogger.log("输出worldClockBean==" + activity.selectedBean + "++" + activity.selectedAbbreviation);
+		org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(null, "WORLD_CLOCK_CUSTOM_ABBREVIATION_REFRESH", null));
 		activity.startTo(WorldClockActivity.class);
 		activity.finish();
 	}

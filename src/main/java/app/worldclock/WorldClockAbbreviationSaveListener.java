@@ -25,22 +25,22 @@ public final class WorldClockAbbreviationSaveListener implements android.view.Vi
 	public final void onClick(View view) {
 		WorldClockAbbreviationActivity activity = this.activity;
 		// The edit text is read only when the selected clock already has an abbreviation. Its
-		// value, passed through o.j0.h_2.Z and upper-cased, replaces selectedAbbreviation.
+		// value, trimmed and upper-cased, replaces selectedAbbreviation.
 		if ((activity.selectedBean == null ? null : activity.selectedBean.getAbbreviation()) != null) {
-			activity.selectedAbbreviation = o.j0.h_2.Z(((EditText) activity._$_findCachedViewById(ViewIds.et_world_clock_abbreviation)).getText().toString()).toString().toUpperCase();
+			activity.selectedAbbreviation = ((EditText) activity._$_findCachedViewById(ViewIds.et_world_clock_abbreviation)).getText().toString().trim().toUpperCase();
 		}
 		// A null or empty abbreviation skips this write and falls back to the custom-name list
 		// below.
 		if (activity.selectedAbbreviation != null && !Intrinsics.areEqual(activity.selectedAbbreviation, "")) {
-			RealmExtensionsKt.b(new WorldClockBean(0, false, false, null, null, null, null, false, 255), new SaveAbbreviationQuery(activity));
+			RealmExtensionsKt.delete(new WorldClockBean(), new AbbreviationDeleteTwo(activity));
 			// The rewritten bean keeps the selected clock's id, name, time zone, offset and flags,
 			// and swaps in only the new abbreviation.
-			RealmExtensionsKt.q(new WorldClockBean(activity.selectedBean.realmGet$id(), true, activity.selectedBean.isSelected(), activity.selectedBean.realmGet$name(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
+			RealmExtensionsKt.save(new WorldClockBean(activity.selectedBean.getId(), true, activity.selectedBean.isSelected(), activity.selectedBean.getName(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
 		} else if ((activity.selectedBean == null ? null : activity.selectedBean.getAbbreviation()) != null) {
 			// Take the abbreviation of the first custom entry with the selected name, or none
 			WorldClockBean match = null;
 			for (WorldClockBean worldClockBean : activity.customNameList) {
-				if (Intrinsics.areEqual(worldClockBean.realmGet$name(), activity.selectedName)) {
+				if (Intrinsics.areEqual(worldClockBean.getName(), activity.selectedName)) {
 					match = worldClockBean;
 					break;
 				}
@@ -50,18 +50,18 @@ public final class WorldClockAbbreviationSaveListener implements android.view.Vi
 			activity.selectedAbbreviation = match != null ? match.getAbbreviation() : null;
 			String str = activity.selectedAbbreviation;
 			if (str != null && !Intrinsics.areEqual(str, "")) {
-				RealmExtensionsKt.b(new WorldClockBean(0, false, false, null, null, null, null, false, 255), new SaveFallbackAbbreviationQuery(activity));
-				RealmExtensionsKt.q(new WorldClockBean(activity.selectedBean.realmGet$id(), true, activity.selectedBean.isSelected(), activity.selectedBean.realmGet$name(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
+				RealmExtensionsKt.delete(new WorldClockBean(), new AbbreviationDeleteThree(activity));
+				RealmExtensionsKt.save(new WorldClockBean(activity.selectedBean.getId(), true, activity.selectedBean.isSelected(), activity.selectedBean.getName(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
 			}
 		}
 		// The refresh event is posted whether or not anything was saved, and before this screen
 		// closes.
-		s.a.a.c_2.b().g(new MessageEvent("WORLD_CLOCK_CUSTOM_ABBREVIATION_REFRESH"));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(null, "WORLD_CLOCK_CUSTOM_ABBREVIATION_REFRESH", null));
 		activity.startTo(WorldClockActivity.class);
 		activity.finish();
 		// This runs after finish(), which only schedules the close, so the fields are still
 		// readable.
-		AppLogger.Companion.log("输出worldClockBean=" + activity.selectedBean + "++" + activity.selectedAbbreviation);
+		AppLogger.log("输出worldClockBean=" + activity.selectedBean + "++" + activity.selectedAbbreviation);
 	}
 
 	public WorldClockAbbreviationSaveListener(WorldClockAbbreviationActivity activity) {

@@ -20,22 +20,22 @@ public final class WorldClockAddSaveListener implements android.view.View.OnClic
 	@Override
 	public final void onClick(View view) {
 		WorldClockAddActivity activity = this.activity;
-		activity.selectedClock = RealmExtensionsKt.m(new WorldClockBean(0, false, false, null, null, null, null, false, 255), new AddClockQuery(activity));
+		activity.selectedClock = RealmExtensionsKt.queryFirst(new WorldClockBean(), new AddActivityNameQuery(activity));
 		// A row is written only when the chosen clock's abbreviation differs from selectedClock's.
 		// A null selectedClock compares as null, so any chosen clock with an abbreviation is
 		// added.
 		if (!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).getAbbreviation(), activity.selectedClock == null ? null : activity.selectedClock.getAbbreviation())) {
 			// The new row takes its id from IncrementaID() on a fresh bean. It copies the name,
 			// time zone, offset and abbreviation from the chosen list entry.
-			RealmExtensionsKt.q(new WorldClockBean(new WorldClockBean(0, false, false, null, null, null, null, false, 255).IncrementaID(), true, false, activity.filteredClocks.get(activity.selectedPosition).realmGet$name(), activity.filteredClocks.get(activity.selectedPosition).getTimeZone(), activity.filteredClocks.get(activity.selectedPosition).getUtcOffset(), activity.filteredClocks.get(activity.selectedPosition).getAbbreviation(), true));
+			RealmExtensionsKt.save(new WorldClockBean(new WorldClockBean().IncrementaID(), true, false, activity.filteredClocks.get(activity.selectedPosition).getName(), activity.filteredClocks.get(activity.selectedPosition).getTimeZone(), activity.filteredClocks.get(activity.selectedPosition).getUtcOffset(), activity.filteredClocks.get(activity.selectedPosition).getAbbreviation(), true));
 		}
 		StringBuilder builder = new StringBuilder("iv_back===: ");
 		builder.append(activity.selectedClock);
 		builder.append("++");
 		// The logged flag compares names, while the save check above compares abbreviations.
-		builder.append(!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).realmGet$name(), activity.selectedClock == null ? null : activity.selectedClock.realmGet$name()));
+		builder.append(!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).getName(), activity.selectedClock == null ? null : activity.selectedClock.getName()));
 		builder.append('+');
-		builder.append(activity.filteredClocks.get(activity.selectedPosition).realmGet$name());
+		builder.append(activity.filteredClocks.get(activity.selectedPosition).getName());
 		Log.d("TAG", builder.toString());
 		activity.startTo(WorldClockActivity.class);
 		activity.finish();

@@ -34,7 +34,7 @@ public final class WorldClockDeleteClickListener implements com.chad.library.ada
 		CommonDialog positive = negtive.setPositive(okText);
 		activity.setDiologColor(positive);
 		// The bottom listener is attached before show(), so a button tap always reaches a handler.
-		positive.setOnClickBottomListener(new DeleteClockDialogListener(positive, baseQuickAdapter, i, activity));
+		positive.setOnClickBottomListener(new WorldClockDeleteDialogListener(positive, baseQuickAdapter, i, activity));
 		positive.show();
 	}
 

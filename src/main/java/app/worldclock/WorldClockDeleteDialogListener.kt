@@ -48,7 +48,7 @@ class WorldClockDeleteDialogListener(
         // Duplicate ids are dropped before the list is sent to the device.
         activity.clockList =
             activity.clockList.distinctBy { it.id }.toMutableList()
-        BleManager.getInstance().sendWorldClockList(activity.clockList)
+        BleManager.getInstance4().sendWorldClockList(activity.clockList)
         activity.adapter?.notifyDataSetChanged()
     }
 }

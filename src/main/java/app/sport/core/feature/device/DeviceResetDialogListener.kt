@@ -1,9 +1,9 @@
 package app.sport.core.feature.device
 
-import app.sport.core.constant.BluetoothMessageTypes
+import app.core.constants.BluetoothMessageTypes
 import app.event.MessageEvent
 import com.dradanor.orunningplus.view.CommonDialog
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeviceResetDialogListener(val dialog: CommonDialog) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
@@ -15,7 +15,7 @@ class DeviceResetDialogListener(val dialog: CommonDialog) : CommonDialog.OnClick
      * dismisses.
      */
     override fun onOkClick() {
-        c_2.b().g(MessageEvent(BluetoothMessageTypes.GENERAL,
+        EventBus.getDefault().post(MessageEvent(BluetoothMessageTypes.GENERAL,
             "DEVICE_RESET"))
         dialog.dismiss()
     }

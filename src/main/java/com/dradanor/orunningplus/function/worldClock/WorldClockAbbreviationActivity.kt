@@ -39,7 +39,7 @@ class WorldClockAbbreviationActivity : BaseActivity() {
     /**
      * Set only by onEvent from the sticky event; it stays null when the screen opens without one.
      */
-    var selectedBean: WorldClockBean? = null
+    @JvmField var selectedBean: WorldClockBean? = null
     /**
      * Same size and order as the other two lists, so index i is the same zone in all three.
      * Entries here receive the timezone.json abbreviations.
@@ -48,7 +48,7 @@ class WorldClockAbbreviationActivity : BaseActivity() {
     /**
      * Built identically to shortNameList and receives the same timezone.json overrides.
      */
-    var customNameList: MutableList<WorldClockBean> = ArrayList()//自定义数据2
+    @JvmField var customNameList: MutableList<WorldClockBean> = ArrayList()//自定义数据2
     /**
      * Keeps the abbreviation generated from the zone ID; it is never overridden, and the override
      * loop iterates over it.
@@ -58,8 +58,8 @@ class WorldClockAbbreviationActivity : BaseActivity() {
      * First taken from selectedBean's abbreviation, then overwritten with the trimmed field text
      * during setup.
      */
-    var selectedAbbreviation: String? = null
-    var selectedName: String? = null
+    @JvmField var selectedAbbreviation: String? = null
+    @JvmField var selectedName: String? = null
     
     override fun initData() {
         

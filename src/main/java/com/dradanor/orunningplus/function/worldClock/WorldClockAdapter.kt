@@ -26,11 +26,12 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
 
     var themeColor: DataColorBean? = null
 
-    var slideView: LeftDeleteView? = null
+    @JvmField var slideView: LeftDeleteView? = null
 
-    var slideEnabled = false
+    @JvmField var slideEnabled = false
 
     var onDeleteListener: ((WorldClockBean) -> Unit)? = null
+        private set
 
     fun setOnDeleteListener(listener: (WorldClockBean) -> Unit) {
         onDeleteListener = listener

@@ -42,7 +42,7 @@ class WorldClockAddActivity : BaseActivity() {
     /**
      * The list handed to the adapter; each search clears and refills it.
      */
-    val filteredClocks = ArrayList<WorldClockBean>()
+    @JvmField val filteredClocks = ArrayList<WorldClockBean>()
     /**
      * Beans as first computed, never reassigned after the first load; the JSON pass iterates over
      * it.
@@ -53,8 +53,8 @@ class WorldClockAddActivity : BaseActivity() {
      */
     private val savedClocks = ArrayList<WorldClockBean>()
 
-    var selectedClock: WorldClockBean? = null
-    var selectedPosition: Int = 0
+    @JvmField var selectedClock: WorldClockBean? = null
+    @JvmField var selectedPosition: Int = 0
 
     override fun getLayoutId(): Int {
         return R.layout.activity_world_clock_add
@@ -159,9 +159,6 @@ class WorldClockAddActivity : BaseActivity() {
                 Color.parseColor(getThemeColor()?.navImageColor)
             })
         }
-
-        // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerEventBus(this)
 
         iv_back.setOnClickListener(WorldClockAddBackListener(this))
 
@@ -2110,7 +2107,7 @@ class WorldClockAddActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Balances registerEventBus in initView.
+        // The screen has no subscriber, so it is never registered; this is a no-op then.
         unregisterEventBus(this)
     }
 

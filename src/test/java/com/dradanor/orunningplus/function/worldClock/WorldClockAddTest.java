@@ -1,0 +1,72 @@
+package com.dradanor.orunningplus.function.worldClock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/**
+ * World clock (job 6): the add screen lists every time zone with its offset and abbreviation
+ * (the segment rules, and timezone.json's overrides); tapping one stores it as an open clock and
+ * opens the clock list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorldClockAddTest {
+
+    @Before
+    public void setUp() {
+        RealmExtensionsKt.deleteAll(new WorldClockBean());
+    }
+
+    private static WorldClockBean zone(List<WorldClockBean> all, String id) {
+        for (WorldClockBean b : all) if (id.equals(b.getName())) return b;
+        throw new AssertionError(id + " not listed");
+    }
+
+    @Test
+    public void everyZoneIsListedWithItsAbbreviationAndATapAddsIt() {
+        WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<WorldClockBean> all = activity.filteredClocks;
+
+        assertEquals("SHA", zone(all, "Asia/Shanghai").getAbbreviation());          // longer than 6: first three
+        assertEquals("+8:0", zone(all, "Asia/Shanghai").getGmt());
+        assertEquals("LIMA", zone(all, "America/Lima").getAbbreviation());         // 6 or fewer: kept
+        assertEquals("PORTOFSPAIN", zone(all, "America/Port_of_Spain").getAbbreviation());
+        assertEquals("TGU", zone(all, "America/Tegucigalpa").getAbbreviation());   // timezone.json override
+        assertEquals("+5:30", zone(all, "Asia/Kolkata").getGmt());
+
+        RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
+        int position = all.indexOf(zone(all, "Asia/Shanghai"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_world_clock_add_bgk).performClick();
+
+        WorldClockBean saved = RealmExtensionsKt.queryFirst(new WorldClockBean());
+        assertEquals("Asia/Shanghai", saved.getName());
+        assertEquals("SHA", saved.getAbbreviation());
+        assertEquals(zone(all, "Asia/Shanghai").getLocalizedName(), saved.getLocalizedName());
+        assertTrue(saved.isOpen());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorldClockActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
