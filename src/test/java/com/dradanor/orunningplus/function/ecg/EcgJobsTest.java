@@ -93,6 +93,12 @@ public class EcgJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.srl_ecg).getVisibility());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.ll_ecg_noData).getVisibility());
+
+        // the tab's buttons open the measurement and calibration screens
+        fragment.requireView().findViewById(R.id.btn_measure).performClick();
+        assertEquals(EcgMeasurActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        fragment.requireView().findViewById(R.id.btn_calibration).performClick();
+        assertEquals(CalibrationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
