@@ -163,4 +163,26 @@ public class EcgJobsTest {
         assertTrue(advice.startsWith(hrv.getString(R.string.hrv_help_health_proposal_text3)));
         assertEquals(40, ((com.dradanor.orunningplus.view.Progress.LevelProgressBar) hrv.findViewById(R.id.lpb_hrv)).getCurrX());
     }
+
+    @Test
+    public void measurementShowsTheWatchsLiveValuesUntilItCompletes() {
+        EcgMeasurActivity measure = Robolectric.buildActivity(EcgMeasurActivity.class).setup().get();
+        android.widget.Button button = measure.findViewById(R.id.btn_measure);
+        button.performClick();
+        assertTrue(measure.isMeasuring);
+        assertEquals(measure.getString(R.string.measure_stop), button.getText().toString());
+
+        EventBus.getDefault().post(new MessageEvent("ECG_INFO_DATA", new int[]{3, 9, 4}));
+        EventBus.getDefault().post(new MessageEvent("ECG_INFO_HR_DATA", 71));
+        EventBus.getDefault().post(new MessageEvent("ECG_INFO_QT_DATA", 402));
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList(3, 9, 4), ((EcgShowView) measure.findViewById(R.id.ecg_view)).getSamples());
+        assertEquals("71", ((android.widget.TextView) measure.findViewById(R.id.tv_hr)).getText().toString());
+        assertEquals("402", ((android.widget.TextView) measure.findViewById(R.id.tv_qt)).getText().toString());
+
+        EventBus.getDefault().post(new MessageEvent("ECG_INFO_PROGRESS", 100));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!measure.isMeasuring);
+        assertEquals(measure.getString(R.string.measure_start), button.getText().toString());
+    }
 }
