@@ -10,6 +10,7 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
+import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.view.ecg.EcgShowView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,9 +51,9 @@ class EcgMeasurActivity : BaseActivity() {
         if (UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_EVMERO") {
             if (isMeasuring) {
                 findViewById<EcgShowView>(R.id.ecg_view).setData(null, 2)
-                //OUT(EvmeroManager) EvmeroManager.getInstance().startECGMesure()
+                EvmeroManager.instance.startECGMesure()
             } else {
-                //OUT(EvmeroManager) EvmeroManager.getInstance().stopECGMesure()
+                EvmeroManager.instance.stopECGMesure()
             }
         }
         showButton()
