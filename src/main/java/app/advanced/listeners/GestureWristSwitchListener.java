@@ -5,7 +5,7 @@ import com.suke.widget.SwitchButton;
 
 import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
-import app.sport.core.util.Preferences;
+import app.util.PreferenceStore;
 
 /**
  * 抬腕点亮屏幕 回调
@@ -22,7 +22,7 @@ public final class GestureWristSwitchListener implements SwitchButton.OnCheckedC
         // The choice is kept on the activity and persisted under IS_WRIST before it is sent to the
         // device.
         activity.wristEnabled = isChecked;
-        Preferences.Companion.put("IS_WRIST", isChecked);
+        PreferenceStore.INSTANCE.put("IS_WRIST", isChecked);
         DeviceManager2 deviceManager2 = DeviceManager2.getInstance();
         boolean wristEnabled = activity.wristEnabled;
         DeviceManager manager = deviceManager2.getCurrentManager();
