@@ -135,4 +135,14 @@ public final class AndroidUtils {
         sb.append(ResourceHelper.getString(resId));
         view.setText(sb.toString());
     }
+
+    /** A screen's toast of one string resource (the dial screens' "sending" tip). */
+    public static void showMassiveDialToast(com.dradanor.orunningplus.base.BaseFragment fragment, int resId, String expr) {
+        fragment.showToast(fragment.getString(resId));
+    }
+
+    /** The bound watch's last reported battery level, or null if none came yet. */
+    public static Integer getBatteryLevel() {
+        return app.device.sync.UserDataStore.Companion.getInstance().getDeviceInfo().getBattery();
+    }
 }

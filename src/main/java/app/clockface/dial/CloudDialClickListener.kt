@@ -29,7 +29,7 @@ class CloudDialClickListener(
         // The item at position must be a DialFitCloudBean.DataBean, or the cast throws
         // ClassCastException.
         val cloudBean = adapter.getItem(position) as DialFitCloudBean.DataBean
-        var downloadUrl = cloudBean.binUrl
+        var downloadUrl = cloudBean.binUrl!!
         // Upgrade a plain "http" URL to "https"
         if (!downloadUrl.startsWith("https")) {
             downloadUrl = "https" + downloadUrl.subSequence(4, downloadUrl.length)

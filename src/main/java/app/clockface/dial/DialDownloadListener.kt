@@ -1,6 +1,6 @@
 package app.clockface.dial
 
-import app.device.DialTransferManager
+import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.DownloadManager
@@ -37,8 +37,8 @@ class DialDownloadListener(
             fragment.pollSubscription = null
             logger.info(" com 取消升级监听 ")
         }
-        if (fragment.customProgressDialog != null && fragment.customProgressDialog!!.isShowing) {
-            fragment.customProgressDialog!!.dismiss()
+        if (fragment.progressDialog != null && fragment.progressDialog!!.isShowing) {
+            fragment.progressDialog!!.dismiss()
         }
         val dir = File(dialPath)
         // listFiles is null when dialPath is not a readable directory, and an empty folder yields
@@ -47,14 +47,14 @@ class DialDownloadListener(
         val firstFile = files?.firstOrNull()
         if (firstFile != null) {
             logger.info("表盘路径：" + firstFile.path)
-            DialTransferManager.getInstance().setFilePath(firstFile.path)
+            DeviceManager2.getInstance().setDialPath(firstFile.path)
         }
     }
 
     override fun onDownloadError(e: Exception, str: String) {
         AppLogger.error("文件下载错误 $str", e)
-        if (fragment.customProgressDialog != null && fragment.customProgressDialog!!.isShowing) {
-            fragment.customProgressDialog!!.dismiss()
+        if (fragment.progressDialog != null && fragment.progressDialog!!.isShowing) {
+            fragment.progressDialog!!.dismiss()
         }
         // Errors post DIAL_SEND_END with false so the send is reported as ended.
         EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))

@@ -9,13 +9,15 @@ import com.dradanor.orunningplus.function.main.clockface.KCTDialAdapter;
 
 import java.io.File;
 
-import m.d.x;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import android.graphics.Bitmap;
 
 /**
  * Emits exactly one preview bitmap, then completes. The preview is cached under the external cache
  * dir as dial/<dialId>.preview.png.
  */
-public final class DialPreviewLoader implements m.d.y {
+public final class DialPreviewLoader implements ObservableOnSubscribe<Bitmap> {
     public final KCTDialAdapter adapter;
     public final CustomClockDialItem item;
 
@@ -25,7 +27,7 @@ public final class DialPreviewLoader implements m.d.y {
     }
 
     @Override
-    public final void subscribe(x emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         CustomClockDialItem customClockDialItem = this.item;
         File file = new File(OSportApplication.Companion.getApplication().getExternalCacheDir(), "/dial/" + customClockDialItem.dialId + ".preview.png");
         KCTBluetoothManager.getInstance().customClockDialDownloadDialPreview(customClockDialItem, file);

@@ -12,10 +12,10 @@ class DialSendOkListener(
     }
 
     /**
-     * The send runs before dismiss, so the dialog stays open if sendDial throws.
+     * The send runs before dismiss, so the dialog stays open if setDialPath throws.
      */
     override fun onOkClick() {
-        DeviceManager2.getInstance().sendDial(text)
+        DeviceManager2.getInstance().setDialPath(text)
         dialog.dismiss()
     }
 }

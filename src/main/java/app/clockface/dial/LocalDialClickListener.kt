@@ -14,13 +14,13 @@ class LocalDialClickListener(
     }
 
     /**
-     * Needs fragment.dialog and customProgressDialog to be non-null. Local dials show the progress
+     * Needs fragment.dialog and progressDialog to be non-null. Local dials show the progress
      * dialog instead of a row animation.
      */
     override fun onOkClick() {
         fragment.confirmDialog!!.dismiss()
         fragment.sendingFlag = true
-        fragment.customProgressDialog!!.show()
+        fragment.progressDialog!!.show()
         MassiveDialFragment.downloadDialFile(fragment, bean.filePath)
     }
 }

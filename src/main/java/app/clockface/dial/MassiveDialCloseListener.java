@@ -6,7 +6,7 @@ import android.view.View;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 public final class MassiveDialCloseListener implements View.OnClickListener {
     public final MassiveDialFragment fragment;

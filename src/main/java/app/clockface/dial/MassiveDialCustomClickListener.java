@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
-import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
+//OUT(CustomClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
-import app.helper.AndroidUtils;
-import app.storage.StoragePaths;
+import app.util.AndroidUtils;
+import app.util.StoragePaths;
 
 /**
  * Opens the custom clock face screen and sends a file to the device, after connection, battery and
@@ -42,10 +42,10 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
                 AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
             } else {
                 // The activity start and the file send both happen only when every check passes.
-                fragment.startTo(CustomClockFaceActivity.class);
+                //OUT(CustomClockFaceActivity) fragment.startTo(CustomClockFaceActivity.class);
                 deviceManager = DeviceManager2.getInstance();
                 StoragePaths storagePaths = StoragePaths.INSTANCE;
-                deviceManager.sendFile(StoragePaths.basePath + "/watch065");
+                deviceManager.setDialPath(StoragePaths.getBasePath() + "/watch065");
             }
         } else {
             // Disconnected: only a toast, no screen and no file.

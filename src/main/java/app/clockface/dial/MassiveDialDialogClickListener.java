@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 import com.dradanor.orunningplus.view.CommonDialog;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Opens the shared confirm dialog for the clicked item.

@@ -11,7 +11,7 @@ import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 import com.dradanor.orunningplus.view.CommonDialog;
 
 import app.device.sync.DeviceManager2;
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Confirms the clicked dial through the shared confirm dialog before DialPushClickListener takes

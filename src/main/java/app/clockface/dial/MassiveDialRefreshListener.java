@@ -18,12 +18,12 @@ public final class MassiveDialRefreshListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
-        // getPresenter() is called only while the presenter field is still null and the device is
+        // lazyLoadData() is called only while the presenter is still null and the device is
         // connected; in any other state the callback does nothing.
-        if (fragment.presenter == null) {
+        if (fragment.getPresenter() == null) {
             DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
             if (DeviceManager2.getInstance().isConnected()) {
-                fragment.getPresenter().loadData();
+                fragment.lazyLoadData();
             }
         }
 

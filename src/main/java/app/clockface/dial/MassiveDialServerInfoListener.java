@@ -4,7 +4,7 @@ import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 import com.evmero.protocol.listener.data.IUIBaseInfoFormServerListener;
 import com.evmero.protocol.model.datas.UIDataServer;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 

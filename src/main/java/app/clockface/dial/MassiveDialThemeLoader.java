@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import app.event.MessageEvent;
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
@@ -28,7 +28,7 @@ public final class MassiveDialThemeLoader implements Runnable {
 
         MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
-        AppUtils.Companion appUtils = AppUtils.INSTANCE;
+        AppUtils.Companion appUtils = AppUtils.Companion;
         OSportApplication.Companion application = OSportApplication.companion;
 
         String packageName = appUtils.getPackageName2(application.getContext2());
@@ -38,7 +38,7 @@ public final class MassiveDialThemeLoader implements Runnable {
         String deviceTestVersion = fragment.deviceTestVersion;
         // Uses uiDataServer, deviceNumber and deviceTestVersion, all set by the server-info
         // listener before it starts this thread.
-        List<TUiTheme> themeInfo = fragment.operateManager.getThemeInfo(fragment.uiDataServer, deviceNumber, deviceTestVersion, packageName, versionCode);
+        List<TUiTheme> themeInfo = fragment.getUiServerHttpUtil().getThemeInfo(fragment.uiDataServer, deviceNumber, deviceTestVersion, packageName, versionCode);
         boolean isEmpty;
         if (themeInfo != null && !themeInfo.isEmpty()) {
             isEmpty = false;

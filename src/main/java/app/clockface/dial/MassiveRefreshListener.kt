@@ -38,7 +38,7 @@ class MassiveRefreshListener(val fragment: MassiveDialFragment) : OnRefreshListe
                 massiveDialFragment.crpWatchFaces.clear()
                 massiveDialFragment.evmeroThemes.clear()
                 massiveDialFragment.fitCloudDialList.clear()
-                massiveDialFragment.requirePresenter().loadDialList()
+                massiveDialFragment.requirePresenter().showLoading()
             } else {
                 AppLogger.warn("网络未连接 请求表盘 ")
             }

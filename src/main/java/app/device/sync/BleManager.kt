@@ -4383,6 +4383,9 @@ class BleManager internal constructor() : DeviceManager {
         retryTimes = commandQueue.size
     }
 
+    /** The watch's dial format; DialSelectPresenterImpl's check falls back to it when no adapter id is set. */
+    var dialFormatType: Int = 0
+
     companion object {
         /**
          * The private constructor plus synchronized lazy keeps one BleManager per class loader;

@@ -25,7 +25,7 @@ import com.vicpin.krealmextensions.queryAll
 import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.save
 
-class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPresenter {
+class DialSelectPresenterImpl(@JvmField val view: DialSelectView) : DialSelectPresenter {
     init {
         // Registers itself on the view as soon as it is constructed.
         view.setPresenter(this)
@@ -287,7 +287,7 @@ class DialSelectPresenterImpl(private val view: DialSelectView) : DialSelectPres
         } else {
             // An empty adapter id falls back to dialFormatType; the check is still sent when its
             // string form is not empty.
-            val dialFormatType = BleManager.getInstance().dialFormatType
+            val dialFormatType = BleManager.instance.dialFormatType
 
             if (dialFormatType.toString().isNotEmpty()) {
                 checkClockDial(commonServerParameter)

@@ -5,7 +5,7 @@ import com.dradanor.orunningplus.bean.PrefabDialBean;
 import com.vicpin.krealmextensions.RealmConfigStore;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
-import app.storage.StoragePaths;
+import app.util.StoragePaths;
 import app.util.AppLogger;
 import app.util.FileUtils;
 import io.realm.Realm;
@@ -38,7 +38,7 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
         // Example: a base dir of "/data/x" gives "/data/x/DialDesign"; the folder is created on
         // first use.
         String dailImageCache = OutlineSupport.appendTwoStrings(
-                new StringBuilder().append(StoragePaths.instance.baseDir.getAbsolutePath()),
+                new StringBuilder().append(StoragePaths.getBaseDir().getAbsolutePath()),
                 File.separator,
                 "DialDesign");
         if (!FileUtils.exists(dailImageCache)) {
@@ -47,13 +47,13 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
         // d stays null when the response has no data, and the view then receives null.
         List<PrefabDialBean> d = null;
         if (dailList != null) {
-            d = new ArrayList<>(m.d.u0.a.W(dailList, 10));
+            d = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dailList, 10));
             for (DialBean.DataBean dataBean : dailList) {
                 PrefabDialBean prefabDialBean;
                 List<String> stringList = null;
                 String id = dataBean.getId();
                 if (id != null) {
-                    stringList = o.j0.h_2.J(id, new String[]{"ID_"}, false, 0, 6);
+                    stringList = kotlin.text.StringsKt.split(id, new String[]{"ID_"}, false, 0);
                 }
                 String str1 = null;
                 if (stringList != null) {
@@ -67,7 +67,6 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
                 }
                 Long l = null;
                 if (str1 != null) {
-                    m.d.u0.a.T(16);
                     // Eight hex digits top out at 4294967295, which fits a long. Non-hex text
                     // throws NumberFormatException.
                     l = Long.parseLong(str1, 16);
@@ -85,20 +84,20 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
             }
         }
         AppLogger.instance.info("转换本地数据  " + d);
-        RealmExtensionsKt.c(new PrefabDialBean(null, null, null, null, null, null, null, 127, null));
+        RealmExtensionsKt.deleteAll(new PrefabDialBean());
         // Storage happens only for a non-empty list; the view is still told about an empty or null
         // one.
         if (d != null && d.size() > 0) {
             // Uses the configuration kept for PrefabDialBean when there is one, else the default
             // Realm.
-            RealmConfiguration config = RealmConfigStore.b.a(PrefabDialBean.class);
+            RealmConfiguration config = RealmConfigStore.fetchConfiguration(PrefabDialBean.class);
             Realm realm;
             if (config != null) {
                 realm = Realm.getInstance(config);
             } else {
                 realm = Realm.getDefaultInstance();
             }
-            RealmExtensionsKt.r(realm, new DialSaveAllTransaction(d));
+            RealmExtensionsKt.transaction(realm, new DialSaveAllTransaction(new ArrayList<>(d)));
         }
         // 回调到view上
         presenter.view.showPrefabDials(d);

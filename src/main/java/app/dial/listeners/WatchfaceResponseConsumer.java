@@ -55,12 +55,12 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                     List<LocalDialBean> d = new ArrayList<>();
                     Iterable<WatchfaceItem> dailList = response.getData();
                     List<LocalDialBean> localDialBeans =
-                            new ArrayList<>(m.d.u0.a.W(dailList, 10));
+                            new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dailList, 10));
                     for (WatchfaceItem item : dailList) {
                         String numberId = item.getId();
                         // Ids that fail the "ID_" check are kept as they are.
-                        if (o.j0.h_2.e(numberId, "ID_", false, 2)) {
-                            String idPart = (String) o.j0.h_2.J(item.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                        if (kotlin.text.StringsKt.startsWith(numberId, "ID_", false)) {
+                            String idPart = (String) kotlin.text.StringsKt.split(item.getId(), new String[]{"ID_"}, false, 0).get(1);
                             // Example: a piece "ab0000ff10" becomes "0000ff10", stored as "65296".
                             // Pieces shorter than ten characters, or non-hex text, throw.
                             String hexPart = idPart.substring(2, 10);
@@ -93,11 +93,11 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                     for (Category category : response.getData()) {
                         Iterable<Watchface> dialList = category.getWatchfaceList();
                         List<LocalDialBean> localDialBeans =
-                                new ArrayList<>(m.d.u0.a.W(dialList, 10));
+                                new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dialList, 10));
                         for (Watchface watchface : dialList) {
                             String numberId = watchface.getId();
-                            if (o.j0.h_2.e(numberId, "ID_", false, 2)) {
-                                String idPart = (String) o.j0.h_2.J(watchface.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                            if (kotlin.text.StringsKt.startsWith(numberId, "ID_", false)) {
+                                String idPart = (String) kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
                                 String hexPart = idPart.substring(2, 10);
                                 numberId = String.valueOf(Long.parseLong(hexPart, 16));
                             }

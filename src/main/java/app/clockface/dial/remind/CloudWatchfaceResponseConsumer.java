@@ -48,16 +48,16 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                 if (watchfaceResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceResponse.getMsg(), "success")) {
                     ArrayList arrayList = new ArrayList();
                     Iterable<WatchfaceItem> data = watchfaceResponse.getData();
-                    ArrayList arrayList2 = new ArrayList(m.d.u0.a.W(data, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                     for (WatchfaceItem watchfaceItem : data) {
                         String id;
                         // ids of the form "ID_..." carry the dial id as hex digits
-                        if (o.j0.h_2.e(watchfaceItem.getId(), "ID_", false, 2)) {
+                        if (kotlin.text.StringsKt.startsWith(watchfaceItem.getId(), "ID_", false)) {
                             // The text after "ID_" must hold at least 10 characters, and
                             // characters 2 to 9 must be hex. Otherwise substring or parseLong
                             // throws. Example: "ab0000001Fzz" gives "0000001F", which becomes id
                             // "31".
-                            String str = (String) o.j0.h_2.J(watchfaceItem.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                            String str = (String) kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
                             String substring = str.substring(2, 10);
                             id = String.valueOf(Long.parseLong(substring, 16));
                         } else {
@@ -87,12 +87,12 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                     // category's name, not its own.
                     for (Category category : watchfaceCategoryResponse.getData()) {
                         Iterable<Watchface> watchfaceList = category.getWatchfaceList();
-                        ArrayList arrayList4 = new ArrayList(m.d.u0.a.W(watchfaceList, 10));
+                        ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchfaceList, 10));
                         for (Watchface watchface : watchfaceList) {
                             String id2;
                             // Same "ID_" hex rule as format "1".
-                            if (o.j0.h_2.e(watchface.getId(), "ID_", false, 2)) {
-                                String str2 = (String) o.j0.h_2.J(watchface.getId(), new String[]{"ID_"}, false, 0, 6).get(1);
+                            if (kotlin.text.StringsKt.startsWith(watchface.getId(), "ID_", false)) {
+                                String str2 = (String) kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
                                 String substring2 = str2.substring(2, 10);
                                 id2 = String.valueOf(Long.parseLong(substring2, 16));
                             } else {

@@ -3,7 +3,7 @@ package app.clockface.dial.remind
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.dradanor.orunningplus.OSportApplication
-//OUT(EvmeroManager) import com.dradanor.orunningplus.manager.EvmeroManager
+import com.dradanor.orunningplus.manager.EvmeroManager
 
 import app.util.AppLogger
 import app.util.ApiClient
@@ -25,6 +25,7 @@ import java.net.URL
  * pageIndex is the next CRP page to request. Page size is fixed at 10.
  */
 class DialListPresenter : DialPresenterView {
+    @JvmField
     var view: DialListView? = null
     private var pageIndex = 1
     private var startTime = System.currentTimeMillis() / 1000
@@ -43,7 +44,7 @@ class DialListPresenter : DialPresenterView {
     override fun showLoading() {
         when (UserDataStore.instance.deviceInfo.deviceType) {
             "DEVICE_EVMERO" -> {
-                //OUT(EvmeroManager) EvmeroManager.instance.getMarketDial()
+                EvmeroManager.instance.getMarketDial()
             }
             "DEVICE_CRP" -> {
                 // A fresh load restarts at page 1, and loadDialPage then advances pageIndex to 2.

@@ -12,6 +12,10 @@ class DialBean {
 
     /** One watch face: its preview and the file to send to the watch. */
     class DataBean {
+        var id: String? = null
+        var adapterID: String? = null
+        var dialSize: String? = null
+        var appDescribe: String? = null
         var dialName: String? = null
         var dialPreviewPath: String? = null
         var filePath: String? = null

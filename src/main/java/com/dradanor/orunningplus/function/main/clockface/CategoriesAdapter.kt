@@ -34,6 +34,7 @@ class CategoriesAdapter(
     /**
      * 点击事件
      */
+    @JvmField
     var categoryCallback: ((String, Int) -> Unit)? = null
 
     /**

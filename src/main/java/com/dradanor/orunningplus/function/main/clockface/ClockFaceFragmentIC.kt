@@ -15,7 +15,7 @@ import com.dradanor.orunningplus.bean.LocalDialBean
 import com.dradanor.orunningplus.bean.PrefabDialBean
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdDialModel
-import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
+//OUT(DialCustomActivity) import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
 import com.dradanor.orunningplus.function.dialSelect.DialSelectAdapter
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.queryFirst
@@ -209,12 +209,14 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
         val status: String = OSportApplication.firebaseRemoteConfig.getString("custom_watchface_status")
         AppLogger.log("getCustomWatchfaceStatus: = $status")
         if (status == "1") {
-            val intent = Intent(OSportApplication.context, DialCustomActivity::class.java)
+            //OUT(DialCustomActivity) val intent = Intent(OSportApplication.context, DialCustomActivity::class.java)
+            val intent = Intent().setClassName(OSportApplication.context, "com.dradanor.orunningplus.function.dialSelect.DialCustomActivity")
             intent.putExtra("dial_id", id)
             intent.putExtra("dial_position", position)
             startActivity(intent)
         } else {
-            val intent = Intent(OSportApplication.context, ClockFaceActivity::class.java)
+            //OUT(ClockFaceActivity) val intent = Intent(OSportApplication.context, ClockFaceActivity::class.java)
+            val intent = Intent().setClassName(OSportApplication.context, "com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity")
             intent.putExtra("dial_id", id)
             intent.putExtra("dial_position", position)
             startActivity(intent)

@@ -54,12 +54,12 @@ class DialContainerFragment : BaseFragment() {
         registerEventBus(this)
         // Theme colors apply only when navBackColor1 is not empty. The toolbar title and timer
         // setup below run either way.
-        if (navBackColor1 != "") {
+        if (getNavBackColor1() != "") {
 
             //修改主题
             val themeColor = this.themeColor
             if (!"white".equals(themeColor?.themeName)) {
-                val navBackColor = navBackColor1
+                val navBackColor = getNavBackColor1()
                 val color11: Int = if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) {
                     R.color.white
                 } else {

@@ -186,6 +186,12 @@ class MassiveDialFragment : BaseFragment(), DialListView{
     var progressDialog: CustomProgressDialog? = null
 
     lateinit var mPresenter: DialPresenterView
+
+    /** The presenter once lazyLoadData has made it, else null (MassiveRefreshListener). */
+    val presenter: DialPresenterView?
+        get() = if (::mPresenter.isInitialized) mPresenter else null
+
+    fun requirePresenter(): DialPresenterView = mPresenter
     /**
      * This is true between a send start and DIAL_SEND_END or a Bluetooth change, and it locks grid
      * scrolling.
@@ -206,9 +212,12 @@ class MassiveDialFragment : BaseFragment(), DialListView{
      */
     var lastTaskId: Long = -1
     val uiServerHttpUtil = UiServerHttpUtil()
+    @JvmField
     var uiDataServer: UIDataServer? = null
     var serverThemes: List<TUiTheme>?=null
+    @JvmField
     var deviceNumber: String? = null
+    @JvmField
     var deviceTestVersion: String? = null
     var downloadButton: ArrowDownloadButton? = null
     var placeholderView: View?=null
@@ -350,7 +359,8 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         val hostActivity = activity
         // The back button appears only when the host activity's class name contains
         // ClockFaceActivity's name.
-        if (hostActivity != null && hostActivity::class.java.name.contains(ClockFaceActivity::class.java.name)) {
+        //OUT(ClockFaceActivity) if (hostActivity != null && hostActivity::class.java.name.contains(ClockFaceActivity::class.java.name)) {
+        if (hostActivity != null && hostActivity::class.java.name.contains("com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity")) {
             iv_back.visibility = View.VISIBLE
         }
 
@@ -500,7 +510,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 updateCustomButtonVisibility()
                 // toList takes a copy, so later changes to the event's list do not reach the
                 // adapter.
-                kctDialItems = (event.data as List<CustomClockDialItem>).toList()
+                kctDialItems = (event.data as List<CustomClockDialItem>).toMutableList()
                 kctDialAdapter?.setNewData(kctDialItems)
                 AppLogger.log("kct 表盘接收 ${kctDialAdapter?.data?.size}")
             }
@@ -625,6 +635,8 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         }
     }
     companion object {
+        const val DEFAULT_INDEX = 0
+
         // Restarts the dial download and arms a 10 s watchdog timer
         @JvmStatic
         fun downloadDialFile(fragment: MassiveDialFragment, fName: String?) {
