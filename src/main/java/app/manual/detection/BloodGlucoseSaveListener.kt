@@ -1,12 +1,12 @@
 package app.manual.detection
 
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import com.dradanor.orunningplus.bean.BloodGlucoseBean
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity
 import com.dradanor.orunningplus.view.CommonDialog
-import com.vicpin.krealmextensions.q
-import s.a.a.c_2
+import com.vicpin.krealmextensions.save
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 class BloodGlucoseSaveListener(private val activity: ManualDetectionActivity, private val dialog: CommonDialog) : CommonDialog.OnClickBottomListener {
@@ -26,9 +26,9 @@ class BloodGlucoseSaveListener(private val activity: ManualDetectionActivity, pr
         // 存血糖数据库
         if (glucoseBeub > 0) {
             val bloodGlucoseInfo = BloodGlucoseBean(bleAddress, glucoseBeub, currentDate, false, year, month, day, hours, min, secs)
-            bloodGlucoseInfo.q()
+            bloodGlucoseInfo.save()
 
-            AppUtils.postMessage("update_type_bloodglucose" ,c_2.b())
+            AppUtils.postMessage("update_type_bloodglucose" ,EventBus.getDefault())
         }
 
         dialog.dismiss()

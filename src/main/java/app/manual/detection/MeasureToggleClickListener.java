@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 
 import app.core.ViewIds;
-import app.sport.core.device.DeviceManager;
+import app.device.sync.DeviceManager;
 import app.util.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,14 +51,12 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectHeart(false);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager = DeviceManager.NULL_INSTANCE;
                     // On the YC path the second argument picks the measure: 0 for type 1, 2 for
                     // type 4 and 1 for type 5. The same value goes with true to start and false to
                     // stop.
                     DeviceManager.getInstance().setRealtimeMeasure(false, 0);
                 }
-                AppLogger.Companion logger = AppLogger.companion;
-                logger.log("输出heartheart=" + manualDetectionActivity.lastHeartRate);
+                                AppLogger.log("输出heartheart=" + manualDetectionActivity.lastHeartRate);
                 // The start path resets lastHeartRate to 0, so a value above 0 means a reading
                 // came in during this run. Only then is the save dialog offered.
                 if (manualDetectionActivity.lastHeartRate > 0) {
@@ -85,7 +83,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectHeart(true);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager2 = DeviceManager.NULL_INSTANCE;
                     DeviceManager.getInstance().setRealtimeMeasure(true, 0);
                 }
                 ThemeTextView themeTextView2 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
@@ -102,7 +99,7 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 String normalText = OSportApplication.companion.getContext().getResources().getString(R.string.temp_nomal);
                 Intrinsics.checkNotNullExpressionValue(normalText, "getContext().resources.getString(id)");
                 tempTextView.setText(normalText);
-                AppLogger.companion.log("END_TYPE_TEMP_DETECT=");
+                AppLogger.log("END_TYPE_TEMP_DETECT=");
                 if (manualDetectionActivity.lastTemperature > 0.0f) {
                     String string3 = manualDetectionActivity.getString(R.string.reminder);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.reminder)");
@@ -140,7 +137,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectSpo2(false);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager3 = DeviceManager.NULL_INSTANCE;
                     DeviceManager.getInstance().setRealtimeMeasure(false, 2);
                 }
                 // The save dialog for type 4 needs lastSpO2 above 0. The label below shows the
@@ -166,7 +162,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectSpo2(true);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager4 = DeviceManager.NULL_INSTANCE;
                     DeviceManager.getInstance().setRealtimeMeasure(true, 2);
                 }
                 // Reset after the start command is sent, unlike types 1, 3 and 10, which reset
@@ -186,7 +181,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectBp(false);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager5 = DeviceManager.NULL_INSTANCE;
                     DeviceManager.getInstance().setRealtimeMeasure(false, 1);
                 }
                 ThemeTextView themeTextView7 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
@@ -201,7 +195,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_EVMERO")) {
                     EvmeroManager.Companion.getInstance().sendDetectBp(true);
                 } else if (Intrinsics.areEqual(manualDetectionActivity.deviceType, "DEVICE_YC")) {
-                    DeviceManager deviceManager6 = DeviceManager.NULL_INSTANCE;
                     DeviceManager.getInstance().setRealtimeMeasure(true, 1);
                 }
                 ThemeTextView themeTextView8 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);

@@ -12,7 +12,7 @@ class SpO2SaveListener(private val activity: ManualDetectionActivity, private va
 
         override fun onOkClick() {
             // The last SpO2 value is stored with no range check, then the dialog closes.
-            HealthDataStore.saveSpO2(activity.lastSpO2)
+            HealthDataStore.saveBloodOxygen(activity.lastSpO2)
             dialog.dismiss()
         }
     }

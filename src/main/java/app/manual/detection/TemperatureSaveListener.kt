@@ -12,7 +12,7 @@ class TemperatureSaveListener(private val activity: ManualDetectionActivity, pri
 
         override fun onOkClick() {
            // The last temperature is stored with no range check, then the dialog closes.
-           HealthDataStore.saveTemperature(activity.lastTemperature)
+           HealthDataStore.saveCurrentTemp(activity.lastTemperature)
             dialog.dismiss()
         }
     }

@@ -10,15 +10,17 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.BloodGlucoseBean
 import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.view.CommonDialog
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 import app.device.sync.DeviceManager
 import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
+import app.manual.detection.FinishClickListener
+import app.manual.detection.MeasureToggleClickListener
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.ColorHelper
-import app.util.DateFormatter
+import app.util.AppUtils
+import app.util.DateUtils2.DateFormatter
 import app.util.PreferenceStore
 import app.util.ResourceHelper
 import kotlinx.android.synthetic.main.activity_manual_detection.*
@@ -31,17 +33,17 @@ import java.util.Date
  * @desc 手动测量
  */
 class ManualDetectionActivity : BaseActivity() {
-    private var manualType = 0
-    private var lastHeartRate = 0
-    private var lastTemperature = 0f
-    private var lastSpO2 = 0
-    private var lastGlucose = 0f
-    private var pendingFlag = false
+    @JvmField var manualType = 0
+    @JvmField var lastHeartRate = 0
+    @JvmField var lastTemperature = 0f
+    @JvmField var lastSpO2 = 0
+    @JvmField var lastGlucose = 0f
+    @JvmField var pendingFlag = false
     /**
      * Read once, when the activity is created, and fixed for its lifetime. Only "DEVICE_EVMERO"
      * and "DEVICE_YC" get start and stop commands; any other type gets none.
      */
-    private val deviceType: String = UserDataStore.getInstance().getCurrentDevice().deviceType
+    @JvmField val deviceType: String = UserDataStore.getInstance().getDeviceInfo().deviceType
 
     override fun getLayoutId() = R.layout.activity_manual_detection
 
@@ -72,22 +74,22 @@ class ManualDetectionActivity : BaseActivity() {
                             getThemeColor()?.navTextColor
                         )) R.color.white else Color.parseColor(getThemeColor()?.navTextColor))
             }
-            tv_manual_operation_title.setTextColor(ColorHelper.parseColor(getThemeColor()?.globalTextColor))
-            tv_manual_operation.setTextColor(ColorHelper.parseColor(getThemeColor()?.globalTextColor))
-            tv_manual_hint.setTextColor(ColorHelper.parseColor(getThemeColor()?.globalTextColor))
+            tv_manual_operation_title.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_manual_operation.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_manual_hint.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             // Exactly two entries give a left-to-right gradient. Any other size falls back to the
             // first entry as a solid colour.
             if (getBackGroundColorLists() != null && getBackGroundColorLists()!!.size ==2 ){
                 val gb = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        ColorHelper.parseColor(getBackGroundColorLists()?.get(0)),
-                        ColorHelper.parseColor(getBackGroundColorLists()?.get(1))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 )
                 rl_manual_bgk.background = gb
             }else{
-                rl_manual_bgk.setBackgroundColor(ColorHelper.parseColor(getBackGroundColorLists()?.get(0)))
+                rl_manual_bgk.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             }
         }
         // Back and share icons are tinted only when navImageColor is set and the theme is not
@@ -177,38 +179,12 @@ class ManualDetectionActivity : BaseActivity() {
 
         iv_share.setOnClickListener { }
 
-        iv_back.setOnClickListener { finish() }
+        iv_back.setOnClickListener(FinishClickListener(this))
 
         /**
          * 开始或结束测量
          */
-        iv_level.setOnClickListener {
-            when (manualType) {
-                1 -> {
-                    // True when the previous tap started a measurement, so this tap stops it.
-                    if(pendingFlag){ //结束测量
-                        if (deviceType == "DEVICE_EVMERO") {
-                            EvmeroManager.getInstance().sendDetectHeart(false)
-                        } else if (deviceType == "DEVICE_YC") {
-                            DeviceManager.getInstance().detectHeartRate(false, 0)
-                        }
-                        // Cleared so the next session shows its first reading even if it equals
-                        // the last one.
-                        lastHeartRate = 0
-                        tv_manual_operation.text = OSportApplication.getContext().resources.getString(R.string.manual_complete)
-                    }else{ //开启测量
-                        if (deviceType == "DEVICE_EVMERO") {
-                            EvmeroManager.getInstance().sendDetectHeart(true)
-                        } else if (deviceType == "DEVICE_YC") {
-                            DeviceManager.getInstance().detectHeartRate(true, 0)
-                        }
-                    }
-                }
-            }
-            // Flips after every tap, whatever the type. For types other than 1, a tap sends
-            // nothing to the device and only changes this flag.
-            pendingFlag = !pendingFlag
-        }
+        iv_level.setOnClickListener(MeasureToggleClickListener(this))
     }
 
     /**
@@ -221,7 +197,7 @@ class ManualDetectionActivity : BaseActivity() {
             "update_type_hr_detect" -> { //动态心率
                 // event.data must be an Int for this type, or the cast throws ClassCastException.
                 // The other branches cast to Float or String in the same way.
-                val value = event.data as Int
+                val value = event.message as Int
                 AppLogger.log("UPDATE_TYPE_HR_DETECT=$value")
                 // Only the heart-rate screen reacts. Zero readings are dropped, and a repeat of
                 // the last value is skipped to avoid redrawing.
@@ -236,7 +212,7 @@ class ManualDetectionActivity : BaseActivity() {
                 }
             }
             "update_type_temp_detect" -> { //动态 体温
-                val value = event.data as Float
+                val value = event.message as Float
                 AppLogger.log("UPDATE_TYPE_TEMP_DETECT=$value")
                 // Unlike heart rate, this is not limited to manualType 3, so it updates the ring
                 // on whatever screen is open.
@@ -252,7 +228,7 @@ class ManualDetectionActivity : BaseActivity() {
             }
 
             "update_type_blood_glucose_detect" -> { //动态 血糖
-                val value = event.data as Float
+                val value = event.message as Float
                 AppLogger.log("UPDATE_TYPE_BLOOD_GLUCOSE_DETECT=$value")
                 if (value > 0) {
                     pc_manual.setCenterStr("$value")
@@ -265,12 +241,12 @@ class ManualDetectionActivity : BaseActivity() {
 
             "update_type_bp_detect" -> { //动态 血压
                 // Shown exactly as the device sends it, with no zero or repeat filter.
-                val value = event.data as String
+                val value = event.message as String
                 AppLogger.log("UPDATE_TYPE_BP_DETECT=$value")
                 pc_manual.setCenterStr(value)
             }
             "update_type_spo2_detect" -> { //动态 血氧
-                val value = event.data as Int
+                val value = event.message as Int
                 AppLogger.log("UPDATE_TYPE_SPO2_DETECT=$value")
                 // Repeats of the last value are skipped, like heart rate.
                 if (value > 0 && lastSpO2 != value) {
@@ -285,7 +261,7 @@ class ManualDetectionActivity : BaseActivity() {
                 AppLogger.log("END_TYPE_TEMP_DETECT=")
                 // Captured now, so the dialog saves the value reported at the end of the
                 // measurement, not a later live reading.
-                var temperature = event.data as Float
+                var temperature = event.message as Float
                 //上传体温结果
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
@@ -296,7 +272,7 @@ class ManualDetectionActivity : BaseActivity() {
 
                     override fun onOkClick() {
                         // Stored only on OK. Cancel discards the reading.
-                        HealthDataStore.saveTemperature(temperature)
+                        HealthDataStore.saveCurrentTemp(temperature)
                         saveDialog.dismiss()
                     }
                 }).show()
@@ -305,7 +281,7 @@ class ManualDetectionActivity : BaseActivity() {
             "end_type_blood_glucose_detect" -> {//结束血糖测量
                 tv_manual_operation.text = OSportApplication.getContext().resources.getString(R.string.manual_complete)
                 AppLogger.log("END_TYPE_BLOOD_GLUCOSE_DETECT=")
-                var glucose = event.data as Float
+                var glucose = event.message as Float
                 //上传血糖结果
                 val saveDialog = getDialog(this@ManualDetectionActivity,
                     getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
@@ -318,7 +294,7 @@ class ManualDetectionActivity : BaseActivity() {
                     override fun onOkClick() {
                         //保存血糖结果
                         val value = glucose
-                        val macAddress = UserDataStore.getInstance().getCurrentDevice().macAddress
+                        val macAddress = UserDataStore.getInstance().getDeviceInfo().bleAddress
                         // One Date feeds every field, so year, month, week, day, hour and minute
                         // all describe the same instant: the OK tap, not the end of the
                         // measurement.
@@ -334,7 +310,7 @@ class ManualDetectionActivity : BaseActivity() {
                         if (value > 0) {
                             val bean = BloodGlucoseBean(macAddress, value, date, false,
                                 year, month, week, day, hour, minute)//历史数据记录
-                            bean.q()
+                            bean.save()
                             // Tells other screens that glucose data changed. This activity has no
                             // branch for this message, so it ignores it.
                             EventBus.getDefault().post(MessageEvent("update_type_bloodglucose"))//更新血糖数据
@@ -348,13 +324,13 @@ class ManualDetectionActivity : BaseActivity() {
 
             "end_type_hr_detect" -> {//结束心率测量
                 AppLogger.log("END_TYPE_HR_DETECT=")
-                var value = event.data as Int
+                var value = event.message as Int
                 // Sends a stop to the device when it reports the end, the same call as the manual
                 // stop tap.
                 if (deviceType == "DEVICE_EVMERO") {
-                    EvmeroManager.getInstance().sendDetectHeart(false)
+                    EvmeroManager.instance.sendDetectHeart(false)
                 } else if (deviceType == "DEVICE_YC") {
-                    DeviceManager.getInstance().detectHeartRate(false, 0)
+                    DeviceManager.instance.setRealtimeMeasure(false, 0)
                 }
                 //上传心率
                 if(value>0){
@@ -379,7 +355,7 @@ class ManualDetectionActivity : BaseActivity() {
             "end_type_bp_detect" -> { //结束血压测量
                 tv_manual_operation.text = OSportApplication.getContext().resources.getString(R.string.manual_complete)
                 AppLogger.log("END_TYPE_BP_DETECT=")
-                var bloodPressure = event.data as String
+                var bloodPressure = event.message as String
                 //上传血压
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
@@ -414,7 +390,7 @@ class ManualDetectionActivity : BaseActivity() {
             "end_type_spo2_detect" -> { //结束血氧测量
                 tv_manual_operation.text = OSportApplication.getContext().resources.getString(R.string.manual_complete)
                 AppLogger.log("END_TYPE_SPO2_DETECT=")
-                var spo2 = event.data as Int
+                var spo2 = event.message as Int
                 //上传血氧
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
@@ -458,4 +434,8 @@ class ManualDetectionActivity : BaseActivity() {
     }
 
     override fun onClick(v: View) { }
+
+    companion object {
+        const val DEFAULT_MANUAL_TYPE = 0
+    }
 }

@@ -50,6 +50,14 @@ public class LevelProgressBar extends View {
         return Math.round(level);
     }
 
+    private int modelType;
+
+    /** Which measurement the bar is read against (the manual screen's codes: 4 BP, 8 temperature/glucose, 9 SpO2). */
+    public void setModelType(int type) {
+        modelType = type;
+        invalidate();
+    }
+
     public void setTextColor(int color) {
         textColor = color;
         invalidate();

@@ -25,9 +25,13 @@ class ProgressCircle @JvmOverloads constructor(
     private val box = RectF()
 
     private var percent = 0f
-    private var defaultColor = Color.parseColor("#E6E6E6")
-    private var startColor = Color.parseColor("#FF7043")
-    private var endColor = startColor
+    // Kotlin callers also assign these as properties (pc.startColor = x); the setX funs stay for the others.
+    var defaultColor = Color.parseColor("#E6E6E6")
+        @JvmName("assignDefaultColor") set(value) { field = value; invalidate() }
+    var startColor = Color.parseColor("#FF7043")
+        @JvmName("assignStartColor") set(value) { field = value; invalidate() }
+    var endColor = startColor
+        @JvmName("assignEndColor") set(value) { field = value; invalidate() }
     private var iconRes = 0
     private var showIcon = true
     private var centerText = ""
