@@ -57,7 +57,7 @@ public final class SportDateSelectListener implements com.chad.library.adapter.b
         // A full refresh is used because any item's selection state may have changed.
         adapter.notifyDataSetChanged();
         TextView textView = (ThemeTextView) sportFragment._$_findCachedViewById(ViewIds.tv_date_str);
-        DateUtils2.DateFormatter dateFormatter = DateUtils2.instance;
+        app.util.DateFormatter dateFormatter = DateUtils2.instance;
         // getMonth is treated as 1-based, so month 1 reads monthArr[0] and monthArr needs an entry
         // for every month.
         textView.setText(strArr[dateFormatter.getMonth(sportFragment.selectedDate) - 1] + " " + dateFormatter.getYear(sportFragment.selectedDate));

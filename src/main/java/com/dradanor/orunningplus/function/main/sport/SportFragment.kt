@@ -21,7 +21,8 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SportBean
 import com.dradanor.orunningplus.bean.SportModelItem
 import com.dradanor.orunningplus.bean.SportMonthBean
-import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity
+//OUT(SportStatisticsActivity) import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity
+import base.app.core.util.SportTypeUtil
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.device.sync.DeviceManager2
@@ -123,7 +124,6 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      */
     var selectedModel = DEFAULT_MODEL
 
-    override
     /**
      * Rebuilds the filter items from the loaded records. "All" (DEFAULT_MODEL) is always added
      * first, then one item per record model, each marked selected when it equals selectedModel. A
@@ -337,7 +337,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
                 // keyed by the converted sport type and a name from IxdaVioConfig.osdMap. The
                 // name is an empty string when the map is null or lacks the key. The generic "all"
                 // icons are passed as the local pair.
-                val sportType = AppUtils.toSportType(it.model)
+                val sportType = SportTypeUtil.getSportIconIndex(it.model)
                 var iconUrl = IxdaVioConfig.iconUrl + "&id=$sportType"
                 var sportTypeName: String
                 if (IxdaVioConfig.osdMap != null && IxdaVioConfig.osdMap!!.containsKey("$sportType")) {
@@ -359,7 +359,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
      * entry. Callers treat "" as "use the bundled string".
      */
     fun getSportTypeName(model: Int): String {
-        val sportType = AppUtils.toSportType(model)
+        val sportType = SportTypeUtil.getSportIconIndex(model)
         var sportTypeName = ""
         if (IxdaVioConfig.osdMap != null && IxdaVioConfig.osdMap!!.containsKey("$sportType")) {
             AppLogger.log("SportFragment 顶部item 运动类型名：${IxdaVioConfig.osdMap!!.get("$sportType")}")
@@ -635,7 +635,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
         // filter popup under the toolbar.
         when (v?.id) {
             R.id.iv_statistics -> {
-                startTo(SportStatisticsActivity::class.java)
+                //OUT(SportStatisticsActivity) startTo(SportStatisticsActivity::class.java)
             }
             else -> {
                 var rvToolbar = requireView().findViewById<RelativeLayout>(R.id.rv_toolbar)

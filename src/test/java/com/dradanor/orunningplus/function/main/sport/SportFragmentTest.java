@@ -1,0 +1,92 @@
+package com.dradanor.orunningplus.function.main.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** The sport tab lists this watch's stored workouts of the current month. */
+@RunWith(RobolectricTestRunner.class)
+public class SportFragmentTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:08";
+    private RealmConfiguration config;
+
+    private static SportBean workout(int id, Calendar when) {
+        SportBean s = new SportBean();
+        s.setId(id);
+        s.setMacAddress(MAC);
+        s.setModel(1);
+        s.setYear(when.get(Calendar.YEAR));
+        s.setMonth(when.get(Calendar.MONTH) + 1);
+        s.setDay(when.get(Calendar.DAY_OF_MONTH));
+        s.setSportTime(600);
+        s.setDistance(2f);
+        s.setCalories(100f);
+        s.setAvgPace(300);
+        s.setDate(when.getTime());
+        return s;
+    }
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("sporttab.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        DeviceInfo info = new DeviceInfo();
+        info.setBleAddress(MAC);
+        UserDataStore.getInstance().setDeviceInfo(info);
+        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
+        ThemeColors.INSTANCE.applyThemeColors();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        Realm.deleteRealm(config);
+    }
+
+    @Test
+    public void theTabListsTheMonthsWorkouts() {
+        Calendar now = Calendar.getInstance();
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MONTH, -2);
+        RealmExtensionsKt.save(workout(1, now));
+        RealmExtensionsKt.save(workout(2, now));
+        RealmExtensionsKt.save(workout(3, earlier));
+
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        SportFragment fragment = new SportFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
+        assertEquals(2, list.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+    }
+}
