@@ -146,7 +146,7 @@ class BleService : BaseService() {
     }
 
     private lateinit var notificationS: Notification
-    val notificationId = 1
+    @JvmField val notificationId = 1
 
     fun getNotification():Notification{
         return notificationS

@@ -105,8 +105,8 @@ public class MyService extends Service {
                     } else {
                         remindDays = 7;
                     }
-                    Date lastTimeMenstruation = UserDataStore.getInstance().getUserInfo().getLastTimeMenstruation();
-                    int periodMenstruation = UserDataStore.getInstance().getUserInfo().getPeriodMenstruation();
+                    Date lastTimeMenstruation = UserDataStore.getInstance().getMenstruationBean().getLastTimeMenstruation();
+                    int periodMenstruation = UserDataStore.getInstance().getMenstruationBean().getPeriodMenstruation();
                     // If the stored date is null, the calendar stays at today.
                     Calendar calendar = Calendar.getInstance();
                     int endHour;
@@ -115,18 +115,18 @@ public class MyService extends Service {
                         if (lastTimeMenstruation != null) {
                             calendar.setTime(lastTimeMenstruation);
                         }
-                        endHour = UserDataStore.getInstance().getUserInfo().getEndHour();
-                        endMinute = UserDataStore.getInstance().getUserInfo().getEndMinute();
+                        endHour = UserDataStore.getInstance().getMenstruationBean().getEndHour();
+                        endMinute = UserDataStore.getInstance().getMenstruationBean().getEndMinute();
                         // For example, last period on the 1st, a cycle of 28 and a 2-day warning
                         // give the 27th at endHour:endMinute.
                         calendar.add(Calendar.DAY_OF_MONTH, periodMenstruation - remindDays);
                     } else if (preferences.getInt("MENSTRUAL_CYCLE_SETTING", 0) == 2) {
-                        Date pregnancyDueDate = UserDataStore.getInstance().getUserInfo().getPregnancyDueDate();
+                        Date pregnancyDueDate = UserDataStore.getInstance().getMenstruationBean().getPregnancyDueDate();
                         if (pregnancyDueDate != null) {
                             calendar.setTime(pregnancyDueDate);
                         }
-                        endHour = UserDataStore.getInstance().getUserInfo().getPregnancyEndHour();
-                        endMinute = UserDataStore.getInstance().getUserInfo().getPregnancyEndMinute();
+                        endHour = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndHour();
+                        endMinute = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndMinute();
                     } else {
                         // Any other setting targets today at 00:00.
                         endHour = 0;
@@ -168,8 +168,8 @@ public class MyService extends Service {
                         } else {
                             notifyRemindDays = 7;
                         }
-                        Date lastTimeMenstruation1 = UserDataStore.getInstance().getUserInfo().getLastTimeMenstruation();
-                        int periodMenstruation1 = UserDataStore.getInstance().getUserInfo().getPeriodMenstruation();
+                        Date lastTimeMenstruation1 = UserDataStore.getInstance().getMenstruationBean().getLastTimeMenstruation();
+                        int periodMenstruation1 = UserDataStore.getInstance().getMenstruationBean().getPeriodMenstruation();
                         // whenCalendar only sets the notification's timestamp. When the warning is
                         // 0 days, it stays at now.
                         Calendar whenCalendar = Calendar.getInstance();
@@ -178,20 +178,20 @@ public class MyService extends Service {
                                 if (lastTimeMenstruation1 != null) {
                                     whenCalendar.setTime(lastTimeMenstruation1);
                                 }
-                                int endHour1 = UserDataStore.getInstance().getUserInfo().getEndHour();
-                                int endMinute1 = UserDataStore.getInstance().getUserInfo().getEndMinute();
+                                int endHour1 = UserDataStore.getInstance().getMenstruationBean().getEndHour();
+                                int endMinute1 = UserDataStore.getInstance().getMenstruationBean().getEndMinute();
                                 whenCalendar.add(Calendar.DAY_OF_MONTH, periodMenstruation1 - notifyRemindDays);
                                 whenCalendar.set(Calendar.HOUR_OF_DAY, endHour1);
                                 whenCalendar.set(Calendar.MINUTE, endMinute1);
                             }
                         } else if (preferences.getInt("MENSTRUAL_CYCLE_SETTING", 0) == 2
                                 && preferences.getInt("PREGNANCY_REMIND_TIME_DAY", 0) != 0) {
-                            Date pregnancyDueDate = UserDataStore.getInstance().getUserInfo().getPregnancyDueDate();
+                            Date pregnancyDueDate = UserDataStore.getInstance().getMenstruationBean().getPregnancyDueDate();
                             if (pregnancyDueDate != null) {
                                 whenCalendar.setTime(pregnancyDueDate);
                             }
-                            int pregnancyEndHour = UserDataStore.getInstance().getUserInfo().getPregnancyEndHour();
-                            int pregnancyEndMinute = UserDataStore.getInstance().getUserInfo().getPregnancyEndMinute();
+                            int pregnancyEndHour = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndHour();
+                            int pregnancyEndMinute = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndMinute();
                             whenCalendar.add(Calendar.DAY_OF_MONTH, dateUtils.getYear(pregnancyDueDate) - notifyRemindDays);
                             whenCalendar.set(Calendar.HOUR_OF_DAY, pregnancyEndHour);
                             whenCalendar.set(Calendar.MINUTE, pregnancyEndMinute);
