@@ -16,7 +16,7 @@ import app.util.PreferenceStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
-import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 
 import org.junit.After;

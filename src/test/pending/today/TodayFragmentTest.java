@@ -18,7 +18,7 @@ import app.util.PreferenceStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
-import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import app.settings.RecordingWatch;
 
 import org.junit.After;
 import org.junit.Before;

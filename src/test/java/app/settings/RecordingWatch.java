@@ -26,6 +26,13 @@ public final class RecordingWatch implements DeviceManager {
         args.add(arg);
     }
 
+    /** How many times the app made this call. */
+    public int count(String call) {
+        int n = 0;
+        for (String c : calls) if (c.equals(call)) n++;
+        return n;
+    }
+
     public Object last(String call) {
         int i = calls.lastIndexOf(call);
         return i < 0 ? null : args.get(i);
@@ -56,7 +63,7 @@ public final class RecordingWatch implements DeviceManager {
     @Override public void isOpenCamera(boolean open) { }
     @Override public boolean isCameraActivityTop() { return false; }
     @Override public void editDialActivity(boolean endId, boolean agree) { record("editDialActivity", agree); }
-    @Override public void saveReminds(List<? extends RemindBean> reminds) { record("saveReminds", reminds); }
+    @Override public void saveReminds(List<? extends RemindBean> reminds) { record("saveReminds", new ArrayList<>(reminds)); }
     @Override public void delReminds(RemindBean reminds) { record("delReminds", reminds); }
     @Override public void saveSedentaryRemidns(RemindBean reminds) { record("saveSedentaryRemidns", reminds); }
     @Override public void saveDrinkRemidns(RemindBean reminds) { record("saveDrinkRemidns", reminds); }

@@ -8,7 +8,7 @@ import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
-import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import app.settings.RecordingWatch;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;

@@ -20,6 +20,7 @@ import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.RemindBean;
+import app.settings.RecordingWatch;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -88,14 +89,14 @@ public class RemindFragmentTest {
 
         row(fragment, R.id.img_item_reminder_switch).performClick();
         assertFalse(storedAlarms().get(0).getOpen());
-        assertFalse(watch.sent.get(watch.sent.size() - 1).get(0).getOpen());
+        assertFalse(((List<RemindBean>) watch.last("saveReminds")).get(0).getOpen());
 
         fragment.requireView().findViewById(R.id.tv_edit).performClick();
         View delete = row(fragment, R.id.img_list_reminder_dele);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         assertTrue(storedAlarms().isEmpty());
-        assertEquals(1, watch.deleted.size());
+        assertEquals(1, watch.count("delReminds"));
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.remind_null).getVisibility());
     }
 
@@ -121,7 +122,7 @@ public class RemindFragmentTest {
         assertEquals(Integer.valueOf(6), added.getStartHour());
         assertEquals(Integer.valueOf(45), added.getStartMinute());
         assertEquals("10000010", added.getRepeat());
-        assertEquals(2, watch.sent.get(watch.sent.size() - 1).size());
+        assertEquals(2, ((List<RemindBean>) watch.last("saveReminds")).size());
         assertTrue(editor.isFinishing());
     }
 }

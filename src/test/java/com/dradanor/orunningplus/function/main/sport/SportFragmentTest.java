@@ -13,7 +13,7 @@ import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
-import com.dradanor.orunningplus.function.main.remind.RecordingWatch;
+import app.settings.RecordingWatch;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
