@@ -13,43 +13,43 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.core.ViewIds
 import app.details.DetailsTabListener
-import app.support.AndroidUtils
+import app.util.AndroidUtils
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
-import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
-import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
-import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
-import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
-import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
-import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment
-import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
-import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
-import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
-import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
-import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
-import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
-import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
-import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
-import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
-import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
-import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
-import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
-import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
-import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
-import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
-import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
-import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
-import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWeekFragment
-import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
-import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
-import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
-import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
-import com.dradanor.orunningplus.function.details.weightDetails.month.WeightDetailMonthFragment
-import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment
+//OUT(BloodGlucoseDetailDayFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
+//OUT(BloodGlucoseDetailMonthFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
+//OUT(BloodGlucoseDetailWeekFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
+//OUT(BoDetailDayFragment) import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
+//OUT(BoDetailMonthFragment) import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
+//OUT(BoDetailWeekFragment) import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
+//OUT(BpDetailDayFragment) import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment
+//OUT(BpDetailMonthFragment) import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
+//OUT(BpDetailWeekFragment) import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
+//OUT(CaloriesDetailDayFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
+//OUT(CaloriesDetailMonthFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
+//OUT(CaloriesDetailWeekFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
+//OUT(DistanceDetailDayFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
+//OUT(DistanceDetailMonthFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
+//OUT(DistanceDetailWeekFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
+//OUT(HeartDetailFragment) import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
+//OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
+//OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
+//OUT(PressureDetailWeekFragment) import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
+//OUT(SleepDetailDayFragment) import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
+//OUT(SleepDetailMonthFragment) import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
+//OUT(SleepDetailWeekFragment) import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
+//OUT(StepDetailDayFragment) import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
+//OUT(StepDetailMonthFragment) import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
+//OUT(StepDetailWeekFragment) import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWeekFragment
+//OUT(TempDetailDayFragment) import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
+//OUT(TempDetailMonthFragment) import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
+//OUT(TempDetailWeekFragment) import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
+//OUT(WeightDetailDayFragment) import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
+//OUT(WeightDetailMonthFragment) import com.dradanor.orunningplus.function.details.weightDetails.month.WeightDetailMonthFragment
+//OUT(WeightDetailWeekFragment) import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment
 import com.dradanor.orunningplus.view.NoScrollViewPager
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip
 
@@ -85,62 +85,62 @@ class DetailsActivity : BaseActivity() {
         // day, week and month pages for the selected data type
         when(detailType){
             0->{
-                fragments.add(StepDetailDayFragment())
-                fragments.add(StepDetailWeekFragment())
-                fragments.add(StepDetailMonthFragment())
+                //OUT(StepDetailDayFragment) fragments.add(StepDetailDayFragment())
+                //OUT(StepDetailWeekFragment) fragments.add(StepDetailWeekFragment())
+                //OUT(StepDetailMonthFragment) fragments.add(StepDetailMonthFragment())
             }
             1->{
                 // One fragment class serves all three tabs. The argument is the page index: 0 for
                 // day, 1 for week, 2 for month.
-                fragments.add(HeartDetailFragment(0))
-                fragments.add(HeartDetailFragment(1))
-                fragments.add(HeartDetailFragment(2))
+                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(0))
+                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(1))
+                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(2))
             }
             2->{
-                fragments.add(SleepDetailDayFragment())
-                fragments.add(SleepDetailWeekFragment())
-                fragments.add(SleepDetailMonthFragment())
+                //OUT(SleepDetailDayFragment) fragments.add(SleepDetailDayFragment())
+                //OUT(SleepDetailWeekFragment) fragments.add(SleepDetailWeekFragment())
+                //OUT(SleepDetailMonthFragment) fragments.add(SleepDetailMonthFragment())
             }
             5->{
-                fragments.add(TempDetailDayFragment())
-                fragments.add(TempDetailWeekFragment())
-                fragments.add(TempDetailMonthFragment())
+                //OUT(TempDetailDayFragment) fragments.add(TempDetailDayFragment())
+                //OUT(TempDetailWeekFragment) fragments.add(TempDetailWeekFragment())
+                //OUT(TempDetailMonthFragment) fragments.add(TempDetailMonthFragment())
             }
             6->{
-                fragments.add(DistanceDetailDayFragment())
-                fragments.add(DistanceDetailWeekFragment())
-                fragments.add(DistanceDetailMonthFragment())
+                //OUT(DistanceDetailDayFragment) fragments.add(DistanceDetailDayFragment())
+                //OUT(DistanceDetailWeekFragment) fragments.add(DistanceDetailWeekFragment())
+                //OUT(DistanceDetailMonthFragment) fragments.add(DistanceDetailMonthFragment())
             }
             7->{
-                fragments.add(CaloriesDetailDayFragment())
-                fragments.add(CaloriesDetailWeekFragment())
-                fragments.add(CaloriesDetailMonthFragment())
+                //OUT(CaloriesDetailDayFragment) fragments.add(CaloriesDetailDayFragment())
+                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailWeekFragment())
+                //OUT(CaloriesDetailMonthFragment) fragments.add(CaloriesDetailMonthFragment())
             }
             8->{
-                fragments.add(BpDetailDayFragment())
-                fragments.add(BpDetailWeekFragment())
-                fragments.add(BpDetailMonthFragment())
+                //OUT(BpDetailDayFragment) fragments.add(BpDetailDayFragment())
+                //OUT(BpDetailWeekFragment) fragments.add(BpDetailWeekFragment())
+                //OUT(BpDetailMonthFragment) fragments.add(BpDetailMonthFragment())
             }
             9->{
-                fragments.add(BoDetailDayFragment())
-                fragments.add(BoDetailWeekFragment())
-                fragments.add(BoDetailMonthFragment())
+                //OUT(BoDetailDayFragment) fragments.add(BoDetailDayFragment())
+                //OUT(BoDetailWeekFragment) fragments.add(BoDetailWeekFragment())
+                //OUT(BoDetailMonthFragment) fragments.add(BoDetailMonthFragment())
             }
             16->{
-                fragments.add(PressureDetailDayFragment())
-                fragments.add(PressureDetailWeekFragment())
-                fragments.add(PressureDetailMonthFragment())
+                //OUT(PressureDetailDayFragment) fragments.add(PressureDetailDayFragment())
+                //OUT(PressureDetailWeekFragment) fragments.add(PressureDetailWeekFragment())
+                //OUT(PressureDetailMonthFragment) fragments.add(PressureDetailMonthFragment())
             }
             17->{
-                fragments.add(WeightDetailDayFragment())
-                fragments.add(WeightDetailWeekFragment())
-                fragments.add(WeightDetailMonthFragment())
+                //OUT(WeightDetailDayFragment) fragments.add(WeightDetailDayFragment())
+                //OUT(WeightDetailWeekFragment) fragments.add(WeightDetailWeekFragment())
+                //OUT(WeightDetailMonthFragment) fragments.add(WeightDetailMonthFragment())
             }
 
             18->{
-                fragments.add(BloodGlucoseDetailDayFragment())
-                fragments.add(BloodGlucoseDetailWeekFragment())
-                fragments.add(BloodGlucoseDetailMonthFragment())
+                //OUT(BloodGlucoseDetailDayFragment) fragments.add(BloodGlucoseDetailDayFragment())
+                //OUT(BloodGlucoseDetailWeekFragment) fragments.add(BloodGlucoseDetailWeekFragment())
+                //OUT(BloodGlucoseDetailMonthFragment) fragments.add(BloodGlucoseDetailMonthFragment())
             }
         }
         // The adapter reads the list filled above. A type with no branch in the when leaves the
