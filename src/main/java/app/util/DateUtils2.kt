@@ -197,4 +197,9 @@ open class DateFormatter {
     /** The zone's current UTC offset in tenths of an hour (Asia/Tokyo 90, America/New_York -50 or -40); an unknown or null id is UTC. */
     fun formatOffset(zoneId: String?): Int =
         java.util.TimeZone.getTimeZone(zoneId ?: "UTC").getOffset(System.currentTimeMillis()) / 360_000
+
+    /** The start of the week of date as the step week query takes it (time_format_week 0 Sunday, 1 Monday, else Saturday). */
+    fun getWeekStartByFirstFormat(date: Date): Date = startOfWeekSunday(date)
+    fun getWeekStartBySecondFormat(date: Date): Date = startOfWeekMonday(date)
+    fun getWeekStartByDefaultFormat(date: Date): Date = startOfWeekOther(date)
 }

@@ -92,4 +92,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float h = getHeight() - getPaddingTop() - getPaddingBottom();
         return getPaddingTop() + h - (max > min ? (y - min) / (max - min) * h : 0f);
     }
+
+    public boolean isScaleXEnabled() {
+        return mScaleXEnabled;
+    }
 }

@@ -179,4 +179,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     protected abstract void drawData(Canvas canvas);
+
+    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
+        return mSelectionListener;
+    }
 }

@@ -125,4 +125,14 @@ public class AxisBase extends ComponentBase {
         if (!mCustomAxisMin) mAxisMinimum = dataMin;
         if (!mCustomAxisMax) mAxisMaximum = dataMax;
     }
+
+    protected boolean mGranularityEnabled;
+
+    public void setGranularityEnabled(boolean enabled) {
+        mGranularityEnabled = enabled;
+    }
+
+    public boolean isGranularityEnabled() {
+        return mGranularityEnabled;
+    }
 }

@@ -22,18 +22,18 @@ import com.dradanor.orunningplus.base.BaseActivity
 //OUT(BloodGlucoseDetailDayFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
 //OUT(BloodGlucoseDetailMonthFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
 //OUT(BloodGlucoseDetailWeekFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
-//OUT(BoDetailDayFragment) import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
-//OUT(BoDetailMonthFragment) import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
-//OUT(BoDetailWeekFragment) import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
+import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
+import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
+import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
 //OUT(BpDetailDayFragment) import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment
 //OUT(BpDetailMonthFragment) import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
 //OUT(BpDetailWeekFragment) import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
-//OUT(CaloriesDetailDayFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
+import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
 //OUT(CaloriesDetailMonthFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
 //OUT(CaloriesDetailWeekFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
 //OUT(DistanceDetailDayFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
 //OUT(DistanceDetailMonthFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
-//OUT(DistanceDetailWeekFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
+import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
 //OUT(HeartDetailFragment) import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
 //OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
 //OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
@@ -41,12 +41,12 @@ import com.dradanor.orunningplus.base.BaseActivity
 //OUT(SleepDetailDayFragment) import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
 //OUT(SleepDetailMonthFragment) import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
 //OUT(SleepDetailWeekFragment) import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
-//OUT(StepDetailDayFragment) import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
-//OUT(StepDetailMonthFragment) import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
-//OUT(StepDetailWeekFragment) import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWeekFragment
+import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
+import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
+import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWeekFragment
 //OUT(TempDetailDayFragment) import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
-//OUT(TempDetailMonthFragment) import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
-//OUT(TempDetailWeekFragment) import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
+import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
+import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
 //OUT(WeightDetailDayFragment) import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
 //OUT(WeightDetailMonthFragment) import com.dradanor.orunningplus.function.details.weightDetails.month.WeightDetailMonthFragment
 //OUT(WeightDetailWeekFragment) import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment
@@ -85,9 +85,9 @@ class DetailsActivity : BaseActivity() {
         // day, week and month pages for the selected data type
         when(detailType){
             0->{
-                //OUT(StepDetailDayFragment) fragments.add(StepDetailDayFragment())
-                //OUT(StepDetailWeekFragment) fragments.add(StepDetailWeekFragment())
-                //OUT(StepDetailMonthFragment) fragments.add(StepDetailMonthFragment())
+                fragments.add(StepDetailDayFragment())
+                fragments.add(StepDetailWeekFragment())
+                fragments.add(StepDetailMonthFragment())
             }
             1->{
                 // One fragment class serves all three tabs. The argument is the page index: 0 for
@@ -103,16 +103,16 @@ class DetailsActivity : BaseActivity() {
             }
             5->{
                 //OUT(TempDetailDayFragment) fragments.add(TempDetailDayFragment())
-                //OUT(TempDetailWeekFragment) fragments.add(TempDetailWeekFragment())
-                //OUT(TempDetailMonthFragment) fragments.add(TempDetailMonthFragment())
+                fragments.add(TempDetailWeekFragment())
+                fragments.add(TempDetailMonthFragment())
             }
             6->{
                 //OUT(DistanceDetailDayFragment) fragments.add(DistanceDetailDayFragment())
-                //OUT(DistanceDetailWeekFragment) fragments.add(DistanceDetailWeekFragment())
+                fragments.add(DistanceDetailWeekFragment())
                 //OUT(DistanceDetailMonthFragment) fragments.add(DistanceDetailMonthFragment())
             }
             7->{
-                //OUT(CaloriesDetailDayFragment) fragments.add(CaloriesDetailDayFragment())
+                fragments.add(CaloriesDetailDayFragment())
                 //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailWeekFragment())
                 //OUT(CaloriesDetailMonthFragment) fragments.add(CaloriesDetailMonthFragment())
             }
@@ -122,9 +122,9 @@ class DetailsActivity : BaseActivity() {
                 //OUT(BpDetailMonthFragment) fragments.add(BpDetailMonthFragment())
             }
             9->{
-                //OUT(BoDetailDayFragment) fragments.add(BoDetailDayFragment())
-                //OUT(BoDetailWeekFragment) fragments.add(BoDetailWeekFragment())
-                //OUT(BoDetailMonthFragment) fragments.add(BoDetailMonthFragment())
+                fragments.add(BoDetailDayFragment())
+                fragments.add(BoDetailWeekFragment())
+                fragments.add(BoDetailMonthFragment())
             }
             16->{
                 //OUT(PressureDetailDayFragment) fragments.add(PressureDetailDayFragment())

@@ -14,10 +14,10 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.function.details.bloodglucose.day.BloodGlucoseMeasureClickListener
 import app.function.details.bloodglucose.day.XAxisValueFormatter
-import app.helper.AppUtils
+import app.util.AppUtils
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.ColorUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 
@@ -65,7 +65,7 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
      * Read once when the fragment is created; a later change to these settings applies only to a
      * new instance.
      */
-    private val isImperial = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isImperial = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNight = PreferenceStore.getBoolean("IS_NIGHT", false)
 
     private var date = Date()
@@ -108,35 +108,35 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
             requireView().findViewById<DateSelectView>(ViewIds.dsv_day)
                 .findViewById<ThemeTextView>(ViewIds.tv_date_switch_today)
                 .setTextColor(
-                    ColorUtils.parseColor(
+                    AppUtils.parseColor(
                         this.getnavTextColor1()
                     )
                 )
             requireView().findViewById<DateSelectView>(ViewIds.dsv_day)
                 .findViewById<ThemeTextView>(ViewIds.tv_date_switch_time)
                 .setTextColor(
-                    ColorUtils.parseColor(
+                    AppUtils.parseColor(
                         this.getnavTextColor1()
                     )
                 )
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest2)
-                .setTextColor(ColorUtils.parseColor(this.getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getgrayTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest_time)
-                .setTextColor(ColorUtils.parseColor(this.getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getglobalTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest)
-                .setTextColor(ColorUtils.parseColor(this.getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getgrayTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest2)
-                .setTextColor(ColorUtils.parseColor(this.getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getgrayTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest)
-                .setTextColor(ColorUtils.parseColor(this.getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getgrayTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest_time)
-                .setTextColor(ColorUtils.parseColor(this.getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getglobalTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg2)
-                .setTextColor(ColorUtils.parseColor(this.getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getglobalTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg)
-                .setTextColor(ColorUtils.parseColor(this.getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getgrayTextColor1()))
             requireView().findViewById<ThemeTextView>(ViewIds.tv_body_blood_glucose)
-                .setTextColor(ColorUtils.parseColor(this.getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(this.getglobalTextColor1()))
         }
         //修改日期图标配色
         if (this.getnavImageColor1() != "") {
@@ -249,12 +249,12 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
         yAxisLeft.h(0f)
         yAxisLeft.g(5.0f * 3.0f)
         val dataSet = m_2(chartEntries, "")
-        dataSet.T0(ColorUtils.parseColor("#eb2629"))
-        dataSet.c1(ColorUtils.parseColor("#eb2629"))
+        dataSet.T0(AppUtils.parseColor("#eb2629"))
+        dataSet.c1(AppUtils.parseColor("#eb2629"))
         dataSet.b1(1f)
         dataSet.A = true
         dataSet.I = false
-        dataSet.a1(ColorUtils.parseColor("#eb2629"))
+        dataSet.a1(AppUtils.parseColor("#eb2629"))
         dataSet.y = 80
         dataSet.B = 4
         dataSet.j = true
@@ -273,8 +273,8 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
         xAxis.s = false
         xAxis.h(-0.5f)
         if (this.getThemeColor()?.globalTextColor!=null){
-            xAxis.e = ColorUtils.parseColor(this.getThemeColor()?.globalTextColor)
-            xAxis.i = ColorUtils.parseColor(this.getThemeColor()?.globalTextColor)
+            xAxis.e = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
+            xAxis.i = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
         }
 
         val description =

@@ -8,7 +8,7 @@ import app.core.ViewIds
 import app.device.sync.MonthStepsQuery
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
-import app.support.AndroidUtils
+import app.util.AndroidUtils
 import app.util.AppLogger
 import app.util.AppUtils
 import com.benda.fitpro.R
@@ -120,7 +120,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
             "TodayDate" ->{
                 date = event.message as Date
                 dsv_month.setMonthTime(date)
-                AppUtils.updateContext(OSportApplication.instance.getContext())
+                AppUtils.getPackageName2(OSportApplication.instance.getContext())
             }
         }
     }

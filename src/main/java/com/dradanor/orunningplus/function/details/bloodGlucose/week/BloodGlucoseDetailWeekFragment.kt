@@ -28,8 +28,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.util.date.DateUtil
 import app.util.AppLogger
 import app.util.DateUtils2
-import app.core.main.util.AppUtils
-import app.core.main.util.Preferences
+import app.util.AppUtils
+import app.util.PreferenceStore
 import app.core.ViewIds
 import app.event.MessageEvent
 import app.device.sync.UserDataStore
@@ -83,13 +83,13 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         // any other value, including the default 2, is Saturday. Labels start from selectedDate
         // while the query range starts from mDate, so both must name the same week for the bars to
         // line up with their labels.
-        var startDate = when (Preferences.getInt("time_format_week",2)){
+        var startDate = when (PreferenceStore.getInt("time_format_week",2)){
             0 -> formatter.weekStartSunday(selectedDate)
             1 -> formatter.weekStartMonday(selectedDate)
             else -> formatter.weekStartSaturday(selectedDate)
         }
         val address = UserDataStore.getInstance().deviceInfo.bleAddress
-        val strategyFurthest = when (Preferences.getInt("time_format_week",2)){
+        val strategyFurthest = when (PreferenceStore.getInt("time_format_week",2)){
             0 -> formatter.weekStartSunday(mDate)
             1 -> formatter.weekStartMonday(mDate)
             else -> formatter.weekStartSaturday(mDate)
@@ -384,7 +384,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
             val date = event.message as Date
             selectedDate = date
             requireView().findViewById<DateSelectView>(ViewIds.dsv_week).setWeekTime(selectedDate)
-            AppUtils.refresh(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
 
     }

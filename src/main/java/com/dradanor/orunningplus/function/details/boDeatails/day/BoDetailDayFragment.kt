@@ -27,11 +27,11 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
 import app.device.sync.UserDataStore
-import app.function.details.bodetails.day.BoValueFormatter
-import app.function.details.bodetails.day.MeasureClickListener
-import app.function.details.bodetails.day.TimeAxisFormatter
+import app.chart.format.PercentAxisFormatter
+import app.details.bo.MeasureClickListener
+import app.details.pressure.day.chart.DurationAxisFormatter
 import app.event.MessageEvent
-import app.util.AppColorUtil
+import app.util.AppUtils
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.DateUtils2
@@ -52,7 +52,7 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     private var userInfo = UserDataStore.getInstance().userInfo
     private var bData1 = ArrayList<BaseEntry>()
 
-    private val isDeviceSupported = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isDeviceSupported = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNightMode = PreferenceStore.instance.getBoolean("IS_NIGHT", false)
     private val deviceType  = UserDataStore.getInstance().getDeviceInfo().deviceType
 
@@ -72,8 +72,8 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
          val dateColors = ArrayList<Int>()
         for (todayBoBean in results) {
             AppLogger.log("Bo " + " " +todayBoBean)
-            val hour = DateUtils2.hourOf(todayBoBean.date)
-            val min = DateUtils2.minOf(todayBoBean.date)
+            val hour = DateUtils2.hourOf(todayBoBean.date!!)
+            val min = DateUtils2.minuteOf(todayBoBean.date!!)
             // Bars hang down from zero by the shortfall from 100%, so 97% becomes -3. The left
             // axis runs from -30 to 0, so it shows readings from 70% to 100%.
             val value = -(100 - todayBoBean.bloodOxygen).toFloat()
@@ -155,7 +155,7 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                     // Five labels across the 144 slots, formatted as times of day by
                     // TimeAxisFormatter.
                     setLabelCount(5)
-                    valueFormatter = TimeAxisFormatter()
+                    valueFormatter = DurationAxisFormatter()
 
                     if(getThemeColor()?.globalTextColor != null){
                         textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
@@ -176,7 +176,7 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 // every bar extends downward.
                 axisMaximum = 0f
                 enableGridDashedLine(5f, 5f, 0f)
-                valueFormatter = BoValueFormatter()
+                valueFormatter = PercentAxisFormatter()
                 if(getThemeColor()?.globalTextColor != null){
                     textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
                     axisLineColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
@@ -216,33 +216,33 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
 
             requireView().findViewById<DateSelectView>(R.id.dsv_day)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_today)
-                .setTextColor(AppColorUtil.parseColor(getnavTextColor1()))
+                .setTextColor(AppUtils.parseColor(getnavTextColor1()))
 
             requireView().findViewById<DateSelectView>(R.id.dsv_day)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_time)
-                .setTextColor(AppColorUtil.parseColor(getnavTextColor1()))
+                .setTextColor(AppUtils.parseColor(getnavTextColor1()))
 
             requireView().findViewById<ThemeTextView>(R.id.str_lowest_day).setTextColor(
-                AppColorUtil.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
             requireView().findViewById<ThemeTextView>(R.id.ttv_bo_min_day).setTextColor(
-                AppColorUtil.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
             requireView().findViewById<ThemeTextView>(R.id.tv_bo_min_day).setTextColor(
-                AppColorUtil.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
             requireView().findViewById<ThemeTextView>(R.id.tv_bo_max_day).setTextColor(
-                AppColorUtil.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
             requireView().findViewById<ThemeTextView>(R.id.str_highest_day).setTextColor(
-                AppColorUtil.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(R.id.ttv_bo_max_day).setTextColor(
-                AppColorUtil.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
             requireView().findViewById<ThemeTextView>(R.id.ttv_bo_max_day).setTextColor(
-                AppColorUtil.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
         }
 
@@ -298,7 +298,7 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     /**
      * Events of any other messageType are ignored.
      */
-    fun onGetEvent(event: MessageEvent<*>) {
+    fun onGetEvent(event: MessageEvent) {
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             // Only the selector's displayed day is set here, and selectedDate is updated to match.
@@ -331,10 +331,10 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     class DateQuery(private val date: Date) : (RealmQuery<BOBean>) -> Unit {
         override fun invoke(query: RealmQuery<BOBean>) {
-            query.equalTo("macAddress", UserDataStore.getInstance().getDeviceConfig().bleAddress)
+            query.equalTo("macAddress", UserDataStore.getInstance().deviceInfo.bleAddress)
                 .equalTo("year", DateUtils2.yearOf(date))
                 .equalTo("month", DateUtils2.monthOf(date))
-                .equalTo("day", DateUtils2.dayOf(date))
+                .equalTo("day", DateUtils2.dayOfMonth(date))
         }
     }
 

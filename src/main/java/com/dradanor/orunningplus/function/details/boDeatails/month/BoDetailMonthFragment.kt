@@ -28,11 +28,11 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.ColorUtil
+import app.util.AppUtils
 import app.util.PreferenceStore
 import app.event.MessageEvent
-import app.details.bo.month.MeasureClickListener
-import app.details.bo.month.PercentAxisFormatter
+import app.details.bo.MeasureClickListener
+import app.chart.format.PercentAxisFormatter
 import app.device.sync.UserDataStore
 
 import kotlinx.android.synthetic.main.fragment_bo_deatail_month.*
@@ -48,12 +48,12 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
     var selectedDate: Date = Date()
     val selectedIndices: MutableList<Int> = mutableListOf()
-    val selectedBloodValues: MutableList<BloodOxygenDailyOverallNormal> = mutableListOf()
-    var mInputMetrics = PreferenceStore.get("CURR_UNIT_WEIGHT", INITIAL_VALUE);
+    val selectedBloodValues: MutableList<BOBean> = mutableListOf()
+    var mInputMetrics = PreferenceStore.getInt("CURR_UNIT_WEIGHT", INITIAL_VALUE);
     val dayLabels: Array<String?> = arrayOfNulls(31)
     val monthEntries: MutableList<BarEntry> = mutableListOf()
 
-    private val remoteThemeHomeCardColor = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor;
+    private val remoteThemeHomeCardColor = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor();
 
     private val isNight: Boolean = PreferenceStore.getBoolean("IS_NIGHT", false);
 
@@ -77,8 +77,8 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             val calendar = Calendar.getInstance().apply { time = date }
             equalTo("macAddress", address)
             equalTo("year", calendar.get(Calendar.YEAR))
-            // Calendar.MONTH is zero-based, and the stored "mouth" field is compared as 1 to 12.
-            equalTo("mouth", calendar.get(Calendar.MONTH) + 1)
+            // Calendar.MONTH is zero-based, and the stored "month" field is compared as 1 to 12.
+            equalTo("month", calendar.get(Calendar.MONTH) + 1)
         }
 
 
@@ -203,16 +203,16 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 ll_blood_bak_month.setBackgroundColor(if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white else Color.parseColor(navBackColor))
             }
 
-            (dsv_month.findViewById<TextView>(R.id.tv_date_switch_today)).setTextColor(ColorUtil.parseColor(getnavTextColor1()))
-            (dsv_month.findViewById<TextView>(R.id.tv_date_switch_time)).setTextColor(ColorUtil.parseColor(getnavTextColor1()))
-            str_lowest_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
-            ttv_bo_min_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
-            tv_bo_min_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
+            (dsv_month.findViewById<TextView>(R.id.tv_date_switch_today)).setTextColor(AppUtils.parseColor(getnavTextColor1()))
+            (dsv_month.findViewById<TextView>(R.id.tv_date_switch_time)).setTextColor(AppUtils.parseColor(getnavTextColor1()))
+            str_lowest_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            ttv_bo_min_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            tv_bo_min_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
 
-            tv_bo_max_month.setTextColor(ColorUtil.parseColor(getglobalTextColor1()))
-            str_highest_month.setTextColor(ColorUtil.parseColor(getglobalTextColor1()))
-            ttv_bo_max_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
-            ttv_bo_max_month.setTextColor(ColorUtil.parseColor(getglobalTextColor1()))
+            tv_bo_max_month.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            str_highest_month.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            ttv_bo_max_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            ttv_bo_max_month.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
 
         }
         // Date arrows are tinted from the theme only when an image color exists and the theme is

@@ -6,10 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.details.bo.week.BoValueFormatter
-import app.details.bo.week.MeasureClickListener
-import app.details.bo.week.WeekLabelFormatter
+import app.chart.format.PercentAxisFormatter
+import app.details.bo.MeasureClickListener
+import chart.StringAxisFormatter
 import app.device.sync.UserDataStore
+import app.device.sync.WeekRangeQuery
 import app.event.MessageEvent
 import app.util.AppCustomConfig
 import app.util.AppLogger
@@ -49,7 +50,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
     private val weightUnit: Int = PreferenceStore.instance.getInt("CURR_UNIT_WEIGHT", 0)
 
-    private val isDeviceEvmero: Boolean = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val isDeviceEvmero: Boolean = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNight: Boolean = PreferenceStore.instance.getBoolean("IS_NIGHT",false) //判断是否是黑夜模式
 
     private val deviceType: String = UserDataStore.getInstance().deviceInfo.deviceType
@@ -120,17 +121,17 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         endCalendar.set(Calendar.HOUR_OF_DAY, 23)
         endCalendar.set(Calendar.MINUTE, 59)
         endCalendar.set(Calendar.SECOND, 59)
-        AppLogger.AppLogger2.log("开始日期：" + startDate)
-        AppLogger.AppLogger2.log("结束日期：" + endCalendar.time)
+        AppLogger.log("开始日期：" + startDate)
+        AppLogger.log("结束日期：" + endCalendar.time)
         val boWeekList = BOBean().query(
-            UserDataStore.getInstance().boWeekQuery(
+            WeekRangeQuery(
                 bleAddress,
                 date,
                 startDate,
                 endCalendar
             )
         )
-        AppLogger.AppLogger2.log("周数据查询==  " + boWeekList + "++" + date)
+        AppLogger.log("周数据查询==  " + boWeekList + "++" + date)
         val yVals = mutableListOf<BarEntry>()
 
         var maxValue = 0
@@ -189,7 +190,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                 boSum1 = (boSum/list.size).toFloat()
                 // 柱高按 (血氧平均值 - 100) 绘制
                 boSum1 =  - (100-boSum1)
-                AppLogger.AppLogger2.log("输出boSum==" + "$boSum" + "++" + list.size)
+                AppLogger.log("输出boSum==" + "$boSum" + "++" + list.size)
                 // The colour threshold uses the same truncated average. 90 or above is green, and
                 // anything lower is yellow. Days without readings are also yellow, but their bar
                 // height is 0.
@@ -290,7 +291,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
             xAxis.axisMaximum = 7f
             xAxis.axisMinimum = -0.50F
 
-            xAxis.valueFormatter = WeekLabelFormatter(weekLabels)
+            xAxis.valueFormatter = StringAxisFormatter(weekLabels)
             if (getThemeColor()?.globalTextColor != null) {
                 xAxis.setTextColor(
                     if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
@@ -321,7 +322,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
             leftAxis.axisMaximum = 0f
             leftAxis.enableGridDashedLine(5f, 5f, 0f)
             // The formatter receives the negative bar values from -30 to 0.
-            leftAxis.valueFormatter = BoValueFormatter()
+            leftAxis.valueFormatter = PercentAxisFormatter()
             if (getThemeColor()?.globalTextColor != null) {
                 leftAxis.setTextColor(
                     if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
@@ -361,7 +362,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         // The axes and formatter are set up first, so the data loaded here uses them.
         loadWeekData(selectedDate)
 
-        AppLogger.AppLogger2.log("输出xLable==" + weekLabels)
+        AppLogger.log("输出xLable==" + weekLabels)
     }
 
     override fun onNothingSelected() {

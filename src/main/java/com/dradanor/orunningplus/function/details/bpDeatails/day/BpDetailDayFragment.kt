@@ -63,7 +63,7 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
 
     init {
         // These settings are read here but their values are not used
-        AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+        AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
         PreferenceStore.getBoolean("IS_NIGHT", false)
     }
 

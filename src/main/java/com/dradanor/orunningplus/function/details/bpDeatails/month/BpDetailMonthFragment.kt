@@ -18,9 +18,9 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.ColorUtil
-import com.dradanor.orunningplus.utils.DateUtils
-import com.dradanor.orunningplus.utils.Preferences
+import app.util.AppUtils
+import app.util.DateUtils2
+import app.util.PreferenceStore
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
@@ -35,7 +35,7 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
 
     init {
         AppCustomConfig.getInstance().getCustomColor()
-        Preferences.getBoolean("IS_NIGHT", false)
+        PreferenceStore.getBoolean("IS_NIGHT", false)
     }
 
     var weekBeans: MutableList<BPWeekBean> = mutableListOf()
@@ -68,26 +68,26 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
     override fun initView() {
         if (getglobalTextColor1() != "") {
             AppCustomConfig.getInstance().isThemeColorCustom()
-            tv_bp_lowest_month.setTextColor(ColorUtil.parseColor(getglobalTextColor1()))
-            tv_bp_highest_month.setTextColor(ColorUtil.parseColor(getglobalTextColor1()))
-            tv_bp_lowests_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
-            tv_bp_highests_month.setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
+            tv_bp_lowest_month.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_highest_month.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_lowests_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            tv_bp_highests_month.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
             dsv_month_bp.findViewById<TextView>(R.id.tv_date_switch_today)
-                .setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(getgrayTextColor1()))
             dsv_month_bp.findViewById<TextView>(R.id.tv_date_switch_time)
-                .setTextColor(ColorUtil.parseColor(getgrayTextColor1()))
+                .setTextColor(AppUtils.parseColor(getgrayTextColor1()))
             // Two colours give a left-to-right gradient; any other count uses only the first
             // colour.
             if (backGroundColorLists?.size == 2) {
                 val ints = intArrayOf(
-                    ColorUtil.parseColor(backGroundColorLists?.get(0)),
-                    ColorUtil.parseColor(backGroundColorLists?.get(1))
+                    AppUtils.parseColor(backGroundColorLists?.get(0)),
+                    AppUtils.parseColor(backGroundColorLists?.get(1))
                 )
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ints)
                 ll_bp_bgk_month.background = gradientDrawable
             } else {
                 ll_bp_bgk_month
-                    .setBackgroundColor(ColorUtil.parseColor(backGroundColorLists?.get(0)))
+                    .setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
 
             }
         }
@@ -151,13 +151,13 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
         var minSbp = 0
         var minDbp = 0
         weekBeans.clear()
-        var  temp = DateUtils.getMonthFirstDay(selectedDate)
+        var  temp = DateUtils2.getMonthFirstDay(selectedDate)
         // The number of days and the labels come from selectedDate, not from the date argument.
-        var xTitle = arrayOfNulls<String>(DateUtils.getDaysOfMonth(selectedDate))
+        var xTitle = arrayOfNulls<String>(DateUtils2.getDaysOfMonth(selectedDate))
         var bpList: MutableList<BPBean> = mutableListOf()
-        for (i in 0 until DateUtils.getDaysOfMonth(selectedDate)) {
-            xTitle[i] = "${DateUtils.getMonth(temp)}/${DateUtils.getDay(temp)}"
-            temp = DateUtils.getNextDay(temp)
+        for (i in 0 until DateUtils2.getDaysOfMonth(selectedDate)) {
+            xTitle[i] = "${DateUtils2.getMonth(temp)}/${DateUtils2.getDay(temp)}"
+            temp = DateUtils2.getNextDay(temp)
 
             for (item in list) {
                 // Records are matched by their day field: a record with day 1 goes to index 0. The

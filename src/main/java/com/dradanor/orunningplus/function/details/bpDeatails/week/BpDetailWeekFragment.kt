@@ -18,14 +18,13 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
-import app.shared.common.helper.AppUtils
+import app.util.AppUtils
 import app.sport.common.date.dayOfMonth
 import app.sport.common.date.monthOfYear
 import app.sport.common.date.year
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.sport.main.util.ThemeColorUtils
 import app.sport.main.util.ThemeManager
 import app.event.MessageEvent
 import app.device.sync.UserDataStore
@@ -102,11 +101,11 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
         // 格式化开始日期
         var sDate = if (appUtils.getInt("time_format_week", 2) == 0) {
-            dateUtils2.getFormatStyle0(date)
+            dateUtils2.getWeekStartByFirstFormat(date)
         } else if (appUtils.getInt("time_format_week", 2) == 1) {
-            dateUtils2.getFormatStyle1(date)
+            dateUtils2.getWeekStartBySecondFormat(date)
         } else {
-            dateUtils2.getFormatStyle2(date)
+            dateUtils2.getWeekStartByDefaultFormat(date)
         }
 
         // 格式化结束日期
@@ -146,14 +145,14 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // 最低收缩压, 在选中范围内所有收缩压数据的最低值
         var minDBP = INITIAL_VALUE
 
-        dateUtils2.getFormatStyle1(selectedDate)
+        dateUtils2.getWeekStartBySecondFormat(selectedDate)
         // 格式化开始日期
         var currentDay = if (appUtils.getInt("time_format_week", 2) == 0) {
-            dateUtils2.getFormatStyle0(selectedDate)
+            dateUtils2.getWeekStartByFirstFormat(selectedDate)
         } else if (appUtils.getInt("time_format_week", 2) == 1) {
-            dateUtils2.getFormatStyle1(selectedDate)
+            dateUtils2.getWeekStartBySecondFormat(selectedDate)
         } else {
-            dateUtils2.getFormatStyle2(selectedDate)
+            dateUtils2.getWeekStartByDefaultFormat(selectedDate)
         }
         // There are seven passes, one per day, and i is the bar index. Every pass adds exactly one
         // bean, an empty one if the day has no readings, so bar positions stay aligned with days.
@@ -263,22 +262,22 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         if (getglobalTextColor1()!="") {
             //textView_one
             ThemeManager.getInstance().isThemeColorCustom()
-            tv_bp_lowest_week.setTextColor(ThemeColorUtils.parseColor(getglobalTextColor1()))
-            tv_bp_highest_week.setTextColor(ThemeColorUtils.parseColor(getglobalTextColor1()))
-            tv_bp_lowests_week.setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            tv_bp_highests_week.setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
+            tv_bp_lowest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_highest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_lowests_week.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            tv_bp_highests_week.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
 
             //background_day_one_two
             if(backGroundColorLists?.size==2){
                 var drawable= GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                    ThemeColorUtils.parseColor(backGroundColorLists?.get(0)),
-                    ThemeColorUtils.parseColor(backGroundColorLists?.get(1))
+                    AppUtils.parseColor(backGroundColorLists?.get(0)),
+                    AppUtils.parseColor(backGroundColorLists?.get(1))
                 ))
                 ll_bp_bgk_week.background = drawable
             }else{
-                ll_bp_bgk_week.setBackgroundColor(ThemeColorUtils.parseColor(backGroundColorLists?.get(0)))
+                ll_bp_bgk_week.setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
             }
         }
         if (getnavImageColor1()!="") {

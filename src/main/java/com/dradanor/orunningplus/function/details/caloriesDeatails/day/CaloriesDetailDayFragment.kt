@@ -27,12 +27,13 @@ import com.vicpin.krealmextensions.querySorted
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.fit.base.util.DateTimeUtils
+import app.util.date.DateUtil
 import app.util.AppLogger
 import app.util.DateUtils2
-import app.fit.main.util.AppUtils
-import app.fit.main.data.DeviceManager
-import app.fit.main.data.HealthDataStore
+import app.util.AppUtils
+import app.device.sync.UserDataStore
+import app.device.sync.HealthDataStore
+import app.device.sync.DateHistoryQuery
 import app.event.MessageEvent
 
 import io.realm.Sort
@@ -55,7 +56,7 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      * The goal is read once, when the fragment is created. The left axis in drawChart reads it
      * fresh on every draw.
      */
-    private var caloriesGoal: Float = DeviceManager.getInstance().userInfo.caloriesGoal.toFloat()
+    private var caloriesGoal: Float = UserDataStore.getInstance().userInfo.caloriesGoal.toFloat()
 
 
     override fun getLayoutId()  = R.layout.fragment_calories_deatail_day
@@ -130,8 +131,8 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         // Both fields are reset first, so nothing from the previously shown day carries over.
         barEntries.clear()
         caloriesToday = 0f
-        val address = DeviceManager.getInstance().deviceInfo.bleAddress
-        val query = HealthDataStore.dayQuery(
+        val address = UserDataStore.getInstance().deviceInfo.bleAddress
+        val query = DateHistoryQuery(
             address,
             true,
             date
@@ -139,7 +140,7 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         // Each record becomes one bar at its hour of day (0–23). Records that share an hour add
         // separate entries at the same x.
         StepBean().querySorted("date", Sort.DESCENDING, query).forEach {
-                val i = DateTimeUtils.hourOfDay(it.date)
+                val i = DateUtil.hourOfDay(it.date)
                 barEntries.add(
                     BarEntry(
                         i.toFloat(),
@@ -152,15 +153,15 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         // For today, the latest snapshot is used as it stands, and no rescaling is done. With no
         // snapshot, a default StepBean is used.
         if (isToday) {
-            val loadSteps = HealthDataStore.Companion.loadSteps(date, false)
+            val loadSteps = HealthDataStore.loadSteps(date, false)
             step = if (loadSteps.isNotEmpty()) loadSteps.last() else StepBean()
         } else {
             val queryDay =
-                HealthDataStore.Companion.loadSteps(date, true)
+                HealthDataStore.loadSteps(date, true)
             // Total steps for the day, summed from the per-hour records.
             val totalStep = queryDay.sumBy { it.step }
 
-            val loadSteps = HealthDataStore.Companion.loadSteps(date, false)
+            val loadSteps = HealthDataStore.loadSteps(date, false)
             if (loadSteps.isNotEmpty()) {
                 step = loadSteps.last()
                 // The day's last snapshot may disagree with the sum of the hourly records. It is
@@ -232,7 +233,7 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             spaceTop = 10f
             axisMinimum = 0f
             // The axis is fixed at twice the calorie goal instead of scaling to the data.
-            axisMaximum = DeviceManager.getInstance().userInfo.caloriesGoal * 2.toFloat()
+            axisMaximum = UserDataStore.getInstance().userInfo.caloriesGoal * 2.toFloat()
             enableGridDashedLine(5f, 5f, 0f)
             if (getglobalTextColor1() != ""){
                 textColor = if (getglobalTextColor1() == ""&&TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(getglobalTextColor1())
@@ -291,7 +292,7 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 selectedDate = event.message as Date
 
                 requireView().findViewById<DateSelectView>(R.id.dsv_day).setDayTime(selectedDate)
-                AppLogger.AppLogger2.e("onGetEvent $selectedDate")
+                AppLogger.e("onGetEvent $selectedDate")
                 loadCalories(selectedDate)
                 drawChart()
             }

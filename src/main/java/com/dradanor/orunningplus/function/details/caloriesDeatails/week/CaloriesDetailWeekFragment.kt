@@ -27,11 +27,11 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import core.sport.app.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppLogger
-import core.sport.app.util.AppUtilsStore
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import core.sport.app.view.chart.formatter.week.WeekLabelFormatter
@@ -86,17 +86,17 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         val han = DateUtils2
 
-        han.weekStartStyleOne(selectedDate)
+        han.getWeekStartBySecondFormat(selectedDate)
 
         val pref = PreferenceStore
         // "time_format_week" picks the week start: 0 and 1 have their own styles, and any other
         // value, including the default 2, uses style two.
         var newDate: Date = if (pref.getInt("time_format_week", 2) == 0) {
-            han.weekStartStyleZero(selectedDate)
+            han.getWeekStartByFirstFormat(selectedDate)
         } else if (pref.getInt("time_format_week", 2) == 1) {
-            han.weekStartStyleOne(selectedDate)
+            han.getWeekStartBySecondFormat(selectedDate)
         } else {
-            han.weekStartStyleTwo(selectedDate)
+            han.getWeekStartByDefaultFormat(selectedDate)
         }
         // Fills seven day labels, month/day, starting at the week start. The eighth slot stays
         // blank.
@@ -107,7 +107,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         dateLabels[7] = ""
 
         // Both callers pass selectedDate, so the labels and the records cover the same week.
-        val stepList = HealthDataStore.getWeekStepList(date, false)
+        val stepList = HealthDataStore.loadStepsWeek(date, false)
 
         // Summed as Double and narrowed once to Float at the end.
         var calorieSum = 0.0
@@ -330,51 +330,51 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         if (getglobalTextColor1() != "") {
             requireView().findViewById<ThemeTextView>(R.id.tv_dail_goal_calories)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getglobalTextColor1())
+                    AppUtils.parseColor(getglobalTextColor1())
                 )
             requireView().findViewById<ThemeTextView>(R.id.tv_calories).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(R.id.tv_calories_week)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getglobalTextColor1())
+                    AppUtils.parseColor(getglobalTextColor1())
                 )
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_goal_proportion
             ).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_total_calories
             ).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_weeks2
             ).setTextColor(
-                AppUtilsStore.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_weeks
             ).setTextColor(
-                AppUtilsStore.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
 
             // 设置日历标题的颜色
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_today)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getnavTextColor1())
+                    AppUtils.parseColor(getnavTextColor1())
                 )
 
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_time)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getnavTextColor1())
+                    AppUtils.parseColor(getnavTextColor1())
                 )
 
             // Two theme colours give a left-to-right gradient; otherwise only the first colour is
@@ -385,8 +385,8 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                         GradientDrawable(
                             GradientDrawable.Orientation.LEFT_RIGHT,
                             intArrayOf(
-                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0)),
-                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(1))
+                                AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                                AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                             )
                         )
                     )
@@ -394,7 +394,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             } else {
                 requireView().findViewById<LinearLayout>(R.id.ll_calories_weeks)
                     .setBackgroundColor(
-                        AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0))
                     )
             }
         }
@@ -468,7 +468,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .setWeekTime(selectedDate)
 
-            AppUtilsStore.refresh(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
 
     }

@@ -25,15 +25,15 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import lib.sport.app.data.DataBase
-import lib.sport.app.data.StepDataManager
+import app.device.sync.UserDataStore
+import app.device.sync.HealthDataStore
 import app.event.MessageEvent
 import app.util.AppLogger
-import lib.sport.app.util.DateUtils
-import lib.sport.app.util.PreferenceUtils
-import lib.sport.app.util.UiUtils
-import lib.sport.app.view.chart.axis.formatter.WeekAxisFormatter
-import lib.sport.core.util.TimeUtils
+import app.util.DateUtils2
+import app.util.PreferenceStore
+import app.util.AppUtils
+import chart.StringAxisFormatter
+import app.util.date.DateUtil
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -74,7 +74,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
     /**
      *  用户设置的目标距离 distance_goal
      */
-    private var distanceGoal: Float = DataBase.getInstance().userInfo.distanceGoal.toFloat()
+    private var distanceGoal: Float = UserDataStore.getInstance().userInfo.distanceGoal.toFloat()
 
     /**
      * 周 横坐标 需要显示的时间
@@ -94,34 +94,34 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         totalDistance = 0f
         barEntries.clear()
         //周一为第一天
-        var dateTime = DateUtils.weekStartMonday(selectedDate)
+        var dateTime = DateUtils2.weekStartMonday(selectedDate)
         // The stored week-start mode picks the first label date: 0 starts on Sunday, 1 on Monday,
         // and any other value (default 2) on Saturday. The Monday value assigned just above is
         // always overwritten here.
-        when (PreferenceUtils.instance.getInt("time_format_week", 2)) {
+        when (PreferenceStore.instance.getInt("time_format_week", 2)) {
             0 -> {
-                dateTime = DateUtils.weekStartSunday(selectedDate)
+                dateTime = DateUtils2.weekStartSunday(selectedDate)
             }
             1 -> {
-                dateTime = DateUtils.weekStartMonday(selectedDate)
+                dateTime = DateUtils2.weekStartMonday(selectedDate)
             }
             else -> {
-                dateTime = DateUtils.weekStartSaturday(selectedDate)
+                dateTime = DateUtils2.weekStartSaturday(selectedDate)
             }
         }
         //横坐标需要显示的坐标值 最后一个没有需要显示的 留空即可
         for (i in 0..6) {
             // Each label is month/day, for example "3/14", for the seven days after the chosen
             // week start.
-            weekLabels[i] = DateUtils.month(dateTime!!).toString() + "/" + DateUtils.day(dateTime!!)
-            dateTime = DateUtils.nextDay(dateTime!!)
+            weekLabels[i] = DateUtils2.month(dateTime!!).toString() + "/" + DateUtils2.day(dateTime!!)
+            dateTime = DateUtils2.nextDay(dateTime!!)
         }
         // Index 7 exists only because the x axis reaches 7, so its label is left blank.
         weekLabels[7] = ""
 
         // All totals, the average and the bars come from this one week of records for the given
         // date.
-        val dbDatas = StepDataManager.instance.getStepBeans(today, false)//一周数据
+        val dbDatas = HealthDataStore.loadStepsWeek(today, false)//一周数据
         //获取一周总距离
         var sumDistance = 0.0
         for (todayStepBean in dbDatas) {
@@ -138,7 +138,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 OSportApplication.getContext().resources.getString(R.string.imdistanceunit)
 
             )
-            val unitPos = PreferenceUtils.instance.getInt("CURR_UNIT", 0)
+            val unitPos = PreferenceStore.instance.getInt("CURR_UNIT", 0)
             var aveage = totalDistance
             when (unitPos) {
                 1 -> {
@@ -169,11 +169,11 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         for (todayStepBean in dbDatas) {
             AppLogger.log("输出totalDistance=" + totalDistance + "+" + dbDatas.size)
             var dataH = todayStepBean.date
-            val hour = TimeUtils.hourOfDay(dataH)
+            val hour = DateUtil.hourOfDay(dataH)
             // The same mode sets each bar's x position. Mode 0 uses Calendar.DAY_OF_WEEK, which
             // runs 1 (Sunday) to 7 (Saturday). Mode 1 uses the record's hour of day. Other modes
             // use dayOfWeekMondayFirst.
-            when (PreferenceUtils.instance.getInt("time_format_week", 2)) {
+            when (PreferenceStore.instance.getInt("time_format_week", 2)) {
                 0 -> {
 
                     val todayDate = Calendar.getInstance()
@@ -202,7 +202,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 else -> {
                     barEntries.add(
                         BarEntry(
-                            TimeUtils.dayOfWeekMondayFirst(dataH).toFloat(),
+                            DateUtil.dayOfWeekMondayFirst(dataH).toFloat(),
                             todayStepBean.distance
                         )
                     )
@@ -242,33 +242,33 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         //自定义界面文字颜色和背景渐变
         if (getglobalTextColor1() != "") {
             requireView().findViewById<ThemeTextView>(R.id.tv_distance)
-                .setTextColor(UiUtils.parseColor(getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             requireView().findViewById<ThemeTextView>(R.id.tv_dail_goal_distance).setTextColor(
-                UiUtils.parseColor(
+                AppUtils.parseColor(
                     getglobalTextColor1()
             ))
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_goal_proportion).setTextColor(
-                UiUtils.parseColor(
+                AppUtils.parseColor(
                     getglobalTextColor1()
             ))
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_week)
-                .setTextColor(UiUtils.parseColor(getglobalTextColor1()))
+                .setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit).setTextColor(
-                UiUtils.parseColor(
+                AppUtils.parseColor(
                     getgrayTextColor1()
             ))
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_goal).setTextColor(
-                UiUtils.parseColor(
+                AppUtils.parseColor(
                     getgrayTextColor1()
             ))
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         getnavTextColor1()
                     ))
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         getnavTextColor1()
                     ))
 
@@ -276,9 +276,9 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             // colour is used as a solid background.
             if (backGroundColorLists?.size == 2) {
                 (intArrayOf(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         backGroundColorLists?.get(0)
-                ), UiUtils.parseColor(
+                ), AppUtils.parseColor(
                     backGroundColorLists?.get(1)
                 ))).apply {
                     val gradientDrawable = GradientDrawable(
@@ -290,7 +290,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
             } else {
                 requireView().findViewById<LinearLayout>(R.id.ll_distance_week).setBackgroundColor(
-                    UiUtils.parseColor(
+                    AppUtils.parseColor(
                         backGroundColorLists?.get(0)
                 )
                 )
@@ -334,12 +334,12 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
         // A "TodayDate" message must carry a Date, or the cast throws.
-        if (event.messageType.equals("TodayDate")) {
+        if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             // This only moves the week selector. Data reload happens in lazyLoadData or the
             // selector's change listener.
             requireView().findViewById<DateSelectView>(R.id.dsv_week).setWeekTime(selectedDate)
-            UiUtils.updateContext(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
 
     }
@@ -390,7 +390,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         xAxis.axisMinimum = -0.5f//轴可达到的最小值
 
-        xAxis.valueFormatter = WeekAxisFormatter(labels)
+        xAxis.valueFormatter = StringAxisFormatter(labels)
 
 
         if (getglobalTextColor1() != "") {
@@ -403,7 +403,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         // This reads the goal from the database on every draw. distanceGoal was read once, when
         // the fragment was created.
-        var mMaxTheme = DataBase.getInstance().userInfo.distanceGoal
+        var mMaxTheme = UserDataStore.getInstance().userInfo.distanceGoal
 
         //y 轴
         val leftAxis = mChart.axisLeft
@@ -506,7 +506,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             OSportApplication.getContext().resources.getString(R.string.imdistanceunit)
 
         )
-        var unitPos = PreferenceUtils.instance.getInt(
+        var unitPos = PreferenceStore.instance.getInt(
             "CURR_UNIT",
             0
         );

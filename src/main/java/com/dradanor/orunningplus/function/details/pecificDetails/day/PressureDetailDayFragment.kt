@@ -19,8 +19,8 @@ import app.event.MessageEvent
 import com.dradanor.orunningplus.manager.StepRepository.Companion.DateHistoryQuery
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.AppUtils
-import com.dradanor.orunningplus.utils.TimeUtils
+import app.util.AppUtils
+import app.util.date.DateUtil
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
@@ -216,7 +216,7 @@ class PressureDetailDayFragment : BaseFragment(), d_2 {
         // list is already distinct by minute, so datas holds the same records.
         var datas = list.distinctBy { it.minute }
         datas.forEach { itD: FreshPressureBean ->
-            var hour = 60f * TimeUtils.hour(itD.date) + TimeUtils.minute(itD.date)
+            var hour = 60f * DateUtil.hourOfDay(itD.date) + DateUtil.minuteOfHour(itD.date)
             valueMap.add(BarEntry((hour / 10), itD.pressureValue.toFloat()))
             // Values below 30 count in min, 30 to 59 in max, 60 to 79 in high, and 80 or more in
             // medium. These feed the relax, normal, medium and high rows below in that order.

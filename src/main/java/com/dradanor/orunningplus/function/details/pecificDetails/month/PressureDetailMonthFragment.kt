@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.util.date.DateUtil
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart

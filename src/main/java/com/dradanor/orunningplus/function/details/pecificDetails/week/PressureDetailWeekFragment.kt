@@ -25,12 +25,12 @@ import de.hdodenhof.circleimageview.CircleImageView
 import h.o.b.a.e.f_2
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.util.ColorUtils
+import app.util.AppUtils
 import app.util.date.DateUtil
 import app.event.MessageEvent
 import app.details.pressure.week.chart.StringAxisFormatter
 import app.device.sync.UserDataStore
-import app.common.AppUtils
+import app.util.AppUtils
 import io.realm.Sort
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_pressure_week.*

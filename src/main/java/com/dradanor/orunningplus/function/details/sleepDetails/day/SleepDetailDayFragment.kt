@@ -11,7 +11,7 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.AppUtils
-import app.util.DateUtils
+import app.util.DateUtils2
 import com.benda.fitpro.R
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  * and wake time. The two d_2 overrides at the bottom are empty.
  */
 class SleepDetailDayFragment : BaseFragment(), d_2 {
-    var date: Date = DateUtils.formatter.startOfDay(Date())
+    var date: Date = DateUtils2.formatter.startOfDay(Date())
     val pieEntries = mutableListOf<PieEntry>()  //一个数据就是一个PieEntry
     val sliceColors = ArrayList<Int>()
     private val deviceType = UserDataStore.getInstance().getDeviceInfo().deviceType
@@ -191,9 +191,9 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
                     // For DEVICE_EVMERO, when daysBetween for this record and the previous one
                     // exceeds 5, one gray slice of this record's length is added for each day
                     // counted. Each added slice also raises endhour.
-                    if (DateUtils.formatter.daysBetween(sleepBean.date!!, sleepDate!!) > 5) {
+                    if (DateUtils2.formatter.daysBetween(sleepBean.date!!, sleepDate!!) > 5) {
                         var intervalDay =
-                            DateUtils.formatter.daysBetween(sleepBean.date!!, sleepDate).toInt()
+                            DateUtils2.formatter.daysBetween(sleepBean.date!!, sleepDate).toInt()
 
                         for (jt in 1..intervalDay) {
                             endhour += sleepBean.subTime
@@ -212,7 +212,7 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
                         }
                         AppLogger.log(
                             "删除sleepBean.date==" +
-                                    DateUtils.formatter.formatDateRange(
+                                    DateUtils2.formatter.formatDateRange(
                                         "$sleepDate",
                                         "${sleepBean.date}"
                                     )
@@ -377,7 +377,7 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
             // example, 06:10 lasting 20 minutes gives 06:30.
             if (endBean.sleepMode.toInt() != 0) {
                 if (currentDeviceType != "DEVICE_FITCLOUD") {
-                    val timeParse = DateUtils.formatter.parseTime(
+                    val timeParse = DateUtils2.formatter.parseTime(
                         "${endBean.hour}:${endBean.minute}",
                         SimpleDateFormat("HH:mm", Locale.getDefault())
                     )
@@ -527,10 +527,10 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
         // The event is sticky, so the last "TodayDate" post is delivered again on each
         // registration in onStart, after the view exists. The message must be a Date.
         if (event.messageType == "TodayDate") {
-            date = DateUtils.formatter.startOfDay(event.message as Date)
+            date = DateUtils2.formatter.startOfDay(event.message as Date)
             requireView().findViewById<DateSelectView>(R.id.dsv_day).setDayTime(date)
             requireView().findViewById<DateSelectView>(R.id.dsv_day)
-                .setDayEndTime(DateUtils.formatter.startOfDay(Date()))
+                .setDayEndTime(DateUtils2.formatter.startOfDay(Date()))
             loadSleepData(date)
             refreshViews()
         }

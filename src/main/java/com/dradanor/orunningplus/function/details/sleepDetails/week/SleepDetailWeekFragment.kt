@@ -21,11 +21,11 @@ import com.vicpin.krealmextensions.queryAll
 import de.hdodenhof.circleimageview.CircleImageView
 
 import app.core.base.date.format2
-import app.core.main.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppLogger
-import app.core.main.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.core.ViewIds
-import app.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
-import app.function.detail.step.chart.WeekXAxisValueFormatter
+import chart.StringAxisFormatter
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.DateUtils2
@@ -134,7 +134,7 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         }
         weekLabels[7] = ""
 
-        val weekData = HealthDataStore.getWeekSteps(date, false)
+        val weekData = HealthDataStore.loadStepsWeek(date, false)
 
         AppLogger.log("周数据查询==  " + weekData + "++" + date)
         // Reset before each load, because the total and the entries accumulate across the loop
@@ -190,7 +190,7 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // first and last bars are not cut at the edges.
         xAxis.axisMaximum = 7f
         xAxis.axisMinimum = -0.5f
-        xAxis.setValueFormatter(WeekXAxisValueFormatter(weekLabels))
+        xAxis.setValueFormatter(StringAxisFormatter(weekLabels))
         if (getglobalTextColor1() != "") {
             val xTextColor = getglobalTextColor1()
             xAxis.textColor = if (xTextColor == "" && TextUtils.isEmpty(xTextColor)) R.color.white else Color.parseColor(xTextColor)

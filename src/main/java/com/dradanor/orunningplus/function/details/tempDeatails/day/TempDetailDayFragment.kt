@@ -28,10 +28,10 @@ import app.details.temp.day.click.TempDayManualClickListener
 import core.app.main.function.details.temp.day.TempDayXAxisFormatter
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import core.app.main.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import core.common.shared.helper.AndroidUtils
+import app.util.AndroidUtils
 
 import io.realm.Sort
 

@@ -24,9 +24,8 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
-import app.common.support.helper.AppUtils
+import app.util.AppUtils
 import app.util.AppLogger
-import app.sport.core.util.DisplayUtils
 import app.util.PreferenceStore
 import app.device.sync.MacDateQuery2
 import app.device.sync.UserDataStore
@@ -275,27 +274,27 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
         if ( getglobalTextColor1()!=""){
             requireView().findViewById<DateSelectView>(R.id.dsv_month).findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(
-                DisplayUtils.parseColor(getnavTextColor1()))
+                AppUtils.parseColor(getnavTextColor1()))
             requireView().findViewById<DateSelectView>(R.id.dsv_month).findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(
-                DisplayUtils.parseColor(getnavTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_lowest2_month).setTextColor(DisplayUtils.parseColor(getglobalTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_highest2_month).setTextColor(DisplayUtils.parseColor(getglobalTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_avg2_month).setTextColor(DisplayUtils.parseColor(getglobalTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_lowest_month).setTextColor(DisplayUtils.parseColor(getgrayTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_highest_month).setTextColor(DisplayUtils.parseColor(getgrayTextColor1()))
-            requireView().findViewById<ThemeTextView>(R.id.tv_temp_avg_month).setTextColor(DisplayUtils.parseColor(getgrayTextColor1()))
+                AppUtils.parseColor(getnavTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_lowest2_month).setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_highest2_month).setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_avg2_month).setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_lowest_month).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_highest_month).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            requireView().findViewById<ThemeTextView>(R.id.tv_temp_avg_month).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
             val backGroundColorLists = getBackGroundColorLists()
             // Exactly two theme colors give a left-to-right gradient. Any other list uses only its
             // first entry as a solid background.
             if ( backGroundColorLists!=null&& backGroundColorLists.size==2){
-                val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(DisplayUtils.parseColor(
-                    getBackGroundColorLists()?.get(0)),DisplayUtils.parseColor(
+                val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(AppUtils.parseColor(
+                    getBackGroundColorLists()?.get(0)),AppUtils.parseColor(
                     getBackGroundColorLists()?.get(1))
                 )) //创建drawable
                 requireView().findViewById<LinearLayout>(R.id.ll_temp_month_bgk).background=gd
 
             }else{
-                requireView().findViewById<LinearLayout>(R.id.ll_temp_month_bgk).setBackgroundColor(DisplayUtils.parseColor(
+                requireView().findViewById<LinearLayout>(R.id.ll_temp_month_bgk).setBackgroundColor(AppUtils.parseColor(
                     getBackGroundColorLists()?.get(0)))
 
             }
@@ -347,7 +346,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(R.id.dsv_month).setMonthTime(selectedDate)
-            DisplayUtils.handleContext(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
     }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 
 import app.details.temp.week.click.TempWeekManualClickListener
-import app.details.temp.week.click.WeekLabelFormatter
-import app.device.sync.DeviceManager
+import chart.StringAxisFormatter
+import app.device.sync.UserDataStore
 import app.device.sync.WeekRangeQuery
 import app.event.MessageEvent
 import app.util.AppLogger
@@ -57,9 +57,9 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
      * of 7.
      */
     private val weekLabels = arrayOfNulls<String>(8)
-    private val stepGoal: Int = DeviceManager.getInstance().userInfo.stepGoal
+    private val stepGoal: Int = UserDataStore.getInstance().userInfo.stepGoal
     private var selectedDate: Date = Date()
-     private val deviceType= DeviceManager.getInstance().deviceInfo.deviceType
+     private val deviceType= UserDataStore.getInstance().deviceInfo.deviceType
     override fun getLayoutId(): Int = R.layout.fragment_temp_deatail_week
 
     override fun initInjector() {
@@ -167,20 +167,20 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     fun loadWeekTemps(date: Date) {
         val dayTemps: MutableList<TempBean> = ArrayList()
         val du2 = DateUtils2
-        du2.formatDayFirst(selectedDate)
+        du2.getWeekStartBySecondFormat(selectedDate)
         // startOfWeek is built from selectedDate and weekStart from date. Both callers pass
         // selectedDate, so the two agree. time_format_week chooses which DateUtils2 helper gives
         // the first day of the week; the default is 2.
         var startOfWeek = when (PreferenceStore.getInt("time_format_week", 2)) {
-            0 -> du2.formatMonthFirst(selectedDate)
-            1 -> du2.formatDayFirst(selectedDate)
-            else -> du2.formatYearFirst(selectedDate)
+            0 -> du2.getWeekStartByFirstFormat(selectedDate)
+            1 -> du2.getWeekStartBySecondFormat(selectedDate)
+            else -> du2.getWeekStartByDefaultFormat(selectedDate)
         }
-        val daddress = DeviceManager.getInstance().deviceInfo.bleAddress
+        val daddress = UserDataStore.getInstance().deviceInfo.bleAddress
         val weekStart = when (PreferenceStore.getInt("time_format_week", 2)) {
-            0 -> du2.formatMonthFirst(date)
-            1 -> du2.formatDayFirst(date)
-            else -> du2.formatYearFirst(date)
+            0 -> du2.getWeekStartByFirstFormat(date)
+            1 -> du2.getWeekStartBySecondFormat(date)
+            else -> du2.getWeekStartByDefaultFormat(date)
         }
         // 周末最后一秒
         val endWeek: Calendar = Calendar.getInstance().apply {
@@ -323,7 +323,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             // of 7 matches the blank eighth label.
             axisMinimum = -0.5f
             axisMaximum = 7f
-            valueFormatter = WeekLabelFormatter(weekLabels)
+            valueFormatter = StringAxisFormatter(weekLabels)
         }
 
         if (getglobalTextColor1() != "") {
@@ -345,7 +345,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             )
         }
 
-        val user = DeviceManager.getInstance().userInfo
+        val user = UserDataStore.getInstance().userInfo
         /*是否是华氏单位*/
         val tempType =
             PreferenceStore.getInt("CURR_UNIT_TEMP", 0);

@@ -494,7 +494,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         // The message must be a Date, otherwise this throws ClassCastException.
         selectedDate = message as Date
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setWeekTime(selectedDate)
-        AppUtils.applyContext(OSportApplication.getContext2())
+        AppUtils.getPackageName2(OSportApplication.getContext2())
       }
     }
   }

@@ -1,0 +1,145 @@
+package com.dradanor.orunningplus.function.details;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.BOBean;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.StepBean;
+import com.dradanor.orunningplus.view.NoScrollViewPager;
+import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
+import com.github.mikephil.charting.charts.BarChart;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.device.sync.UserDataStore;
+import app.event.MessageEvent;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** Job 1 of issue 10 through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+    private static final String WATCH = "D0:00:00:00:00:02";
+    private RealmConfiguration config;
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("details.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        DeviceInfo device = new DeviceInfo();
+        device.setBleAddress(WATCH);
+        UserDataStore.getInstance().setDeviceInfo(device);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        Realm.deleteRealm(config);
+    }
+
+    private static Date at(int daysAgo, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        return c.getTime();
+    }
+
+    private static void steps(Date date, int step, boolean hourly) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        StepBean b = new StepBean();
+        b.setMacAddress(WATCH);
+        b.setStep(step);
+        b.setHistory(hourly);
+        b.setDate(date);
+        b.setYear(c.get(Calendar.YEAR));
+        b.setMonth(c.get(Calendar.MONTH) + 1);
+        b.setDay(c.get(Calendar.DAY_OF_MONTH));
+        b.setHour(c.get(Calendar.HOUR_OF_DAY));
+        RealmExtensionsKt.save(b);
+    }
+
+    /** Opens the details of a card type as the Today tab does: the shown day as a sticky TodayDate event, the type as extra. */
+    private static DetailsActivity open(int type) {
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", type);
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static View page(DetailsActivity a, int index) {
+        return a.getFragments().get(index).requireView();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stepCardOpensDayWeekAndMonthPagesOfTheStoredSteps() {
+        steps(at(0, 8), 600, true);
+        steps(at(0, 9), 900, true);
+        steps(at(0, 10), 1500, false);
+        steps(at(40, 10), 7000, false);
+
+        DetailsActivity details = open(0);
+
+        assertEquals(3, details.findViewById(R.id.nvp_detail) instanceof NoScrollViewPager
+                ? ((NoScrollViewPager) details.findViewById(R.id.nvp_detail)).getAdapter().getCount() : -1);
+        View day = page(details, 0);
+        assertEquals("1500", text(day, R.id.tv_step));
+        assertEquals(2, ((BarChart) day.findViewById(R.id.bc_step_detail)).getData().getEntryCount());
+        assertEquals("1500", text(page(details, 1), R.id.tv_step));
+        assertEquals("1500", text(page(details, 2), R.id.tv_step));
+
+        ((NavigationTabStrip) details.findViewById(R.id.nts_date)).setTabIndex(2, true);
+        assertEquals(2, ((NoScrollViewPager) details.findViewById(R.id.nvp_detail)).getCurrentItem());
+    }
+
+    @Test
+    public void bloodOxygenWeekAndMonthRangeIsOverDailyAveragesTruncated() {
+        int[] values = {97, 90};
+        for (int i = 0; i < values.length; i++) {
+            BOBean bo = new BOBean();
+            bo.setMacAddress(WATCH);
+            bo.setBloodOxygen(values[i]);
+            Date d = at(0, 3 + i);
+            Calendar c = Calendar.getInstance();
+            c.setTime(d);
+            bo.setDate(d);
+            bo.setYear(c.get(Calendar.YEAR));
+            bo.setMonth(c.get(Calendar.MONTH) + 1);
+            bo.setDay(c.get(Calendar.DAY_OF_MONTH));
+            RealmExtensionsKt.save(bo);
+        }
+        DetailsActivity details = open(9);
+
+        // one day averaging 93.5: the week and month ranges are over daily averages, truncated
+        assertEquals("93%", text(page(details, 1), R.id.ttv_bo_max_week));
+        assertEquals("93%", text(page(details, 1), R.id.ttv_bo_min_week));
+        assertEquals("93%", text(page(details, 2), R.id.ttv_bo_max_month));
+        assertEquals("97%", text(page(details, 0), R.id.ttv_bo_max_day));
+        assertEquals("90%", text(page(details, 0), R.id.ttv_bo_min_day));
+    }
+}
