@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             permissionsList.addAll(PermissionUtils.getPermissions())
         }
         checkPermission(permissionsList.toTypedArray())
-        (application as OSportApplication).bleService?.init()
+        (application as OSportApplication).bleService?.initSmsAndCallService()
 
         // The stored flag is read before it is overwritten, so isFirstLaunch is true only on the
         // first run. onActivityResult relies on it to decide whether to offer the stability

@@ -44,9 +44,9 @@ import com.dradanor.orunningplus.bean.StepBean
 import com.dradanor.orunningplus.bean.TempBean
 import com.dradanor.orunningplus.bean.UserInfo
 import com.dradanor.orunningplus.bean.WeightBean
-import com.dradanor.orunningplus.function.main.icTodaySpecific.linChart.HomeLinChartLayout
+import com.dradanor.orunningplus.function.main.todaySpecific.linChart.HomeLinChartLayout
 import com.dradanor.orunningplus.view.DateView.DateSelectView
-import com.dradanor.orunningplus.view.HomeProgress.ProgressCircle
+import com.dradanor.orunningplus.view.Progress.ProgressCircle
 import com.dradanor.orunningplus.view.LinChart.SleepData
 import com.dradanor.orunningplus.view.LinChart.SleepLineChartData
 import com.dradanor.orunningplus.view.them.ThemeTextView
@@ -59,10 +59,11 @@ import com.vicpin.krealmextensions.querySorted
 import de.hdodenhof.circleimageview.CircleImageView
 
 import app.util.date.DateUtil
-import app.fit.core.config.PermissionConfig
-import app.fit.core.config.StoragePaths
+import app.constants.PermissionConstants
+import app.util.StoragePaths
 import app.event.MessageEvent
-import app.fit.core.feature.healthconnect.HealthConnectState
+import app.googlefit.HealthConnectManager
+import app.main.todayspecific.asyncStepToHealthConnect
 import app.googlefit.ProviderStatus
 import app.data.realmdate.HealthDataView
 import app.data.realmdate.MenstruationPresenter
@@ -90,16 +91,17 @@ import app.fit.core.feature.main.today.SleepCardClickListener
 import app.fit.core.feature.main.today.SportItemClickListener
 import app.fit.core.feature.main.today.StepsClickListener
 import app.fit.core.feature.main.today.WeeklyClickListener
-import app.fit.core.manager.AgpsManager
-import app.fit.core.manager.HealthDataStore
+import app.device.sync.DeviceManager2
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.BluetoothFlags
-import app.fit.core.util.DateHelper
+import app.util.DateUtils2
 import app.util.PaceFormatter
 import app.util.PermissionList
 import app.util.PreferenceStore
+import com.dradanor.orunningplus.function.main.sport.SportAdapter
 
 import io.realm.Sort
 
@@ -145,7 +147,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
     private val heartEntries = mutableListOf<Entry>()
     private var stepGoal = 0
     private val lineEntries = mutableListOf<Entry>()
-    private var selectedDate = Date()
+    var selectedDate = Date()
     lateinit var mPresenter: HealthDataView
     /**
      * After loadSleepData or setConnectState this holds at least one entry; an entry with no data
@@ -158,10 +160,10 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
      * These config flags, IS_NIGHT and profile are read once, when the fragment is constructed;
      * later changes are seen only by a new instance.
      */
-    private val supportsDefaultTheme = AppCustomConfig.getInstance().isRefreshHeaderColorCustom
+    private val supportsDefaultTheme = AppCustomConfig.getInstance().isRefreshHeaderColorCustom()
     private val supportsLightTheme = AppCustomConfig.getInstance().isThemeColorCustom
-    private val supportsNightTheme = AppCustomConfig.getInstance().isGpsCalorieEnabled
-    private val supportsDarkTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    private val supportsNightTheme = AppCustomConfig.getInstance().isGpsCalorieEnabled()
+    private val supportsDarkTheme = AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     private val isNight = PreferenceStore.getBoolean("IS_NIGHT", false)
     private var profile: UserInfo = UserDataStore.getInstance().getUserInfo()
 
@@ -297,16 +299,16 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         currUser = UserDataStore.getInstance().getUserInfo()
 
         stepGoal = currUser.stepGoal
-        distanceGoal = currUser.distanceGoal
-        caloriesGoal = currUser.caloriesGoal
+        distanceGoal = currUser.distanceGoal.toFloat()
+        caloriesGoal = currUser.caloriesGoal.toFloat()
         currUser.sleepGoal
 
         view?.findViewById<ImageView>(R.id.iv_share)?.setColorFilter(ContextCompat.getColor(OSportApplication.getContext(), R.color.toolbarIconColor))
 
         changeDate(selectedDate)
         loadBPData(selectedDate)
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).t(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).C0 = RefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_main).setOnRefreshListener(RefreshListener(this))
         requireView().findViewById<ClassicsHeader>(R.id.srl_header_today).setTimeFormat(SimpleDateFormat("'" + OSportApplication.getContext().resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm", Locale.getDefault()))
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setIconListeren(DateIconListener(this))
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setListener(DateChangeListener(this))
@@ -349,15 +351,15 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             // Devices of type DEVICE_EVMERO skip the sync and reload on resume. The connection
             // state and colours are refreshed for every device.
             if (UserDataStore.getInstance().getDeviceInfo().deviceType != "DEVICE_EVMERO") {
-                AgpsManager.getInstance().syncData(selectedDate)
-                mPresenter.loadTodayData(selectedDate)
+                DeviceManager2.getInstance().syncDate(selectedDate)
+                mPresenter.showDay(selectedDate)
             }
-            setConnectState(AgpsManager.getInstance().isConnected())
+            setConnectState(DeviceManager2.getInstance().isConnected())
             updateThemeColors()
         }
     }
 
-    override fun showItem(type: Int, isShow: Boolean) {
+    fun showItem(type: Int, isShow: Boolean) {
         // type selects the card: 1 heart rate, 2 sleep, 9 blood oxygen. Type 5 is accepted and
         // ignored; any other value is only logged.
         when (type) {
@@ -369,9 +371,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                             val deviceAddress = UserDataStore.getInstance().getDeviceInfo().bleAddress
                             val heartRates = HeartRateBean().querySorted("date", Sort.ASCENDING) {
                                 equalTo("macAddress", deviceAddress)
-                                equalTo("year", DateHelper.getYear(selectedDate))
-                                equalTo("month", DateHelper.getMonth(selectedDate))
-                                equalTo("day", DateHelper.getDayOfMonth(selectedDate))
+                                equalTo("year", DateUtils2.getYear(selectedDate))
+                                equalTo("month", DateUtils2.getMonth(selectedDate))
+                                equalTo("day", DateUtils2.getDayOfMonth(selectedDate))
                             }
                             // Views start from the empty-day placeholders, and each later lookup
                             // may overwrite them.
@@ -473,9 +475,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                             requireView().findViewById<LinearLayout>(R.id.ll_specific_bo).visibility = View.VISIBLE
                             BOBean().query {
                                 equalTo("macAddress", UserDataStore.getInstance().getDeviceInfo().bleAddress)
-                                equalTo("year", DateHelper.getYear(selectedDate))
-                                equalTo("month", DateHelper.getMonth(selectedDate))
-                                equalTo("day", DateHelper.getDayOfMonth(selectedDate))
+                                equalTo("year", DateUtils2.getYear(selectedDate))
+                                equalTo("month", DateUtils2.getMonth(selectedDate))
+                                equalTo("day", DateUtils2.getDayOfMonth(selectedDate))
                             }.isEmpty()
                             // Showing the blood oxygen card sets bit 3 in SPECIFIC_MODEL.
                             specificModel = changeSpecificModel(true, 3, specificModel)
@@ -500,9 +502,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         val sportRecords: List<SportBean> = SportBean().querySorted("date", Sort.DESCENDING) {
             equalTo("macAddress", deviceAddress)
             equalTo("type", deviceType)
-            equalTo("year", DateHelper.getYear(dateTime))
-            equalTo("month", DateHelper.getMonth(dateTime))
-            equalTo("day", DateHelper.getDayOfMonth(dateTime))
+            equalTo("year", DateUtils2.getYear(dateTime))
+            equalTo("month", DateUtils2.getMonth(dateTime))
+            equalTo("day", DateUtils2.getDayOfMonth(dateTime))
         }
         AppLogger.log("查询运动  ${sportRecords.size} ")
         val uniqueDays = HashSet<Any?>()
@@ -516,7 +518,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             uniqueDays.add(sport.day)
             // Only records whose day matches selectedDate are listed, at most two, in the query's
             // newest-first order. totalDistance still sums every record returned.
-            if (DateHelper.formatDay(sport.date) == DateHelper.formatDay(selectedDate) && sportList.size < 2) {
+            if (DateUtils2.formatDay(sport.date!!) == DateUtils2.formatDay(selectedDate) && sportList.size < 2) {
                 sportList.add(sport)
             }
         }
@@ -530,7 +532,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             view?.findViewById<CardView>(R.id.cv_specific_sport)?.visibility = View.GONE
         }
         // A new adapter is built on each call, over the same sportList instance.
-        sportAdapter = icSportAdapter(R.layout.item_ic_sport, sportList)
+        sportAdapter = SportAdapter(R.layout.item_ic_sport, sportList)
         sportAdapter!!.setOnItemClickListener(SportItemClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.rv_sport).adapter = sportAdapter
     }
@@ -539,7 +541,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
      * Backs sportAdapter. It holds at most two records of selectedDate and is cleared on detach
      * and when no device is bound.
      */
-    var sportAdapter: icSportAdapter? = null
+    var sportAdapter: SportAdapter? = null
     var sportList = mutableListOf<SportBean>()
 
     override fun showSport(sportBean: SportBean?) {
@@ -582,7 +584,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         }
     }
 
-    override fun showSummary(totalSleep: Int?, light: Int?, deep: Int?) {
+    override fun showSummary(totalSleep: Int?, deep: Int?, light: Int?) {
         // Visibility resolves in order: sleepEnabled decides first, then an unbound device always
         // shows the card.
         requireView().findViewById<CardView>(R.id.cv_specific_sleep).visibility = View.VISIBLE
@@ -616,6 +618,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         activity?.runOnUiThread(ShowBloodOxygenTask(this, realtimeBO))
     }
 
+    override fun showBloodOxygen(index: Int, success: Boolean) {
+    }
+
     override fun showFreshPressure(pressur: FreshPressureBean, deviceType: Int) {
     }
 
@@ -628,7 +633,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
     override fun showBloodGlucose(bloodGlucose: BloodGlucoseBean?) {
     }
 
-    override fun showTemperature(temp: TempBean?, min: Float, max: Float) {
+    override fun showTemp(temp: TempBean, min: Float, max: Float) {
     }
 
     override fun showEcg(ecg: ECGBean?) {
@@ -669,7 +674,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         // is left unchanged.
         if (1 == requestCode && resultCode == 2) {
             val date = data!!.getStringExtra("SELECT_DATE")
-            val selected = DateHelper.parseDate(date, "yyyy-MM-dd")
+            val selected = DateUtils2.parseDate(date!!, "yyyy-MM-dd")
             if (selected != null) {
                 changeDate(selected)
             }
@@ -699,7 +704,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                     "CONNECTION_SUCCESS" -> {
                         AppLogger.log("连接成功  " + UserDataStore.getInstance().getDeviceInfo() + " ")
                         setConnectState(true)
-                        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.h()
+                        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.autoRefresh()
                     }
                     "CONNECTION_FAILED", "CONNECTION_FAILED_RECONNECT" -> setConnectState(false)
                     "CONNECTIONNTING" -> {
@@ -719,7 +724,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             // to the day on screen.
             if (isToday(date)) {
                 AppLogger.log("接收  数据存储")
-                mPresenter.loadSteps(selectedDate)
+                mPresenter.showStepDay(selectedDate)
                 val healthConnectEnabled = OSportApplication.firebaseRemoteConfig.getString("healthconnect_status")
                 // An empty remote value counts as enabled. Otherwise the value must parse as an
                 // integer equal to 1. The parse sits outside the try, so a non-numeric value
@@ -729,12 +734,12 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 if (isHealthConnectEnabled) {
                     try {
                         val isOpen = PreferenceStore.getBoolean("is_open_health_connect", false)
-                        val healthConnectState: HealthConnectState = OSportApplication.getHealthConnectManager().getState()
-                        if (isOpen && healthConnectState.availability == ProviderStatus.INSTALLED) {
+                        val healthConnectState: HealthConnectManager = OSportApplication.getHealthConnectManager()
+                        if (isOpen && healthConnectState.providerStatus == ProviderStatus.INSTALLED) {
                             // The write runs in the view lifecycle scope and is cancelled when the
                             // view is destroyed.
                             viewLifecycleOwner.lifecycleScope.launch {
-                                OSportApplication.getHealthConnectManager().writeTodayData()
+                                asyncStepToHealthConnect()
                             }
                         }
                     } catch (e: Exception) {
@@ -749,21 +754,21 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             // heart rate, temperature, blood pressure and blood oxygen updates reload only then.
             if (isToday(Date())) {
                 AppLogger.log("刷新心率" + selectedDate)
-                mPresenter.loadHeartRate(selectedDate)
+                mPresenter.showHeartRateDay(selectedDate)
             } else {
                 AppLogger.log("不是实时数据存储")
             }
         } else if (messageType == "UPDATE_TYPE_TEMP") {
             if (isToday(Date())) {
                 AppLogger.log("刷新體溫")
-                mPresenter.loadTemperature(selectedDate)
+                mPresenter.showTempDay(selectedDate)
             } else {
                 AppLogger.log("不是实时数据存储")
             }
         } else if (messageType == "UPDATE_TYPE_BP") {
             if (isToday(Date())) {
                 AppLogger.log("刷新血压")
-                mPresenter.loadBloodPressure(selectedDate)
+                mPresenter.showBloodPressureDay(selectedDate)
 
             } else {
                 AppLogger.log("不是实时数据存储")
@@ -771,7 +776,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         } else if (messageType == "UPDATE_TYPE_BO") {
             if (isToday(Date())) {
                 AppLogger.log("刷新血氧")
-                mPresenter.loadBloodOxygen(selectedDate)
+                mPresenter.showBloodOxygenDay(selectedDate)
             } else {
                 AppLogger.log("不是实时数据存储")
             }
@@ -786,8 +791,8 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             // Goals are re-read from currUser, the object loaded in initView, and the step circle
             // is redrawn.
             stepGoal = currUser.stepGoal
-            distanceGoal = currUser.distanceGoal
-            caloriesGoal = currUser.caloriesGoal
+            distanceGoal = currUser.distanceGoal.toFloat()
+            caloriesGoal = currUser.caloriesGoal.toFloat()
             view?.findViewById<ProgressCircle>(R.id.pc_step)?.invalidate()
             AppLogger.log("不是实时数据存储SELECT_TARGET")
         }
@@ -795,12 +800,12 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
 
     override fun onResume() {
         super.onResume()
-        setConnectState(AgpsManager.getInstance().isConnected())
-        if (AgpsManager.getInstance().isConnected()) {
+        setConnectState(DeviceManager2.getInstance().isConnected())
+        if (DeviceManager2.getInstance().isConnected()) {
             updateThemeColors()
         } else {
             if (UserDataStore.getInstance().getDeviceInfo().isBind) {
-                view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.h()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.autoRefresh()
             }
         }
     }
@@ -834,7 +839,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             }
         } else {
             AppLogger.warn("断开连接2")
-            view?.findViewById<ProgressCircle>(R.id.pc_step)?.setPercent(0.0f, 0.0f, 0.0f)
+            view?.findViewById<ProgressCircle>(R.id.pc_step)?.setPercent(0.0f)
             sleepChartData.clear()
             bpList.clear()
             sportList.clear()
@@ -845,9 +850,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 val windowManager = OSportApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
-                it.setChartData(sleepChartData, metrics.widthPixels, 0)
+                it.setData(sleepChartData, metrics.widthPixels, 0)
             }
-            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refreshChart()
+            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refresh()
             view?.findViewById<ImageView>(R.id.iv_specific_sleep)?.visibility = View.VISIBLE
             view?.findViewById<ThemeTextView>(R.id.tv_last_sleep_time)?.visibility = View.GONE
             view?.findViewById<CardView>(R.id.cv_specific_sport)?.visibility = View.GONE
@@ -929,7 +934,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
      * name checks only the single permission picked by the BluetoothFlags chain.
      */
     fun checkPermissions() {
-        val permissions = PermissionConfig.permissions.toMutableList()
+        val permissions = PermissionConstants.PERMISSIONS.toMutableList()
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 28) {
             permissions.add("android.permission.FOREGROUND_SERVICE")
@@ -947,7 +952,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             permissions.remove("android.permission.READ_EXTERNAL_STORAGE")
             permissions.remove("android.permission.WRITE_EXTERNAL_STORAGE")
         }
-        if (!AgpsManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             permissions.clear()
         }
 
@@ -965,21 +970,21 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             permissions.add("android.permission.BLUETOOTH_CONNECT")
         }
 
-        if (!AgpsManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             if (UserDataStore.getInstance().getDeviceInfo().bleName == "") {
                 permissions.clear()
             }
         }
 
-        if (AgpsManager.getInstance().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             permissions.addAll(PermissionList.getPermissions())
         } else {
             val additionalPermissions: MutableList<String> = mutableListOf()
 
             // Only the first unmet flag adds a permission, so at most one is added per call.
-            if (!BluetoothFlags.mediaImagesGranted) {
+            if (!BluetoothFlags.readMediaImages) {
                 additionalPermissions.add("android.permission.READ_MEDIA_IMAGES")
-            } else if (!BluetoothFlags.storageGranted) {
+            } else if (!BluetoothFlags.readExternalStorage) {
                 additionalPermissions.add("android.permission.READ_EXTERNAL_STORAGE")
             } else if (!BluetoothFlags.bluetoothGranted) {
                 additionalPermissions.add("android.permission.BLUETOOTH")
@@ -1015,12 +1020,12 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
 
         // The notification and battery checks apply only while connected; when disconnected they
         // pass.
-        val notificationCheck = if (!AgpsManager.getInstance().isConnected()) {
+        val notificationCheck = if (!DeviceManager2.getInstance().isConnected()) {
             true
         } else {
             builtInStatus
         }
-        val batteryCheck = if (!AgpsManager.getInstance().isConnected()) {
+        val batteryCheck = if (!DeviceManager2.getInstance().isConnected()) {
             true
         } else {
             ignoreOptimizations
@@ -1031,7 +1036,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         // Passes when disconnected with no stored device name. Otherwise Bluetooth must be on, and
         // a phone with no adapter fails.
-        val bindStatus = if (!AgpsManager.getInstance().isConnected() && deviceInfo.bleName == "") {
+        val bindStatus = if (!DeviceManager2.getInstance().isConnected() && deviceInfo.bleName == "") {
             true
         } else {
             BluetoothAdapter.getDefaultAdapter()?.isEnabled ?: false
@@ -1410,15 +1415,15 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             view?.findViewById<CardView>(R.id.cv_specific_sport)?.visibility = View.GONE
         }
         view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime2(selectedDate)
-        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setIconText(DateHelper.getDayOfMonth(date).toString())
+        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setIconText(DateUtils2.getDayOfMonth(date).toString())
         if (deviceInfo.isBind) {
             AppLogger.log("时间改变 切换数据源$date")
 
             val boList = BOBean().query {
                 equalTo("macAddress", UserDataStore.getInstance().getDeviceInfo().bleAddress)
-                equalTo("year", DateHelper.getYear(date))
-                equalTo("month", DateHelper.getMonth(date))
-                equalTo("day", DateHelper.getDayOfMonth(date))
+                equalTo("year", DateUtils2.getYear(date))
+                equalTo("month", DateUtils2.getMonth(date))
+                equalTo("day", DateUtils2.getDayOfMonth(date))
             }
             loadBPData(date)
             loadSleepData(date)
@@ -1426,9 +1431,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 val windowManager = OSportApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
-                it.setChartData(sleepChartData, metrics.widthPixels, 0)
+                it.setData(sleepChartData, metrics.widthPixels, 0)
             }
-            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refreshChart()
+            view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refresh()
             if (sleepChartData.isEmpty()) {
                 requireView().findViewById<ImageView>(R.id.iv_specific_sleep).visibility = View.VISIBLE
                 requireView().findViewById<ThemeTextView>(R.id.tv_last_sleep_time).visibility = View.GONE
@@ -1450,16 +1455,16 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             }
 
             if (::mPresenter.isInitialized) {
-                mPresenter.loadTodayData(selectedDate)
+                mPresenter.showDay(selectedDate)
             }
 
             heartEntries.clear()
             val bleAddress = UserDataStore.getInstance().getDeviceInfo().bleAddress
             val heartRateList = HeartRateBean().querySorted("date", Sort.ASCENDING) {
                 equalTo("macAddress", bleAddress)
-                equalTo("year", DateHelper.getYear(date))
-                equalTo("month", DateHelper.getMonth(date))
-                equalTo("day", DateHelper.getDayOfMonth(date))
+                equalTo("year", DateUtils2.getYear(date))
+                equalTo("month", DateUtils2.getMonth(date))
+                equalTo("day", DateUtils2.getDayOfMonth(date))
             }
 
             // With no heart rate records for the day, the placeholders are shown. heartEntries is
@@ -1474,7 +1479,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 }
             }
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.h()
+        view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.autoRefresh()
     }
 
     /**
@@ -1483,11 +1488,11 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
      * sleepList only when a total exists, otherwise null.
      */
     private fun loadSleepData(dateTime: Date): MutableMap<String, Any>? {
-        val targetDate = DateHelper.getDayStart(dateTime)
-        val lastBedTime = HealthDataStore.getSleepList(targetDate)
+        val targetDate = DateUtils2.getDayStart(dateTime)
+        val lastBedTime = HealthDataStore.loadSleeps(targetDate)
         AppLogger.log("睡眠分段时间 $lastBedTime")
         var totalSleep: SleepBean? = null
-        val sleepData = HealthDataStore.getTotalSleep(targetDate)
+        val sleepData = HealthDataStore.loadLatestSleep(targetDate)
         AppLogger.log("查询睡眠 totalSleep  $sleepData")
 
         if (sleepData != null) {
@@ -1500,7 +1505,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             lastBedTime.forEachIndexed { index, item ->
                 if ((index != 0 || item.sleepMode != 0)
                     && (index != lastBedTime.size - 1 || item.sleepMode != 0)) {
-                    sleeps.add(SleepData(item.sleepMode, item.subTime))
+                    sleeps.add(SleepData(item.sleepMode, item.subTime.toFloat()))
                     // Segments are split on their hour field: 12 or below go to deepArr, above 12
                     // to lightArr.
                     if (item.hour <= 12) {
@@ -1552,9 +1557,9 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         val dataDate = duration
         val bpBeans = BPBean().query {
             equalTo("macAddress", UserDataStore.getInstance().getDeviceInfo().bleAddress)
-            equalTo("year", DateHelper.getYear(dataDate))
-            equalTo("month", DateHelper.getMonth(dataDate))
-            equalTo("day", DateHelper.getDayOfMonth(dataDate))
+            equalTo("year", DateUtils2.getYear(dataDate))
+            equalTo("month", DateUtils2.getMonth(dataDate))
+            equalTo("day", DateUtils2.getDayOfMonth(dataDate))
         }
 
         val maxBPBean = bpBeans.maxByOrNull { it.sbp }

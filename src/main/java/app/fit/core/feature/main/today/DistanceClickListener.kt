@@ -1,0 +1,18 @@
+package app.fit.core.feature.main.today
+
+import android.content.Intent
+import android.view.View
+import app.event.MessageEvent
+import com.dradanor.orunningplus.function.main.icTodaySpecific.IcTodaySpecificFragment
+import com.dradanor.orunningplus.function.details.DetailsActivity
+import org.greenrobot.eventbus.EventBus
+
+/** The distance row opens the distance details of the selected day. */
+class DistanceClickListener(private val fragment: IcTodaySpecificFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val intent = Intent(fragment.activity, DetailsActivity::class.java)
+        intent.putExtra("TodayDataType", 6)
+        fragment.startActivity(intent)
+        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+    }
+}
