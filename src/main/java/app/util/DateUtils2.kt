@@ -197,4 +197,24 @@ open class DateFormatter {
     /** The zone's current UTC offset in tenths of an hour (Asia/Tokyo 90, America/New_York -50 or -40); an unknown or null id is UTC. */
     fun formatOffset(zoneId: String?): Int =
         java.util.TimeZone.getTimeZone(zoneId ?: "UTC").getOffset(System.currentTimeMillis()) / 360_000
+
+    // ---- weekly report (women) ----
+    /** The Monday 00:00 that starts the week holding [date]. */
+    fun startOfCurrentWeek(date: Date): Date = startOfWeekMonday(date)
+    /** The same moment one week earlier. */
+    fun getLastWeekDate(date: Date): Date = addDays(date, -7)
+    /** 23:59:59.999 of [date]'s day. */
+    fun endOfDay(date: Date): Date = Date(addDays(startOfDay(date), 1).time - 1)
+    /** The end (Saturday 23:59:59.999) of the Sunday-first week holding [date]. */
+    fun weekEndSaturday(date: Date): Date = endOfDay(endOfWeekSunday(date))
+    /** The end (Sunday 23:59:59.999) of the Monday-first week holding [date]. */
+    fun weekEndSunday(date: Date): Date = endOfDay(endOfWeekMonday(date))
+    /** [text] read with [format], in milliseconds. */
+    fun parseTimeMillis(text: String, format: SimpleDateFormat): Long = format.parse(text)!!.time
+    /** The day the screen is showing (the weekly report sets its week's start). */
+    private var activeDay: Date? = null
+    fun setActiveDate(date: Date) {
+        activeDay = date
+    }
+    fun getActiveDate(): Date? = activeDay
 }

@@ -121,5 +121,17 @@ class ResourceHelper {
             activity.startActivity(android.content.Intent.createChooser(share, file.name))
             return file
         }
+
+        /**
+         * Writes [bitmap] as PNG into the cache's share folder (the FileProvider's "share" path),
+         * for a screen that shares it itself (the weekly report). Returns the file.
+         */
+        @JvmStatic
+        fun saveBitmapToFile(bitmap: android.graphics.Bitmap): java.io.File {
+            val dir = java.io.File(getContext().cacheDir, "share").apply { mkdirs() }
+            val file = java.io.File(dir, "share_" + System.currentTimeMillis() + ".png")
+            java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
     }
 }

@@ -26,10 +26,10 @@ public final class ToastUtils {
         show(context, text);
     }
 
-    /** [value] rounded half-up to [scale] decimals, as text with a '.' separator. */
-    public static String roundDouble(double value, int scale) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) return "0";
-        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    /** [value] rounded half-up to [scale] decimals (0 for NaN or infinity). */
+    public static double roundDouble(double value, int scale) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return 0;
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** [value] / [total] rounded to [scale] decimals (0 when total is 0). */

@@ -33,7 +33,8 @@ import com.vicpin.krealmextensions.querySorted
 import app.util.ToastUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import app.core.ViewIds
-import app.device.sync.DeviceManager
+import app.device.sync.DateHistoryQuery
+import app.device.sync.UserDataStore
 import app.device.sync.HealthDataStore
 import app.util.StoragePaths
 import app.util.AppCustomConfig
@@ -92,7 +93,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     val caloriesSet: MutableList<BarEntry> = ArrayList()
     val date:ArrayList<String> = ArrayList()
     var sleepWake:String="";
-    var userInfo: UserInfo = DeviceManager.getInstance().userInfo
+    var userInfo: UserInfo = UserDataStore.getInstance().userInfo
     val cLastWeek: Calendar = GregorianCalendar()
     /**
      * Fixed when the activity is created. The header range, sleep averages and bar charts all take
@@ -462,7 +463,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
      * 头像赋值
      */
     fun HeadPortrait() {
-        val userInfo: UserInfo = DeviceManager.getInstance().userInfo
+        val userInfo: UserInfo = UserDataStore.getInstance().userInfo
         val iconPath = userInfo.iconPath
 
         if (iconPath != null) {
@@ -476,7 +477,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
      * 性别图片
      */
     fun gender() {
-        val localUserInfo = DeviceManager.getInstance().userInfo
+        val localUserInfo = UserDataStore.getInstance().userInfo
 
         val UserGender = localUserInfo.gender
         if (UserGender == null || UserGender != 1) {
@@ -512,7 +513,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                             sleepLineChartDataList.add(
                                 SleepData(
                                     sleepBean.sleepMode,
-                                    sleepBean.subTime
+                                    sleepBean.subTime.toFloat()
                                 )
                             )
                             // Hour 12 counts as morning. A day with no kept record at hour 12 or
@@ -546,7 +547,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 avgSleep += allSleepMinutes
                 avgSleepdeeepWeek+=deepSleepMinutes
                 SleepLineChartData(
-                    sleepLineChartDataList, allSleepMinutes,
+                    sleepLineChartDataList, allSleepMinutes.toFloat(),
                     DateUtil.format(lastSleepBean.date, "yyyy-MM-dd HH:mm:ss")
                 )
                 //如果不为空就算平均时间
@@ -712,7 +713,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     private fun getChartSet(currentWeekStart: Date) {
         caloriesSet.clear()
         DateUtils2.DateFormatter.setActiveDate(currentWeekStart)
-        val stepsBeans = HealthDataStore.load_steps_week(currentWeekStart, false)
+        val stepsBeans = HealthDataStore.loadStepsWeek(currentWeekStart, false)
         for (stepBean in stepsBeans) {
         }
         var stepSum = 0.0
@@ -758,7 +759,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         // Replaces the current week's entries already in caloriesSet.
         caloriesSet.clear()
         val queryStepData =
-            HealthDataStore.load_steps_week(lastWeekStart, false)
+            HealthDataStore.loadStepsWeek(lastWeekStart, false)
         Locale.getDefault()
         for (stepBean in queryStepData) {
         }
@@ -809,9 +810,9 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         // firstDate1, with x = 1 for the first of them.
         for (i in 0 until 7) {
         date = dateFormat.addOneDay(date)
-        val clientType = DeviceManager.getInstance().deviceInfo.bleAddress
+        val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
         val sleepBeans =
-        StepBean().querySorted("date", Sort.DESCENDING, HealthDataStore.Recorder.DateHistoryQuery(clientType, false, date)
+        StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(clientType, false, date)
         )
             var totalSteps = 0.0
             for (j in sleepBeans) {
@@ -856,9 +857,9 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
 
 
             date = dateFormat.addOneDay(date)
-            val clientType = DeviceManager.getInstance().deviceInfo.bleAddress
+            val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
             val sleepBeans =
-                StepBean().querySorted("date", Sort.DESCENDING, HealthDataStore.Recorder.DateHistoryQuery(clientType, false, date)
+                StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(clientType, false, date)
                 )
             var totalSteps = 0.0
             for (stepBean in sleepBeans) {
@@ -898,9 +899,9 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
 
             date = dateFormat.addOneDay(date)
 
-            val clientType = DeviceManager.getInstance().deviceInfo.bleAddress
+            val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
             val sleepBeans =
-                StepBean().querySorted("date", Sort.DESCENDING, HealthDataStore.Recorder.DateHistoryQuery(clientType, false, date)
+                StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(clientType, false, date)
                 )
             var totalSteps = 0.0
             for (stepBean in sleepBeans) {
