@@ -2,7 +2,7 @@ package app.diagnostics
 
 import android.view.View
 import com.dradanor.orunningplus.bean.FirmVersionBean
-import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import app.event.MessageEvent
 
@@ -10,7 +10,7 @@ import app.event.MessageEvent
  * 点击后跳转到 FirmwareUpdateActivity，通过事件总线发出新版本固件信息，并关闭当前页面。
  */
 class DiagnosticsFirmwareClickListener(
-    val activity: DiagnosticsActivity,
+    val activity: DiagnosticsSettingActivity,
     val msg: MessageEvent
 ) : View.OnClickListener {
 
@@ -18,7 +18,7 @@ class DiagnosticsFirmwareClickListener(
         activity.startTo(FirmwareUpdateActivity::class.java)
         // msg.message must be a FirmVersionBean. Otherwise the cast throws before the event is
         // posted, and finish() is never reached.
-        s.a.a.c_2.b().j(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             MessageEvent("FIRMWARE_NEW_VERSION_AVAILABLE_DATA", msg.message as FirmVersionBean)
         )
         activity.finish()

@@ -6,8 +6,8 @@ import com.dradanor.orunningplus.function.display.DisplaySetActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.strings.support.StringSupport;
 import app.util.AppLogger;
+import app.util.AppUtils;
 import app.util.PreferenceStore;
 
 public final class DisplayConfirmClick implements View.OnClickListener {
@@ -16,15 +16,15 @@ public final class DisplayConfirmClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DisplaySetActivity activity = this.activity;
-        AppLogger.Companion logger = AppLogger.companion;
-        StringSupport.appendAndLog(StringSupport.newBuilder("\u8bbe\u7f6e\u7c7b\u578b "), activity.currentType, logger);
+        AppLogger logger = AppLogger.INSTANCE;
+        AppUtils.appendIntAndReport(AppUtils.newBuilderString("\u8bbe\u7f6e\u7c7b\u578b "), activity.currentType, logger);
         // The type picked through the DisplayType click listeners is saved as TODAY_TYPE before
         // dismissing, and the refresh event is posted only after the popup closes.
         int i2 = activity.currentType;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         preferenceStore.putValue("TODAY_TYPE", i2);
         activity.popupWindow.dismiss();
-        StringSupport.postEvent("MAIN_REFRESH_VIEW", EventBus.getDefault());
+        AppUtils.postMessage("MAIN_REFRESH_VIEW", EventBus.getDefault());
     }
 
     public DisplayConfirmClick(final DisplaySetActivity activity) {

@@ -17,10 +17,9 @@ import com.dradanor.orunningplus.view.them.ThemeTextView;
 
 import java.util.List;
 
-import app.common.strings.support.StringSupport;
 import app.core.ViewIds;
 import app.util.AppLogger;
-import app.main.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.PreferenceStore;
 
 import kotlin.collections.CollectionsKt;
@@ -45,8 +44,7 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
         activity.circleView = (ImageView) contentView.findViewById(R.id.iv_circle);
         activity.squaresView = (ImageView) contentView.findViewById(R.id.iv_squares);
         activity.specificView = (ImageView) contentView.findViewById(R.id.iv_specific);
-        AppUtils.AppUtilsCompanion companion = AppUtils.AppUtilsCompanion;
-        String currentPackage = companion.resolveProcessName(OSportApplication.companion.getCurrentPackage());
+        String currentPackage = AppUtils.Companion.getPackageName2(OSportApplication.companion.getContext());
         boolean z = true;
         // For two listed packages the specific-type option is hidden (8 is View.GONE).
         if (!Intrinsics.areEqual(currentPackage, "com.dradanor.silvercrestwatch") && !Intrinsics.areEqual(currentPackage, "com.dradanor.gojiactive")) {
@@ -174,10 +172,10 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
             // Reapplies the current selection to the freshly inflated option views before they
             // appear.
             activity.setDisplayType(activity.currentType);
-            AppLogger.Companion logger = AppLogger.companion;
-            StringSupport.appendAndLog(StringSupport.newBuilder("currType "), activity.currentType, logger);
+            AppLogger logger = AppLogger.INSTANCE;
+            AppUtils.appendIntAndReport(AppUtils.newBuilderString("currType "), activity.currentType, logger);
             // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, placed in the window holding ll_main.
-            activity.popupWindow.showAtLocation(activity.findViewById(R.id.ll_main), 81, 0, 0);
+            activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_main), 81, 0, 0);
             contentView.startAnimation(animation);
             // Dims the screen to 0.5; DisplayPopupDismissListener sets it back to 1.0.
             activity.setBackgroundAlpha(0.5f);

@@ -3,12 +3,12 @@ package app.display.click;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.display.DisplaySetActivity;
-import com.dradanor.orunningplus.function.main.MainActivity;
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 import com.suke.widget.SwitchButton;
 
 import app.core.ViewIds;
-import app.main.core.language.LanguageManager;
+import app.util.LanguageManager;
 import app.util.AppCustomConfig;
 import app.util.PreferenceStore;
 
@@ -33,9 +33,9 @@ public final class ThemeSwitchChangeListener implements SwitchButton.OnCheckedCh
             if (!activity.customTheme) {
                 preferences.putValue("THEME", 4);
             } else {
-                AppCustomConfig instance = AppCustomConfig.INSTANCE;
-                AppCustomConfig instance2 = AppCustomConfig.getInstance();
-                String property = instance2.properties.getProperty("themeName", "gray");
+                AppCustomConfig instance = AppCustomConfig.Companion.getINSTANCE();
+                AppCustomConfig instance2 = AppCustomConfig.Companion.getInstance();
+                String property = instance2.getProperties().getProperty("themeName", "gray");
                 if (Intrinsics.areEqual(property, "white")) {
                     preferences.putValue("THEME", 0);
                 } else if (Intrinsics.areEqual(property, "black")) {
@@ -47,10 +47,10 @@ public final class ThemeSwitchChangeListener implements SwitchButton.OnCheckedCh
         }
         // Both preferences are written before the config reload and the restart of MainActivity,
         // so neither runs against the old values.
-        OSportApplication.companion.reloadConfig();
+        OSportApplication.companion.applyNightMode();
         LanguageManager instance3 = LanguageManager.instance;
         LanguageManager.getInstance().refresh();
-        activity.startToNewTask(MainActivity.class);
+        //OUT(MainActivity) activity.startToNewTask(MainActivity.class);
     }
 
     public ThemeSwitchChangeListener(final DisplaySetActivity activity) {

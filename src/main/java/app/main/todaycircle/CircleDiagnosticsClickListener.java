@@ -2,7 +2,7 @@ package app.main.todaycircle;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.main.todayCircle.TodayCircleFragment;
 
 /**
@@ -19,6 +19,6 @@ public final class CircleDiagnosticsClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
-        todayCircleFragment.startTo(DiagnosticsActivity.class);
+        todayCircleFragment.startTo(DiagnosticsSettingActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package app.today.click;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.diagnostics.DiagnosticsActivity;
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.main.today.TodayFragment;
 
 /**
@@ -18,6 +18,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TodayFragment todayFragment = this.todayFragment;
-        todayFragment.startTo(DiagnosticsActivity.class);
+        todayFragment.startTo(DiagnosticsSettingActivity.class);
     }
 }
