@@ -287,4 +287,28 @@ public class CommandManager {
         }
         return (byte) value;
     }
+    /**
+     * One contact's record as the watch reads it inside a contacts command (0x04/0x62): the
+     * sync's contact count and this contact's place in it (2 bytes each), its place in its group,
+     * then the group, the name and the number, each as a length byte and UTF-8 bytes (at most 32).
+     */
+    public byte[] encodeBatched(app.bluetooth.bean.ContactPacket packet) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(PacketEncoder.INSTANCE.shortBytes(packet.getTotalCount()), 0, 2);
+        out.write(PacketEncoder.INSTANCE.shortBytes(packet.getSequence()), 0, 2);
+        out.write(packet.getGroupIndex());
+        for (String text : new String[]{packet.getGroup(), packet.getName(), packet.getPhone()}) {
+            byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+            int len = Math.min(bytes.length, 32);
+            out.write(len);
+            out.write(bytes, 0, len);
+        }
+        return out.toByteArray();
+    }
+
+    /** A contacts command (0x04/0x62) with one contact; null is the empty list (count 0). */
+    public byte[] encode(app.bluetooth.bean.ContactPacket packet) {
+        byte[] data = packet == null ? new byte[]{0, 0} : encodeBatched(packet);
+        return buildCommandWithData((byte) 0x04, (byte) 0x62, data);
+    }
 }

@@ -31,7 +31,7 @@ public final class ContactDeleteClickListener implements View.OnClickListener {
         ContactBean contactBean = this.contact;
         // The remove listener is optional. When it is null, the device-type branch below still
         // runs.
-        ContactActivity.ContactAdapter.ContactRemoveListener contactRemoveListener = contactActivity.removeListener;
+        ContactActivity.ContactAdapter.ContactRemoveListener contactRemoveListener = contactActivity.getRemoveListener();
         if (contactRemoveListener != null) {
             contactRemoveListener.onRemove(contactBean);
         }
@@ -40,7 +40,7 @@ public final class ContactDeleteClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(UserDataStore.getInstance().getDeviceInfo().getDeviceType(), "DEVICE_EVMERO")) {
             AppLogger.INSTANCE.log("\u8f93\u51fanumberdelete$");
             EvmeroManager.Companion.getInstance().sendDeleteContacts(contactBean);
-            RealmExtensionsKt.b(new ContactBean(null, null, null, null, null, null, 63, null), new ContactDeleteQuery(contactBean));
+            RealmExtensionsKt.delete(new ContactBean(), new ContactDeleteQuery(contactBean));
         }
     }
 }

@@ -12,7 +12,7 @@ class ContactDeleteQuery(val item: ContactBean) : (RealmQuery<ContactBean>) -> U
      */
     override fun invoke(query: RealmQuery<ContactBean>) {
         // Applies the item's name first and then its phone, both as given at construction.
-        query.g("contactName", item.contactName)
-        query.g("contactPhone", item.contactPhone)
+        query.equalTo("contactName", item.contactName)
+        query.equalTo("contactPhone", item.contactPhone)
     }
 }

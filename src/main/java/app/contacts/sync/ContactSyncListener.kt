@@ -10,19 +10,19 @@ import com.valbelia.bluetooth.bean.FavoriteContact
 import com.dradanor.orunningplus.bean.ContactBean
 import com.dradanor.orunningplus.function.contact.ContactActivity
 import com.vicpin.krealmextensions.RealmConfigStore
-import com.vicpin.krealmextensions.c
-import com.vicpin.krealmextensions.r
+import com.vicpin.krealmextensions.deleteAll
+import com.vicpin.krealmextensions.transaction
 import app.util.AppLogger
 import app.util.PreferenceStore
-import app.device.sync.BinDialDevice
-import app.device.sync.BytePool
+import app.device.sync.FitCloudManager
+import app.device.sync.BleManager
 import app.device.sync.ContactNameComparator
 import app.device.sync.ContactNameSorter
 import app.device.sync.ContactSendErrorListener
 import app.device.sync.ContactSendTask
 import app.device.sync.ContactSyncErrorConsumer
 import app.device.sync.ContactSyncSuccessConsumer
-import app.device.sync.ContactSyncer
+import app.device.sync.FundoManager
 import app.device.sync.CRPManager
 import app.device.sync.DeviceManager2
 import app.bluetooth.manager.CommandManager
@@ -45,19 +45,19 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
         // with %s replaced by maxContacts.
         if (contactActivity.contacts.size <= contactActivity.maxContacts) {
             val contacts = contactActivity.contacts
-            ContactBean().c()
+            ContactBean().deleteAll()
             // The store step runs only for a non-empty list. The call on the line above runs
             // either way.
             if (contacts.size > 0) {
-                val config = RealmConfigStore.b.a(ContactBean::class.java)
+                val config = RealmConfigStore.fetchConfiguration(ContactBean::class.java)
                 // Uses the default Realm when no config is registered for ContactBean.
                 val realm = if (config != null) Realm.getInstance(config) else Realm.getDefaultInstance()
-                realm.r { transactionRealm ->
+                realm.transaction { transactionRealm ->
                     contacts.forEach { transactionRealm.copyToRealm(it) }
                 }
             }
-            val homWearDevice = DeviceManager2.getInstance().device
-            if (homWearDevice is ContactSyncer) {
+            val homWearDevice = DeviceManager2.getInstance().currentManager
+            if (homWearDevice is FundoManager) {
                 // Only connect state 3 leads to a push. Any other state is only logged.
                 if (KCTBluetoothManager.getInstance()
                         .getConnectState() == 3
@@ -79,8 +79,8 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                             try {
 
                                 KCTBluetoothManager.getInstance().favoriteContactsPush(
-                                    ContactSyncSuccessConsumer,
-                                    ContactSyncErrorConsumer,
+                                    ContactSyncSuccessConsumer.INSTANCE as androidx.core.util.Consumer<Void>,
+                                    ContactSyncErrorConsumer.INSTANCE as androidx.core.util.Consumer<Throwable>,
                                     *contactsArray
                                 )
 
@@ -132,7 +132,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                     homWearDevice.sendContacts(contacts, 0)
                 }
 
-            } else if (homWearDevice is BytePool) {
+            } else if (homWearDevice is BleManager) {
                 // Emptying the queue first keeps commands left from an earlier sync out of this
                 // one.
                 homWearDevice.pendingQueue.clear()
@@ -248,7 +248,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                     packet.groupIndex = groupIndex
                                     if (packetsPerBatch != 0) {
                                         val batchedCmd =
-                                            BytePool.getCommManager.encodeBatched(packet)
+                                            BleManager.getCommManager.encodeBatched(packet)
                                         val temp = ByteArray(bytes.size + batchedCmd.size)
                                         System.arraycopy(bytes, 0, temp, 0, bytes.size)
                                         System.arraycopy(
@@ -270,7 +270,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                             } else {
                                                 // Every batched command is built with the same two
                                                 // leading bytes, 4 and 98. Only the payload differs.
-                                                val cmd = BytePool.getCommManager.buildCommand(
+                                                val cmd = BleManager.getCommManager.buildCommand(
                                                     4.toByte(),
                                                     98.toByte(),
                                                     temp
@@ -280,7 +280,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                                 batchCount = 1
                                             }
                                         } else {
-                                            val cmd = BytePool.getCommManager.buildCommand(
+                                            val cmd = BleManager.getCommManager.buildCommand(
                                                 4.toByte(),
                                                 98.toByte(),
                                                 temp
@@ -290,7 +290,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                             batchCount = 1
                                         }
                                     } else {
-                                        val cmd = BytePool.getCommManager.encode(packet)
+                                        val cmd = BleManager.getCommManager.encode(packet)
                                         homWearDevice.pendingQueue.offer(cmd)
                                     }
                                     groupIndex++
@@ -303,10 +303,10 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                         letter++
                     }
                     AppLogger.instance.log("联系人剩余：$map")
-                    //处理剩余分组，此处查找的键是 'Z' 之后的字符
-                    for (key in map.keys) {
+                    //处理剩余分组：数字 0-9 开头的分组
+                    for (key in map.keys.toList()) {
                         for (digit in '0'..'9') {
-                            val group = letter.toString()
+                            val group = digit.toString()
                             if (map.containsKey(group)) {
                                 val list = map[group]?.toMutableList()
                                 if (list != null && list.isNotEmpty()) {
@@ -322,7 +322,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                         packet.groupIndex = groupIndex
                                         if (packetsPerBatch != 0) {
                                             val batchedCmd =
-                                                BytePool.getCommManager.encodeBatched(packet)
+                                                BleManager.getCommManager.encodeBatched(packet)
                                             val temp = ByteArray(bytes.size + batchedCmd.size)
                                             System.arraycopy(bytes, 0, temp, 0, bytes.size)
                                             System.arraycopy(
@@ -337,7 +337,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                                 if (index != sendNum) {
                                                     bytes = temp
                                                 } else {
-                                                    val cmd = BytePool.getCommManager.buildCommand(
+                                                    val cmd = BleManager.getCommManager.buildCommand(
                                                         4.toByte(),
                                                         98.toByte(),
                                                         temp
@@ -347,7 +347,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                                     batchCount = 1
                                                 }
                                             } else {
-                                                val cmd = BytePool.getCommManager.buildCommand(
+                                                val cmd = BleManager.getCommManager.buildCommand(
                                                     4.toByte(),
                                                     98.toByte(),
                                                     temp
@@ -357,7 +357,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                                 batchCount = 1
                                             }
                                         } else {
-                                            val cmd = BytePool.getCommManager.encode(packet)
+                                            val cmd = BleManager.getCommManager.encode(packet)
                                             homWearDevice.pendingQueue.offer(cmd)
                                         }
                                         groupIndex++
@@ -390,7 +390,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                     packet.groupIndex = groupIndex
                                     if (packetsPerBatch != 0) {
                                         val batchedCmd =
-                                            BytePool.getCommManager.encodeBatched(packet)
+                                            BleManager.getCommManager.encodeBatched(packet)
                                         val temp = ByteArray(bytes.size + batchedCmd.size)
                                         System.arraycopy(bytes, 0, temp, 0, bytes.size)
                                         System.arraycopy(
@@ -405,7 +405,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                             if (index != sendNum) {
                                                 bytes = temp
                                             } else {
-                                                val cmd = BytePool.getCommManager.buildCommand(
+                                                val cmd = BleManager.getCommManager.buildCommand(
                                                     4.toByte(),
                                                     98.toByte(),
                                                     temp
@@ -415,7 +415,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                                 batchCount = 1
                                             }
                                         } else {
-                                            val cmd = BytePool.getCommManager.buildCommand(
+                                            val cmd = BleManager.getCommManager.buildCommand(
                                                 4.toByte(),
                                                 98.toByte(),
                                                 temp
@@ -425,7 +425,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                             batchCount = 1
                                         }
                                     } else {
-                                        val cmd = BytePool.getCommManager.encode(packet)
+                                        val cmd = BleManager.getCommManager.encode(packet)
                                         homWearDevice.pendingQueue.offer(cmd)
                                     }
                                     groupIndex++
@@ -450,7 +450,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                 packet.groupIndex = groupIndex
                                 if (packetsPerBatch != 0) {
                                     val batchedCmd =
-                                        BytePool.getCommManager.encodeBatched(packet)
+                                        BleManager.getCommManager.encodeBatched(packet)
                                     val temp = ByteArray(bytes.size + batchedCmd.size)
                                     System.arraycopy(bytes, 0, temp, 0, bytes.size)
                                     System.arraycopy(
@@ -465,7 +465,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                         if (index != sendNum) {
                                             bytes = temp
                                         } else {
-                                            val cmd = BytePool.getCommManager.buildCommand(
+                                            val cmd = BleManager.getCommManager.buildCommand(
                                                 4.toByte(),
                                                 98.toByte(),
                                                 temp
@@ -475,7 +475,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                             batchCount = 1
                                         }
                                     } else {
-                                        val cmd = BytePool.getCommManager.buildCommand(
+                                        val cmd = BleManager.getCommManager.buildCommand(
                                             4.toByte(),
                                             98.toByte(),
                                             temp
@@ -485,7 +485,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                                         batchCount = 1
                                     }
                                 } else {
-                                    val cmd = BytePool.getCommManager.encode(packet)
+                                    val cmd = BleManager.getCommManager.encode(packet)
                                     homWearDevice.pendingQueue.offer(cmd)
                                 }
                                 groupIndex++
@@ -496,12 +496,12 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                 } else {
                     // When nothing is to be sent, a single command encoded from null is queued in
                     // place of contact packets.
-                    val cmd = BytePool.getCommManager.encode(null)
+                    val cmd = BleManager.getCommManager.encode(null)
                     homWearDevice.pendingQueue.offer(cmd)
                 }
                 // Sending starts only after the whole queue is built.
                 homWearDevice.sendContacts()
-            } else if (homWearDevice is BinDialDevice) {
+            } else if (homWearDevice is FitCloudManager) {
                     homWearDevice?.let { bindDeviceManager ->
                     val size = 10
                     // This device gets at most 10 contacts, taken from the front of the list.
@@ -524,7 +524,7 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                     // The result arrives asynchronously through ContactSendTask and
                     // ContactSendErrorListener.
                     bindDeviceManager.wristbandManager.setContactsList(array).subscribe(
-                            ContactSendTask, ContactSendErrorListener
+                            ContactSendTask.INSTANCE, ContactSendErrorListener
                     )
                 }
             }

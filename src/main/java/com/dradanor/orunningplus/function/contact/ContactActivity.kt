@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.ContactBean
@@ -24,8 +24,8 @@ import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.PreferenceStore
 import app.event.MessageEvent
-import app.device.sync.ContactSyncer
-import app.device.sync.DeviceInfoStore
+import app.device.sync.FundoManager
+import app.device.sync.UserDataStore
 import app.device.sync.DeviceManager2
 import app.device.sync.HealthDataStore
 import app.contacts.sync.ContactAddClickListener
@@ -34,7 +34,10 @@ import app.contacts.sync.ContactCheckedChangeListener
 import app.contacts.sync.ContactDeleteClickListener
 import app.contacts.sync.ContactFailedToastRunnable
 import app.contacts.sync.ContactSyncListener
-import common.util.ToastUtils
+import app.media.image.BitmapUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.activity_contact.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,12 +70,12 @@ class ContactActivity : BaseActivity() {
                 rv_contacts.removeAllViews()
                 adapter?.notifyItemChanged(contacts.size)
             }
-            val changeDeviceType = DeviceInfoStore.getInstance().deviceInfo.deviceType
+            val changeDeviceType = UserDataStore.getInstance().deviceInfo.deviceType
             // On Evmero devices each accepted contact is pushed to the band at once and persisted
             // to Realm, so the list there mirrors the band without a separate save step.
             if (changeDeviceType == "DEVICE_EVMERO") {
                 AppLogger.log("输出numberdelete$")
-                EvmeroManager.getInstance().sendContacts(bean)
+                EvmeroManager.instance.sendContacts(bean)
                 // A new ContactBean is built from the fields and saved, rather than saving bean
                 // itself.
                 ContactBean(
@@ -108,8 +111,8 @@ class ContactActivity : BaseActivity() {
     override fun initData() {
         // Devices behind ContactSyncer get a fixed limit of 10; others use the stored device
         // value, and if none was stored the limit is 0, so every add shows the limit toast.
-        maxContacts = when (DeviceManager2.getInstance().deviceInterface) {
-            is ContactSyncer -> 10
+        maxContacts = when (DeviceManager2.getInstance().currentManager) {
+            is FundoManager -> 10
             else -> PreferenceStore.instance.getInt("device_support_contact_number", 0)
         }
     }
@@ -193,11 +196,11 @@ class ContactActivity : BaseActivity() {
             )
         }
         //Veepoo设备：请求手环通讯录并隐藏保存按钮
-        val changeDeviceType = DeviceInfoStore.getInstance().deviceInfo.deviceType
+        val changeDeviceType = UserDataStore.getInstance().deviceInfo.deviceType
         // On Evmero devices the band's contact list is requested on open, and the save button is
         // hidden because addContact already sends each contact.
         if (changeDeviceType == "DEVICE_EVMERO") {
-            EvmeroManager.getInstance().requestContacts()
+            EvmeroManager.instance.requestContacts()
             ttv_save.visibility = View.INVISIBLE
         }
 
@@ -302,7 +305,7 @@ class ContactActivity : BaseActivity() {
                 runOnUiThread(ContactFailedToastRunnable(this))
                 // A failed delete on the band shows a toast and asks the band for its list again,
                 // so the screen is resynced with it.
-                EvmeroManager.getInstance().requestContacts()
+                EvmeroManager.instance.requestContacts()
             }
         }
     }
@@ -330,7 +333,7 @@ class ContactActivity : BaseActivity() {
         var removeListener: ContactRemoveListener? = null
         var themeColor: DataColorBean? = null
 
-        override fun convert(holder: BaseViewHolder?, item: ContactBean?) {
+        override fun convert(holder: BaseViewHolder, item: ContactBean) {
             item?.apply {
                 if (holder?.getView<CheckBox>(R.id.ckb) != null) {
                     val checkBox = holder.getView<CheckBox>(R.id.ckb)
@@ -345,7 +348,7 @@ class ContactActivity : BaseActivity() {
                 holder?.setText(R.id.tv_contact_phone, this.contactPhone)
                 //设置主题颜色
                 val themeType = PreferenceStore.instance.getInt("THEME", 2)
-                themeColor = HealthDataStore.getDataColor(themeType)
+                themeColor = HealthDataStore.loadDataColor(themeType)
                 if (null != themeColor?.globalTextColor) {
                     //联系人字体
                     holder?.setTextColor(
@@ -369,23 +372,23 @@ class ContactActivity : BaseActivity() {
                     // drawn as a 300-pixel bitmap; with neither, the image view is left as it is.
                     when {
                         (contactPhoto != null && contactPhoto!!.isNotEmpty()) -> {
-                            h.g.a.b_2.e(OSportApplication.getContext())
-                                .l()
-                                .C(contactPhoto!!)
-                                .f(R.mipmap.my_profile_icon)
-                                .B(this)
+                            Glide.with(OSportApplication.getContext())
+                                .asBitmap()
+                                .load(contactPhoto!!)
+                                .error(R.mipmap.my_profile_icon)
+                                .into(this)
                         }
 
                         (contactName != null && contactName!!.isNotEmpty()) -> {
                             // This takes the first UTF-16 character, e.g. "Anna" gives "A".
                             val avatarText = contactName!!.substring(0, 1)
-                            val icon = ToastUtils.createTextBitmap(300, avatarText)
-                            h.g.a.b_2.e(OSportApplication.getContext())
-                                .l()
-                                .C(icon)
-                                .a(h.g.a.s.f_2.u(h.g.a.o.t.k_2.b))
-                                .f(R.mipmap.my_profile_icon)
-                                .B(this)
+                            val icon = BitmapUtils.createTextAvatar(300, avatarText)
+                            Glide.with(OSportApplication.getContext())
+                                .asBitmap()
+                                .load(icon)
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                                .error(R.mipmap.my_profile_icon)
+                                .into(this)
                         }
                     }
                 }
