@@ -6,7 +6,7 @@ import android.view.View;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 public final class ClockFaceCloseListener implements View.OnClickListener {
     public final ClockFaceFragment fragment;
@@ -22,7 +22,7 @@ public final class ClockFaceCloseListener implements View.OnClickListener {
         // While a dial is sending, the screen stays open and a send-in-progress tip is shown
         // instead.
         if (fragment.dialSending) {
-            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             Activity activity = fragment.getActivity();
             // Null once the fragment is detached; the click then does nothing.

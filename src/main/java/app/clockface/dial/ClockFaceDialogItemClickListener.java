@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 import com.dradanor.orunningplus.view.CommonDialog;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Opens the shared confirm dialog for the clicked item.
@@ -27,7 +27,7 @@ public final class ClockFaceDialogItemClickListener implements OnItemChildClickL
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {
-            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             CommonDialog dialog = fragment.confirmDialog;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 import com.dradanor.orunningplus.view.CommonDialog;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Opens the shared confirm dialog for the clicked item.
@@ -27,13 +27,13 @@ public final class ClockFaceItemClickListener implements OnItemChildClickListene
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {
-            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             CommonDialog dialog = fragment.confirmDialog;
 
             // The dialog is shared, so each click replaces its listener with one bound to this
             // view, adapter and position.
-            dialog.setBottomClickListener(new ClockFaceThemeDialogListener(fragment, view, adapter, position));
+            dialog.setBottomClickListener(new LocalDialItemOkListener(fragment, position, view, adapter));
             dialog = fragment.confirmDialog;
 
             fragment.setDiologColor(dialog);

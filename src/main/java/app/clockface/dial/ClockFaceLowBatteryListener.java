@@ -12,7 +12,7 @@ import com.dradanor.orunningplus.view.CommonDialog;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.AppLogger;
 
 /**
@@ -43,7 +43,7 @@ public final class ClockFaceLowBatteryListener implements OnItemChildClickListen
             message = fragment.getString(R.string.watchface_low_power);
             fragment.showAlert(message, false, R.mipmap.settings_firmware, true);
         } else if (fragment.dialSending) {
-            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             CommonDialog dialog = fragment.confirmDialog;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 import com.dradanor.orunningplus.view.CommonDialog;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.ResourceHelper;
 import kotlin.jvm.internal.Ref;
 
@@ -29,11 +29,11 @@ public final class ClockFacePushDialogListener implements OnItemChildClickListen
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog is built while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {
-            AndroidUtils.showClockFaceToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
+            AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
             // Holder handed to WatchFaceOkListener so it gets the dialog built by this click.
             Ref.ObjectRef dialogRef = new Ref.ObjectRef();
-            ResourceHelper.Companion resources = ResourceHelper.INSTANCE;
+            ResourceHelper.AppInfo resources = ResourceHelper.INSTANCE;
             CommonDialog dialog = fragment.getDialog(
                     resources.getContext(),
                     resources.getString(R.string.reminder),

@@ -7,6 +7,6 @@ import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragmentIC
  */
 class ClockFaceRefreshLambda(private val ic: ClockFaceFragmentIC) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        ic.presenter.refresh()
+        ic.mPresenter.refreshFixedDial()
     }
 }

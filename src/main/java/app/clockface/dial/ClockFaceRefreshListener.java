@@ -19,6 +19,6 @@ public final class ClockFaceRefreshListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
-        fragment.getPresenter().loadData();
+        fragment.getPresenter().hideLoading();
     }
 }

@@ -19,22 +19,22 @@ class ClockFaceThemeDialogListener(
     val currentPosition: Int
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        mFragment.dialog.dismiss()
+        mFragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        mFragment.dialog.dismiss()
-        // Set before the views and the download start, so isDeviceSending is already true when
+        mFragment.confirmDialog!!.dismiss()
+        // Set before the views and the download start, so dialSending is already true when
         // downloadDialFile runs.
-        mFragment.isDeviceSending = true
+        mFragment.dialSending = true
         // Looked up in the tapped item's view, so the progress button and overlay appear on that
         // row.
-        mFragment.button = view.findViewById<ArrowDownloadButton>(R.id.adb_start)
+        mFragment.downloadButton = view.findViewById<ArrowDownloadButton>(R.id.adb_start)
         mFragment.emptyView = view.findViewById(R.id.alpha_view)
-        mFragment.button?.visibility = View.VISIBLE
+        mFragment.downloadButton?.visibility = View.VISIBLE
         mFragment.emptyView?.visibility = View.VISIBLE
-        mFragment.button?.startAnimating()
+        mFragment.downloadButton?.startAnimating()
         val theme = adapter.getItem(currentPosition) as TUiTheme
-        mFragment.downloadDialFile(theme.fileUrl)
+        mFragment.downloadFile(theme.fileUrl)
     }
 }

@@ -14,22 +14,22 @@ class CloudDialOkListener(
     val position: Int
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
         fragment.dialSending = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.emptyView = view.findViewById(R.id.alpha_view)
         fragment.downloadButton?.visibility = View.VISIBLE
         fragment.emptyView?.visibility = View.VISIBLE
         fragment.downloadButton?.startAnimating()
-        val binUrl = (adapter.getItem(position) as DialFitCloudBean.DataBean).binUrl
+        val binUrl = (adapter.getItem(position) as DialFitCloudBean.DataBean).binUrl!!
         // Swap the leading "http" for "https"
         val str = if (!binUrl.startsWith("https")) {
             "https" + binUrl.subSequence(4, binUrl.length)
         } else binUrl
-        ClockFaceFragment.downloadDialFile(fragment, str)
+        fragment.downloadFile(str)
     }
 }

@@ -14,7 +14,7 @@ class ContentDialogListener(private val mDialog: CommonDialog, val mContent: Str
      * Content is sent only on OK. Cancel dismisses the dialog without sending.
      */
     override fun onOkClick() {
-        DeviceManager2.instance.sendContent(mContent)
+        DeviceManager2.instance.setDialPath(mContent)
         mDialog.dismiss()
     }
 }

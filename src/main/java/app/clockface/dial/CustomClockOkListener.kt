@@ -19,11 +19,11 @@ class CustomClockOkListener(
     val position: Int
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
         // dialSending is set first, so ClockFaceRefreshListener2 blocks refreshes during the send.
         fragment.dialSending = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
@@ -33,6 +33,6 @@ class CustomClockOkListener(
         fragment.downloadButton?.startAnimating()
         // The cast throws if the row at position is not a CustomClockDialItem.
         val item = adapter.getItem(position) as CustomClockDialItem
-        DeviceManager2.getInstance().sendCustomClockDial(item)
+        //OUT(KCTBluetoothManager) DeviceManager2.getInstance().sendCustomClockDial(item)
     }
 }

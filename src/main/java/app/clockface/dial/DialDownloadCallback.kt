@@ -4,7 +4,7 @@ import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.DownloadManager
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment
-import s.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import app.device.sync.DeviceManager2
 import java.io.File
 
@@ -19,7 +19,7 @@ class DialDownloadCallback(
      * Any progress disposes the pending timerDisposable. Nulling it makes later callbacks skip the
      * dispose.
      */
-    override fun onProgress(i: Int) {
+    override fun onDownloadProgress(i: Int) {
         val disposable = fragment.timerDisposable
         if (disposable != null) {
             disposable.dispose()
@@ -29,7 +29,7 @@ class DialDownloadCallback(
         AppLogger.info("表盘文件下载进度 $i  ")
     }
 
-    override fun onComplete() {
+    override fun onDownloadComplete() {
         AppLogger.info("表盘下载完成  $path")
         val disposable = fragment.timerDisposable
         if (disposable != null) {
@@ -37,7 +37,7 @@ class DialDownloadCallback(
             fragment.timerDisposable = null
             AppLogger.info(" com 取消升级监听 ")
         }
-        val progressDialog = fragment.customProgressDialog
+        val progressDialog = fragment.progressDialog
         if (progressDialog != null && progressDialog.isShowing) {
             progressDialog.dismiss()
         }
@@ -49,18 +49,18 @@ class DialDownloadCallback(
             AppLogger.info("表盘路径：" + firstFile.path)
             val deviceManager = DeviceManager2.getInstance()
             val filePath = firstFile.path
-            deviceManager.sendDialFile(filePath)
+            deviceManager.setDialPath(filePath)
         }
     }
 
-    override fun onError(e: Exception, str: String) {
+    override fun onDownloadError(e: Exception, str: String) {
         AppLogger.error("文件下载错误 $str", e)
-        val progressDialog = fragment.customProgressDialog
+        val progressDialog = fragment.progressDialog
         if (progressDialog != null && progressDialog.isShowing) {
             progressDialog.dismiss()
         }
-        // Only the error path hands a DIAL_SEND_END MessageEvent with false to c_2; onComplete
+        // Only the error path posts a DIAL_SEND_END MessageEvent with false; onComplete
         // does not.
-        c_2.b().g(MessageEvent("DIAL_SEND_END", false))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
     }
 }

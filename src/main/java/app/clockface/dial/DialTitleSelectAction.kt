@@ -12,9 +12,9 @@ class DialTitleSelectAction(
         val list = fragment.dialsByCategory[title]
         if (list != null) {
             val bean = list[index]
-            fragment.dialog.setOnClickBottomListener(LocalDialOkListener(fragment, bean))
-            fragment.setDiologColor(fragment.dialog)
-            fragment.dialog.show()
+            fragment.confirmDialog!!.setOnClickBottomListener(LocalDialOkListener(fragment, bean))
+            fragment.setDiologColor(fragment.confirmDialog!!)
+            fragment.confirmDialog!!.show()
         }
     }
 }

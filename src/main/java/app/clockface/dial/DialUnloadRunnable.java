@@ -10,6 +10,6 @@ public final class DialUnloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        //OUT(DeviceManager2.unloadDial) DeviceManager2.getInstance().unloadDial();
+        DeviceManager2.getInstance().requestDialVersion();
     }
 }

@@ -16,11 +16,11 @@ class LocalDialItemOkListener(
     val adapter: BaseQuickAdapter<*, *>
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
         // selectedPosition is stored before the lookup that uses it, so the fragment keeps the
         // sent row.
         fragment.selectedPosition = position
@@ -42,6 +42,6 @@ class LocalDialItemOkListener(
         if (obj is LocalDialBean) {
             filePath = obj.filePath
         }
-        ClockFaceFragment.downloadDialFile(fragment, filePath)
+        fragment.downloadFile(filePath)
     }
 }

@@ -5,7 +5,7 @@ import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment
 import com.dradanor.orunningplus.view.CommonDialog
 
 /**
- * Confirm handler for a category dial. It shows customProgressDialog, which DialDownloadCallback
+ * Confirm handler for a category dial. It shows progressDialog, which DialDownloadCallback
  * dismisses on complete or error.
  */
 class LocalDialOkListener(
@@ -13,13 +13,13 @@ class LocalDialOkListener(
     val bean: LocalDialBean
 ) : CommonDialog.OnClickBottomListener {
     override fun onCancelClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
     }
 
     override fun onOkClick() {
-        fragment.dialog.dismiss()
+        fragment.confirmDialog!!.dismiss()
         fragment.dialSending = true
-        fragment.customProgressDialog.show()
-        ClockFaceFragment.downloadDialFile(fragment, bean.filePath)
+        fragment.progressDialog?.show()
+        fragment.downloadFile(bean.filePath)
     }
 }

@@ -31,7 +31,7 @@ class WatchFaceOkListener(
         fragment.downloadButton?.startAnimating()
         val watchFaceBean = adapter.getItem(position)
                 as CRPWatchFaceStoreInfo.WatchFaceBean
-        ClockFaceFragment.downloadDialFile(fragment, watchFaceBean.getFile())
+        fragment.downloadFile(watchFaceBean.getFile())
         // The dialog is dismissed after the download call, so it stays open if downloadDialFile
         // throws.
         dialogRef.element!!.dismiss()

@@ -216,6 +216,14 @@ class DeviceManager2 private constructor() {
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 
+    /**
+     * Asks the OPLAYER watch for its dial info again (0x16/0x01, as the daily sync does): after a
+     * dial push on a watch with preset slots, its answer refreshes the stored slots.
+     */
+    fun requestDialVersion() {
+        (currentManager as? BleManager)?.enqueueData(BleManager.getCommManager.dialState(0))
+    }
+
     companion object {
         /** How long a paired-device scan looks, as long as a GATT connect may take. */
         const val SCAN_SECONDS = 15L

@@ -31,20 +31,19 @@ import com.evmero.protocol.model.TUiTheme
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
-import app.sport.core.storage.StoragePaths
+import app.util.StoragePaths
 import app.clockface.dial.ClockFaceCloseListener
-import app.sport.core.ui.main.clockface.ClockFaceCustomClickListener
+import app.clockface.dial.ClockFaceCustomClickListener
 import app.clockface.dial.ClockFaceDialogItemClickListener
 import app.clockface.dial.ClockFaceErrorConsumer
 import app.clockface.dial.ClockFaceItemClickListener
-import app.sport.core.ui.main.clockface.ClockFaceKctItemClickListener
+import app.clockface.dial.ClockFacePushDialogListener
 import app.clockface.dial.ClockFaceLongConsumer
 import app.clockface.dial.ClockFaceLowBatteryListener
 import app.clockface.dial.ClockFaceRefreshListener
 import app.clockface.dial.ClockFaceRefreshListener2
 import app.clockface.dial.ClockFaceSendTimeoutAction
-import app.sport.core.ui.main.clockface.ClockFaceEvmeroItemClickListener
-import app.sport.core.ui.main.clockface.ClockFaceEvmeroLoadMoreListener
+import app.clockface.dial.ClockFaceEvmeroItemClickListener
 import app.clockface.dial.ContentDialogListener
 import app.clockface.dial.DialDownloadCallback
 import app.clockface.dial.DialTitleSelectAction
@@ -52,11 +51,11 @@ import app.clockface.dial.remind.DialListPresenter
 import app.data.realmdate.DialListView
 import app.data.realmdate.DialPresenterView
 import app.util.AppLogger
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import app.util.DownloadManager
 import app.util.FileUtils
 import app.util.PreferenceStore
-import app.widget.progress.CircleProgressDialog
+import app.view.loading.LoadingDialog
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -68,14 +67,14 @@ import kotlinx.android.synthetic.main.fragment_clock_face.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import m.d.n0.c_2
-import m.d.v_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p.a.u0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 表盘
@@ -84,7 +83,8 @@ class ClockFaceFragment : BaseFragment(), DialListView {
 
     val packageName: String = AppUtils.getPackageName2(OSportApplication.getOSportApplication())
 
-    var updateDialog: CircleProgressDialog? = null
+    var updateDialog: LoadingDialog? = null
+    @JvmField
     var dialSending: Boolean = false
     lateinit var mPresenter: DialPresenterView
     var downloadButton: ArrowDownloadButton? = null
@@ -95,9 +95,10 @@ class ClockFaceFragment : BaseFragment(), DialListView {
     var crpDialAdapter: CRPDialAdapter? = null
     var fitCloudDialAdapter: FitCloudDialAdapter? = null
     var evmeroDialAdapter: EVMERODialAdapter? = null
+    @JvmField
     var confirmDialog: CommonDialog? = null
     var progressDialog: CustomProgressDialog? = null
-    var timerDisposable: c_2? = null
+    var timerDisposable: Disposable? = null
     var localDials: MutableList<LocalDialBean> = mutableListOf<LocalDialBean>()
     var kctDialItems: MutableList<CustomClockDialItem> = mutableListOf<CustomClockDialItem>()
     var crpDialItems: MutableList<CRPWatchFaceStoreInfo.WatchFaceBean> = mutableListOf<CRPWatchFaceStoreInfo.WatchFaceBean>()
@@ -117,7 +118,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
     var downloadTaskId: Long = -1
 
     fun downloadFile(url: String?) {
-        AppLogger.instance.appInfo("downloadFile  " + url)
+        AppLogger.instance.info("downloadFile  " + url)
         if (url != null) {
             // Stops and removes any earlier Aria tasks registered by this fragment, so only the
             // new dial download remains.
@@ -126,31 +127,33 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             // Each download goes to a new file under WatchFace, named by the current time in
             // milliseconds.
             val path = "${StoragePaths.appDirectory}/WatchFace/${System.currentTimeMillis()}"
+            // DialDownloadCallback sends the first file it finds in this folder
+            java.io.File(path).mkdirs()
             DownloadManager.getInstance().download(url, path, DialDownloadCallback(path, this))
             // One-shot 10-second timer. The running and completion callbacks of the tracked
             // download dispose it, so the timeout action only runs if neither arrives within 10
             // seconds.
-            timerDisposable = v_2.timer(10L, TimeUnit.SECONDS)
-                .subscribe(ClockFaceLongConsumer, ClockFaceErrorConsumer, ClockFaceSendTimeoutAction)
+            timerDisposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .subscribe(ClockFaceLongConsumer.INSTANCE, ClockFaceErrorConsumer.INSTANCE, ClockFaceSendTimeoutAction.INSTANCE)
         }
     }
 
-    override fun showDialDate(
-        dials: List<LocalDialBean>,
+    override fun showLocalDials(
+        dials: List<LocalDialBean>?,
         isFromCategories: Boolean
     ) {//显示本地表盘数据
-        srl_dial.k()
-        srl_dial.k()
+        srl_dial.finishRefresh()
+        srl_dial.finishRefresh()
         setLoading(false)
         refreshCustomButton()
         if (isFromCategories) {
-            var lifecycleOwner = getLifecycle()
+            var lifecycleOwner = lifecycle
             // The adapter is attached first, then the category map is rebuilt inside
-            // withContext(u0.d). setNewData runs back in the lifecycle scope once the grouping
+            // withContext(Dispatchers.IO). setNewData runs back in the lifecycle scope once the grouping
             // returns.
             lifecycleOwner.coroutineScope.launch {
-                updateDialog = CircleProgressDialog(
-                    requireContext(), CircleProgressDialog.Builder(requireContext()).apply {
+                updateDialog = LoadingDialog(
+                    requireContext(), LoadingDialog.Builder(requireContext()).apply {
                         progressColor = ContextCompat.getColor(OSportApplication.getOSportApplication(), R.color.colorPrimary)
                     }
                 )
@@ -160,19 +163,19 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                     R.layout.item_watch_dial_kind,
                     categoryNames, dialsByCategory
                 )
-                categoriesAdapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+                categoriesAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                 rv_dial.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 categoriesAdapter?.run {
-                    setLabelFunc(DialTitleSelectAction(this@ClockFaceFragment))
+                    categoryCallback = DialTitleSelectAction(this@ClockFaceFragment)
                 }
                 rv_dial.adapter = categoriesAdapter
-                withContext(u0.d) {
+                withContext(Dispatchers.IO) {
                     categoryNames.clear()
                     dialsByCategory.clear()
                     // Dials with a null category are skipped. categoryNames keeps first-seen order
                     // with one entry per category. For example, categories A, B, A give names [A,
                     // B], with A holding 2 dials and B holding 1.
-                    for (dial in dials) {
+                    for (dial in dials.orEmpty()) {
                         if (dial.category != null) {
                             if (dialsByCategory.containsKey(dial.category)) {
                                 val mutableList = dialsByCategory.get(dial.category)
@@ -186,20 +189,20 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                         }
                     }
                     for (string in categoryNames) {
-                        AppLogger.instance.appInfo("分类类型String：" + string)
+                        AppLogger.instance.info("分类类型String：" + string)
                     }
                 }
                 categoriesAdapter?.setNewData(categoryNames)
             }
         } else {
             initDialAdapter()
-            var lifecycleOwner = getLifecycle()
+            var lifecycleOwner = lifecycle
             // The local dial list is refilled in place, so dialAdapter keeps its reference to
             // localDials.
             lifecycleOwner.coroutineScope.launch {
-                withContext(u0.d) {
+                withContext(Dispatchers.IO) {
                     localDials.clear()
-                    localDials.addAll(dials)
+                    localDials.addAll(dials.orEmpty())
                 }
                 dialAdapter?.setNewData(localDials)
             }
@@ -228,6 +231,10 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         return mPresenter
     }
 
+    /** The presenter once lazyLoadData has made it, else null (ClockFaceRefreshListener2). */
+    val presenterOrNull: DialPresenterView?
+        get() = if (this::mPresenter.isInitialized) mPresenter else null
+
     /**
      * Returns the download button and empty view to their idle, hidden state after a push ends or
      * fails.
@@ -241,7 +248,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
 
     fun initDialAdapter() {
         dialAdapter = DialAdapter(R.layout.item_watch_dial, localDials)
-        dialAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        dialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         dialAdapter?.setOnItemChildClickListener(ClockFaceItemClickListener(this))
         rv_dial.adapter = dialAdapter
     }
@@ -343,9 +350,9 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         }
         // Registered here and unregistered in onDestroyView, so events only reach a live view.
         registerEventBus(this)
-        srl_dial.t(false)
+        srl_dial.setEnableLoadMore(false)
         srl_dial.setOnRefreshListener(ClockFaceRefreshListener2(this))
-        srl_dial.l(5000)
+        srl_dial.finishRefresh(5000)
         val string: String =
             OSportApplication.getOSportApplication().resources.getString(R.string.refresh_last_update)
         // The localized label is wrapped in single quotes so SimpleDateFormat treats it as literal
@@ -391,14 +398,14 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         when (deviceType) {
             "DEVICE_FUNDO" -> {
                 kctDialAdapter = KCTDialAdapter(R.layout.item_watch_dial, kctDialItems)
-                kctDialAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                kctDialAdapter?.setOnItemChildClickListener(ClockFaceKctItemClickListener(this))
+                kctDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                kctDialAdapter?.setOnItemChildClickListener(ClockFaceDialogItemClickListener(this))
                 rv_dial.adapter = kctDialAdapter
             }
             "DEVICE_FITCLOUD" -> {
                 fitCloudDialAdapter =
                     FitCloudDialAdapter(R.layout.item_watch_dial, fitCloudDialItems)
-                fitCloudDialAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+                fitCloudDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                 fitCloudDialAdapter?.setOnItemChildClickListener(
                     ClockFaceLowBatteryListener(this)
                 )
@@ -406,11 +413,10 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             }
             "DEVICE_EVMERO" -> {
                 evmeroDialAdapter = EVMERODialAdapter(R.layout.item_watch_dial, evmeroDialItems)
-                evmeroDialAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                evmeroDialAdapter?.setEnableLoadMore(true)
-                evmeroDialAdapter?.setOnLoadMoreListener(
-                    ClockFaceEvmeroLoadMoreListener(this),
-                    rv_dial
+                evmeroDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                evmeroDialAdapter?.loadMoreModule?.isEnableLoadMore = true
+                evmeroDialAdapter?.loadMoreModule?.setOnLoadMoreListener(
+                    ClockFaceRefreshListener(this)
                 )
                 evmeroDialAdapter?.setOnItemChildClickListener(
                     ClockFaceEvmeroItemClickListener(this)
@@ -419,14 +425,13 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             }
             "DEVICE_CRP" -> {
                 crpDialAdapter = CRPDialAdapter(R.layout.item_watch_dial, crpDialItems)
-                crpDialAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-                crpDialAdapter?.setEnableLoadMore(true)
-                crpDialAdapter?.setOnLoadMoreListener(
-                    ClockFaceRefreshListener(this),
-                    rv_dial
+                crpDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                crpDialAdapter?.loadMoreModule?.isEnableLoadMore = true
+                crpDialAdapter?.loadMoreModule?.setOnLoadMoreListener(
+                    ClockFaceRefreshListener(this)
                 )
                 crpDialAdapter?.setOnItemChildClickListener(
-                    ClockFaceDialogItemClickListener(this)
+                    ClockFacePushDialogListener(this)
                 )
                 rv_dial.adapter = crpDialAdapter
             }
@@ -462,7 +467,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             val selectedFileUri = data?.data
             if (selectedFileUri != null) {
                 val filePath = FileUtils.getPath(OSportApplication.getOSportApplication(), selectedFileUri)
-                AppLogger.instance.appInfo("filepath  " + filePath)
+                AppLogger.instance.info("filepath  " + filePath)
                 filePath?.let {
                     // The suffix match is case-sensitive. Only .zip and .bin files open the
                     // confirm dialog, and anything else shows an alert.
@@ -516,7 +521,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                 // The KCT list is replaced by each event, not merged.
                 kctDialItems = recvList.toMutableList()
                 kctDialAdapter?.setNewData(kctDialItems)
-                AppLogger.instance.appInfo("kct 表盘接收 " + kctDialAdapter?.data?.size);
+                AppLogger.instance.info("kct 表盘接收 " + kctDialAdapter?.data?.size);
             }
             "DIAL_CRP_LIST" -> {
                 setLoading(false)
@@ -527,7 +532,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                 // shown.
                 crpDialItems.addAll(list)
                 crpDialAdapter?.setNewData(crpDialItems)
-                AppLogger.instance.appInfo("crp 表盘接收 " + crpDialAdapter?.data?.size);
+                AppLogger.instance.info("crp 表盘接收 " + crpDialAdapter?.data?.size);
             }
             "DIAL_EVMERO_LIST" -> {
                 setLoading(false)
@@ -536,15 +541,15 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                 // The EVMERO items are appended in the same way, accumulating load-more batches.
                 evmeroDialItems.addAll(recvList)
                 evmeroDialAdapter?.setNewData(evmeroDialItems)
-                AppLogger.instance.appInfo("evmero 表盘接收 " + evmeroDialAdapter?.data?.size);
+                AppLogger.instance.info("evmero 表盘接收 " + evmeroDialAdapter?.data?.size);
             }
             "DIAL_GET_LIST_ERROR" -> {
-                srl_dial.k()
+                srl_dial.finishRefresh()
             }
             "UPDATE_TYPE_DIAL" -> {
                 lazyLoadData()
             }
-            "DIAL_SEND_START" -> AppLogger.instance.appInfo("表盘推送开始")
+            "DIAL_SEND_START" -> AppLogger.instance.info("表盘推送开始")
             "DIAL_SEND_END" -> {
                 // A push has ended, so the dialog is closed and dialSending is cleared, which
                 // re-enables grid scrolling. The message must be a Boolean success flag.
@@ -552,7 +557,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                     updateDialog!!.dismiss()
                 }
                 dialSending = false
-                AppLogger.instance.appInfo("表盘推送结束 " + event.message)
+                AppLogger.instance.info("表盘推送结束 " + event.message)
                 val success = event.message as Boolean
                 if (success) {
                     showToast(getString(R.string.watchface_update_success))
@@ -567,19 +572,19 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             }
             "DIAL_SEND_PROGRESS" -> {
                 var dialSendProgress = event.message as Int
-                AppLogger.instance.appInfo("表盘推送进度  1 $dialSendProgress")
+                AppLogger.instance.info("表盘推送进度  1 $dialSendProgress")
 
                 // 100 -200 代表 0-100
                 if (dialSendProgress >= 100) {
                     dialSendProgress -= 100
                 }
-                AppLogger.instance.appInfo("表盘推送进度 $dialSendProgress")
-                AppLogger.instance.appInfo("表盘推送进度 updateBtn $dialSendProgress")
+                AppLogger.instance.info("表盘推送进度 $dialSendProgress")
+                AppLogger.instance.info("表盘推送进度 updateBtn $dialSendProgress")
                 downloadButton?.setProgress(dialSendProgress)
                 if (updateDialog != null) {
                     // The dialog label is the same number with a percent sign, e.g. "45%".
-                    val progress: String? = "$dialSendProgress" + "%"
-                    updateDialog!!.setProgress(
+                    val progress: String = "$dialSendProgress" + "%"
+                    updateDialog!!.updateProgress(
                         dialSendProgress,
                         progress,
                         false
@@ -588,7 +593,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             }
 
             "CONNECTION_SUCCESS" -> {
-                AppLogger.instance.appInfo("连接成功  " + UserDataStore.getInstance().deviceInfo + " ")
+                AppLogger.instance.info("连接成功  " + UserDataStore.getInstance().deviceInfo + " ")
                 if (this::mPresenter.isInitialized) {
                     getPresenter().showLoading()
                 }
@@ -617,19 +622,19 @@ class ClockFaceFragment : BaseFragment(), DialListView {
     override fun onStop() {
         super.onStop()
 
-        AppLogger.instance.appInfo("Aria unRegister")
+        AppLogger.instance.info("Aria unRegister")
     }
 
-    override fun showCloudDial(dialData: DialFitCloudBean) {
+    override fun showCloudDial(dialData: DialFitCloudBean?) {
 
-        srl_dial.k()
+        srl_dial.finishRefresh()
         setLoading(false)
 
         refreshCustomButton()
 
         // FitCloud dials are replaced with each response, not appended.
         fitCloudDialItems.clear()
-        fitCloudDialItems.addAll(dialData.data)
+        dialData?.data?.let { fitCloudDialItems.addAll(it) }
         fitCloudDialAdapter?.setNewData(fitCloudDialItems)
     }
 
@@ -638,23 +643,23 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         // Only callbacks for the task id in downloadTaskId are handled. Other Aria tasks are
         // ignored.
         if (task.downloadEntity.id == downloadTaskId) {
-            AppLogger.instance.appInfo("表盘下载完成  " + dialSending + " " + task.filePath + "  " + task.key);
+            AppLogger.instance.info("表盘下载完成  " + dialSending + " " + task.filePath + "  " + task.key);
             if (timerDisposable != null) {
                 timerDisposable!!.dispose()
                 timerDisposable = null
-                AppLogger.instance.appInfo(" com 取消升级监听 ")
+                AppLogger.instance.info(" com 取消升级监听 ")
             }
             val path: String = task.filePath
             // The downloaded file path is handed to the device for pushing. Push progress and the
             // result then arrive as DIAL_SEND_PROGRESS and DIAL_SEND_END events.
-            DeviceManager2.getInstance().pushDialFile(path)
+            DeviceManager2.getInstance().setDialPath(path)
         }
     }
 
     @Download.onTaskFail
     fun onTaskFail(task: DownloadTask) {
         if (task.downloadEntity.id == downloadTaskId) {
-            AppLogger.instance.appInfo("--- 表盘下载失败  DIAL_SEND_END  false")
+            AppLogger.instance.info("--- 表盘下载失败  DIAL_SEND_END  false")
             // A failed download is reported as a failed push, so it goes through the same dismiss,
             // toast and reset handling.
             EventBus.getDefault()
@@ -669,17 +674,17 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             if (timerDisposable != null) {
                 timerDisposable!!.dispose()
                 timerDisposable = null
-                AppLogger.instance.appInfo("取消升级监听 ")
+                AppLogger.instance.info("取消升级监听 ")
             }
             val percent: Int = task.percent
-            AppLogger.instance.appInfo("表盘文件下载进度 $percent  ")
+            AppLogger.instance.info("表盘文件下载进度 $percent  ")
         }
     }
 
     @Download.onTaskStart
     fun onTaskStart(task: DownloadTask) {
         if (task.downloadEntity.id == downloadTaskId) {
-            AppLogger.instance.appInfo("onTaskStart  " + dialSending + " " + task.filePath + "  " + task.key);
+            AppLogger.instance.info("onTaskStart  " + dialSending + " " + task.filePath + "  " + task.key);
         }
     }
 }

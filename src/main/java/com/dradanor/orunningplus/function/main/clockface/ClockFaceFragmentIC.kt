@@ -215,8 +215,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
             intent.putExtra("dial_position", position)
             startActivity(intent)
         } else {
-            //OUT(ClockFaceActivity) val intent = Intent(OSportApplication.context, ClockFaceActivity::class.java)
-            val intent = Intent().setClassName(OSportApplication.context, "com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity")
+            val intent = Intent(OSportApplication.context, ClockFaceActivity::class.java)
             intent.putExtra("dial_id", id)
             intent.putExtra("dial_position", position)
             startActivity(intent)

@@ -359,8 +359,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         val hostActivity = activity
         // The back button appears only when the host activity's class name contains
         // ClockFaceActivity's name.
-        //OUT(ClockFaceActivity) if (hostActivity != null && hostActivity::class.java.name.contains(ClockFaceActivity::class.java.name)) {
-        if (hostActivity != null && hostActivity::class.java.name.contains("com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity")) {
+        if (hostActivity != null && hostActivity::class.java.name.contains(ClockFaceActivity::class.java.name)) {
             iv_back.visibility = View.VISIBLE
         }
 

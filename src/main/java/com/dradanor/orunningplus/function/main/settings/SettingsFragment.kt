@@ -34,7 +34,7 @@ import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
-//OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 //OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 //OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
@@ -787,7 +787,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             if (PreferenceStore.getInt("oplayer_device_dial_version", 0) == 1) {
                 //OUT(DialSelectActivity) startToNeedConnection(DialSelectActivity::class.java)
             } else {
-                //OUT(ClockFaceActivity) startToNeedConnection(ClockFaceActivity::class.java)
+                startToNeedConnection(ClockFaceActivity::class.java)
             }
         }
 
