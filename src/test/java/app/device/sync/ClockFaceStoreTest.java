@@ -1,0 +1,74 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.LocalServer;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity;
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** The clock-face screen lists the dial server's faces, and a chosen face is downloaded and pushed to the OPLAYER watch. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockFaceStoreTest {
+    private OplayerLink link;
+    private LocalServer server;
+    private String otaUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        link = new OplayerLink();
+        server = LocalServer.start();
+        otaUrl = FirebaseRemoteConfig.getInstance().getString("otav2_url");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) server.url("/")));
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) otaUrl));
+        server.close();
+        link.close();
+    }
+
+    @Test
+    public void serverDialIsListedDownloadedAndPushed() {
+        server.answer("/otav2/api/v1/user/checkClockDial.php", "{\"status\":0,\"msg\":\"success\",\"format\":\"1\",\"data\":["
+                + "{\"id\":\"7\",\"dialName\":\"Blue\",\"dialPreviewPath\":\"" + server.url("/blue.png") + "\",\"filePath\":\"" + server.url("/blue.bin") + "\"}]}");
+        server.answer("/blue.bin", new byte[300]);
+        link.bind();
+        link.ackAll();
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType("100");
+        UserDataStore.getInstance().setDeviceInfo(info);
+
+        ClockFaceActivity screen = Robolectric.buildActivity(ClockFaceActivity.class).setup().get();
+        ClockFaceFragment page = (ClockFaceFragment) screen.getSupportFragmentManager().findFragmentById(R.id.clock_face_container);
+        assertTrue("the server list is shown", link.eventually(() -> page.getDialAdapter() != null && page.getDialAdapter().getData().size() == 1));
+        assertEquals("Blue", page.getDialAdapter().getData().get(0).getDialName());
+
+        RecyclerView list = screen.findViewById(R.id.rv_dial);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_dial_item).performClick();
+        page.confirmDialog.findViewById(R.id.positive).performClick();
+
+        assertTrue("the downloaded face goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
+        assertTrue(server.requests.contains("/blue.bin"));
+        assertTrue(page.dialSending);
+    }
+}
