@@ -636,8 +636,8 @@ class CRPManager : DeviceManager {
     private var ecgListener: CRPBleECGChangeListener = EcgListener()
     private var cameraListener: CRPCameraOperationListener = object : CRPCameraOperationListener {
         override fun onTakePhoto() {
-            // The camera screen takes the picture on this event.
-            EventBus.getDefault().post(MessageEvent(EventKeys.CAMERA_STATE, "TAKE_PHOTO"))
+            // The camera screen takes the picture on this event (CameraListener's hand-off).
+            CameraListener(this@CRPManager).onTakePhoto()
 
         }
 

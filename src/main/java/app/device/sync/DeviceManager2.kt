@@ -101,8 +101,9 @@ class DeviceManager2 private constructor() {
     }
 
     /**
-     * Keeps a reminder set on a screen (heart-rate, health): the stored one of the same watch and
-     * type is replaced.
+     * Keeps a reminder set on a screen (heart-rate type 1, health types 8 and 14): the stored one
+     * of the same watch and type is replaced, and the family in use sends it as its timed
+     * heart-rate measurement (saveHRRemidns), as the screen's other types go to their save*Remidns.
      */
     fun saveRemind(remind: RemindBean) {
         RemindBean().delete {
@@ -110,6 +111,7 @@ class DeviceManager2 private constructor() {
             equalTo("type", remind.type)
         }
         remind.save()
+        currentManager?.saveHRRemidns(remind)
     }
 
     /** A downloaded dial or AGPS file for the watch: the family in use pushes it. */
