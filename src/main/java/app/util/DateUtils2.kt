@@ -202,4 +202,24 @@ open class DateFormatter {
     fun getWeekStartByFirstFormat(date: Date): Date = startOfWeekSunday(date)
     fun getWeekStartBySecondFormat(date: Date): Date = startOfWeekMonday(date)
     fun getWeekStartByDefaultFormat(date: Date): Date = startOfWeekOther(date)
+
+    // ---- weekly report (women) ----
+    /** The Monday 00:00 that starts the week holding [date]. */
+    fun startOfCurrentWeek(date: Date): Date = startOfWeekMonday(date)
+    /** The same moment one week earlier. */
+    fun getLastWeekDate(date: Date): Date = addDays(date, -7)
+    /** 23:59:59.999 of [date]'s day. */
+    fun endOfDay(date: Date): Date = Date(addDays(startOfDay(date), 1).time - 1)
+    /** The end (Saturday 23:59:59.999) of the Sunday-first week holding [date]. */
+    fun weekEndSaturday(date: Date): Date = endOfDay(endOfWeekSunday(date))
+    /** The end (Sunday 23:59:59.999) of the Monday-first week holding [date]. */
+    fun weekEndSunday(date: Date): Date = endOfDay(endOfWeekMonday(date))
+    /** [text] read with [format], in milliseconds. */
+    fun parseTimeMillis(text: String, format: SimpleDateFormat): Long = format.parse(text)!!.time
+    /** The day the screen is showing (the weekly report sets its week's start). */
+    private var activeDay: Date? = null
+    fun setActiveDate(date: Date) {
+        activeDay = date
+    }
+    fun getActiveDate(): Date? = activeDay
 }
