@@ -29,17 +29,17 @@ import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFr
 //OUT(BpDetailMonthFragment) import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
 //OUT(BpDetailWeekFragment) import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
-//OUT(CaloriesDetailMonthFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
+import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
 //OUT(CaloriesDetailWeekFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
-//OUT(DistanceDetailDayFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
-//OUT(DistanceDetailMonthFragment) import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
+import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
+import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
-//OUT(HeartDetailFragment) import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
+import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
 //OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
 //OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
 //OUT(PressureDetailWeekFragment) import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
 //OUT(SleepDetailDayFragment) import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
-//OUT(SleepDetailMonthFragment) import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
+import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
 //OUT(SleepDetailWeekFragment) import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
 import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
 import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
@@ -92,29 +92,29 @@ class DetailsActivity : BaseActivity() {
             1->{
                 // One fragment class serves all three tabs. The argument is the page index: 0 for
                 // day, 1 for week, 2 for month.
-                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(0))
-                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(1))
-                //OUT(HeartDetailFragment) fragments.add(HeartDetailFragment(2))
+                fragments.add(HeartDetailFragment(0))
+                fragments.add(HeartDetailFragment(1))
+                fragments.add(HeartDetailFragment(2))
             }
             2->{
                 //OUT(SleepDetailDayFragment) fragments.add(SleepDetailDayFragment())
                 //OUT(SleepDetailWeekFragment) fragments.add(SleepDetailWeekFragment())
-                //OUT(SleepDetailMonthFragment) fragments.add(SleepDetailMonthFragment())
+                //OUT(SleepDetailDayFragment) fragments.add(SleepDetailMonthFragment())
             }
             5->{
                 //OUT(TempDetailDayFragment) fragments.add(TempDetailDayFragment())
-                fragments.add(TempDetailWeekFragment())
-                fragments.add(TempDetailMonthFragment())
+                //OUT(TempDetailDayFragment) fragments.add(TempDetailWeekFragment())
+                //OUT(TempDetailDayFragment) fragments.add(TempDetailMonthFragment())
             }
             6->{
-                //OUT(DistanceDetailDayFragment) fragments.add(DistanceDetailDayFragment())
+                fragments.add(DistanceDetailDayFragment())
                 fragments.add(DistanceDetailWeekFragment())
-                //OUT(DistanceDetailMonthFragment) fragments.add(DistanceDetailMonthFragment())
+                fragments.add(DistanceDetailMonthFragment())
             }
             7->{
-                fragments.add(CaloriesDetailDayFragment())
+                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailDayFragment())
                 //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailWeekFragment())
-                //OUT(CaloriesDetailMonthFragment) fragments.add(CaloriesDetailMonthFragment())
+                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailMonthFragment())
             }
             8->{
                 //OUT(BpDetailDayFragment) fragments.add(BpDetailDayFragment())

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
@@ -30,6 +31,7 @@ import java.util.Date;
 
 import app.device.sync.UserDataStore;
 import app.event.MessageEvent;
+import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -52,6 +54,7 @@ public class DetailsActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
         Realm.deleteRealm(config);
     }
 
@@ -65,11 +68,16 @@ public class DetailsActivityTest {
     }
 
     private static void steps(Date date, int step, boolean hourly) {
+        steps(date, step, 0f, hourly);
+    }
+
+    private static void steps(Date date, int step, float km, boolean hourly) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         StepBean b = new StepBean();
         b.setMacAddress(WATCH);
         b.setStep(step);
+        b.setDistance(km);
         b.setHistory(hourly);
         b.setDate(date);
         b.setYear(c.get(Calendar.YEAR));
@@ -141,5 +149,45 @@ public class DetailsActivityTest {
         assertEquals("93%", text(page(details, 2), R.id.ttv_bo_max_month));
         assertEquals("97%", text(page(details, 0), R.id.ttv_bo_max_day));
         assertEquals("90%", text(page(details, 0), R.id.ttv_bo_min_day));
+    }
+
+    @Test
+    public void heartCardPagesShowAverageHighestAndLowestOfTheirRange() {
+        int[][] readings = {{0, 8, 60}, {0, 9, 90}, {0, 10, 75}, {40, 9, 150}};
+        for (int[] r : readings) {
+            Date d = at(r[0], r[1]);
+            Calendar c = Calendar.getInstance();
+            c.setTime(d);
+            HeartRateBean hr = new HeartRateBean();
+            hr.setMacAddress(WATCH);
+            hr.setHeartrate(r[2]);
+            hr.setHistory(true);
+            hr.setDate(d);
+            hr.setYear(c.get(Calendar.YEAR));
+            hr.setMonth(c.get(Calendar.MONTH) + 1);
+            hr.setDay(c.get(Calendar.DAY_OF_MONTH));
+            RealmExtensionsKt.save(hr);
+        }
+        DetailsActivity details = open(1);
+
+        for (int i = 0; i < 3; i++) {
+            assertEquals("75", text(page(details, i), R.id.tv_heart_avg));
+            assertEquals("90", text(page(details, i), R.id.tv_heart_max));
+            assertEquals("60", text(page(details, i), R.id.tv_heart_min));
+        }
+        assertEquals(3, ((BarChart) page(details, 0).findViewById(R.id.bc_heart_detail)).getData().getEntryCount());
+        assertEquals(1, ((BarChart) page(details, 2).findViewById(R.id.bc_heart_detail)).getData().getEntryCount());
+    }
+
+    @Test
+    public void distanceDayShowsKilometresOrMilesAsSet() {
+        steps(at(0, 8), 1000, 0.7f, true);
+        steps(at(0, 9), 3000, 2.1f, true);
+
+        assertEquals("2.80", text(page(open(6), 0), R.id.tv_distance));
+
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
+        View miles = page(open(6), 0);
+        assertEquals("1.74", text(miles, R.id.tv_distance));
     }
 }
