@@ -70,7 +70,7 @@ public final class RecordingWatch implements DeviceManager {
     @Override public void saveHRRemidns(RemindBean reminds) { record("saveHRRemidns", reminds); }
     @Override public void saveTempRemidns(RemindBean reminds) { record("saveTempRemidns", reminds); }
     @Override public void saveDisturbRemidns(RemindBean reminds) { record("saveDisturbRemidns", reminds); }
-    @Override public void saveMenstruation(MenstruationBean menstruation) { }
+    @Override public void saveMenstruation(MenstruationBean menstruation) { record("saveMenstruation", menstruation); }
     @Override public void updateFirmware(String filePath) { record("updateFirmware", filePath); }
     @Override public void reConnDfuDevice(String filePath) { }
     @Override public void syncAgps() { }

@@ -7,6 +7,6 @@ class CancelHistoryDateQuery(private val fragment: MonthFragment) :
     Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // historyDate is read when the query runs, not when this object is built.
-        query.h("date", fragment.historyDate)
+        query.equalTo("date", fragment.historyDate)
     }
 }

@@ -2,11 +2,11 @@ package com.dradanor.orunningplus.view.calendarMenstruationView
 
 import com.dradanor.orunningplus.function.zennoVia.history.MenstruationHistoryBean
 import com.dradanor.orunningplus.view.CommonDialog
-import com.vicpin.krealmextensions.b
-import com.vicpin.krealmextensions.j
-import com.vicpin.krealmextensions.q
-import app.core.base.device.DeviceManager
-import app.util.DateFormatter
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.save
+import app.device.sync.UserDataStore
+import app.util.DateUtils2.DateFormatter
 
 /**
  * Holds the dialog and the fragment so that either button can dismiss the dialog and update the
@@ -26,14 +26,16 @@ class ConfirmDialogListener(
         dialog.dismiss()
         // The dialog is dismissed before the lookup. The switch is left checked only if some
         // record still matches the fragment's historyDate.
-        val findAll = MenstruationHistoryBean().j(CancelHistoryDateQuery(fragment))
+        val findAll = MenstruationHistoryBean().query(CancelHistoryDateQuery(fragment))
         fragment.switchButton2!!.isChecked = findAll.isNotEmpty()
     }
 
     override fun onOkClick() {
-        // The date is rebuilt only from historyDate's year, month and day fields.
-        MenstruationHistoryBean("", blueId, macAddress, blueName, DateFormatter.toDate("${DateFormatter.year(fragment.historyDate)}-${DateFormatter.month(fragment.historyDate)}-${DateFormatter.day(fragment.historyDate)}"), "1").q()
-        MenstruationHistoryBean().b(OkDeleteQuery(fragment))
+        // The date is rebuilt only from historyDate's year, month and day fields. The record's key
+        // is its day (a shared "" key would make every record replace the one before).
+        val day = DateFormatter.toDate("${DateFormatter.year(fragment.historyDate)}-${DateFormatter.month(fragment.historyDate)}-${DateFormatter.day(fragment.historyDate)}")
+        MenstruationHistoryBean(day.time.toString(), blueId, macAddress, blueName, day, "1").save()
+        MenstruationHistoryBean().delete(OkDeleteQuery(fragment))
         fragment.periodMenstruat()
         // The lists are cleared after periodMenstruat() runs, so the month is refilled from empty
         // below.
@@ -42,13 +44,13 @@ class ConfirmDialogListener(
         val maxDayForEveryMonth: Int = fragment.getNumberOfDaysMonthYear(year, month)
         // For example, in a 31-day month with selectPostion 5, the limit is 31 - 5 + 1 = 27, so
         // day 28 clears menstruationLast. This line throws if thisHistoryDate3 is null.
-        if (DateFormatter.day(fragment.thisHistoryDate3!!.date) > maxDayForEveryMonth - fragment.selectPostion + 1) {
+        if (DateFormatter.day(fragment.thisHistoryDate3!!.date!!) > maxDayForEveryMonth - fragment.selectPostion + 1) {
             fragment.menstruationLast = null
         }
         // Only the day of month is compared, so the same day in different months also matches.
-        if (DateFormatter.day(fragment.timeDurationSp) == DateFormatter.day(fragment.thisHistoryDate3?.date)) {
+        if (DateFormatter.day(fragment.timeDurationSp!!) == DateFormatter.day(fragment.thisHistoryDate3!!.date!!)) {
             fragment.menstruationBean.lastTimeMenstruation = fragment.historyDate
-            DeviceManager.getInstance().saveMenstruation(fragment.menstruationBean)
+            UserDataStore.getInstance().saveMenstruation(fragment.menstruationBean)
             fragment.assignmentBirthday()
             // After the save, timeDurationSp equals historyDate.
             fragment.timeDurationSp = fragment.menstruationBean.lastTimeMenstruation
@@ -56,7 +58,7 @@ class ConfirmDialogListener(
 
         // Only the month is compared, not the year.
         if (fragment.noMenstrualCycle != null && DateFormatter.month(fragment.historyDate) == DateFormatter.month(
-                fragment.noMenstrualCycle
+                fragment.noMenstrualCycle!!
             )
         ) {
             fragment.noMenstrualCycle = null

@@ -7,6 +7,6 @@ class DayHistoryDateQuery(private val fragment: MonthFragment) :
     Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // historyDate is taken from the fragment each time this runs, not captured once.
-        query.h("date", fragment.historyDate)
+        query.equalTo("date", fragment.historyDate)
     }
 }

@@ -7,12 +7,10 @@ import java.util.Date
 class DayOnClickQuery(private val fragment: MonthFragment, private val historyDate2: Date) :
     Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
-        // fragment.historyDate, read at run time, goes to m and the fixed historyDate2 goes to l.
+        // fragment.historyDate, read at run time, is the upper bound and the fixed historyDate2 the lower.
         // DayOnClickSwapQuery swaps them.
-        query.m("date", fragment.historyDate)
-        query.b.c()
-        query.g("menstrualType", "1")
-        query.b.c()
-        query.l("date", historyDate2)
+        query.lessThanOrEqualTo("date", fragment.historyDate)
+        query.equalTo("menstrualType", "1")
+        query.greaterThanOrEqualTo("date", historyDate2)
     }
 }

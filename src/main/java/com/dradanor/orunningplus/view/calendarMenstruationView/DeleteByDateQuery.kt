@@ -8,6 +8,6 @@ class DeleteByDateQuery(private val fragment: MonthFragment) :
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // This is the same condition as CancelHistoryDateQuery, and historyDate is read each time
         // the query runs.
-        query.h("date", fragment.historyDate)
+        query.equalTo("date", fragment.historyDate)
     }
 }

@@ -6,6 +6,6 @@ import io.realm.RealmQuery
 object FirstTypeQuery : Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // This is a stateless object, so one instance serves every caller.
-        query.g("menstrualType", "1")
+        query.equalTo("menstrualType", "1")
     }
 }

@@ -7,6 +7,6 @@ class HistoryDateQuery(private val fragment: MonthFragment) :
     Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // The fragment is held, so historyDate reflects its value at run time.
-        query.h("date", fragment.historyDate)
+        query.equalTo("date", fragment.historyDate)
     }
 }

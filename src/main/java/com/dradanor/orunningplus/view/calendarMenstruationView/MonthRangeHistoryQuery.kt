@@ -10,12 +10,10 @@ class MonthRangeHistoryQuery(
 ) :
     Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
-        query.m("date", theMonthDateFinally!!)
-        query.b.c()
+        query.lessThanOrEqualTo("date", theMonthDateFinally!!)
         // The only difference from MonthRangeQuery is that menstrualType must equal "0" instead of
         // "1".
-        query.g("menstrualType", "0")
-        query.b.c()
-        query.l("date", theMonthDateFirst!!)
+        query.equalTo("menstrualType", "0")
+        query.greaterThanOrEqualTo("date", theMonthDateFirst!!)
     }
 }

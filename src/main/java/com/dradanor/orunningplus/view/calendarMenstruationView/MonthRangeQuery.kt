@@ -12,10 +12,8 @@ class MonthRangeQuery(
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // Both dates are nullable at construction but must be non-null when invoked, or !! throws
         // NullPointerException.
-        query.m("date", theMonthDateFinally!!)
-        query.b.c()
-        query.g("menstrualType", "1")
-        query.b.c()
-        query.l("date", theMonthDateFirst!!)
+        query.lessThanOrEqualTo("date", theMonthDateFinally!!)
+        query.equalTo("menstrualType", "1")
+        query.greaterThanOrEqualTo("date", theMonthDateFirst!!)
     }
 }

@@ -12,10 +12,8 @@ class MonthRangeQuery2(
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // These are the same conditions as MonthRangeQuery. A null date fails only when invoked,
         // never at construction.
-        query.m("date", theMonthDateFinally2!!)
-        query.b.c()
-        query.g("menstrualType", "1")
-        query.b.c()
-        query.l("date", theMonthDateFirst2!!)
+        query.lessThanOrEqualTo("date", theMonthDateFinally2!!)
+        query.equalTo("menstrualType", "1")
+        query.greaterThanOrEqualTo("date", theMonthDateFirst2!!)
     }
 }

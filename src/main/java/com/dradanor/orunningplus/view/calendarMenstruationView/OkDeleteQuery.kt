@@ -8,6 +8,6 @@ class OkDeleteQuery(private val fragment: MonthFragment) :
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // This matches on thisHistoryDate3, not historyDate. It throws NullPointerException if
         // that value is null when invoked.
-        query.h("date", fragment.thisHistoryDate3!!.date)
+        query.equalTo("date", fragment.thisHistoryDate3!!.date)
     }
 }

@@ -6,6 +6,6 @@ import io.realm.RealmQuery
 object PeriodSortedQuery : Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // The object holds no state, and the string "1" matches menstrualType.
-        query.g("menstrualType", "1")
+        query.equalTo("menstrualType", "1")
     }
 }

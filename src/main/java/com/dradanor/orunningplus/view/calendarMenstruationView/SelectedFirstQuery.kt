@@ -7,9 +7,7 @@ class SelectedFirstQuery(private val fragment: MonthFragment) : Function1<RealmQ
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // Both conditions go on the same query in this order. menstrualType is matched as the
         // string "1".
-        query.h("date", fragment.historyDate)
-        // checks that the realm is still valid between the conditions
-        query.b.c()
-        query.g("menstrualType", "1")
+        query.equalTo("date", fragment.historyDate)
+        query.equalTo("menstrualType", "1")
     }
 }

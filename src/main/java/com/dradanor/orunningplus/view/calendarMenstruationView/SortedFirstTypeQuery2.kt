@@ -6,6 +6,6 @@ import io.realm.RealmQuery
 object SortedFirstTypeQuery2 : Function1<RealmQuery<MenstruationHistoryBean>, Unit> {
     override fun invoke(query: RealmQuery<MenstruationHistoryBean>) {
         // This has the same single condition as SortedFirstTypeQuery, with string "1".
-        query.g("menstrualType", "1")
+        query.equalTo("menstrualType", "1")
     }
 }
