@@ -2,7 +2,7 @@ package app.clockface.dial
 
 import android.view.View
 import com.benda.fitpro.R
-//OUT(CustomClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity
+import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment
 import app.device.sync.DeviceManager2
 import app.util.AndroidUtils
@@ -21,7 +21,7 @@ class ClockFaceCustomClickListener(private val fragment: ClockFaceFragment) : Vi
         } else if (fragment.dialSending) {
             fragment.showToast(fragment.getString(R.string.dial_send_tip))
         } else {
-            //OUT(CustomClockFaceActivity) fragment.startTo(CustomClockFaceActivity::class.java)
+            fragment.startTo(CustomClockFaceActivity::class.java)
         }
     }
 }

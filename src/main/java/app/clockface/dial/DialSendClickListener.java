@@ -14,13 +14,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.ViewIds;
 import app.core.device.DeviceManager;
-import app.device.sync.BinDialDevice;
+import app.device.sync.BleManager;
 import app.device.sync.CRPManager;
 import app.device.sync.DeviceManager2;
-import app.device.sync.DialFileManager;
-import app.device.sync.DialIndexManager;
-import app.device.sync.DialSendCoroutine;
-import app.device.sync.WatchFaceLayoutCallback;
+import app.device.sync.FitCloudManager;
+//OUT(DialSendCoroutine) import app.device.sync.DialSendCoroutine;
+//OUT(WatchFaceLayoutCallback) import app.device.sync.WatchFaceLayoutCallback;
 import app.event.MessageEvent;
 import app.util.AppLogger;
 
@@ -34,19 +33,19 @@ public final class DialSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CustomClockFaceActivity customClockFaceActivity = this.activity;
-        if (customClockFaceActivity.imagePath.length() > 0) {
+        if (customClockFaceActivity.getImagePath().length() > 0) {
             ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(0);
             ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).startAnimating();
             ((ImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_back)).setEnabled(false);
             // Set before dispatch so the activity already sees a send in progress while the
             // transfer runs.
-            customClockFaceActivity.isSending = true;
+            customClockFaceActivity.setDiaPushStateRimeOut(true);
             ((Button) customClockFaceActivity._$_findCachedViewById(ViewIds.btn_start)).setEnabled(false);
             ((CircleImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_selectphoto)).setEnabled(false);
             DeviceManager2 instance = DeviceManager2.getInstance();
-            String path = customClockFaceActivity.imagePath;
-            // selectedIndex is used only by the DialIndexManager branch.
-            int index = customClockFaceActivity.selectedIndex;
+            String path = customClockFaceActivity.getImagePath();
+            // selectedIndex (the time text's place) is used only by the OPLAYER branch.
+            int index = customClockFaceActivity.getSelectedIndex();
             AppLogger.logger.log("snedDial  " + path);
             // Only synchronous failures land in the catch. Errors inside the coroutine or the
             // layout callback are not caught here.
@@ -54,27 +53,25 @@ public final class DialSendClickListener implements View.OnClickListener {
                 DeviceManager deviceManager = instance.getCurrentManager();
                 // The first matching manager type wins. A manager matching none of these types
                 // sends nothing.
-                if (deviceManager instanceof DialIndexManager) {
-                    ((DialIndexManager) deviceManager).sendDial(path, index);
-                } else if (deviceManager instanceof BinDialDevice) {
-                    BinDialDevice binDialDevice = (BinDialDevice) deviceManager;
-                    DialBinInfo dialBinInfo = binDialDevice.dialBinInfo;
+                if (deviceManager instanceof BleManager) {
+                    ((BleManager) deviceManager).buildDialFile(path, index);
+                } else if (deviceManager instanceof FitCloudManager) {
+                    FitCloudManager binDialDevice = (FitCloudManager) deviceManager;
+                    DialBinInfo dialBinInfo = binDialDevice.getDialBinInfo();
                     // With no DialBinInfo nothing is sent and no end event is posted.
                     if (dialBinInfo != null) {
                         // the transfer runs in a coroutine
-                        m.d.u0.a.p1(p.a.f1.a, null, null, new DialSendCoroutine(binDialDevice, dialBinInfo, path, null), 3, null);
+                        //OUT(DialSendCoroutine) m.d.u0.a.p1(p.a.f1.a, null, null, new DialSendCoroutine(binDialDevice, dialBinInfo, path, null), 3, null);
                     }
-                } else if (deviceManager instanceof DialFileManager) {
-                    ((DialFileManager) deviceManager).sendDial(path);
                 } else if (deviceManager instanceof CRPManager) {
                     CRPManager crpManager = (CRPManager) deviceManager;
                     // The watch face layout is queried first. WatchFaceLayoutCallback receives the
                     // path to continue the send. Nothing happens if the device is disconnected or
                     // has no connection object.
                     if (crpManager.isConnected()) {
-                        CRPBleConnection bleConnection = crpManager.bleConnection;
+                        CRPBleConnection bleConnection = crpManager.getBleConnection();
                         if (bleConnection != null) {
-                            bleConnection.queryWatchFaceLayout(new WatchFaceLayoutCallback(crpManager, path));
+                            //OUT(WatchFaceLayoutCallback) bleConnection.queryWatchFaceLayout(new WatchFaceLayoutCallback(crpManager, path));
                         }
                     }
                 } else if (deviceManager instanceof EvmeroManager) {
@@ -83,7 +80,7 @@ public final class DialSendClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Reports the failed send so listeners of DIAL_SEND_END can react.
-                s.a.a.EventBus.getDefault().post(new MessageEvent("DIAL_SEND_END", Boolean.FALSE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("DIAL_SEND_END", Boolean.FALSE));
                 AppLogger.logger.log("自定义表盘发送失败  " + e);
             }
         }

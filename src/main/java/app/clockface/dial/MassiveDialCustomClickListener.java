@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
-//OUT(CustomClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
+import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
 import app.device.sync.DeviceManager2;
@@ -42,7 +42,7 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
                 AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
             } else {
                 // The activity start and the file send both happen only when every check passes.
-                //OUT(CustomClockFaceActivity) fragment.startTo(CustomClockFaceActivity.class);
+                fragment.startTo(CustomClockFaceActivity.class);
                 deviceManager = DeviceManager2.getInstance();
                 StoragePaths storagePaths = StoragePaths.INSTANCE;
                 deviceManager.setDialPath(StoragePaths.getBasePath() + "/watch065");

@@ -14,7 +14,7 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.DataColorBean
 
 import com.bumptech.glide.Glide
-import app.res.q0
+import com.luck.picture.lib.PictureSelector
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.DateUtils2
@@ -41,7 +41,7 @@ class CustomClockFaceActivity : BaseActivity() {
     /**
      * While this stays false, releasing any key closes the screen (see onKeyUp).
      */
-    private var isDiaPushStateRimeOut = false
+    var isDiaPushStateRimeOut = false
     /**
      * Holds the path of the last picked image. It stays empty until a pick returns RESULT_OK with
      * a non-null path.
@@ -91,7 +91,7 @@ class CustomClockFaceActivity : BaseActivity() {
             // first entry as a flat color.
             if (mBackGroundColorLists != null && mBackGroundColorLists.size == 2) {
                 val colors: IntArray? = IntArray(2)
-                var navBackColor = mBackGroundColorLists.get(0)
+                var navBackColor: String? = mBackGroundColorLists.get(0)
                 colors?.set(
                     0, if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
                     else Color.parseColor(navBackColor)
@@ -132,23 +132,23 @@ class CustomClockFaceActivity : BaseActivity() {
         // Only a successful result for request code 188 is handled. Everything else goes to the
         // superclass only.
         if (resultCode == (Activity.RESULT_OK) && requestCode == (188)) {
-            val mediaList: MutableList<LocalMedia> = q0.a(data)
+            val mediaList: MutableList<LocalMedia> = PictureSelector.obtainMultipleResult(data)
             // Only the first picked item is used. An empty pick leaves imagePath and the preview
             // unchanged.
             val selectedImage = mediaList.firstOrNull()
-            if (selectedImage?.e != null) {
-                AppLogger.log("文件选择   " + selectedImage.e)
+            if (selectedImage?.compressPath != null) {
+                AppLogger.log("文件选择   " + selectedImage.compressPath)
                 val deviceInfo = UserDataStore.getInstance().deviceInfo
                 // All three branches store the same path, so the device type does not change
                 // imagePath here.
                 if (deviceInfo.deviceType == "DEVICE_CRP") {
-                    imagePath = selectedImage.e
+                    imagePath = selectedImage.compressPath
                 } else if (deviceInfo.deviceType == "DEVICE_EVMERO") {
-                    imagePath = selectedImage.e
+                    imagePath = selectedImage.compressPath
                 } else {
-                    imagePath = selectedImage.e
+                    imagePath = selectedImage.compressPath
                 }
-                b_2.f(this).o(selectedImage.e).B(iv_selectphoto)
+                Glide.with(this).load(selectedImage.compressPath).into(iv_selectphoto)
 
                 // Only DEVICE_OPLAYER gets a movable time overlay. It starts at the current time
                 // as HH:mm, for example "09:05".
