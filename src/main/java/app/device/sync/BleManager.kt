@@ -4386,6 +4386,15 @@ class BleManager internal constructor() : DeviceManager {
     /** The watch's dial format; DialSelectPresenterImpl's check falls back to it when no adapter id is set. */
     var dialFormatType: Int = 0
 
+    /**
+     * Switches the watch to one of its dials (0x16/0x03 with the dial id in four bytes, high byte
+     * first, as the watch lists its ids); the watch answers 0x16/0x04 ("表盘切换返回").
+     */
+    fun sendDialId(dialId: Long) {
+        val id = byteArrayOf((dialId shr 24).toByte(), (dialId shr 16).toByte(), (dialId shr 8).toByte(), dialId.toByte())
+        enqueueData(getCommManager.buildCommandWithData(0x16, 0x03, id))
+    }
+
     companion object {
         /**
          * The private constructor plus synchronized lazy keeps one BleManager per class loader;

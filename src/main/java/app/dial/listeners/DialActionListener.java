@@ -19,7 +19,7 @@ import support.outline.OutlineSupport;
 /**
  * Handles the delete and edit buttons inside a custom dial row.
  */
-public final class DialActionListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class DialActionListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final DialCustomActivity activity;
 
     public DialActionListener(DialCustomActivity activity) {
@@ -30,7 +30,7 @@ public final class DialActionListener implements BaseQuickAdapter.OnItemChildCli
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         DialCustomActivity activity = this.activity;
         final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
-        List<? extends ZdDialModel> list = activity.dialList;
+        List<? extends ZdDialModel> list = activity.getPresenter().getDialList();
         // The adapter position indexes activity.dialList directly, so the list must stay in the
         // same order as the adapter rows.
         final ZdDialModel target = list.get(i);
@@ -40,7 +40,7 @@ public final class DialActionListener implements BaseQuickAdapter.OnItemChildCli
                 // DialDeleteListener gets the holder rather than the dialog, so it reads whatever
                 // element holds at the time it runs.
                 Ref.ObjectRef<CommonDialog> dialogRef = new Ref.ObjectRef<>();
-                String title = OutlineSupport.getResourceString(
+                String title = app.util.AppUtils.getResourceString(
                         OSportApplication.companion, R.string.reminder,
                         "getContext().resources.getString(id)");
                 String msg = OSportApplication.companion.getContext().getResources()
@@ -55,7 +55,7 @@ public final class DialActionListener implements BaseQuickAdapter.OnItemChildCli
             }
             case R.id.tv_dial_bg_custom_item_edit: {
                 Intent intent;
-                if (activity.getPresenter().getDialDesignType() == 0) {
+                if (activity.getPresenter().getScreenType() == 0) {
                     intent = new Intent(activity, CustomDialActivity.class);
                 } else {
                     intent = new Intent(activity, CustomDialActivity.class);

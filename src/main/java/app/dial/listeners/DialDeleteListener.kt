@@ -3,7 +3,7 @@ package app.dial.listeners
 import com.dradanor.orunningplus.bean.ZdDialModel
 import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
 import com.dradanor.orunningplus.view.CommonDialog
-import com.vicpin.krealmextensions.RealmExtensionsKt
+import com.vicpin.krealmextensions.delete
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,11 +26,11 @@ class DialDeleteListener(
      * 确认删除自定义表盘
      */
     override fun onOkClick() {
-        RealmExtensionsKt.b(ZdDialModel()) { query -> query.f("dialId", dialModel.dialId) }
+        ZdDialModel().delete { equalTo("dialId", dialModel.dialId) }
         // The list is re-read only after the call above, so the adapter shows the state after it.
         // A null adapter is not refreshed.
         val dialList = activity.presenter.dialList
-        activity.adapter?.setNewData(dialList)
+        activity.adapter?.setNewData(dialList.toMutableList())
         dialogRef.element.dismiss()
     }
 }

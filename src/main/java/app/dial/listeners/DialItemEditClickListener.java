@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity;
 
-import app.device.sync.DeviceManager2;
+import app.device.sync.BleManager;
 import app.util.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 import support.outline.OutlineSupport;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Handles the edit button on a dial row and makes that row the selected dial.
  */
-public final class DialItemEditClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class DialItemEditClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final List<ItemDialSelect> itemDialList;
     public final DialSelectActivity activity;
 
@@ -35,10 +35,10 @@ public final class DialItemEditClickListener implements BaseQuickAdapter.OnItemC
         // Dials of type 0 skip the editor branch and go straight to selection below.
         if (item.dialType != 0) {
             AppLogger.instance.warn("Item中元素点击 编辑");
-            if (DeviceManager2.getBleManager().isConnected()) {
+            if (BleManager.getInstance().isConnected()) {
                 // These two device names use a different id scheme from every other device.
-                if (!Intrinsics.areEqual(activity.deviceInfo.getBleName(), "SW1371H") &&
-                        !Intrinsics.areEqual(activity.deviceInfo.getBleName(), "SW1372H")) {
+                if (!Intrinsics.areEqual(activity.getDeviceInfo().getBleName(), "SW1371H") &&
+                        !Intrinsics.areEqual(activity.getDeviceInfo().getBleName(), "SW1372H")) {
                     activity.openDialEditor(item.dialId, i);
                 } else {
                     // Needs at least three rows; with two or fewer these devices get neither the
@@ -46,8 +46,8 @@ public final class DialItemEditClickListener implements BaseQuickAdapter.OnItemC
                     // sent, saved and edited.
                     if (itemDialList.size() > 2) {
                         item.selected = true;
-                        DeviceManager2
-                                .getBleManager()
+                        BleManager
+                                .getInstance()
                                 .sendDialId(((ItemDialSelect) OutlineSupport.getFromEnd(itemDialList, 2)).dialId + 1);
 
                         activity.getPresenter()
@@ -72,7 +72,7 @@ public final class DialItemEditClickListener implements BaseQuickAdapter.OnItemC
                 }
             }
             item.selected = true;
-            DeviceManager2.getBleManager().sendDialId(item.dialId);
+            BleManager.getInstance().sendDialId(item.dialId);
             activity.getPresenter().saveDialId(itemDialList.get(i).dialId);
         }
     }

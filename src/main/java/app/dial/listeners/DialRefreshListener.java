@@ -8,7 +8,7 @@ import app.util.AppLogger;
 /**
  * Pull-to-refresh handler for the dial selection list.
  */
-public final class DialRefreshListener implements h.d0.a.b.d.e.f_2 {
+public final class DialRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final DialSelectActivity activity;
 
     public DialRefreshListener(DialSelectActivity activity) {
@@ -16,11 +16,11 @@ public final class DialRefreshListener implements h.d0.a.b.d.e.f_2 {
     }
 
     @Override
-    public final void a(h.d0.a.b.d.b.f_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         DialSelectActivity activity = this.activity;
         final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
         AppLogger.instance.info("下拉刷新！！！！");
-        ((SmartRefreshLayout) refreshLayout).l(1000);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(1000);
         // The result of the support check is delivered to DialSelectRefreshCallback, not handled
         // here.
         activity.getPresenter().checkDialSupport(new DialSelectRefreshCallback(activity));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity;
 
-import app.device.sync.DeviceManager2;
+import app.device.sync.BleManager;
 import app.util.AppLogger;
 import support.outline.OutlineSupport;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Selects a dial on the watch when a row is tapped.
  */
-public final class DialSelectItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class DialSelectItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final List<ItemDialSelect> itemDialList;
     public final DialSelectActivity activity;
 
@@ -32,7 +32,7 @@ public final class DialSelectItemClickListener implements BaseQuickAdapter.OnIte
         final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
         // Nothing changes while disconnected; the user only gets a toast and the previous
         // selection stays.
-        if (DeviceManager2.getBleManager().isConnected()) {
+        if (BleManager.getInstance().isConnected()) {
             int size = itemDialList.size();
             // Clear every flag first so exactly one row, index i, ends up selected.
             for (int index = 0; index < size; index++) {
@@ -43,11 +43,11 @@ public final class DialSelectItemClickListener implements BaseQuickAdapter.OnIte
             }
             itemDialList.get(i).selected = true;
 
-            AppLogger.Logger logger = AppLogger.instance;
+            AppLogger logger = AppLogger.instance;
             StringBuilder sb = OutlineSupport.newStringBuilder("改变表盘：");
             OutlineSupport.appendLongAndReport(sb, itemDialList.get(i).dialId, logger);
             // The id goes to the device before the presenter persists it.
-            DeviceManager2.getBleManager().sendDialId(itemDialList.get(i).dialId);
+            BleManager.getInstance().sendDialId(itemDialList.get(i).dialId);
             activity.getPresenter().saveDialId(itemDialList.get(i).dialId);
         } else {
             String msg = OSportApplication.companion.getContext().getResources()

@@ -9,7 +9,7 @@ import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity;
  * Item-level taps do nothing; child views are handled elsewhere. One shared instance suffices
  * since it holds no state.
  */
-public final class EmptyDialItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class EmptyDialItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public static final EmptyDialItemClickListener INSTANCE = new EmptyDialItemClickListener();
 
     @Override

@@ -4,11 +4,11 @@ package app.dial.listeners
  * Selected, dialId and dialPreviewPath are mutable, and changing them changes equals and hashCode.
  */
 data class ItemDialSelect(
-	var selected : Boolean,
-	val dialType: Int,
+	@JvmField var selected : Boolean,
+	@JvmField val dialType: Int,
 	val dialName: String?,
 	val serial: Int,
 	val dialIconRes: Int,
-	var dialId: Long,
+	@JvmField var dialId: Long,
 	var dialPreviewPath: String?
 )

@@ -8,7 +8,7 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.ZdDialModel
@@ -23,17 +23,16 @@ class DialBgCustomAdapter(i: Int, data: MutableList<ZdDialModel>) :
      * effect in a new adapter.
      */
     init {
+        // Edit and delete taps go to the adapter's item-child click listener rather than the
+        // item click listener.
+        addChildClickViewIds(R.id.tv_dial_bg_custom_item_edit, R.id.tv_dial_bg_custom_item_delete)
         PreferenceStore.instance.getInt("THEME", 2).let {
-            themeColor = HealthDataStore.getThemeColor(it)
+            themeColor = HealthDataStore.loadDataColor(it)
         }
     }
-    override fun convert(holder: BaseViewHolder?, itemBg: ZdDialModel?) {
+    override fun convert(holder: BaseViewHolder, itemBg: ZdDialModel) {
         if(holder!=null){
             val imgBg: ImageView = holder.getView(R.id.img_dial_bg_item_custom_icon)
-            // Edit and delete taps go to the adapter's item-child click listener rather than the
-            // item click listener.
-            holder.addOnClickListener(R.id.tv_dial_bg_custom_item_edit)
-            holder.addOnClickListener(R.id.tv_dial_bg_custom_item_delete)
             val llBg: LinearLayout = holder.getView(R.id.ll_dial_bg_item_custom)
             // This grey is used when there is no theme or the theme has no light-white color.
             val lowWhiteBackColor: String = themeColor?.lightWhiteBackColor ?: "#96a2b0"

@@ -17,15 +17,29 @@ import com.dradanor.orunningplus.bean.ZdDialModel
 import com.dradanor.orunningplus.function.dialBg.DialBgCustomAdapter
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.AppUtils
+import app.util.AppUtils
+import app.dial.listeners.AiDialClickListener
+import app.dial.listeners.ClockFaceOpenListener
+import app.dial.listeners.CustomDialOpenListener
+import app.dial.listeners.DialActionListener
+import app.dial.listeners.DialCustomPresenter
+import app.dial.listeners.DialCustomPresenterImpl
+import app.dial.listeners.DialCustomView2
+import app.dial.listeners.EmptyDialItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 
-class DialCustomActivity : BaseActivity(), DialCustomView {
+class DialCustomActivity : BaseActivity(), DialCustomView2 {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
     lateinit var mPresenter: DialCustomPresenter
-    private var dialPosition: Int = 0
+    val presenter: DialCustomPresenter get() = mPresenter
+    @JvmField
+    var dialPosition: Int = 0
     private lateinit var itemDialList: List<ZdDialModel>
-    private var adapter: DialBgCustomAdapter? = null
+    var adapter: DialBgCustomAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_dial_custom
@@ -35,7 +49,7 @@ class DialCustomActivity : BaseActivity(), DialCustomView {
     }
 
     override fun initData() {
-        mPresenter.loadData()
+        mPresenter.start()
     }
 
     /**
@@ -67,24 +81,24 @@ class DialCustomActivity : BaseActivity(), DialCustomView {
 
         // The list is read after the presenter exists, and the adapter is built over it before the
         // RecyclerView is attached.
-        itemDialList =mPresenter.getDialList()
+        itemDialList =mPresenter.dialList
         AppLogger.log("数据表盘数组： $itemDialList")
-        adapter = DialBgCustomAdapter(R.layout.item_dial_bg_custom,itemDialList)
+        adapter = DialBgCustomAdapter(R.layout.item_dial_bg_custom,itemDialList.toMutableList())
         for (data in itemDialList){
             AppLogger.log("initRecycleView $data")
         }
-        adapter?.openLoadAnimation(1)
+        adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         // The grid shows three dials per row.
         findViewById<RecyclerView>(R.id.rv_dial_custom).layoutManager = GridLayoutManager(this,3)
         // Child-view clicks carry the dial actions, while taps on the item itself go to
         // EmptyDialItemClickListener.
         adapter?.setOnItemChildClickListener(DialActionListener(this))
-        adapter?.setOnItemClickListener(EmptyDialItemClickListener)
+        adapter?.setOnItemClickListener(EmptyDialItemClickListener.INSTANCE)
         findViewById<RecyclerView>(R.id.rv_dial_custom).adapter =adapter
         // The page is themed only when the theme defines a global text colour. Text colours are
         // skipped only for a custom theme named "white".
         if (getThemeColor()?.globalTextColor!=null){
-            if (!AppCustomConfig.getInstance().isThemeColorCustom() || getThemeColor()?.themeName != "white") {
+            if (!AppCustomConfig.getInstance().isThemeColorCustom || getThemeColor()?.themeName != "white") {
                 findViewById<RelativeLayout>(R.id.toolbar).setBackgroundColor(AppUtils.parseColor(getThemeColor()?.navBackColor))
                 findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(AppUtils.parseColor(getThemeColor()?.navTextColor))
                 findViewById<ThemeTextView>(R.id.my_design_title).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -140,8 +154,8 @@ class DialCustomActivity : BaseActivity(), DialCustomView {
      */
     override fun onRestart() {
         super.onRestart()
-        itemDialList = mPresenter.getDialList()
-        adapter?.setNewData(itemDialList)
+        itemDialList = mPresenter.dialList
+        adapter?.setNewData(itemDialList.toMutableList())
     }
 
 }

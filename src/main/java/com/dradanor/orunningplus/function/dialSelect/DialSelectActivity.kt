@@ -26,8 +26,8 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.vicpin.krealmextensions.j
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.queryFirst
 import app.core.ViewIds
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -40,8 +40,8 @@ import app.dial.listeners.DialSelectView
 import app.dial.listeners.ItemDialSelect
 import app.util.AppCustomConfig
 import app.util.Countdown
-import app.sport.core.util.Logger
-import s.a.a.k_2
+import app.util.Logger
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,10 +60,11 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
     }
 
     lateinit var mPresenter: DialSelectPresenter
+    val presenter: DialSelectPresenter get() = mPresenter
     /**
      * The device info is read once, when the activity is constructed.
      */
-    private val deviceInfo: DeviceInfo = UserDataStore.getInstance().deviceInfo
+    val deviceInfo: DeviceInfo = UserDataStore.getInstance().deviceInfo
 
     private var adapter: DialSelectAdapter? = null
 
@@ -87,7 +88,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
             }
             val dial_list = dialList
             //适配手表类型
-            val zdDialInfo = ZdDialInfo().l() ?: kotlin.run {
+            val zdDialInfo = ZdDialInfo().queryFirst() ?: kotlin.run {
                 //数据库中没有则生成一条库存数据
                 ZdDialInfo().also {
                     //得到主键
@@ -103,7 +104,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
             ) else DialSelectAdapter(R.layout.item_dial_select_cir, dial_list)
             adapter = rsd
 
-            adapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+            adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             val itemAnimator = findViewById<RecyclerView>(ViewIds.rv_dial_select)
             itemAnimator.layoutManager = GridLayoutManager(OSportApplication.getContext(), 2)
             adapter?.run {
@@ -124,16 +125,16 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
         }
 
         findViewById<SmartRefreshLayout>(ViewIds.srl_dial)
-            .t(false)
-        findViewById<SmartRefreshLayout>(ViewIds.srl_dial).C0 = DialRefreshListener(this)
-        findViewById<SmartRefreshLayout>(ViewIds.srl_dial).l(5000)
+            .setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(ViewIds.srl_dial).setOnRefreshListener(DialRefreshListener(this))
+        findViewById<SmartRefreshLayout>(ViewIds.srl_dial).finishRefresh(5000)
         val last_update = OSportApplication.getContext().resources.getString(R.string.refresh_last_update)
         // Text in single quotes is literal in SimpleDateFormat, so the localized label is not read
         // as pattern letters.
         val pattern = "'$last_update' dd-MM HH:mm"
         var sdf = SimpleDateFormat(pattern, Locale.getDefault())
         val classicsHeader = findViewById<ClassicsHeader>(ViewIds.srl_header_clock_face)
-        classicsHeader.m(sdf)
+        classicsHeader.setTimeFormat(sdf)
         /***
          * 主题色管理
          */
@@ -231,7 +232,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
     /**
      * 用于表示自定义表盘刷新
      */
-    @k_2(sticky = true, threadMode = ThreadMode.POSTING)
+    @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
         when (event.messageType) {
             "dial_main_complete_synchronously" -> {
@@ -244,7 +245,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
                 // assigned there just before the list, so this check also keeps an early event
                 // away from an uninitialised presenter.
                 if (dialList.size > 0) {
-                    mPresenter.findChangedDial(dialList)?.let { dial ->
+                    mPresenter.findChangedDial(dialList)?.also { dial ->
                         if (dial.dialPreviewPath!!.isNotEmpty()) {
                             Logger.log("dialPreviewPath.isNotEmpty()")
                             // dial.serial is used as the adapter position, so it must be a valid
@@ -290,13 +291,13 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
         super.onResume()
         Logger.log("ClockFaceFragment -> onResume")
 
-        val macAddress = UserDataStore.getInstance().macAddress
+        val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
         /***
          * 用于更新自定义表盘的预览图信息
          */
-        val dialModels = ZdDialModel().j<ZdDialModel> {
+        val dialModels = ZdDialModel().query {
 
-            equalTo("mac", macAddress)
+            equalTo("macAddress", macAddress)
         }
         // Each dial whose id matches a stored model for the current mac address takes that model's
         // preview path and has its row redrawn.
@@ -316,7 +317,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
      * 修改直接UI中的數據，并刷新Item
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun showPrefabDials(data: List<PrefabDialBean>?) {
+    override fun showPrefabDials(data: List<PrefabDialBean>) {
         Logger.log("showDialData: $data")
         data?.let {
             for (dial in dialList) {

@@ -15,7 +15,7 @@ import com.dradanor.orunningplus.bean.LocalDialBean
 import com.dradanor.orunningplus.bean.PrefabDialBean
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdDialModel
-//OUT(DialCustomActivity) import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
+import com.dradanor.orunningplus.function.dialSelect.DialCustomActivity
 import com.dradanor.orunningplus.function.dialSelect.DialSelectAdapter
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.queryFirst
@@ -209,8 +209,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
         val status: String = OSportApplication.firebaseRemoteConfig.getString("custom_watchface_status")
         AppLogger.log("getCustomWatchfaceStatus: = $status")
         if (status == "1") {
-            //OUT(DialCustomActivity) val intent = Intent(OSportApplication.context, DialCustomActivity::class.java)
-            val intent = Intent().setClassName(OSportApplication.context, "com.dradanor.orunningplus.function.dialSelect.DialCustomActivity")
+            val intent = Intent(OSportApplication.context, DialCustomActivity::class.java)
             intent.putExtra("dial_id", id)
             intent.putExtra("dial_position", position)
             startActivity(intent)

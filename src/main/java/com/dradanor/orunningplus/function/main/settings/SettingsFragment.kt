@@ -29,7 +29,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SettingItem
 import com.dradanor.orunningplus.function.connect.ConnectActivity
-//OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
+import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
@@ -785,7 +785,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // Dial version 1 picks DialSelectActivity; any other stored value picks
             // ClockFaceActivity.
             if (PreferenceStore.getInt("oplayer_device_dial_version", 0) == 1) {
-                //OUT(DialSelectActivity) startToNeedConnection(DialSelectActivity::class.java)
+                startToNeedConnection(DialSelectActivity::class.java)
             } else {
                 startToNeedConnection(ClockFaceActivity::class.java)
             }
