@@ -78,4 +78,7 @@ class AppCustomConfig {
         initialized = false
         return gpsCalorieEnabled
     }
+
+    /** The toolbar keeps its layout colours in the white theme (config "isShowLogoUpperOrLower" = 1). */
+    val isShowLogoUpperOrLower: Boolean get() = properties.getProperty("isShowLogoUpperOrLower", "0").equals("1")
 }

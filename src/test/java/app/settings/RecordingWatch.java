@@ -75,4 +75,5 @@ public final class RecordingWatch implements DeviceManager {
     @Override public void reConnDfuDevice(String filePath) { }
     @Override public void syncAgps() { }
     @Override public void pushDialFile(String filePath) { record("pushDialFile", filePath); }
+    @Override public void sendSportStatus(int status) { record("sendSportStatus", status); }
 }

@@ -3,6 +3,7 @@ package app.alnolia.listener;
 import com.dradanor.orunningplus.function.main.alnoLia.AlnoLiaFragment;
 
 import java.util.List;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import app.util.AppLogger;
 import app.util.BluetoothFlags;
@@ -12,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the permission result on the start sport fragment. A granted fine-location permission
  * starts the GPS sport.
  */
-public final class AlnoLiaPermissionCallback implements h.z.a.a.b_2 {
+public final class AlnoLiaPermissionCallback implements RequestCallback {
     public final AlnoLiaFragment fragment;
 
     public AlnoLiaPermissionCallback(AlnoLiaFragment alnoLiaFragment) {
         this.fragment = alnoLiaFragment;
     }
 
-    @Override // h.z.a.a.b_2
-    public final void a(boolean z, List list, List list2) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public final void onResult(boolean z, List<String> list, List<String> list2) {
         AlnoLiaFragment alnoLiaFragment = this.fragment;
         int i = AlnoLiaFragment.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
@@ -30,8 +31,8 @@ public final class AlnoLiaPermissionCallback implements h.z.a.a.b_2 {
         // permissions were denied.
         for (String str : (List<String>) list) {
             if (Intrinsics.areEqual(str, "android.permission.ACCESS_FINE_LOCATION")) {
-                AppLogger.Logger logger = AppLogger.instance;
-                logger.logTagged("Permission", "READ_PHONE_STATE are granted");
+                AppLogger logger = AppLogger.instance;
+                logger.logWithTag("Permission", "READ_PHONE_STATE are granted");
                 logger.log("用户已经同意该权限:" + str);
                 BluetoothFlags.locationPermissionGranted = true;
                 alnoLiaFragment.startGpsSport();
@@ -40,14 +41,14 @@ public final class AlnoLiaPermissionCallback implements h.z.a.a.b_2 {
         // z means everything requested was granted. The return skips the denied branch, so the
         // flag stays true.
         if (z) {
-            AppLogger.Logger logger2 = AppLogger.instance;
-            logger2.logTagged("Permission", "All permissions are granted");
+            AppLogger logger2 = AppLogger.instance;
+            logger2.logWithTag("Permission", "All permissions are granted");
             logger2.log("用户已经同意该权限:");
             BluetoothFlags.locationPermissionGranted = true;
             alnoLiaFragment.startGpsSport();
             return;
         }
-        AppLogger.instance.logTagged("Permission", "These permissions are denied: " + list2);
+        AppLogger.instance.logWithTag("Permission", "These permissions are denied: " + list2);
         // Any partial denial leaves locationPermissionGranted false when this callback returns.
         BluetoothFlags.locationPermissionGranted = false;
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.main.alnoLia.AlnoLiaFragment
 import com.dradanor.orunningplus.view.CommonDialog
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**

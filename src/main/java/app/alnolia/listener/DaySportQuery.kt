@@ -8,9 +8,9 @@ import app.util.DateUtils2
 class DaySportQuery(private val calendar: Calendar) : Function1<RealmQuery<SportBean>, Unit> {
 
     override fun invoke(sportRealmQuery: RealmQuery<SportBean>) {
-        sportRealmQuery.e("model", 2)
+        sportRealmQuery.equalTo("model", 2)
         // The day is read from the calendar at invoke time, so later changes to the calendar
         // apply.
-        sportRealmQuery.e("day", DateUtils2.instance.getDay(calendar.time))
+        sportRealmQuery.equalTo("day", DateUtils2.instance.getDay(calendar.time))
     }
 }

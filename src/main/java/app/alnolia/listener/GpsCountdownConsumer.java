@@ -41,8 +41,7 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
             EvaporateTextView countDownView = (EvaporateTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_count_down);
             // If the view is not found, only the speech happens.
             if (countDownView != null) {
-                h.r.a.b.d_2 textEffect = countDownView.a_4;
-                textEffect.e.post(new h.r.a.b.c_2(textEffect, string));
+                countDownView.animateText(string);
             }
         }
         // Only 1 to 3 are spoken as digits. Ticks past 3 give negative numbers and show or speak
@@ -51,8 +50,7 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
             gpsSportActivity.speakText(valueOf);
             EvaporateTextView countDownView = (EvaporateTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_count_down);
             if (countDownView != null) {
-                h.r.a.b.d_2 textEffect = countDownView.a_4;
-                textEffect.e.post(new h.r.a.b.c_2(textEffect, valueOf));
+                countDownView.animateText(valueOf);
             }
         }
     }

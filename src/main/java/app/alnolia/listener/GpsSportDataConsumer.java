@@ -61,10 +61,10 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
         int totalStep = gpsSportActivity.totalStep;
         float totalDistance = gpsSportActivity.totalDistance;
         float calories = gpsSportActivity.calories;
-        // The speed field comes from unusedSpeed, truncated to int. realtimeSpeed is only logged.
-        int speed = (int) gpsSportActivity.unusedSpeed;
+        // The speed field comes from unusedPace, truncated to int. realtimeSpeed is only logged.
+        int speed = (int) gpsSportActivity.unusedPace;
         float realtimeSpeed = gpsSportActivity.realtimeSpeed;
-        int lastStepCount = gpsSportActivity.lastStepCount;
+        int lastStepCount = gpsSportActivity.lastTotalStep;
         DeviceManager device = manager.getCurrentManager();
         // Only BleManager devices receive the packet. Other device types get nothing from this
         // tick.
@@ -103,7 +103,7 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
                         + "  " + lastStepCount + "  \n " + ByteUtils.toHexString(packet) + " ");
                 Object bluetoothValue = BleManager.bluetoothManager.getValue();
                 Intrinsics.checkNotNullExpressionValue(bluetoothValue, "<get-bluetoothManager>(...)");
-                ((BluetoothManager2) bluetoothValue).sendData(packet);
+                ((BluetoothManager2) bluetoothValue).sendCommand(packet);
             }
         }
     }

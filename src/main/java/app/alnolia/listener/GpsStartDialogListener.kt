@@ -10,7 +10,7 @@ class GpsStartDialogListener(private val dialog: CommonDialog, private val activ
         // Marked ended before saveSport runs, so the save sees the finished state.
         activity.isSportEnded = true
         activity.saveSport()
-        DeviceManager2.getInstance().setMode(1)
+        DeviceManager2.getInstance().sendSportStatus(1)
         dialog.dismiss()
     }
 

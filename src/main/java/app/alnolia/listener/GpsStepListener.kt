@@ -4,8 +4,10 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity
 import app.util.AppLogger
 import app.main.core.ui.step.StepChangeListener
+import app.function.step.StepDetector
 
 class GpsStepListener(private val activity: GpsSportActivity) : StepChangeListener {
+    override var stepDetector: StepDetector? = null
 
     override fun onStepChanged(i: Int) {
         // Stored on the activity first, so the centre text and other readers of totalStep see the

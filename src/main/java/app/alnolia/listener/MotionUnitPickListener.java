@@ -12,7 +12,7 @@ import app.core.ViewIds;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

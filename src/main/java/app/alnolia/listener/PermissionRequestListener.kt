@@ -4,6 +4,8 @@ import android.os.Build
 import com.dradanor.orunningplus.function.main.alnoLia.SportSelectModelActivity
 import com.dradanor.orunningplus.view.CommonDialog
 import java.util.LinkedHashSet
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 
 class PermissionRequestListener(
     private val activity: SportSelectModelActivity,
@@ -20,7 +22,7 @@ class PermissionRequestListener(
         val sdkInt = Build.VERSION.SDK_INT
         val targetSdkVersion = activity.applicationInfo.targetSdkVersion
         for (permission in permissions) {
-            if (h.z.a.b.a.a.contains(permission)) {
+            if (allSpecialPermissions.contains(permission)) {
                 permissionsSpecial.add(permission)
             } else {
                 permissionsGroup.add(permission)
@@ -35,10 +37,10 @@ class PermissionRequestListener(
                 permissionsGroup.add("android.permission.ACCESS_BACKGROUND_LOCATION")
             }
         }
-        val builder = h.z.a.c.l_2(activity, null, permissionsGroup, permissionsSpecial)
+        val builder = PermissionBuilder(activity, null, permissionsGroup, permissionsSpecial)
         // The denied callback is attached before e is called.
-        builder.m = SportPermissionDeniedCallback(activity)
-        builder.e(SportSelectPermissionCallback(activity))
+        builder.forwardToSettingsCallback = SportPermissionDeniedCallback(activity)
+        builder.request(SportSelectPermissionCallback(activity))
         // The prompt closes only after the request is handed off.
         dialog.dismiss()
     }

@@ -53,7 +53,7 @@ class SportDataUpdater(
         }
         // Step and calorie values are overwritten, not added, so each map holds running totals.
         activity.totalStep = sportStep
-        activity.calories = sportCalorie
+        activity.calories = sportCalorie.toFloat()
         activity.findViewById<ThemeTextView>(ViewIds.ttv_center_text).text = (activity.distanceText)
         val centerText = if (PreferenceStore.getInt("CURR_UNIT", 0) == 0) {
             OSportApplication.getContext().resources.getString(R.string.kmdistanceunit)

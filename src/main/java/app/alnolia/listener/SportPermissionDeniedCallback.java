@@ -6,9 +6,12 @@ import com.dradanor.orunningplus.view.CommonDialog;
 
 import java.util.List;
 
-import app.util.AppInfo;
+import app.util.ResourceHelper;
+import app.util.ResourceHelper.AppInfo;
 import app.util.AppLogger;
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -16,22 +19,22 @@ import kotlin.jvm.internal.Ref;
  * Receives the denied permissions and shows a dialog that explains them and offers to open the
  * settings screen.
  */
-public final class SportPermissionDeniedCallback implements h.z.a.a.a {
+public final class SportPermissionDeniedCallback implements ForwardToSettingsCallback {
     public final SportSelectModelActivity activity;
 
     public SportPermissionDeniedCallback(SportSelectModelActivity sportSelectModelActivity) {
         this.activity = sportSelectModelActivity;
     }
 
-    @Override // h.z.a.a.a
-    public final void a(h.z.a.c.k_2 scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
+    public final void onForwardToSettings(ForwardScope scope, List<String> list) {
         SportSelectModelActivity sportSelectModelActivity = this.activity;
         int i = SportSelectModelActivity.DEFAULT_MODEL;
         Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(list, "deniedList");
-        AppUtils.logList("未申请的权限： ", list, AppLogger.instance);
-        AppInfo.StringProvider appInfo = AppInfo.instance;
+        AppUtils.reportList("未申请的权限： ", list, AppLogger.instance);
+        AppInfo appInfo = ResourceHelper.instance;
         String title = appInfo.getString(R.string.reminder);
         String message = appInfo.getString(R.string.permission_location_custom_description);
         // Only the first denied entry chooses the message, so an empty list throws here. The

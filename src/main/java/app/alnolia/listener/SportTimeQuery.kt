@@ -11,13 +11,13 @@ class SportTimeQuery(private val activity: GpsSportActivity, private val yearDat
      * year, month and day are fixed at construction.
      */
     override fun invoke(sportRealmQuery: RealmQuery<SportBean>) {
-        sportRealmQuery.g("macAddress", "")
-        sportRealmQuery.f("sportTime", activity.sportDuration)
-        sportRealmQuery.e("step", activity.totalStep)
-        sportRealmQuery.d("calories", activity.calories)
-        sportRealmQuery.d("distance", activity.totalDistance)
-        sportRealmQuery.e("year", yearDate)
-        sportRealmQuery.e("month", monthDate)
-        sportRealmQuery.e("day", dayDate)
+        sportRealmQuery.equalTo("macAddress", "")
+        sportRealmQuery.equalTo("sportTime", activity.sportDuration)
+        sportRealmQuery.equalTo("step", activity.totalStep)
+        sportRealmQuery.equalTo("calories", activity.calories)
+        sportRealmQuery.equalTo("distance", activity.totalDistance)
+        sportRealmQuery.equalTo("year", yearDate)
+        sportRealmQuery.equalTo("month", monthDate)
+        sportRealmQuery.equalTo("day", dayDate)
     }
 }

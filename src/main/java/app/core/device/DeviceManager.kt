@@ -62,4 +62,7 @@ interface DeviceManager {
 
     /** Pushes a downloaded dial or AGPS file to the watch (progress as DIAL_SEND_PROGRESS / DIAL_SEND_END events). */
     fun pushDialFile(filePath: String) {}
+
+    /** The phone's GPS workout state for the watch (0 started, 1 ended, 2 stopped); families without a workout screen ignore it. */
+    fun sendSportStatus(status: Int) {}
 }

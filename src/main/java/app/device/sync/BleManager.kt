@@ -1,5 +1,6 @@
 package app.device.sync
 
+import app.callback.BytePairCallback
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.ActivityManager
@@ -4385,6 +4386,18 @@ class BleManager internal constructor() : DeviceManager {
 
     /** The watch's dial format; DialSelectPresenterImpl's check falls back to it when no adapter id is set. */
     var dialFormatType: Int = 0
+
+    /** The GPS workout screen's listeners of the watch's device-info changes (type, status). */
+    val deviceInfoUpdateListeners: MutableList<BytePairCallback> = ArrayList()
+
+    /** Set while the GPS workout screen sends its live data (0x81/0x03) to the watch. */
+    @JvmField
+    var sportSyncActive = false
+
+    /** The phone's GPS workout state for the watch: 0x81/0x01 with the state byte (the watch answers 0x81/0x02). */
+    override fun sendSportStatus(status: Int) {
+        enqueueData(getCommManager.buildCommand(0x81.toByte(), 0x01, byteArrayOf(status.toByte())))
+    }
 
     companion object {
         /**

@@ -216,6 +216,11 @@ class DeviceManager2 private constructor() {
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 
+    /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
+    fun sendSportStatus(status: Int) {
+        currentManager?.sendSportStatus(status)
+    }
+
     companion object {
         /** How long a paired-device scan looks, as long as a GATT connect may take. */
         const val SCAN_SECONDS = 15L

@@ -105,4 +105,12 @@ object PacketEncoder {
         val fourth = (num and 255).toByte()
         return byteArrayOf(first, second, third, fourth)
     }
+
+    /** Little-endian, e.g. 0x01020304 gives [4, 3, 2, 1] (the live sport packet reverses it). */
+    @JvmStatic
+    fun intToBytes(num: Int): ByteArray = intBytes(num).reversedArray()
+
+    /** Little-endian 16 bits (the live sport packet reverses it). */
+    @JvmStatic
+    fun shortToBytes(value: Int): ByteArray = shortBytes(value).reversedArray()
 }

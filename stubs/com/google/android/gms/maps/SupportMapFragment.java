@@ -24,7 +24,18 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout mapView = new FrameLayout(inflater.getContext());
+        // The map's own controls, under the ids the SDK gives them: a layer (1) and, beside it in
+        // the same parent, the my-location button (2) that screens look up to hide.
+        FrameLayout controls = new FrameLayout(inflater.getContext());
+        View layer = new View(inflater.getContext());
+        layer.setId(1);
+        View myLocationButton = new View(inflater.getContext());
+        myLocationButton.setId(2);
+        controls.addView(layer);
+        controls.addView(myLocationButton);
+        mapView.addView(controls);
+        return mapView;
     }
 
     @Override

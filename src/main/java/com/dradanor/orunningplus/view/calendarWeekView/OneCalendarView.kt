@@ -62,6 +62,14 @@ class OneCalendarView @JvmOverloads constructor(context: Context, attrs: Attribu
         oneCalendarClickListener = listener
     }
 
+    /** A tap on a day goes to [onDateClick] (a long press is not reported). */
+    fun setOneCalendarClickListener(onDateClick: (Day?) -> Unit) {
+        oneCalendarClickListener = object : OneCalendarClickListener {
+            override fun dateOnClick(day: Day?, position: Int) = onDateClick(day)
+            override fun dateOnLongClick(day: Day?, position: Int) {}
+        }
+    }
+
     fun showNextMonth() {
         shown.add(Calendar.MONTH, 1)
         build()

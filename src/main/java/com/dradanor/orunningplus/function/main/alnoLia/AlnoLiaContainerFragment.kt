@@ -39,7 +39,7 @@ class AlnoLiaContainerFragment : BaseFragment() {
         // handler added.
         registerEventBus(this)
         // Any value other than an empty string, null included, applies the background colors.
-        if (navBackColor1 != "") {
+        if (getNavBackColor1() != "") {
             // Exactly two entries give a left-to-right gradient. Otherwise only the first entry is
             // used as a solid color.
             val isGradientColorSupport = backGroundColorLists != null && backGroundColorLists?.size == 2

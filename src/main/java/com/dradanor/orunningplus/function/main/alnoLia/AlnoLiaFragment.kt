@@ -27,13 +27,14 @@ import com.dradanor.orunningplus.bean.HeartRateBean
 import com.dradanor.orunningplus.bean.SportBean
 import com.dradanor.orunningplus.bean.SportTypeBean
 import com.dradanor.orunningplus.view.CommonDialog
-import com.dradanor.orunningplus.view.calendarNewView.OneCalendarNewView
+import com.dradanor.orunningplus.view.calendarWeekView.OneCalendarView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.querySorted
 
-import h.q.f.b0.h0
-import h.z.a.c.l_2
+import android.content.res.ColorStateList
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -56,11 +57,11 @@ import shared.app.core.function.main.startsport.StartSportRationaleListener
 import shared.app.core.function.main.startsport.SyncLaterClickListener
 import shared.app.core.function.main.startsport.SyncNowClickListener
 import shared.app.core.function.main.startsport.TotalClickListener
-import shared.app.core.permission.PermissionConstants
+import app.constants.PermissionConstants
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import shared.app.core.util.AppUtils
-import app.util.DateFormatter
+import app.util.AppUtils
+import app.util.DateUtils2.DateFormatter
 import app.util.PreferenceStore
 import shared.app.core.util.ReminderManager
 import app.util.ResourceHelper
@@ -128,7 +129,7 @@ class AlnoLiaFragment : BaseFragment() {
         for (permission in permissions.toList()) {
             // Permissions listed in h.z.a.b.a.a go to the background set and all others to the
             // foreground set. The LinkedHashSets keep the request order and drop duplicates.
-            if (h.z.a.b.a.a.contains(permission)) {
+            if (allSpecialPermissions.contains(permission)) {
                 needBackgroundPermissions.add(permission)
             } else {
                 needPermissions.add(permission)
@@ -142,9 +143,9 @@ class AlnoLiaFragment : BaseFragment() {
             needBackgroundPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             needPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
-        val l: l_2? = l_2(null,this, needPermissions, needBackgroundPermissions)
-        l?.m = StartSportRationaleListener(this)
-        l?.e(AlnoLiaPermissionCallback(this))
+        val l: PermissionBuilder? = PermissionBuilder(null,this, needPermissions, needBackgroundPermissions)
+        l?.forwardToSettingsCallback = StartSportRationaleListener(this)
+        l?.request(AlnoLiaPermissionCallback(this))
     }
 
     /**
@@ -940,7 +941,7 @@ class AlnoLiaFragment : BaseFragment() {
                 AppUtils.parseColor(getHomeCellBackColor1())
             )
 
-            val colorStates = h0.M(
+            val colorStates = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
                 intArrayOf(
                     AppUtils.parseColor(getThemeColor()?.globalTextColor),
                     AppUtils.parseColor(getThemeColor()?.globalTextColor),
@@ -1104,7 +1105,7 @@ class AlnoLiaFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_plan_sync_now).setOnClickListener(SyncNowClickListener(this))
         requireView().findViewById<TextView>(R.id.tv_plan_sync_later).setOnClickListener(SyncLaterClickListener(this))
         requireView().findViewById<ImageView>(R.id.iv_gps_port_faq).setOnClickListener(GpsFaqClickListener(this))
-        requireView().findViewById<OneCalendarNewView>(R.id.ocv_calendar).
+        requireView().findViewById<OneCalendarView>(R.id.ocv_calendar).
         setOneCalendarClickListener { }
         sportModels.forEach {
             // Model 3 is left out of the selectable types here. onActivityResult rebuilds the list
@@ -1120,7 +1121,7 @@ class AlnoLiaFragment : BaseFragment() {
         // 运动类型布局，运动模式
         val manager = LinearLayoutManager(activity)
         manager.orientation = LinearLayoutManager.HORIZONTAL
-        sportTypeAdapter?.onItemClickListener = SportItemClickListener(this)
+        sportTypeAdapter?.setOnItemClickListener(SportItemClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.rv_sport_model).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.rv_sport_model).adapter = sportTypeAdapter
         Date()

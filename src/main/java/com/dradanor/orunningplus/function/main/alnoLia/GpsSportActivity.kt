@@ -30,10 +30,10 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.ble.BleManager
+import app.device.sync.BleManager
 import app.callback.BytePairCallback
 import app.device.sync.DeviceManager2
-import app.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.data.SportTypeManager
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -44,6 +44,12 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.CoordinateConverter
 import app.util.DateUtils2
+import app.util.PaceFormatter
+import app.util.format.NumberFormatUtil
+import app.alnolia.listener.GpsCountdownConsumer
+import app.alnolia.listener.GpsSportDataConsumer
+import app.alnolia.listener.SportDataUpdater
+import app.alnolia.listener.TimerDoneRunnable
 import app.util.PreferenceStore
 import app.util.ResourceHelper
 import app.util.date.DateUtil
@@ -72,8 +78,8 @@ import com.dradanor.orunningplus.view.CommonDialog
 import com.dradanor.orunningplus.view.gpsClickView.LongClickProgressView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
+import kotlin.jvm.internal.Ref
 import com.vicpin.krealmextensions.save
-import h.q.f.b0.h0
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -92,18 +98,23 @@ import java.util.concurrent.TimeUnit
  * it saves a SportBean with its track points.
  */
 class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    var calories: Float = 0.0f
+    private var countdownDisposable: Disposable? = null
+
+    @JvmField var calories: Float = 0.0f
     var heartRate: Int = 0
     var lastHeartRate: Int = 0
 
-    var isSportPaused: Boolean = false
+    @JvmField var isSportPaused: Boolean = false
 
-    var sportDuration: Long = 0L
+    @JvmField var sportDuration: Long = 0L
     var pendingStatus: Int = 0
 
     var isLocationReady: Boolean = false
-    var realtimeSpeed: Float = 0.0f
+    @JvmField var realtimeSpeed: Float = 0.0f
 
     var isSpeedReady: Boolean = false
 
@@ -111,13 +122,13 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
     var avgSpeed: Float = 0.0f
 
     // 运动距离
-    var totalDistance: Float = 0.0f
+    @JvmField var totalDistance: Float = 0.0f
 
     var isShowDistance: Boolean = PreferenceStore.getBoolean("IS_SHOW_DISTANCE", true)
     var isShowTime: Boolean = PreferenceStore.getBoolean("IS_SHOW_TIME", true)
     var isShowHeart: Boolean = PreferenceStore.getBoolean("IS_SHOW_HEART", true)
     var isShowCalories: Boolean = PreferenceStore.getBoolean("IS_SHOW_CALORIES", true)
-    var isDeviceConnected: Boolean = true
+    @JvmField var isDeviceConnected: Boolean = true
 
     private var sensorManager: SensorManager? = null
     private var stepSensor: Sensor? = null
@@ -157,7 +168,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      * Once true, the long-press end and event type 1 do nothing more, and timer ticks stop
      * counting.
      */
-    private var isSportEnded: Boolean = false  // 是否运动结束
+    var isSportEnded: Boolean = false  // 是否运动结束
     val mapZoom: Float = 15f  // 地图缩放级别
     var userInfo: UserInfo = UserDataStore.getInstance().getUserInfo()
     /**
@@ -166,18 +177,18 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      */
     var currentLatLng: LatLng = LatLng(userInfo.latitude, userInfo.longitude)
 
-    private var totalStep: Int = 0
-    var lastTotalStep: Int = 0
+    @JvmField var totalStep: Int = 0
+    @JvmField var lastTotalStep: Int = 0
 
     var paceText: String = "00.00"
-    var unusedPace: Float = 0f
+    @JvmField var unusedPace: Float = 0f
 
     var distanceText: String = "00'00\""
-    private var heartRates: MutableList<Int> = arrayListOf()
+    var heartRates: MutableList<Int> = arrayListOf()
 
     var voiceDistanceStep: Float = PreferenceStore.getFloat("VOICE_DISTANCE", 6.0f)
     var repeatVoiceDistance: Int = PreferenceStore.getInt("REPEAT_VOICE_DISTANCE", 1)
-    var voiceTimeInterval: Int = PreferenceStore.getInt("VOICE_TIME", 1200 * 2)
+    @JvmField var voiceTimeInterval: Int = PreferenceStore.getInt("VOICE_TIME", 1200 * 2)
     var voiceCaloriesInterval: Int = PreferenceStore.getInt("VOICE_CALORIES", 600)
     var goalText: String = ResourceHelper.getString(R.string.sport_goal)
     var reachText: String = ResourceHelper.getString(R.string.gps_voice_exercise_reach)
@@ -202,7 +213,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      */
     private var isCalorieLayoutVisible: Boolean =
         AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
-    private var deviceType: String = ""
+    @JvmField var deviceType: String = ""
 
     /**
      * 运动类型
@@ -228,96 +239,96 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             )
         )
         if (getThemeColor()?.themeName != "") {
-            findViewById<TextView>(R.id.ttv_center_text_2).setTextColor(AppUtils.parseColor(getThemeColor()?.getGlobalTextColor()))
+            findViewById<TextView>(R.id.ttv_center_text_2).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             findViewById<TextView>(R.id.ttv_center_belw_text_2).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_sport_time_2).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_sport_time_3).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_heart_2).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_heart_3).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_pace_2).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.ttv_pace_3).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_movement_calories2).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_movement_calories3).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGlobalTextColor()
+                    getThemeColor()?.globalTextColor
                 )
             )
 
             findViewById<TextView>(R.id.tv_distance).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_time).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_hr).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_pace).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_speed).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_avg_speed).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_max_speed).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_calories).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
             findViewById<TextView>(R.id.tv_step).setTextColor(
                 AppUtils.parseColor(
-                    getThemeColor()?.getGrayTextColor()
+                    getThemeColor()?.grayTextColor
                 )
             )
         }
@@ -425,12 +436,17 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         DeviceManager2.getInstance().sendSportStatus(0)
 
         this.registerEventBus(this)
-        val bleManager = BleManager.getInstance()
+        val bleManager = BleManager.instance
         // The contains check keeps the listener from being added twice; onDestroy removes it.
         if (!bleManager.deviceInfoUpdateListeners.contains(deviceInfoListener)) {
             bleManager.deviceInfoUpdateListeners.add(deviceInfoListener)
         }
-        checkLocationSettings()
+        // 3, 2, 1, go: the workout (location, timer) starts when the countdown completes.
+        countdownDisposable = Flowable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete(TimerDoneRunnable.INSTANCE)
+            .doOnComplete { checkLocationSettings() }
+            .subscribe(GpsCountdownConsumer(this))
 
 
         textToSpeech = TextToSpeech(this) { }
@@ -444,7 +460,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         // Steps come from the accelerometer via GpsStepListener feeding StepDetector, not from a
         // hardware step counter.
         stepSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        stepListener = GpsStepListener()
+        stepListener = GpsStepListener(this)
         sensorManager!!.registerListener(stepListener, stepSensor, SensorManager.SENSOR_DELAY_UI)
 
         val detector = StepDetector()
@@ -814,7 +830,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             // 计时结束时调用
             .doOnComplete {
             }
-            .subscribe()
+            .subscribe(GpsSportDataConsumer(this))
     }
 
     @SuppressLint("MissingPermission")
@@ -890,7 +906,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      *
      * @param spearString
      */
-    private fun speakText(spearString: String) {
+    fun speakText(spearString: String) {
         if (PreferenceStore.getBoolean("IS_VOICE_OPEN", true)) {
             AppLogger.log("speak  $spearString")
             // QUEUE_ADD queues this phrase behind any speech already playing instead of cutting it
@@ -915,7 +931,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      *
      * @param isStepsReached
      */
-    private fun speakSportSummary(isStepsReached: Boolean) {
+    fun speakSportSummary(isStepsReached: Boolean) {
 
         val speakStringBuffer = StringBuffer()
         if (!PreferenceStore.getBoolean("IS_VOICE_OPEN", true)) {
@@ -930,18 +946,18 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             )
             if (isShowDistance) {
                 speakStringBuffer.append(
-                    "... " + h0.d1(totalDistance, 2) + " " + kmUnit
+                    "... " + NumberFormatUtil.format(totalDistance, "0.00") + " " + kmUnit
                 )
             }
             if (isShowTime) {
                 speakStringBuffer.append(
-                    "... " + h0.C(sportDuration, 60.0, 0).toInt() + " " + minuteUnit
+                    "... " + (sportDuration / 60.0).toInt() + " " + minuteUnit
                 )
             }
             // When isCalorieDisabled is true, calories are left out of the spoken summary.
             if (isShowCalories && !isCalorieDisabled) {
                 speakStringBuffer.append(
-                    "... " + h0.d1(calories, 2) + " " + caloriesText
+                    "... " + NumberFormatUtil.format(calories, "0.00") + " " + caloriesText
                 )
             }
 
@@ -983,9 +999,10 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         textToSpeech?.stop()
         textToSpeech?.shutdown()
         textToSpeech = null
+        countdownDisposable?.dispose()
         unregisterEventBus(this)
         stopLocationUpdates()
-        val bleManager = BleManager.getInstance()
+        val bleManager = BleManager.instance
         if (bleManager.deviceInfoUpdateListeners.isNotEmpty() &&
             bleManager.deviceInfoUpdateListeners.contains(deviceInfoListener)
         ) {
@@ -1058,7 +1075,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         anim.start()
     }
 
-    private fun saveSport() {
+    fun saveSport() {
         this.timerDisposable?.dispose()
         this.timerDisposable = null
         AppLogger.log("saveSport totalStep  $totalStep")
@@ -1069,7 +1086,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             val currentYear: Int = DateUtil.year(sportStartDate)
             val currentMonth: Int = DateUtil.monthOfYear(sportStartDate)
             val currentDay: Int = DateUtil.dayOfMonth(sportStartDate)
-            val currentWeek: Int = DateUtils2.dayOfWeekSunday(sportStartDate)
+            val currentWeek: Int = DateUtils2.dayOfWeek(sportStartDate ?: Date())
 
             // A record with the same start year, month, day and identical sportTime is taken as
             // already saved, and no second record or track is written.
@@ -1097,7 +1114,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                     }
                 }
                 if (sportDuration > 0L && totalDistance > 0f) {
-                    h0.A(sportDuration, totalDistance / 1000)
+                    PaceFormatter.calculatePace(totalDistance / 1000, sportDuration)
                 }
                 // With no heart samples, min stays 99999, max 0 and avg 0. The average is integer
                 // division: 70 and 75 give 72. heartArray is colon-terminated, for example
@@ -1157,8 +1174,8 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                         latitude = location.latitude
                         longitude = location.longitude
                     } else {
-                        latitude = converted.latitude
-                        longitude = converted.longitude
+                        latitude = converted.lat
+                        longitude = converted.lon
                     }
 
                     val pace: Int = if (location.speed > 0f) {
@@ -1166,7 +1183,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                     } else {
                         0
                     }
-                    HealthDataStore.save(
+                    HealthDataStore.saveGps(
                         sportDataHelper.id,
                         Date(),
                         latitude,
@@ -1255,7 +1272,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
     fun onGetEvent(event: MessageEvent) {
         when (event.messageType) {
             4 -> {
-                isDeviceConnected = event.data as Boolean
+                isDeviceConnected = event.message as Boolean
             }
 
             2 -> {
@@ -1311,7 +1328,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                 if (!PreferenceStore.getBoolean("IS_SHOW_HEART", true) || !hasHeartRateSupport) {
                     return
                 }
-                val value = event.data
+                val value = event.message
 
                 if (value != null) {
                     heartRate = value as Int
@@ -1349,14 +1366,14 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
 
 
             "SportDateType" -> {
-                val value = event.data
+                val value = event.message
                 if (value != null) {
                     val data = value as HashMap<*, *>
 
                     // 确保在主线程中执行 UI 更新
-                    runOnUiThread {
-                        AppLogger.log("SportDateType $data")
-                    }
+                    AppLogger.log("SportDateType $data")
+                    @Suppress("UNCHECKED_CAST")
+                    runOnUiThread(SportDataUpdater(Ref.ObjectRef<Map<String, Any>>().apply { element = data as Map<String, Any> }, this))
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.ResourceHelper
 import app.util.AppCustomConfig
-import com.dradanor.orunningplus.manager.AgpsManager
+import app.device.sync.DeviceManager2
 
 /**
  * Shows a fixed list of sports and opens GpsSportActivity with the tapped sport's model number,
@@ -218,7 +218,7 @@ class SportSelectModelActivity : BaseActivity() {
         intent.putExtra("select", connectDevice)
         // Without a connection, nothing is started and only a toast is shown. sportModel still
         // holds the tapped value.
-        if (AgpsManager.getInstance().isConnect) {
+        if (DeviceManager2.getInstance().isConnected()) {
             startActivity(intent)
         } else {
             showToast(OSportApplication.instance.resources.getString(R.string.device_state_not_conn))

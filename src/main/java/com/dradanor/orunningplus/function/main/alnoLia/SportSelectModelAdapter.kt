@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.text.TextUtils
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.bean.DataColorBean
 import app.util.PreferenceStore
-import com.dradanor.orunningplus.manager.HealthDataStore
+import app.device.sync.HealthDataStore
 
 /**
  * Binds each SportItemBean row's label and icon, then applies theme colors.
@@ -27,7 +27,7 @@ open class SportSelectModelAdapter(
         // The theme is read again on every bind, with 2 used when no "THEME" value is stored. Rows
         // bound after a theme change therefore take the new colors.
         val theme = PreferenceStore.getInt("THEME", 2)
-        themeColor = HealthDataStore.getThemeColor(theme)
+        themeColor = HealthDataStore.loadDataColor(theme)
 
         // Rows are recolored only when the theme has a global text color. The label uses
         // grayTextColor, not globalTextColor.

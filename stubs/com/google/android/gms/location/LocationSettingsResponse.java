@@ -1,0 +1,14 @@
+// Stand-in for Play services' LocationSettingsResponse: the answer of a settings check that passed.
+package com.google.android.gms.location;
+
+public class LocationSettingsResponse {
+    private final boolean gpsUsable;
+
+    public LocationSettingsResponse(boolean gpsUsable) {
+        this.gpsUsable = gpsUsable;
+    }
+
+    public boolean isGpsUsable() {
+        return gpsUsable;
+    }
+}
