@@ -226,6 +226,11 @@ class DeviceManager2 private constructor() {
         (currentManager as? BleManager)?.enqueueData(BleManager.getCommManager.dialState(0))
     }
 
+    /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
+    fun sendSportStatus(status: Int) {
+        currentManager?.sendSportStatus(status)
+    }
+
     companion object {
         /** How long a paired-device scan looks, as long as a GATT connect may take. */
         const val SCAN_SECONDS = 15L
