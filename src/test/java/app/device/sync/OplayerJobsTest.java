@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 
 import com.dradanor.orunningplus.bean.BOBean;
@@ -30,7 +31,10 @@ import java.util.Collections;
 import app.bluetooth.manager.BluetoothManager2;
 import app.core.device.DeviceManager;
 import app.core.notification.NotificationFilter;
+import app.sport.core.function.sound.AlarmSoundPlayer;
 import app.util.PreferenceStore;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import h.y.a.ble.BleConnection;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -138,8 +142,11 @@ public class OplayerJobsTest {
         byte[] time = link.sent(0x02, 0x01);
         manager.onMetricUnitChange(true);
         link.waitTimer();
+        PreferenceStore.put("APP_LANGUAGE", "de_DE");
         manager.chageLanguage();
         link.waitTimer();
+        byte[] language = link.sent(0x02, 0x01);
+        PreferenceStore.put("APP_LANGUAGE", "auto");
         UserInfo user = new UserInfo();
         user.setStepGoal(9000);
         manager.saveUserInfo(user);
@@ -147,6 +154,7 @@ public class OplayerJobsTest {
         link.ackAll();
 
         assertNotNull("12/24-hour", time);
+        assertEquals("language code of German", 5, language[20]);
         assertNotNull("units", link.sent(0x02, 0x0A));
         byte[] goals = link.sent(0x02, 0x22);
         assertNotNull("goals", goals);
@@ -168,6 +176,15 @@ public class OplayerJobsTest {
         manager.findDevice();
         link.waitTimer();
         assertNotNull("find the watch", link.sent(0x05, 0x50));
+
+        // the watch looks for the phone: the alarm that BleService prepared rings
+        AlarmSoundPlayer ring = AlarmSoundPlayer.getInstance(RuntimeEnvironment.getApplication());
+        AssetFileDescriptor beep = ring.getAssetFileDescriptor();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beep.getFileDescriptor(), beep.getStartOffset(), beep.getLength()),
+                new ShadowMediaPlayer.MediaInfo(600, 0));
+        link.send(0x05, 0x51);
+        assertTrue("the phone rings", ring.isPlaying());
+        ring.stop();
 
         manager.isOpenCamera(true);
         link.waitTimer();

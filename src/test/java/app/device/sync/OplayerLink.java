@@ -126,12 +126,24 @@ public final class OplayerLink {
         return found;
     }
 
-    /** The watch acknowledges whatever the app sent last, so the app's queue moves on. */
+    /**
+     * The watch answers the command the app waits on, so the app's queue moves on: BleManager
+     * takes a reply whose id and category (bytes 6-8) are those of the command in flight, so the
+     * answer goes to the last frame written with them (frames written past the queue, such as the
+     * notification mask, may have come after it); with nothing in flight, the last frame written.
+     */
     void ackLast() {
         List<byte[]> frames = written();
         if (frames.isEmpty()) return;
-        byte[] last = frames.get(frames.size() - 1);
-        send(last[8], last[10]);
+        byte[] answered = frames.get(frames.size() - 1);
+        for (int i = frames.size() - 1; i >= 0 && manager.getSending(); i--) {
+            byte[] f = frames.get(i);
+            if (f.length > 10 && f[6] == manager.getCmdCategory() && f[7] == manager.getCmdId() && f[8] == manager.getCmdParam()) {
+                answered = f;
+                break;
+            }
+        }
+        send(answered[8], answered[10]);
     }
 
     /** Acknowledges each command until the app has nothing more queued. */

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bluetooth.manager.CommandManager;
+import app.util.PreferenceStore;
 
 /** BleManager's send queue: one command at a time; the watch's reply, or its silence, lets the next go. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,19 @@ public class OplayerSendQueueTest {
         assertNull(link.sent(0x05, 0x50));
 
         assertTrue("sent after the 2 s wait", link.eventually(() -> link.sent(0x05, 0x50) != null));
+    }
+
+    @Test
+    public void aFrameWrittenPastTheQueueDoesNotHoldIt() {
+        link.manager.enqueueData(commands.buildCommand((byte) 0x04, (byte) 0x40));
+        link.manager.enqueueData(commands.buildCommand((byte) 0x05, (byte) 0x50));
+        PreferenceStore.put("notification_switch_support", true);
+        link.manager.setMessagePushSwitch(3L); // the notification mask goes straight to the link
+        link.waitTimer();
+        assertNotNull(link.sent(0x02, 0x29));
+
+        link.ackAll();
+        assertNotNull("the queue went on past the mask", link.sent(0x05, 0x50));
+        assertFalse(link.manager.getSending());
     }
 }

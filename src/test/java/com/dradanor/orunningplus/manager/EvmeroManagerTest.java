@@ -91,6 +91,25 @@ public class EvmeroManagerTest {
     }
 
     @Test
+    public void spo2AndBloodPressureMeasurementsStartReportAndStop() {
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        manager.sendDetectSpo2(true);
+        assertTrue(wrote(CommandCode.frame(0x80, 0x01)));
+        watch.send(CH, CommandCode.frame(0x80, 97, 100, 1));   // 97 %, done
+        manager.sendDetectSpo2(false);
+        assertTrue(wrote(CommandCode.frame(0x80, 0x00)));
+        manager.sendDetectBp(true);
+        assertTrue(wrote(CommandCode.frame(0x90, 0x01, 1)));
+        watch.send(CH, CommandCode.frame(0x90, 121, 79, 100));  // 121/79, done
+        manager.sendDetectBp(false);
+        assertTrue(wrote(CommandCode.frame(0x90, 0x00, 1)));
+
+        assertTrue(events.stream().anyMatch(e -> "end_type_spo2_detect".equals(e.getMessageType())
+                && Integer.valueOf(97).equals(e.getMessage())));
+        assertTrue(events.stream().anyMatch(e -> "end_type_bp_detect".equals(e.getMessageType()) && "79/121".equals(e.getMessage())));
+    }
+
+    @Test
     public void todaysStepsLandInTheStoreAndTheWeatherGoesOut() {
         assertTrue(wrote(CommandCode.frame(0xA3, 178, 60, 20, 1, 0x40, 0x1F)));
         watch.send(CH, CommandCode.frame(0xA8, 0x10, 0x27, 0, 0));
