@@ -107,4 +107,20 @@ public class CrpSyncTest {
         assertEquals("Ann : hello", message.getMessage());
         assertEquals(4, message.getType());
     }
+
+    @Test
+    public void timeFormatAndWeatherGoToTheBand() {
+        watch.setConnected(true);
+        DeviceManager2.getInstance().init();
+        CRPManager.getInstance().connectToDevice(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DeviceManager2.getInstance().getCurrentManager().switchTimeType(false);
+        List<?> sent = (List<?>) watch.lastWritten("crrepa");
+        assertEquals("sendTimeSystem", sent.get(0));
+        assertEquals("12-hour time", (byte) 1, sent.get(1));
+        DeviceManager2.getInstance().getCurrentManager().SendWeather2Device("Oslo", 3.0, 5.0, -1.0, 1, Collections.emptyList());
+        assertTrue(watch.written("crrepa").stream().anyMatch(o -> "sendTodayWeather".equals(((List<?>) o).get(0))));
+        assertEquals("sendFutureWeather", ((List<?>) watch.lastWritten("crrepa")).get(0));
+    }
 }
