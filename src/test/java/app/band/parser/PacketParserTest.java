@@ -1,6 +1,7 @@
 package app.band.parser;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,21 @@ public class PacketParserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(parser.reassemblePacket(Arrays.copyOfRange(whole, 200, whole.length)));
         assertArrayEquals(BATTERY, parser.reassemblePacket(frame(BATTERY)));
+    }
+
+    @Test
+    public void versionOneFramesCarryTheirMarkerAndTheCrcChecksum() {
+        app.device.sync.DeviceManager2.getInstance().switchProtocol(1);
+        try {
+            byte[] crcFrame = frame(BATTERY);
+            assertEquals(0x21, crcFrame[1]);
+            assertArrayEquals(BATTERY, parser.reassemblePacket(crcFrame));
+            PacketEncoder.protocolVersion = 0;
+            byte[] sumFrame = frame(BATTERY);
+            PacketEncoder.protocolVersion = 1;
+            assertNull("a version-0 sum is refused", parser.reassemblePacket(sumFrame));
+        } finally {
+            app.device.sync.DeviceManager2.getInstance().switchProtocol(0);
+        }
     }
 }
