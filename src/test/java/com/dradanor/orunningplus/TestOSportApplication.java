@@ -38,6 +38,15 @@ public class TestOSportApplication extends OSportApplication {
     public void onCreate() {
         // Each test boots a new Application in the same JVM: drop the last test's WorkManager.
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        // ... and the last test's EventBus: its subscribers are gone, and a MAIN-thread post left
+        // pending when Robolectric cleared the main looper would hold back every later one.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         WorkManager.initialize(this, new Configuration.Builder().build());
         super.onCreate();
         // Android creates and binds the service right after Application.onCreate, before the
