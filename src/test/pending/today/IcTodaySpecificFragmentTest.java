@@ -15,6 +15,7 @@ import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
 import app.fit.core.feature.main.today.RefreshListener;
 import app.settings.RecordingWatch;
+import app.util.PreferenceStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
@@ -65,6 +66,8 @@ public class IcTodaySpecificFragmentTest {
         UserDataStore.getInstance().setDeviceInfo(info);
         watch = new RecordingWatch();
         DeviceManager2.getInstance().setCurrentManager(watch);
+        PreferenceStore.put("device_support_hr", true);
+        PreferenceStore.put("TODAY_TYPE", 4); // the IC tab is the Today page of TODAY_TYPE 4
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
         HealthDataStore.Recorder.saveHeartRateIfNeeded(77, todayAt(0, 50));
         HealthDataStore.Recorder.saveHistoryBloodOxygen(97, todayAt(0, 25));

@@ -48,7 +48,7 @@ public final class RecordingWatch implements DeviceManager {
     @Override public void reConnect() { }
     @Override public void deviceConnectedSuccess() { }
     @Override public void saveUserInfo(UserInfo userinfo) { record("saveUserInfo", userinfo); }
-    @Override public void todayQuery(Date date) { }
+    @Override public void todayQuery(Date date) { record("todayQuery", date); }
     @Override public void queryPower() { }
     @Override public void syncTime() { }
     @Override public void switchTimeType(boolean is12Hour) { record("switchTimeType", is12Hour); }

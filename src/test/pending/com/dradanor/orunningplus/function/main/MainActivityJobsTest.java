@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.device.sync.DeviceManager2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 import app.util.ThemeColors;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * MainActivity: reached from the splash on a later run, its tabs, and its prompts.
@@ -42,6 +46,14 @@ import app.util.ThemeColors;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
+
+    /** No watch left bound or connected by an earlier test: only this test's prompts show. */
+    @Before
+    public void noWatch() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("main-jobs.realm").schemaVersion(26).build());
+        DeviceManager2.getInstance().setCurrentManager(null);
+    }
 
     @Test
     public void laterRunOpensMainWithTheTabsTheSettingsGiveAndATabTapSwitchesThePage() {

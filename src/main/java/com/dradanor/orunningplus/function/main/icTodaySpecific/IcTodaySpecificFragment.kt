@@ -501,7 +501,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         // dateTime, newest first.
         val sportRecords: List<SportBean> = SportBean().querySorted("date", Sort.DESCENDING) {
             equalTo("macAddress", deviceAddress)
-            equalTo("type", deviceType)
+            equalTo("deviceType", deviceType)
             equalTo("year", DateUtils2.getYear(dateTime))
             equalTo("month", DateUtils2.getMonth(dateTime))
             equalTo("day", DateUtils2.getDayOfMonth(dateTime))
