@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 
 import app.core.ViewIds;
 
@@ -27,9 +28,7 @@ public final class FirmwareCheckClickListener implements View.OnClickListener {
 			// When returnToMain is set, MainActivity is started in a new task before this screen
 			// finishes.
 			if (activity.isUnfinished()) {
-				// MainActivity by name while it is out of the build (was: activity.startToNewTask(MainActivity.class))
-				activity.startActivity(new android.content.Intent().setClassName(activity, "com.dradanor.orunningplus.function.main.MainActivity")
-						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+				activity.startToNewTask(MainActivity.class);
 			}
 			activity.finish();
 		} else {

@@ -2,7 +2,7 @@ package app.pointer;
 
 import android.view.View;
 
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
 
 import app.util.LanguageManager;
@@ -30,7 +30,7 @@ public final class FinishClickListener implements View.OnClickListener {
       PointerBluetoothManager.getInstance().finishCalibration();
       LanguageManager languageManager = LanguageManager.instance;
       LanguageManager.getInstance().apply();
-      //OUT(MainActivity) activity.startToNewTask(MainActivity.class);
+      activity.startToNewTask(MainActivity.class);
       activity.finish();
    }
 }

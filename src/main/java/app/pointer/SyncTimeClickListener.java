@@ -2,7 +2,7 @@ package app.pointer;
 
 import android.view.View;
 
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 
 import app.util.LanguageManager;
@@ -82,7 +82,7 @@ public final class SyncTimeClickListener implements View.OnClickListener {
       if (activity.pointerType == 1) {
          LanguageManager languageManager = LanguageManager.instance;
          LanguageManager.getInstance().apply();
-         //OUT(MainActivity) activity.startToNewTask(MainActivity.class);
+         activity.startToNewTask(MainActivity.class);
       }
       // The screen is closed on every path.
       activity.finish();

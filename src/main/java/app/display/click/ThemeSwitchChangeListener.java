@@ -3,7 +3,7 @@ package app.display.click;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.display.DisplaySetActivity;
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 import com.suke.widget.SwitchButton;
 
@@ -50,7 +50,7 @@ public final class ThemeSwitchChangeListener implements SwitchButton.OnCheckedCh
         OSportApplication.companion.applyNightMode();
         LanguageManager instance3 = LanguageManager.instance;
         LanguageManager.getInstance().refresh();
-        //OUT(MainActivity) activity.startToNewTask(MainActivity.class);
+        activity.startToNewTask(MainActivity.class);
     }
 
     public ThemeSwitchChangeListener(final DisplaySetActivity activity) {

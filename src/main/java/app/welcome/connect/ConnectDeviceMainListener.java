@@ -2,7 +2,7 @@ package app.welcome.connect;
 
 import android.view.View;
 
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.welcome.connect.ConnectDeviceFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,6 @@ public final class ConnectDeviceMainListener implements View.OnClickListener {
         ConnectDeviceFragment connectDeviceFragment = this.fragment;
         int i = ConnectDeviceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
-        // Out of the compile until MainActivity is in the build (//OUT(MainActivity)).
-        //OUT(MainActivity) connectDeviceFragment.startToNewTask(MainActivity.class);
+        connectDeviceFragment.startToNewTask(MainActivity.class);
     }
 }

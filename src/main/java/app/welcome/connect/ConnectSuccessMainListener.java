@@ -2,7 +2,7 @@ package app.welcome.connect;
 
 import android.view.View;
 
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.welcome.connect.ConnectSuccessFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,6 @@ public final class ConnectSuccessMainListener implements View.OnClickListener {
         ConnectSuccessFragment connectSuccessFragment = this.fragment;
         int i = ConnectSuccessFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(connectSuccessFragment, "this$0");
-        // Out of the compile until MainActivity is in the build (//OUT(MainActivity)).
-        //OUT(MainActivity) connectSuccessFragment.startToNewTask(MainActivity.class);
+        connectSuccessFragment.startToNewTask(MainActivity.class);
     }
 }

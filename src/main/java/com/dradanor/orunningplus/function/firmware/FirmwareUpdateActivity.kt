@@ -21,6 +21,7 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.DeviceInfo
+import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.bean.FirmVersionBean
 import com.dradanor.orunningplus.view.CommonDialog
 import com.dradanor.orunningplus.view.Progress.ProgressBar
@@ -426,8 +427,7 @@ class FirmwareUpdateActivity : BaseActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (findViewById<Button>(R.id.bt_firmware_check).isEnabled) {
             if (isUnfinished) {
-                // MainActivity by name while it is out of the build (was: startToNewTask(MainActivity::class.java))
-                startToNewTask(Class.forName("com.dradanor.orunningplus.function.main.MainActivity"))
+                startToNewTask(MainActivity::class.java)
             }
             finish()
         }else{

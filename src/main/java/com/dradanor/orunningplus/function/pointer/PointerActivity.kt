@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
+import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.view.PointerView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
@@ -218,7 +218,7 @@ class PointerActivity : BaseActivity() {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     finish()
-                    //OUT(MainActivity) startTo(MainActivity::class.java)
+                    startTo(MainActivity::class.java)
 
                 }
                 else -> {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
+import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 
@@ -148,7 +148,7 @@ class PointerFirstActivity : BaseActivity() {
             // Back always leaves the guide for MainActivity, whatever screen opened it.
             KeyEvent.KEYCODE_BACK -> {
                 finish()
-                //OUT(MainActivity) startTo(MainActivity::class.java)
+                startTo(MainActivity::class.java)
             }
             else -> {
 

@@ -11,7 +11,7 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.DataColorBean
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
+import com.dradanor.orunningplus.function.main.MainActivity
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.PreferenceStore
@@ -321,9 +321,7 @@ class WelcomeActivity : BaseActivity() {
 
 
 
-            // The line marked //OUT(MainActivity) stays out of the compile until MainActivity and
-            // its tab fragments are in the build (same commit that adds it to the build list).
-            //OUT(MainActivity) startToNewTask(MainActivity::class.java)
+            startToNewTask(MainActivity::class.java)
             // "000000000000" marks that no device MAC is stored yet. A placeholder is then built
             // from the first 12 hex characters of a random UUID, e.g. "123e4567-e89b-..." becomes
             // "123e4567e89b".

@@ -1795,7 +1795,7 @@ class AlnoLiaFragment : BaseFragment() {
     override fun viewResume() {
         val address = UserDataStore.getInstance().getDeviceInfo().bleAddress
         if (DeviceManager2.getInstance().isConnected()) {
-            val list = HeartRateBean().query { equalTo("bleAddress", address) }
+            val list = HeartRateBean().query { equalTo("macAddress", address) }
             val sop: Boolean = PreferenceStore.getBoolean("device_support_hr", false)
             // Kotlin's "and" evaluates both sides. Both are plain values here, so the result is
             // the same as with &&.
@@ -1814,7 +1814,7 @@ class AlnoLiaFragment : BaseFragment() {
         // The records are sorted by date descending, so first() is the latest reading. The text is
         // set even while the card is hidden.
         val hisList =
-            HeartRateBean().querySorted("date", Sort.DESCENDING) { equalTo("bleAddress", address) }
+            HeartRateBean().querySorted("date", Sort.DESCENDING) { equalTo("macAddress", address) }
 
         if (PreferenceStore.getBoolean("device_support_hr", false) and
             hisList.isNotEmpty()

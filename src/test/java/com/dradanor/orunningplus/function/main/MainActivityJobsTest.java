@@ -40,9 +40,6 @@ import io.realm.RealmConfiguration;
 
 /**
  * MainActivity: reached from the splash on a later run, its tabs, and its prompts.
- * PENDING (src/test/pending is not compiled): move to src/test/java/com/dradanor/orunningplus/function/main/
- * when MainActivity is in the build (build/sources/start-pending.list). Both pass (checked 14:40 with
- * throw-away stand-ins of the tab fragments not yet in main).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {

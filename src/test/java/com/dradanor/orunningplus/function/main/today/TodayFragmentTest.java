@@ -1,6 +1,4 @@
 package com.dradanor.orunningplus.function.main.today;
-// PENDING (src/test/pending is not compiled): moves to src/test/java/com/dradanor/orunningplus/function/main/today/
-// when TodayFragment enters the build (today-pending.list). Passed at 14:33 against stand-ins of the absent screens.
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

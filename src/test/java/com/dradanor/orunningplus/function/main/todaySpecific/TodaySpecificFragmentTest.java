@@ -1,11 +1,8 @@
-package com.dradanor.orunningplus.function.main.icTodaySpecific;
-// PENDING (src/test/pending is not compiled): moves to src/test/java/com/dradanor/orunningplus/function/main/icTodaySpecific/
-// with the knot (today-pending.list). Passes against stand-ins of the absent screens.
+package com.dradanor.orunningplus.function.main.todaySpecific;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -13,14 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.device.sync.DeviceManager2;
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
-import app.fit.core.feature.main.today.RefreshListener;
-import app.settings.RecordingWatch;
 import app.util.PreferenceStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
-import com.dradanor.orunningplus.function.details.DetailsActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import app.settings.RecordingWatch;
+import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +31,11 @@ import java.util.Date;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The IC Today tab: the day's steps, heart rate and SpO2 from the store; refresh syncs the watch; a card opens its details. */
+/** The default Today tab: the day's cards show what the store holds, and the day switch reloads them. */
 @RunWith(RobolectricTestRunner.class)
-public class IcTodaySpecificFragmentTest {
-    private static final String MAC = "AA:BB:CC:DD:EE:04";
+public class TodaySpecificFragmentTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:03";
     private RealmConfiguration config;
-    private RecordingWatch watch;
 
     private static Date todayAt(int hour, int minute) {
         Calendar c = Calendar.getInstance();
@@ -55,21 +49,22 @@ public class IcTodaySpecificFragmentTest {
     @Before
     public void setUp() {
         Realm.init(RuntimeEnvironment.getApplication());
-        config = new RealmConfiguration.Builder().name("ic.realm").schemaVersion(26).build();
+        config = new RealmConfiguration.Builder().name("specific.realm").schemaVersion(26).build();
         Realm.setDefaultConfiguration(config);
         ThemeColors.INSTANCE.applyThemeColors();
-        DeviceInfo info = new DeviceInfo();
-        info.setBleAddress(MAC);
-        info.setBleName("Band");
-        info.setBind(true);
-        info.setDeviceType("DEVICE_OPLAYER");
-        UserDataStore.getInstance().setDeviceInfo(info);
-        watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress(MAC);
+        watch.setBleName("Band");
+        watch.setBind(true);
+        watch.setDeviceType("DEVICE_OPLAYER");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
         PreferenceStore.put("device_support_hr", true);
-        PreferenceStore.put("TODAY_TYPE", 4); // the IC tab is the Today page of TODAY_TYPE 4
+        PreferenceStore.put("TODAY_TYPE", 3);
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
+        HealthDataStore.Recorder.saveHeartRateIfNeeded(64, todayAt(0, 30));
         HealthDataStore.Recorder.saveHeartRateIfNeeded(77, todayAt(0, 50));
+        HealthDataStore.Recorder.saveHistoryBloodPressure(121, 79, todayAt(0, 20));
         HealthDataStore.Recorder.saveHistoryBloodOxygen(97, todayAt(0, 25));
     }
 
@@ -79,28 +74,27 @@ public class IcTodaySpecificFragmentTest {
         Realm.deleteRealm(config);
     }
 
-    private static String text(IcTodaySpecificFragment f, int id) {
+    private static String text(TodaySpecificFragment f, int id) {
         return ((TextView) f.requireView().findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theDayShowsTheStoreRefreshSyncsTheWatchAndTheHeartCardOpensItsDetails() {
+    public void theDaysCardsShowTheStoreAndTheDaySwitchReloadsThem() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IcTodaySpecificFragment fragment = new IcTodaySpecificFragment();
+        TodaySpecificFragment fragment = new TodaySpecificFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("4321", text(fragment, R.id.tv_ic_step));
+        ProgressCircle steps = fragment.requireView().findViewById(R.id.pc_step);
+        assertEquals("4321", steps.getCenterStr());
         assertEquals("77", text(fragment, R.id.tv_hr_line));
-        assertEquals("97", text(fragment, R.id.tv_bo_line));
+        assertEquals("121/79", text(fragment, R.id.tv_bp_line));
+        assertEquals("97%", text(fragment, R.id.tv_bo_line));
 
-        int before = watch.count("todayQuery");
-        new RefreshListener(fragment).onRefresh((SmartRefreshLayout) fragment.requireView().findViewById(R.id.srl_main));
-        assertEquals(before + 1, watch.count("todayQuery"));
-
-        fragment.requireView().findViewById(R.id.cv_heart).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("TodayDataType", -1));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        fragment.onDateChanged(yesterday.getTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", steps.getCenterStr());
     }
 }

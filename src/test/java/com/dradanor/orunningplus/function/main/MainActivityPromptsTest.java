@@ -53,7 +53,6 @@ import io.realm.RealmConfiguration;
  * MainActivity's jobs with a bound watch: tabs by TODAY_TYPE, watch type, dial flag and Remote
  * Config; the unfinished-update, battery-optimisation and contacts prompts; weather on connect;
  * the sport-mode resources; the resume housekeeping.
- * PENDING (src/test/pending is not compiled): moves to src/test/java with MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPromptsTest {
