@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +31,26 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.device.sync.DeviceManager2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 import app.util.ThemeColors;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * MainActivity: reached from the splash on a later run, its tabs, and its prompts.
- * PENDING (src/test/pending is not compiled): move to src/test/java/com/dradanor/orunningplus/function/main/
- * when MainActivity is in the build (build/sources/start-pending.list). Both pass (checked 14:40 with
- * throw-away stand-ins of the tab fragments not yet in main).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
+
+    /** No watch left bound or connected by an earlier test: only this test's prompts show. */
+    @Before
+    public void noWatch() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("main-jobs.realm").schemaVersion(26).build());
+        DeviceManager2.getInstance().setCurrentManager(null);
+    }
 
     @Test
     public void laterRunOpensMainWithTheTabsTheSettingsGiveAndATabTapSwitchesThePage() {
