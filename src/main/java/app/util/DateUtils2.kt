@@ -222,4 +222,12 @@ open class DateFormatter {
         activeDay = date
     }
     fun getActiveDate(): Date? = activeDay
+
+    // ---- detail pages (details) ----
+    /** [text] read with [format], in milliseconds (the sleep day's wake time). */
+    fun parseTime(text: String, format: SimpleDateFormat): Long = parseTimeMillis(text, format)
+    /** Two dates as one "from - to" text (log lines). */
+    fun formatDateRange(from: String, to: String): String = "$from - $to"
+    /** The day whose sleep a date belongs to (sleep after 18:00 counts for the next day). */
+    fun adjustForGoji(date: Date): Date = toSleepDay(date)
 }

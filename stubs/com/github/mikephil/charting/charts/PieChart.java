@@ -89,4 +89,16 @@ public class PieChart extends Chart<PieData> {
         mPaint.setColor(mHoleColor);
         canvas.drawCircle(box.centerX(), box.centerY(), size / 2f * mHoleRadius / 100f, mPaint);
     }
+
+    public float getRotationAngle() {
+        return mRotationAngle;
+    }
+
+    public float getHoleRadius() {
+        return mHoleRadius;
+    }
+
+    public float getTransparentCircleRadius() {
+        return mTransparentCircleRadius;
+    }
 }

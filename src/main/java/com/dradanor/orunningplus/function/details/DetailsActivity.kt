@@ -30,7 +30,7 @@ import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFr
 //OUT(BpDetailWeekFragment) import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
-//OUT(CaloriesDetailWeekFragment) import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
+import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceDetailDayFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
@@ -38,13 +38,13 @@ import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragme
 //OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
 //OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
 //OUT(PressureDetailWeekFragment) import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
-//OUT(SleepDetailDayFragment) import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
+import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
-//OUT(SleepDetailWeekFragment) import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
+import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
 import com.dradanor.orunningplus.function.details.stepDeatails.day.StepDetailDayFragment
 import com.dradanor.orunningplus.function.details.stepDeatails.month.StepDetailMonthFragment
 import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWeekFragment
-//OUT(TempDetailDayFragment) import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
+import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
 import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
 import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
 //OUT(WeightDetailDayFragment) import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
@@ -97,14 +97,14 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(HeartDetailFragment(2))
             }
             2->{
-                //OUT(SleepDetailDayFragment) fragments.add(SleepDetailDayFragment())
-                //OUT(SleepDetailWeekFragment) fragments.add(SleepDetailWeekFragment())
-                //OUT(SleepDetailDayFragment) fragments.add(SleepDetailMonthFragment())
+                fragments.add(SleepDetailDayFragment())
+                fragments.add(SleepDetailWeekFragment())
+                fragments.add(SleepDetailMonthFragment())
             }
             5->{
-                //OUT(TempDetailDayFragment) fragments.add(TempDetailDayFragment())
-                //OUT(TempDetailDayFragment) fragments.add(TempDetailWeekFragment())
-                //OUT(TempDetailDayFragment) fragments.add(TempDetailMonthFragment())
+                fragments.add(TempDetailDayFragment())
+                fragments.add(TempDetailWeekFragment())
+                fragments.add(TempDetailMonthFragment())
             }
             6->{
                 fragments.add(DistanceDetailDayFragment())
@@ -112,9 +112,9 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(DistanceDetailMonthFragment())
             }
             7->{
-                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailDayFragment())
-                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailWeekFragment())
-                //OUT(CaloriesDetailWeekFragment) fragments.add(CaloriesDetailMonthFragment())
+                fragments.add(CaloriesDetailDayFragment())
+                fragments.add(CaloriesDetailWeekFragment())
+                fragments.add(CaloriesDetailMonthFragment())
             }
             8->{
                 //OUT(BpDetailDayFragment) fragments.add(BpDetailDayFragment())

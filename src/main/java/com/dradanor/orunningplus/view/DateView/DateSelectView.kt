@@ -137,7 +137,7 @@ class DateSelectView @JvmOverloads constructor(
             MODEL_MONTH -> c.add(Calendar.MONTH, step)
             else -> c.add(Calendar.DAY_OF_MONTH, step)
         }
-        val today = DateUtils2.startOfDay(Date())
+        val today = DateUtils2.startOfDay(dayEndTime ?: Date())
         var target = c.time
         if (step > 0 && DateUtils2.startOfDay(target).after(today)) {
             // The period that holds today is the last one: move to today inside it, or stay.
@@ -172,5 +172,12 @@ class DateSelectView @JvmOverloads constructor(
         )
         next.isEnabled = !current
         next.alpha = if (current) 0.3f else 1f
+    }
+
+    /** The last day the bar moves to (today when unset). */
+    private var dayEndTime: Date? = null
+
+    fun setDayEndTime(date: Date) {
+        dayEndTime = date
     }
 }

@@ -11,6 +11,7 @@ import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
+import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.Date;
 
+import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
@@ -55,6 +57,7 @@ public class DetailsActivityTest {
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT_TEMP", 0);
         Realm.deleteRealm(config);
     }
 
@@ -189,5 +192,63 @@ public class DetailsActivityTest {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
         View miles = page(open(6), 0);
         assertEquals("1.74", text(miles, R.id.tv_distance));
+    }
+
+    private static void temp(Date d, float value) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        TempBean t = new TempBean();
+        t.setMacAddress(WATCH);
+        t.setTemp(value);
+        t.setDate(d);
+        t.setYear(c.get(Calendar.YEAR));
+        t.setMonth(c.get(Calendar.MONTH) + 1);
+        t.setDay(c.get(Calendar.DAY_OF_MONTH));
+        RealmExtensionsKt.save(t);
+    }
+
+    @Test
+    public void temperatureCardDayShowsReadingsWeekAndMonthDailyAveragesInTheChosenUnit() {
+        temp(at(0, 9), 36.2f);
+        temp(at(0, 10), 37.0f);
+        temp(at(40, 10), 39.0f);
+
+        DetailsActivity celsius = open(5);
+        assertEquals("37.0 ℃", text(page(celsius, 0), R.id.tv_temp_highest));
+        assertEquals("36.2 ℃", text(page(celsius, 0), R.id.tv_temp_lowest));
+        // the week and month ranges are over daily averages (36.6), truncated to one decimal
+        assertEquals("36.6 ℃", text(page(celsius, 1), R.id.tv_temp_highest_week));
+        assertEquals("36.6 ℃", text(page(celsius, 2), R.id.tv_temp_highest_month));
+
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT_TEMP", 1);
+        assertEquals("98.6 ℉", text(page(open(5), 0), R.id.tv_temp_highest));
+    }
+
+    @Test
+    public void caloriesAndSleepCardsShowTheDaysTotals() {
+        StepBean now = new StepBean();
+        now.setMacAddress(WATCH);
+        now.setStep(3000);
+        now.setCalorie(120.5f);
+        now.setDate(at(0, 10));
+        Calendar c = Calendar.getInstance();
+        int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        now.setYear(y);
+        now.setMonth(m);
+        now.setDay(d);
+        RealmExtensionsKt.save(now);
+
+        DetailsActivity calories = open(7);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("120.50", text(page(calories, i), R.id.tv_calories));
+        }
+
+        // a night of 60 light and 50 deep minutes, as the watch's sync stores it
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, d, 22, 0, 1, 60);
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, d, 23, 0, 2, 50);
+        HealthDataStore.Recorder.saveSleepDay(WATCH, y, m, d, 1, 50, 60, 0);
+        DetailsActivity sleep = open(2);
+        assertEquals("01h50min", text(page(sleep, 0), R.id.tv_sleep));
+        assertEquals("1h 50min", text(page(sleep, 2), R.id.tv_sleep_avg));
     }
 }

@@ -13,6 +13,7 @@ import com.benda.fitpro.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -34,7 +35,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import core.sport.app.view.chart.formatter.week.WeekLabelFormatter
+import chart.StringAxisFormatter
 import app.util.date.DateUtil
 
 import java.text.DecimalFormat
@@ -57,12 +58,11 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
      * fragment is recreated.
      */
     private val caloriesGoal: Float =
-        UserDataStore.instance.userInfo.caloriesGoal
+        UserDataStore.instance.userInfo.caloriesGoal.toFloat()
     var selectedDate: Date = Date()
     private val dateLabels = arrayOfNulls<String>(8)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_calories_deatail_week
+    override fun getLayoutId(): Int = R.layout.fragment_calories_deatail_week
 
     override fun initInjector() {
 
@@ -171,57 +171,55 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         chart.setPinchZoom(false)
         chart.setDrawGridBackground(false)
         val xAxis: XAxis = chart.xAxis
-        xAxis.I = 2
-        xAxis.s = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
 
         // only intervals of 1 day
-        xAxis.i(1f)
-        xAxis.j(8)
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(8)
 
-        xAxis.g(7f)
-        xAxis.h(-0.5f)
+        xAxis.axisMaximum = 7f
+        xAxis.axisMinimum = -0.5f
 
         val formatter =
-            WeekLabelFormatter(
+            StringAxisFormatter(
                 dateLabels
             )
-        xAxis.k(formatter)
+        xAxis.valueFormatter = formatter
 
         // 设置x轴鲜艳颜色
         if (getglobalTextColor1() != "") {
-            xAxis.e = getglobalTextColor1().let {
+            xAxis.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
 
             // The outer check already excludes an empty string, so the parse branch is the one
             // taken here and above.
-            xAxis.i = getglobalTextColor1().let {
+            xAxis.axisLineColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
         }
 
 
         val leftAxis = chart.axisLeft
-        leftAxis.j(10)
+        leftAxis.setLabelCount(10, false)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 10f
 
-        leftAxis.r = false
-        leftAxis.N = 1
-        leftAxis.L = 10f
-
-        leftAxis.h(0f)
-        leftAxis.g(UserDataStore.instance.userInfo.caloriesGoal * 2)
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = UserDataStore.instance.userInfo.caloriesGoal * 2f
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
 
         // yAxis左面的 文字颜色
         if (getglobalTextColor1() != "") {
-            leftAxis.e = getglobalTextColor1().let {
+            leftAxis.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
-            leftAxis.g = (themeColor?.globalTextColor).let {
+            leftAxis.gridColor = (themeColor?.globalTextColor).let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
 
-            leftAxis.i = (themeColor?.globalTextColor).let {
+            leftAxis.axisLineColor = (themeColor?.globalTextColor).let {
                 if (it != "" || !TextUtils.isEmpty(it)) Color.parseColor(it) else R.color.white
             }
 
@@ -247,10 +245,10 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         // and bar width are set only on the first refresh.
         if (barChart.data != null && barChart.data!!.dataSetCount > 0) {
             val set1: BarDataSet = barChart.data!!.getDataSetByIndex(0) as BarDataSet
-            set1.o = yVals1
-            set1.V0()
-            barChart.data!!.b()
-            barChart.r()
+            set1.values = yVals1
+            set1.notifyDataSetChanged()
+            barChart.data!!.notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(yVals1, "")
             set1.setColors(color) // 柱状图颜色
@@ -268,10 +266,10 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         // 如果false，则不会绘制该值。默认值为真。
         for (iBarDataSet in barChart.data!!.dataSets) {
-            iBarDataSet.N(false)
+            iBarDataSet.setDrawValues(false)
         }
 
-        barChart.f(1000, 1000)
+        barChart.animateXY(1000, 1000)
 
         barChart.invalidate()
 

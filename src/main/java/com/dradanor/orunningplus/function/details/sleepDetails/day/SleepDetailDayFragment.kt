@@ -23,10 +23,11 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.queryAll
 import de.hdodenhof.circleimageview.CircleImageView
-import h.o.b.a.c.c_2
-import h.o.b.a.d.o_2
-import h.o.b.a.d.p_2
-import h.o.b.a.h.d_2
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one day of sleep as a pie chart over a 24-hour clock, with totals, goal share, bed time
  * and wake time. The two d_2 overrides at the bottom are empty.
  */
-class SleepDetailDayFragment : BaseFragment(), d_2 {
+class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     var date: Date = DateUtils2.formatter.startOfDay(Date())
     val pieEntries = mutableListOf<PieEntry>()  //一个数据就是一个PieEntry
     val sliceColors = ArrayList<Int>()
@@ -78,12 +79,12 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
         var tv_deep_time =
             requireView().findViewById<ThemeTextView>(R.id.tv_deep_time)
         tv_deep_time.text = deepSleepTime
-        var dataSetPie = p_2(pieEntries, "")
-        dataSetPie.a_4 = sliceColors
-        var data = o_2(dataSetPie)
-        data.l(false)
-        var description = c_2()
-        description.f = ""
+        var dataSetPie = PieDataSet(pieEntries, "")
+        dataSetPie.colors = sliceColors
+        var data = PieData(dataSetPie)
+        data.setDrawValues(false)
+        var description = Description()
+        description.text = ""
         var pie_type_chart = requireView().findViewById<PieChart>(R.id.sleep_pic_chart)
         pie_type_chart.description = description
         pie_type_chart.holeRadius = 0f // 中间空心的圆
@@ -98,7 +99,7 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
                 false
             ) // 是否可以拖拽旋转
         pie_type_chart
-            .f(
+            .animateXY(
                 1000,
                 1000
             )
@@ -107,7 +108,7 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
 
         // Starts the first slice at the bed-time position computed in loadSleepData.
         pie_type_chart.rotationAngle = rotationAngle
-        legend.a = false // 图例不展示
+        legend.isEnabled = false // 图例不展示
         pie_type_chart.invalidate()
     }
 
@@ -550,10 +551,10 @@ class SleepDetailDayFragment : BaseFragment(), d_2 {
         unRegisterEventBus(this)
     }
 
-    override fun h(e: Entry?, highlight: h.o.b.a.f.d_2?) {
+    override fun onValueSelected(e: Entry?, highlight: Highlight?) {
     }
 
-    override fun q() {
+    override fun onNothingSelected() {
     }
 
 }

@@ -20,7 +20,7 @@ import com.vicpin.krealmextensions.queryAll
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.core.base.date.format2
+import app.util.date.DateUtil
 import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -79,7 +79,7 @@ class SleepDetailWeekFragment :BaseFragment() {
             defaultDisplay.getMetrics(metrics)
             metrics
         }.widthPixels,0)
-        linChartLayout_sleep_details.setView()
+        linChartLayout_sleep_details.refresh()
     }
 
     override fun initView() {
@@ -193,7 +193,7 @@ class SleepDetailWeekFragment :BaseFragment() {
                                     sleepData.add(
                                         SleepData(
                                             sleep.sleepMode,
-                                            sleep.subTime
+                                            sleep.subTime.toFloat()
                                         )
                                     )
                                     if (sleep.hour <=12){
@@ -230,7 +230,7 @@ class SleepDetailWeekFragment :BaseFragment() {
                                         SleepLineChartData(
                                             sleepData,
                                             (sleepData.size+1).toFloat(),
-                                            oneNight.date.format2("yyyy-MM-dd HH:mm:ss")
+                                            DateUtil.format2(oneNight.date, "yyyy-MM-dd HH:mm:ss")
                                         )
                                     )
 
@@ -242,7 +242,7 @@ class SleepDetailWeekFragment :BaseFragment() {
                                         SleepLineChartData(
                                             sleepData,
                                             if(totalDeep > totalSleep) totalDeep.toFloat() else  totalSleep.toFloat(),
-                                            oneNight.date.format2("yyyy-MM-dd HH:mm:ss")
+                                            DateUtil.format2(oneNight.date, "yyyy-MM-dd HH:mm:ss")
                                         )
                                     )
                                     AppLogger.log("getSleepData"+ "totalSleepByWeek=${sleepData.size}++${totalSleep}")

@@ -15,17 +15,20 @@ import com.dradanor.orunningplus.bean.WeightBean
 import com.dradanor.orunningplus.function.details.tempDeatails.TempAdapter
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vicpin.krealmextensions.querySorted
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import h.o.b.a.d.l_2
-import h.o.b.a.d.m_2
-import h.o.b.a.h.d_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.highlight.Highlight
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.details.temp.day.click.TempDayManualClickListener
-import core.app.main.function.details.temp.day.TempDayXAxisFormatter
+import app.sport.base.function.details.temp.TempValueFormatter
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
@@ -46,7 +49,7 @@ import kotlinx.android.synthetic.main.fragment_temp_deatail_day.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TempDetailDayFragment : BaseFragment(), d_2 {
+class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     var selectedDate = Date()
 
     init {
@@ -54,7 +57,7 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         ArrayList<Any>()
         PreferenceStore.getInt("CURR_UNIT_WEIGHT", 0)
         WeightBean()
-        UserDataStore.getInstance().getMacAddress()
+        UserDataStore.getInstance().deviceInfo.bleAddress
     }
 
     private var tempList: List<TempBean> = ArrayList()
@@ -82,7 +85,7 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
                     else Color.parseColor(backgroundColor)
                 )
             } else {
-                val navBackColor = navBackColor1
+                val navBackColor = getNavBackColor1()
                 ll_temp_bgk.setBackgroundColor(
                     if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
                     else Color.parseColor(navBackColor)
@@ -128,8 +131,8 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         }
         loadTempData(selectedDate)
         rv_Temp.layoutManager = LinearLayoutManager(OSportApplication.getContext())
-        adapter = TempAdapter(R.layout.item_temp, tempList)
-        adapter!!.openLoadAnimation(4)
+        adapter = TempAdapter(R.layout.item_temp, tempList.toMutableList())
+        adapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_Temp.adapter = adapter
         // Manual measurement is offered only for this device type. For others the button keeps the
         // visibility set in the layout.
@@ -157,10 +160,10 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         // Records are filtered by macAddress and by the year, month and day fields taken from
         // selectedDate. They are sorted by date ascending so the list and chart run in time order.
         val tempBeans = TempBean().querySorted("date", Sort.ASCENDING) {
-            AndroidUtils.queryByBleAddress(this, "macAddress")
-            AndroidUtils.queryByDateYear(DateUtils2, selectedDate, this, "year")
-            AndroidUtils.queryByDateTotal(DateUtils2, selectedDate, this, "month")
-            AndroidUtils.queryByDateDay(DateUtils2, selectedDate, this, "day")
+            AppUtils.queryByBleAddress(this, "macAddress")
+            AppUtils.queryByDateYear(DateUtils2.DateFormatter, selectedDate, this, "year")
+            AppUtils.queryByDateTotal(DateUtils2.DateFormatter, selectedDate, this, "month")
+            AppUtils.queryByDateDay(DateUtils2.DateFormatter, selectedDate, this, "day")
         }
         // maxBy and minBy return null only for an empty result. On ties they keep the first match,
         // which is the earliest time because of the ascending date sort.
@@ -181,8 +184,8 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
             formatTemp(highest.temp)
             showTempSummary(
                 "${formatTemp(highest.temp)} $unitString",
-                DateUtils2.formatDate(highest.date, "HH:mm"),
-                "${formatTemp(min.temp)} $unitString", DateUtils2.formatDate(min.date, "HH:mm"),
+                DateUtils2.formatDate(highest.date!!, "HH:mm"),
+                "${formatTemp(min.temp)} $unitString", DateUtils2.formatDate(min.date!!, "HH:mm"),
                 "${formatTemp(avgTemp.toFloat())}  $unitString"
             )
         } else {
@@ -196,7 +199,7 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         }
 
         AndroidUtils.reportList("showtempdate ", tempBeans, AppLogger)
-        adapter?.setNewData(tempBeans)
+        adapter?.setNewData(tempBeans.toMutableList())
         showTempChart(tempBeans)
     }
 
@@ -214,7 +217,7 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         dfs.decimalSeparator = '.'
         df.decimalFormatSymbols = dfs
         df.roundingMode = RoundingMode.FLOOR
-        val formatO = df.format(value).toFloat()
+        val formatO = df.format(value.toString().toBigDecimal()).toFloat()
         return formatO
     }
 
@@ -256,27 +259,26 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
         if (!data.isEmpty()) {
             for (i in data) {
                 // x axis runs from 0 to 144, one unit per ten minutes of the day
-                val date = DateUtils2.toDayIndex(i.date)
+                val date = DateUtils2.minuteOfDay(i.date!!)
                 // The day index is scaled down by ten, so an index of 750 lands at x = 75.0.
                 chartEntries.add(Entry(date.toFloat() / 10, i.temp))
             }
         }
         lc_temp.axisLeft.let {
-            it.j(10)
-            it.r = false
-            it.t = false
-            it.c(5f, 5f, 0f)
+            it.setLabelCount(10, false)
+            it.setDrawAxisLine(false)
+            it.enableGridDashedLine(5f, 5f, 0f)
 
 
             if (themeColor?.globalTextColor != null) {
                 var globalTextColor = themeColor?.globalTextColor
-                it.e = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.textColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
                 else Color.parseColor(globalTextColor)
                 globalTextColor = themeColor?.globalTextColor
-                it.g = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.gridColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
                 else Color.parseColor(globalTextColor)
                 globalTextColor = themeColor?.globalTextColor
-                it.i = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.axisLineColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
                 else Color.parseColor(globalTextColor)
             }
             if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) {
@@ -285,61 +287,61 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
                     // Entries are converted in place. This does not compound across calls because
                     // chartEntries is cleared and rebuilt from the Celsius values at the start of
                     // every call.
-                    val entryY = chartEntries[i].a()
+                    val entryY = chartEntries[i].y
                     val entryValue = entryY * 1.8F + 32
-                    chartEntries[i].a_4 = entryValue
+                    chartEntries[i].y = entryValue
                 }
                 // 32 and 104 are 0 and 40 run through the same formula (0 * 1.8 + 32, 40 * 1.8 +
                 // 32), so both unit modes frame the same span.
-                it.h(32f)
-                it.g(104f)
+                it.axisMinimum = 32f
+                it.axisMaximum = 104f
             } else {
-                it.h(0f)
-                it.g(40f)
+                it.axisMinimum = 0f
+                it.axisMaximum = 40f
             }
 
-            val lineDataSet = m_2(chartEntries, "")
-            lineDataSet.T0(AppUtils.parseColor("#ff5500"))
-            lineDataSet.c1(AppUtils.parseColor("#ff5500"))
-            lineDataSet.b1(1f)
-            lineDataSet.A = true
-            lineDataSet.I = false
-            lineDataSet.a1(AppUtils.parseColor("#ff5500"))
-            lineDataSet.y = 80
-            lineDataSet.B = 4
-            lineDataSet.j = true
-            lineDataSet.B = 3
+            val lineDataSet = LineDataSet(chartEntries, "")
+            lineDataSet.setColor(AppUtils.parseColor("#ff5500"))
+            lineDataSet.setCircleColor(AppUtils.parseColor("#ff5500"))
+            lineDataSet.setLineWidth(1f)
+            lineDataSet.setDrawCircles(true)
+            lineDataSet.setHighlightEnabled(false)
+            lineDataSet.setFillColor(AppUtils.parseColor("#ff5500"))
+            lineDataSet.fillAlpha = 80
+            lineDataSet.circleRadius = 4f
+            lineDataSet.setDrawFilled(true)
+            lineDataSet.circleRadius = 3f
 
             val xAxis = lc_temp.xAxis
 
-            xAxis.I = 2
-            lc_temp.axisRight.a = false
-            lc_temp.legend.a = false
-            xAxis.t = true
-            xAxis.s = false
-            xAxis.h(-0.5F)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            lc_temp.axisRight.isEnabled = false
+            lc_temp.legend.isEnabled = false
+            xAxis.setDrawAxisLine(true)
+            xAxis.setDrawGridLines(false)
+            xAxis.axisMinimum = -0.5F
             if (themeColor?.globalTextColor != null) {
-                xAxis.e = AppUtils.parseColor(themeColor?.globalTextColor)
-                xAxis.i = AppUtils.parseColor(themeColor?.globalTextColor)
+                xAxis.textColor = AppUtils.parseColor(themeColor?.globalTextColor)
+                xAxis.axisLineColor = AppUtils.parseColor(themeColor?.globalTextColor)
             }
-            lc_temp.description.a = false
+            lc_temp.description.isEnabled = false
 
-            val data = l_2(lineDataSet)
-            data.l(false)
+            val data = LineData(lineDataSet)
+            data.setDrawValues(false)
             lc_temp.setData(data)
             lc_temp.invalidate()
-            lc_temp.g(500)
-            xAxis.g(144f)
-            xAxis.j(5)
-            val xAxisFormatter = TempDayXAxisFormatter()
-            xAxis.k(xAxisFormatter)
+            lc_temp.animateX(500)
+            xAxis.axisMaximum = 144f
+            xAxis.setLabelCount(5)
+            val xAxisFormatter = TempValueFormatter()
+            xAxis.valueFormatter = xAxisFormatter
         }
 
     }
 
-    override fun q() {}
+    override fun onNothingSelected() {}
 
-    override fun h(e: Entry?, h: h.o.b.a.f.d_2?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
     }
 
 
@@ -360,4 +362,7 @@ class TempDetailDayFragment : BaseFragment(), d_2 {
     override fun lazyLoadData() {
     }
 
+    companion object {
+        const val zeroValue = 0
+    }
 }

@@ -161,7 +161,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         // FLOOR truncates instead of rounding, so 36.69 shows as 36.6. Fahrenheit example: 36.6 ×
         // 1.8 + 32 = 97.88, shown as 97.8. The separator is forced to '.' above so that toFloat()
         // can parse the formatted text in locales that use a comma.
-        return decimalFormat.format(calories).toFloat()
+        return decimalFormat.format(calories.toString().toBigDecimal()).toFloat()
     }
 
     fun updateChart() {

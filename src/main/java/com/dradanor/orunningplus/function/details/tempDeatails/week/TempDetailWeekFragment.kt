@@ -300,7 +300,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 decimalSeparator = '.'
             }
             roundingMode = RoundingMode.FLOOR
-            format(temp)
+            format(temp.toString().toBigDecimal())
         }.toFloat()
 
     }
