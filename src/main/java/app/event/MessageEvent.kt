@@ -23,4 +23,9 @@ class MessageEvent(
         override fun toString(): String {
                 return "MessageEvent(message=$message, messageType=$messageType, data=$data)"
         }
+
+        companion object {
+                /** Asks for a blood pressure measurement now (the BP month page's measure button). */
+                const val MEASURE_MOMENT_BP = "MEASURE_MOMENT_BP"
+        }
 }

@@ -25,9 +25,9 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
 import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
 import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
-//OUT(BpDetailDayFragment) import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment
-//OUT(BpDetailMonthFragment) import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
-//OUT(BpDetailWeekFragment) import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
+import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment
+import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment
+import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.day.CaloriesDetailDayFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.month.CaloriesDetailMonthFragment
 import com.dradanor.orunningplus.function.details.caloriesDeatails.week.CaloriesDetailWeekFragment
@@ -117,9 +117,9 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(CaloriesDetailMonthFragment())
             }
             8->{
-                //OUT(BpDetailDayFragment) fragments.add(BpDetailDayFragment())
-                //OUT(BpDetailWeekFragment) fragments.add(BpDetailWeekFragment())
-                //OUT(BpDetailMonthFragment) fragments.add(BpDetailMonthFragment())
+                fragments.add(BpDetailDayFragment())
+                fragments.add(BpDetailWeekFragment())
+                fragments.add(BpDetailMonthFragment())
             }
             9->{
                 fragments.add(BoDetailDayFragment())

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BOBean;
+import com.dradanor.orunningplus.bean.BPBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
@@ -250,5 +251,32 @@ public class DetailsActivityTest {
         DetailsActivity sleep = open(2);
         assertEquals("01h50min", text(page(sleep, 0), R.id.tv_sleep));
         assertEquals("1h 50min", text(page(sleep, 2), R.id.tv_sleep_avg));
+    }
+
+    @Test
+    public void bloodPressureDayShowsReadingsWeekAndMonthDailyAverages() {
+        int[][] readings = {{120, 80, 8}, {140, 90, 13}, {110, 70, 20}};
+        for (int[] r : readings) {
+            Date d = at(0, r[2]);
+            Calendar c = Calendar.getInstance();
+            c.setTime(d);
+            BPBean bp = new BPBean();
+            bp.setMacAddress(WATCH);
+            bp.setSbp(r[0]);
+            bp.setDbp(r[1]);
+            bp.setDate(d);
+            bp.setYear(c.get(Calendar.YEAR));
+            bp.setMonth(c.get(Calendar.MONTH) + 1);
+            bp.setDay(c.get(Calendar.DAY_OF_MONTH));
+            RealmExtensionsKt.save(bp);
+        }
+        DetailsActivity details = open(8);
+
+        assertEquals("140/90 mmHg", text(page(details, 0), R.id.tv_bp_highest_day));
+        assertEquals("13:00", text(page(details, 0), R.id.tv_bp_highest_time_day));
+        assertEquals("110/70 mmHg", text(page(details, 0), R.id.tv_bp_lowest_day));
+        // one day averaging 123/80: the week's and month's highest and lowest
+        assertEquals("123/80 mmHg", text(page(details, 1), R.id.tv_bp_highest_week));
+        assertEquals("123/80 mmHg", text(page(details, 2), R.id.tv_bp_lowest_month));
     }
 }

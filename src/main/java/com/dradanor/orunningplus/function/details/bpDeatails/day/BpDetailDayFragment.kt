@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.details.bloodpressure.day.BpMeasureClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppCustomConfig
@@ -70,13 +71,13 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
     /**
      * The device type is read once, when the fragment is constructed.
      */
-    private val deviceType = UserDataStore.getInstance().deviceInfo.getDeviceType()
+    private val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
     override fun initView() {
         // Custom text and background colors are applied only when a global text color is set.
         // Otherwise the layout defaults stay.
         if (getglobalTextColor1()!=""){
             // The value is read but not used
-            AppCustomConfig.getInstance().isCustomThemeColor
+            AppCustomConfig.getInstance().isThemeColorCustom
             tv_bp_lowest_day.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             tv_bp_highest_day.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             tv_bp_blood_day.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
@@ -117,7 +118,7 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
         dsv_day_bp?.setDayTime(selectedDate)
         rv_bp_day?.layoutManager = LinearLayoutManager(OSportApplication.getContext())
         adapter = BPDetailsAdapter(R.layout.item_blood_pressure,bpList)
-        adapter?.openLoadAnimation(4)
+        adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_bp_day.adapter = adapter
         dsv_day_bp?.setListener(object : DateSelectView.onDateChageListener {
             override fun OnChage(date: Date) {
@@ -161,9 +162,9 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
         // return null only on an empty list.
         if (highList != null && lowList != null) {
             setRangeText(
-                "${highList.sbp}/${highList.dbp}", DateUtils2.format(highList.date, "HH:mm"),
+                "${highList.sbp}/${highList.dbp}", DateUtils2.format(highList.date!!, "HH:mm"),
                 "${lowList.sbp}/${lowList.dbp}",
-                DateUtils2.format(lowList.date, "HH:mm")
+                DateUtils2.format(lowList.date!!, "HH:mm")
             )
         } else {
             // This placeholder text is shown for a day with no readings. The unit is still

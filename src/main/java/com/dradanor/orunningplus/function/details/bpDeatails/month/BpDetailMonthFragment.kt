@@ -34,7 +34,7 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
     var selectedDate: Date = Date()
 
     init {
-        AppCustomConfig.getInstance().getCustomColor()
+        AppCustomConfig.getInstance().isThemeColorCustom()
         PreferenceStore.getBoolean("IS_NIGHT", false)
     }
 
@@ -259,7 +259,7 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
      * delivered when registering. POSTING runs the handler on the poster's thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
-    fun onGetEvent(baseEvent: MessageEvent<*>) {
+    fun onGetEvent(baseEvent: MessageEvent) {
         when (baseEvent.messageType) {
             "TodayDate" -> {
                 // A TodayDate message that is not a Date throws ClassCastException.

@@ -19,13 +19,11 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
 import app.util.AppUtils
-import app.sport.common.date.dayOfMonth
-import app.sport.common.date.monthOfYear
-import app.sport.common.date.year
 import app.util.AppLogger
 import app.util.DateUtils2
+import app.util.AppCustomConfig
 import app.util.PreferenceStore
-import app.sport.main.util.ThemeManager
+import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.device.sync.UserDataStore
 import kotlinx.android.synthetic.main.fragment_bp_deatail_week.*
@@ -51,7 +49,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
     // 读取主题与夜间模式设置
     init {
-        ThemeManager.getInstance().loadThemeColor()
+        getThemeColor()
         PreferenceStore.getBoolean("IS_NIGHT", false)
     }
 
@@ -59,7 +57,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     private val xTitles = arrayOfNulls<String>(8)
 
     // 设备类型
-    private val deviceType = UserDataStore.getInstance().getCurrentDevice().deviceType
+    private val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
     override fun getLayoutId() = R.layout.fragment_bp_deatail_week
 
     override fun lazyLoadData() {
@@ -123,7 +121,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
         // 查询区间数据
         val queried = BPBean().query {
-            equalTo("address", bleAddress)
+            equalTo("macAddress", bleAddress)
             between("date", sDate, eDate.time)
         }
         // Both lists are cleared before refilling, so repeated refreshes from date changes or
@@ -157,9 +155,9 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // There are seven passes, one per day, and i is the bar index. Every pass adds exactly one
         // bean, an empty one if the day has no readings, so bar positions stay aligned with days.
         for (i in 0..6) {
-            var year = currentDay.year()
-            var month = currentDay.monthOfYear()
-            var day = currentDay.dayOfMonth()
+            var year = DateUtils2.year(currentDay)
+            var month = DateUtils2.monthOfYear(currentDay)
+            var day = DateUtils2.dayOfMonth(currentDay)
 
             queried.forEach {
                 // 是同一天
@@ -234,7 +232,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             // The list is emptied so the next day only averages its own readings.
             listDay.clear()
 
-            xTitles[i] = dateUtils2.getFormatMonth(currentDay) + "/" + dateUtils2.getFormatDay(currentDay)
+            xTitles[i] = dateUtils2.formatMonth(currentDay) + "/" + dateUtils2.formatDay(currentDay)
         }
 
         // If any value is still zero, no day in the range had readings, and the range shows a
@@ -261,7 +259,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // give a left-to-right gradient, and otherwise the first one is used as a solid colour.
         if (getglobalTextColor1()!="") {
             //textView_one
-            ThemeManager.getInstance().isThemeColorCustom()
+            AppCustomConfig.getInstance().isThemeColorCustom()
             tv_bp_lowest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             tv_bp_highest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             tv_bp_lowests_week.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
@@ -309,14 +307,14 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         btn_measure_bp_week.setOnClickListener {
             // A measurement needs a connected device, so the click stops with an error when none
             // is connected.
-            if (!getApp().isDeviceConnected()) {
-                getApp().showError(getString(R.string.app_string_42))
+            if (!DeviceManager2.getInstance().isConnected()) {
+                showToast(getString(R.string.app_string_42))
                 return@setOnClickListener
             }
             if (deviceType == "DEVICE_EVMERO") {
-                startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
+                //OUT(BpEvmeroMeasureActivity) startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
             } else if (deviceType == "DEVICE_YC") {
-                startActivity(Intent(activity, BpMeasureActivity::class.java))
+                //OUT(BpMeasureActivity) startActivity(Intent(activity, BpMeasureActivity::class.java))
             }
         }
     }
