@@ -45,6 +45,7 @@ import app.util.AppUtils
 import app.util.CoordinateConverter
 import app.util.DateUtils2
 import app.util.PaceFormatter
+import app.util.LocationUtil
 import app.util.format.NumberFormatUtil
 import app.alnolia.listener.GpsCountdownConsumer
 import app.alnolia.listener.GpsSportDataConsumer
@@ -180,10 +181,10 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
     @JvmField var totalStep: Int = 0
     @JvmField var lastTotalStep: Int = 0
 
-    var paceText: String = "00.00"
+    var paceText: String = "00'00\""
     @JvmField var unusedPace: Float = 0f
 
-    var distanceText: String = "00'00\""
+    var distanceText: String = "00.00"
     var heartRates: MutableList<Int> = arrayListOf()
 
     var voiceDistanceStep: Float = PreferenceStore.getFloat("VOICE_DISTANCE", 6.0f)
@@ -510,7 +511,20 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                             return
                         }
                         lastLocation = location
+                        val previous = trackPoints.lastOrNull()
                         trackPoints.add(location)
+                        // Distance (km), speeds (km/h), pace and calories from the fixes, shown live.
+                        if (previous != null) {
+                            totalDistance += LocationUtil.distanceBetween(previous.latitude, previous.longitude, location.latitude, location.longitude) / 1000f
+                        }
+                        realtimeSpeed = location.speed * 3.6f
+                        if (realtimeSpeed > maxSpeed) maxSpeed = realtimeSpeed
+                        if (sportDuration > 0) avgSpeed = totalDistance * 3600f / sportDuration
+                        paceText = PaceFormatter.calculatePace(totalDistance, sportDuration)
+                        calories = AppUtils.calcWeightBasedValue(totalDistance)
+                        distanceText = PaceFormatter.formatDistance(totalDistance)
+                        updateCenterText(distanceText, PaceFormatter.distanceUnit(), 1)
+                        updateCenterText(paceText, getString(R.string.sport_avg_pace), 4)
                         currentLatLng = LatLng(location.latitude, location.longitude)
 
                         drawRoute(currentLatLng)
@@ -688,7 +702,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         when (position) {
             1 -> {
                 findViewById<ImageView>(R.id.iv_distance).setImageResource(R.mipmap.current_distance_selected)
-                updateCenterText(paceText, if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.kmdistanceunit) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 1)
+                updateCenterText(distanceText, if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.kmdistanceunit) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 1)
             }
 
             2 -> {
@@ -705,7 +719,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
 
             4 -> {
                 findViewById<ImageView>(R.id.iv_pace).setImageResource(R.mipmap.current_avgpace_selected)
-                updateCenterText(distanceText, getString(R.string.sport_avg_pace), 4)
+                updateCenterText(paceText, getString(R.string.sport_avg_pace), 4)
             }
 
             5 -> {
