@@ -198,6 +198,11 @@ open class DateFormatter {
     fun formatOffset(zoneId: String?): Int =
         java.util.TimeZone.getTimeZone(zoneId ?: "UTC").getOffset(System.currentTimeMillis()) / 360_000
 
+    /** The start of the week of date as the step week query takes it (time_format_week 0 Sunday, 1 Monday, else Saturday). */
+    fun getWeekStartByFirstFormat(date: Date): Date = startOfWeekSunday(date)
+    fun getWeekStartBySecondFormat(date: Date): Date = startOfWeekMonday(date)
+    fun getWeekStartByDefaultFormat(date: Date): Date = startOfWeekOther(date)
+
     // ---- weekly report (women) ----
     /** The Monday 00:00 that starts the week holding [date]. */
     fun startOfCurrentWeek(date: Date): Date = startOfWeekMonday(date)

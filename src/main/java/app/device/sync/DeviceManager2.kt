@@ -218,17 +218,17 @@ class DeviceManager2 private constructor() {
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
     }
 
-    /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
-    fun sendSportStatus(status: Int) {
-        currentManager?.sendSportStatus(status)
-    }
-
     /**
      * Asks the OPLAYER watch for its dial info again (0x16/0x01, as the daily sync does): after a
      * dial push on a watch with preset slots, its answer refreshes the stored slots.
      */
     fun requestDialVersion() {
         (currentManager as? BleManager)?.enqueueData(BleManager.getCommManager.dialState(0))
+    }
+
+    /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
+    fun sendSportStatus(status: Int) {
+        currentManager?.sendSportStatus(status)
     }
 
     companion object {

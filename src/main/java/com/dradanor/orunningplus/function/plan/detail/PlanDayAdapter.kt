@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.text.TextUtils
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.PlanDayItemBean
-import com.dradanor.orunningplus.manager.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.PreferenceStore
 
-class PlanDayAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class PlanDayAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data.toMutableList()) {
     /**
      * Order must match item.index: 0 is Monday through 6 Sunday. An index outside 0..6 throws
      * IndexOutOfBoundsException.
@@ -30,36 +30,36 @@ class PlanDayAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<Any, 
     /**
      * Read once when the adapter is built, so a later theme change is not seen by this instance.
      */
-    private var themeColor: DataColorBean? = HealthDataStore.getDataColor(PreferenceStore.getInt("THEME", 2))
+    private var themeColor: DataColorBean? = HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 2))
 
-    override fun convert(holder: BaseViewHolder?, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         // Throws ClassCastException if the data holds anything other than PlanDayItemBean.
         item as PlanDayItemBean
         holder?.apply {
-            h(R.id.tv_plan_day, "${item.month}/${item.day}")
+            setText(R.id.tv_plan_day, "${item.month}/${item.day}")
             val distanceStr = if (item.isTrain) {
                 OSportApplication.getContext().getString(R.string.plan_run_distance).format(item.sportDistance)
             } else {
                 OSportApplication.getContext().getString(R.string.plan_suggested_rest)
             }
-            h(R.id.tv_plan_content, distanceStr)
-            g(R.id.tv_week_string, weekNameResIds[item.index])
+            setText(R.id.tv_plan_content, distanceStr)
+            setText(R.id.tv_week_string, weekNameResIds[item.index])
 
             // The "white" theme keeps the layout's text colors. An empty globalTextColor falls
             // back to white, and a malformed one makes Color.parseColor throw.
             if(themeColor != null && themeColor!!.themeName != "white"){
 
                 val color = if(themeColor!!.globalTextColor=="" && TextUtils.isEmpty(themeColor!!.globalTextColor)) Color.WHITE else Color.parseColor(themeColor!!.globalTextColor)
-                this.i(R.id.tv_plan_content,color)
-                this.i(R.id.tv_week_string,color)
-                this.i(R.id.tv_plan_day,color)
+                this.setTextColor(R.id.tv_plan_content,color)
+                this.setTextColor(R.id.tv_week_string,color)
+                this.setTextColor(R.id.tv_plan_day,color)
             }
 
             // Index 6, the last day of the week, is the only row given false for R.id.line.
             if (item.index == 6) {
-                j(R.id.line, false)
+                setVisible(R.id.line, false)
             } else {
-                j(R.id.line, true)
+                setVisible(R.id.line, true)
             }
 
         }
