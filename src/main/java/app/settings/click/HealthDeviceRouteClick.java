@@ -39,7 +39,7 @@ public final class HealthDeviceRouteClick implements View.OnClickListener {
             healthSettingsActivity.startActivity(intent);
             return;
         }
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             healthSettingsActivity.startActivity(new Intent(healthSettingsActivity, HealthActivity.class));
             return;
         }

@@ -22,7 +22,7 @@ public final class HealthReminderEightClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HealthSettingsActivity healthSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
             intent.putExtra("RemindType", 8);
             healthSettingsActivity.startActivity(intent);

@@ -24,7 +24,7 @@ public final class HealthReminderOneClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HealthSettingsActivity healthSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
             // This extra is the only thing distinguishing this handler from the other reminder
             // handlers that share the editor.

@@ -24,7 +24,7 @@ public final class HealthReminderTwelveClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HealthSettingsActivity healthSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
             // One editor serves types 1, 3, 6, 8, 11, 12, 13 and 14, and only this extra tells
             // them apart.

@@ -3,7 +3,7 @@ package app.settings.click;
 import android.view.View;
 
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.function.contact.ContactActivity;
+//OUT(ContactActivity) import com.dradanor.orunningplus.function.contact.ContactActivity;
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity;
 
 import app.device.sync.DeviceManager2;
@@ -22,8 +22,8 @@ public final class WatchContactClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
-            watchSettingsActivity.startTo(ContactActivity.class);
+        if (DeviceManager2.getInstance().isConnected()) {
+            //OUT(ContactActivity) watchSettingsActivity.startTo(ContactActivity.class);
         } else {
             watchSettingsActivity.showToast(R.string.device_state_not_conn);
         }

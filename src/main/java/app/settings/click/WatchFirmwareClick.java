@@ -27,7 +27,7 @@ public final class WatchFirmwareClick implements View.OnClickListener {
         WatchSettingsActivity watchSettingsActivity = this.activity;
         // The connection is checked before the Bluetooth state, so the not-connected toast wins
         // when both checks fail.
-        if (!DeviceManager2.getCurrentDevice().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             watchSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
         } else if (watchSettingsActivity.isBTEnabled()) {
             // When kct_device_dfu_state is true, the update page starts with IsUnfinished set to

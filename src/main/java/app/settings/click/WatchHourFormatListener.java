@@ -4,7 +4,7 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity;
 import com.suke.widget.SwitchButton;
 
-import app.core.BluetoothMessageTypes;
+import app.core.constants.BluetoothMessageTypes;
 import app.device.sync.DeviceManager2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
@@ -23,11 +23,11 @@ public final class WatchHourFormatListener implements SwitchButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean z2) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             // The preference is written before the event is posted, so the stored value already
             // matches the switch when the event goes out.
             PreferenceStore.instance.putValue("IS_12HOURFORMAT", z2);
-            s.a.a.c_2.b().g(new MessageEvent(BluetoothMessageTypes.SETTING, "SWITCH_HOUR_TYPE"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(BluetoothMessageTypes.SETTING, "SWITCH_HOUR_TYPE"));
             return;
         }
         // When disconnected, this handler stores and sends nothing.

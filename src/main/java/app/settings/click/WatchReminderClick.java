@@ -24,7 +24,7 @@ public final class WatchReminderClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             Intent intent = new Intent(watchSettingsActivity, ReminderSetActivity.class);
             intent.putExtra("RemindType", 3);
             watchSettingsActivity.startActivity(intent);

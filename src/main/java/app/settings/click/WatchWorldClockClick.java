@@ -19,6 +19,6 @@ public final class WatchWorldClockClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
-        watchSettingsActivity.startPage(WorldClockActivity.class);
+        watchSettingsActivity.startTo(WorldClockActivity.class);
     }
 }

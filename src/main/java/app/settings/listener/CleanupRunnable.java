@@ -21,6 +21,6 @@ public final class CleanupRunnable implements Runnable {
         Function0 cleanAction = this.cleanAction;
         SettingsFragment fragment = this.fragment;
         cleanAction.invoke();
-        fragment.refreshView();
+        fragment.navigateToWelcome();
     }
 }

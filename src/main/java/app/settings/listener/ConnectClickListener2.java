@@ -5,7 +5,6 @@ import android.view.View;
 import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
-import h.d.a.a.AppUtils;
 
 /**
  * Opens ConnectActivity when the settings row is clicked.
@@ -20,8 +19,8 @@ public final class ConnectClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        int i = SettingsFragment.DEFAULT_INDEX;
         // The trailing flag is false here, where the notification-manager listeners pass true.
-        AppUtils.startSettingsActivity(settingsFragment, "this$0", ConnectActivity.class, false);
+        settingsFragment.startTo(settingsFragment.getMActivity(), ConnectActivity.class, false);
     }
 }

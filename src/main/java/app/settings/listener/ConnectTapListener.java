@@ -5,7 +5,6 @@ import android.view.View;
 import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
-import h.d.a.a.AppUtils;
 
 /**
  * Opens ConnectActivity when clicked. It matches ConnectClickListener2, including the trailing
@@ -21,7 +20,7 @@ public final class ConnectTapListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
-        AppUtils.startSettingsActivity(settingsFragment, "this$0", ConnectActivity.class, false);
+        int i = SettingsFragment.DEFAULT_INDEX;
+        settingsFragment.startTo(settingsFragment.getMActivity(), ConnectActivity.class, false);
     }
 }

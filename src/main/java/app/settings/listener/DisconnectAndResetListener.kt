@@ -1,10 +1,10 @@
 package app.settings.listener
 
-import com.dradanor.orunningplus.function.main.MainActivity
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment
 import com.dradanor.orunningplus.view.CommonDialog
 
-import app.core.constants.LanguageManager
+import app.util.LanguageManager
 import app.device.sync.DeviceManager2
 import app.util.AppLogger
 import app.util.PreferenceStore
@@ -25,7 +25,7 @@ class DisconnectAndResetListener(val dialog: CommonDialog, val fragment: Setting
         // task.
         LanguageManager.getInstance().reset()
 
-        fragment.startToNewTask(MainActivity::class.java)
+        //OUT(MainActivity) fragment.startToNewTask(MainActivity::class.java)
         // The stored dial version goes back to 0 once the restart is requested.
         PreferenceStore.instance.putValue("oplayer_device_dial_version", 0)
 

@@ -29,7 +29,7 @@ public final class DisconnectDialogClickListener implements View.OnClickListener
         // Colouring and the bottom-button listener are applied before show(), so the dialog is
         // already styled and wired when it first appears.
         fragment.setDiologColor(dialog);
-        dialog.setOnClickBottomListener(new DisconnectDialogBottomListener(dialog, fragment));
+        dialog.setOnClickBottomListener(new DisconnectDialogListener(dialog, fragment));
         dialog.show();
     }
 }

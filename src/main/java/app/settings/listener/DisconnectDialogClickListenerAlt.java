@@ -29,7 +29,7 @@ public final class DisconnectDialogClickListenerAlt implements View.OnClickListe
         // Colour and button listener are set before show(), so the first frame of the dialog is
         // already styled and responsive.
         fragment.setDiologColor(dialog);
-        dialog.setOnClickBottomListener(new DisconnectDialogBottomListenerAlt(dialog, fragment));
+        dialog.setOnClickBottomListener(new ManualDisconnectDialogListener(dialog, fragment));
         dialog.show();
     }
 }

@@ -2,7 +2,7 @@ package app.settings.listener;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +20,10 @@ public final class GoogleFitClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        int i = SettingsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // Unlike the health listeners, this overload is given the fragment's activity as an
         // explicit launch context.
-        settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class);
+        //OUT(GoogleFitActivity) settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class);
     }
 }

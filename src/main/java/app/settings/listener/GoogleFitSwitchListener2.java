@@ -13,7 +13,7 @@ public final class GoogleFitSwitchListener2 implements SwitchButton.OnCheckedCha
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        int i = SettingsFragment.DEFAULT_INDEX;
         // Only switching off is stored. Switching on writes nothing here, so GOOGLE_FIT_IS_OPEN
         // keeps its previous value.
         if (!z) {

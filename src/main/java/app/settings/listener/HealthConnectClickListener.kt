@@ -26,13 +26,11 @@ class HealthConnectClickListener(val fragment: SettingsFragment) : View.OnClickL
                 fragment.getString(R.string.reminder),
                 fragment.getString(R.string.health_connect_install_tip)
             )
-            var positive: String? = OSportApplication.getContext2().resources.getString(R.string.ok)
+            var positive: String = OSportApplication.getContext2().resources.getString(R.string.ok)
             dialog = dialog.setPositive(positive).setSingle(true)
             fragment.setDiologColor(dialog)
             // The only button just closes the reminder.
-            dialog.setOnClickBottomListener {
-                dialog.dismiss()
-            }
+            dialog.setOnClickBottomListener(DismissDialogListener(dialog))
             dialog.setSingle(true)
             dialog.show()
         }

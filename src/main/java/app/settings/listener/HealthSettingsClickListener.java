@@ -2,12 +2,11 @@ package app.settings.listener;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-import h.d.a.a.AppUtils;
 
 /**
- * Opens HealthSettingsActivity through AppUtils.checkAndStartTo with the last flag false, like the
+ * Opens HealthSettingsActivity through the fragment's startTo(context, class, finish) with the last flag false, like the
  * other profile and physiology entries.
  */
 public final class HealthSettingsClickListener implements View.OnClickListener {
@@ -21,6 +20,6 @@ public final class HealthSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", HealthSettingsActivity.class, false);
+        //OUT(HealthSettingsActivity) fragment.startTo(fragment.getMActivity(), HealthSettingsActivity.class, false);
     }
 }

@@ -2,7 +2,7 @@ package app.settings.listener;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,10 +21,10 @@ public final class HealthSettingsClickListener2 implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        int i = SettingsFragment.DEFAULT_INDEX;
         // Fails fast with a Kotlin null-parameter error if the listener was built without a
         // fragment, before anything is launched.
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.startTo(HealthSettingsActivity.class);
+        //OUT(HealthSettingsActivity) settingsFragment.startTo(HealthSettingsActivity.class);
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.help.HelpActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-import h.d.a.a.AppUtils;
 
 /**
- * Opens HelpActivity through AppUtils.checkAndStartTo with the last flag false. The weather entry
+ * Opens HelpActivity through the fragment's startTo(context, class, finish) with the last flag false. The weather entry
  * passes true instead.
  */
 public final class HelpClickListener implements View.OnClickListener {
@@ -21,6 +20,6 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", HelpActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), HelpActivity.class, false);
     }
 }

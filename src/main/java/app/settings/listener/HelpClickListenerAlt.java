@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.help.HelpActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-import h.d.a.a.AppUtils;
 
 /**
  * Opens HelpActivity with the same call as HelpClickListener, with the last flag false.
@@ -20,6 +19,6 @@ public final class HelpClickListenerAlt implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", HelpActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), HelpActivity.class, false);
     }
 }

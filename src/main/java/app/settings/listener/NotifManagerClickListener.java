@@ -5,7 +5,6 @@ import android.view.View;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 
-import h.d.a.a.AppUtils;
 
 /**
  * Opens NotifiManagerActivity when the settings row is clicked. It holds the fragment so the click
@@ -21,8 +20,8 @@ public final class NotifManagerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
+        int i = SettingsFragment.DEFAULT_INDEX;
         // The trailing flag is true here. The connect listeners pass false.
-        AppUtils.startSettingsActivity(settingsFragment, "this$0", NotifiManagerActivity.class, true);
+        settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
     }
 }

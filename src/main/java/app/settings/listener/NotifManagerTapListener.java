@@ -5,7 +5,6 @@ import android.view.View;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 
-import h.d.a.a.AppUtils;
 
 /**
  * Opens NotifiManagerActivity when clicked. It matches NotifManagerClickListener, including the
@@ -21,7 +20,7 @@ public final class NotifManagerTapListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.HEART_RATE_SYN_MODE;
-        AppUtils.startSettingsActivity(settingsFragment, "this$0", NotifiManagerActivity.class, true);
+        int i = SettingsFragment.DEFAULT_INDEX;
+        settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
     }
 }

@@ -3,11 +3,10 @@ package app.settings.listener;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
-import h.d.a.a.AppUtils;
+//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
 
 /**
- * Opens PhysiologyGoalsSettingActivity through AppUtils.checkAndStartTo with the last flag false,
+ * Opens PhysiologyGoalsSettingActivity through the fragment's startTo(context, class, finish) with the last flag false,
  * like the other profile and health entries.
  */
 public final class PhysiologyGoalsClickListener implements View.OnClickListener {
@@ -21,6 +20,6 @@ public final class PhysiologyGoalsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", PhysiologyGoalsSettingActivity.class, false);
+        //OUT(PhysiologyGoalsSettingActivity) fragment.startTo(fragment.getMActivity(), PhysiologyGoalsSettingActivity.class, false);
     }
 }

@@ -18,6 +18,6 @@ public final class SettingsActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        fragment.runAction(new SettingsActionTask(fragment));
+        fragment.confirmWithdraw(new SettingsActionLambda(fragment));
     }
 }

@@ -18,6 +18,6 @@ public final class SettingsActionClickListenerAlt implements View.OnClickListene
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        fragment.runAction(new SettingsActionTaskAlt(fragment));
+        fragment.confirmWithdraw(new SettingsInvokeLambda(fragment));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-import h.d.a.a.AppUtils;
 
 /**
  * Opens UserInfoActivity with exactly the same call as UserInfoClickListener, with the last flag
@@ -21,6 +20,6 @@ public final class UserInfoClickListenerAlt implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", UserInfoActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), UserInfoActivity.class, false);
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity;
-import h.d.a.a.AppUtils;
 
 /**
- * Opens weather selection through AppUtils.checkAndStartTo with the last flag true. The help and
+ * Opens weather selection through the fragment's startTo(context, class, finish) with the last flag true. The help and
  * user-info entries pass false.
  */
 public final class WeatherSelectClickListener implements View.OnClickListener {
@@ -21,6 +20,6 @@ public final class WeatherSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", WeatherSelectActivity.class, true);
+        fragment.startTo(fragment.getMActivity(), WeatherSelectActivity.class, true);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity;
-import h.d.a.a.AppUtils;
 
 /**
  * Opens weather selection with the same call as WeatherSelectClickListener, with the last flag
@@ -21,6 +20,6 @@ public final class WeatherSelectClickListenerAlt implements View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        AppUtils.checkAndStartTo(fragment, "this$0", WeatherSelectActivity.class, true);
+        fragment.startTo(fragment.getMActivity(), WeatherSelectActivity.class, true);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.hourformat;
 
 import com.suke.widget.SwitchButton;
 
-import app.bluetooth.BluetoothMessageTypes;
+import app.core.constants.BluetoothMessageTypes;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.base.BaseActivity;
-import com.dradanor.orunningplus.function.contact.ContactActivity;
+//OUT(ContactActivity) import com.dradanor.orunningplus.function.contact.ContactActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 
 import app.device.sync.DeviceManager2;
@@ -22,7 +22,7 @@ public final class ContactPageClickListener implements View.OnClickListener {
         // The contact screen opens only while a device is connected. Otherwise a not-connected
         // toast is shown and navigation does not happen.
         if (DeviceManager2.getInstance().isConnected()) {
-            systemSetActivity.startTo(ContactActivity.class);
+            //OUT(ContactActivity) systemSetActivity.startTo(ContactActivity.class);
         } else {
             systemSetActivity.showToast(R.string.device_state_not_conn);
         }

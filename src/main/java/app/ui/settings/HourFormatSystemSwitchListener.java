@@ -5,7 +5,7 @@ import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.suke.widget.SwitchButton;
 
-import app.bluetooth.BluetoothMessageTypes;
+import app.core.constants.BluetoothMessageTypes;
 import app.event.MessageEvent;
 import app.device.sync.DeviceManager2;
 import app.util.PreferenceStore;

@@ -16,10 +16,8 @@ public final class InAppMessageSwitchListener implements SwitchButton.OnCheckedC
         // The flag is saved to preferences first, then the same value is also set on the component
         // fetched below.
         PreferenceStore.INSTANCE.putValue("is_open_in_app_message", z);
-        h.q.f.i_2 instance = h.q.f.i_2.b();
-        instance.a();
-        h.q.f.x.r_2 component = instance.f.a(h.q.f.x.r_2.class);
+        com.google.firebase.inappmessaging.FirebaseInAppMessaging component = com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance();
         Boolean value = z;
-        component.d = value;
+        component.setMessagesSuppressed(value);
     }
 }

@@ -27,6 +27,7 @@ public final class TimeFormatOption1ClickListener implements View.OnClickListene
         ((ImageView) timeFormatActivity._$_findCachedViewById(app.core.ViewIds.iv_select_4)).setVisibility(View.GONE);
         // The saved index is zero-based, so options 1 to 4 store 0 to 3. The save is an argument
         // of the event call, so it is evaluated first.
-        h.d.a.a.a.Q0("event_change_unit_format", h.d.a.a.a.m(0, PreferenceStore.INSTANCE, "time_format"));
+        PreferenceStore.INSTANCE.putValue("time_format", 0);
+        app.util.AppUtils.postMessage("event_change_unit_format", org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

@@ -27,6 +27,7 @@ public final class TimeFormatOption3ClickListener implements View.OnClickListene
         ((ImageView) timeFormatActivity._$_findCachedViewById(app.core.ViewIds.iv_select_4)).setVisibility(View.GONE);
         // The saved index is zero-based, so the third option stores 2. The save is an argument of
         // the event call, so it is evaluated first.
-        h.d.a.a.a.Q0("event_change_unit_format", h.d.a.a.a.m(2, PreferenceStore.INSTANCE, "time_format"));
+        PreferenceStore.INSTANCE.putValue("time_format", 2);
+        app.util.AppUtils.postMessage("event_change_unit_format", org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

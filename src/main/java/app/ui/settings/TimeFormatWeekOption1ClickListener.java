@@ -25,6 +25,7 @@ public final class TimeFormatWeekOption1ClickListener implements View.OnClickLis
         ((ImageView) timeFormatActivity._$_findCachedViewById(app.core.ViewIds.iv_select_7)).setVisibility(View.GONE);
         // Index 0 goes under time_format_week, a key separate from time_format, and a
         // week-specific event is posted.
-        h.d.a.a.a.Q0("event_change_week_format", h.d.a.a.a.m(0, PreferenceStore.INSTANCE, "time_format_week"));
+        PreferenceStore.INSTANCE.putValue("time_format_week", 0);
+        app.util.AppUtils.postMessage("event_change_week_format", org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

@@ -71,6 +71,16 @@ public class DetailListPagesTest {
     private static <T> T screen(Class<? extends android.app.Activity> cls) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("TodayDate", at(0, 12, 0).getTime());
         @SuppressWarnings("unchecked") T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
+        // The pages read the database on Dispatchers.IO and come back to the main thread: give the
+        // read time to finish (a busy machine) and run what it posts.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -35,11 +35,11 @@ import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 //OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
-//OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 //OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
-//OUT(WatchSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
-//OUT(UserInfoActivity) import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
+import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
@@ -426,7 +426,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
     private fun setupWatchClicks() {
         rl_item_ic.setOnClickListener {
             mActivity.apply {
-                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
+                startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
@@ -451,7 +451,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         // nothing opens.
         rl_smartWatch_ic.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(WatchSettingsActivity) startTo(WatchSettingsActivity::class.java)
+                startTo(WatchSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -464,7 +464,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_ic.setOnClickListener {
-            //OUT(ApplicationSettingsActivity) startTo(ApplicationSettingsActivity::class.java)
+            startTo(ApplicationSettingsActivity::class.java)
         }
         rl_notification_ic.setOnClickListener {
             mActivity.apply {
@@ -515,7 +515,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
     private fun setupNovelClicks() {
         rl_name_novel.setOnClickListener {
             mActivity.apply {
-                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
+                startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
@@ -546,7 +546,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_smartWatch_novel.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(WatchSettingsActivity) startTo(WatchSettingsActivity::class.java)
+                startTo(WatchSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -561,7 +561,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
 
         rl_newTypeSetting_novel.setOnClickListener {
-            //OUT(ApplicationSettingsActivity) startTo(ApplicationSettingsActivity::class.java)
+            startTo(ApplicationSettingsActivity::class.java)
         }
         // YC devices hide the notification and weather rows. Their listeners are still set below.
         // deviceInfo must be non-null here.
@@ -795,8 +795,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         SettingItem(
             R.mipmap.settings_advanced_settings,
             ResourceHelper.getString(R.string.newTypeSetting_app), false
-        ) { /*OUT(ApplicationSettingsActivity)*/ }
-        //OUT(ApplicationSettingsActivity) ) { startTo(ApplicationSettingsActivity::class.java) }
+        ) { startTo(ApplicationSettingsActivity::class.java) }
 
     private val profileItem =
         SettingItem(
@@ -804,7 +803,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.settings_profile), false
         ) {
             mActivity.apply {
-                //OUT(UserInfoActivity) startTo(this, UserInfoActivity::class.java, false)
+                startTo(this, UserInfoActivity::class.java, false)
             }
         }
 
@@ -813,7 +812,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_smartwatchsettings,
             ResourceHelper.getString(R.string.newTypeSetting_smartWatch), false
         ) {
-            //OUT(WatchSettingsActivity) startToNeedConnection(WatchSettingsActivity::class.java)
+            startToNeedConnection(WatchSettingsActivity::class.java)
         }
     private val activityWellnessItem =
         SettingItem(

@@ -69,4 +69,35 @@ public class SettingsFragmentTest {
         assertEquals("Watch X", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_conn)).getText().toString());
         assertTrue(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_battery)).getText().toString().startsWith("57"));
     }
+
+    @Test
+    public void disconnectAndResetReachTheWatchOnConfirm() {
+        app.settings.RecordingWatch watch = new app.settings.RecordingWatch();
+        app.device.sync.DeviceManager2.getInstance().setCurrentManager(watch);
+        app.device.sync.UserDataStore store = app.device.sync.UserDataStore.getInstance();
+        com.dradanor.orunningplus.bean.DeviceInfo info = store.getDeviceInfo();
+        info.setBind(true);
+        info.setDeviceType("DEVICE_ZH");
+        store.setDeviceInfo(info);
+        try {
+            SettingsFragment fragment = show();
+
+            fragment.requireView().findViewById(R.id.rl_settings_disconn_novel).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            assertEquals(1, watch.count("disConnectBle"));
+
+            com.dradanor.orunningplus.bean.SettingItem reset = null;
+            for (com.dradanor.orunningplus.bean.SettingItem item : fragment.settingsAdapter.getData()) {
+                if (item.getItemText().equals(fragment.getString(R.string.settings_reset))) reset = item;
+            }
+            ((kotlin.jvm.functions.Function0<?>) reset.getFunction()).invoke();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            // (>= 1: the BleService of an earlier test in this JVM may still be on the EventBus)
+            assertTrue(watch.count("resetWatch") >= 1);
+            assertTrue(PreferenceStore.INSTANCE.getBoolean("is_reset", false));
+        } finally {
+            app.device.sync.DeviceManager2.getInstance().setCurrentManager(null);
+            PreferenceStore.INSTANCE.putValue("is_reset", false);
+        }
+    }
 }

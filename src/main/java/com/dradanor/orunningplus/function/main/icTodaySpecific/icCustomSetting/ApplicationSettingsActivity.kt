@@ -1,0 +1,33 @@
+package com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting
+
+import android.view.View
+import app.settings.click.ApplicationAgpsClick
+import app.settings.click.ApplicationDisplayClick
+import app.settings.click.ApplicationStabilityClick
+import com.benda.fitpro.R
+import com.dradanor.orunningplus.base.BaseActivity
+
+/**
+ * The app's settings (the settings tab's app row): display, AGPS and the keep-alive guide page.
+ * The rows' listeners are app.settings.click.Application*.
+ */
+class ApplicationSettingsActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_settings_application
+
+    override fun initView() {
+        initToolbar(getString(R.string.newTypeSetting_app))
+        findViewById<View>(R.id.ll_ic_display).setOnClickListener(ApplicationDisplayClick(this))
+        findViewById<View>(R.id.ll_ic_settings_agps).setOnClickListener(ApplicationAgpsClick(this))
+        findViewById<View>(R.id.rl_ic_settings_stability).setOnClickListener(ApplicationStabilityClick(this))
+    }
+
+    override fun initInfo() {
+    }
+
+    override fun initData() {
+    }
+
+    override fun onClick(v: View) {
+    }
+}
