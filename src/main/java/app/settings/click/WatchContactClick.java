@@ -3,7 +3,7 @@ package app.settings.click;
 import android.view.View;
 
 import com.benda.fitpro.R;
-//OUT(ContactActivity) import com.dradanor.orunningplus.function.contact.ContactActivity;
+import com.dradanor.orunningplus.function.contact.ContactActivity;
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity;
 
 import app.device.sync.DeviceManager2;
@@ -23,7 +23,7 @@ public final class WatchContactClick implements View.OnClickListener {
     public final void onClick(View view) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            //OUT(ContactActivity) watchSettingsActivity.startTo(ContactActivity.class);
+            watchSettingsActivity.startTo(ContactActivity.class);
         } else {
             watchSettingsActivity.showToast(R.string.device_state_not_conn);
         }
