@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.display.DisplaySetActivity
-//OUT(DisplaySetThemeActivity) import com.dradanor.orunningplus.function.themeColor.DisplaySetThemeActivity
+import com.dradanor.orunningplus.function.themeColor.DisplaySetThemeActivity
 
 class DisplaySetNetworkClickListener(
         private val activity: DisplaySetActivity,
@@ -22,9 +22,9 @@ class DisplaySetNetworkClickListener(
             if (caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                         caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
-                //OUT(DisplaySetThemeActivity) activity.startTo(
-                //OUT(DisplaySetThemeActivity)         DisplaySetThemeActivity::class.java
-                //OUT(DisplaySetThemeActivity) )
+                activity.startTo(
+                        DisplaySetThemeActivity::class.java
+                )
             } else {
                 activity.showToast(R.string.permission_networkstate)
             }
