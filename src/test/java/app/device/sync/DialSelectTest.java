@@ -1,0 +1,86 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dial.listeners.ItemDialSelect;
+import app.settings.LocalServer;
+import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.bean.ZdDialEntity;
+import com.dradanor.orunningplus.bean.ZdDialInfo;
+import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The preset dial slots: listed from the database with the server's previews; a chosen slot goes to the watch and is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class DialSelectTest {
+    private OplayerLink link;
+    private LocalServer server;
+    private String otaUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        link = new OplayerLink();
+        server = LocalServer.start();
+        otaUrl = FirebaseRemoteConfig.getInstance().getString("otav2_url");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) server.url("/")));
+        RealmExtensionsKt.deleteAll(new ZdDialEntity());
+        RealmExtensionsKt.deleteAll(new ZdDialInfo());
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) otaUrl));
+        server.close();
+        link.close();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void slotsShowServerPreviewsAndTheChosenOneGoesToTheWatch() {
+        server.answer("/otav2/api/v1/user/checkClockDialFixed.php",
+                "{\"data\":[{\"id\":\"ID_ab00000005zz\",\"dialPreviewPath\":\"" + server.url("/five.png") + "\"}]}");
+        RealmExtensionsKt.save(new ZdDialEntity(1L, null, null, 5L, null, 0));
+        RealmExtensionsKt.save(new ZdDialEntity(2L, null, null, 9L, null, 0));
+        link.bind();
+        link.ackAll();
+        com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setPlatformCode("42"); // the watch's dial adapter number
+        UserDataStore.getInstance().setDeviceInfo(info);
+
+        DialSelectActivity screen = Robolectric.buildActivity(DialSelectActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_dial_select);
+        assertTrue("the two slots are listed with the server preview of dial 5", link.eventually(() -> {
+            BaseQuickAdapter<ItemDialSelect, ?> a = (BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter();
+            return a != null && a.getData().size() == 2 && server.url("/five.png").equals(a.getData().get(0).getDialPreviewPath());
+        }));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        link.ackAll();
+
+        byte[] frame = link.sent(0x16, 0x03);
+        assertNotNull("the dial switch reached the watch", frame);
+        assertArrayEquals(new byte[]{0, 0, 0, 9}, Arrays.copyOfRange(frame, 13, 17));
+        assertEquals(9, RealmExtensionsKt.queryFirst(new ZdDialInfo()).getDialId());
+        assertTrue(((BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter()).getData().get(1).selected);
+    }
+}
