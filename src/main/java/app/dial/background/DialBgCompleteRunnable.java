@@ -4,17 +4,17 @@ import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
 
 import app.util.AppLogger;
 
-import m.d.p0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless completion action for the wallpaper request. It only logs.
  */
-public final class DialBgCompleteRunnable implements a {
+public final class DialBgCompleteRunnable implements Action {
     public static final DialBgCompleteRunnable INSTANCE = new DialBgCompleteRunnable();
 
     @Override // m.d.p0.a
     public final void run() {
         int zeroValue = DialBgActivity.ZERO_VALUE;
-        AppLogger.Companion.d("壁纸请求完成");
+        AppLogger.d("壁纸请求完成");
     }
 }

@@ -2,22 +2,22 @@ package app.dial.background;
 
 import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.AppLogger;
 
-import m.d.p0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless error handler for the wallpaper request. It only logs, so the list and the
  * screen stay as they were.
  */
-public final class DialBgErrorConsumer implements g_2 {
+public final class DialBgErrorConsumer implements Consumer {
     public static final DialBgErrorConsumer INSTANCE = new DialBgErrorConsumer();
 
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         int zeroValue = DialBgActivity.ZERO_VALUE;
-        AndroidUtils.reportWithThrowable("请求壁纸失败 ", throwable, AppLogger.Companion);
+        AndroidUtils.reportWithThrowable("请求壁纸失败 ", throwable, AppLogger.INSTANCE);
     }
 }

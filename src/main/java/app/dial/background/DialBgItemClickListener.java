@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
-import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity;
+//OUT(DialDesignActivity) import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity;
 
 import java.util.List;
 
 /**
  * Hands the chosen background back to the calling screen and closes this one.
  */
-public final class DialBgItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class DialBgItemClickListener implements OnItemClickListener {
     public final DialBgActivity activity;
 
     public DialBgItemClickListener(DialBgActivity activity) {
@@ -24,7 +25,8 @@ public final class DialBgItemClickListener implements BaseQuickAdapter.OnItemCli
         DialBgActivity activity = this.activity;
         int zeroValue = DialBgActivity.ZERO_VALUE;
 
-        Intent intent = new Intent(activity, DialDesignActivity.class);
+        //OUT(DialDesignActivity) Intent intent = new Intent(activity, DialDesignActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.dradanor.orunningplus.function.dialDesign.DialDesignActivity");
         List<String> list = activity.dialBgList;
         // The position indexes dialBgList directly, so the list must match the adapter's data. A
         // stale position throws IndexOutOfBoundsException.

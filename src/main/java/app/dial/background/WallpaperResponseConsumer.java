@@ -7,12 +7,12 @@ import com.dradanor.orunningplus.bean.WatchfaceItem;
 import com.dradanor.orunningplus.bean.WatchfaceResponse;
 import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
 
-import app.helper.AndroidUtils;
+import app.util.AndroidUtils;
 import app.util.AppLogger;
 
 import java.io.IOException;
 
-import m.d.p0.g_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 /**
  * Parses the wallpaper response and fills the activity's list and adapter.
  */
-public final class WallpaperResponseConsumer implements g_2 {
+public final class WallpaperResponseConsumer implements Consumer {
     public final DialBgActivity activity;
 
     public WallpaperResponseConsumer(DialBgActivity activity) {
@@ -48,18 +48,18 @@ public final class WallpaperResponseConsumer implements g_2 {
         WatchfaceBaseResponse response = gson.fromJson(responseBodyString, WatchfaceBaseResponse.class);
         // The response counts as a success only when status is 0 and msg is "success".
         if (response.getStatus() != 0 || !Intrinsics.areEqual(response.getMsg(), "success")) {
-            AppLogger.Companion.d("请求壁纸失败");
+            AppLogger.d("请求壁纸失败");
             return;
         }
 
         if (Intrinsics.areEqual(response.getFormat(), "1")) {
             WatchfaceResponse watchfaceResponse = gson.fromJson(responseBodyString, WatchfaceResponse.class);
             if (watchfaceResponse.getStatus() != 0 || !Intrinsics.areEqual(watchfaceResponse.getMsg(), "success")) {
-                AppLogger.Companion.d(AndroidUtils.newBuilderString("请求海量表盘失败: ").append(watchfaceResponse.getMsg()).toString());
+                AppLogger.d(AndroidUtils.newBuilderString("请求海量表盘失败: ").append(watchfaceResponse.getMsg()).toString());
             } else {
                 for (WatchfaceItem wallpaper : watchfaceResponse.getWallpaper()) {
                     String wallpaperUrl = wallpaper.getDialPreviewPath();
-                    AndroidUtils.reportConcat("壁纸Url：", wallpaperUrl, AppLogger.Companion);
+                    AndroidUtils.reportConcat("壁纸Url：", wallpaperUrl, AppLogger.INSTANCE);
                     // URLs are appended and never replace earlier ones, so a repeated response
                     // adds duplicates.
                     activity.dialBgList.add(wallpaperUrl);
@@ -74,7 +74,7 @@ public final class WallpaperResponseConsumer implements g_2 {
 
             // This logging runs whether or not the inner status check passed.
             for (WatchfaceItem item : watchfaceResponse.getWallpaper()) {
-                AppLogger.Companion.d("dial wallpaper : " + item);
+                AppLogger.d("dial wallpaper : " + item);
             }
         }
     }

@@ -19,6 +19,7 @@ import app.dial.background.WallpaperResponseConsumer
 import app.dial.background.DialBgCompleteRunnable
 import app.device.sync.UserDataStore
 import app.device.sync.DeviceManager2
+import app.util.AndroidUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_dial_bg.*
@@ -36,7 +37,7 @@ class DialBgActivity: BaseActivity(){
         // the grid once the adapter is notified.
         dialBgList = ArrayList()
         dialBgAdapter = DialBgAdapter(R.layout.item_dial_bg,dialBgList)
-        dialBgAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        dialBgAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         // Wallpapers are laid out three per row.
         rv_dial_bg.layoutManager = GridLayoutManager(this, 3)
         dialBgAdapter.setOnItemClickListener(DialBgItemClickListener(this))
@@ -109,9 +110,9 @@ class DialBgActivity: BaseActivity(){
         }
         // The server parameters are read before the battery check, but only the request below uses
         // them.
-        val serverParameter = OSportApplication.commonServerParameter
+        val serverParameter = OSportApplication.serverParameter
         // The wallpaper check is sent only when the device manager holds a battery value.
-        if(DeviceManager2.getInstance().mBattery!=null){
+        if(AndroidUtils.getBatteryLevel()!=null){
             // The known device types need no extra setup here; only an unrecognised type is logged
             // before the request goes out.
             when(UserDataStore.getInstance().getDeviceInfo().deviceType){
@@ -146,8 +147,8 @@ class DialBgActivity: BaseActivity(){
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     WallpaperResponseConsumer(this),
-                    DialBgErrorConsumer,
-                    DialBgCompleteRunnable)
+                    DialBgErrorConsumer.INSTANCE,
+                    DialBgCompleteRunnable.INSTANCE)
         }
     }
 

@@ -7,7 +7,7 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import app.util.PreferenceStore
@@ -20,10 +20,10 @@ class DialBgAdapter(i: Int, data: MutableList<String>) :
      * The theme is looked up again on every bind from the "THEME" preference, which defaults to 2.
      * themeColor always holds the theme of the last bound item.
      */
-    override fun convert(holder: BaseViewHolder?, itemBg: String?) {
+    override fun convert(holder: BaseViewHolder, itemBg: String) {
         if(holder!=null){
             val imgBg: ImageView = holder.getView(R.id.img_dial_bg_item_icon)
-                HealthDataStore.getThemeColor(PreferenceStore.instance.getInt("THEME", 2)).let {
+                HealthDataStore.loadDataColor(PreferenceStore.instance.getInt("THEME", 2)).let {
                     themeColor = it
                     if (themeColor?.globalTextColor != null) {
                         //动态更换颜色
