@@ -1,6 +1,7 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -29,6 +31,7 @@ public class ClockFaceStoreTest {
     private OplayerLink link;
     private LocalServer server;
     private String otaUrl;
+    private ActivityController<ClockFaceActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -40,6 +43,7 @@ public class ClockFaceStoreTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy(); // the screen stops listening
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) otaUrl));
         server.close();
         link.close();
@@ -56,7 +60,8 @@ public class ClockFaceStoreTest {
         info.setBraceletType("100");
         UserDataStore.getInstance().setDeviceInfo(info);
 
-        ClockFaceActivity screen = Robolectric.buildActivity(ClockFaceActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ClockFaceActivity.class).setup();
+        ClockFaceActivity screen = controller.get();
         ClockFaceFragment page = (ClockFaceFragment) screen.getSupportFragmentManager().findFragmentById(R.id.clock_face_container);
         assertTrue("the server list is shown", link.eventually(() -> page.getDialAdapter() != null && page.getDialAdapter().getData().size() == 1));
         assertEquals("Blue", page.getDialAdapter().getData().get(0).getDialName());
@@ -70,5 +75,20 @@ public class ClockFaceStoreTest {
         assertTrue("the downloaded face goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
         assertTrue(server.requests.contains("/blue.bin"));
         assertTrue(page.dialSending);
+
+        // the watch takes the file in 100-byte chunks; the screen follows the progress to the end
+        byte[] header = link.sent(0x01, 0xC0);
+        int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
+        link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
+        for (int i = 0; i < 10 && link.sent(0x01, 0xC5) == null; i++) {
+            byte[] chunk = link.sent(0x01, 0xC2);
+            int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
+            link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
+        }
+        link.send(0x01, 0xC5, (byte) 0); // the watch reports the dial installed
+        assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+        assertTrue(link.posted("DIAL_SEND_END", true));
+        assertFalse("the grid scrolls again", page.dialSending);
+        assertEquals(screen.getString(R.string.watchface_update_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +35,7 @@ public class DialSelectTest {
     private OplayerLink link;
     private LocalServer server;
     private String otaUrl;
+    private ActivityController<DialSelectActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +49,7 @@ public class DialSelectTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy(); // the screen stops listening
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) otaUrl));
         server.close();
         link.close();
@@ -65,7 +68,8 @@ public class DialSelectTest {
         info.setPlatformCode("42"); // the watch's dial adapter number
         UserDataStore.getInstance().setDeviceInfo(info);
 
-        DialSelectActivity screen = Robolectric.buildActivity(DialSelectActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DialSelectActivity.class).setup();
+        DialSelectActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rv_dial_select);
         assertTrue("the two slots are listed with the server preview of dial 5", link.eventually(() -> {
             BaseQuickAdapter<ItemDialSelect, ?> a = (BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter();

@@ -509,14 +509,14 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 updateCustomButtonVisibility()
                 // toList takes a copy, so later changes to the event's list do not reach the
                 // adapter.
-                kctDialItems = (event.data as List<CustomClockDialItem>).toMutableList()
+                kctDialItems = (event.message as List<CustomClockDialItem>).toMutableList()
                 kctDialAdapter?.setNewData(kctDialItems)
                 AppLogger.log("kct 表盘接收 ${kctDialAdapter?.data?.size}")
             }
             "DIAL_CRP_LIST" -> {
                 setLoadingVisible(false)
                 updateCustomButtonVisibility()
-                val watchFaceStoreInfo = event.data as CRPWatchFaceStoreInfo
+                val watchFaceStoreInfo = event.message as CRPWatchFaceStoreInfo
                 // CRP pages are appended for load-more and are cleared only when the fragment is
                 // recreated.
                 crpWatchFaces.addAll(watchFaceStoreInfo.list.toList())
@@ -526,7 +526,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
             "DIAL_EVMERO_LIST" -> {
                 setLoadingVisible(false)
                 updateCustomButtonVisibility()
-                val themes = event.data as List<TUiTheme>
+                val themes = event.message as List<TUiTheme>
                 // EVMERO themes are replaced rather than appended.
                 evmeroThemes.clear()
                 evmeroThemes.addAll(themes)
@@ -549,9 +549,9 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 loadingDialog?.takeIf { it.isShowing() }?.dismiss()
                 // Clearing the flag lets the grid scroll again.
                 sendingFlag = false
-                AppLogger.log("表盘推送结束 ${event.data}")
+                AppLogger.log("表盘推送结束 ${event.message}")
                 // The event data is the send result as a Boolean.
-                if (event.data as Boolean)
+                if (event.message as Boolean)
                     showToast(getString(R.string.watchface_update_success))
                 else showToast(getString(R.string.watchpusherror))
                 resetDownloadUi()
@@ -563,7 +563,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
 
             }
             "DIAL_SEND_PROGRESS" -> {
-                var progress = event.data as Int
+                var progress = event.message as Int
                 AppLogger.log("表盘推送进度  1 $progress")
                 // Progress values of 100 or more are shifted down by 100, so 130 shows as 30 and
                 // 100 shows as 0. Values from 0 to 99 pass through unchanged.
@@ -599,7 +599,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
             }
             "event_basic_information_about_server_dial" -> {
                 run {
-                    val params = (event.data as HashMap<String, Any>)
+                    val params = (event.message as HashMap<String, Any>)
                     // A missing key gives the string "null" rather than a null value.
                     deviceNumber = params["deviceNumber"].toString()
                     deviceTestVersion = params["deviceTestVersion"].toString()

@@ -18,20 +18,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Dial tab picks its screen by the watch's dial-version setting once the refresh event comes. */
 @RunWith(RobolectricTestRunner.class)
 public class DialContainerFragmentTest {
 
+    private final List<ActivityController<FragmentActivity>> hosts = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<FragmentActivity> host : hosts) host.destroy(); // the pages stop listening
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private static Fragment shownFor(int dialVersion) {
+    private Fragment shownFor(int dialVersion) {
         ThemeColors.INSTANCE.applyThemeColors();
         PreferenceStore.INSTANCE.put("oplayer_device_dial_version", dialVersion);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hosts.add(controller);
+        FragmentActivity host = controller.get();
         DialContainerFragment tab = new DialContainerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         EventBus.getDefault().post(new MessageEvent("dial_main_fragment_refresh"));
