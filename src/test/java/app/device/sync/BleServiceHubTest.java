@@ -28,8 +28,25 @@ import app.util.AppUtils;
 public class BleServiceHubTest {
     private OplayerLink link;
 
+    /**
+     * EventBus is one for the whole run and hands events posted off the main thread to MAIN
+     * subscribers (BleService) through one Handler message at a time: when an earlier test ended
+     * with that message still queued, the looper's reset dropped it and the poster waits for it
+     * for good. The SMS is posted from SmsService's thread, so the poster starts idle here.
+     */
+    private static void idleMainThreadPoster() throws Exception {
+        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        field.setAccessible(true);
+        Object poster = field.get(org.greenrobot.eventbus.EventBus.getDefault());
+        java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        System.out.println("HUB handlerActive=" + active.getBoolean(poster));
+        active.setBoolean(poster, false);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        idleMainThreadPoster();
         link = new OplayerLink();
         link.bind();
         link.ackAll();
@@ -50,6 +67,7 @@ public class BleServiceHubTest {
     public void receivedSmsReachesTheWatch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         BleService.Companion.getInstance().initSmsAndCallService();
+        RealmExtensionsKt.deleteAll(new NotificationBean());
         RealmExtensionsKt.save(new NotificationBean(AppUtils.Companion.getSmsAppPackage(), true));
         // a GSM SMS-DELIVER from +31641600986: "How are you?"
         byte[] pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.dradanor.orunningplus.bean.HeartRateBean;
+import com.evmero.protocol.model.datas.OriginData;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Arrays;
@@ -107,6 +109,28 @@ public class EvmeroManagerTest {
         assertTrue(events.stream().anyMatch(e -> "end_type_spo2_detect".equals(e.getMessageType())
                 && Integer.valueOf(97).equals(e.getMessage())));
         assertTrue(events.stream().anyMatch(e -> "end_type_bp_detect".equals(e.getMessageType()) && "79/121".equals(e.getMessage())));
+    }
+
+    /** The manager skips a day's sync within two minutes of the last one: each test starts without one. */
+    private static void forgetLastSync() throws Exception {
+        java.lang.reflect.Field last = EvmeroManager.class.getDeclaredField("todayQueryLastTime");
+        last.setAccessible(true);
+        last.setLong(EvmeroManager.Companion.getInstance(), 0L);
+    }
+
+    @Test
+    public void todaysSyncSavesTheHeartRateOfTheDaysRecords() throws Exception {
+        forgetLastSync();
+        RealmExtensionsKt.deleteAll(new HeartRateBean());
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+
+        DeviceManager2.getInstance().queryToday(new java.util.Date());
+        // the day's five-minute records: 10:00 heart rate 70, 10:05 heart rate 80
+        watch.send(CH, CommandCode.frame(0xD1, 1, 0, 2, 0, 0, 0, day, 10, 0, 0, 100, 0, 0, OriginData.STATE_HEART, 70, 0, 0, 0, 0));
+        watch.send(CH, CommandCode.frame(0xD1, 2, 0, 2, 0, 0, 0, day, 10, 5, 0, 50, 0, 0, OriginData.STATE_HEART, 80, 0, 0, 0, 0));
+
+        assertTrue(RealmExtensionsKt.queryAll(new HeartRateBean()).stream().anyMatch(h -> h.getHeartrate() == 75));
+        forgetLastSync();
     }
 
     @Test

@@ -1,0 +1,108 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** An OPLAYER watch's firmware update takes the path of its board type (issue 7 job 2). */
+@RunWith(RobolectricTestRunner.class)
+public class OplayerFirmwareTest {
+    private OplayerLink link;
+
+    @Before
+    public void setUp() {
+        link = new OplayerLink();
+        link.bind();
+        link.ackAll();
+    }
+
+    @After
+    public void tearDown() {
+        link.close();
+    }
+
+    private void boardType(String type) {
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType(type);
+        UserDataStore.getInstance().setDeviceInfo(info);
+    }
+
+    /** A firmware file: a 64-byte header (its size in bytes 4-5, low byte first), then the image. */
+    private static String firmware(int size) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fw" + System.nanoTime() + ".bin");
+        byte[] body = new byte[64 + size];
+        Arrays.fill(body, (byte) 7);
+        body[4] = 64;
+        body[5] = 0;
+        Files.write(file.toPath(), body);
+        return file.getPath();
+    }
+
+    @Test
+    public void nordicBoardUpdatesInTheAppsDfuService() throws IOException {
+        boardType("0");
+
+        link.manager.updateFirmware(firmware(100));
+
+        Intent dfu = null;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (OplayerDfuService.class.getName().equals(started.getComponent().getClassName())) dfu = started;
+        }
+        assertNotNull(dfu);
+        assertEquals(link.watch.getAddress(), dfu.getStringExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_ADDRESS"));
+    }
+
+    @Test
+    public void realsilBoardSendsTheImageWithProgressToTheEnd() throws IOException {
+        boardType("20");
+
+        link.manager.updateFirmware(firmware(2500));
+        link.watch.setConnected(true); // the watch, back in its update mode
+        OplayerLink.idle(3000); // the upload starts 3 s after the link is dropped
+        OplayerLink.idle(0);
+
+        assertTrue(link.posted("FIRMWARE_UPDATE_PROGRESS", null));
+        assertTrue(link.posted("FIRMWARE_UPDATE_END", true));
+    }
+
+    @Test
+    public void inRepoUpgraderSendsChunksWithProgressToTheEnd() throws IOException {
+        boardType("100");
+
+        link.manager.updateFirmware(firmware(250));
+        OplayerLink.idle(0);
+        byte[] header = link.sent(0x01, 0xC0);
+        assertNotNull("file header", header);
+        int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
+        // the watch allows the update, takes 100-byte chunks and asks for each next one
+        link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
+        for (int chunks = 0; link.sent(0x01, 0xC5) == null && chunks < 10; chunks++) {
+            byte[] chunk = link.sent(0x01, 0xC2);
+            int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
+            link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
+        }
+        assertNotNull("end of transfer", link.sent(0x01, 0xC5));
+        link.send(0x01, 0xC5, (byte) 0); // the watch: update done
+
+        assertTrue(link.posted("FIRMWARE_UPDATE_PROGRESS", null));
+        assertTrue(link.posted("FIRMWARE_UPDATE_END", true));
+    }
+}
