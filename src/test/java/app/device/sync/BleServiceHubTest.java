@@ -40,7 +40,6 @@ public class BleServiceHubTest {
         Object poster = field.get(org.greenrobot.eventbus.EventBus.getDefault());
         java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
         active.setAccessible(true);
-        System.out.println("HUB handlerActive=" + active.getBoolean(poster));
         active.setBoolean(poster, false);
     }
 

@@ -134,6 +134,17 @@ public class EvmeroManagerTest {
     }
 
     @Test
+    public void aNotificationGoesOutAsTheSocialMessageContent() {
+        DeviceManager2.getInstance().getCurrentManager().sendNotification(
+                new com.dradanor.orunningplus.bean.NotificationDate("com.whatsapp", "", "Ann", "hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] content = (byte[]) watch.lastWritten(CH);
+        assertEquals((byte) 0xC2, content[0]);
+        assertEquals(com.evmero.protocol.model.enums.ESocailMsg.WHATS.ordinal(), content[1]);
+    }
+
+    @Test
     public void todaysStepsLandInTheStoreAndTheWeatherGoesOut() {
         assertTrue(wrote(CommandCode.frame(0xA3, 178, 60, 20, 1, 0x40, 0x1F)));
         watch.send(CH, CommandCode.frame(0xA8, 0x10, 0x27, 0, 0));
