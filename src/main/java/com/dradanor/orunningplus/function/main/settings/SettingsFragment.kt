@@ -37,7 +37,7 @@ import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
-//OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
@@ -505,7 +505,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_ic.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -604,7 +604,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_novel.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -908,7 +908,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.newTypeSetting_legal), false
         ) {
             mActivity.apply {
-                //OUT(LawSettingsActivity) startTo(this, LawSettingsActivity::class.java, false)
+                startTo(this, LawSettingsActivity::class.java, false)
             }
         }
 

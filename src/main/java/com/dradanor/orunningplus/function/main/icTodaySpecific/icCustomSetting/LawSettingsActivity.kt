@@ -15,11 +15,11 @@ import app.settings.click.PrivacyPolicyNavListener
 import app.settings.click.StabilityClickListener
 import app.settings.click.VulnerabilityNavListener
 import app.util.AppCustomConfig
-import app.module.core.util.CommonUtils
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-import com.dradanor.orunningplus.bean.MessageEvent
+import app.event.MessageEvent
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import org.greenrobot.eventbus.EventBus
@@ -44,7 +44,7 @@ class LawSettingsActivity : BaseActivity() {
 
     override fun initView() {
         if (themeColor?.globalTextColor != null) {
-            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+            val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // A customised white theme keeps the toolbar colours from the layout. An empty nav
             // colour skips Color.parseColor, which would throw on an empty string.
             if (themeColor?.themeName == "white" && isThemeColorCustom) {
@@ -57,19 +57,19 @@ class LawSettingsActivity : BaseActivity() {
                         )
                 )
             }
-            findViewById<TextView>(R.id.tv_name_ic_privacy_policy).setTextColor(CommonUtils.parseColor(themeColor?.globalTextColor))
-            findViewById<TextView>(R.id.tv_name_ic_settings_stability).setTextColor(CommonUtils.parseColor(themeColor?.globalTextColor))
-            findViewById<TextView>(R.id.tv_name_ic_settings_special_system).setTextColor(CommonUtils.parseColor(themeColor?.globalTextColor))
+            findViewById<TextView>(R.id.tv_name_ic_privacy_policy).setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+            findViewById<TextView>(R.id.tv_name_ic_settings_stability).setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+            findViewById<TextView>(R.id.tv_name_ic_settings_special_system).setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
             // Exactly two background colours give a left-to-right gradient. Otherwise the first
             // entry is used as a solid fill, but only when the theme name is non-empty.
             if (backGroundColorLists != null && backGroundColorLists!!.size == 2) {
-                val colors = intArrayOf(CommonUtils.parseColor(backGroundColorLists?.get(0)), CommonUtils.parseColor(backGroundColorLists?.get(1)))
+                val colors = intArrayOf(AppUtils.parseColor(backGroundColorLists?.get(0)), AppUtils.parseColor(backGroundColorLists?.get(1)))
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 findViewById<RelativeLayout>(R.id.rl_privacy_bgk).background = gradientDrawable
 
             } else {
                 if (themeColor?.themeName != "") {
-                    findViewById<RelativeLayout>(R.id.rl_privacy_bgk).setBackgroundColor(CommonUtils.parseColor(backGroundColorLists?.get(0)))
+                    findViewById<RelativeLayout>(R.id.rl_privacy_bgk).setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
                 }
             }
         }
@@ -102,7 +102,7 @@ class LawSettingsActivity : BaseActivity() {
      */
     fun startActivityIfConnected(context: Context, intent: Intent, checkConnection: Boolean) {
         if (checkConnection) {
-            if (DeviceManager2.getInstance().isConnected) {
+            if (DeviceManager2.getInstance().isConnected()) {
                 context.startActivity(intent)
             } else {
                 EventBus.getDefault().post(MessageEvent("BLUETOOTH_NOT_CONNECT"))
