@@ -217,4 +217,6 @@ open class DateFormatter {
         activeDay = date
     }
     fun getActiveDate(): Date? = activeDay
+    /** [date] as yyyy-MM-dd, "" for none (the pregnancy screen's last period). */
+    fun formatDateString(date: Date?): String = if (date == null) "" else format(date)
 }

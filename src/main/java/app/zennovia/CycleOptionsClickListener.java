@@ -9,7 +9,7 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindActivity;
 import com.dradanor.orunningplus.view.PickerView.builder.OptionsPickerBuilder;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Ref;
 

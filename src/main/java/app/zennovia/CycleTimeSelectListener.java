@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindA
 import com.dradanor.orunningplus.view.PickerView.listener.OnOptionsSelectListener;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import app.device.sync.UserDataStore;
 import app.util.AppLogger;
 import app.util.PreferenceStore;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

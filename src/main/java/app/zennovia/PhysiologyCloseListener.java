@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindActivity;
 
-import h.d.a.a.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

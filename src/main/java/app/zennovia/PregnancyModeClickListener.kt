@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.core.ViewIds
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import h.d.a.a.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingPregnancyActivity

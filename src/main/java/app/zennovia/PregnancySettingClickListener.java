@@ -8,14 +8,13 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingPregnancyActivity;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 
-import app.common.Helpers;
 import app.core.ViewIds;
 import app.device.sync.UserDataStore;
 import app.util.PreferenceStore;
 
 import java.util.Date;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the pregnancy settings screen to the due-date option. The end-date field becomes
@@ -43,11 +42,11 @@ public final class PregnancySettingClickListener implements View.OnClickListener
         ((ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate)).setEnabled(false);
         // Both locked fields show the "none" reminder text instead of a date.
         final ThemeTextView tv_time_pregnancy_lastmenstruation = (ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_lastmenstruation);
-        OSportApplication.Companion companion = OSportApplication.companion;
+        OSportApplication.Companion companion = OSportApplication.Companion;
         String string = companion.getContext2().getResources().getString(R.string.zennoVia_reminderNone);
-        Intrinsics.e(string, "getContext().resources.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         tv_time_pregnancy_lastmenstruation.setText(string);
-        Helpers.setThemeTextFromResource(companion, R.string.zennoVia_reminderNone, "getContext().resources.getString(id)", (ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate));
+        ((ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate)).setText(companion.getContext2().getResources().getString(R.string.zennoVia_reminderNone));
         UserDataStore userDataStore = UserDataStore.INSTANCE;
         // Only a stored, non-null due date replaces the end-date text. With none stored, the field
         // keeps whatever it showed before.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.zennoVia.firstEntry.PhysiologyGoalsFragment;
 
-import app.common.Helpers;
-import s.a.a.EventBus;
+import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Back handler of the first-entry flow. The fragment updates its own view before the back event
@@ -23,6 +23,6 @@ public final class WelcomeBackClickListener implements View.OnClickListener {
         int defaultInt = PhysiologyGoalsFragment.DEFAULT_INT;
         PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
         physiologyGoalsFragment.showWelecomPrevious2();
-        Helpers.postMessage("event_first_menstrual_cycle_back", EventBus.b());
+        AppUtils.postMessage("event_first_menstrual_cycle_back", EventBus.getDefault());
     }
 }

@@ -47,7 +47,7 @@ class CalenderPhysiologyActivity : BaseActivity() {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_physiology_back -> finish()
-            //OUT(PhysiologyGoalsSettingActivity) R.id.iv_physiology_setting -> startTo(PhysiologyGoalsSettingActivity::class.java)
+            R.id.iv_physiology_setting -> startTo(PhysiologyGoalsSettingActivity::class.java)
             R.id.iv_month_previous -> showMonth(-1)
             R.id.iv_month_next -> showMonth(1)
         }

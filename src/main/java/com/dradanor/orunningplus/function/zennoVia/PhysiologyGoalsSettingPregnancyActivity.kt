@@ -24,7 +24,7 @@ import app.sport.main.function.zennovia.RelativeHowLongClickListener
 import app.sport.main.function.zennovia.StartReminderClickListener
 import app.sport.main.function.zennovia.SwitchCheckedChangeListener
 import app.sport.main.service.alarm.AlarmScheduler
-import app.sport.main.util.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import app.util.ResourceHelper
@@ -57,16 +57,16 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
     private val minuteUnit = OSportApplication.getContext2().resources.getString(R.string.minuteshort)
     private val physiologicalDays = OSportApplication.getContext2().resources.getString(R.string.physiological_days)
     private val monthText = OSportApplication.getContext2().resources.getString(R.string.month)
-    private var cellBackColor = R.color.colorPrimary
-    private var textColor = R.color.white_date_text_color
-    private val hourList = mutableListOf<String>()
-    private val minuteList = mutableListOf<String>()
+    var cellBackColor = R.color.colorPrimary
+    var textColor = R.color.white_date_text_color
+    val hourList = mutableListOf<String>()
+    val minuteList = mutableListOf<String>()
     val periodDurationList = mutableListOf<String>()
     val shortPeriodList = mutableListOf<String>()
     val physiologicalDaysList = mutableListOf<String>()
     val yearList = mutableListOf<String>()
-    private val monthList = mutableListOf<String>()
-    private val dayList = mutableListOf<String>()
+    val monthList = mutableListOf<String>()
+    val dayList = mutableListOf<String>()
     val cycleLengthList = mutableListOf<String>()
     private var intervalIndex = 2
     private var endHour = 0
@@ -77,7 +77,7 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
      * Read from UserDataStore once, when the activity is constructed. refreshPregnancyDates saves
      * this field back.
      */
-    private var menstruationBean: MenstruationBean =
+    var menstruationBean: MenstruationBean =
         UserDataStore.getInstance().menstruationBean
     private var calendar = Calendar.getInstance()
     private var dateFormat = "yyyy-MM-dd"

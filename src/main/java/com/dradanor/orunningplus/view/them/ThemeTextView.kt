@@ -9,4 +9,9 @@ open class ThemeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
-) : AppCompatTextView(context, attrs, defStyleAttr)
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+    /** Shows [text] (the screens' name for setting a themed text). */
+    fun setThemeText(text: CharSequence?) {
+        this.text = text
+    }
+}

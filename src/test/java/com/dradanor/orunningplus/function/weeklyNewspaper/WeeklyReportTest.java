@@ -52,6 +52,7 @@ public class WeeklyReportTest {
     @After
     public void tearDown() throws Exception {
         Realm.deleteRealm(config);
+        PreferenceStore.put("time_format_week", 2); // the app's preferences outlive a test
         // FileProvider keeps the first app's cache folder per authority; each test has its own.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -44,7 +44,7 @@ import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity
-//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
 import app.util.date.DateUtil
@@ -520,7 +520,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
 
         rl_menstruation_novel.setOnClickListener {
-            //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+            startTo(PhysiologyGoalsSettingActivity::class.java)
         }
 
 
@@ -750,7 +750,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         R.mipmap.female_cycle,
         ResourceHelper.getString(R.string.settings_zennoVia), false
     ) {
-        //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+        startTo(PhysiologyGoalsSettingActivity::class.java)
     }
 
     private val disconnectItem =

@@ -9,7 +9,9 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 
 import app.event.MessageEvent
-import app.sport.main.util.AppUtils
+import app.zennovia.firstentry.CycleStartClickListener
+import app.zennovia.firstentry.WelcomeBackClickListener
+import app.util.AppUtils
 import kotlinx.android.synthetic.main.fragmnet_physiology_goals.*
 
 import org.greenrobot.eventbus.Subscribe
@@ -67,10 +69,12 @@ class PhysiologyGoalsFragment : BaseFragment() {
             OSportApplication.getContext().resources.getString(R.string.settings_zennoVia)
 
         // The back icon returns to the previous onboarding page.
-        iv_menstrual_cycle_complete_back.setOnClickListener { showWelecomPrevious2() }
+        iv_menstrual_cycle_complete_back.setOnClickListener(WelcomeBackClickListener(this))
 
         // Despite its id, this icon moves forward to the next page.
         iv_menstrual_cycle_previous_complete.setOnClickListener { showWelecomNext2() }
+        // The start button ends the set-up and opens the settings.
+        tv_menstrual_cycle_complete.setOnClickListener(CycleStartClickListener(this))
     }
 
     override fun lazyLoadData() {
@@ -93,4 +97,8 @@ class PhysiologyGoalsFragment : BaseFragment() {
             }
         }
     }
+
+    fun showWelecomNext2() = (requireActivity() as InitUserZennoViaActivity).showNext()
+
+    fun showWelecomPrevious2() = (requireActivity() as InitUserZennoViaActivity).showPrevious()
 }

@@ -11,7 +11,7 @@ import com.dradanor.orunningplus.base.BaseFragment
 
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import app.sport.main.util.AppUtils
+import app.util.AppUtils
 import kotlinx.android.synthetic.main.fragment_physiology_menstrual_days.*
 
 class PhysiologyMenstrualDaysFragment : BaseFragment(),View.OnClickListener  {
@@ -125,4 +125,8 @@ class PhysiologyMenstrualDaysFragment : BaseFragment(),View.OnClickListener  {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    fun showWelecomNext2() = (requireActivity() as InitUserZennoViaActivity).showNext()
+
+    fun showWelecomPrevious2() = (requireActivity() as InitUserZennoViaActivity).showPrevious()
 }

@@ -11,7 +11,7 @@ import com.dradanor.orunningplus.base.BaseFragment
 
 import app.device.sync.UserDataStore
 import app.util.AppLogger
-import app.sport.main.util.AppUtils
+import app.util.AppUtils
 import kotlinx.android.synthetic.main.fragment_physiology_menstrual_long.*
 
 class PhysiologyMenstrualLongFragment : BaseFragment(),View.OnClickListener {
@@ -126,5 +126,7 @@ class PhysiologyMenstrualLongFragment : BaseFragment(),View.OnClickListener {
         super.onDestroyView()
     }
 
+    fun showWelecomNext2() = (requireActivity() as InitUserZennoViaActivity).showNext()
 
+    fun showWelecomPrevious2() = (requireActivity() as InitUserZennoViaActivity).showPrevious()
 }
