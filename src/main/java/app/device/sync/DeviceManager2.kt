@@ -101,8 +101,9 @@ class DeviceManager2 private constructor() {
     }
 
     /**
-     * Keeps a reminder set on a screen (heart-rate, health): the stored one of the same watch and
-     * type is replaced.
+     * Keeps a reminder set on a screen (heart-rate type 1, health types 8 and 14): the stored one
+     * of the same watch and type is replaced, and the family in use sends it as its timed
+     * heart-rate measurement (saveHRRemidns), as the screen's other types go to their save*Remidns.
      */
     fun saveRemind(remind: RemindBean) {
         RemindBean().delete {
@@ -110,6 +111,7 @@ class DeviceManager2 private constructor() {
             equalTo("type", remind.type)
         }
         remind.save()
+        currentManager?.saveHRRemidns(remind)
     }
 
     /** A downloaded dial or AGPS file for the watch: the family in use pushes it. */
@@ -214,6 +216,19 @@ class DeviceManager2 private constructor() {
             )
         }
         Handler(Looper.getMainLooper()).post(BindBleTask(this, bluetoothDeviceInfo))
+    }
+
+    /**
+     * Asks the OPLAYER watch for its dial info again (0x16/0x01, as the daily sync does): after a
+     * dial push on a watch with preset slots, its answer refreshes the stored slots.
+     */
+    fun requestDialVersion() {
+        (currentManager as? BleManager)?.enqueueData(BleManager.getCommManager.dialState(0))
+    }
+
+    /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
+    fun sendSportStatus(status: Int) {
+        currentManager?.sendSportStatus(status)
     }
 
     companion object {

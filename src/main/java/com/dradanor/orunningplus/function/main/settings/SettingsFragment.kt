@@ -29,12 +29,12 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SettingItem
 import com.dradanor.orunningplus.function.connect.ConnectActivity
-//OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
+import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 //OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
-//OUT(ClockFaceActivity) import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
+import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 //OUT(ApplicationSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 //OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
@@ -785,9 +785,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
             // Dial version 1 picks DialSelectActivity; any other stored value picks
             // ClockFaceActivity.
             if (PreferenceStore.getInt("oplayer_device_dial_version", 0) == 1) {
-                //OUT(DialSelectActivity) startToNeedConnection(DialSelectActivity::class.java)
+                startToNeedConnection(DialSelectActivity::class.java)
             } else {
-                //OUT(ClockFaceActivity) startToNeedConnection(ClockFaceActivity::class.java)
+                startToNeedConnection(ClockFaceActivity::class.java)
             }
         }
 
