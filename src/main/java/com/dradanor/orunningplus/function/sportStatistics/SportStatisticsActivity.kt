@@ -27,7 +27,7 @@ import com.dradanor.orunningplus.view.SelectBar
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.main.core.util.AppUtils
+import app.util.AppUtils
 import app.util.ResourceHelper
 import app.util.IxdaVioConfig
 import app.sport.select.SportStatisticsItemClickListener
@@ -59,7 +59,7 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
     /**
      * Starts at 2 so running is selected until the presenter supplies a list.
      */
-    private var currentModel = 2//标记当前选中的运动模式,默认为2,因为默认选中跑步
+    var currentModel = 2//标记当前选中的运动模式,默认为2,因为默认选中跑步
 
     override fun initInfo() {
     }
@@ -71,9 +71,9 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
      */
     private fun getSportTypeName(model: Int): String {
         var iconCode = AppUtils.mapIconCode(model);
-        if ((IxdaVioConfig.osdMap!=null)&&IxdaVioConfig.osdMap.containsKey(iconCode.toString())){
-            AppLogger.log("SportFragment 顶部item 运动类型名："+IxdaVioConfig.osdMap.get(iconCode.toString()))
-            var value: String? = IxdaVioConfig.osdMap.get(iconCode.toString());
+        if (IxdaVioConfig.osdMap?.containsKey(iconCode.toString()) == true){
+            AppLogger.log("SportFragment 顶部item 运动类型名："+IxdaVioConfig.osdMap?.get(iconCode.toString()))
+            var value: String? = IxdaVioConfig.osdMap?.get(iconCode.toString());
             return if (value==null)"" else value
         }
         else return ""
@@ -125,7 +125,7 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
         findViewById<ImageView>(R.id.iv_back).setColorFilter(ContextCompat.getColor(OSportApplication.context,R.color.toolbarIconColor))
         // All theming here is skipped when the theme has no globalTextColor.
         if (getThemeColor()?.globalTextColor!=null){
-            var isCustom = AppCustomConfig.getInstance().isCustom
+            var isCustom = AppCustomConfig.getInstance().isThemeColorCustom()
                 // The toolbar background is skipped only for the "white" theme when the app is
                 // custom. An empty navBackColor gives white.
                 if (getThemeColor()?.themeName!="white"||isCustom==false)
@@ -170,7 +170,7 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_share -> {
-                ResourceHelper.share(this,this)
+                ResourceHelper.applyShareState(this,this)
             }
             R.id.iv_back -> {
                 finish()
@@ -415,9 +415,9 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
                     var iconType = AppUtils.mapIconCode(sport.model);
                     var lot = IxdaVioConfig.iconUrl+"&id=" +iconType;
                     var iconName: String = ""
-                    if ((IxdaVioConfig.osdMap!=null)&&IxdaVioConfig.osdMap.containsKey(iconType.toString())){
-                        AppLogger.log("SportFragment 顶部item 运动类型名："+IxdaVioConfig.osdMap.get(iconType.toString()))
-                        var osdname: String? = IxdaVioConfig.osdMap.get(iconType.toString());
+                    if (IxdaVioConfig.osdMap?.containsKey(iconType.toString()) == true){
+                        AppLogger.log("SportFragment 顶部item 运动类型名："+IxdaVioConfig.osdMap?.get(iconType.toString()))
+                        var osdname: String? = IxdaVioConfig.osdMap?.get(iconType.toString());
                         iconName=if (osdname==null) "" else osdname
                     }
 

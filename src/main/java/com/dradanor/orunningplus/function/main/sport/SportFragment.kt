@@ -21,7 +21,7 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.SportBean
 import com.dradanor.orunningplus.bean.SportModelItem
 import com.dradanor.orunningplus.bean.SportMonthBean
-//OUT(SportStatisticsActivity) import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity
+import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity
 import base.app.core.util.SportTypeUtil
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
@@ -635,7 +635,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
         // filter popup under the toolbar.
         when (v?.id) {
             R.id.iv_statistics -> {
-                //OUT(SportStatisticsActivity) startTo(SportStatisticsActivity::class.java)
+                startTo(SportStatisticsActivity::class.java)
             }
             else -> {
                 var rvToolbar = requireView().findViewById<RelativeLayout>(R.id.rv_toolbar)

@@ -32,12 +32,14 @@ import app.util.AppCustomConfig
 import app.util.PaceFormatter
 import app.util.PreferenceStore
 import app.util.AppLogger
-import app.util.ThemeColorUtil
 import app.core.ViewIds
 import app.device.sync.UserDataStore
 import chart.StringAxisFormatter
 import app.event.MessageEvent
-import app.config.SportTypeSets
+import app.constants.SportTypeSets
+import app.util.AppUtils
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 
 import kotlinx.android.synthetic.main.fragment_week_statis.*
 
@@ -60,7 +62,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
      * This flag is read once at construction; a config change afterwards is not seen until the
      * fragment is recreated.
      */
-    private val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled
+    private val showCalories = AppCustomConfig.getInstance().isGpsCalorieEnabled()
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -91,11 +93,11 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
      * field this.selectedDate, so callers pass that same field.
      */
     fun loadSportData(selectedDate: Date, selectedType: Int) {
-        val macAddress = UserDataStore.instance.getMacAddress()
+        val macAddress = UserDataStore.instance.deviceInfo.bleAddress
         val sportBeans: List<SportBean> = SportBean().query {
-            g("macAddress", macAddress)
-            e("year", DateUtil.year(selectedDate))
-            e("model", selectedType)
+            equalTo("macAddress", macAddress)
+            equalTo("year", DateUtil.year(selectedDate))
+            equalTo("model", selectedType)
             if (modelType == 1) {
                 DateUtils2.formatter.startOfWeek(selectedDate)
                 DateUtils2.formatter.endOfWeek(selectedDate)
@@ -131,10 +133,10 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 cal[Calendar.SECOND] = 59
                 mLateTime = cal.time
 
-                e("month", DateUtil.monthOfYear(selectedDate))
+                equalTo("month", DateUtil.monthOfYear(selectedDate))
                 between("date", mFirstTime, mLateTime)
             } else if (modelType == 2) {
-                e("month", DateUtil.monthOfYear(selectedDate))
+                equalTo("month", DateUtil.monthOfYear(selectedDate))
             }
         }
         //这些运动类型按卡路里统计
@@ -310,29 +312,29 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
         barChart.setPinchZoom(false)
         barChart.setDrawGridBackground(false)
         val xAxis = barChart.getXAxis()
-        xAxis.I = 2
-        xAxis.s = false
-        xAxis.k(xAxis.f())
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.valueFormatter = xAxis.valueFormatter
         val axisLeft = barChart.axisLeft
-        axisLeft.j(10)
-        axisLeft.r = false
-        axisLeft.N = 1
-        axisLeft.L = 10f
-        axisLeft.h(0f)
+        axisLeft.setLabelCount(10)
+        axisLeft.setLabelCount(axisLeft.labelCount, false)
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        axisLeft.spaceTop = 10f
+        axisLeft.axisMinimum = 0f
         // Chart text colours are changed only when a theme text colour is configured; otherwise
         // the chart defaults stay.
         if (getglobalTextColor1() != "") {
-            axisLeft.e = getglobalTextColor1().let {
+            axisLeft.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
-            axisLeft.g = getglobalTextColor1().let {
+            axisLeft.gridColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
-            axisLeft.i = getglobalTextColor1().let {
+            axisLeft.axisLineColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
         }
-        axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+        axisLeft.axisMaximum = (UserDataStore.instance.getUserInfo().distanceGoal.toFloat())
         // This list must stay identical to the calorie-type list in loadSportData. Otherwise the
         // axis goal and the summary unit disagree with what the bars measure.
         if (selectedType == 21 ||
@@ -361,15 +363,15 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
         ) {
             // Calorie-based types measure against the calories goal; all other types use the
             // distance goal.
-            axisLeft.g(UserDataStore.instance.getUserInfo().caloriesGoal)
+            axisLeft.axisMaximum = (UserDataStore.instance.getUserInfo().caloriesGoal.toFloat())
         } else if (selectedType == 1
             || selectedType == 2
             || selectedType == 3
             || selectedType == 4
         ) {
-            axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+            axisLeft.axisMaximum = (UserDataStore.instance.getUserInfo().distanceGoal.toFloat())
         } else {
-            axisLeft.g(UserDataStore.instance.getUserInfo().distanceGoal)
+            axisLeft.axisMaximum = (UserDataStore.instance.getUserInfo().distanceGoal.toFloat())
         }
 
         //去除右侧的Y轴
@@ -377,10 +379,10 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
         //去除图例
         barChart.legend.isEnabled = false
         if (modelType == 1) {
-            xAxis.g(6f)
-            xAxis.i(1f)
-            xAxis.h(-0.5f)
-            xAxis.j(7)
+            xAxis.axisMaximum = (6f)
+            xAxis.granularity = 1f
+            xAxis.axisMinimum = (-0.5f)
+            xAxis.setLabelCount(7)
 
             DateUtils2.formatter.startOfWeek(selectedDate)
             var labelDate = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
@@ -394,39 +396,39 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
             // bucketing, so label i sits under bar i.
             val xLabels = Array(7) { "" }
             repeat(7) {
-                xLabels[it] = "${DateUtils2.formatter.dayString(labelDate)}/${
-                    DateUtils2.formatter.monthString(labelDate)
+                xLabels[it] = "${DateUtils2.formatter.formatDay(labelDate)}/${
+                    DateUtils2.formatter.formatMonth(labelDate)
                 }"
                 labelDate = DateUtils2.formatter.nextDay(labelDate)
             }
-            xAxis.k(StringAxisFormatter(xLabels))
+            xAxis.valueFormatter = StringAxisFormatter(xLabels)
             if (getglobalTextColor1() != "") {
-                xAxis.e = getglobalTextColor1().let {
+                xAxis.textColor = getglobalTextColor1().let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
                 }
-                axisLeft.i = getglobalTextColor1().let {
+                axisLeft.axisLineColor = getglobalTextColor1().let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
                 }
             }
         } else if (modelType == 2) {
-            xAxis.g(31f)
-            xAxis.j(11)
-            xAxis.h(-0.5f)
-            xAxis.i(1f)
-            xAxis.k(xAxis.f())
+            xAxis.axisMaximum = (31f)
+            xAxis.setLabelCount(11)
+            xAxis.axisMinimum = (-0.5f)
+            xAxis.granularity = 1f
+            xAxis.valueFormatter = xAxis.valueFormatter
             if (getglobalTextColor1() != "") {
-                xAxis.e = getglobalTextColor1().let {
+                xAxis.textColor = getglobalTextColor1().let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
                 }
-                axisLeft.i = getglobalTextColor1().let {
+                axisLeft.axisLineColor = getglobalTextColor1().let {
                     if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
                 }
             }
         } else if (modelType == 3 && getglobalTextColor1() != "") {
-            xAxis.e = getglobalTextColor1().let {
+            xAxis.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
-            axisLeft.i = getglobalTextColor1().let {
+            axisLeft.axisLineColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
         }
@@ -435,25 +437,25 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
         val color = ContextCompat.getColor(OSportApplication.context, R.color.icon_green_color)
         // If the chart already holds a data set, the first one is reused with the new entries. A
         // fresh single-colour data set is built only when there is none yet.
-        if (barChart.data != null && barChart.data.e() > 0) {
-            val chart1 = barChart.data.d(0) as BarDataSet
-            chart1.o = yVals1
-            chart1.V0()
-            barChart.data.b()
-            barChart.r()
+        if (barChart.data != null && barChart.data.dataSetCount > 0) {
+            val chart1 = barChart.data.getDataSetByIndex(0) as BarDataSet
+            chart1.values = yVals1
+            chart1.notifyDataSetChanged()
+            barChart.data.notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
             val chart1 = BarDataSet(yVals1, "")
             chart1.setColors(color)
-            val dataSets = arrayListOf(chart1)
+            val dataSets = arrayListOf<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>(chart1)
             val data = BarData(dataSets)
             data.setValueTextSize(10f)
-            data.j = 0.5f
+            data.barWidth = 0.5f
             barChart.setData(data)
         }
-        for (dataSet in barChart.data.i) {
-            dataSet.N(false)
+        for (dataSet in barChart.data.dataSets) {
+            dataSet.setDrawValues(false)
         }
-        barChart.f(1000, 1000)
+        barChart.animateXY(1000, 1000)
         barChart.invalidate()
 
         tv_sport_details_total_time.text = DateUtils2.formatter.formatDuration(timeTotal)
@@ -519,7 +521,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
         format.decimalFormatSymbols = symbols
         val caloriesText = format.format(caloriesTotal)
         caloriesView.text = caloriesText + " " + getString(R.string.caloriesunit)
-        tv_sport_details_pace.text = PaceFormatter.formatPace(avgPace) + " /" + PaceFormatter.distanceUnit() + " "
+        tv_sport_details_pace.text = PaceFormatter.formatPace(avgPace.toInt()) + " /" + PaceFormatter.distanceUnit() + " "
     }
 
 
@@ -533,26 +535,26 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
 
     override fun initView() {
         if (getglobalTextColor1() != "") {
-            tv_week_total.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_sport_details_unit.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_week_total_time.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_week_sport.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_week_calories.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_week_avg.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_week_total.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_sport_details_unit.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_week_total_time.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_week_sport.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_week_calories.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_week_avg.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
 
-            tv_sport_details_total_time.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_sport_details_times.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_sport_details_calories.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_sport_details_pace.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
-            tv_sport_details_distance.setTextColor(ThemeColorUtil.parseColor(getglobalTextColor1()))
+            tv_sport_details_total_time.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_sport_details_times.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_sport_details_calories.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_sport_details_pace.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_sport_details_distance.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
             dsv_week.findViewById<ThemeTextView>(ViewIds.tv_date_switch_today).setTextColor(
-                ThemeColorUtil.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
             dsv_week.findViewById<ThemeTextView>(ViewIds.tv_date_switch_time).setTextColor(
-                ThemeColorUtil.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
             dsv_week.findViewById<RelativeLayout>(ViewIds.rl_swich)
-                .setBackgroundColor(ThemeColorUtil.parseColor(LightWhiteBackColor1))
+                .setBackgroundColor(AppUtils.parseColor(getLightWhiteBackColor1()))
 
         }
         if (getnavImageColor1() != "") {

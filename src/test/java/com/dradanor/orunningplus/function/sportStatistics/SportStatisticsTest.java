@@ -1,0 +1,84 @@
+package com.dradanor.orunningplus.function.sportStatistics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.device.sync.UserDataStore;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.function.sportStatistics.week.WeekStatisFragment;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/** Job 7 of issue 10: sport statistics sum the week's workouts of the chosen sport from the database. */
+@RunWith(RobolectricTestRunner.class)
+public class SportStatisticsTest {
+    private static final String WATCH = "AA:BB:CC:DD:EE:40";
+    private RealmConfiguration config;
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("sportstats.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        DeviceInfo info = new DeviceInfo();
+        info.setBleAddress(WATCH);
+        UserDataStore.getInstance().setDeviceInfo(info);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void tearDown() {
+        Realm.deleteRealm(config);
+    }
+
+    private static void run(int id, int model, int hour, float km, long seconds) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        SportBean sport = new SportBean();
+        sport.setId(id);
+        sport.setMacAddress(WATCH);
+        sport.setModel(model);
+        sport.setDate(c.getTime());
+        sport.setYear(c.get(Calendar.YEAR));
+        sport.setMonth(c.get(Calendar.MONTH) + 1);
+        sport.setDay(c.get(Calendar.DAY_OF_MONTH));
+        sport.setDistance(km);
+        sport.setSportTime(seconds);
+        sport.setCalories(100f);
+        RealmExtensionsKt.save(sport);
+    }
+
+    @Test
+    public void theWeekPageSumsTodaysRunsOfTheChosenSport() {
+        run(1, 2, 8, 1.5f, 600);
+        run(2, 2, 18, 2.5f, 1200);
+        run(3, 6, 12, 20f, 3600);   // cycling: another sport, not counted
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View week = ((WeekStatisFragment) screen.getFragments().get(0)).requireView();
+
+        assertEquals(2, screen.getCurrentModel());
+        assertEquals("4.00", ((TextView) week.findViewById(R.id.tv_sport_details_distance)).getText().toString());
+        assertEquals("2 " + screen.getString(R.string.sport_unit_times),
+                ((TextView) week.findViewById(R.id.tv_sport_details_times)).getText().toString());
+    }
+}
