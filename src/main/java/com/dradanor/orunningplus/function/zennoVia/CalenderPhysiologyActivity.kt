@@ -68,7 +68,7 @@ class CalenderPhysiologyActivity : BaseActivity() {
         if (event.messageType == "event_change_menstrual_cycle") {
             monthFragment.menstruationBean = app.device.sync.UserDataStore.getInstance().menstruationBean
             monthFragment.timeDurationSp = monthFragment.menstruationBean.lastTimeMenstruation
-            monthFragment.showMonth(shown.get(Calendar.MONTH), shown.get(Calendar.YEAR))
+            monthFragment.showMonth(monthFragment.month, monthFragment.year)
             monthFragment.assignmentBirthday()
         }
     }

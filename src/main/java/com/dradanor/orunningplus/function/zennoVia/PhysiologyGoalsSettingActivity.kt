@@ -17,7 +17,7 @@ import com.dradanor.orunningplus.view.CommonDialog
  * 1 or 2) with a tick on the mode in use, and the way to each mode's settings. Choosing the
  * other mode asks first (RemindModeClickListener / PregnancyModeClickListener switch, save and
  * open that mode's settings); the mode in use opens its settings at once. The period calendar
- * is one row below.
+ * and the two modes' explanation pages are rows below.
  */
 class PhysiologyGoalsSettingActivity : BaseActivity() {
 
@@ -30,6 +30,8 @@ class PhysiologyGoalsSettingActivity : BaseActivity() {
         findViewById<View>(R.id.rl_mode_remind).setOnClickListener(this)
         findViewById<View>(R.id.rl_mode_pregnancy).setOnClickListener(this)
         findViewById<View>(R.id.rl_mode_calendar).setOnClickListener(this)
+        findViewById<View>(R.id.rl_intro_period).setOnClickListener(this)
+        findViewById<View>(R.id.rl_intro_pregnancy).setOnClickListener(this)
         showMode()
     }
 
@@ -52,6 +54,8 @@ class PhysiologyGoalsSettingActivity : BaseActivity() {
         when (v.id) {
             R.id.iv_physiology_goals_back -> finish()
             R.id.rl_mode_calendar -> startTo(CalenderPhysiologyActivity::class.java)
+            R.id.rl_intro_period -> startTo(MenstruationIntroducedActivity::class.java)
+            R.id.rl_intro_pregnancy -> startTo(MenstruationIntPregnancyActivity::class.java)
             R.id.rl_mode_remind ->
                 if (mode == 1) startTo(PhysiologyGoalsSettingRemindActivity::class.java)
                 else askMode(getString(R.string.zennoVia_setting_menstrualPeriodOnly)) { RemindModeClickListener(it, this) }

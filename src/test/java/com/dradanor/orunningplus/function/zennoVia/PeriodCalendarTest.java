@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.zennoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.dradanor.orunningplus.function.zennoVia.history.MenstruationHistoryBe
 import com.dradanor.orunningplus.view.calendarMenstruationView.Day;
 import com.dradanor.orunningplus.view.calendarMenstruationView.MonthFragment;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
@@ -108,6 +111,40 @@ public class PeriodCalendarTest {
         assertEquals(start, UserDataStore.getInstance().getMenstruationBean().getLastTimeMenstruation());
         assertEquals(start, ((MenstruationBean) watch.last("saveMenstruation")).getLastTimeMenstruation());
         assertEquals(Day.TYPE_PERIOD, cell(month, start).getType());
+    }
+
+    private static void tap(CalenderPhysiologyActivity screen, MonthFragment month, Date date) {
+        GridView grid = screen.findViewById(R.id.gv_menstruation);
+        View cell = grid.getAdapter().getView(month.getDays().indexOf(cell(month, date)), null, grid);
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aStartTwoDaysAfterTheRecordedOneMovesItOnlyWhenConfirmed() {
+        MenstruationBean bean = UserDataStore.getInstance().getMenstruationBean();
+        bean.setLastTimeMenstruation(day(2026, Calendar.JANUARY, 10));   // becomes the first record
+        UserDataStore.getInstance().saveMenstruation(bean);
+        CalenderPhysiologyActivity screen = open();
+        MonthFragment month = screen.monthFragment;
+        month.showMonth(Calendar.JANUARY, 2026);
+        View started = screen.findViewById(R.id.sb_period);
+
+        tap(screen, month, day(2026, Calendar.JANUARY, 12));
+        started.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
+        assertFalse(((SwitchButton) started).isChecked());
+        assertEquals(day(2026, Calendar.JANUARY, 10),
+                RealmExtensionsKt.queryAll(new MenstruationHistoryBean()).get(0).getDate());
+
+        started.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        List<MenstruationHistoryBean> records = RealmExtensionsKt.queryAll(new MenstruationHistoryBean());
+        assertEquals(1, records.size());
+        assertEquals(day(2026, Calendar.JANUARY, 12), records.get(0).getDate());
+        assertEquals(day(2026, Calendar.JANUARY, 12), ((MenstruationBean) watch.last("saveMenstruation")).getLastTimeMenstruation());
+        assertEquals(Day.TYPE_NONE, cell(month, day(2026, Calendar.JANUARY, 11)).getType());
+        assertEquals(Day.TYPE_PERIOD, cell(month, day(2026, Calendar.JANUARY, 16)).getType());
     }
 
     @Test
