@@ -1,0 +1,118 @@
+package com.dradanor.orunningplus.function.main.alnoLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.settings.RecordingWatch;
+import app.util.PreferenceStore;
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.SportBean;
+import com.suke.widget.SwitchButton;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * The start-sport tab (AlnoLiaContainerFragment, as MainActivity hosts it) and its settings
+ * screen (MotionSettingsActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartSportTabTest {
+    private RealmConfiguration config;
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        config = new RealmConfiguration.Builder().name("startsport.realm").schemaVersion(26).build();
+        Realm.setDefaultConfiguration(config);
+        DeviceInfo info = new DeviceInfo();
+        info.setBleAddress("AA:BB:CC:DD:EE:32");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
+        ThemeColors.INSTANCE.applyThemeColors();
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        Realm.deleteRealm(config);
+    }
+
+    private static void workout(int id, int model, float km, int deviceType) {
+        SportBean s = new SportBean();
+        s.setId(id);
+        s.setModel(model);
+        s.setDistance(km);
+        s.setDeviceType(deviceType);
+        RealmExtensionsKt.save(s);
+    }
+
+    private static String text(FragmentActivity host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabShowsTheChosenSportsTotalsAndSwitchesSport() {
+        workout(1, 1, 2.5f, 1);
+        workout(2, 1, 1.25f, 1);
+        workout(3, 1, 9f, 2);
+        workout(4, 2, 5f, 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlnoLiaContainerFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Walking (model 1): the phone's own workouts (deviceType 1) add up, the watch's (2) do not.
+        assertTrue(text(host, R.id.ttv_total).endsWith("03.75 " + host.getString(R.string.kmdistanceunit)));
+        assertEquals("02.50", text(host, R.id.ttv_center_text));
+
+        // Picking running in the row shows running's totals and keeps the choice.
+        RecyclerView row = host.findViewById(R.id.rv_sport_model);
+        row.measure(1000, 200);
+        row.layout(0, 0, 1000, 200);
+        row.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
+        assertEquals("05.00", text(host, R.id.ttv_center_text));
+    }
+
+    @Test
+    public void theSettingsScreenEditsUnitsHeartRateAndDisplayItems() {
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
+        PreferenceStore.INSTANCE.putValue("REPEAT_VOICE_DISTANCE", 3);
+        MotionSettingsActivity screen = Robolectric.buildActivity(MotionSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The repeat distance is shown in the chosen unit (miles): stored 3 = 1.5.
+        assertEquals("1.5 " + screen.getString(R.string.imdistanceunit), text(screen, R.id.tv_text));
+        // The voice goal tabs show the stored goals: time in minutes.
+        ((com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip) screen.findViewById(R.id.nts_motion)).setTabIndex(1, true);
+        assertEquals("00:40:00", text(screen, R.id.tv_text_main));
+
+        ((SwitchButton) screen.findViewById(R.id.sb_heart_rate)).toggle();
+        ((SwitchButton) screen.findViewById(R.id.sb_show_calories)).toggle();
+        assertFalse(PreferenceStore.INSTANCE.getBoolean("IS_SHOW_HEART", true));
+        assertFalse(PreferenceStore.INSTANCE.getBoolean("IS_SHOW_CALORIES", true));
+        assertTrue(PreferenceStore.INSTANCE.getBoolean("IS_SHOW_DISTANCE", true));
+    }
+}
