@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes GoogleFitActivity. No Google Fit call or preference change happens on this path.
@@ -20,7 +20,7 @@ public final class GoogleFitFinishListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoogleFitActivity googleFitActivity = this.activity;
         int i = GoogleFitActivity.DEFAULT_INT;
-        Intrinsics.f(googleFitActivity, "this$0");
+        Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         googleFitActivity.finish();
     }
 }

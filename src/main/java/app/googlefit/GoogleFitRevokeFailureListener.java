@@ -1,9 +1,9 @@
 package app.googlefit;
 
 import app.util.AppLogger;
-import h.q.a.b.s.OnFailureListener;
-import o.d0.b.Function1;
-import o.d0.c.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports 0 to func on any exception. The exception itself is neither logged nor passed on.
@@ -18,8 +18,8 @@ public final class GoogleFitRevokeFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         Function1 function1 = this.func;
-        Intrinsics.f(function1, "$func");
-        Intrinsics.f(exc, "it");
+        Intrinsics.checkNotNullParameter(function1, "$func");
+        Intrinsics.checkNotNullParameter(exc, "it");
         AppLogger.INSTANCE.log("取消授权失败");
         function1.invoke(0);
     }

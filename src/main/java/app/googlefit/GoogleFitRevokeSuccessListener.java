@@ -1,9 +1,9 @@
 package app.googlefit;
 
 import app.util.AppLogger;
-import h.q.a.b.s.OnSuccessListener;
-import o.d0.b.Function1;
-import o.d0.c.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports 1 to func when the task succeeds. The result object is ignored.
@@ -18,7 +18,7 @@ public final class GoogleFitRevokeSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         Function1 function1 = this.func;
-        Intrinsics.f(function1, "$func");
+        Intrinsics.checkNotNullParameter(function1, "$func");
         AppLogger.INSTANCE.log("取消授权成功");
         function1.invoke(1);
     }

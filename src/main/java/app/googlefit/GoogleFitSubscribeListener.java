@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import com.benda.fitpro.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.fitness.data.DataType;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
@@ -15,21 +15,16 @@ import com.dradanor.orunningplus.view.them.ThemeTextView;
 
 import app.core.ViewIds;
 import app.util.AppLogger;
-import h.q.a.b.b.b.h.GoogleSignInClient;
-import h.q.a.b.i.FitnessOptions;
-import h.q.a.b.s.Task;
-import h.q.a.b.s.f0;
-import h.q.a.b.s.i_2;
-import o.d0.c.Intrinsics;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
 /**
- * Shows the loading bar, then runs task f() on a sign-in client. It reports 1 or 0 to
+ * Shows the loading bar, then revokes the Google Fit access on a sign-in client. It reports 1 or 0 to
  * GoogleFitRevokeResultHandler depending on the task outcome.
  */
 public final class GoogleFitSubscribeListener implements View.OnClickListener {
@@ -43,61 +38,49 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoogleFitActivity googleFitActivity = this.activity;
         int i = GoogleFitActivity.DEFAULT_INT;
-        Intrinsics.f(googleFitActivity, "this$0");
+        Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         if (googleFitActivity.isNetworkAvailable()) {
             ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(0);
             ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(8);
-            GoogleFitHistory companion = GoogleFitHistory.Companion;
+            GoogleFitHistory.Companion companion = GoogleFitHistory.Companion;
             GoogleFitHistory instance = GoogleFitHistory.getInstance();
             // The handler gets 1 from the success listener and 0 from the failure listener, so it
             // is called once per task outcome.
             GoogleFitRevokeResultHandler googleFitRevokeResultHandler = new GoogleFitRevokeResultHandler(googleFitActivity);
             Objects.requireNonNull(instance);
-            Intrinsics.f(googleFitRevokeResultHandler, "func");
+            Intrinsics.checkNotNullParameter(googleFitRevokeResultHandler, "func");
             // This must stay the same seven data types as in GoogleFitAuthorizeListener, or the
             // two buttons check different options.
-            FitnessOptions.Builder builder = new FitnessOptions.Builder();
-            builder.addDataType(DataType.a_4, 1);
-            builder.addDataType(DataType.E, 1);
-            builder.addDataType(DataType.f, 1);
-            builder.addDataType(DataType.G, 1);
-            builder.addDataType(DataType.l, 1);
-            builder.addDataType(DataType.F, 1);
-            FitnessOptions fitnessOptions = h.d.a.a.a.e2(builder, DataType.i, 1, builder, "builder()\n            .a…ITE)\n            .build()");
-            // The account checked here comes from h_2.R, while GoogleFitAuthorizeListener checks
-            // the one from h_2.Q.
-            if (c.a.b.b.g.h_2.X(c.a.b.b.g.h_2.R(OSportApplication.Companion.getContext2()), fitnessOptions)) {
-                Intrinsics.e(c.a.b.b.g.h_2.Q(OSportApplication.Companion.getContext2(), fitnessOptions), "getAccountForExtension(g…ontext(), fitnessOptions)");
+            FitnessOptions.Builder builder = FitnessOptions.builder();
+            builder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, 1);
+            builder.addDataType(DataType.TYPE_DISTANCE_DELTA, 1);
+            builder.addDataType(DataType.TYPE_HEART_RATE_BPM, 1);
+            builder.addDataType(DataType.TYPE_CALORIES_EXPENDED, 1);
+            builder.addDataType(DataType.TYPE_WEIGHT, 1);
+            builder.addDataType(DataType.TYPE_SLEEP_SEGMENT, 1);
+            FitnessOptions fitnessOptions = builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1).build();
+            // The account checked here is the last signed-in one, while GoogleFitAuthorizeListener
+            // checks the one from getAccountForExtension.
+            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(OSportApplication.Companion.getContext2()), fitnessOptions)) {
+                Intrinsics.checkNotNullExpressionValue(GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext2(), fitnessOptions), "getAccountForExtension(g…ontext(), fitnessOptions)");
                 // Sign-in options carrying the fitness extension, used to revoke the granted access
-                HashSet set = new HashSet<>();
-                HashMap map = new HashMap<>();
-                if (map.containsKey(3)) {
-                    throw new IllegalStateException("Only one extension per type may be added");
-                }
-                set.addAll(fitnessOptions.b());
-                // Key 3 carries the fitness options as the extension, and only one extension per
-                // key is accepted.
-                map.put(3, new GoogleSignInOptionsExtensionParcelable(fitnessOptions));
-                if (set.contains(GoogleSignInOptions.f)) {
-                    Scope scope = GoogleSignInOptions.e;
-                    if (set.contains(scope)) {
-                        set.remove(scope);
-                    }
-                }
+                GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder();
+                // The fitness options are the options' extension (its scopes come with it); only
+                // one extension per type may be added.
+                optionsBuilder.addExtension(fitnessOptions);
                 // No account is set in these options, unlike the sign-in built in
                 // GoogleFitAuthorizeListener.
-                GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(set), null, false, false,
-                        false, null, null, map, null);
-                Intrinsics.e(options, "Builder().addExtension(fitnessOptions).build()");
+                GoogleSignInOptions options = optionsBuilder.build();
+                Intrinsics.checkNotNullExpressionValue(options, "Builder().addExtension(fitnessOptions).build()");
                 Context context = OSportApplication.Companion.getContext2();
                 // The client is built on the application context rather than the activity.
-                GoogleSignInClient client = new GoogleSignInClient(context, options);
-                Intrinsics.e(client, "getClient(getContext(), signInOptions)");
-                Task<Void> task = client.f();
+                GoogleSignInClient client = GoogleSignIn.getClient(context, options);
+                Intrinsics.checkNotNullExpressionValue(client, "getClient(getContext(), signInOptions)");
+                Task<Void> task = client.revokeAccess();
                 GoogleFitRevokeSuccessListener successListener = new GoogleFitRevokeSuccessListener(googleFitRevokeResultHandler);
-                f0 taskImpl = (f0) task;
+                Task<Void> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
-                Executor executor = i_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 taskImpl.addOnSuccessListener(executor, successListener);
                 taskImpl.addOnFailureListener(executor, new GoogleFitRevokeFailureListener(googleFitRevokeResultHandler));
                 return;
@@ -109,7 +92,7 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
         }
         // With no network, the toast is the only effect, and the loading bar is not shown.
         String string = OSportApplication.Companion.getContext2().getResources().getString(R.string.network_error);
-        Intrinsics.e(string, "getContext().resources.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         googleFitActivity.showToast(string);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.help.HelpActivity;
-//OUT(FeedBackActivity) import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
+import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final HelpActivity activity;
@@ -17,6 +17,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View t) {
         int defaultValue = HelpActivity.defaultValue;
         BaseActivity baseActivity = this.activity;
-        //OUT(FeedBackActivity) baseActivity.startTo(FeedBackActivity.class);
+        baseActivity.startTo(FeedBackActivity.class);
     }
 }

@@ -3,13 +3,14 @@ package app.help.feedback;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
 /**
  * Removes the tapped picture from the feedback attachments and hands the updated list back to the
  * adapter.
  */
-public final class ImageRemoveListener implements BaseQuickAdapter.h_2 {
+public final class ImageRemoveListener implements OnItemChildClickListener {
     public final FeedBackActivity activity;
 
     public ImageRemoveListener(FeedBackActivity activity) {
@@ -17,14 +18,14 @@ public final class ImageRemoveListener implements BaseQuickAdapter.h_2 {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         int defaultCode = FeedBackActivity.defaultCode;
         FeedBackActivity feedBackActivity = this.activity;
         // The adapter position indexes selectedMedia directly, so the adapter must show that list
         // in the same order.
         if (!feedBackActivity.selectedMedia.isEmpty()) {
             feedBackActivity.selectedMedia.remove(i);
-            adapter.setNewData(feedBackActivity.selectedMedia);
+            adapter.setList(feedBackActivity.selectedMedia);
         }
     }
 }

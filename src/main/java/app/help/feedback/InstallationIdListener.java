@@ -2,18 +2,18 @@ package app.help.feedback;
 
 import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
-import app.common.Helpers;
+import app.util.AppUtils;
 import app.util.AppLogger;
-import h.q.a.b.s.OnCompleteListener;
-import h.q.a.b.s.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import o.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback of the installation-ID task. A successful result is logged and stored as
  * feedbackContent on the feedback screen.
  */
-public final class InstallationIdListener implements OnCompleteListener {
+public final class InstallationIdListener implements OnCompleteListener<String> {
     public final FeedBackActivity activity;
 
     public InstallationIdListener(FeedBackActivity activity) {
@@ -21,17 +21,17 @@ public final class InstallationIdListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task<String> task) {
         int defaultCode = FeedBackActivity.defaultCode;
         FeedBackActivity feedBackActivity = this.activity;
-        Intrinsics.f(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure feedbackContent keeps its previous value and only a log line is written.
-        if (task.n()) {
-            StringBuilder newBuilderString = Helpers.newBuilderString("Installation ID: ");
-            newBuilderString.append((String) task.j());
+        if (task.isSuccessful()) {
+            StringBuilder newBuilderString = AppUtils.newBuilderString("Installation ID: ");
+            newBuilderString.append((String) task.getResult());
             AppLogger.instance.logWithTag("Installations", newBuilderString.toString());
-            Object result = task.j();
-            Intrinsics.e(result, "task.result");
+            Object result = task.getResult();
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
             feedBackActivity.feedbackContent = (String) result;
             return;
         }

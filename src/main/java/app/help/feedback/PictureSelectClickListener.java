@@ -3,13 +3,13 @@ package app.help.feedback;
 import android.os.Build;
 import android.view.View;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
 import app.util.BluetoothFlags;
 import app.util.ImageLoaderEngine;
-import app.res.PictureSelectionModel;
-import app.res.PictureSelector;
 
 /**
  * Opens the picture picker for feedback attachments. The activity receives the results.
@@ -28,58 +28,58 @@ public final class PictureSelectClickListener implements View.OnClickListener {
         // Only the storage-permission flag that matches the running API level is cleared. API 33
         // and above use the media-images flag; lower levels use the external-storage flag.
         if (Build.VERSION.SDK_INT >= 33) {
-            BluetoothFlags.readMediaImagesFlag = false;
+            BluetoothFlags.readMediaImages = false;
         } else {
-            BluetoothFlags.readExternalStorageFlag = false;
+            BluetoothFlags.readExternalStorage = false;
         }
-        PictureSelector pictureSelector = new PictureSelector(feedBackActivity);
+        PictureSelector pictureSelector = PictureSelector.create(feedBackActivity);
         PictureSelectionModel selectorBuilder = new PictureSelectionModel(pictureSelector, 0);
         // Creates the shared loader engine lazily. The second null check inside the lock keeps two
         // racing callers from each creating one.
         if (ImageLoaderEngine.instance == null) {
             synchronized (ImageLoaderEngine.class) {
                 if (ImageLoaderEngine.instance == null) {
-                    ImageLoaderEngine.instance = new ImageLoaderEngine(null);
+                    ImageLoaderEngine.instance = new ImageLoaderEngine();
                 }
             }
         }
-        selectorBuilder.d(ImageLoaderEngine.instance);
-        PictureSelectionConfig selectionConfig = selectorBuilder.a;
-        selectionConfig.r = 9;
-        selectionConfig.s = 1;
-        selectionConfig.F = 4;
-        selectionConfig.q = 2;
-        selectionConfig.v0 = true;
-        selectionConfig.w0 = true;
-        selectionConfig.x0 = false;
-        selectionConfig.r0 = true;
-        selectorBuilder.e(".png");
-        PictureSelectionConfig imageConfig = selectorBuilder.a;
-        imageConfig.o0 = true;
-        imageConfig.X0 = 0.5F;
-        imageConfig.i1 = "";
-        imageConfig.A0 = false;
-        imageConfig.p0 = true;
-        selectorBuilder.c(200, 200);
-        PictureSelectionConfig cropConfig = selectorBuilder.a;
-        cropConfig.I0 = true;
-        cropConfig.s0 = true;
-        cropConfig.B0 = true;
-        cropConfig.C0 = false;
-        cropConfig.G0 = true;
-        cropConfig.H0 = true;
-        selectorBuilder.f(false);
-        PictureSelectionConfig captureConfig = selectorBuilder.a;
-        captureConfig.L0 = true;
-        captureConfig.E = 100;
-        captureConfig.M0 = true;
-        captureConfig.K0 = true;
-        captureConfig.v = 0;
-        captureConfig.A = 15000;
-        captureConfig.B = 10000;
-        captureConfig.C = 30;
-        captureConfig.O0 = false;
+        selectorBuilder.imageEngine(ImageLoaderEngine.instance);
+        PictureSelectionModel selectionConfig = selectorBuilder;
+        selectionConfig.maxSelectNum(9);
+        selectionConfig.minSelectNum(1);
+        selectionConfig.imageSpanCount(4);
+        selectionConfig.selectionMode(PictureConfig.MULTIPLE);
+        selectionConfig.isPreviewImage(true);
+        selectionConfig.isPreviewVideo(true);
+        selectionConfig.isEnablePreviewAudio(false);
+        selectionConfig.isCamera(true);
+        selectorBuilder.imageFormat(".png");
+        PictureSelectionModel imageConfig = selectorBuilder;
+        imageConfig.isZoomAnim(true);
+        // sizeMultiplier 0.5F: the served PictureSelector has no such setting (ImageLoaderEngine sizes the thumbnails)
+        imageConfig.setOutputCameraPath("");
+        imageConfig.isEnableCrop(false);
+        imageConfig.isCompress(true);
+        selectorBuilder.cropImageWideHigh(200, 200);
+        PictureSelectionModel cropConfig = selectorBuilder;
+        cropConfig.hideBottomControls(true);
+        cropConfig.isGif(true);
+        cropConfig.freeStyleCropEnabled(true);
+        cropConfig.circleDimmedLayer(false);
+        cropConfig.showCropFrame(true);
+        cropConfig.showCropGrid(true);
+        selectorBuilder.openClickSound(false);
+        PictureSelectionModel captureConfig = selectorBuilder;
+        captureConfig.isPreviewEggs(true);
+        captureConfig.minimumCompressSize(100);
+        captureConfig.synOrAsy(true);
+        captureConfig.isDragFrame(true);
+        captureConfig.videoQuality(0);
+        captureConfig.videoMaxSecond(15);
+        captureConfig.videoMinSecond(10);
+        captureConfig.recordVideoSecond(30);
+        captureConfig.isReturnEmpty(false);
         // Request code the activity receives the selected pictures with
-        selectorBuilder.b(188);
+        selectorBuilder.forResult(188);
     }
 }

@@ -16,8 +16,7 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.bean.DeviceIdUtil;
 import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
-import app.common.Helpers;
-import app.config.StoragePaths;
+import app.util.StoragePaths;
 import app.core.ViewIds;
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -27,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.d0.c.Intrinsics;
-import o.j0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a feedback mail with app, device and issue details, the selected pictures and the
@@ -48,13 +47,13 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         String sendMail;
         int defaultCode = FeedBackActivity.defaultCode;
         final FeedBackActivity feedBackActivity = this.activity;
-        List<LocalMedia> selectedMedia = feedBackActivity.selectedMedia;
+        List<? extends LocalMedia> selectedMedia = feedBackActivity.selectedMedia;
         // useDefaultColor acts as the send flag. It is set true here and cleared by every failed
         // check below, and the intent starts only while it is still true. Each failed check shows
         // its own toast, so one click can show several.
         feedBackActivity.useDefaultColor = true;
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-        StringBuilder newBuilderString = Helpers.newBuilderString("sendMail ");
+        StringBuilder newBuilderString = AppUtils.newBuilderString("sendMail ");
         newBuilderString.append(feedBackActivity.feedTags);
         AppLogger.instance.log(newBuilderString.toString());
         // feedTags supplies the recipient addresses.
@@ -76,7 +75,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
                 } else {
                     index = start;
                 }
-                if (Intrinsics.h(rawMessage.charAt(index), 32) <= 0) {
+                if (Intrinsics.compare(rawMessage.charAt(index), 32) <= 0) {
                     isBlankString = true;
                 } else {
                     isBlankString = false;
@@ -103,7 +102,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
                 feedBackActivity.useDefaultColor = false;
             }
             String model = ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_model)).getText().toString();
-            boolean isModelEmpty = StringsKt.Z(model).toString().length() == 0;
+            boolean isModelEmpty = StringsKt.trim((CharSequence) model).toString().length() == 0;
             int firmwareTip = R.string.tip_firmware;
             if (isModelEmpty) {
                 feedBackActivity.showToast(firmwareTip);
@@ -111,8 +110,8 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             }
             // The brand is read from the field only while brandName is still empty. Once set,
             // later clicks keep it even if the field text changes.
-            if (Intrinsics.a(feedBackActivity.brandName, "")) {
-                feedBackActivity.brandName = StringsKt.Z(((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_brand)).getText().toString()).toString();
+            if (Intrinsics.areEqual(feedBackActivity.brandName, "")) {
+                feedBackActivity.brandName = StringsKt.trim((CharSequence) ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_brand)).getText().toString()).toString();
             }
             // True when brandName is empty.
             if (!(true ^ (feedBackActivity.brandName.length() == 0))) {
@@ -125,37 +124,37 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             StringBuilder issueBuilder = new StringBuilder();
             OSportApplication.Companion companion = OSportApplication.companion;
             Resources resources = companion.getContext2().getResources();
-            Intrinsics.e(resources, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "getContext().resources");
             issueBuilder.append(resources.getString(R.string.brand) + ":\t");
             issueBuilder.append(feedBackActivity.brandName);
             issueBuilder.append("\n");
             Resources resources2 = companion.getContext2().getResources();
-            Intrinsics.e(resources2, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources2, "getContext().resources");
             issueBuilder.append(resources2.getString(R.string.feedback_devicetype) + ":\t");
             // String.valueOf writes "null" when no BLE name is set.
             issueBuilder.append(String.valueOf(feedBackActivity.bleNameNoSpace));
             issueBuilder.append("\n");
             Resources resources3 = companion.getContext2().getResources();
-            Intrinsics.e(resources3, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources3, "getContext().resources");
             issueBuilder.append(resources3.getString(R.string.feedbackissure) + ":\t\n");
             issueBuilder.append(message);
             issueBuilder.append("\n");
-            StringBuilder infoBuilder = Helpers.newBuilderString("APP:\t");
-            AppUtils.Utils2 utils2 = AppUtils.Companion;
+            StringBuilder infoBuilder = AppUtils.newBuilderString("APP:\t");
+            AppUtils.Companion utils2 = AppUtils.Companion;
             infoBuilder.append(utils2.getAppName(feedBackActivity) + "," + utils2.getVersionName(feedBackActivity) + ",Build:" + utils2.getVersionCode(feedBackActivity));
             infoBuilder.append("\n");
             Resources resources4 = companion.getContext2().getResources();
-            Intrinsics.e(resources4, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources4, "getContext().resources");
             infoBuilder.append(resources4.getString(R.string.feedback_devicename) + ":\t");
             infoBuilder.append(Build.BRAND + " " + Build.MODEL);
             infoBuilder.append("\n");
             Resources resources5 = companion.getContext2().getResources();
-            Intrinsics.e(resources5, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources5, "getContext().resources");
             infoBuilder.append(resources5.getString(R.string.feedback_system_os) + ":\t");
             infoBuilder.append("Android " + Build.VERSION.RELEASE);
             infoBuilder.append("\n");
             Resources resources6 = companion.getContext2().getResources();
-            Intrinsics.e(resources6, "getContext().resources");
+            Intrinsics.checkNotNullExpressionValue(resources6, "getContext().resources");
             infoBuilder.append(resources6.getString(R.string.setting_language) + ":\t");
             infoBuilder.append(Locale.getDefault().getLanguage());
             sendMail = infoBuilder.toString() + "\n" + issueBuilder;
@@ -167,7 +166,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         ArrayList arrayList = new ArrayList();
         // One Uri per selected picture. The diagnostic log is always appended after them.
         for (LocalMedia localMedia : selectedMedia) {
-            arrayList.add(Uri.parse(localMedia.b));
+            arrayList.add(Uri.parse(localMedia.getPath()));
         }
         StringBuffer stringBuffer = new StringBuffer();
         // A failure while building the JSON is only printed. The empty buffer then skips the save,
@@ -180,11 +179,10 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         if (stringBuffer.length() > 0) {
             DeviceIdUtil.saveDeviceAuthorityManagement(stringBuffer.toString(), OSportApplication.companion.getContext2());
         }
-        StoragePaths storagePaths = StoragePaths.instance;
-        String logDirectory = StoragePaths.logDirectory.getAbsolutePath() + File.separator;
+                String logDirectory = StoragePaths.getLogDirectory().getAbsolutePath() + File.separator;
         File file = new File(logDirectory, "DoNotDeleteDiagnosticLogs.json");
-        Uri uri = Uri.parse(String.valueOf(FileProvider.getUriForFile(OSportApplication.companion.getContext2(), StoragePaths.fileProviderAuthority, file)));
-        Intrinsics.e(uri, "parse(this)");
+        Uri uri = Uri.parse(String.valueOf(FileProvider.getUriForFile(OSportApplication.companion.getContext2(), StoragePaths.getFileProviderAuthority(), file)));
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
         arrayList.add(uri);
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
         intent.setType("image/*");

@@ -2,18 +2,18 @@ package com.dradanor.orunningplus.bean
 
 /**
  * A problem report sent to the feedback server (JSON): who and what (phone, app, watch) and the
- * permissions the app lacks.
+ * permissions the app lacks. The names are the report's keys (FeedBackActivity.buildFeedbackJson).
  */
 data class FeedBackModel(
-    val androidId: String,
-    val content: String,
-    val btAddress: String,
-    val appVersion: String,
-    val phoneModel: String,
-    val phoneOsVersion: String,
+    val UUID: String,
+    val FIID: String,
+    val BD_ADDR: String,
+    val APP: String,
+    val PhoneModel: String,
+    val PhoneOSVersion: String,
     val language: String,
-    val brand: String,
-    val productModel: String,
-    val adapterId: String,
-    val permissions: Map<String, String>,
+    val smartwatchBrand: String,
+    val smartwatchModel: String,
+    val adapterID: String,
+    val permission: Map<String, String>,
 )

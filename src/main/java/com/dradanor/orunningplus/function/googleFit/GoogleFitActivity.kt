@@ -10,14 +10,14 @@ import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.view.View
 
-import lib.auth.signin.api.util.SignInUtils
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 
 import com.benda.fitpro.R
 import com.google.android.gms.fitness.data.DataType
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 
-import lib.fitness.client.api.options.FitOptions
+import com.google.android.gms.fitness.FitnessOptions
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
@@ -27,7 +27,7 @@ import app.googlefit.GoogleFitAuthorizeListener
 import app.googlefit.GoogleFitFinishListener
 import app.googlefit.GoogleFitSubscribeListener
 import app.googlefit.GoogleFitHistory
-import lib.event.bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.activity_google_fit.*
 
@@ -48,34 +48,34 @@ class GoogleFitActivity : BaseActivity() {
         // listener match the current grant whenever the view is built.
         refreshAuthorizeUi()
         pb_loading.visibility = View.GONE
-        if (getThemeColor()?.getGlobalTextColor() != null) {
+        if (getThemeColor()?.globalTextColor != null) {
             val textColor: Int
             // When a custom theme is named "white", the toolbar title and background keep their
             // layout colours.
-            if(AppCustomConfig.getInstance().isThemeColorCustom()&&getThemeColor()?.getThemeName() == "white"){
+            if(AppCustomConfig.getInstance().isThemeColorCustom()&&getThemeColor()?.themeName == "white"){
 
             }else{
                 // An empty nav text colour falls back to R.color.white. Any other value goes
                 // through Color.parseColor, which throws IllegalArgumentException on a string it
                 // cannot parse.
-                textColor = if (getThemeColor()?.getNavTextColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavTextColor())) {
+                textColor = if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
                     R.color.white
                 } else {
-                    Color.parseColor(getThemeColor()?.getNavTextColor())
+                    Color.parseColor(getThemeColor()?.navTextColor)
                 }
                 toolbar_title.setTextColor(textColor)
 
                 val backColor: Int
-                backColor = if (getThemeColor()?.getNavBackColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavBackColor())) {
+                backColor = if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) {
                     R.color.white
                 } else {
-                    Color.parseColor(getThemeColor()?.getNavBackColor())
+                    Color.parseColor(getThemeColor()?.navBackColor)
                 }
                 toolbar.setBackgroundColor(backColor)
             }
 
-            tv_google_fit.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
-            tv_google_fit_state.setTextColor(AppUtils.parseColor(getThemeColor()?.getGrayTextColor()))
+            tv_google_fit.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            tv_google_fit_state.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
             // Exactly two background colours give a left-to-right gradient. Any other count uses
             // the first entry as a flat colour.
@@ -91,13 +91,13 @@ class GoogleFitActivity : BaseActivity() {
         }
         // The back arrow is tinted only when a nav image colour is set and the theme is not named
         // "white".
-        if(getThemeColor()?.getNavImageColor() !=null&&getThemeColor()?.getThemeName() != "white"){
+        if(getThemeColor()?.navImageColor !=null&&getThemeColor()?.themeName != "white"){
             var imageColor: Int
 
-            imageColor = if (getThemeColor()?.getNavImageColor() == "" && TextUtils.isEmpty(getThemeColor()?.getNavImageColor())) {
+            imageColor = if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) {
                 R.color.white
             } else {
-                Color.parseColor(getThemeColor()?.getNavImageColor())
+                Color.parseColor(getThemeColor()?.navImageColor)
             }
 
             iv_back.setColorFilter(imageColor)
@@ -118,22 +118,22 @@ class GoogleFitActivity : BaseActivity() {
     @SuppressLint("NewApi")
     fun refreshAuthorizeUi() {
         val googleFitHistory = GoogleFitHistory.getInstance()
-        val builder = FitOptions.Builder()
+        val builder = FitnessOptions.builder()
         // Every data type is added with the same value 1. hasPermissions checks the account
         // against this exact set, so adding or removing a type changes whether the user counts as
         // authorized.
-        builder.addDataType(DataType.a,1)
-        builder.addDataType(DataType.E,1)
-        builder.addDataType(DataType.f,1)
-        builder.addDataType(DataType.G,1)
-        builder.addDataType(DataType.l,1)
-        builder.addDataType(DataType.F,1)
-        val fitnessOptions = builder.addDataType(DataType.i, 1).build()
+        builder.addDataType(DataType.TYPE_STEP_COUNT_DELTA,1)
+        builder.addDataType(DataType.TYPE_DISTANCE_DELTA,1)
+        builder.addDataType(DataType.TYPE_HEART_RATE_BPM,1)
+        builder.addDataType(DataType.TYPE_CALORIES_EXPENDED,1)
+        builder.addDataType(DataType.TYPE_WEIGHT,1)
+        builder.addDataType(DataType.TYPE_SLEEP_SEGMENT,1)
+        val fitnessOptions = builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1).build()
 
 
         // Without the grant, the button starts authorization through GoogleFitAuthorizeListener.
         // With it, the button is greyed and wired to GoogleFitSubscribeListener.
-        if (!SignInUtils.hasPermissions(SignInUtils.getAccountForExtension(OSportApplication.getContext(), fitnessOptions), fitnessOptions)) {
+        if (!GoogleSignIn.hasPermissions(GoogleSignIn.getAccountForExtension(OSportApplication.getContext(), fitnessOptions), fitnessOptions)) {
             tv_google_fit.text = OSportApplication.getContext().resources.getString(R.string.google_fit_authorize_tip)
 
             val authorize = resources.getDrawable(R.drawable.bg_bt_privacy_quit)
@@ -171,11 +171,11 @@ class GoogleFitActivity : BaseActivity() {
             if (isOpenGoogleFit) {
                 // The bus event goes out before the screen refresh. Both branches then re-check
                 // the account grant rather than trusting resultCode.
-                MessageBus.getDefault().post(MessageEvent("GOOGLEFIT_AUTHORIZE_SUCCESS"))
+                EventBus.getDefault().post(MessageEvent("GOOGLEFIT_AUTHORIZE_SUCCESS"))
                 AppLogger.log("google fit open success ")
                 refreshAuthorizeUi()
             } else {
-                MessageBus.getDefault().post(MessageEvent("GOOGLEFIT_AUTHORIZE_FAILED"))
+                EventBus.getDefault().post(MessageEvent("GOOGLEFIT_AUTHORIZE_FAILED"))
                 showToast(getString(R.string.google_fit_failed))
                 refreshAuthorizeUi()
             }

@@ -13,9 +13,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.cloud.service.installation.InstallationIdProvider
-import app.res.PictureSelectorUtils
-import app.sport.main.config.Constants
+import com.google.firebase.installations.FirebaseInstallations
+import com.luck.picture.lib.PictureSelector
+import app.core.config.Constants
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.help.feedback.ImageRemoveListener
@@ -24,11 +24,12 @@ import app.help.feedback.PictureSelectClickListener
 import app.help.feedback.SendFeedbackClickListener
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.sport.main.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 
 import com.benda.fitpro.R
 import com.google.gson.Gson
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
@@ -110,8 +111,8 @@ class FeedBackActivity : BaseActivity() {
     /**
      * Replaced, not appended to, each time the picker returns a result.
      */
-    var selectedMedia: List<LocalMedia> = ArrayList()
-    var feedbackContent: String = ""
+    @JvmField var selectedMedia: List<LocalMedia> = ArrayList()
+    @JvmField var feedbackContent: String = ""
 
 
     override fun getLayoutId(): Int {
@@ -176,7 +177,7 @@ class FeedBackActivity : BaseActivity() {
         iv_addpic.setOnClickListener(PictureSelectClickListener(this))
 
         // Get device ID
-        InstallationIdProvider.getInstance().id.addOnCompleteListener(InstallationIdListener(this))
+        FirebaseInstallations.getInstance().id.addOnCompleteListener(InstallationIdListener(this))
 
         if (getThemeColor()?.globalTextColor != null) {
             // Toolbar colours are skipped only when the theme is "white" and custom theme colours
@@ -493,7 +494,7 @@ class FeedBackActivity : BaseActivity() {
             //product model
             bleNameNoSpace,
             //Adapter ID
-            "" + DeviceManager2.getDevice().getAddress(),
+            "" + DeviceManager2.getInstance().getAdapterId(),
 
             permissionHashMap
         )
@@ -535,7 +536,7 @@ class FeedBackActivity : BaseActivity() {
      * Both values are read once, when the activity is constructed. Changes made while the screen
      * is open are not picked up until it is recreated.
      */
-    val darkThemeFlag =  AppCustomConfig.getInstance().isRemoteThemeHomeCardColor
+    val darkThemeFlag =  AppCustomConfig.getInstance().isRemoteThemeHomeCardColor()
     val nightMode =
         PreferenceStore.getBoolean("IS_NIGHT", false)
 
@@ -548,14 +549,14 @@ class FeedBackActivity : BaseActivity() {
                 // Results with any other request code, or any result that is not RESULT_OK, are
                 // ignored.
                 188 -> {
-                    selectList = PictureSelectorUtils.obtainMultipleResult(data)
+                    selectList = PictureSelector.obtainMultipleResult(data)
                     selectedMedia = selectList
                     // Images are shown in a 4-column grid. A new adapter is built on every result,
                     // so earlier thumbnails are discarded.
                     rv_iamges.layoutManager = GridLayoutManager(this, 4)
                     imageAdapter = SelectImgAdapter(selectList)
-                    imageAdapter?.openLoadAnimation(1)
-                    imageAdapter?.isFirstOnly(false)
+                    imageAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+                    imageAdapter?.isAnimationFirstOnly = false
                     rv_iamges.adapter = imageAdapter
 
                     // Tapping a child view of a thumbnail is handled by ImageRemoveListener.
@@ -575,8 +576,8 @@ class FeedBackActivity : BaseActivity() {
         const val defaultCode: Int = 0
     }
 
-    var feedTags = arrayOf(Constants.defaultFeedTag)//Feedback tags
-    var useDefaultColor = true
+    @JvmField var feedTags = arrayOf(Constants.defaultFeedTag)//Feedback tags
+    @JvmField var useDefaultColor = true
 
     // Bluetooth name in upper case, with all whitespace removed
 
@@ -586,8 +587,8 @@ class FeedBackActivity : BaseActivity() {
      * apply, and all whitespace is removed. For example, "Fit Pro 2" becomes "FITPRO2", and a null
      * name becomes "".
      */
-    var bleNameNoSpace = deviceInfo.bleName?.uppercase(Locale.ROOT)
+    @JvmField var bleNameNoSpace = deviceInfo.bleName?.uppercase(Locale.ROOT)
         ?.replace("\\s".toRegex(), "") ?: ""
-        var brandName = ""
+        @JvmField var brandName = ""
 
 }

@@ -31,7 +31,7 @@ import com.dradanor.orunningplus.bean.SettingItem
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 //OUT(DialSelectActivity) import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
-//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
@@ -482,7 +482,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // Only API 33 exactly opens GoogleFitActivity; all other levels open
                 // HealthSettingsActivity.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
-                    //OUT(GoogleFitActivity) startTo(GoogleFitActivity::class.java)
+                    startTo(GoogleFitActivity::class.java)
                 } else {
                     //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
                 }
@@ -496,7 +496,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         cv_settings_googlefit_ic.setOnClickListener {
 
             activity?.apply {
-                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
+                startTo(this, GoogleFitActivity::class.java, false)
             }
         }
         rl_settings_help_ic.setOnClickListener {
@@ -848,7 +848,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             "Health Connect", false, false
         ) {
             mActivity.apply {
-                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
+                startTo(this, GoogleFitActivity::class.java, false)
 
             }
         }
