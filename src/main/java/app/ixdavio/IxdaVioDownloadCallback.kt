@@ -11,8 +11,8 @@ import app.core.ViewIds
 import app.util.AppLogger
 import app.util.DownloadManager
 import app.util.FileUtils
-import app.device.sync.BinDialDevice
-import app.device.BleManager
+import app.device.sync.FitCloudManager
+import app.device.sync.BleManager
 import app.device.sync.IxdaVioListener
 import app.device.sync.UserDataStore
 import app.bluetooth.manager.OtaUpgrader
@@ -51,10 +51,10 @@ class IxdaVioDownloadCallback(
         if (activity.deviceType == "DEVICE_FITCLOUD") {
             val files = File(localPath.element).listFiles()
             if (files != null) {
-                binFile = m.d.u0.a.D0(files)
+                binFile = files.firstOrNull()
             }
             if (binFile != null) {
-                val binDialDevice = BinDialDevice.instance
+                val binDialDevice = FitCloudManager.instance
                 val path = binFile.path
                 // The DfuManager is created once on the shared BinDialDevice and reused
                 // afterwards. The callback is attached before init().
@@ -68,11 +68,11 @@ class IxdaVioDownloadCallback(
         } else {
             val files = File(localPath.element).listFiles()
             if (files != null) {
-                binFile = m.d.u0.a.D0(files)
+                binFile = files.firstOrNull()
             }
             if (binFile != null) {
                 AppLogger.log("推送运动bin文件路径：" + binFile.path)
-                val bleManager = BleManager.getInstance()
+                val bleManager = BleManager.instance
                 val path = binFile.path
                 val readData = FileUtils.readBytes(path)
                 // If the file cannot be read, nothing is pushed and this method makes no UI

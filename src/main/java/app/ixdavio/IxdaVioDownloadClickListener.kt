@@ -13,7 +13,8 @@ import app.core.ViewIds
 import app.util.AppLogger
 import app.util.Countdown
 import app.util.DownloadManager
-import app.storage.StoragePaths
+import app.util.StoragePaths
+import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,13 +34,13 @@ class IxdaVioDownloadClickListener(
         // other transport, or no active network, counts as offline.
         if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3))) {
             AppLogger.log("输出downloadUrl=" + activity.lastUrl)
-            AppLogger.log("选中的运动类型=" + activity.sentinel)
+            AppLogger.log("选中的运动类型=" + activity.pushDef)
             val resultDataList: List<Int>? = activity.sportArray
             if (resultDataList != null) {
                 for (result in resultDataList) {
                     // A sport already on the device (its id is in sportArray) stops the push
                     // before any URL or button check.
-                    if (result == activity.sentinel) {
+                    if (result == activity.pushDef) {
                         activity.showToast(R.string.sport_push_exist_tip)
                         return
                     }
@@ -73,6 +74,8 @@ class IxdaVioDownloadClickListener(
                         localPath.element = localDir.toString() + "/" + System.currentTimeMillis()
                     }
                     AppLogger.log("下载完成localPath=" + localPath.element)
+                    // The download gets a folder of its own; the callback pushes the file in it.
+                    File(localPath.element).mkdirs()
                     DownloadManager.getInstance().download(activity.lastUrl!!, localPath.element, IxdaVioDownloadCallback(activity, localPath))
                 }
                 activity.findViewById<ProgressBar>(ViewIds.progress_firmware_data).visibility = View.VISIBLE
@@ -84,7 +87,7 @@ class IxdaVioDownloadClickListener(
                 // Starts a 30 000 ms countdown with ResumeUiTask. Its handle is kept in
                 // activity.subscription.
                 activity.subscription!!.start(30000L, ResumeUiTask(activity))
-                activity.pushing = true
+                activity.pushState = true
             } else {
                 activity.showToast(R.string.firm_send_tip)
             }

@@ -2,6 +2,7 @@ package app.ixdavio
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dradanor.orunningplus.bean.IxdaVioBean
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
@@ -15,9 +16,9 @@ import kotlin.jvm.internal.Ref
 class IxdaVioItemClickListener(
     val activity: IxdaVioActivity,
     val sportList: Ref.ObjectRef<List<IxdaVioBean>>
-) : BaseQuickAdapter.OnItemClickListener {
+) : OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks are ignored while the push button is disabled, which is the case during a
         // download, so the selection cannot change mid-push.
         if (activity.findViewById<ThemeTextView>(ViewIds.tv_sport_push).isEnabled) {
@@ -28,7 +29,7 @@ class IxdaVioItemClickListener(
             for (list in sportList.element!!) {
                 list.openSwitch = list.binUrl == binBean.binUrl
             }
-            activity.sportAdapter?.setNewData(sportList.element)
+            activity.sportAdapter?.setList(sportList.element)
             activity.findViewById<ThemeTextView>(ViewIds.tv_sport_push).isSelected = true
         }
     }

@@ -2,6 +2,7 @@ package app.ixdavio
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dradanor.orunningplus.bean.IxdaVioBean
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
@@ -17,9 +18,9 @@ import kotlin.jvm.internal.Ref
 class IxdaVioItemSelectListener(
     val activity: IxdaVioActivity,
     val sportList: Ref.ObjectRef<List<IxdaVioBean>>
-) : BaseQuickAdapter.OnItemClickListener {
+) : OnItemClickListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks are ignored while the push button is disabled, so the selection stays fixed
         // during a push.
         if (activity.findViewById<ThemeTextView>(ViewIds.tv_sport_push).isEnabled) {
@@ -30,7 +31,7 @@ class IxdaVioItemSelectListener(
             for (list in sportList.element!!) {
                 list.openSwitch = list.binUrl == binBean.binUrl
             }
-            activity.sportAdapter?.setNewData(sportList.element)
+            activity.sportAdapter?.setList(sportList.element)
             activity.findViewById<ThemeTextView>(ViewIds.tv_sport_push).isSelected = true
         }
     }

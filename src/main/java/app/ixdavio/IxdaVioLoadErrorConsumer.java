@@ -7,7 +7,6 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.ixdaVio.LoadingView;
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
 
-import app.common.lib.AndroidUtils.AppUtils;
 import app.util.AppLogger;
 import app.core.ViewIds;
 import io.reactivex.functions.Consumer;
@@ -28,7 +27,7 @@ public final class IxdaVioLoadErrorConsumer implements Consumer {
         IxdaVioActivity activity = this.activity;
         // The value arrives untyped and is cast to Throwable for logging.
         Throwable e = (Throwable) t;
-        AppUtils.logWithThrowable("getDialCustomListGUI: \u8bf7\u6c42\u5931\u8d25 ", e, AppLogger.Companion);
+        AppLogger.logThrowable("getDialCustomListGUI: \u8bf7\u6c42\u5931\u8d25 ", e);
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
         ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);

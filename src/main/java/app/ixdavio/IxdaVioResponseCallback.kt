@@ -8,6 +8,7 @@ import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity
 import app.event.MessageEvent
 import app.util.AppLogger
 import okhttp3.Call
+import org.greenrobot.eventbus.EventBus
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
@@ -55,7 +56,7 @@ class IxdaVioResponseCallback(
             AppLogger.log(("运动推送：" + bean.data))
             // This event is posted for every format value, including unknown ones, but never when
             // the body is null.
-            s.a.a.c_2.b().j(MessageEvent("zd_sport_response_accomplish"))
+            EventBus.getDefault().post(MessageEvent("zd_sport_response_accomplish"))
         }
     }
 }

@@ -23,7 +23,7 @@ public final class LoadTimeoutAction implements Action {
     @Override
     public final void run() {
         IxdaVioActivity activity = this.activity;
-        AppLogger.Companion.log("getDialCustomListGUI\u8d85\u65f6 --- ");
+        AppLogger.log("getDialCustomListGUI\u8d85\u65f6 --- ");
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
         ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);

@@ -15,7 +15,7 @@ public final class ResumeUiTask implements Countdown.ScheduledTask {
     public final void run() {
         IxdaVioActivity activity = this.activity;
         // Acts only while a push is flagged, and posts the view changes to the UI thread.
-        if (activity.isPushing) {
+        if (activity.getPushState()) {
             activity.runOnUiThread(new EnablePushButtonTask(activity));
         }
     }

@@ -33,7 +33,7 @@ public final class SeatItemChildClickListener implements BaseQuickAdapter.OnItem
                 activity.commonDialog.show();
             }
         } else {
-            AppLogger.Companion.log("\u8f93\u51faposition" + position);
+            AppLogger.log("\u8f93\u51faposition" + position);
             Intent intent = new Intent(activity, IxdaVioActivity.class);
             intent.putExtra("position", position);
             intent.putExtra("sportArray", activity.sportArray);

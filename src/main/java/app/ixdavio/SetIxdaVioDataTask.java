@@ -22,12 +22,12 @@ public final class SetIxdaVioDataTask implements Runnable {
     public final void run() {
         ZdIxdaVioBinResponseFormatOne response = this.response;
         IxdaVioActivity activity = this.activity;
-        AppLogger.Companion.log("baseResponse.format == \"1\" : " + response);
-        BaseQuickAdapter adapter = activity.adapter;
+        AppLogger.log("baseResponse.format == \"1\" : " + response);
+        BaseQuickAdapter adapter = activity.getZdSportAdapter();
         // The adapter may not exist yet. The response is then only logged and dropped, with no
         // retry.
         if (adapter != null) {
-            adapter.setNewData(response.getData());
+            adapter.setList(response.getData());
         }
     }
 }

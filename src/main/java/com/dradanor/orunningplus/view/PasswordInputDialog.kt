@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.al.open.SplitEditTextView
 import com.benda.fitpro.R
-import app.core.common.device.BleManager
+import app.device.sync.BleManager
 import app.util.AppLogger
-import app.widget.input.SplitInputListener
+import com.al.open.OnInputListener
 
 class PasswordInputDialog(context: Context) : AlertDialog(context) {
 
@@ -58,16 +58,16 @@ class PasswordInputDialog(context: Context) : AlertDialog(context) {
             // Input shorter than six characters is not sent, but the confirm listener above has
             // still run.
             if (password.length >= 6) {
-                BleManager.getInstance().sendPassword(password)
+                BleManager.instance.sendPassword(password)
             }
         }
         cancelButton.setOnClickListener {
             onCancelListener?.invoke()
             // Cancel still sends a password, the fixed value "000000".
-            BleManager.getInstance().sendPassword("000000")
+            BleManager.instance.sendPassword("000000")
         }
 
-        editText.setOnInputListener(object : SplitInputListener {
+        editText.setOnInputListener(object : OnInputListener {
             override fun onInputChanged(inputContent: String?) {
                 AppLogger.appendStringAndReport("应用配对密码框变化：" + masked(inputContent))
                 // A null input keeps the previously typed password.

@@ -11,7 +11,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdIxdaVioBinResponseFormatOne
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.queryFirst
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ApiClient
@@ -24,8 +24,8 @@ import app.ixdavio.IxdaVioLoadErrorConsumer
 import app.ixdavio.IxdaVioLoadErrorHandler
 import app.ixdavio.IxdaVioResponseCallback
 import app.ixdavio.SportBinByHardwareConsumer
-import app.ixdavio.SportBinRequestCallback
 import app.ixdavio.ZdIxdaVioItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ixdavio.LoadTimeoutAction
 import app.ixdavio.LoadTimeoutCallback
 import app.device.sync.UserDataStore
@@ -72,24 +72,24 @@ class IxdaVioActivity : BaseActivity() {
         sportArray = intent.getIntegerArrayListExtra("sportArray")
         AppLogger.log("返回的运动数组：$sportArray")
         // Theme colours are applied only when the theme defines a global text colour.
-        if (themeColor?.getGlobalTextColor() != null) {
-            toolbar.setBackgroundColor(if (themeColor?.getNavBackColor().equals("") && TextUtils.isEmpty(themeColor?.getNavBackColor()))  R.color.white else Color.parseColor(themeColor?.getNavBackColor()))
-            toolbar_title.setTextColor(if (themeColor?.getNavTextColor().equals("") && TextUtils.isEmpty(themeColor?.getNavTextColor())) R.color.white else Color.parseColor(themeColor?.getNavTextColor()))
-            tv_sport_push_hint.setTextColor(if (themeColor?.getGlobalTextColor().equals("") && TextUtils.isEmpty(themeColor?.getGlobalTextColor())) R.color.white else Color.parseColor(themeColor?.getGlobalTextColor()))
-            tv_firmware_progress.setTextColor(if (themeColor?.getGlobalTextColor().equals("") && TextUtils.isEmpty(themeColor?.getGlobalTextColor())) R.color.white else Color.parseColor(themeColor?.getGlobalTextColor()))
+        if (themeColor?.globalTextColor != null) {
+            toolbar.setBackgroundColor(if (themeColor?.navBackColor.equals("") && TextUtils.isEmpty(themeColor?.navBackColor))  R.color.white else Color.parseColor(themeColor?.navBackColor))
+            toolbar_title.setTextColor(if (themeColor?.navTextColor.equals("") && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white else Color.parseColor(themeColor?.navTextColor))
+            tv_sport_push_hint.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) R.color.white else Color.parseColor(themeColor?.globalTextColor))
+            tv_firmware_progress.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) R.color.white else Color.parseColor(themeColor?.globalTextColor))
         }
         //左上角返回图标颜色
-        if (themeColor?.getNavImageColor()!=null&&!themeColor?.getThemeName().equals("white")) {
-            iv_back.setColorFilter(if (themeColor?.getNavImageColor().equals("") && TextUtils.isEmpty(themeColor?.getNavImageColor())) R.color.white else Color.parseColor(themeColor?.getNavImageColor()))
+        if (themeColor?.navImageColor!=null&&!themeColor?.themeName.equals("white")) {
+            iv_back.setColorFilter(if (themeColor?.navImageColor.equals("") && TextUtils.isEmpty(themeColor?.navImageColor)) R.color.white else Color.parseColor(themeColor?.navImageColor))
         }
         //背景修改
-        if (themeColor?.getThemeName() != null) {
+        if (themeColor?.themeName != null) {
             // Exactly two entries give a left-to-right gradient. Any other size falls back to a
             // solid fill from the first entry of BackGroundColorLists.
-            if (themeColor?.getBackGroundColorLists() != null && themeColor?.getBackGroundColorLists()?.size == 2) {
+            if (themeColor?.backGroundColorLists != null && themeColor?.backGroundColorLists?.size == 2) {
                 val startPos = intArrayOf(
-                    if (BackGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(BackGroundColorLists?.get(0)))  R.color.white else Color.parseColor(BackGroundColorLists?.get(0)),
-                    if (BackGroundColorLists?.get(1).equals("") && TextUtils.isEmpty(BackGroundColorLists?.get(1))) R.color.white else Color.parseColor(BackGroundColorLists?.get(1))
+                    if (backGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(0)))  R.color.white else Color.parseColor(backGroundColorLists?.get(0)),
+                    if (backGroundColorLists?.get(1).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(1))) R.color.white else Color.parseColor(backGroundColorLists?.get(1))
                 )
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,  //渐变角度
@@ -98,8 +98,8 @@ class IxdaVioActivity : BaseActivity() {
                 ll_sport_push_bgk.background = gradientDrawable
             } else {
                 ll_sport_push_bgk.setBackgroundColor(
-                    if (BackGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(
-                            BackGroundColorLists?.get(
+                    if (backGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(
+                            backGroundColorLists?.get(
                                 0
                             )
                         )
@@ -107,7 +107,7 @@ class IxdaVioActivity : BaseActivity() {
                         R.color.white
                     } else {
                         Color.parseColor(
-                            BackGroundColorLists?.get(
+                            backGroundColorLists?.get(
                                 0
                             )
                         )
@@ -157,7 +157,7 @@ class IxdaVioActivity : BaseActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            IxdaVioResponseCallback(this),
+                            SportBinByHardwareConsumer(this),
                             IxdaVioLoadErrorConsumer(this),
                             LoadTimeoutCallback(this))
                 }
@@ -183,17 +183,17 @@ class IxdaVioActivity : BaseActivity() {
             // an http(s) address.
             if (AppUtils.isSameHost(if (sportModeUrl?.isEmpty() == true) "" else sportModeUrl)) {
                 if (url.isNotEmpty() && (url.startsWith("https") or url.startsWith("http"))) {
-                    AppLogger.log("获取语言代码  "+AppUtils.localeString)
+                    AppLogger.log("获取语言代码  "+AppUtils.getLocaleString())
                     val mInfo: ZdDialInfo =
-                        ZdDialInfo().l() ?: ZdDialInfo().apply { setId(incrementaID()) }
-                    val dialWidth = mInfo.getDialWidth()
-                    val dialHeight = mInfo.getDialHeight()
-                    val screenType = mInfo.getScreenType()
+                        ZdDialInfo().queryFirst() ?: ZdDialInfo().apply { id = incrementaID() }
+                    val dialWidth = mInfo.dialWidth
+                    val dialHeight = mInfo.dialHeight
+                    val screenType = mInfo.screenType
                     // This shadows the outer url. Example: width 240, height 280, type 1 appends
                     // "&watchFaceWidth=240&watchFaceHeight=280&watchFaceType=1" to the language
                     // part.
                     val url =
-                        IxdaVioConfig.language + "&watchFaceWidth=" + dialWidth + "&watchFaceHeight=" + dialHeight + "&watchFaceType=" + screenType
+                        IxdaVioConfig.binUrl + "&watchFaceWidth=" + dialWidth + "&watchFaceHeight=" + dialHeight + "&watchFaceType=" + screenType
                     val url1 = AppUtils.buildUrl(url,true)
                     AppLogger.log("SportBin请求地址：$url1")
                     val request = Request.Builder()
@@ -202,13 +202,13 @@ class IxdaVioActivity : BaseActivity() {
                         .build()
                     val call = OkHttpClient().newCall(request)
                     // Asynchronous, so the callback runs off the main thread.
-                    call.enqueue(SportBinRequestCallback(this))
+                    call.enqueue(IxdaVioResponseCallback(this))
                 }
             }
             // The grid is built even when no request was sent, so it then shows an empty list. It
             // uses four columns.
-            zdSportAdapter = ZdIxdaVioAdapter(R.layout.item_sport_push, dataList)
-            zdSportAdapter?.openLoadAnimation(1)
+            zdSportAdapter = ZdIxdaVioAdapter(R.layout.item_sport_push, dataList as MutableList<Any>)
+            zdSportAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             rv_sport_push.setLayoutManager(
                 GridLayoutManager(
                     OSportApplication.getContext(),

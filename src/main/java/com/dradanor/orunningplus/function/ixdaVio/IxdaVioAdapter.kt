@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.IxdaVioBean
 
@@ -14,18 +14,18 @@ import com.dradanor.orunningplus.bean.IxdaVioBean
  */
 class IxdaVioAdapter(i: Int, data: MutableList<IxdaVioBean>) :
     BaseQuickAdapter<IxdaVioBean, BaseViewHolder>(i, data) {
-    override fun convert(helper: BaseViewHolder?, item: IxdaVioBean?) {
+    override fun convert(helper: BaseViewHolder, item: IxdaVioBean) {
         var ixdaVioItem = helper?.getView<ImageView>(R.id.iv_img_sport_push)
         val ivIxdaVio = helper?.getView<ImageView>(R.id.iv_sport_push)
         // A null item hides the marker.
-        if (item != null && item.getOpenSwitch()){
+        if (item != null && item.openSwitch){
             ivIxdaVio?. visibility = View.VISIBLE
         }else{
             ivIxdaVio?. visibility = View.GONE
         }
         if (ixdaVioItem != null) {
             // A null icon URL still goes through Glide, so the placeholder is shown.
-            Glide.with(OSportApplication.getContext()).load(if (item?.getIconUrl() == null) null else item?.getIconUrl())
+            Glide.with(OSportApplication.getContext()).load(if (item?.iconUrl == null) null else item?.iconUrl)
                 .placeholder(R.mipmap.reminder_delete).into(ixdaVioItem)
         }
     }

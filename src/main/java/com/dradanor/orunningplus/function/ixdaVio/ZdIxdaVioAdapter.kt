@@ -4,17 +4,17 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.main.device.sync.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.AppLogger
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.ZdIxdaVioBinResponseFormatOne
-import h.g.a.b_2
-import h.g.a.o.t.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Lists sport push entries. At most the one row at selectedPosition shows the selection mark.
@@ -27,7 +27,7 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
     init {
         // Theme index from preferences, 2 when none is stored.
         themeColorBean =
-            HealthDataStore.getThemeDataColorBean(PreferenceStore.getInt("THEME", 2))
+            HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 2))
         // -1 matches no adapter position, so nothing is selected at first. A new selection shows
         // only on rows that are bound again.
         selectedPosition = -1
@@ -36,7 +36,7 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
     /**
      * item may be null. A non-null item of another type makes the cast throw ClassCastException.
      */
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         val dataBean: ZdIxdaVioBinResponseFormatOne.DataBean? =
             item as ZdIxdaVioBinResponseFormatOne.DataBean?
         helper?.apply {
@@ -50,12 +50,12 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
                 selectorImage.visibility = View.GONE
             }
             AppLogger.logger.log("图片地址：" + dataBean?.dialPreviewPath)
-            b_2.e(OSportApplication.getContext())
-                .o(dataBean?.dialPreviewPath)
-                .p(false)
-                .e(k_2.a_4)
-                .f(R.mipmap.reminder_delete)
-                .B(imageView)
+            Glide.with(OSportApplication.getContext())
+                .load(dataBean?.dialPreviewPath)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.reminder_delete)
+                .into(imageView)
             // The label is set only when there is a bean.
             if (dataBean != null) {
                 setText(R.id.sport_name_tv, dataBean.label);
@@ -64,7 +64,7 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
             if (themeColorBean?.globalTextColor != null) {
                 // Color.parseColor throws IllegalArgumentException on an unparseable string, so an
                 // empty colour string takes R.color.white instead.
-                i(
+                setTextColor(
                     R.id.sport_name_tv,
                     if (themeColorBean?.globalTextColor == "" && TextUtils.isEmpty(
                             themeColorBean?.globalTextColor

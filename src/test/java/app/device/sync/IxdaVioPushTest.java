@@ -1,0 +1,99 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.settings.LocalServer;
+import app.util.IxdaVioConfig;
+
+/** Sport-mode push: the server's sport list is shown, the chosen pack is downloaded and its OTA header goes to the OPLAYER watch. */
+@RunWith(RobolectricTestRunner.class)
+public class IxdaVioPushTest {
+    private OplayerLink link;
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        link = new OplayerLink();
+        server = LocalServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        link.close();
+    }
+
+    @Test
+    public void chosenSportPackIsDownloadedAndPushed() {
+        link.bind();
+        link.ackAll();
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType("100");
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
+
+        Map<String, Object> config = new HashMap<>();
+        config.put("otav2_url", server.url("/ota"));
+        config.put("getSportModeURL_url", server.url("/sportmode"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        IxdaVioConfig.INSTANCE.setBinUrl(server.url("/sportbin") + "?lang=en");
+        byte[] pack = new byte[300];
+        Arrays.fill(pack, (byte) 7);
+        server.answer("/sportbin", "{\"status\":0,\"format\":\"1\",\"data\":[{\"id\":\"5\",\"label\":\"Yoga\",\"filePath\":\""
+                + server.url("/yoga.bin") + "\"}]}");
+        server.answer("/yoga.bin", pack);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IxdaVioActivity.class)
+                .putIntegerArrayListExtra("sportArray", new ArrayList<>(Arrays.asList(3)));
+        IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class, open).setup().get();
+        assertTrue("the sport list arrives", link.eventually(() -> screen.getZdSportAdapter().getItemCount() == 1));
+        assertTrue(server.requests.get(0).contains("watchFaceWidth="));
+
+        RecyclerView grid = screen.findViewById(R.id.rv_sport_push);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(server.url("/yoga.bin"), screen.getLastUrl());
+
+        screen.findViewById(R.id.tv_sport_push).performClick();
+        assertTrue("the OTA header reaches the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
+        byte[] header = link.sent(0x01, 0xC0);
+        // data from 13: the 21-byte header, sport push type 0x65 at 16, total size (LE) at 12
+        assertEquals((byte) 0x65, header[13 + 16]);
+        assertEquals(300 + 21 + 32, (header[13 + 12] & 0xff) | (header[13 + 13] & 0xff) << 8);
+    }
+}
