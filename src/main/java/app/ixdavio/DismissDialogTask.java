@@ -17,7 +17,7 @@ public final class DismissDialogTask implements Runnable {
     @Override
     public final void run() {
         IxdaVioSeatActivity activity = this.activity;
-        Dialog dialog = activity.dialog;
+        Dialog dialog = activity.getProgressDialog();
         // The dialog field may be null, and the task then does nothing.
         if (dialog != null) {
             dialog.dismiss();

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioSeatActivity;
 
 import app.util.AppLogger;
 
-public final class SeatItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class SeatItemChildClickListener implements OnItemChildClickListener {
     public final IxdaVioSeatActivity activity;
 
     public SeatItemChildClickListener(IxdaVioSeatActivity activity) {
@@ -26,17 +27,17 @@ public final class SeatItemChildClickListener implements BaseQuickAdapter.OnItem
         if (id != R.id.bg_iv) {
             if (id == R.id.iv_del) {
                 // Ask for confirmation before deleting the entry
-                activity.setDiologColor(activity.commonDialog);
+                activity.setDiologColor(activity.getConfirmDialog());
                 // The position is captured at click time, so it must still match the list when the
                 // dialog button is pressed.
-                activity.commonDialog.setOnClickBottomListener(new DeleteSeatClickListener(adapter, position, activity));
-                activity.commonDialog.show();
+                activity.getConfirmDialog().setOnClickBottomListener(new SportSeatConfirmDialogListener(adapter, position, activity));
+                activity.getConfirmDialog().show();
             }
         } else {
             AppLogger.log("\u8f93\u51faposition" + position);
             Intent intent = new Intent(activity, IxdaVioActivity.class);
             intent.putExtra("position", position);
-            intent.putExtra("sportArray", activity.sportArray);
+            intent.putExtra("sportArray", activity.getSeatIdList());
             activity.startActivity(intent);
         }
     }

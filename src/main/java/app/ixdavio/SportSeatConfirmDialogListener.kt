@@ -5,7 +5,7 @@ import com.dradanor.orunningplus.bean.SportSeatBean
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioSeatActivity
 import com.dradanor.orunningplus.view.CommonDialog
 import app.bluetooth.manager.CommandManager
-import app.device.BleManager
+import app.device.sync.BleManager
 
 /**
  * 确认弹框：取消→关闭；确定→为所选项下发命令→该项 id 置为 9999→关闭
@@ -17,7 +17,7 @@ class SportSeatConfirmDialogListener(
 ) : CommonDialog.OnClickBottomListener {
 
     override fun onCancelClick() {
-        activity.commonDialog.dismiss()
+        activity.confirmDialog?.dismiss()
     }
 
     override fun onOkClick() {
@@ -25,10 +25,10 @@ class SportSeatConfirmDialogListener(
         val bean = adapter.data[position] as SportSeatBean
         // bean.id is narrowed to a byte. Values above 127 wrap, for example 200 becomes -56.
         val bytes = CommandManager.getInstance().buildCommand(2.toByte(), (-90).toByte(), byteArrayOf(bean.id.toByte()))
-        BleManager.getInstance().inqueueData(bytes)
+        BleManager.instance.enqueueData(bytes)
         // The id is replaced only after the command is queued, so the command carries the original
         // id.
         activity.seatList[position].id = 9999
-        activity.commonDialog.dismiss()
+        activity.confirmDialog?.dismiss()
     }
 }

@@ -311,4 +311,9 @@ public class CommandManager {
         byte[] data = packet == null ? new byte[]{0, 0} : encodeBatched(packet);
         return buildCommandWithData((byte) 0x04, (byte) 0x62, data);
     }
+
+    /** Asks the watch for its sport push slots (0x02/0xA4; answered with 0xA5: count, one sport id a slot). */
+    public byte[] getIxdaVioInfoData(int category, int key) {
+        return buildCommand((byte) category, (byte) key);
+    }
 }

@@ -23,9 +23,9 @@ import app.util.AppLogger
 import app.event.MessageEvent
 import app.ixdavio.DismissDialogTask
 import app.ixdavio.SeatItemChildClickListener
-import app.device.sync.AgpsManager
+import app.device.sync.UserDataStore
 import app.device.sync.BleManager
-import com.dradanor.oplayerlibrary.bean.IxdaVioBean
+import app.band.model.ContactList
 import app.bluetooth.manager.CommandManager
 import kotlinx.android.synthetic.main.activity_sport_push_seat.*
 import org.greenrobot.eventbus.Subscribe
@@ -37,14 +37,14 @@ class IxdaVioSeatActivity : BaseActivity() {
     }
 
     private var adapter: IxdaVioSeatAdapter? = null
-    private var progressDialog: CustomProgressDialog? = null
-    private var confirmDialog: CommonDialog? = null
+    var progressDialog: CustomProgressDialog? = null
+    var confirmDialog: CommonDialog? = null
     /**
      * This is read once, when the activity is constructed.
      */
-    private val deviceType = AgpsManager.getConfig().device.deviceType
-    private val seatList: ArrayList<SportSeatBean> = arrayListOf()
-    private val seatIdList: ArrayList<Int> = arrayListOf()
+    private val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
+    val seatList: ArrayList<SportSeatBean> = arrayListOf()
+    val seatIdList: ArrayList<Int> = arrayListOf()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_sport_push_seat
@@ -103,10 +103,10 @@ class IxdaVioSeatActivity : BaseActivity() {
             .setNegtiveText(OSportApplication.getContext().resources.getString(R.string.button_cancel))
             .setPositiveText(OSportApplication.getContext().resources.getString(R.string.ok))
         if (deviceType == "DEVICE_OPLAYER") {
-            adapter = IxdaVioSeatAdapter(R.layout.item_sport_push_seat, seatList)
+            adapter = IxdaVioSeatAdapter(R.layout.item_sport_push_seat, seatList as MutableList<Any>)
             sport_type_rv.layoutManager = GridLayoutManager(this, 1)
-            adapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-            adapter?.onItemChildClickListener = SeatItemChildClickListener(this)
+            adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+            adapter?.setOnItemChildClickListener(SeatItemChildClickListener(this))
             sport_type_rv.adapter = adapter
             sport_type_rv.itemAnimator = null
         }
@@ -122,16 +122,16 @@ class IxdaVioSeatActivity : BaseActivity() {
         if (event.messageType == "sport_push_info") {
             // The sender must attach a IxdaVioBean to this message type. Any other type throws
             // on the cast.
-            val response = event.message as IxdaVioBean
+            val response = event.message as ContactList
             seatList.clear()
             seatIdList.clear()
             for (i in 0 until response.count) {
                 // Slots past the end of bytes are padded up to count, but only real bytes go into
                 // seatIdList. A zero byte becomes 9999, and other bytes are read unsigned, so 0x80
                 // is 128, not -128.
-                val tem = if (i < response.bytes.size) {
+                val tem = if (i < response.contacts.size) {
                     // an empty seat (0) is stored as 9999
-                    val byte: Int =  if(response.bytes[i].compareTo(0) ==0) 9999 else response.bytes[i].toInt() and 0xFF
+                    val byte: Int =  if(response.contacts[i].compareTo(0) ==0) 9999 else response.contacts[i].toInt() and 0xFF
                     seatIdList.add(byte)
                     SportSeatBean(byte, "", "", "")
                 } else {
@@ -153,7 +153,7 @@ class IxdaVioSeatActivity : BaseActivity() {
 
             // The adapter exists only for DEVICE_OPLAYER. For other devices this call and the list
             // setup do nothing.
-            adapter?.setNewData(seatList)
+            adapter?.setList(seatList)
             AppLogger.info("IxdaVioSeatActivity 返回SPORT_PUSH_INFO：$response")
             // Cancel the pending timeout as well as closing the dialog, so the timeout task does
             // not fire later for a reply that already arrived.
@@ -172,7 +172,7 @@ class IxdaVioSeatActivity : BaseActivity() {
                     seatList[nn] = af
                     nn++
                 }
-                adapter?.setNewData(seatList)
+                adapter?.setList(seatList)
                 AppLogger.info("运动排序：$seatList")
             } else {
                 AppLogger.warn("运动删除失败！！！")
@@ -192,7 +192,7 @@ class IxdaVioSeatActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (deviceType == "DEVICE_OPLAYER") {
-            BleManager.getInstance().sendQueueData(CommandManager.getInstance().getIxdaVioInfoData(2, -92))
+            BleManager.instance.enqueueData(CommandManager.getInstance().getIxdaVioInfoData(2, -92))
         }
         progressDialog?.let {
             progressDialog?.show()

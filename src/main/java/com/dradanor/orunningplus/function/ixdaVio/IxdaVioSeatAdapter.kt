@@ -5,12 +5,12 @@ import app.util.AppLogger
 import app.util.IxdaVioConfig
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.SportSeatBean
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import h.g.a.b_2
-import h.g.a.o.t.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.util.HashMap
 
@@ -27,17 +27,20 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
      */
     var sportNameMap: HashMap<String, String>? = IxdaVioConfig.osdMap
 
-    override fun convert(helper: BaseViewHolder?, item: Any) {
+    init {
+        // child views that report item-child events
+        addChildClickViewIds(R.id.bg_iv, R.id.iv_del)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Any) {
         val sportSeatBean = item as SportSeatBean
         AppLogger.logger.log("输出ZdIxdaVioBean$sportSeatBean")
 
         helper?.apply {
             // id 9999 is the empty seat: only the add placeholder is shown
-            j(R.id.sport_type_rl, sportSeatBean.id != 9999)
-            j(R.id.bg_iv, sportSeatBean.id == 9999)
-            // child views that report item-child events
-            a(R.id.bg_iv)
-            a(R.id.iv_del)
+            setVisible(R.id.sport_type_rl, sportSeatBean.id != 9999)
+            setVisible(R.id.bg_iv, sportSeatBean.id == 9999)
+            // child views that report item-child events: bg_iv and iv_del (init)
             val imageView = getView<ImageView>(R.id.sport_icon_iv)
             val textView = getView<ThemeTextView>(R.id.sport_type_tv)
             // For ids 0 and 9999 the category stays as the label. For every other id it is
@@ -50,8 +53,8 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
             // also shows only the add placeholder.
             when (key) {
                 "0", "9999" -> {
-                    j(R.id.sport_type_rl, false)
-                    j(R.id.bg_iv, true)
+                    setVisible(R.id.sport_type_rl, false)
+                    setVisible(R.id.bg_iv, true)
                 }
                 else -> {
                     // id holds an R.string resource id as a decimal string, and is turned back
@@ -203,13 +206,13 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
                         val imgUrl = it.fruity[key] ?: ""
                         AppLogger.logger.log("运动图标地址：$imgUrl")
                         // remote icon, with the local type icon as fallback
-                        b_2.e(OSportApplication.getContext())
-                            .l()
-                            .C(imgUrl)
-                            .p(false)
-                            .e(k_2.a_4)
-                            .f(icon)
-                            .B(imageView)
+                        Glide.with(OSportApplication.getContext())
+                            .asBitmap()
+                            .load(imgUrl)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(icon)
+                            .into(imageView)
                     }
                     // A name from osdMap takes precedence over the built-in resource string for
                     // the same id.
