@@ -222,6 +222,8 @@ open class DateFormatter {
         activeDay = date
     }
     fun getActiveDate(): Date? = activeDay
+    /** [date] as yyyy-MM-dd, "" for none (the pregnancy screen's last period). */
+    fun formatDateString(date: Date?): String = if (date == null) "" else format(date)
 
     // ---- detail pages (details) ----
     /** [text] read with [format], in milliseconds (the sleep day's wake time). */
