@@ -1,13 +1,17 @@
 package com.dradanor.orunningplus.function.main.todaySpecific;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.DeviceManager2;
+import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
 import app.util.PreferenceStore;
@@ -16,6 +20,9 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
+import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +103,36 @@ public class TodaySpecificFragmentTest {
         fragment.onDateChanged(yesterday.getTime());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", steps.getCenterStr());
+    }
+
+    private static TodaySpecificFragment shown() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TodaySpecificFragment fragment = new TodaySpecificFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void pullToRefreshAsksTheWatchToSync() {
+        TodaySpecificFragment fragment = shown();
+        RecordingWatch watch = (RecordingWatch) DeviceManager2.getInstance().getCurrentManager();
+        int before = watch.count("todayQuery");
+        new TodayRefreshListener(fragment).onRefresh((SmartRefreshLayout) fragment.requireView().findViewById(R.id.srl_main));
+        assertEquals(before + 1, watch.count("todayQuery"));
+    }
+
+    @Test
+    public void theManualPopupOpensTheMeasurementOfTheTappedKind() {
+        TodaySpecificFragment fragment = shown();
+        fragment.requireView().findViewById(R.id.tv_more).performClick();
+        RecyclerView kinds = fragment.getPopupWindow().getContentView().findViewById(R.id.rv_manuai_model);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) kinds.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, kinds, 1); // SpO2
+
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(ManualDetectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("ManualType", -1));
+        assertFalse(fragment.getPopupWindow().isShowing());
     }
 }
