@@ -38,4 +38,7 @@ open class DataColorBean(
     override fun toString(): String {
         return "DataColorBean(imagePath=$imagePath, themeName=$themeName, imageName=$imageName, navBackColor=$navBackColor, navTextColor=$navTextColor, navImageColor=$navImageColor, changeImageColor=$changeImageColor, lightWhiteBackColor=$lightWhiteBackColor, grayTextColor=$grayTextColor, globalTextColor=$globalTextColor, homeCellBackColor=$homeCellBackColor, mainColor=$mainColor, tabbarBackgroundColor=$tabbarBackgroundColor, tabbarSelectColor=$tabbarSelectColor, tabbarUnselectColor=$tabbarUnselectColor, backGroundColorLists=$backGroundColorLists, imgurl=$imgurl, description=$description, name=$name, textColor=$textColor, lightRgbColor=$lightRgbColor, lightTextColor=$lightTextColor, lightColor=$lightColor, chartColor=$chartColor, chartHalfTransColor=$chartHalfTransColor, itemBackColor=$itemBackColor, fullBackColor=$fullBackColor)"
     }
+
+    /** One colour entry of a theme (the glucose day page keeps a list of them). */
+    class ColorBean
 }

@@ -19,9 +19,9 @@ import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-//OUT(BloodGlucoseDetailDayFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
-//OUT(BloodGlucoseDetailMonthFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
-//OUT(BloodGlucoseDetailWeekFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
 import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
 import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
 import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
@@ -138,9 +138,9 @@ class DetailsActivity : BaseActivity() {
             }
 
             18->{
-                //OUT(BloodGlucoseDetailDayFragment) fragments.add(BloodGlucoseDetailDayFragment())
-                //OUT(BloodGlucoseDetailWeekFragment) fragments.add(BloodGlucoseDetailWeekFragment())
-                //OUT(BloodGlucoseDetailMonthFragment) fragments.add(BloodGlucoseDetailMonthFragment())
+                fragments.add(BloodGlucoseDetailDayFragment())
+                fragments.add(BloodGlucoseDetailWeekFragment())
+                fragments.add(BloodGlucoseDetailMonthFragment())
             }
         }
         // The adapter reads the list filled above. A type with no branch in the when leaves the

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.BPBean;
+import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
@@ -278,5 +279,32 @@ public class DetailsActivityTest {
         // one day averaging 123/80: the week's and month's highest and lowest
         assertEquals("123/80 mmHg", text(page(details, 1), R.id.tv_bp_highest_week));
         assertEquals("123/80 mmHg", text(page(details, 2), R.id.tv_bp_lowest_month));
+    }
+
+    @Test
+    public void glucoseDayShowsReadingsWeekAndMonthDailyAverages() {
+        float[] values = {5.2f, 7.8f, 6.1f};
+        for (int i = 0; i < values.length; i++) {
+            Date d = at(0, 8 + 3 * i);
+            Calendar c = Calendar.getInstance();
+            c.setTime(d);
+            BloodGlucoseBean g = new BloodGlucoseBean();
+            g.setMacAddress(WATCH);
+            g.setBloodGlucose(values[i]);
+            g.setHistory(true);
+            g.setDate(d);
+            g.setYear(c.get(Calendar.YEAR));
+            g.setMonth(c.get(Calendar.MONTH) + 1);
+            g.setDay(c.get(Calendar.DAY_OF_MONTH));
+            RealmExtensionsKt.save(g);
+        }
+        DetailsActivity details = open(18);
+
+        assertEquals("7.8 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_highest));
+        assertEquals("5.2 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_lowest));
+        // 6.366.. cut (not rounded) to one decimal: the day's average, and the week's and month's daily average
+        assertEquals("6.3  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
+        assertEquals("6.3 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
+        assertEquals("6.3 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
     }
 }

@@ -1,5 +1,7 @@
 package com.dradanor.orunningplus.function.details.bloodGlucose.day
 
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.components.XAxis
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -10,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.ViewIds
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
-import app.function.details.bloodglucose.day.BloodGlucoseMeasureClickListener
-import app.function.details.bloodglucose.day.XAxisValueFormatter
+import app.details.bloodglucose.BloodGlucoseMeasureClickListener
+import app.details.bloodglucose.BloodGlucoseAxisFormatter
 import app.util.AppUtils
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 
@@ -32,14 +34,14 @@ import com.dradanor.orunningplus.bean.WeightBean
 import com.dradanor.orunningplus.function.details.bloodGlucose.BloodGlucoseAdapter
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.vicpin.krealmextensions.p
+import com.vicpin.krealmextensions.querySorted
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import h.o.b.a.c.i_2
-import h.o.b.a.d.l_2
-import h.o.b.a.d.m_2
-import h.o.b.a.f.d_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -48,13 +50,13 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import m.e.g1
+import io.realm.Sort
 
 import org.greenrobot.eventbus.ThreadMode
 
-import s.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 
-class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
+class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     val colorLists = ArrayList<DataColorBean.ColorBean>()
     val uniLists = ArrayList<Int>()
     var u = PreferenceStore.getInt("CURR_UNIT_WEIGHT", 0)
@@ -87,7 +89,7 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
         // Theme colors are applied only when a global text color is configured; otherwise the
         // layout's own colors stay.
         if (this.getglobalTextColor1() != "") {
-            AppCustomConfig.getInstance().isThemeColor
+            AppCustomConfig.getInstance().isThemeColorCustom
             // In the day theme without isImperial the background comes from the first background
             // color entry, which must exist when the list is present; otherwise the nav back color
             // is used.
@@ -163,7 +165,7 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
             LinearLayoutManager(OSportApplication.instance)
         adapter =
             BloodGlucoseAdapter(R.layout.item_blood_glucose, bloodGlucoseList)
-        adapter?.openLoadAnimation(4)
+        adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         requireView().findViewById<RecyclerView>(ViewIds.rv_blood_glucose).adapter = adapter
         // Only visibility depends on the device type; the click listener below is attached for
         // every device.
@@ -185,14 +187,14 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
         val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         // FLOOR rather than half-up, so a displayed value never exceeds the stored one.
         df.roundingMode = RoundingMode.FLOOR
-        return df.format(bloodGlucose).toFloat()
+        return df.format(bloodGlucose.toString().toBigDecimal()).toFloat()
     }
 
     fun loadDayData(date: Date) {
         //查看数据库中有没有数据.
-        val bloodGlucoseListData = BloodGlucoseBean().p("date", g1.ASCENDING) {
+        val bloodGlucoseListData = BloodGlucoseBean().querySorted("date", Sort.ASCENDING) {
             AppUtils.queryByBleAddress(this, "macAddress")
-            c("isHistory", true)
+            equalTo("isHistory", true)
             AppUtils.queryByDateYear(DateUtils2, date, this, "year")
             AppUtils.queryByDateTotal(DateUtils2, date, this, "month")
             AppUtils.queryByDateDay(DateUtils2, date, this, "day")
@@ -213,86 +215,85 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
             formatBloodGlucose(max.bloodGlucose.toFloat())
             showSummary(
                 "${formatBloodGlucose(max.bloodGlucose.toFloat())} $unit",
-                "${DateUtils2.formatDate(max.date, "HH:mm")}",
+                "${DateUtils2.formatDate(max.date!!, "HH:mm")}",
                 "${formatBloodGlucose(min.bloodGlucose.toFloat())} $unit",
-                "${DateUtils2.formatDate(min.date, "HH:mm")}", "${formatBloodGlucose(aav.toFloat())}  $unit")
+                "${DateUtils2.formatDate(min.date!!, "HH:mm")}", "${formatBloodGlucose(aav.toFloat())}  $unit")
         } else {
             // Placeholders for a day with no readings, so no figures from an earlier day stay on
             // screen.
             showSummary("00.0 $unit", "-- : --", "00.0 $unit", "-- : --", "00.0 $unit")
         }
         AppLogger.d("showbloodGlucosedate $bloodGlucoseListData")
-        adapter?.setNewData(bloodGlucoseListData)
+        adapter?.setNewData(bloodGlucoseListData.toMutableList())
 
         // Cleared on every load so switching days never keeps the previous day's points.
         chartEntries.clear()
         if (bloodGlucoseListData.isNotEmpty()) {
             for (data in bloodGlucoseListData) {
                 // x is the minute of the day divided by 10, matching the 0..144 axis range
-                val position = DateUtils2.getMinuteOfDay(data.date)
+                val position = DateUtils2.getMinuteOfDay(data.date!!)
                 // For a reading at 14:30, 870 minutes / 10 gives x = 87.0; 23:59 gives 143.9.
                 chartEntries.add(Entry(position.toFloat() / 10, data.bloodGlucose.toFloat()))
             }
         }
         val xAxis = requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).xAxis
-        val yAxisLeft: i_2 =
+        val yAxisLeft: YAxis =
             requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).axisLeft
-        yAxisLeft.j(10)
-        yAxisLeft.r = false
-        yAxisLeft.t = false
-        yAxisLeft.c(5f, 5f, 0f)
+        yAxisLeft.setLabelCount(10, false)
+        yAxisLeft.setDrawAxisLine(false)
+        yAxisLeft.enableGridDashedLine(5f, 5f, 0f)
         if (getThemeColor()?.globalTextColor!=null){
-            yAxisLeft.e = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
-            yAxisLeft.g = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
-            yAxisLeft.i = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.textColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.gridColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.axisLineColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
         }
-        yAxisLeft.h(0f)
-        yAxisLeft.g(5.0f * 3.0f)
-        val dataSet = m_2(chartEntries, "")
-        dataSet.T0(AppUtils.parseColor("#eb2629"))
-        dataSet.c1(AppUtils.parseColor("#eb2629"))
-        dataSet.b1(1f)
-        dataSet.A = true
-        dataSet.I = false
-        dataSet.a1(AppUtils.parseColor("#eb2629"))
-        dataSet.y = 80
-        dataSet.B = 4
-        dataSet.j = true
-        dataSet.B = 3
+        yAxisLeft.axisMinimum = 0f
+        yAxisLeft.axisMaximum = 5.0f * 3.0f
+        val dataSet = LineDataSet(chartEntries, "")
+        dataSet.setColor(AppUtils.parseColor("#eb2629"))
+        dataSet.setCircleColor(AppUtils.parseColor("#eb2629"))
+        dataSet.setLineWidth(1f)
+        dataSet.setDrawCircles(true)
+        dataSet.setHighlightEnabled(false)
+        dataSet.setFillColor(AppUtils.parseColor("#eb2629"))
+        dataSet.fillAlpha = 80
+        dataSet.circleRadius = 4f
+        dataSet.setDrawFilled(true)
+        dataSet.circleRadius = 3f
 
 
-        xAxis.I = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        val mYAxisRight: i_2 =
+        val mYAxisRight: YAxis =
             requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).axisRight
-        mYAxisRight.a = false
+        mYAxisRight.isEnabled = false
         val mLegend =
             requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).legend
-        mLegend.a = false
-        xAxis.t = true
-        xAxis.s = false
-        xAxis.h(-0.5f)
+        mLegend.isEnabled = false
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.axisMinimum = -0.5f
         if (this.getThemeColor()?.globalTextColor!=null){
-            xAxis.e = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
-            xAxis.i = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
+            xAxis.textColor = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
+            xAxis.axisLineColor = AppUtils.parseColor(this.getThemeColor()?.globalTextColor)
         }
 
         val description =
             requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).description
-        description.a = false
+        description.isEnabled = false
         // create a data object with the data sets
-        val data = l_2(dataSet)
-        data.l(false)
+        val data = LineData(dataSet)
+        data.setDrawValues(false)
 
         requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).setData(data)
         // refresh
         requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).invalidate()
-        requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).g(500)
+        requireView().findViewById<LineChart>(ViewIds.lc_blood_glucose).animateX(500)
 
         // 6 ten-minute steps per hour times 24 hours gives 144, the last x a day can reach.
-        xAxis.g(6.0f * 24.0f)
-        xAxis.j(5)
-        xAxis.k(XAxisValueFormatter())
+        xAxis.axisMaximum = 6.0f * 24.0f
+        xAxis.setLabelCount(5)
+        xAxis.valueFormatter = BloodGlucoseAxisFormatter()
     }
 
     /**
@@ -318,11 +319,11 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
             highestWeight
     }
 
-    override fun h(e: Entry, h: d_2?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
 
     }
 
-    override fun q() {
+    override fun onNothingSelected() {
 
     }
 
@@ -358,7 +359,7 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), h.o.b.a.h.d_2 {
      * Sticky, so the last posted TodayDate event is delivered as soon as the fragment registers in
      * onStart.
      */
-    @k_2(threadMode = ThreadMode.POSTING, sticky = true)
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
         // Any other message type leaves the date and the date view untouched.
         if (event.messageType == "TodayDate") {

@@ -1,5 +1,10 @@
 package com.dradanor.orunningplus.function.details.bloodGlucose.month
 
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.components.XAxis
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -19,19 +24,19 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.BloodGlucoseBean
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.vicpin.krealmextensions.j
+import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
-import h.o.b.a.d.b_2
-import h.o.b.a.h.d_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlinx.android.synthetic.main.fragment_blood_glucose_deatail_month.*
 import org.greenrobot.eventbus.ThreadMode
-import s.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Date
 
-class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
+class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
     val barEntries: MutableList<BarEntry> = ArrayList()
     val dayLabels: Array<String?> = arrayOfNulls(31)
@@ -105,7 +110,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
         setupBarChart()
     }
 
-    override fun h(entry: Entry?, highlight: h.o.b.a.f.d_2?) {
+    override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
 
     }
 
@@ -114,13 +119,13 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
     }
 
     // Receive broadcast data
-    @k_2(sticky = true, threadMode = ThreadMode.POSTING)
+    @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
         when (event.messageType) {
             "TodayDate" ->{
                 date = event.message as Date
                 dsv_month.setMonthTime(date)
-                AppUtils.getPackageName2(OSportApplication.instance.getContext())
+                AppUtils.getPackageName2(OSportApplication.getContext())
             }
         }
     }
@@ -141,7 +146,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
 
     }
 
-    override fun q() {
+    override fun onNothingSelected() {
 
     }
 
@@ -154,9 +159,9 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
      * same list.
      */
     fun loadDate(date: Date) {
-        val deviceAddress = AndroidUtils.getBleAddress2()
+        val deviceAddress = UserDataStore.getInstance().deviceInfo.bleAddress
 
-        val bloodGlucoseBeans: List<BloodGlucoseBean> = BloodGlucoseBean().j(MonthStepsQuery(deviceAddress, date))
+        val bloodGlucoseBeans: List<BloodGlucoseBean> = BloodGlucoseBean().query(MonthStepsQuery(deviceAddress, date))
         AppLogger.log("月数据查询==  $bloodGlucoseBeans++$date")
 
         barEntries.clear()
@@ -213,7 +218,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
             }
 
         }
-        val unit = OSportApplication.instance.getContext().resources.getString(R.string.blood_glucose_unit)
+        val unit = OSportApplication.getContext().resources.getString(R.string.blood_glucose_unit)
         // When no day had data, max and min are still 0, and fixed "00.0" placeholders are shown
         // instead.
         if (max != 0F && min != 0F) {
@@ -237,7 +242,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
     fun formatBloodGlucose(value: Float): Float {
         val decimalFormat = DecimalFormat("#.#")
         decimalFormat.roundingMode = RoundingMode.FLOOR
-        val formattedNumber = decimalFormat.format(value)
+        val formattedNumber = decimalFormat.format(value.toString().toBigDecimal())
         return formattedNumber.toFloat()
     }
 
@@ -247,76 +252,81 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), d_2 {
         bc_blood_glucose_month_detail.setDrawBarShadow(false)
         bc_blood_glucose_month_detail.setDrawValueAboveBar(true)
         bc_blood_glucose_month_detail.isScaleXEnabled = false
-        bc_blood_glucose_month_detail.description.a = false
+        bc_blood_glucose_month_detail.description.isEnabled = false
 
-        val xAxis = AndroidUtils.configureBarChart(bc_blood_glucose_month_detail, 24, false, false,"barChart.xAxis")
+        bc_blood_glucose_month_detail.setMaxVisibleValueCount(24)
+        bc_blood_glucose_month_detail.setPinchZoom(false)
+        bc_blood_glucose_month_detail.setDrawGridBackground(false)
+        val xAxis = bc_blood_glucose_month_detail.xAxis
 
-        xAxis.I = 2
-        xAxis.s = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
 
-        AndroidUtils.configureAxis(
-            xAxis, 1f, 7, 31f, -0.5f
-        )
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(7)
+        xAxis.axisMaximum = 31f
+        xAxis.axisMinimum = -0.5f
         if (getglobalTextColor1() != "") {
             val xLabelColor = getglobalTextColor1()
-            xAxis.e = if (xLabelColor == "" && TextUtils.isEmpty(xLabelColor)) R.color.white else Color.parseColor(xLabelColor)
+            xAxis.textColor = if (xLabelColor == "" && TextUtils.isEmpty(xLabelColor)) R.color.white else Color.parseColor(xLabelColor)
             val xLineColor = getglobalTextColor1()
-            xAxis.i  = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white else Color.parseColor(xLineColor)
+            xAxis.axisLineColor = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white else Color.parseColor(xLineColor)
         }
         UserDataStore.getInstance().getUserInfo()
         val leftAxis = bc_blood_glucose_month_detail.axisLeft
         with(leftAxis) {
-            j(10)
-            r = false
-            N = 1
-            L = 10f
-            h(0f)
-            g(15f)
-            c(5f, 5f, 0f)
+            setLabelCount(10, false)
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            spaceTop = 10f
+            axisMinimum = 0f
+            axisMaximum = 15f
+            enableGridDashedLine(5f, 5f, 0f)
         }
         if (getglobalTextColor1() != "") {
             val leftLabelColor = getglobalTextColor1()
-            leftAxis.e = if (leftLabelColor == "" && TextUtils.isEmpty(leftLabelColor)) R.color.white else Color.parseColor(leftLabelColor)
+            leftAxis.textColor = if (leftLabelColor == "" && TextUtils.isEmpty(leftLabelColor)) R.color.white else Color.parseColor(leftLabelColor)
             val themeTextColor = getThemeColor()?.globalTextColor
-            leftAxis.g = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white else Color.parseColor(themeTextColor)
+            leftAxis.gridColor = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white else Color.parseColor(themeTextColor)
             val themeLineColor = getThemeColor()?.globalTextColor
-            leftAxis.i = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white else Color.parseColor(themeLineColor)
+            leftAxis.axisLineColor = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white else Color.parseColor(themeLineColor)
         }
 
 
-        bc_blood_glucose_month_detail.axisRight.a = false
+        bc_blood_glucose_month_detail.axisRight.isEnabled = false
 
-        bc_blood_glucose_month_detail.legend.a = false
+        bc_blood_glucose_month_detail.legend.isEnabled = false
 
         val barColor = if ("#eb2629" == "" && TextUtils.isEmpty("#eb2629")) R.color.white else Color.parseColor("#eb2629")
 
         val currentData = bc_blood_glucose_month_detail.data
         // When the chart already holds a data set, the new entries are put into it and the chart
         // is notified, instead of replacing the chart data.
-        if (currentData != null && currentData.e() > 0) {
+        if (currentData != null && currentData.dataSetCount > 0) {
             // The chart already has a data set: swap in the new entries and refresh it
-            val barDataSet = currentData.d(0) as b_2
-            barDataSet.o = barEntries
-            barDataSet.V0()
-            currentData.b()
-            bc_blood_glucose_month_detail.r()
+            val barDataSet = currentData.getDataSetByIndex(0) as BarDataSet
+            barDataSet.values = barEntries
+            barDataSet.notifyDataSetChanged()
+            currentData.notifyDataChanged()
+            bc_blood_glucose_month_detail.notifyDataSetChanged()
         } else {
             // On first use, a single red data set is built from barEntries.
-            val barDataSet =b_2(barEntries, "")
+            val barDataSet =BarDataSet(barEntries, "")
 
-            val datas = AndroidUtils.wrapTwoEntries(barDataSet, intArrayOf(barColor), barDataSet)
+            barDataSet.setColors(barColor)
+            val datas = arrayListOf<IBarDataSet>(barDataSet)
 
-            val barData = AndroidUtils.createBarDataSet(datas, 10f)
-            barData.j = 0.5f
+            val barData = BarData(datas)
+            barData.setValueTextSize(10f)
+            barData.barWidth = 0.5f
 
             bc_blood_glucose_month_detail.data = barData
         }
 
-        bc_blood_glucose_month_detail.data.i.forEach {
-            it.N(false)
+        bc_blood_glucose_month_detail.data.dataSets.forEach {
+            it.setDrawValues(false)
         }
 
-        bc_blood_glucose_month_detail.f(
+        bc_blood_glucose_month_detail.animateXY(
             1000,
             1000
         )

@@ -1,5 +1,7 @@
 package com.dradanor.orunningplus.function.details.bloodGlucose.week
 
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -34,8 +36,8 @@ import app.core.ViewIds
 import app.event.MessageEvent
 import app.device.sync.UserDataStore
 import app.device.sync.WeekStepsRangeQuery
-import app.core.main.function.details.glucose.week.WeekLabelFormatter
-import app.core.main.function.details.glucose.week.MeasureClickListener
+import chart.StringAxisFormatter
+import app.details.bloodglucose.BloodGlucoseMeasureClickListener
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -71,7 +73,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
     fun formatOneDecimal(input: Float): Float {
         val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.FLOOR
-        val formatted = decimalFormat.format(input.toDouble())
+        val formatted = decimalFormat.format(input.toString().toBigDecimal())
         return formatted.toFloat()
     }
 
@@ -122,7 +124,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         // Every one of the seven days gets an entry at x = 0..6, with a 0 bar when it has no data.
         // This keeps bar positions matched to the xLabels slots.
         for (index in 0..6) {
-            xLabels[index] = formatter.monthText(startDate) + "/" + formatter.dayText(startDate)
+            xLabels[index] = formatter.formatMonth(startDate) + "/" + formatter.formatDay(startDate)
                 val curentYearBean: Int  = DateUtil.year(startDate)
                 val curentMonthBean: Int  = DateUtil.monthOfYear(startDate)
                 val curentDayBean: Int  = DateUtil.dayOfMonth(startDate)
@@ -209,42 +211,41 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         chart.setDrawBarShadow(false)
         chart.setDrawValueAboveBar(true)
         chart.setScaleXEnabled(false)
-        chart.description.a = false
+        chart.description.isEnabled = false
 
         chart.setMaxVisibleValueCount(24)
         chart.setPinchZoom(false)
         chart.setDrawGridBackground(false)
         val xAxis  = chart.xAxis
-        xAxis.I = 2
-        xAxis.s = false
-        xAxis.i(1f)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1f
 
-        xAxis.j(15)
-        xAxis.g(7f)
-        xAxis.h(-0.5f)
-        xAxis.k(WeekLabelFormatter(xLabels))
+        xAxis.setLabelCount(15)
+        xAxis.axisMaximum = 7f
+        xAxis.axisMinimum = -0.5f
+        xAxis.valueFormatter = StringAxisFormatter(xLabels)
         // Color.parseColor throws on an empty or unknown string, so theme colours are applied only
         // when a global text colour is set.
         if(!getglobalTextColor1().equals("")){
-            xAxis.e = if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
-            xAxis.i = if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
+            xAxis.textColor = if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
+            xAxis.axisLineColor = if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
         }
         val  userInfo  = UserDataStore.getInstance().userInfo
         val leftAxis = chart.getAxisLeft()
-        leftAxis.j(10)
-        leftAxis.r = false
-        leftAxis.N = 1
-        leftAxis.L = 10f
-        leftAxis.h(0f)
-        leftAxis.g(15f)
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.setLabelCount(10, false)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 10f
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 15f
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if(!getglobalTextColor1().equals("")){
-            leftAxis.e =if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
-            leftAxis.g = if ("" == themeColor?.globalTextColor && TextUtils.isEmpty("")) R.color.white else Color.parseColor(themeColor?.globalTextColor)
-            leftAxis.i = if ("" == themeColor?.globalTextColor && TextUtils.isEmpty("")) R.color.white else Color.parseColor(themeColor?.globalTextColor)
+            leftAxis.textColor =if ("" == getglobalTextColor1() && TextUtils.isEmpty("")) R.color.white else Color.parseColor(getglobalTextColor1())
+            leftAxis.gridColor = if ("" == themeColor?.globalTextColor && TextUtils.isEmpty("")) R.color.white else Color.parseColor(themeColor?.globalTextColor)
+            leftAxis.axisLineColor = if ("" == themeColor?.globalTextColor && TextUtils.isEmpty("")) R.color.white else Color.parseColor(themeColor?.globalTextColor)
         }
-        chart.getAxisRight().a = false
-        chart.getLegend().a = false
+        chart.getAxisRight().isEnabled = false
+        chart.getLegend().isEnabled = false
 
 
         val yVals = barEntries
@@ -256,14 +257,14 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
             // When the chart already holds a data set, only its entries are swapped and the chart
             // is notified. A new set with the fixed bar colour is built only the first time.
             if (barChart.getData() != null &&
-                barChart.getData().e() > 0
+                barChart.getData().dataSetCount > 0
             ) {
-                barDataSet = barChart.getData().d(0) as BarDataSet
-                barDataSet.o = yVals
-                barDataSet.V0()
-                barChart.getData().b()
+                barDataSet = barChart.getData().getDataSetByIndex(0) as BarDataSet
+                barDataSet.values = yVals
+                barDataSet.notifyDataSetChanged()
+                barChart.getData().notifyDataChanged()
 
-                barChart.r()
+                barChart.notifyDataSetChanged()
             } else {
                 barDataSet = BarDataSet(yVals, "")
 
@@ -273,15 +274,15 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
                     val dataSet = BarData(dataSets)
                     dataSet.setValueTextSize(10f)
 
-                    dataSet.j = 0.5f
+                    dataSet.barWidth = 0.5f
 
 
                 barChart.setData(dataSet)
             }
-            for (set in barChart.getData().i) {
-                set.N(false)
+            for (set in barChart.getData().dataSets) {
+                set.setDrawValues(false)
             }
-            barChart.f(1000, 1000)
+            barChart.animateXY(1000, 1000)
             barChart.invalidate()
 
     }
@@ -345,7 +346,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         if (deviceType == "DEVICE_EVMERO") {
             requireView().findViewById<Button>(ViewIds.btn_measure_blood_glucose_week).setVisibility( View.VISIBLE)
         }
-        requireView().findViewById<Button>(ViewIds.btn_measure_blood_glucose_week).setOnClickListener(MeasureClickListener(this))
+        requireView().findViewById<Button>(ViewIds.btn_measure_blood_glucose_week).setOnClickListener(BloodGlucoseMeasureClickListener(this))
     }
 
 
