@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Date;
 
 import io.realm.Realm;
@@ -77,9 +81,19 @@ public class WomensHealthSettingsTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : opened) controller.destroy();
         defaults();
         DeviceManager2.Companion.getInstance().setCurrentManager(previous);
         Realm.deleteRealm(config);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen; @After closes it (the screens stay on the EventBus until destroyed). */
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static ViewGroup pickerRoot() {
@@ -103,7 +117,7 @@ public class WomensHealthSettingsTest {
 
     @Test
     public void firstSetUpSavesCycleLengthPeriodAndLastPeriod() {
-        InitUserZennoViaActivity setUp = Robolectric.buildActivity(InitUserZennoViaActivity.class).setup().get();
+        InitUserZennoViaActivity setUp = open(InitUserZennoViaActivity.class);
         setUp.findViewById(R.id.iv_menstrual_days_open).performClick();   // 29-day cycle
         setUp.findViewById(R.id.iv_menstrual_cycle_previous).performClick();
         ShadowLooper.idleMainLooper();
@@ -131,7 +145,7 @@ public class WomensHealthSettingsTest {
 
     @Test
     public void reminderModeCycleLengthIsSavedAndSent() {
-        PhysiologyGoalsSettingActivity settings = Robolectric.buildActivity(PhysiologyGoalsSettingActivity.class).setup().get();
+        PhysiologyGoalsSettingActivity settings = open(PhysiologyGoalsSettingActivity.class);
         settings.findViewById(R.id.rl_mode_remind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals(1, PreferenceStore.INSTANCE.getInt("MENSTRUAL_CYCLE_SETTING", 0));
@@ -139,13 +153,32 @@ public class WomensHealthSettingsTest {
         assertEquals(PhysiologyGoalsSettingRemindActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        PhysiologyGoalsSettingRemindActivity remind = Robolectric.buildActivity(PhysiologyGoalsSettingRemindActivity.class).setup().get();
+        PhysiologyGoalsSettingRemindActivity remind = open(PhysiologyGoalsSettingRemindActivity.class);
         remind.findViewById(R.id.tv_time_cycle).performClick();
         pick(0, 9);                                                        // 21 + 9 = 30 days
 
         assertEquals(30, ((MenstruationBean) watch.last("saveMenstruation")).getPeriodMenstruation());
         assertEquals(30, UserDataStore.getInstance().getMenstruationBean().getPeriodMenstruation());
         assertTrue(((TextView) remind.findViewById(R.id.tv_time_cycle)).getText().toString().startsWith("30"));
+    }
+
+    @Test
+    public void aReminderOneWeekAheadIsStoredShownAndSent() {
+        PhysiologyGoalsSettingRemindActivity remind = open(PhysiologyGoalsSettingRemindActivity.class);
+        remind.findViewById(R.id.rl_remind_day).performClick();
+        assertEquals(MessageRemindActivity.class.getName(),
+                shadowOf(remind).getNextStartedActivity().getComponent().getClassName());
+        MessageRemindActivity days = open(MessageRemindActivity.class);
+        int calls = watch.count("saveMenstruation");
+
+        days.findViewById(R.id.rl_remind_day7).performClick();
+
+        assertEquals(7, PreferenceStore.INSTANCE.getInt("REMINDTIMEDAY", 0));
+        assertEquals(View.VISIBLE, days.findViewById(R.id.iv_select_4).getVisibility());
+        assertTrue(days.isFinishing());
+        assertEquals(remind.getString(R.string.zennoVia_reminderOneWeek),
+                ((TextView) remind.findViewById(R.id.tv_time_remindday)).getText().toString());
+        assertEquals(calls + 1, watch.count("saveMenstruation"));
     }
 
     @Test
@@ -156,7 +189,7 @@ public class WomensHealthSettingsTest {
         bean.setPregnancyEndMinute(30);
         UserDataStore.getInstance().saveMenstruation(bean);
         PhysiologyGoalsSettingPregnancyActivity pregnancy =
-                Robolectric.buildActivity(PhysiologyGoalsSettingPregnancyActivity.class).setup().get();
+                open(PhysiologyGoalsSettingPregnancyActivity.class);
 
         pregnancy.findViewById(R.id.tv_time_pregnancy_lastmenstruation).performClick();
         Calendar lastPeriod = Calendar.getInstance();
