@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Map;
 
 import io.realm.Realm;
@@ -86,5 +87,27 @@ public class WeeklyReportTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(picture);
+    }
+
+    @Test
+    public void sleepIsAveragedOverTheNightsThatHaveAMorningRecord() {
+        Calendar monday = Calendar.getInstance();
+        monday.setTime(app.util.DateUtils2.DateFormatter.INSTANCE.startOfCurrentWeek(new Date()));
+        int[][] nights = {{240, 180}, {200, 100}};   // light, deep minutes
+        for (int n = 0; n < nights.length; n++) {
+            Calendar night = (Calendar) monday.clone();
+            night.add(Calendar.DAY_OF_MONTH, n + 1);
+            night.set(Calendar.HOUR_OF_DAY, 1);
+            HealthDataStore.Recorder.saveSleepSubSegment(night.getTime(), 1, 120);
+            night.set(Calendar.HOUR_OF_DAY, 7);
+            HealthDataStore.Recorder.saveSleepAndSync(night.getTime(), nights[n][0], nights[n][1], 0);
+        }
+
+        WeeklyNewspaperActivity report = Robolectric.buildActivity(WeeklyNewspaperActivity.class).setup().get();
+
+        // (420 + 300) / 2 = 360 minutes; deep (180 + 100) / 2 = 140 of 360 = 39 %
+        assertEquals("6 " + report.getString(com.benda.fitpro.R.string.time_unit_h) + " 0 "
+                + report.getString(com.benda.fitpro.R.string.minuteshort), text(report, ViewIds.tv_weekly_sleep));
+        assertEquals("39%", text(report, ViewIds.tv_week_slepp_percentage));
     }
 }
