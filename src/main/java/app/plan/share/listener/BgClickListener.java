@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.dradanor.orunningplus.bean.ItemSelectBean;
 import com.dradanor.orunningplus.function.plan.share.PlanShareActivity;
 import com.dradanor.orunningplus.function.plan.share.PlanShareBgAdapter;
@@ -14,8 +17,6 @@ import app.core.ViewIds;
 import app.util.AppLogger;
 import app.util.BluetoothFlags;
 import app.util.PictureImageEngine;
-import app.res.p0;
-import app.res.q0;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps on the background list. Item 0 opens the image picker; every other item shows a
  * built-in background from bigBgIdList.
  */
-public final class BgClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class BgClickListener implements OnItemClickListener {
 
 
     public final List bgIdList;
@@ -51,7 +52,7 @@ public final class BgClickListener implements BaseQuickAdapter.OnItemClickListen
             AppLogger.instance.log("\u70b9\u51fb\u81ea\u5b9a\u4e49\u80cc\u666f");
             ((ItemSelectBean) bgIds.get(activity.selectedBgPosition)).setSelected(false);
             activity.selectedBgPosition = position;
-            adapter.setNewData(bgIds);
+            adapter.setList(bgIds);
             // API 33 and up use the image media permission, and lower levels use external storage,
             // so only the flag for the running level is cleared.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -59,9 +60,6 @@ public final class BgClickListener implements BaseQuickAdapter.OnItemClickListen
             } else {
                 BluetoothFlags.readExternalStorage = false;
             }
-            q0 selector = new q0(activity);
-            p0 model = new p0(selector, 1);
-            model.a.r = 1;
             // Lazy shared instance; the second check inside the lock keeps two threads from each
             // creating an engine.
             if (PictureImageEngine.instance == null) {
@@ -71,41 +69,17 @@ public final class BgClickListener implements BaseQuickAdapter.OnItemClickListen
                     }
                 }
             }
-            model.d(PictureImageEngine.instance);
-            PictureSelectionConfig config = model.a;
-            config.s = 1;
-            config.F = 4;
-            config.q = 1;
-            config.v0 = true;
-            config.w0 = false;
-            config.x0 = false;
-            config.r0 = true;
-            model.e(".png");
-            config = model.a;
-            config.o0 = true;
-            config.X0 = 0.5f;
-            config.i1 = "";
-            config.A0 = true;
-            config.p0 = true;
-            model.c(200, 200);
-            config = model.a;
-            config.I0 = true;
-            config.s0 = false;
-            config.B0 = true;
-            config.C0 = false;
-            config.G0 = true;
-            config.H0 = true;
-            model.f(false);
-            config = model.a;
-            config.L0 = true;
-            config.E = 100;
-            config.M0 = true;
-            config.J0 = true;
-            config.K0 = true;
-            config.O0 = false;
-            model.a(800, 800);
-            model.g(800, 800);
-            model.b(188);
+            // One picture from the gallery, four to a row, as PNG; it comes back with request code 188.
+            PictureSelector.create(activity)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(PictureImageEngine.instance)
+                    .selectionMode(PictureConfig.SINGLE)
+                    .maxSelectNum(1)
+                    .imageSpanCount(4)
+                    .isCamera(true)
+                    .imageFormat(PictureMimeType.PNG)
+                    .isCompress(true)
+                    .forResult(188);
         } else if (!((ItemSelectBean) bgIds.get(position)).getSelected()) {
             ((ItemSelectBean) bgIds.get(position)).setSelected(true);
             ((ItemSelectBean) bgIds.get(activity.selectedBgPosition)).setSelected(false);
@@ -114,7 +88,7 @@ public final class BgClickListener implements BaseQuickAdapter.OnItemClickListen
             activity.selectedBgPosition = position;
             // bigBgIdList has no entry for the picker item, so list position 3 maps to bigBgIds
             // index 2.
-            adapter.setNewData(bgIds);
+            adapter.setList(bgIds);
             ((ImageView) activity._$_findCachedViewById(ViewIds.share_bg_iv)).setImageResource(((Number) bigBgIds.get(position - 1)).intValue());
         }
     }

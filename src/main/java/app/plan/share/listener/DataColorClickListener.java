@@ -3,6 +3,7 @@ package app.plan.share.listener;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradanor.orunningplus.bean.ItemSelectBean;
 import com.dradanor.orunningplus.function.plan.share.PlanShareActivity;
 import com.dradanor.orunningplus.function.plan.share.ShareDataColorAdapter;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps on the data colour options and keeps exactly one item selected; the index of that
  * item is kept in activity.selectedDataColorIndex.
  */
-public final class DataColorClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class DataColorClickListener implements OnItemClickListener {
 
 
     public final List dataColorList;
@@ -40,7 +41,7 @@ public final class DataColorClickListener implements BaseQuickAdapter.OnItemClic
             ((ItemSelectBean) list.get(activity.selectedDataColorIndex)).setSelected(false);
             activity.selectedDataColorIndex = position;
             // Hands the changed list back to the adapter so the highlight moves.
-            adapter.setNewData(list);
+            adapter.setList(list);
             // The option at index 1 uses black text, all others white
             boolean darkText = true;
             if (position != 1) {

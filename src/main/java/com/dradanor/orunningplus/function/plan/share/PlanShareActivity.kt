@@ -16,15 +16,19 @@ import com.dradanor.orunningplus.bean.SportBean
 import app.device.sync.UserDataStore
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.AppUtils
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import com.vicpin.krealmextensions.j
-import h.g.a.b_2
-import app.res.q0
+import com.vicpin.krealmextensions.query
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureSelector
+import app.plan.share.listener.BgClickListener
+import app.plan.share.listener.DataColorClickListener
+import app.plan.share.listener.ShareClickListener
+import com.dradanor.orunningplus.function.plan.DateRangeQuery
 import kotlinx.android.synthetic.main.activity_plan_share.*
-import o.d0.c.d0
-import o.d0.c.y
+import kotlin.jvm.internal.Ref.ObjectRef as d0
+import kotlin.jvm.internal.Ref.BooleanRef as y
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Calendar
@@ -39,7 +43,7 @@ class PlanShareActivity : BaseActivity() {
     /**
      * Index into dataColorDataList, where 0 is the black data entry.
      */
-    var selectedDataColorIndex = 0
+    @JvmField var selectedDataColorIndex = 0
     var totalDistance = 0f
     var totalSportTime = 0
     var totalCalories = 0f
@@ -47,7 +51,7 @@ class PlanShareActivity : BaseActivity() {
      * Index into backGroundDataList. Slot 0 is the album entry, so 1 preselects the first built-in
      * background.
      */
-    var selectedBgPosition = 1
+    @JvmField var selectedBgPosition = 1
     var userInfo = UserDataStore.getInstance().getUserInfo()
     private var contentText = OSportApplication.getContext().resources.getString(R.string.plan_beginner_content)
     /**
@@ -55,7 +59,7 @@ class PlanShareActivity : BaseActivity() {
      */
     private val unitType = PreferenceStore.getInt("CURR_UNIT", 0)
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_plan_share
@@ -121,9 +125,9 @@ class PlanShareActivity : BaseActivity() {
         }
 
         if (userInfo.iconPath!=null) {
-            b_2.f(this as Activity)
-                .o(userInfo.iconPath)
-                .B(
+            Glide.with(this as Activity)
+                .load(userInfo.iconPath)
+                .into(
                     sport_user_image)
         }
         if (userInfo.name!=null) {
@@ -239,7 +243,7 @@ class PlanShareActivity : BaseActivity() {
         instanceReal.add(Calendar.DATE, 21)
         endDateTemp.element = instanceReal.time
 
-        val sportList = SportBean().j(DateRangeQuery(endDateTemp))
+        val sportList = SportBean().query { DateRangeQuery(d0<Date>().apply { element = DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong())) }, endDateTemp).invoke(this) }
 
         for (data in sportList) {
             // Each sportTime is truncated to Int before summing. The total is shown divided by 60
@@ -277,9 +281,9 @@ class PlanShareActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 从相册选择背景图片返回
         if (Activity.RESULT_OK == resultCode && 188 == requestCode) {
-            val result = q0.a(data)
+            val result = PictureSelector.obtainMultipleResult(data)
             result.firstOrNull()?.let { localMedia ->
-                val imagePath = localMedia.f
+                val imagePath = localMedia.realPath
                 // decodeFile returns null when the file cannot be decoded.
                 val bitmap = BitmapFactory.decodeFile(imagePath)
                 share_bg_iv.setImageBitmap(bitmap)

@@ -4,6 +4,7 @@ import android.view.MenuItem
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.main.alnoLia.AlnoLiaFragment
 import com.dradanor.orunningplus.function.plan.PlanSettingChangeDaysActivity
+import com.dradanor.orunningplus.function.plan.share.PlanShareActivity
 import com.google.android.material.navigation.NavigationView
 import app.event.MessageEvent
 import app.util.PreferenceStore
@@ -18,8 +19,7 @@ class NavigationItemSelectedListener(private val fragment: AlnoLiaFragment) :
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_plan_change_days -> fragment.startTo(PlanSettingChangeDaysActivity::class.java)
-            // The share screen by name until plan/share is in the build (README).
-            R.id.menu_plan_share -> fragment.startTo(android.content.Intent().setClassName(fragment.mActivity, "com.dradanor.orunningplus.function.plan.share.PlanShareActivity"))
+            R.id.menu_plan_share -> fragment.startTo(PlanShareActivity::class.java)
             R.id.menu_plan_end -> {
                 PreferenceStore.putValue("initialize_plan", false)
                 PreferenceStore.putValue("setting_switch_plan", false)
