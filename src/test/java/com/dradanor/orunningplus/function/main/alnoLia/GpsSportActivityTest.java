@@ -223,6 +223,9 @@ public class GpsSportActivityTest {
         assertEquals(3, workout.getStep());
         assertEquals(activity.sportDuration, workout.getSportTime());
         assertEquals(1, workout.getDeviceType());
+        // Fastest and slowest pace of the track (s/km) from the fixes' speed: 3 m/s is 333 s/km.
+        assertEquals(333, (int) workout.getMaxPace());
+        assertEquals(333, (int) workout.getMinPace());
         List<GpsBean> track = RealmExtensionsKt.queryAll(new GpsBean());
         assertEquals(3, track.size());
         for (GpsBean point : track) assertEquals(workout.getId(), point.getGpsIndex());

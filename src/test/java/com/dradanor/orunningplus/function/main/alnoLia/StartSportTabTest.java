@@ -98,6 +98,24 @@ public class StartSportTabTest {
     }
 
     @Test
+    public void aSportPickedFromTheListStartsItsWorkoutOnlyWithAWatch() {
+        SportSelectModelActivity list = Robolectric.buildActivity(SportSelectModelActivity.class).setup().get();
+        RecyclerView sports = list.findViewById(R.id.crv_sport_mode_select);
+        sports.measure(1000, 2000);
+        sports.layout(0, 0, 1000, 2000);
+        // Row 2 is hiking (model 4).
+        sports.findViewHolderForAdapterPosition(2).itemView.performClick();
+        android.content.Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(GpsSportActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, started.getIntExtra("model", 0));
+
+        DeviceManager2.getInstance().setCurrentManager(null);
+        sports.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.device_state_not_conn), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theSettingsScreenEditsUnitsHeartRateAndDisplayItems() {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
         PreferenceStore.INSTANCE.putValue("REPEAT_VOICE_DISTANCE", 3);
