@@ -222,4 +222,14 @@ open class DateFormatter {
         activeDay = date
     }
     fun getActiveDate(): Date? = activeDay
+    /** [date] as yyyy-MM-dd, "" for none (the pregnancy screen's last period). */
+    fun formatDateString(date: Date?): String = if (date == null) "" else format(date)
+
+    // ---- detail pages (details) ----
+    /** [text] read with [format], in milliseconds (the sleep day's wake time). */
+    fun parseTime(text: String, format: SimpleDateFormat): Long = parseTimeMillis(text, format)
+    /** Two dates as one "from - to" text (log lines). */
+    fun formatDateRange(from: String, to: String): String = "$from - $to"
+    /** The day whose sleep a date belongs to (sleep after 18:00 counts for the next day). */
+    fun adjustForGoji(date: Date): Date = toSleepDay(date)
 }

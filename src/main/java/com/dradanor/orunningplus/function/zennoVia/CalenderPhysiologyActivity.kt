@@ -47,7 +47,7 @@ class CalenderPhysiologyActivity : BaseActivity() {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_physiology_back -> finish()
-            //OUT(PhysiologyGoalsSettingActivity) R.id.iv_physiology_setting -> startTo(PhysiologyGoalsSettingActivity::class.java)
+            R.id.iv_physiology_setting -> startTo(PhysiologyGoalsSettingActivity::class.java)
             R.id.iv_month_previous -> showMonth(-1)
             R.id.iv_month_next -> showMonth(1)
         }
@@ -68,7 +68,7 @@ class CalenderPhysiologyActivity : BaseActivity() {
         if (event.messageType == "event_change_menstrual_cycle") {
             monthFragment.menstruationBean = app.device.sync.UserDataStore.getInstance().menstruationBean
             monthFragment.timeDurationSp = monthFragment.menstruationBean.lastTimeMenstruation
-            monthFragment.showMonth(shown.get(Calendar.MONTH), shown.get(Calendar.YEAR))
+            monthFragment.showMonth(monthFragment.month, monthFragment.year)
             monthFragment.assignmentBirthday()
         }
     }
