@@ -1,6 +1,6 @@
 package app.settings.listener
 
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
+import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment
 import com.dradanor.orunningplus.view.CommonDialog
 
@@ -25,7 +25,7 @@ class DisconnectAndResetListener(val dialog: CommonDialog, val fragment: Setting
         // task.
         LanguageManager.getInstance().reset()
 
-        //OUT(MainActivity) fragment.startToNewTask(MainActivity::class.java)
+        fragment.startToNewTask(MainActivity::class.java)
         // The stored dial version goes back to 0 once the restart is requested.
         PreferenceStore.instance.putValue("oplayer_device_dial_version", 0)
 
