@@ -31,7 +31,7 @@ import com.dradanor.orunningplus.bean.SettingItem
 import com.dradanor.orunningplus.function.connect.ConnectActivity
 import com.dradanor.orunningplus.function.dialSelect.DialSelectActivity
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
-//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
@@ -44,7 +44,7 @@ import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity
-//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
 import app.util.date.DateUtil
@@ -482,7 +482,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // Only API 33 exactly opens GoogleFitActivity; all other levels open
                 // HealthSettingsActivity.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
-                    //OUT(GoogleFitActivity) startTo(GoogleFitActivity::class.java)
+                    startTo(GoogleFitActivity::class.java)
                 } else {
                     //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
                 }
@@ -496,7 +496,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         cv_settings_googlefit_ic.setOnClickListener {
 
             activity?.apply {
-                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
+                startTo(this, GoogleFitActivity::class.java, false)
             }
         }
         rl_settings_help_ic.setOnClickListener {
@@ -520,7 +520,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
 
         rl_menstruation_novel.setOnClickListener {
-            //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+            startTo(PhysiologyGoalsSettingActivity::class.java)
         }
 
 
@@ -750,7 +750,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         R.mipmap.female_cycle,
         ResourceHelper.getString(R.string.settings_zennoVia), false
     ) {
-        //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+        startTo(PhysiologyGoalsSettingActivity::class.java)
     }
 
     private val disconnectItem =
@@ -847,7 +847,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             "Health Connect", false, false
         ) {
             mActivity.apply {
-                //OUT(GoogleFitActivity) startTo(this, GoogleFitActivity::class.java, false)
+                startTo(this, GoogleFitActivity::class.java, false)
 
             }
         }
