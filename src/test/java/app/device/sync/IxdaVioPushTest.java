@@ -1,6 +1,7 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,8 +55,8 @@ public class IxdaVioPushTest {
         link.close();
     }
 
-    @Test
-    public void chosenSportPackIsDownloadedAndPushed() {
+    /** The bound OPLAYER watch, the server's list with one sport (id), and the push screen showing it. */
+    private IxdaVioActivity openWithSport(String id, Integer... onWatch) {
         link.bind();
         link.ackAll();
         DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
@@ -68,7 +70,7 @@ public class IxdaVioPushTest {
         IxdaVioConfig.INSTANCE.setBinUrl(server.url("/sportbin") + "?lang=en");
         byte[] pack = new byte[300];
         Arrays.fill(pack, (byte) 7);
-        server.answer("/sportbin", "{\"status\":0,\"format\":\"1\",\"data\":[{\"id\":\"5\",\"label\":\"Yoga\",\"filePath\":\""
+        server.answer("/sportbin", "{\"status\":0,\"format\":\"1\",\"data\":[{\"id\":\"" + id + "\",\"label\":\"Yoga\",\"filePath\":\""
                 + server.url("/yoga.bin") + "\"}]}");
         server.answer("/yoga.bin", pack);
 
@@ -78,15 +80,29 @@ public class IxdaVioPushTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), IxdaVioActivity.class)
-                .putIntegerArrayListExtra("sportArray", new ArrayList<>(Arrays.asList(3)));
+                .putIntegerArrayListExtra("sportArray", new ArrayList<>(Arrays.asList(onWatch)));
         IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class, open).setup().get();
         assertTrue("the sport list arrives", link.eventually(() -> screen.getZdSportAdapter().getItemCount() == 1));
-        assertTrue(server.requests.get(0).contains("watchFaceWidth="));
-
         RecyclerView grid = screen.findViewById(R.id.rv_sport_push);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return screen;
+    }
+
+    @Test
+    public void aSportAlreadyOnTheWatchIsNotPushedAgain() {
+        IxdaVioActivity screen = openWithSport("3", 3, 9999);
+        screen.findViewById(R.id.tv_sport_push).performClick();
+        assertEquals(screen.getString(R.string.sport_push_exist_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.tv_sport_push).isEnabled());
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/yoga.bin")));
+    }
+
+    @Test
+    public void chosenSportPackIsDownloadedAndPushed() {
+        IxdaVioActivity screen = openWithSport("5", 3);
+        assertTrue(server.requests.get(0).contains("watchFaceWidth="));
         assertEquals(server.url("/yoga.bin"), screen.getLastUrl());
 
         screen.findViewById(R.id.tv_sport_push).performClick();
