@@ -7,10 +7,10 @@ import app.migration.CheckClickListener
 import app.migration.MigrationPresenter
 import app.migration.MigrationPresenterImpl
 import app.migration.MigrationView
-import app.util.Preferences
+import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
-import com.dradanor.orunningplus.function.main.MainActivity
+//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.function.welcome.PrivacyPolicyActivity
 
 class DataMigrationActivity : BaseActivity(), MigrationView {
@@ -20,10 +20,10 @@ class DataMigrationActivity : BaseActivity(), MigrationView {
     override fun navigateAfterSplash() {
         // With no stored "IS_FIRST" value the default is true, so a fresh install goes to the
         // privacy policy screen rather than the main screen.
-        if (Preferences.instance.getBoolean("IS_FIRST", true)) {
+        if (PreferenceStore.instance.getBoolean("IS_FIRST", true)) {
             startToNewTask(PrivacyPolicyActivity::class.java)
         } else {
-            startToNewTask(MainActivity::class.java)
+            //OUT(MainActivity) startToNewTask(MainActivity::class.java)
         }
     }
 
