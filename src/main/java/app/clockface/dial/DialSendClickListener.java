@@ -18,7 +18,7 @@ import app.device.sync.BleManager;
 import app.device.sync.CRPManager;
 import app.device.sync.DeviceManager2;
 import app.device.sync.FitCloudManager;
-//OUT(DialSendCoroutine) import app.device.sync.DialSendCoroutine;
+import app.device.sync.DialSendCoroutineKt;
 //OUT(WatchFaceLayoutCallback) import app.device.sync.WatchFaceLayoutCallback;
 import app.event.MessageEvent;
 import app.util.AppLogger;
@@ -61,7 +61,8 @@ public final class DialSendClickListener implements View.OnClickListener {
                     // With no DialBinInfo nothing is sent and no end event is posted.
                     if (dialBinInfo != null) {
                         // the transfer runs in a coroutine
-                        //OUT(DialSendCoroutine) m.d.u0.a.p1(p.a.f1.a, null, null, new DialSendCoroutine(binDialDevice, dialBinInfo, path, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (scope, continuation) -> DialSendCoroutineKt.send(scope, dialBinInfo, path, binDialDevice, continuation));
                     }
                 } else if (deviceManager instanceof CRPManager) {
                     CRPManager crpManager = (CRPManager) deviceManager;

@@ -9,9 +9,10 @@ import com.htsmart.wristband2.bean.DialBinInfo
 import com.htsmart.wristband2.dial.DialDrawer
 import com.htsmart.wristband2.dial.DialWriter
 import com.dradanor.orunningplus.OSportApplication
-import com.dradanor.orunningplus.manager.FitCloudManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import app.dial.callback.createCustomDialBin
+import app.dial.callback.getDialCustomInfo
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -24,12 +25,12 @@ suspend fun CoroutineScope.send(dialBinInfo: DialBinInfo, dialPath: String, mana
         // isDialSending is set before the downloads and is not cleared in this function.
         manager.isDialSending = true
 
-        val dialInfo = manager.dialDownloader.downloadStyles()
-        val result = manager.dialDownloader.fetchDialUrl(dialInfo)
+        val dialInfo = manager.dialDownloader.getDialCustomInfo()
+        val result = manager.dialDownloader.downloadStyles(dialInfo)
 
         AppLogger.a("FitCloud 下载表盘2 $result")
 
-        val backgroundFile = manager.dialDownloader.downloadDialFile(result)
+        val backgroundFile = createCustomDialBin(result)
 
         AppLogger.a("FitCloud 下载表盘 ${backgroundFile.absolutePath}")
 

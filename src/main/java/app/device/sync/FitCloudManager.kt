@@ -15,6 +15,7 @@ import com.vicpin.krealmextensions.save
 import com.htsmart.wristband2.WristbandApplication
 import com.htsmart.wristband2.WristbandManager
 import com.htsmart.wristband2.bean.DialBinInfo
+import app.dial.callback.TaskGetDialCustomInfo
 import com.htsmart.wristband2.bean.WristbandConfig
 import com.htsmart.wristband2.bean.WristbandNotification
 import com.htsmart.wristband2.bean.config.WomenHealthyConfig
@@ -259,6 +260,34 @@ class FitCloudManager private constructor() : DeviceManager {
 
     override fun reConnDfuDevice(filePath: String) {
         updateFirmware(filePath)
+    }
+
+    /** Fetches the band's custom dial styles and downloads the chosen one (DialSendCoroutine). */
+    val dialDownloader = TaskGetDialCustomInfo()
+
+    /**
+     * A dial file for the band goes through DfuManager (silent for a dial); its progress and end
+     * are posted as the dial push's events.
+     */
+    fun sendDialFile(isDial: Boolean, path: String) {
+        val manager = DfuManager(OSportApplication.getContext())
+        manager.setDfuCallback(object : DfuCallback {
+            override fun onProgressChanged(progress: Int) {
+                EventBus.getDefault().post(MessageEvent("DIAL_SEND_PROGRESS", progress))
+            }
+
+            override fun onSuccess() {
+                isDialSending = false
+                EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))
+            }
+
+            override fun onError(errorType: Int, errorCode: Int) {
+                isDialSending = false
+                EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
+            }
+        })
+        manager.init()
+        manager.upgradeFirmware(path, isDial)
     }
 
     companion object {

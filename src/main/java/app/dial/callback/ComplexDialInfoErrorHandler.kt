@@ -2,19 +2,19 @@ package app.dial.callback
 
 import com.dradanor.orunningplus.bean.DialInfoComplex
 import app.util.AppLogger
-import common.support.util.shared.AndroidUtils
+import app.util.AndroidUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
-import m.d.p0.g_2
+import io.reactivex.functions.Consumer
 
 class ComplexDialInfoErrorHandler<T>(
     private val continuation: Continuation<DialInfoComplex>
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(value: T) {
         val error = value as Throwable
         // Resume first so the suspended caller sees this Throwable. Call at most once, because a
         // continuation accepts one result.
         continuation.resumeWithException(error)
-        AndroidUtils.reportThrowable("requestCustomDialInfo: 请求表盘失败 ", error, AppLogger.Companion)
+        AndroidUtils.reportThrowable("requestCustomDialInfo: 请求表盘失败 ", error, AppLogger)
     }
 }

@@ -1,7 +1,7 @@
 package app.dial.callback
 
 import android.util.Log
-import app.sport.core.storage.StoragePaths
+import app.util.StoragePaths
 import app.util.DownloadManager
 import app.util.FileUtils
 import kotlinx.coroutines.Dispatchers

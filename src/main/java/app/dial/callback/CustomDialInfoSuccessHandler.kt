@@ -4,11 +4,11 @@ import com.dradanor.orunningplus.bean.FitCloudDialCustomInfo
 import app.util.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import m.d.p0.g_2
+import io.reactivex.functions.Consumer
 
 class CustomDialInfoSuccessHandler<T>(
     private val continuation: Continuation<FitCloudDialCustomInfo>
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(value: T) {
         // The unchecked cast throws ClassCastException on any other type, before the continuation
         // is resumed.

@@ -4,11 +4,11 @@ import com.dradanor.orunningplus.bean.DialInfoComplex
 import app.util.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import m.d.p0.g_2
+import io.reactivex.functions.Consumer
 
 class DialInfoSuccessHandler<T>(
     private val continuation: Continuation<DialInfoComplex>
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(value: T) {
         // A value that is not DialInfoComplex throws here, and the continuation is never resumed.
         val info = value as DialInfoComplex

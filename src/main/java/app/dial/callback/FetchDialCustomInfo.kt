@@ -114,7 +114,7 @@ suspend fun TaskGetDialCustomInfo.getDialCustomInfo(): DialCustomConfig = withCo
         }
 
         val styles =
-                response.data.map { DialCustomConfig.Style(it.name, it.binUrl, it.binSize.toInt()) }
+                response.data.map { DialCustomConfig.Style(it.name!!, it.binUrl!!, it.binSize.toInt()) }
 
         // Background path is always empty; styles carry all dial data.
         return@withContext DialCustomConfig("", styles)

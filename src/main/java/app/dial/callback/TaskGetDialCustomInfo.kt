@@ -1,6 +1,6 @@
 package app.dial.callback
 
-import app.sport.core.storage.StoragePaths
+import app.util.StoragePaths
 import app.util.AppLogger
 import app.util.DownloadManager
 import app.util.FileUtils
@@ -46,12 +46,12 @@ class TaskGetDialCustomInfo {
                                 path = path,
                                 object :
                                         DownloadManager.DownloadCallback {
-                                    override fun onSuccess() {
+                                    override fun onDownloadComplete() {
                                         AppLogger.log("FitCloud 下载表盘 成功")
                                         continuation.resume(filePath)
                                     }
 
-                                    override fun onFailure(
+                                    override fun onDownloadError(
                                             e: Exception,
                                             str: String
                                     ) {
@@ -61,7 +61,7 @@ class TaskGetDialCustomInfo {
                                         continuation.resumeWithException(e)
                                     }
 
-                                    override fun onProgress(progress: Int) {
+                                    override fun onDownloadProgress(progress: Int) {
                                         AppLogger.log("FitCloud 下载表盘 进度 = $progress")
                                     }
 
