@@ -49,11 +49,12 @@ public class ClockFaceStoreTest {
         link.close();
     }
 
-    @Test
-    public void serverDialIsListedDownloadedAndPushed() {
+    private ClockFaceActivity screen;
+
+    /** The bound OPLAYER watch's clock-face screen with the server's one face "Blue" (file at /blue.bin) tapped and confirmed. */
+    private ClockFaceFragment confirmServerDial() {
         server.answer("/otav2/api/v1/user/checkClockDial.php", "{\"status\":0,\"msg\":\"success\",\"format\":\"1\",\"data\":["
                 + "{\"id\":\"7\",\"dialName\":\"Blue\",\"dialPreviewPath\":\"" + server.url("/blue.png") + "\",\"filePath\":\"" + server.url("/blue.bin") + "\"}]}");
-        server.answer("/blue.bin", new byte[300]);
         link.bind();
         link.ackAll();
         DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
@@ -61,7 +62,7 @@ public class ClockFaceStoreTest {
         UserDataStore.getInstance().setDeviceInfo(info);
 
         controller = Robolectric.buildActivity(ClockFaceActivity.class).setup();
-        ClockFaceActivity screen = controller.get();
+        screen = controller.get();
         ClockFaceFragment page = (ClockFaceFragment) screen.getSupportFragmentManager().findFragmentById(R.id.clock_face_container);
         assertTrue("the server list is shown", link.eventually(() -> page.getDialAdapter() != null && page.getDialAdapter().getData().size() == 1));
         assertEquals("Blue", page.getDialAdapter().getData().get(0).getDialName());
@@ -71,6 +72,23 @@ public class ClockFaceStoreTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_dial_item).performClick();
         page.confirmDialog.findViewById(R.id.positive).performClick();
+        return page;
+    }
+
+    @Test
+    public void failedDownloadEndsThePushAsFailed() {
+        ClockFaceFragment page = confirmServerDial(); // the server has no /blue.bin
+
+        assertTrue(link.eventually(() -> link.posted("DIAL_SEND_END", false)));
+        assertFalse(page.dialSending);
+        assertEquals(screen.getString(R.string.watchpusherror), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("nothing reached the watch", null, link.sent(0x01, 0xC0));
+    }
+
+    @Test
+    public void serverDialIsListedDownloadedAndPushed() {
+        server.answer("/blue.bin", new byte[300]);
+        ClockFaceFragment page = confirmServerDial();
 
         assertTrue("the downloaded face goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
         assertTrue(server.requests.contains("/blue.bin"));
