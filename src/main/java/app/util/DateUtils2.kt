@@ -198,6 +198,11 @@ open class DateFormatter {
     fun formatOffset(zoneId: String?): Int =
         java.util.TimeZone.getTimeZone(zoneId ?: "UTC").getOffset(System.currentTimeMillis()) / 360_000
 
+    /** The start of the week of date as the step week query takes it (time_format_week 0 Sunday, 1 Monday, else Saturday). */
+    fun getWeekStartByFirstFormat(date: Date): Date = startOfWeekSunday(date)
+    fun getWeekStartBySecondFormat(date: Date): Date = startOfWeekMonday(date)
+    fun getWeekStartByDefaultFormat(date: Date): Date = startOfWeekOther(date)
+
     // ---- weekly report (women) ----
     /** The Monday 00:00 that starts the week holding [date]. */
     fun startOfCurrentWeek(date: Date): Date = startOfWeekMonday(date)
@@ -217,4 +222,14 @@ open class DateFormatter {
         activeDay = date
     }
     fun getActiveDate(): Date? = activeDay
+    /** [date] as yyyy-MM-dd, "" for none (the pregnancy screen's last period). */
+    fun formatDateString(date: Date?): String = if (date == null) "" else format(date)
+
+    // ---- detail pages (details) ----
+    /** [text] read with [format], in milliseconds (the sleep day's wake time). */
+    fun parseTime(text: String, format: SimpleDateFormat): Long = parseTimeMillis(text, format)
+    /** Two dates as one "from - to" text (log lines). */
+    fun formatDateRange(from: String, to: String): String = "$from - $to"
+    /** The day whose sleep a date belongs to (sleep after 18:00 counts for the next day). */
+    fun adjustForGoji(date: Date): Date = toSleepDay(date)
 }

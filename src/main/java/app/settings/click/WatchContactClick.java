@@ -22,7 +22,7 @@ public final class WatchContactClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
-        if (DeviceManager2.getCurrentDevice().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             watchSettingsActivity.startTo(ContactActivity.class);
         } else {
             watchSettingsActivity.showToast(R.string.device_state_not_conn);

@@ -18,15 +18,12 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
 import de.hdodenhof.circleimageview.CircleImageView
-import app.shared.common.helper.AppUtils
-import app.sport.common.date.dayOfMonth
-import app.sport.common.date.monthOfYear
-import app.sport.common.date.year
+import app.util.AppUtils
 import app.util.AppLogger
 import app.util.DateUtils2
+import app.util.AppCustomConfig
 import app.util.PreferenceStore
-import app.sport.main.util.ThemeColorUtils
-import app.sport.main.util.ThemeManager
+import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.device.sync.UserDataStore
 import kotlinx.android.synthetic.main.fragment_bp_deatail_week.*
@@ -52,7 +49,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
     // 读取主题与夜间模式设置
     init {
-        ThemeManager.getInstance().loadThemeColor()
+        getThemeColor()
         PreferenceStore.getBoolean("IS_NIGHT", false)
     }
 
@@ -60,7 +57,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     private val xTitles = arrayOfNulls<String>(8)
 
     // 设备类型
-    private val deviceType = UserDataStore.getInstance().getCurrentDevice().deviceType
+    private val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
     override fun getLayoutId() = R.layout.fragment_bp_deatail_week
 
     override fun lazyLoadData() {
@@ -102,11 +99,11 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
         // 格式化开始日期
         var sDate = if (appUtils.getInt("time_format_week", 2) == 0) {
-            dateUtils2.getFormatStyle0(date)
+            dateUtils2.getWeekStartByFirstFormat(date)
         } else if (appUtils.getInt("time_format_week", 2) == 1) {
-            dateUtils2.getFormatStyle1(date)
+            dateUtils2.getWeekStartBySecondFormat(date)
         } else {
-            dateUtils2.getFormatStyle2(date)
+            dateUtils2.getWeekStartByDefaultFormat(date)
         }
 
         // 格式化结束日期
@@ -124,7 +121,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
 
         // 查询区间数据
         val queried = BPBean().query {
-            equalTo("address", bleAddress)
+            equalTo("macAddress", bleAddress)
             between("date", sDate, eDate.time)
         }
         // Both lists are cleared before refilling, so repeated refreshes from date changes or
@@ -146,21 +143,21 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // 最低收缩压, 在选中范围内所有收缩压数据的最低值
         var minDBP = INITIAL_VALUE
 
-        dateUtils2.getFormatStyle1(selectedDate)
+        dateUtils2.getWeekStartBySecondFormat(selectedDate)
         // 格式化开始日期
         var currentDay = if (appUtils.getInt("time_format_week", 2) == 0) {
-            dateUtils2.getFormatStyle0(selectedDate)
+            dateUtils2.getWeekStartByFirstFormat(selectedDate)
         } else if (appUtils.getInt("time_format_week", 2) == 1) {
-            dateUtils2.getFormatStyle1(selectedDate)
+            dateUtils2.getWeekStartBySecondFormat(selectedDate)
         } else {
-            dateUtils2.getFormatStyle2(selectedDate)
+            dateUtils2.getWeekStartByDefaultFormat(selectedDate)
         }
         // There are seven passes, one per day, and i is the bar index. Every pass adds exactly one
         // bean, an empty one if the day has no readings, so bar positions stay aligned with days.
         for (i in 0..6) {
-            var year = currentDay.year()
-            var month = currentDay.monthOfYear()
-            var day = currentDay.dayOfMonth()
+            var year = DateUtils2.year(currentDay)
+            var month = DateUtils2.monthOfYear(currentDay)
+            var day = DateUtils2.dayOfMonth(currentDay)
 
             queried.forEach {
                 // 是同一天
@@ -235,7 +232,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             // The list is emptied so the next day only averages its own readings.
             listDay.clear()
 
-            xTitles[i] = dateUtils2.getFormatMonth(currentDay) + "/" + dateUtils2.getFormatDay(currentDay)
+            xTitles[i] = dateUtils2.formatMonth(currentDay) + "/" + dateUtils2.formatDay(currentDay)
         }
 
         // If any value is still zero, no day in the range had readings, and the range shows a
@@ -262,23 +259,23 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // give a left-to-right gradient, and otherwise the first one is used as a solid colour.
         if (getglobalTextColor1()!="") {
             //textView_one
-            ThemeManager.getInstance().isThemeColorCustom()
-            tv_bp_lowest_week.setTextColor(ThemeColorUtils.parseColor(getglobalTextColor1()))
-            tv_bp_highest_week.setTextColor(ThemeColorUtils.parseColor(getglobalTextColor1()))
-            tv_bp_lowests_week.setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            tv_bp_highests_week.setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
-            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(ThemeColorUtils.parseColor(getgrayTextColor1()))
+            AppCustomConfig.getInstance().isThemeColorCustom()
+            tv_bp_lowest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_highest_week.setTextColor(AppUtils.parseColor(getglobalTextColor1()))
+            tv_bp_lowests_week.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            tv_bp_highests_week.setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_today).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
+            dsv_week_bp.findViewById<ThemeTextView>(R.id.tv_date_switch_time).setTextColor(AppUtils.parseColor(getgrayTextColor1()))
 
             //background_day_one_two
             if(backGroundColorLists?.size==2){
                 var drawable= GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                    ThemeColorUtils.parseColor(backGroundColorLists?.get(0)),
-                    ThemeColorUtils.parseColor(backGroundColorLists?.get(1))
+                    AppUtils.parseColor(backGroundColorLists?.get(0)),
+                    AppUtils.parseColor(backGroundColorLists?.get(1))
                 ))
                 ll_bp_bgk_week.background = drawable
             }else{
-                ll_bp_bgk_week.setBackgroundColor(ThemeColorUtils.parseColor(backGroundColorLists?.get(0)))
+                ll_bp_bgk_week.setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
             }
         }
         if (getnavImageColor1()!="") {
@@ -310,14 +307,14 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         btn_measure_bp_week.setOnClickListener {
             // A measurement needs a connected device, so the click stops with an error when none
             // is connected.
-            if (!getApp().isDeviceConnected()) {
-                getApp().showError(getString(R.string.app_string_42))
+            if (!DeviceManager2.getInstance().isConnected()) {
+                showToast(getString(R.string.app_string_42))
                 return@setOnClickListener
             }
             if (deviceType == "DEVICE_EVMERO") {
-                startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
+                //OUT(BpEvmeroMeasureActivity) startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
             } else if (deviceType == "DEVICE_YC") {
-                startActivity(Intent(activity, BpMeasureActivity::class.java))
+                //OUT(BpMeasureActivity) startActivity(Intent(activity, BpMeasureActivity::class.java))
             }
         }
     }

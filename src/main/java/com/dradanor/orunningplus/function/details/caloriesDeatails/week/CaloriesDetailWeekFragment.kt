@@ -13,6 +13,7 @@ import com.benda.fitpro.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -27,14 +28,14 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import core.sport.app.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.AppLogger
-import core.sport.app.util.AppUtilsStore
+import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import core.sport.app.view.chart.formatter.week.WeekLabelFormatter
+import chart.StringAxisFormatter
 import app.util.date.DateUtil
 
 import java.text.DecimalFormat
@@ -57,12 +58,11 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
      * fragment is recreated.
      */
     private val caloriesGoal: Float =
-        UserDataStore.instance.userInfo.caloriesGoal
+        UserDataStore.instance.userInfo.caloriesGoal.toFloat()
     var selectedDate: Date = Date()
     private val dateLabels = arrayOfNulls<String>(8)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_calories_deatail_week
+    override fun getLayoutId(): Int = R.layout.fragment_calories_deatail_week
 
     override fun initInjector() {
 
@@ -86,17 +86,17 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         val han = DateUtils2
 
-        han.weekStartStyleOne(selectedDate)
+        han.getWeekStartBySecondFormat(selectedDate)
 
         val pref = PreferenceStore
         // "time_format_week" picks the week start: 0 and 1 have their own styles, and any other
         // value, including the default 2, uses style two.
         var newDate: Date = if (pref.getInt("time_format_week", 2) == 0) {
-            han.weekStartStyleZero(selectedDate)
+            han.getWeekStartByFirstFormat(selectedDate)
         } else if (pref.getInt("time_format_week", 2) == 1) {
-            han.weekStartStyleOne(selectedDate)
+            han.getWeekStartBySecondFormat(selectedDate)
         } else {
-            han.weekStartStyleTwo(selectedDate)
+            han.getWeekStartByDefaultFormat(selectedDate)
         }
         // Fills seven day labels, month/day, starting at the week start. The eighth slot stays
         // blank.
@@ -107,7 +107,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         dateLabels[7] = ""
 
         // Both callers pass selectedDate, so the labels and the records cover the same week.
-        val stepList = HealthDataStore.getWeekStepList(date, false)
+        val stepList = HealthDataStore.loadStepsWeek(date, false)
 
         // Summed as Double and narrowed once to Float at the end.
         var calorieSum = 0.0
@@ -171,57 +171,55 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         chart.setPinchZoom(false)
         chart.setDrawGridBackground(false)
         val xAxis: XAxis = chart.xAxis
-        xAxis.I = 2
-        xAxis.s = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
 
         // only intervals of 1 day
-        xAxis.i(1f)
-        xAxis.j(8)
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(8)
 
-        xAxis.g(7f)
-        xAxis.h(-0.5f)
+        xAxis.axisMaximum = 7f
+        xAxis.axisMinimum = -0.5f
 
         val formatter =
-            WeekLabelFormatter(
+            StringAxisFormatter(
                 dateLabels
             )
-        xAxis.k(formatter)
+        xAxis.valueFormatter = formatter
 
         // 设置x轴鲜艳颜色
         if (getglobalTextColor1() != "") {
-            xAxis.e = getglobalTextColor1().let {
+            xAxis.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
 
             // The outer check already excludes an empty string, so the parse branch is the one
             // taken here and above.
-            xAxis.i = getglobalTextColor1().let {
+            xAxis.axisLineColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
         }
 
 
         val leftAxis = chart.axisLeft
-        leftAxis.j(10)
+        leftAxis.setLabelCount(10, false)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 10f
 
-        leftAxis.r = false
-        leftAxis.N = 1
-        leftAxis.L = 10f
-
-        leftAxis.h(0f)
-        leftAxis.g(UserDataStore.instance.userInfo.caloriesGoal * 2)
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = UserDataStore.instance.userInfo.caloriesGoal * 2f
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
 
         // yAxis左面的 文字颜色
         if (getglobalTextColor1() != "") {
-            leftAxis.e = getglobalTextColor1().let {
+            leftAxis.textColor = getglobalTextColor1().let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
-            leftAxis.g = (themeColor?.globalTextColor).let {
+            leftAxis.gridColor = (themeColor?.globalTextColor).let {
                 if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
             }
 
-            leftAxis.i = (themeColor?.globalTextColor).let {
+            leftAxis.axisLineColor = (themeColor?.globalTextColor).let {
                 if (it != "" || !TextUtils.isEmpty(it)) Color.parseColor(it) else R.color.white
             }
 
@@ -247,10 +245,10 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         // and bar width are set only on the first refresh.
         if (barChart.data != null && barChart.data!!.dataSetCount > 0) {
             val set1: BarDataSet = barChart.data!!.getDataSetByIndex(0) as BarDataSet
-            set1.o = yVals1
-            set1.V0()
-            barChart.data!!.b()
-            barChart.r()
+            set1.values = yVals1
+            set1.notifyDataSetChanged()
+            barChart.data!!.notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(yVals1, "")
             set1.setColors(color) // 柱状图颜色
@@ -268,10 +266,10 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         // 如果false，则不会绘制该值。默认值为真。
         for (iBarDataSet in barChart.data!!.dataSets) {
-            iBarDataSet.N(false)
+            iBarDataSet.setDrawValues(false)
         }
 
-        barChart.f(1000, 1000)
+        barChart.animateXY(1000, 1000)
 
         barChart.invalidate()
 
@@ -330,51 +328,51 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         if (getglobalTextColor1() != "") {
             requireView().findViewById<ThemeTextView>(R.id.tv_dail_goal_calories)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getglobalTextColor1())
+                    AppUtils.parseColor(getglobalTextColor1())
                 )
             requireView().findViewById<ThemeTextView>(R.id.tv_calories).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(R.id.tv_calories_week)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getglobalTextColor1())
+                    AppUtils.parseColor(getglobalTextColor1())
                 )
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_goal_proportion
             ).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_total_calories
             ).setTextColor(
-                AppUtilsStore.parseColor(getglobalTextColor1())
+                AppUtils.parseColor(getglobalTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_weeks2
             ).setTextColor(
-                AppUtilsStore.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
 
             requireView().findViewById<ThemeTextView>(
                 R.id.tv_calories_weeks
             ).setTextColor(
-                AppUtilsStore.parseColor(getgrayTextColor1())
+                AppUtils.parseColor(getgrayTextColor1())
             )
 
             // 设置日历标题的颜色
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_today)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getnavTextColor1())
+                    AppUtils.parseColor(getnavTextColor1())
                 )
 
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .findViewById<ThemeTextView>(R.id.tv_date_switch_time)
                 .setTextColor(
-                    AppUtilsStore.parseColor(getnavTextColor1())
+                    AppUtils.parseColor(getnavTextColor1())
                 )
 
             // Two theme colours give a left-to-right gradient; otherwise only the first colour is
@@ -385,8 +383,8 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                         GradientDrawable(
                             GradientDrawable.Orientation.LEFT_RIGHT,
                             intArrayOf(
-                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0)),
-                                AppUtilsStore.parseColor(getBackGroundColorLists()?.get(1))
+                                AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                                AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                             )
                         )
                     )
@@ -394,7 +392,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             } else {
                 requireView().findViewById<LinearLayout>(R.id.ll_calories_weeks)
                     .setBackgroundColor(
-                        AppUtilsStore.parseColor(getBackGroundColorLists()?.get(0))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0))
                     )
             }
         }
@@ -468,7 +466,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             requireView().findViewById<DateSelectView>(R.id.dsv_week)
                 .setWeekTime(selectedDate)
 
-            AppUtilsStore.refresh(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
 
     }
