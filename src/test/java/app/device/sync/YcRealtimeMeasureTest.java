@@ -58,8 +58,7 @@ public class YcRealtimeMeasureTest {
         StandInWatch watch = StandInWatch.get();
         watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 0));
 
-        // DeviceManager.setRealtimeMeasure(true, 0)
-        queue.sendRequest(815, new byte[]{1, 0}, 2, new RealtimeMeasureSetupCallback());
+        DeviceManager.getInstance().setRealtimeMeasure(true, 0);
         watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0601, 75));
         watch.send(YcWatch.CHANNEL, YcWatch.frame(0x040E, 0, 1));
 
@@ -68,13 +67,17 @@ public class YcRealtimeMeasureTest {
         assertEquals(75, events.get(0).getMessage());
         assertEquals("end_type_hr_detect", events.get(1).getMessageType());
         assertEquals(75, events.get(1).getMessage());
+
+        watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 0));
+        DeviceManager.getInstance().setRealtimeMeasure(false, 0);
+        assertArrayEquals("stopped", YcWatch.frame(0x032F, 0, 0), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
     }
 
     @Test
     public void refusedMeasurementPostsTheSetupFailure() {
         StandInWatch.get().answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 1));
 
-        BleCommandQueue.getInstance().sendRequest(815, new byte[]{1, 2}, 2, new RealtimeMeasureSetupCallback());
+        DeviceManager.getInstance().setRealtimeMeasure(true, 2);
 
         assertEquals("END_TYPE_SETUP_FAILURE", events.get(0).getMessageType());
     }
