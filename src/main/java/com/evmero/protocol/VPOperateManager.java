@@ -369,7 +369,8 @@ public class VPOperateManager {
 
     /**
      * 0xA7 answer: byte 1 days stored; byte 2 bits 0..7 new step calculation, alarms, contacts,
-     * ECG, women's health, temperature, SpO2, blood pressure; byte 3 bits 0..4 camera, find
+     * ECG, women's health, temperature (its history and its unit setting), SpO2, blood pressure;
+     * byte 3 bits 0..4 camera, find
      * device, sport mode, precise sleep, SOS contacts; byte 4 packets a pushed message may take;
      * byte 5 bytes of a sender's name; byte 6 the processor (ECpuType ordinal), byte 7 the
      * platform (ECPUPlatform ordinal). Everything is kept in the protocol's preferences.
@@ -387,6 +388,7 @@ public class VPOperateManager {
         save.saveBoolean(VpSpGetUtil.KEY_WOMEN, (a & 0x10) != 0);
         save.saveBoolean(VpSpGetUtil.KEY_READ_TEMPTURE, (a & 0x20) != 0);
         save.saveBoolean(VpSpGetUtil.KEY_CHECK_TEMPTURE_BY_APP, (a & 0x20) != 0);
+        save.saveBoolean(VpSpGetUtil.KEY_TEMPERATURE_UNIT, (a & 0x20) != 0);
         save.saveBoolean(VpSpGetUtil.KEY_CAMERA, (b & 0x01) != 0);
         save.saveBoolean(VpSpGetUtil.KEY_FIND_DEVICE, (b & 0x02) != 0);
         save.saveBoolean(VpSpGetUtil.KEY_SPORT_MODEL, (b & 0x04) != 0);

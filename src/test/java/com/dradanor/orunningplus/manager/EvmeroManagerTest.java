@@ -22,6 +22,7 @@ import java.util.Collections;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.evmero.protocol.model.datas.OriginData;
 import com.dradanor.orunningplus.bean.StepBean;
+import com.dradanor.orunningplus.bean.TempBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +49,7 @@ public class EvmeroManagerTest {
         watch.reset();
         EventBus.getDefault().register(this);
         watch.answerNext(CH, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
-        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00001101, 0b00010000, 6, 16));
+        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00101101, 0b00010000, 6, 16));
         watch.answerNext(CH, CommandCode.frame(0xB8, 1, 0));
         EvmeroManager manager = EvmeroManager.Companion.getInstance();
         DeviceManager2.getInstance().setCurrentManager(manager);
@@ -119,9 +120,10 @@ public class EvmeroManagerTest {
     }
 
     @Test
-    public void todaysSyncSavesTheHeartRateOfTheDaysRecords() throws Exception {
+    public void todaysSyncSavesTheHeartRateAndTemperatures() throws Exception {
         forgetLastSync();
         RealmExtensionsKt.deleteAll(new HeartRateBean());
+        RealmExtensionsKt.deleteAll(new TempBean());
         int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 
         DeviceManager2.getInstance().queryToday(new java.util.Date());
@@ -129,7 +131,12 @@ public class EvmeroManagerTest {
         watch.send(CH, CommandCode.frame(0xD1, 1, 0, 2, 0, 0, 0, day, 10, 0, 0, 100, 0, 0, OriginData.STATE_HEART, 70, 0, 0, 0, 0));
         watch.send(CH, CommandCode.frame(0xD1, 2, 0, 2, 0, 0, 0, day, 10, 5, 0, 50, 0, 0, OriginData.STATE_HEART, 80, 0, 0, 0, 0));
 
+        // the day's temperatures: 08:30 36.7 and 09:00 36.8, then an empty day
+        watch.send(CH, CommandCode.frame(0x88, 0, 1, 1, 8, 30, 0x6F, 0x01, 9, 0, 0x70, 0x01, 0xFF));
+        watch.send(CH, CommandCode.frame(0x88, 1, 0, 0));
+
         assertTrue(RealmExtensionsKt.queryAll(new HeartRateBean()).stream().anyMatch(h -> h.getHeartrate() == 75));
+        assertTrue(RealmExtensionsKt.queryAll(new TempBean()).stream().anyMatch(t -> Math.abs(t.getTemp() - 36.7f) < 0.01f));
         forgetLastSync();
     }
 
