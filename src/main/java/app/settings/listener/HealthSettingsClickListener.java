@@ -2,7 +2,7 @@ package app.settings.listener;
 
 import android.view.View;
 
-//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 /**
@@ -20,6 +20,6 @@ public final class HealthSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        //OUT(HealthSettingsActivity) fragment.startTo(fragment.getMActivity(), HealthSettingsActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), HealthSettingsActivity.class, false);
     }
 }

@@ -2,7 +2,7 @@ package app.settings.listener;
 
 import android.view.View;
 
-//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +25,6 @@ public final class HealthSettingsClickListener2 implements View.OnClickListener 
         // Fails fast with a Kotlin null-parameter error if the listener was built without a
         // fragment, before anything is launched.
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        //OUT(HealthSettingsActivity) settingsFragment.startTo(HealthSettingsActivity.class);
+        settingsFragment.startTo(HealthSettingsActivity.class);
     }
 }

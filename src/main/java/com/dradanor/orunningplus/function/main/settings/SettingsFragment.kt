@@ -36,7 +36,7 @@ import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
-//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
@@ -458,7 +458,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_activityWellness_ic.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -484,7 +484,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     startTo(GoogleFitActivity::class.java)
                 } else {
-                    //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                    startTo(HealthSettingsActivity::class.java)
                 }
             }
         })
@@ -554,7 +554,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_activityWellness_novel.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -819,7 +819,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_activity,
             ResourceHelper.getString(R.string.newTypeSetting_activityWellness), false
         ) {
-            //OUT(HealthSettingsActivity) startToNeedConnection(HealthSettingsActivity::class.java)
+            startToNeedConnection(HealthSettingsActivity::class.java)
         }
     private val weatherItem =
         SettingItem(
@@ -886,7 +886,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             PreferenceStore.getBoolean("GOOGLE_FIT_IS_OPEN", false)
         ) {
             mActivity.apply {
-                //OUT(HealthSettingsActivity) startTo(this, HealthSettingsActivity::class.java, false)
+                startTo(this, HealthSettingsActivity::class.java, false)
 
             }
         }

@@ -9,20 +9,20 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.device.sync.UserDataStore
-import app.settings.click.DailyGoalClickListener
-import app.module.core.function.main.today.setting.HealthBloodGlucoseAltClick
-import app.module.core.function.main.today.setting.HealthBloodGlucoseClick
-import app.module.core.function.main.today.setting.HealthBloodOxygenClick
-import app.module.core.function.main.today.setting.HealthBloodPressureClick
+//OUT(DailyGoalClickListener) import app.settings.click.DailyGoalClickListener
+import app.settings.click.HealthReminderElevenAltClick
+import app.settings.click.HealthReminderElevenClick
+import app.settings.click.HealthReminderTwelveClick
+import app.settings.click.HealthReminderThirteenClick
 import app.settings.click.HealthBreastDetectionClick
 import app.settings.click.HealthDeviceRouteClick
 import app.settings.click.HealthFinishClick
-import app.module.core.function.main.today.setting.HealthFitcloudClick
-import app.module.core.function.main.today.setting.HealthHeartRateClick
+import app.settings.click.HealthReminderEightClick
+import app.settings.click.HealthReminderOneClick
 import app.settings.click.HealthPhysiologyClick
-import app.module.core.function.main.today.setting.HealthTemperatureClick
+import app.settings.click.HealthReminderSixClick
 import app.util.AppCustomConfig
-import app.module.core.util.CommonUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
@@ -60,7 +60,7 @@ class HealthSettingsActivity : BaseActivity() {
 		// Theme colouring only runs when the theme defines a global text colour; otherwise the
 		// layout's own colours stay.
 		if (themeColor?.globalTextColor != null) {
-			val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
+			val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
 			// A customised white theme keeps the toolbar colours from the layout.
 			if (themeColor?.themeName == "white" && isThemeColorCustom) {
 			} else {
@@ -75,52 +75,52 @@ class HealthSettingsActivity : BaseActivity() {
 				)
 			}
 			findViewById<TextView>(R.id.tv_name_ic_dailygoal).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_name_ic_settings_camera).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_name_ic_healthy_remainder).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_menstruation_novel_name).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_breast_detection_remainder).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_ic_display10).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_ic_display10_bo).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_ic_display10_bp).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_ic_blood_glucose).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
 			findViewById<TextView>(R.id.tv_display13).setTextColor(
-				CommonUtils.parseColor(
+				AppUtils.parseColor(
 					themeColor?.globalTextColor
 				)
 			)
@@ -130,10 +130,10 @@ class HealthSettingsActivity : BaseActivity() {
 			// the first entry as a solid fill.
 			if (backGroundColorLists != null && backGroundColorLists!!.size == 2) {
 				val colors = intArrayOf(
-					CommonUtils.parseColor(
+					AppUtils.parseColor(
 						backGroundColorLists?.get(0)
 					),
-					CommonUtils.parseColor(
+					AppUtils.parseColor(
 						backGroundColorLists?.get(1)
 					)
 				)
@@ -145,7 +145,7 @@ class HealthSettingsActivity : BaseActivity() {
 				// The solid fill is applied only when the theme has a non-empty name.
 				if (themeColor?.themeName != "") {
 					findViewById<LinearLayout>(R.id.rl_dailygoal_bgk).setBackgroundColor(
-						CommonUtils.parseColor(
+						AppUtils.parseColor(
 							backGroundColorLists?.get(0)
 						)
 					)
@@ -170,18 +170,18 @@ class HealthSettingsActivity : BaseActivity() {
 		}
 
 		findViewById<RelativeLayout>(R.id.ll_health_fitcloud).setOnClickListener(
-			HealthFitcloudClick(
+			HealthReminderEightClick(
 				this
 			)
 		)
 		findViewById<ToolbarTextView>(R.id.toolbar_title)?.apply {
 			text = OSportApplication.getContext().resources.getString(R.string.newTypeSetting_activityWellness)
 		}
-		findViewById<RelativeLayout>(R.id.rl_ic_dailygoal).setOnClickListener(
-			DailyGoalClickListener(
-				this
-			)
-		)
+//OUT(DailyGoalClickListener) 		findViewById<RelativeLayout>(R.id.rl_ic_dailygoal).setOnClickListener(
+//OUT(DailyGoalClickListener) 			DailyGoalClickListener(
+//OUT(DailyGoalClickListener) 				this
+//OUT(DailyGoalClickListener) 			)
+//OUT(DailyGoalClickListener) 		)
 		val device_support_hr = PreferenceStore.instance.getBoolean("device_support_hr", false)
 		// The heart-rate row stays only if the stored flag says the device supports heart rate.
 		// DEVICE_YC hides it regardless of the flag.
@@ -197,7 +197,7 @@ class HealthSettingsActivity : BaseActivity() {
 		) {
 			findViewById<RelativeLayout>(R.id.ll_ic_temp).visibility = View.GONE
 			val bleAddress = info.bleAddress
-			if (TempBean().query { g("macAddress", bleAddress) }.isNotEmpty()
+			if (TempBean().query { equalTo("macAddress", bleAddress) }.isNotEmpty()
 			) {
 				findViewById<RelativeLayout>(R.id.ll_ic_temp).visibility = View.VISIBLE
 			}
@@ -213,7 +213,7 @@ class HealthSettingsActivity : BaseActivity() {
 		}
 
 		findViewById<RelativeLayout>(R.id.rl_ic_settings_hr).setOnClickListener(
-			HealthHeartRateClick(
+			HealthReminderOneClick(
 				this
 			)
 		)
@@ -226,35 +226,35 @@ class HealthSettingsActivity : BaseActivity() {
 				View.VISIBLE
 		}
 		findViewById<RelativeLayout>(R.id.ll_ic_temp).setOnClickListener(
-			HealthTemperatureClick(
+			HealthReminderSixClick(
 				this
 			)
 		)
 		findViewById<RelativeLayout>(R.id.ll_ic_blood_glucose).setOnClickListener(
-			HealthBloodGlucoseClick(
+			HealthReminderElevenClick(
 				this
 			)
 		)
 		findViewById<RelativeLayout>(R.id.ll_ic_bo).setOnClickListener(
-			HealthBloodOxygenClick(
+			HealthReminderTwelveClick(
 				this
 			)
 		)
 		findViewById<RelativeLayout>(R.id.ll_ic_bp).setOnClickListener(
-			HealthBloodPressureClick(
+			HealthReminderThirteenClick(
 				this
 			)
 		)
 		// A view holds a single OnClickListener, so this replaces the listener set on the same row
 		// above. HealthBloodGlucoseAltClick is the handler that runs.
 		findViewById<RelativeLayout>(R.id.ll_ic_blood_glucose).setOnClickListener(
-			HealthBloodGlucoseAltClick(
+			HealthReminderElevenAltClick(
 				this
 			)
 		)
 
 
-		val packageName2 = CommonUtils.getPackageName2(OSportApplication.getContext())
+		val packageName2 = AppUtils.getPackageName2(OSportApplication.getContext())
 		// This package always hides the heart-rate row, whatever the device reports.
 		if (packageName2 == "com.dradanor.tikkers") {
 			findViewById<RelativeLayout>(R.id.rl_ic_settings_hr).visibility = View.GONE
