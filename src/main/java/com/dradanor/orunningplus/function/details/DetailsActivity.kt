@@ -35,9 +35,9 @@ import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceD
 import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
 import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
-//OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
-//OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
-//OUT(PressureDetailWeekFragment) import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
@@ -127,9 +127,9 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(BoDetailMonthFragment())
             }
             16->{
-                //OUT(PressureDetailDayFragment) fragments.add(PressureDetailDayFragment())
-                //OUT(PressureDetailWeekFragment) fragments.add(PressureDetailWeekFragment())
-                //OUT(PressureDetailMonthFragment) fragments.add(PressureDetailMonthFragment())
+                fragments.add(PressureDetailDayFragment())
+                fragments.add(PressureDetailWeekFragment())
+                fragments.add(PressureDetailMonthFragment())
             }
             17->{
                 //OUT(WeightDetailDayFragment) fragments.add(WeightDetailDayFragment())

@@ -11,6 +11,7 @@ import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.BPBean;
 import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.FreshPressureBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
@@ -306,5 +307,34 @@ public class DetailsActivityTest {
         assertEquals("6.3  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
         assertEquals("6.3 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
         assertEquals("6.3 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
+    }
+
+    @Test
+    public void stressDayAveragesItsReadingsAndSharesThemOverTheFourBands() {
+        int[] values = {25, 40, 70};
+        for (int i = 0; i < values.length; i++) {
+            Date d = at(0, 10);
+            d.setTime(d.getTime() + (i + 1) * 60_000L);
+            Calendar c = Calendar.getInstance();
+            c.setTime(d);
+            FreshPressureBean p = new FreshPressureBean();
+            p.setId(i + 1);
+            p.setMacAddress(WATCH);
+            p.setPressureValue(values[i]);
+            p.setDate(d);
+            p.setYear(c.get(Calendar.YEAR));
+            p.setMonth(c.get(Calendar.MONTH) + 1);
+            p.setDay(c.get(Calendar.DAY_OF_MONTH));
+            p.setHour(c.get(Calendar.HOUR_OF_DAY));
+            p.setMinute(c.get(Calendar.MINUTE));
+            RealmExtensionsKt.save(p);
+        }
+        View day = page(open(16), 0);
+
+        assertEquals("45", text(day, R.id.tv_distance));
+        assertEquals("33%", text(day, R.id.tv_wrap_content2));
+        assertEquals("33%", text(day, R.id.tv_stress_normal2));
+        assertEquals("33%", text(day, R.id.tv_stress_medium2));
+        assertEquals("0%", text(day, R.id.tv_stress_high2));
     }
 }

@@ -1,5 +1,14 @@
 package com.dradanor.orunningplus.function.details.pecificDetails.day
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.components.Description
+import app.details.pressure.day.chart.PressureDayQuery
+import app.details.pressure.day.chart.DurationAxisFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -16,11 +25,10 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.FreshPressureBean
 import com.dradanor.orunningplus.bean.StepBean
 import app.event.MessageEvent
-import com.dradanor.orunningplus.manager.StepRepository.Companion.DateHistoryQuery
+import app.device.sync.DateHistoryQuery
 import app.device.sync.UserDataStore
 import app.util.AppLogger
 import app.util.AppUtils
-import app.util.date.DateUtil
 import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.query
@@ -28,10 +36,10 @@ import com.vicpin.krealmextensions.querySorted
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import h.o.b.a.d.o_2
-import h.o.b.a.d.p_2
-import h.o.b.a.e.f_2
-import h.o.b.a.h.d_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 import io.realm.Sort
 
@@ -42,7 +50,7 @@ import kotlinx.android.synthetic.main.fragment_pressure_day.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PressureDetailDayFragment : BaseFragment(), d_2 {
+class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     val barEntries = mutableListOf<BarEntry>()
 
     var selectedDate = Date()
@@ -179,16 +187,18 @@ class PressureDetailDayFragment : BaseFragment(), d_2 {
         return R.layout.fragment_pressure_day
     }
 
-    override fun h(e: Entry?, highlight: h.o.b.a.f.d_2?) {
+    override fun onValueSelected(e: Entry?, highlight: Highlight?) {
     }
 
     override fun initInjector() {
     }
 
     override fun lazyLoadData() {
+        analyzeRatePer10MinuteData()
+        analyzePressurePer10MinuteData()
     }
 
-    override fun q() {
+    override fun onNothingSelected() {
     }
 
     override fun viewResume() {
@@ -327,32 +337,32 @@ class PressureDetailDayFragment : BaseFragment(), d_2 {
         }
 
         // 设置PieChart展示
-        val pieDataSet = p_2(pieEntries, "Label")
-        pieDataSet.a_4 = colorList
-        val pieData = o_2(pieDataSet)
-        val desc = h.o.b.a.c.c_2()
-        desc.a = false
+        val pieDataSet = PieDataSet(pieEntries, "Label")
+        pieDataSet.colors = colorList
+        val pieData = PieData(pieDataSet)
+        val desc = Description()
+        desc.isEnabled = false
         pie_chart.setDescription(desc)
         pie_chart.setTransparentCircleRadius(0f)
         pie_chart.setRotationAngle(-15f)
         pie_chart.setHoleRadius(70f)
         pie_chart.setHoleColor(Color.TRANSPARENT)
-        pieDataSet.z = 80f
-        pieDataSet.x = Color.TRANSPARENT
-        pieDataSet.w = 2
-        pieDataSet.a1(2f)
-        pieDataSet.e = true
+        pieDataSet.valueLinePart1OffsetPercentage = 80f
+        pieDataSet.valueLineColor = Color.TRANSPARENT
+        pieDataSet.valueLineWidth = 2f
+        pieDataSet.sliceSpace = 2f
+        pieDataSet.isValueLineVariableLength = true
         val legend = pie_chart.legend
-        legend.a = false
-        pie_chart.s(0f, 0f, 0f, 0f)
+        legend.isEnabled = false
+        pie_chart.setExtraOffsets(0f, 0f, 0f, 0f)
         pie_chart.setRotationEnabled(false)
         pie_chart.setHighlightPerTapEnabled(false)
         pie_chart.setDrawEntryLabels(false)
         pie_chart.setDrawCenterText(false)
-        pieData.l(false)
-        pieData.m(f_2())
-        pieData.o(10f)
-        pieData.n(Color.DKGRAY)
+        pieData.setDrawValues(false)
+        pieData.setValueFormatter(PercentFormatter())
+        pieData.setValueTextSize(10f)
+        pieData.setValueTextColor(Color.DKGRAY)
         pie_chart.data = pieData
         pie_chart.postInvalidate()
 
@@ -361,84 +371,83 @@ class PressureDetailDayFragment : BaseFragment(), d_2 {
 
         // If the chart already holds a data set, only its entries are replaced by this day's
         // values. Otherwise a new set is built with the slice colors.
-        if ((barChartDetail.data != null) && barChartDetail.data.e() > 0) {
-            var set1 = barChartDetail.data.d(0) as h.o.b.a.d.b_2
-            set1.o = valueMap
-            set1.V0()
-            barChartDetail.data.b()
-            barChartDetail.r()
+        if ((barChartDetail.data != null) && barChartDetail.data.dataSetCount > 0) {
+            var set1 = barChartDetail.data.getDataSetByIndex(0) as BarDataSet
+            set1.values = valueMap
+            set1.notifyDataSetChanged()
+            barChartDetail.data.notifyDataChanged()
+            barChartDetail.notifyDataSetChanged()
         } else {
             // 初始化BarDataSet
-            val dataSets = ArrayList<h.o.b.a.g.b.a>()
-            dataSets.add(h.o.b.a.d.b_2(valueMap, "").apply {
-                a_4 = colorList
+            val dataSets = ArrayList<IBarDataSet>()
+            dataSets.add(BarDataSet(valueMap, "").apply {
+                colors = colorList
             })
-            val barData = h.o.b.a.d.a(dataSets)
-            barData.o(10f)
-            barData.j = 0.5f
+            val barData = BarData(dataSets)
+            barData.setValueTextSize(10f)
+            barData.barWidth = 0.5f
             barChartDetail.data = barData
         }
-        for (set in barChartDetail.data.i) {
-            set.N(false)
+        for (set in barChartDetail.data.dataSets) {
+            set.setDrawValues(false)
         }
 
         // 重绘
-        barChartDetail.f(1000, 1000)
+        barChartDetail.animateXY(1000, 1000)
         barChartDetail.invalidate()
         val barChart = bc_distance_detail
         barChart.setOnChartValueSelectedListener(this)
         barChart.setDrawBarShadow(false)
         barChart.setScaleXEnabled(false)
         barChart.setDrawValueAboveBar(true)
-        barChart.description.a = false
+        barChart.description.isEnabled = false
         barChart.setMaxVisibleValueCount(24)
         barChart.setPinchZoom(false)
         barChart.setDrawGridBackground(false)
         val xAxis = barChart.xAxis
-        xAxis.I = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        xAxis.s = false//竖线
+        xAxis.setDrawGridLines(false)//竖线
 
-        xAxis.i(1f)
-        xAxis.j(7)
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(7)
         // 6 * 24 = 144 ten-minute slots in a day, which matches the range of x positions built
         // above.
-        xAxis.g(6 * 24 + 0f)
-        xAxis.h(-0.5f)
-        xAxis.k(MyXAxisValueFormatter())
+        xAxis.axisMaximum = 6 * 24 + 0f
+        xAxis.axisMinimum = -0.5f
+        xAxis.valueFormatter = DurationAxisFormatter()
 
         if (getglobalTextColor1() != "") {
             val axisTextColor = getglobalTextColor1()
-            xAxis.e = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
+            xAxis.textColor = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
             else Color.parseColor(axisTextColor)
             val axisLineColor = getglobalTextColor1()
-            xAxis.i = if (axisLineColor == "" && TextUtils.isEmpty(axisLineColor)) R.color.white
+            xAxis.axisLineColor = if (axisLineColor == "" && TextUtils.isEmpty(axisLineColor)) R.color.white
             else Color.parseColor(axisLineColor)
         }
         val leftAxis = barChart.axisLeft
-        leftAxis.j(5)
-        leftAxis.r = false
-        leftAxis.N = 1
-        leftAxis.L = 30f
-        leftAxis.h(0f)
-        leftAxis.g(100f)
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.setLabelCount(5, false)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 30f
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 100f
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {
             val axisTextColor = getglobalTextColor1()
-            leftAxis.e = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
+            leftAxis.textColor = if (axisTextColor == "" && TextUtils.isEmpty(axisTextColor)) R.color.white
             else Color.parseColor(axisTextColor)
             val themeTextColor = getThemeColor()?.globalTextColor
-            leftAxis.g = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white
+            leftAxis.gridColor = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white
             else Color.parseColor(themeTextColor)
             val themeLineColor = getThemeColor()?.globalTextColor
-            leftAxis.i = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white
+            leftAxis.axisLineColor = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white
             else Color.parseColor(themeLineColor)
         }
-        leftAxis.a = true
+        leftAxis.isEnabled = true
         val rightAxis = barChart.axisRight
-        rightAxis.a = false
+        rightAxis.isEnabled = false
         val legent = barChart.legend
-        legent.a = false
+        legent.isEnabled = false
     }
 
     /**
@@ -450,12 +459,12 @@ class PressureDetailDayFragment : BaseFragment(), d_2 {
         // barEntries is cleared first so that switching dates does not add a new day's bars on top
         // of the old ones. The x value is the hour of day of each record.
         for (distanceBean in StepBean().querySorted("date", Sort.DESCENDING,
-            DateHistoryQuery(UserDataStore.getInstance().getDeviceMac(), true, selectedDate))) {
+            DateHistoryQuery(UserDataStore.getInstance().deviceInfo.bleAddress, true, selectedDate))) {
             var xLable = DateUtil.hourOfDay(distanceBean.date).toFloat()
             barEntries.add(BarEntry(xLable, distanceBean.distance))
         }
         val latestData = StepBean().querySorted("date", Sort.DESCENDING,
-            DateHistoryQuery(UserDataStore.getInstance().getDeviceMac(), false, selectedDate))
+            DateHistoryQuery(UserDataStore.getInstance().deviceInfo.bleAddress, false, selectedDate))
         if (!latestData.isEmpty()) {
             latestData.first().distance
         }

@@ -1,5 +1,7 @@
 package com.dradanor.orunningplus.function.details.pecificDetails.month
 
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -32,7 +34,7 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.querySorted
 import de.hdodenhof.circleimageview.CircleImageView
-import h.o.b.a.e.f_2
+import com.github.mikephil.charting.formatter.PercentFormatter
 import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,7 +70,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                     UserDataStore.getInstance().deviceInfo.bleAddress
                 val result = StepBean().querySorted("date", Sort.DESCENDING) {
                     equalTo("macAddress", mac)
-                    equalTo("isHour", true)
+                    equalTo("isHistory", true)
                     // Date.year counts from 1900 and Date.month is 0 to 11, so these adjust to the
                     // calendar year and a 1 to 12 month before the query.
                     equalTo("year", date.year + 1900)
@@ -386,7 +388,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         // 1 饼图数据
         val pieDataSet = PieDataSet(pieEntries, "Label")
         //饼图颜色
-        pieDataSet.a_4 = colors
+        pieDataSet.colors = colors
         val pieData = PieData(pieDataSet)
         // 2 饼图样式
         // 2.1 不显示描述
@@ -401,17 +403,17 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         // 2.5 设置中空的颜色
         pieChart.setHoleColor(Color.TRANSPARENT)
         // 2.6 饼状小块样式
-        pieDataSet.z = 80f
-        pieDataSet.x = Color.TRANSPARENT
-        pieDataSet.w = 2
-        pieDataSet.a1(2f)
-        pieDataSet.e = true
+        pieDataSet.valueLinePart1OffsetPercentage = 80f
+        pieDataSet.valueLineColor = Color.TRANSPARENT
+        pieDataSet.valueLineWidth = 2f
+        pieDataSet.sliceSpace = 2f
+        pieDataSet.isValueLineVariableLength = true
         // 3 图例样式
         // 3.1 不显示图例
         val pieLegend = pieChart.getLegend()
         pieLegend.isEnabled = false
         // 4 调整位置
-        pieChart.s(0f, 0f, 0f, 0f)
+        pieChart.setExtraOffsets(0f, 0f, 0f, 0f)
         // 5 不允许转动
         pieChart.setRotationEnabled(false)
 
@@ -422,8 +424,8 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         pieChart.setDrawEntryLabels(false)
         pieChart.setDrawCenterText(false)
 
-        pieData.l(false)
-        pieData.setValueFormatter((f_2()))
+        pieData.setDrawValues(false)
+        pieData.setValueFormatter((PercentFormatter()))
         pieData.setValueTextSize(10f)
         pieData.setValueTextColor(Color.DKGRAY)
         // 7 设置图表内容
@@ -440,35 +442,35 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         val chartTemp: BarChart = chart
         // Once the chart has a dataset, it is refilled in place. Colors and value text size are
         // set only on the creating call.
-        if (chartTemp.data != null && chartTemp.data.e() > 0) {
+        if (chartTemp.data != null && chartTemp.data.dataSetCount > 0) {
             val set0: BarDataSet = chartTemp.data.getDataSetByIndex(0) as BarDataSet
-            set0.o = yValues
-            set0.V0()
-            chartTemp.data.b()
-            chartTemp.r()
+            set0.values = yValues
+            set0.notifyDataSetChanged()
+            chartTemp.data.notifyDataChanged()
+            chartTemp.notifyDataSetChanged()
         }
         // 如果图表还没有数据，则创建新数据并设置
         else {
             val d = BarDataSet(
                 yValues, ""
             )
-            d.a_4 = colors
+            d.colors = colors
 
             val dataSets: MutableList<IBarDataSet> = java.util.ArrayList()
             dataSets.add(d)
 
             val data = BarData(dataSets)
             data.setValueTextSize(10f)
-            data.j = 0.5f
+            data.barWidth = 0.5f
             chartTemp.data = data
         }
 
         for (set in chart.data.dataSets) {
-            set.N(false)
+            set.setDrawValues(false)
         }
 
-        chartTemp.f(
-            1000,
+        chartTemp.animateXY(
+             1000,
             1000
         )
         // 刷新图表
@@ -489,8 +491,8 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         barChart.setPinchZoom(false)
         barChart.setDrawGridBackground(false)
         val xAxis = barChart.xAxis
-        xAxis.I = 2
-        xAxis.s = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
         // A granularity of 1 keeps the x labels on whole day numbers.
         xAxis.granularity = 1f
         xAxis.labelCount = 7
@@ -500,29 +502,29 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
         if (getglobalTextColor1() != "") {
             // 颜色为空时回退到 R.color.white
             val xTextColor = getglobalTextColor1()
-            xAxis.e = if (xTextColor == "" && TextUtils.isEmpty(xTextColor)) R.color.white
+            xAxis.textColor = if (xTextColor == "" && TextUtils.isEmpty(xTextColor)) R.color.white
             else Color.parseColor(xTextColor)
             val xLineColor = getglobalTextColor1()
-            xAxis.i = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white
+            xAxis.axisLineColor = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white
             else Color.parseColor(xLineColor)
         }
         val leftAxis = barChart.axisLeft
         leftAxis.setLabelCount(5, false)
-        leftAxis.r = false
-        leftAxis.N = 1
-        leftAxis.L = 30f
-        leftAxis.h(0f)
-        leftAxis.g(100f)
-        leftAxis.c(5f, 5f, 0f)
+        leftAxis.setLabelCount(leftAxis.labelCount, false)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 30f
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 100f
+        leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {
             val leftTextColor = getglobalTextColor1()
-            leftAxis.e = if (leftTextColor == "" && TextUtils.isEmpty(leftTextColor)) R.color.white
+            leftAxis.textColor = if (leftTextColor == "" && TextUtils.isEmpty(leftTextColor)) R.color.white
             else Color.parseColor(leftTextColor)
             val themeTextColor = getThemeColor()?.globalTextColor
-            leftAxis.g = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white
+            leftAxis.gridColor = if (themeTextColor == "" && TextUtils.isEmpty(themeTextColor)) R.color.white
             else Color.parseColor(themeTextColor)
             val themeLineColor = getThemeColor()?.globalTextColor
-            leftAxis.i = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white
+            leftAxis.axisLineColor = if (themeLineColor == "" && TextUtils.isEmpty(themeLineColor)) R.color.white
             else Color.parseColor(themeLineColor)
         }
         leftAxis.isEnabled = true

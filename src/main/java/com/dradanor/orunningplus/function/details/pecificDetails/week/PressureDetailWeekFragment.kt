@@ -1,5 +1,7 @@
 package com.dradanor.orunningplus.function.details.pecificDetails.week
 
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -22,7 +24,7 @@ import com.dradanor.orunningplus.view.DateView.DateSelectView
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.querySorted
 import de.hdodenhof.circleimageview.CircleImageView
-import h.o.b.a.e.f_2
+import com.github.mikephil.charting.formatter.PercentFormatter
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import app.util.AppUtils
@@ -30,7 +32,6 @@ import app.util.date.DateUtil
 import app.event.MessageEvent
 import app.details.pressure.week.chart.StringAxisFormatter
 import app.device.sync.UserDataStore
-import app.util.AppUtils
 import io.realm.Sort
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_pressure_week.*
@@ -53,7 +54,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
     /**
      * This is read once, when the fragment is constructed.
      */
-    private val goalDistance2 = UserDataStore.getInstance().getUserInfo().getDistanceGoal()
+    private val goalDistance2 = UserDataStore.getInstance().getUserInfo().distanceGoal
 
     fun loadWeekPressure() {
         barEntries.clear()
@@ -286,7 +287,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             barData.barWidth = 0.5f;
             data = barData;
             for (set in data.dataSets) {
-                set.N(false);
+                set.setDrawValues(false);
             }
             animateXY(1000, 1000)
             invalidate()
@@ -301,38 +302,37 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         barChart.setPinchZoom(false)
         barChart.setDrawGridBackground(false)
         val xAxis = barChart.xAxis
-        xAxis.I = 2
-        xAxis.s = false
-        xAxis.i(1.0f)
-        xAxis.j(7)
-        xAxis.g(6.0f)
-        xAxis.h(-0.5f)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1.0f
+        xAxis.setLabelCount(7)
+        xAxis.axisMaximum = 6.0f
+        xAxis.axisMinimum = -0.5f
         // The theme color applies only when it is non-empty. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         if (getglobalTextColor1() != "") {
             val xTextColor = getglobalTextColor1()
-            xAxis.e = if (xTextColor == "" && TextUtils.isEmpty(xTextColor)) R.color.white else Color.parseColor(xTextColor)
+            xAxis.textColor = if (xTextColor == "" && TextUtils.isEmpty(xTextColor)) R.color.white else Color.parseColor(xTextColor)
             val xLineColor = getglobalTextColor1()
-            xAxis.i = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white else Color.parseColor(xLineColor)
+            xAxis.axisLineColor = if (xLineColor == "" && TextUtils.isEmpty(xLineColor)) R.color.white else Color.parseColor(xLineColor)
         }
         // drawWeekChart reads weekLabels, so loadWeekPressure must run before it. Both
         // lazyLoadData and the date listener keep that order.
-        xAxis.k(StringAxisFormatter(weekLabels))
+        xAxis.valueFormatter = StringAxisFormatter(weekLabels)
         val axisLeft = barChart.axisLeft
-        axisLeft.j(5)
-        axisLeft.r = false
-        axisLeft.N = 1
-        axisLeft.L = 30.0f
-        axisLeft.h(-0.5f)
-        axisLeft.g(100.0f)
-        axisLeft.c(5.0f, 5.0f, 0.0f)
+        axisLeft.setLabelCount(5, false)
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        axisLeft.spaceTop = 30.0f
+        axisLeft.axisMinimum = -0.5f
+        axisLeft.axisMaximum = 100.0f
+        axisLeft.enableGridDashedLine(5.0f, 5.0f, 0.0f)
         if (getglobalTextColor1() != "") {
             val leftTextColor = getglobalTextColor1()
-            axisLeft.e = if (leftTextColor == "" && TextUtils.isEmpty(leftTextColor)) R.color.white else Color.parseColor(leftTextColor)
+            axisLeft.textColor = if (leftTextColor == "" && TextUtils.isEmpty(leftTextColor)) R.color.white else Color.parseColor(leftTextColor)
             val gridColor = getThemeColor()?.globalTextColor
-            axisLeft.g = if (gridColor == "" && TextUtils.isEmpty(gridColor)) R.color.white else Color.parseColor(gridColor!!)
+            axisLeft.gridColor = if (gridColor == "" && TextUtils.isEmpty(gridColor)) R.color.white else Color.parseColor(gridColor!!)
             val lineColor = getThemeColor()?.globalTextColor
-            axisLeft.i = if (lineColor != "" || !TextUtils.isEmpty(lineColor)) Color.parseColor(lineColor!!) else R.color.white
+            axisLeft.axisLineColor = if (lineColor != "" || !TextUtils.isEmpty(lineColor)) Color.parseColor(lineColor!!) else R.color.white
         }
         axisLeft.isEnabled = true
         barChart.axisRight.isEnabled = false
@@ -350,13 +350,13 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         chart.rotationAngle = -15f
         chart.holeRadius = 70f
         chart.setHoleColor(Color.TRANSPARENT);
-        pieDataSet.z = 80f;
-        pieDataSet.x = 0;
-        pieDataSet.w = 2;
+        pieDataSet.valueLinePart1OffsetPercentage = 80f;
+        pieDataSet.valueLineColor = 0;
+        pieDataSet.valueLineWidth = 2f;
 
-            pieDataSet.a1(2F);
+            pieDataSet.sliceSpace = 2F;
 
-        pieDataSet.e = true;
+        pieDataSet.isValueLineVariableLength = true;
         val legend = chart.legend;
         legend.isEnabled = false;
         chart.setExtraOffsets(0f, 0f, 0f, 0f)
@@ -364,11 +364,11 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         chart.setHighlightPerTapEnabled(false);
         chart.setDrawEntryLabels(false);
         chart.setDrawCenterText(false);
-        pieData.l(false)
-        pieData.m(f_2())
+        pieData.setDrawValues(false)
+        pieData.setValueFormatter(PercentFormatter())
 
         pieData.setValueTextSize(10f)
-        pieData.n(Color.DKGRAY);
+        pieData.setValueTextColor(Color.DKGRAY);
         chart.data = pieData;
         chart.postInvalidate();
         weekDistance.clear()
@@ -394,20 +394,20 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             }
         })
         if (getNavBackColor1() != "") {
-            val mColorUtils = ColorUtils
+            val mColorUtils = AppUtils
 
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_distance_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_proportion_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_goal_proportion_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_wrap_content_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_normal_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_distance_goal_proportion_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_relax_chart_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_normal_chart_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_medium_chart_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_medium_high_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_medium_week)
-            AppUtils.setPressureWeekTextColor(this, mColorUtils, tv_stress_high_week)
+            tv_distance_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_proportion_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_goal_proportion_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_wrap_content_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_normal_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_distance_goal_proportion_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_relax_chart_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_normal_chart_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium_chart_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium_high_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_medium_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
+            tv_stress_high_week.setTextColor(mColorUtils.parseColor(getglobalTextColor1()))
             tv_stress_relax_scope_week.setTextColor(mColorUtils.parseColor(getgrayTextColor1()))
             tv_stress_normal_scope_week.setTextColor(mColorUtils.parseColor(getgrayTextColor1()))
             tv_stress_medium_scope_week.setTextColor(mColorUtils.parseColor(getgrayTextColor1()))
@@ -463,9 +463,9 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         if (event.messageType == "TodayDate") {
             // A "TodayDate" event must carry a Date, or this cast throws ClassCastException. It
             // moves the date view but does not redraw the charts here.
-            selectedDate = event.getMessage() as Date
+            selectedDate = event.message as Date
             dsv_week.setWeekTime(selectedDate)
-            ColorUtils.getPackageName2(OSportApplication.getContext())
+            AppUtils.getPackageName2(OSportApplication.getContext())
         }
     }
 
