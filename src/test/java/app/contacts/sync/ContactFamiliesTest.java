@@ -28,7 +28,7 @@ import app.device.sync.FundoManager;
 import app.util.PreferenceStore;
 import standin.StandInWatch;
 
-/** The contacts' save button hands the list to the KCT/FunDo and FitCloud watches through their own SDK paths. */
+/** The contacts' save button hands the list to the KCT/FunDo and FitCloud watches through their own SDK paths; a row's bin removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFamiliesTest {
     private final StandInWatch watch = StandInWatch.get();
@@ -86,5 +86,18 @@ public class ContactFamiliesTest {
         assertEquals("111", ((WristbandContacts) sent.get(0)).getNumber());
         assertEquals("907", ((WristbandContacts) sent.get(9)).getNumber());
         assertTrue(fit.isFinishing());
+    }
+
+    @Test
+    public void aDeletedRowLeavesTheList() {
+        PreferenceStore.INSTANCE.putValue("device_support_contact_number", 10);
+        ContactActivity screen = screenWith("Ann", "111", "Bob", "222");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_contacts);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_rubbish).performClick();
+        assertEquals(1, screen.getContacts().size());
+        assertEquals("Bob", screen.getContacts().get(0).getContactName());
     }
 }
