@@ -37,14 +37,14 @@ import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
 //OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
-//OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity
-//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity
 import com.dradanor.orunningplus.view.CommonDialog
 
 import app.util.date.DateUtil
@@ -505,7 +505,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_ic.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -520,7 +520,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
 
         rl_menstruation_novel.setOnClickListener {
-            //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+            startTo(PhysiologyGoalsSettingActivity::class.java)
         }
 
 
@@ -604,7 +604,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_novel.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -750,7 +750,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         R.mipmap.female_cycle,
         ResourceHelper.getString(R.string.settings_zennoVia), false
     ) {
-        //OUT(PhysiologyGoalsSettingActivity) startTo(PhysiologyGoalsSettingActivity::class.java)
+        startTo(PhysiologyGoalsSettingActivity::class.java)
     }
 
     private val disconnectItem =
@@ -908,7 +908,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.newTypeSetting_legal), false
         ) {
             mActivity.apply {
-                //OUT(LawSettingsActivity) startTo(this, LawSettingsActivity::class.java, false)
+                startTo(this, LawSettingsActivity::class.java, false)
             }
         }
 
