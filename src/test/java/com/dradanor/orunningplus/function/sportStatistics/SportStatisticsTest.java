@@ -3,6 +3,9 @@ package com.dradanor.orunningplus.function.sportStatistics;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.bean.SportModelItem;
 import android.widget.TextView;
 
 import app.device.sync.UserDataStore;
@@ -46,6 +49,7 @@ public class SportStatisticsTest {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();   // the chosen sport is posted sticky
         Realm.deleteRealm(config);
     }
 
@@ -80,5 +84,29 @@ public class SportStatisticsTest {
         assertEquals("4.00", ((TextView) week.findViewById(R.id.tv_sport_details_distance)).getText().toString());
         assertEquals("2 " + screen.getString(R.string.sport_unit_times),
                 ((TextView) week.findViewById(R.id.tv_sport_details_times)).getText().toString());
+    }
+
+    @Test
+    public void choosingACalorieSportShowsItsCaloriesInsteadOfDistance() {
+        run(1, 2, 8, 1.5f, 600);
+        run(2, 6, 12, 20f, 3600);   // cycling is counted by calories
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        screen.findViewById(R.id.tv_sport_mode).performClick();
+        RecyclerView sports = screen.getPopupWindow().getContentView().findViewById(R.id.rv_sport_model);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) sports.getAdapter();
+        int cycling = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((SportModelItem) adapter.getData().get(i)).getModelType() == 6) cycling = i;
+        }
+        new app.sport.select.SportStatisticsItemClickListener(screen).onItemClick(adapter, sports, cycling);
+        ShadowLooper.idleMainLooper();
+        View week = ((WeekStatisFragment) screen.getFragments().get(0)).requireView();
+
+        assertEquals(6, screen.getCurrentModel());
+        assertEquals("100.0", ((TextView) week.findViewById(R.id.tv_sport_details_distance)).getText().toString());
+        assertEquals(screen.getString(R.string.caloriesunit),
+                ((TextView) week.findViewById(R.id.tv_sport_details_unit)).getText().toString());
+        assertEquals(View.GONE, week.findViewById(R.id.ll_sport_details_pace).getVisibility());
     }
 }
