@@ -48,6 +48,7 @@ import app.util.PaceFormatter
 import app.util.LocationUtil
 import app.util.format.NumberFormatUtil
 import app.alnolia.listener.GpsCountdownConsumer
+import app.alnolia.listener.EditDisplayShowListener
 import app.alnolia.listener.GpsSportDataConsumer
 import app.alnolia.listener.SportDataUpdater
 import app.alnolia.listener.TimerDoneRunnable
@@ -586,6 +587,10 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
 
     override fun onClick(v: View) {
         when (v.id) {
+            R.id.iv_settings -> {
+                EditDisplayShowListener(this).onClick(v)
+            }
+
             R.id.iv_my_location -> {
                 // 如果地图已经准备好,移动摄像机到当前位置
                 moveToCurrentLocation()

@@ -93,6 +93,7 @@ public class GpsSportActivityTest {
         UserDataStore.getInstance().saveUserInfo(user);
         ThemeColors.INSTANCE.applyThemeColors();
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_DISPLAY", 1);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -253,6 +254,17 @@ public class GpsSportActivityTest {
         assertTrue(RealmExtensionsKt.queryAll(new SportBean()).isEmpty());
         assertEquals(1, watch.last("sendSportStatus"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theShownFigureIsPickedFromTheDisplayItems() {
+        GpsSportActivity activity = start().get();
+        activity.findViewById(R.id.iv_settings).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit_display).getVisibility());
+        activity.findViewById(R.id.iv_time).performClick();
+        assertEquals(2, PreferenceStore.INSTANCE.getInt("SPORT_CURR_DISPLAY", 1));
+        assertEquals(activity.getString(R.string.sport_chart_time), text(activity, R.id.ttv_center_belw_text));
+        assertEquals("00:00", text(activity, R.id.ttv_center_text));
     }
 
     @Test
