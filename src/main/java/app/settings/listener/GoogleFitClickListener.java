@@ -3,7 +3,7 @@ package app.settings.listener;
 import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseFragment;
-//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class GoogleFitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        //OUT(GoogleFitActivity) fragment.startTo(fragment.getMActivity(), GoogleFitActivity.class);
+        fragment.startTo(fragment.getMActivity(), GoogleFitActivity.class, false);
     }
 }

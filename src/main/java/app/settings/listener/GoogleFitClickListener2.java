@@ -2,7 +2,7 @@ package app.settings.listener;
 
 import android.view.View;
 
-//OUT(GoogleFitActivity) import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
+import com.dradanor.orunningplus.function.googleFit.GoogleFitActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +24,6 @@ public final class GoogleFitClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // Unlike the health listeners, this overload is given the fragment's activity as an
         // explicit launch context.
-        //OUT(GoogleFitActivity) settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class);
+        settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class, false);
     }
 }

@@ -3,7 +3,7 @@ package app.settings.listener;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
-//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
 
 /**
  * Opens PhysiologyGoalsSettingActivity through the fragment's startTo(context, class, finish) with the last flag false,
@@ -20,6 +20,6 @@ public final class PhysiologyGoalsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        //OUT(PhysiologyGoalsSettingActivity) fragment.startTo(fragment.getMActivity(), PhysiologyGoalsSettingActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), PhysiologyGoalsSettingActivity.class, false);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
-//OUT(PhysiologyGoalsSettingActivity) import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
-//OUT(InitUserZennoViaActivity) import com.dradanor.orunningplus.function.zennoVia.firstEntry.InitUserZennoViaActivity;
+import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
+import com.dradanor.orunningplus.function.zennoVia.firstEntry.InitUserZennoViaActivity;
 
 import app.util.PreferenceStore;
 
@@ -22,9 +22,9 @@ public final class ZennoViaClickListener implements View.OnClickListener {
         // first_womens_health defaults to false, so a user with no stored flag gets the initial
         // setup screen. Once the flag is true, the goals screen opens instead.
         if (PreferenceStore.INSTANCE.getBoolean("first_womens_health", false)) {
-            //OUT(PhysiologyGoalsSettingActivity) systemSetActivity.startTo(PhysiologyGoalsSettingActivity.class);
+            systemSetActivity.startTo(PhysiologyGoalsSettingActivity.class);
         } else {
-            //OUT(InitUserZennoViaActivity) systemSetActivity.startTo(InitUserZennoViaActivity.class);
+            systemSetActivity.startTo(InitUserZennoViaActivity.class);
         }
     }
 }

@@ -73,4 +73,20 @@ public class SettingsRowRulesTest {
         activity.findViewById(R.id.ll_display_them).performClick();
         assertEquals(DisplaySetThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void womensHealthRowOpensTheFirstSetUpUntilItIsDone() {
+        SystemSetActivity activity = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+
+        PreferenceStore.put("first_womens_health", false);
+        activity.findViewById(R.id.rl_menstruation_novel).performClick();
+        assertEquals(com.dradanor.orunningplus.function.zennoVia.firstEntry.InitUserZennoViaActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceStore.put("first_womens_health", true);
+        activity.findViewById(R.id.rl_menstruation_novel).performClick();
+        assertEquals(com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PreferenceStore.put("first_womens_health", false);
+    }
 }
