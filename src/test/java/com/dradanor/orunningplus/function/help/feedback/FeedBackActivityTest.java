@@ -101,4 +101,16 @@ public class FeedBackActivityTest {
         assertTrue(permission.has("READ_CONTACTS"));
         assertFalse(permission.has("CAMERA"));
     }
+
+    @Test
+    public void theFaqReminderOpensTheFaqPage() {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.findViewById(R.id.positive).performClick();
+        Intent faq = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.dradanor.orunningplus.function.web.WebViewActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(app.util.AppUtils.Companion.getFaqUrl(), faq.getStringExtra(app.core.config.Constants.extraUrlKey));
+        assertFalse(tip.isShowing());
+    }
 }
