@@ -11,7 +11,7 @@ class DialDeleteQuery(
     private val currDevice: DeviceInfo
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.f("dialId", dialId)
-        query.g("macAddress", currDevice.bleAddress)
+        query.equalTo("dialId", dialId)
+        query.equalTo("macAddress", currDevice.bleAddress)
     }
 }

@@ -12,6 +12,6 @@ class DialIdFirstQuery(private val activity: CustomDialActivity) : (RealmQuery<Z
      * Reads activity.dialId when the query runs, not when this object is created.
      */
     override fun invoke(query: RealmQuery<ZdDialModel>) {
-        query.f("dialId",activity.dialId)
+        query.equalTo("dialId",activity.dialId)
     }
 }

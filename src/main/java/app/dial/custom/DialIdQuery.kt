@@ -9,6 +9,6 @@ import io.realm.RealmQuery
  */
 class DialIdQuery(private val activity: CustomDialActivity) : (RealmQuery<ZdDialModel>) -> Unit {
     override fun invoke(query: RealmQuery<ZdDialModel>) {
-        query.f("dialId", activity.dialId)
+        query.equalTo("dialId", activity.dialId)
     }
 }

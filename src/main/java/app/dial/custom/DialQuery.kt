@@ -9,6 +9,6 @@ class DialQuery(
     private val dialId: Long
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
-        query.f("dialId", dialId)
+        query.equalTo("dialId", dialId)
     }
 }

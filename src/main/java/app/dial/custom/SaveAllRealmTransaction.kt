@@ -1,19 +1,21 @@
 package app.dial.custom
 
-import com.vicpin.krealmextensions.RealmExtensionsKt
-import m.e.k0
-import m.e.y0
+import com.vicpin.krealmextensions.hasPrimaryKey
+import com.vicpin.krealmextensions.initPk
+import com.vicpin.krealmextensions.isAutoIncrementPK
+import io.realm.Realm
+import io.realm.RealmModel
 
-class SaveAllRealmTransaction(private val saveAll: Collection<y0>) : (k0) -> Unit {
-    override fun invoke(realm: k0) {
+class SaveAllRealmTransaction(private val saveAll: Collection<RealmModel>) : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
         // first() throws on an empty collection, so callers must pass at least one object.
-        if (RealmExtensionsKt.h(saveAll.first()))
-            RealmExtensionsKt.f(saveAll, realm)
+        if (saveAll.first().isAutoIncrementPK())
+            saveAll.initPk(realm)
         saveAll.forEach {
-            if (RealmExtensionsKt.d(it, realm))
-                realm.t(it)
+            if (it.hasPrimaryKey(realm))
+                realm.copyToRealmOrUpdate(it)
             else
-                realm.s(it)
+                realm.copyToRealm(it)
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dial.listeners.DialRefreshListener;
 import app.dial.listeners.ItemDialSelect;
 import app.settings.LocalServer;
 import com.benda.fitpro.R;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The preset dial slots: listed from the database with the server's previews; a chosen slot goes to the watch and is saved. */
+/** The preset dial slots: listed from the database, the server's previews on a refresh; a chosen slot goes to the watch and is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DialSelectTest {
     private OplayerLink link;
@@ -45,6 +46,7 @@ public class DialSelectTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) server.url("/")));
         RealmExtensionsKt.deleteAll(new ZdDialEntity());
         RealmExtensionsKt.deleteAll(new ZdDialInfo());
+        RealmExtensionsKt.deleteAll(new com.dradanor.orunningplus.bean.PrefabDialBean());
     }
 
     @After
@@ -58,8 +60,6 @@ public class DialSelectTest {
     @SuppressWarnings("unchecked")
     @Test
     public void slotsShowServerPreviewsAndTheChosenOneGoesToTheWatch() {
-        server.answer("/otav2/api/v1/user/checkClockDialFixed.php",
-                "{\"data\":[{\"id\":\"ID_ab00000005zz\",\"dialPreviewPath\":\"" + server.url("/five.png") + "\"}]}");
         RealmExtensionsKt.save(new ZdDialEntity(1L, null, null, 5L, null, 0));
         RealmExtensionsKt.save(new ZdDialEntity(2L, null, null, 9L, null, 0));
         link.bind();
@@ -71,10 +71,13 @@ public class DialSelectTest {
         controller = Robolectric.buildActivity(DialSelectActivity.class).setup();
         DialSelectActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rv_dial_select);
-        assertTrue("the two slots are listed with the server preview of dial 5", link.eventually(() -> {
-            BaseQuickAdapter<ItemDialSelect, ?> a = (BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter();
-            return a != null && a.getData().size() == 2 && server.url("/five.png").equals(a.getData().get(0).getDialPreviewPath());
-        }));
+        assertTrue("the two slots are listed", link.eventually(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        // the server has the previews now: a pull to refresh asks for them again
+        server.answer("/otav2/api/v1/user/checkClockDialFixed.php",
+                "{\"data\":[{\"id\":\"ID_ab00000005zz\",\"dialPreviewPath\":\"" + server.url("/five.png") + "\"}]}");
+        new DialRefreshListener(screen).onRefresh(screen.findViewById(R.id.srl_dial));
+        assertTrue("dial 5 shows the server preview", link.eventually(() ->
+                server.url("/five.png").equals(((BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter()).getData().get(0).getDialPreviewPath())));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -23,6 +23,10 @@ class CustomDialActivity : BaseActivity() {
 
     var wallpaperUrl: String? = null
 
+    /** The saved design being edited ("dial_design_dial_id" from my designs), 0 for a new one. */
+    val dialId: Long
+        get() = intent.getLongExtra("dial_design_dial_id", 0L)
+
     override fun getLayoutId(): Int = R.layout.activity_custom_dial
 
     override fun initView() {
