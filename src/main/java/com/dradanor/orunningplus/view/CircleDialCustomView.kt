@@ -682,7 +682,7 @@ class CircleDialCustomView : ViewGroup {
         dialElementList.forEach {
             // text and isVariableIcon are always opposite. Weather and battery are drawn as an
             // icon only; every other type is drawn as a small icon with a text value.
-            it.text = when (it.elementType) {
+            it.isText = when (it.elementType) {
                 DialCustomView.Element.WEATHER -> false
                 DialCustomView.Element.ELECTRICITY -> false
                 else -> true
@@ -1014,13 +1014,13 @@ class CircleDialCustomView : ViewGroup {
         // half the image's width.
         val hourState = DialCustomView.DialElementState(DialCustomView.Element.HOUR_H).apply {
             isVariableIcon = false
-            text = true
+            isText = true
             height = (hourHeight / uiYScale).toInt()
             width = (hourWidth / uiYScale / 2).toInt()
         }
         val hourState2 = DialCustomView.DialElementState(DialCustomView.Element.HOUR_L).apply {
             isVariableIcon = false
-            text = true
+            isText = true
             height = (hourHeight / uiYScale).toInt()
             width = (hourWidth / uiYScale / 2).toInt()
         }
@@ -1030,13 +1030,13 @@ class CircleDialCustomView : ViewGroup {
 
         val minuteState = DialCustomView.DialElementState(DialCustomView.Element.MINUTE_H).apply {
             isVariableIcon = false
-            text = true
+            isText = true
             height = (minuteHeight / uiYScale).toInt()
             width = (minuteWidth / uiYScale / 2).toInt()
         }
         val minuteState2 = DialCustomView.DialElementState(DialCustomView.Element.MINUTE_L).apply {
             isVariableIcon = false
-            text = true
+            isText = true
             height = (minuteHeight / uiYScale).toInt()
             width = (minuteWidth / uiYScale / 2).toInt()
         }

@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.common.ui.utils.ToastUtils
+import app.util.ToastUtils
 import app.core.ViewIds
-import app.util.AppLogger2
+import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.view.drag.utils.ScreenUtil
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.queryFirst
 
 /**
  * 自定义表盘控件
@@ -40,7 +40,7 @@ class DialCustomView @JvmOverloads constructor(
     private val numDialElementLocationList = ArrayList<ElementLocation>()
 
     var isPointer = false
-    private val mContext: Context
+    private lateinit var mContext: Context
     private var pointerDElementCount = 0  //指针
     private var numDialElementCount = 0   //数字
     private lateinit var view: View
@@ -91,7 +91,7 @@ class DialCustomView @JvmOverloads constructor(
     private fun initView(context: Context) {
         // If no stored dial info is found, a new one is created with an id, so the size is always
         // read from a non-null object. The new object is not saved by this method.
-        var dial = ZdDialInfo().l()
+        var dial = ZdDialInfo().queryFirst()
         if (dial == null) {
             dial = ZdDialInfo()
             dial.id = dial.incrementaID()
@@ -103,7 +103,7 @@ class DialCustomView @JvmOverloads constructor(
         // uses the generic square layout. The same check is repeated wherever a background
         // resource is chosen, so the images match the inflated layout.
         if (dialWidth == 172 && dialHeight == 320) {
-            AppLogger2.log("设备尺寸：172*320")
+            AppLogger.log("设备尺寸：172*320")
             // With attachToRoot set to true, inflate returns the root passed in. So view is this
             // control itself, and every getLocationOnScreen and captureView on view measures or
             // captures the whole control.
@@ -261,11 +261,11 @@ class DialCustomView @JvmOverloads constructor(
         val viewHeight = view.height
         val widthMultiple = ToastUtils.getMultiple(viewWidth, screenWight, 5)//屏幕与表盘视图的比例
         val heightMultiple = ToastUtils.getMultiple(viewHeight, screenHigh, 5)
-        AppLogger2.log("表盘视图坐标点: $viewX, $viewY")
-        AppLogger2.log("表盘视图 width: $viewWidth, height: $viewHeight")
-        AppLogger2.log("表盘视图 screenWight: $screenWight, screenHigh: $screenHigh")
-        AppLogger2.log("表盘视图 widthMultiple: $widthMultiple, heightMultiple: $heightMultiple")
-        AppLogger2.log("元素个数：$numDialElementCount")
+        AppLogger.log("表盘视图坐标点: $viewX, $viewY")
+        AppLogger.log("表盘视图 width: $viewWidth, height: $viewHeight")
+        AppLogger.log("表盘视图 screenWight: $screenWight, screenHigh: $screenHigh")
+        AppLogger.log("表盘视图 widthMultiple: $widthMultiple, heightMultiple: $heightMultiple")
+        AppLogger.log("元素个数：$numDialElementCount")
         val dialElementList = ArrayList<DialElementState>()
         // Only the lists are copied. The DialElementState objects inside them are shared, so the
         // elementLocation, rowX, rowY, width and height written below stay on the states held in
@@ -316,7 +316,7 @@ class DialCustomView @JvmOverloads constructor(
                 list[i]
             val isVariableIcon = dialElementState.isVariableIcon
             dialElementState.elementLocation = location1
-            AppLogger2.log("表盘视图元素位置 $location1")
+            AppLogger.log("表盘视图元素位置 $location1")
             when (location1) {
                 ElementLocation.NUMBER_TOP_LEFT -> {
                 }
@@ -347,10 +347,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.rowY = ((elementY - viewY) / heightMultiple).toInt()
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height = (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.NUMBER_RIGHT -> {//右侧
                     var elementX: Int
@@ -377,10 +377,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.rowY = ((elementY - viewY) / heightMultiple).toInt()
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height = (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.NUMBER_CENTER -> {//中侧
                     var elementX: Int
@@ -406,10 +406,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.rowY = ((elementY - viewY) / heightMultiple).toInt()
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height = (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.POINTER_TOP -> {
                 }
@@ -481,11 +481,11 @@ class DialCustomView @JvmOverloads constructor(
         val viewHeight = view.height
         val widthMultiple = ToastUtils.getMultiple(viewWidth, screenWight, 5)//屏幕与表盘视图的比例
         val heightMultiple = ToastUtils.getMultiple(viewHeight, screenHigh, 5)
-        AppLogger2.log("表盘视图坐标点: $viewX, $viewY")
-        AppLogger2.log("表盘视图 width: $viewWidth, height: $viewHeight")
-        AppLogger2.log("表盘视图 screenWight: $screenWight, screenHigh: $screenHigh")
-        AppLogger2.log("表盘视图 widthMultiple: $widthMultiple, heightMultiple: $heightMultiple")
-        AppLogger2.log("元素个数：$pointerDElementCount")
+        AppLogger.log("表盘视图坐标点: $viewX, $viewY")
+        AppLogger.log("表盘视图 width: $viewWidth, height: $viewHeight")
+        AppLogger.log("表盘视图 screenWight: $screenWight, screenHigh: $screenHigh")
+        AppLogger.log("表盘视图 widthMultiple: $widthMultiple, heightMultiple: $heightMultiple")
+        AppLogger.log("元素个数：$pointerDElementCount")
         val dialElementList = ArrayList<DialElementState>()
 
         // Pairing follows the same index rule as the number dial. The locations come in the order
@@ -499,7 +499,7 @@ class DialCustomView @JvmOverloads constructor(
                 pointerDialElementList[i]
             val isVariableIcon = dialElementState.isVariableIcon
             dialElementState.elementLocation = location1
-            AppLogger2.log("表盘视图元素位置 $location1")
+            AppLogger.log("表盘视图元素位置 $location1")
 
             when (location1) {
                 ElementLocation.NUMBER_TOP_LEFT -> {
@@ -537,10 +537,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height =
                         (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.POINTER_BOTTOM -> { //底部
                     var elementX: Int
@@ -568,10 +568,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height =
                         (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.POINTER_LEFT -> {//左侧
                     var elementX: Int
@@ -599,10 +599,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height =
                         (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 ElementLocation.POINTER_RIGHT -> {//右侧
                     var elementX: Int
@@ -630,10 +630,10 @@ class DialCustomView @JvmOverloads constructor(
                     dialElementState.width = (elementWidth / widthMultiple).toInt()
                     dialElementState.height =
                         (elementHeight / widthMultiple).toInt()
-                    AppLogger2.log(
+                    AppLogger.log(
                         "表盘视图元素 variableIcon $isVariableIcon 坐标点: $elementX, $elementY"
                     )
-                    AppLogger2.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
+                    AppLogger.log("表盘视图元素 坐标点: ${dialElementState.rowX}, ${dialElementState.rowY}")
                 }
                 else -> {
                 }
@@ -650,7 +650,7 @@ class DialCustomView @JvmOverloads constructor(
      */
     private fun setNumDialElementList(list: List<DialElementState>) {
         this.numDialElementList = list
-        AppLogger2.log("数字表盘的元素：$list")
+        AppLogger.log("数字表盘的元素：$list")
 
         val dialElementList = ArrayList<DialElementState>()
         dialElementList.addAll(numDialElementList)
@@ -795,7 +795,7 @@ class DialCustomView @JvmOverloads constructor(
         if (batteryState != null && !dialElementList.contains(batteryState)) {
             dialElementList.add(batteryIndex, batteryState)
         }
-        AppLogger2.log("数字表盘的元素duibi：$dialElementList")
+        AppLogger.log("数字表盘的元素duibi：$dialElementList")
     }
 
     /**
@@ -815,7 +815,7 @@ class DialCustomView @JvmOverloads constructor(
             val isVariableIcon = dialElementState.isVariableIcon
             val type = dialElementState.elementType
             dialElementState.elementLocation = location
-            AppLogger2.log("表盘视图元素状态 $dialElementState")
+            AppLogger.log("表盘视图元素状态 $dialElementState")
 
             var iconId = R.mipmap.dial_design_element_step
             var value = ""
@@ -941,7 +941,7 @@ class DialCustomView @JvmOverloads constructor(
                 val isVariableIcon = dialElementState.isVariableIcon
                 // This also rewrites elementLocation on the stored pointer states.
                 dialElementState.elementLocation = location
-                AppLogger2.log("表盘视图元素状态 $dialElementState")
+                AppLogger.log("表盘视图元素状态 $dialElementState")
                 if (isVariableIcon) {
                     when (location) {
                         ElementLocation.NUMBER_TOP_LEFT -> {
@@ -1427,7 +1427,7 @@ class DialCustomView @JvmOverloads constructor(
             setPointerDialElementList(list)
         } else {
             for (state in list) {
-                AppLogger2.log("setDialElementList $state")
+                AppLogger.log("setDialElementList $state")
             }
             setNumDialElementList(list)
         }
@@ -1446,7 +1446,7 @@ class DialCustomView @JvmOverloads constructor(
      * @param count 0-5
      */
     fun setNumDialElementCount(count: Int) {
-        AppLogger2.log("元素的个数设置：count = $count")
+        AppLogger.log("元素的个数设置：count = $count")
         numDialElementCount = count
         var topDate =false
         var topCenter = false

@@ -5,7 +5,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import app.device.sync.UserDataStore
+import app.dial.custom.CustomDialClickListener
 import app.util.AppLogger
+import androidx.fragment.app.Fragment
+import com.dradanor.orunningplus.view.CommonDialog
 import app.util.StoragePaths
 import com.benda.fitpro.R
 import com.bumptech.glide.Glide
@@ -23,19 +26,26 @@ class CustomDialActivity : BaseActivity() {
 
     var wallpaperUrl: String? = null
 
-    /** The saved design being edited ("dial_design_dial_id" from my designs), 0 for a new one. */
-    val dialId: Long
-        get() = intent.getLongExtra("dial_design_dial_id", 0L)
+    /** The saved design being edited ("dial_design_dial_id" from my designs), -1 while a new one has no id. */
+    var dialId: Long = -1L
+
+    /** The designer's confirm dialog, and what its OK runs before it closes (CustomDialClickListener). */
+    lateinit var dialog: CommonDialog
+    var dismissAction: (() -> Unit)? = null
 
     override fun getLayoutId(): Int = R.layout.activity_custom_dial
 
     override fun initView() {
         initToolbar(getString(R.string.my_custom_watchface), true)
+        dialId = intent.getLongExtra("dial_design_dial_id", -1L)
+        dialog = getDialog(this, getString(R.string.my_custom_watchface), "")
+        dialog.setOnClickBottomListener(CustomDialClickListener(this))
         wallpaperUrl = intent.getStringExtra("ai_image_url")
         if (!wallpaperUrl.isNullOrEmpty()) {
             Glide.with(this).load(wallpaperUrl).into(findViewById<ImageView>(R.id.img_dial_design_main_bg))
         }
         findViewById<ThemeTextView>(R.id.bt_dial_design_push).setOnClickListener { generateDialFile() }
+        findViewById<View>(R.id.img_dial_design_wallpaper).setOnClickListener { showPage(WallpaperFragment(this)) }
     }
 
     override fun initInfo() {
@@ -66,5 +76,32 @@ class CustomDialActivity : BaseActivity() {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         AppLogger.log("custom dial file ${file.absolutePath}")
         return file
+    }
+
+    /** The dial's wallpaper (a picked photo scaled to the dial, or a generated image). */
+    fun setBackgroundBitmap(bitmap: Bitmap) {
+        findViewById<ImageView>(R.id.img_dial_design_main_bg).setImageBitmap(bitmap)
+    }
+
+    /** Opens one designer page (wallpaper, pointer, elements ...) over the preview. */
+    fun showPage(fragment: Fragment) {
+        findViewById<View>(R.id.fl_dial_design_page).visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().replace(R.id.fl_dial_design_page, fragment).commitNow()
+    }
+
+    /** Page 5 is the preview itself: the open page closes. */
+    fun switchPage(page: Int) {
+        if (page == 5) {
+            supportFragmentManager.findFragmentById(R.id.fl_dial_design_page)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+            findViewById<View>(R.id.fl_dial_design_page).visibility = View.GONE
+        }
+    }
+
+    /** Generates the file of the design saved under dialId. */
+    fun generateDialFile(dialId: Long): File {
+        this.dialId = dialId
+        return generateDialFile()
     }
 }

@@ -18,10 +18,13 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import com.dradanor.orunningplus.utils.Preferences
+import app.util.PreferenceStore
+import app.dial.custom.WallpaperCameraListener
+import app.dial.custom.WallpaperClickListener
+import app.dial.custom.WallpaperPhotoListener
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.vicpin.krealmextensions.l
-import app.res.q0
+import com.vicpin.krealmextensions.queryFirst
+import com.luck.picture.lib.PictureSelector
 
 class WallpaperFragment (private val customDialActivity: CustomDialActivity) : BaseFragment(){
 
@@ -74,7 +77,7 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
         // The flag defaults to false, so the photo button stays hidden unless the preference was
         // set to true.
         val isSupportNetWallpaper =
-            Preferences.instance.getBoolean("is_support_net_dial_wallpaper", false)
+            PreferenceStore.instance.getBoolean("is_support_net_dial_wallpaper", false)
         requireView().findViewById<ImageView>(R.id.img_dial_design_wallpaper_photo).visibility =
             if (!isSupportNetWallpaper) View.GONE else View.VISIBLE
     }
@@ -93,12 +96,12 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 188 -> {
-                    val selectedMedias = q0.a(intent)
+                    val selectedMedias = PictureSelector.obtainMultipleResult(intent)
                     // Only the first selected item is used; an empty selection does nothing.
                     val firstMedia: LocalMedia? = selectedMedias.firstOrNull()
                     if (firstMedia != null) {
-                        val bitmap = BitmapFactory.decodeFile(firstMedia.f)
-                        var dialInfo = ZdDialInfo().l()
+                        val bitmap = BitmapFactory.decodeFile(firstMedia.compressPath ?: firstMedia.realPath)
+                        var dialInfo = ZdDialInfo().queryFirst()
 
                         // When no stored record is returned, a fresh ZdDialInfo with a new id
                         // supplies the size.
