@@ -232,4 +232,6 @@ open class DateFormatter {
     fun formatDateRange(from: String, to: String): String = "$from - $to"
     /** The day whose sleep a date belongs to (sleep after 18:00 counts for the next day). */
     fun adjustForGoji(date: Date): Date = toSleepDay(date)
+    /** The weekday as an index, Monday 0 .. Sunday 6 (the text reminder's repeat days). */
+    fun getWeekIndex(date: Date): Int = (dayOfWeek(date) + 5) % 7
 }

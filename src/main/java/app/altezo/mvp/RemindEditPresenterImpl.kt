@@ -1,6 +1,6 @@
 package app.altezo.mvp
 
-import app.device.sync.BytePool
+import app.device.sync.BleManager
 import app.device.sync.UserDataStore
 import app.util.AndroidUtils
 import app.util.AppLogger
@@ -64,7 +64,7 @@ class RemindEditPresenterImpl : RemindEditPresenter {
         val instance = DateUtils2.instance
         val currHour = instance.getHour(date)
         val currMin = instance.getMinute(date)
-        val currWeekIndex = instance.getWeekIndex(date) - 1
+        val currWeekIndex = instance.getWeekIndex(date)
 
 
         AppLogger.instance.log("currWeekIndex " + currWeekIndex)
@@ -186,7 +186,7 @@ class RemindEditPresenterImpl : RemindEditPresenter {
             this.customText = this@RemindEditPresenterImpl.customText
         }
         AppLogger.instance.log("保存文本闹钟  ${remindTextBean}")
-        val bytePool = BytePool.getInstance4()
+        val bytePool = BleManager.getInstance4()
         bytePool.writeTextReminds(listOf(remindTextBean))
         bytePool.sendTextAlarms()
 

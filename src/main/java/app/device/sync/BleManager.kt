@@ -4440,4 +4440,9 @@ class BleManager internal constructor() : DeviceManager {
             throw ex as T
         }
     }
+
+    /** Stores the text reminders an editor saved (sendTextAlarms sends the stored ones to the watch). */
+    fun writeTextReminds(reminds: List<RemindTextBean>) {
+        reminds.forEach { it.save() }
+    }
 }
