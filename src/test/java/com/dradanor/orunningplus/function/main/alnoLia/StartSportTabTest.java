@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -95,6 +97,38 @@ public class StartSportTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
         assertEquals("05.00", text(host, R.id.ttv_center_text));
+    }
+
+    @Test
+    public void thePlansProgressCountsTheDaysWhoseRunsPassTheGoal() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -3);
+        start.set(Calendar.HOUR_OF_DAY, 0);                               // a plan starts on a day
+        start.set(Calendar.MINUTE, 0);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);      // every weekday
+        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 1);   // more than 1 km a day
+        Calendar day = (Calendar) start.clone();
+        for (int i = 1; i <= 3; i++) {
+            day.add(Calendar.DATE, 1);
+            SportBean run = new SportBean();
+            run.setId(10 + i);
+            run.setModel(2);
+            run.setDay(day.get(Calendar.DAY_OF_MONTH));
+            run.setDistance(i == 2 ? 1f : 2f);                            // the second day falls short
+            run.setSportTime(600);
+            run.setCalories(100f);
+            RealmExtensionsKt.save(run);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlnoLiaContainerFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("4.00", text(host, R.id.tv_weight_max_plan));
+        assertEquals("20", text(host, R.id.tv_weight_value_plan));
+        assertEquals("200.0", text(host, R.id.tv_caloriesunit_value_plan));
+        // 2 of 7 days x 4 weeks
+        assertEquals(7, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
     }
 
     @Test
