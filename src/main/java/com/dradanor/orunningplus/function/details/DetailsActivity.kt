@@ -19,9 +19,9 @@ import app.util.AppLogger
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
-//OUT(BloodGlucoseDetailDayFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
-//OUT(BloodGlucoseDetailMonthFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
-//OUT(BloodGlucoseDetailWeekFragment) import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.day.BloodGlucoseDetailDayFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.month.BloodGlucoseDetailMonthFragment
+import com.dradanor.orunningplus.function.details.bloodGlucose.week.BloodGlucoseDetailWeekFragment
 import com.dradanor.orunningplus.function.details.boDeatails.day.BoDetailDayFragment
 import com.dradanor.orunningplus.function.details.boDeatails.month.BoDetailMonthFragment
 import com.dradanor.orunningplus.function.details.boDeatails.week.BoDetailWeekFragment
@@ -35,9 +35,9 @@ import com.dradanor.orunningplus.function.details.distanceDeatails.day.DistanceD
 import com.dradanor.orunningplus.function.details.distanceDeatails.month.DistanceDetailMonthFragment
 import com.dradanor.orunningplus.function.details.distanceDeatails.week.DistanceDetailWeekFragment
 import com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment
-//OUT(PressureDetailDayFragment) import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
-//OUT(PressureDetailMonthFragment) import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
-//OUT(PressureDetailWeekFragment) import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.day.PressureDetailDayFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.month.PressureDetailMonthFragment
+import com.dradanor.orunningplus.function.details.pecificDetails.week.PressureDetailWeekFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.day.SleepDetailDayFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.month.SleepDetailMonthFragment
 import com.dradanor.orunningplus.function.details.sleepDetails.week.SleepDetailWeekFragment
@@ -127,9 +127,9 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(BoDetailMonthFragment())
             }
             16->{
-                //OUT(PressureDetailDayFragment) fragments.add(PressureDetailDayFragment())
-                //OUT(PressureDetailWeekFragment) fragments.add(PressureDetailWeekFragment())
-                //OUT(PressureDetailMonthFragment) fragments.add(PressureDetailMonthFragment())
+                fragments.add(PressureDetailDayFragment())
+                fragments.add(PressureDetailWeekFragment())
+                fragments.add(PressureDetailMonthFragment())
             }
             17->{
                 //OUT(WeightDetailDayFragment) fragments.add(WeightDetailDayFragment())
@@ -138,9 +138,9 @@ class DetailsActivity : BaseActivity() {
             }
 
             18->{
-                //OUT(BloodGlucoseDetailDayFragment) fragments.add(BloodGlucoseDetailDayFragment())
-                //OUT(BloodGlucoseDetailWeekFragment) fragments.add(BloodGlucoseDetailWeekFragment())
-                //OUT(BloodGlucoseDetailMonthFragment) fragments.add(BloodGlucoseDetailMonthFragment())
+                fragments.add(BloodGlucoseDetailDayFragment())
+                fragments.add(BloodGlucoseDetailWeekFragment())
+                fragments.add(BloodGlucoseDetailMonthFragment())
             }
         }
         // The adapter reads the list filled above. A type with no branch in the when leaves the

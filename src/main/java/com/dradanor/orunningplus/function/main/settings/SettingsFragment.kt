@@ -36,8 +36,8 @@ import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity
 import com.dradanor.orunningplus.function.help.HelpActivity
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity
-//OUT(HealthSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
-//OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.HealthSettingsActivity
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
@@ -458,7 +458,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         rl_activityWellness_ic.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -484,7 +484,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     startTo(GoogleFitActivity::class.java)
                 } else {
-                    //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                    startTo(HealthSettingsActivity::class.java)
                 }
             }
         })
@@ -505,7 +505,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_ic.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_ic.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -554,7 +554,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_activityWellness_novel.setOnClickListener {
             if (DeviceManager2.getInstance().isConnected()) {
-                //OUT(HealthSettingsActivity) startTo(HealthSettingsActivity::class.java)
+                startTo(HealthSettingsActivity::class.java)
             } else {
                 showToast(getString(R.string.device_state_not_conn))
             }
@@ -604,7 +604,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             }
         }
         rl_newTypeSetting_legal_novel.setOnClickListener {
-            //OUT(LawSettingsActivity) startTo(LawSettingsActivity::class.java)
+            startTo(LawSettingsActivity::class.java)
         }
         rl_settings_withdraw_novel.setOnClickListener {
             confirmWithdraw { clearAllData() }
@@ -819,7 +819,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             R.mipmap.settings_activity,
             ResourceHelper.getString(R.string.newTypeSetting_activityWellness), false
         ) {
-            //OUT(HealthSettingsActivity) startToNeedConnection(HealthSettingsActivity::class.java)
+            startToNeedConnection(HealthSettingsActivity::class.java)
         }
     private val weatherItem =
         SettingItem(
@@ -886,7 +886,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             PreferenceStore.getBoolean("GOOGLE_FIT_IS_OPEN", false)
         ) {
             mActivity.apply {
-                //OUT(HealthSettingsActivity) startTo(this, HealthSettingsActivity::class.java, false)
+                startTo(this, HealthSettingsActivity::class.java, false)
 
             }
         }
@@ -908,7 +908,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             ResourceHelper.getString(R.string.newTypeSetting_legal), false
         ) {
             mActivity.apply {
-                //OUT(LawSettingsActivity) startTo(this, LawSettingsActivity::class.java, false)
+                startTo(this, LawSettingsActivity::class.java, false)
             }
         }
 
