@@ -3,7 +3,7 @@ package app.settings.listener;
 import android.view.View;
 
 import com.dradanor.orunningplus.base.BaseFragment;
-//OUT(LawSettingsActivity) import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.LawSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class LawSettingsClickListenerAlt implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
-        //OUT(LawSettingsActivity) fragment.startTo(LawSettingsActivity.class);
+        fragment.startTo(LawSettingsActivity.class);
     }
 }
