@@ -21,6 +21,7 @@ import java.util.Collections;
 
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.evmero.protocol.model.datas.OriginData;
+import com.dradanor.orunningplus.bean.SleepBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -49,7 +50,7 @@ public class EvmeroManagerTest {
         watch.reset();
         EventBus.getDefault().register(this);
         watch.answerNext(CH, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
-        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00101101, 0b00010000, 6, 16));
+        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00101101, 0b00011000, 6, 16));
         watch.answerNext(CH, CommandCode.frame(0xB8, 1, 0));
         EvmeroManager manager = EvmeroManager.Companion.getInstance();
         DeviceManager2.getInstance().setCurrentManager(manager);
@@ -120,10 +121,14 @@ public class EvmeroManagerTest {
     }
 
     @Test
-    public void todaysSyncSavesTheHeartRateAndTemperatures() throws Exception {
+    public void todaysSyncSavesHeartRateTemperaturesAndTheNight() throws Exception {
         forgetLastSync();
         RealmExtensionsKt.deleteAll(new HeartRateBean());
         RealmExtensionsKt.deleteAll(new TempBean());
+        RealmExtensionsKt.deleteAll(new SleepBean());
+        com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBleAddress(watch.getAddress()); // the bound watch, under which its nights are kept
+        UserDataStore.getInstance().setDeviceInfo(info);
         int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 
         DeviceManager2.getInstance().queryToday(new java.util.Date());
@@ -131,13 +136,32 @@ public class EvmeroManagerTest {
         watch.send(CH, CommandCode.frame(0xD1, 1, 0, 2, 0, 0, 0, day, 10, 0, 0, 100, 0, 0, OriginData.STATE_HEART, 70, 0, 0, 0, 0));
         watch.send(CH, CommandCode.frame(0xD1, 2, 0, 2, 0, 0, 0, day, 10, 5, 0, 50, 0, 0, OriginData.STATE_HEART, 80, 0, 0, 0, 0));
 
+        // last night in two parts (the watch keeps precise sleep): 23:00-00:04 deep 1 light 1 all 5, 01:00-01:05 deep 2 all 5
+        sendNight(1, new byte[]{(byte) 0xE9, 0x07, 3, 4, 23, 0, (byte) 0xE9, 0x07, 3, 5, 0, 4, 1, 0, 1, 0, 5, 0, 5, 0, 0x01, 0x22, 0x40});
+        sendNight(2, new byte[]{(byte) 0xE9, 0x07, 3, 5, 1, 0, (byte) 0xE9, 0x07, 3, 5, 1, 5, 2, 0, 0, 0, 5, 0, 5, 0, 0x00, 0x11, 0x20});
         // the day's temperatures: 08:30 36.7 and 09:00 36.8, then an empty day
         watch.send(CH, CommandCode.frame(0x88, 0, 1, 1, 8, 30, 0x6F, 0x01, 9, 0, 0x70, 0x01, 0xFF));
         watch.send(CH, CommandCode.frame(0x88, 1, 0, 0));
 
         assertTrue(RealmExtensionsKt.queryAll(new HeartRateBean()).stream().anyMatch(h -> h.getHeartrate() == 75));
         assertTrue(RealmExtensionsKt.queryAll(new TempBean()).stream().anyMatch(t -> Math.abs(t.getTemp() - 36.7f) < 0.01f));
+        boolean night = false;
+        for (int i = 0; i < 100 && !night; i++) { // the nights are stored on the app's own thread
+            Thread.sleep(50);
+            night = RealmExtensionsKt.queryAll(new SleepBean()).stream().anyMatch(b -> !b.getSubsection() && b.getDeep() == 2 && b.getLight() == 3);
+        }
+        assertTrue("the night's summary: the last part's deep sleep, all minus deep as light", night);
         forgetLastSync();
+    }
+
+    /** One night of the day asked for, as the watch sends it: 14 bytes a frame, two frames. */
+    private void sendNight(int number, byte[] night) {
+        byte[] first = CommandCode.frame(0xE0, 0, number, 2, 1, 2);
+        System.arraycopy(night, 0, first, 6, 14);
+        byte[] second = CommandCode.frame(0xE0, 0, number, 2, 2, 2);
+        System.arraycopy(night, 14, second, 6, night.length - 14);
+        watch.send(CH, first);
+        watch.send(CH, second);
     }
 
     @Test
