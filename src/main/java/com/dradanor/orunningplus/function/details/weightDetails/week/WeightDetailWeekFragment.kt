@@ -1,5 +1,6 @@
 package com.dradanor.orunningplus.function.details.weightDetails.week
 
+import com.github.mikephil.charting.components.XAxis
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -116,10 +117,10 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
   init {
     AppCustomConfig.getInstance()
-      .isRefreshHeaderColorCustom
+      .isRefreshHeaderColorCustom()
     PreferenceStore.getBoolean("IS_NIGHT", false)
     AppCustomConfig.getInstance()
-      .isRemoteThemeHomeCardColor
+      .isRemoteThemeHomeCardColor()
     val mFragments: ArrayList<Fragment> = ArrayList()
     val titles: ArrayList<String> = ArrayList()
     val window = PopupWindow(
@@ -130,36 +131,36 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
   fun setupChart(chart: LineChart?, heartRateValues: MutableList<Entry>) {
     val lineDataSet = LineDataSet(heartRateValues, "")
-    lineDataSet.b1(3f)
-    lineDataSet.T0(ContextCompat.getColor(OSportApplication.getContext2(), R.color.gray_heart_color))
-    lineDataSet.c1(ContextCompat.getColor(OSportApplication.getContext2(), R.color.green_heart_color))
-    lineDataSet.I = true
+    lineDataSet.setLineWidth(3f)
+    lineDataSet.setColor(ContextCompat.getColor(OSportApplication.getContext2(), R.color.gray_heart_color))
+    lineDataSet.setCircleColor(ContextCompat.getColor(OSportApplication.getContext2(), R.color.green_heart_color))
+    lineDataSet.setHighlightEnabled(true)
     // Axis settings are applied to the chart found by id, not to the chart argument, so callers
     // must pass that same chart.
     val xAxis = requireView().findViewById<LineChart>(R.id.lc_weight_month)
       .getXAxis()
-    xAxis.I = 2
+    xAxis.position = XAxis.XAxisPosition.BOTTOM
 
     //默认是右侧Y轴
     val yAxis = requireView().findViewById<LineChart>(R.id.lc_weight_month)
       .getAxisRight()
-    yAxis.a = false
+    yAxis.isEnabled = false
     requireView().findViewById<LineChart>(R.id.lc_weight_month)
-      .getLegend().a = false
-    xAxis.t = true
-    xAxis.s = false
-    xAxis.h(-0.5f)
+      .getLegend().isEnabled = false
+    xAxis.setDrawAxisLine(true)
+    xAxis.setDrawGridLines(false)
+    xAxis.axisMinimum = -0.5f
     // Axis colors are overridden only when a global text color is set. Otherwise the chart keeps
     // its own defaults.
     if (getglobalTextColor1() != "") {
-      xAxis.e =
+      xAxis.textColor =
         if (getglobalTextColor1() == "" && TextUtils.isEmpty(
             getglobalTextColor1()
           )
         ) R.color.white else Color.parseColor(
           getglobalTextColor1()
         )
-      xAxis.i =
+      xAxis.axisLineColor =
         if (getglobalTextColor1() == "" && TextUtils.isEmpty(
             getglobalTextColor1()
           )
@@ -168,41 +169,40 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         )
     }
     requireView().findViewById<LineChart>(R.id.lc_weight_month)
-      .getDescription().a = false //设置描述文本
+      .getDescription().isEnabled = false //设置描述文本
     val mYAxisLeft =
       requireView().findViewById<LineChart>(R.id.lc_weight_month)
         .getAxisLeft()
-    mYAxisLeft.j(10)
-    mYAxisLeft.r = false
-    mYAxisLeft.t = false
-    mYAxisLeft.c(5f, 5f, 0f)
+    mYAxisLeft.setLabelCount(10, false)
+    mYAxisLeft.setDrawAxisLine(false)
+    mYAxisLeft.enableGridDashedLine(5f, 5f, 0f)
     val unitLangType: Int = weightUnit
     // Each unit passes its own pair of numbers. The pound pair 22/551 is the kilogram pair 10/250
     // times 2.2046.
     if (unitLangType == 0) {
-      mYAxisLeft.h(10f)
-      mYAxisLeft.g(250f)
+      mYAxisLeft.axisMinimum = 10f
+      mYAxisLeft.axisMaximum = 250f
     } else if (unitLangType == 2) {
-      mYAxisLeft.h(1f)
-      mYAxisLeft.g(40f)
+      mYAxisLeft.axisMinimum = 1f
+      mYAxisLeft.axisMaximum = 40f
     } else {
-      mYAxisLeft.h(22f)
-      mYAxisLeft.g(551f)
+      mYAxisLeft.axisMinimum = 22f
+      mYAxisLeft.axisMaximum = 551f
     }
     if (getglobalTextColor1() != "") {
-      mYAxisLeft.e =
+      mYAxisLeft.textColor =
         if (getglobalTextColor1() == "" && TextUtils.isEmpty(
             getglobalTextColor1()
           )
         ) R.color.white else Color.parseColor(
           getglobalTextColor1()
         )
-      mYAxisLeft.g =
+      mYAxisLeft.gridColor =
         if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
             getThemeColor()?.globalTextColor
           )
         ) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
-      mYAxisLeft.i =
+      mYAxisLeft.axisLineColor =
         if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
             getThemeColor()?.globalTextColor
           )
@@ -210,13 +210,13 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     }
 
     val mLineData = LineData(lineDataSet)
-    mLineData.l(false)
+    mLineData.setDrawValues(false)
     // Throws if chart is null, even though the parameter type allows null.
     chart!!.setData(mLineData)
     chart!!.invalidate() // refresh
 
-    lineDataSet.d1(3f)
-    chart!!.g(1000)
+    lineDataSet.circleRadius = 3f
+    chart!!.animateX(1000)
 
     //是否可以缩放 x和y轴, 默认是true
     chart!!.setScaleEnabled(false)
@@ -228,12 +228,12 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     )
 
     val leftAxis = chart.getAxisLeft()
-    leftAxis.j(3)
-    leftAxis.r = true
-    xAxis.g(6f)
-    xAxis.j(7) //X轴label设置
-    xAxis.h(-0.5f)
-    xAxis.i(1f)
+    leftAxis.setLabelCount(3)
+    leftAxis.setLabelCount(3, true)
+    xAxis.axisMaximum = 6f
+    xAxis.setLabelCount(7) //X轴label设置
+    xAxis.axisMinimum = -0.5f
+    xAxis.granularity = 1f
 
     // one "month/day" label per day of the displayed week
     DateUtils2.mondayOfWeek(selectedDate)
@@ -245,10 +245,10 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
       else -> DateUtils2.saturdayOfWeek(selectedDate)
     }
     for (i in 0 until 7) {
-      xLabels[i] = "${DateUtils2.monthOfDate(labelDate)}/${DateUtils2.dayOfDate(labelDate)}"
+      xLabels[i] = "${DateUtils2.getMonth(labelDate)}/${DateUtils2.getDay(labelDate)}"
       labelDate = DateUtils2.nextDay(labelDate)
     }
-    xAxis.k(object : ValueFormatter() {
+    xAxis.valueFormatter = (object : ValueFormatter() {
       override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         // Positions outside 0..6 fall back to showing the raw number.
         return xLabels.getOrNull(value.toInt()) ?: value.toString()
@@ -258,7 +258,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
   val xLabels = arrayOfNulls<String>(7)
 
-  override fun h(entry: Entry?, highlight: Highlight?) {
+  override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
     return
   }
 
@@ -370,7 +370,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
   }
 
-  override fun q() {
+  override fun onNothingSelected() {
 
   }
 
@@ -490,7 +490,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
       }
 
       "TodayDate" -> {
-        val message: Any = event.message
+        val message: Any = event.message!!
         // The message must be a Date, otherwise this throws ClassCastException.
         selectedDate = message as Date
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setWeekTime(selectedDate)

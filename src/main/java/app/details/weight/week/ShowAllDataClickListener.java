@@ -1,0 +1,20 @@
+package app.details.weight.week;
+
+import android.view.View;
+
+import com.dradanor.orunningplus.base.BaseFragment;
+import com.dradanor.orunningplus.function.weight.WeightShowAllActivity;
+
+/** A row of the weight week page that shows all weight data (the weight list screen). */
+public final class ShowAllDataClickListener implements View.OnClickListener {
+    private final BaseFragment fragment;
+
+    public ShowAllDataClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startTo(WeightShowAllActivity.class);
+    }
+}
