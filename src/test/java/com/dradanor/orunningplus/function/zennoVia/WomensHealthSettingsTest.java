@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.zennoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,5 +216,31 @@ public class WomensHealthSettingsTest {
         due.set(Calendar.MINUTE, 30);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         assertEquals(due.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void aDueDateSetDirectlyLocksTheLastPeriodRowsAndIsSent() {
+        PreferenceStore.INSTANCE.putValue("STATION_PERIOD", true);
+        PhysiologyGoalsSettingPregnancyActivity pregnancy = open(PhysiologyGoalsSettingPregnancyActivity.class);
+
+        pregnancy.findViewById(R.id.rl_reminder_set_finish).performClick();   // "set the due date"
+        assertFalse(PreferenceStore.INSTANCE.getBoolean("STATION_PERIOD", true));
+        assertFalse(pregnancy.findViewById(R.id.tv_time_pregnancy_lastmenstruation).isEnabled());
+        assertEquals(pregnancy.getString(R.string.zennoVia_reminderNone),
+                ((TextView) pregnancy.findViewById(R.id.tv_time_pregnancy_dueDate)).getText().toString());
+
+        pregnancy.findViewById(R.id.tv_time_pregnancy_end).performClick();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 100);
+        ViewGroup wheels = (ViewGroup) pickerRoot().getChildAt(1);
+        WheelView years = (WheelView) wheels.getChildAt(0);
+        years.selectItem(due.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));   // the wheel starts at this year
+        ((WheelView) wheels.getChildAt(1)).selectItem(due.get(Calendar.MONTH));
+        pick(2, due.get(Calendar.DAY_OF_MONTH) - 1);
+
+        Date dueDay = day(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        assertEquals(dueDay, ((MenstruationBean) watch.last("saveMenstruation")).getPregnancyDueDate());
+        assertEquals(pregnancy.formatDate(dueDay),
+                ((TextView) pregnancy.findViewById(R.id.tv_time_pregnancy_end)).getText().toString());
     }
 }
