@@ -10,7 +10,7 @@ import app.migration.MigrationView
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
-//OUT(MainActivity) import com.dradanor.orunningplus.function.main.MainActivity
+import com.dradanor.orunningplus.function.main.MainActivity
 import com.dradanor.orunningplus.function.welcome.PrivacyPolicyActivity
 
 class DataMigrationActivity : BaseActivity(), MigrationView {
@@ -23,7 +23,7 @@ class DataMigrationActivity : BaseActivity(), MigrationView {
         if (PreferenceStore.instance.getBoolean("IS_FIRST", true)) {
             startToNewTask(PrivacyPolicyActivity::class.java)
         } else {
-            //OUT(MainActivity) startToNewTask(MainActivity::class.java)
+            startToNewTask(MainActivity::class.java)
         }
     }
 
