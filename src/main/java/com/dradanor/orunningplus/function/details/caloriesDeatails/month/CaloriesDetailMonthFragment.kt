@@ -1,103 +1,39 @@
 package com.dradanor.orunningplus.function.details.caloriesDeatails.month
 
-import androidx.core.content.ContextCompat
 import app.device.sync.MonthStepsQuery
 import app.device.sync.UserDataStore
-import app.event.MessageEvent
-
 import com.benda.fitpro.R
-import com.dradanor.orunningplus.OSportApplication
-import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.StepBean
-import com.dradanor.orunningplus.view.DateView.DateSelectView
+import com.dradanor.orunningplus.function.details.MonthBarsFragment
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.components.XAxis
-import com.github.mikephil.charting.data.BarData
-import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.vicpin.krealmextensions.query
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.Locale
 
 /**
  * The month page of the calorie details: one bar per day from the day records of the month (the same
  * records the week page reads), the month's total and the average of the days with records.
-
  */
-class CaloriesDetailMonthFragment : BaseFragment() {
-    private var selectedDate: Date = Date()
-    val barEntries = ArrayList<BarEntry>()
+class CaloriesDetailMonthFragment : MonthBarsFragment() {
     var total = 0f
 
     override fun getLayoutId() = R.layout.fragment_calories_deatail_month
 
-    override fun initInjector() {}
+    override val chartId = R.id.bc_calories_month_detail
 
-    override fun initView() {
-        requireView().findViewById<DateSelectView>(R.id.dsv_month).setListener(object : DateSelectView.onDateChageListener {
-            override fun OnChage(date: Date) {
-                selectedDate = date
-                load(selectedDate)
-                drawChart()
-            }
-        })
-    }
+    override val barColor = R.color.red_heart_color
 
-    override fun viewResume() {}
-
-    override fun lazyLoadData() {
-        load(selectedDate)
-        drawChart()
-    }
-
-    fun load(date: Date) {
-        barEntries.clear()
+    override fun load(date: Date) {
         val mac = UserDataStore.getInstance().deviceInfo.bleAddress
         val days = StepBean().query(MonthStepsQuery(mac, date)).filter { !it.isHistory }
         days.forEach { barEntries.add(BarEntry(it.day.toFloat(), it.calorie)) }
         total = days.map { it.calorie }.sum()
     }
 
-    private fun drawChart() {
-        val barChart = requireView().findViewById<BarChart>(R.id.bc_calories_month_detail)
-        barChart.description.isEnabled = false
-        barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        barChart.xAxis.axisMinimum = 0.5f
-        barChart.xAxis.axisMaximum = 31.5f
-        barChart.axisLeft.axisMinimum = 0f
-        barChart.axisRight.isEnabled = false
-        barChart.legend.isEnabled = false
-        val set = BarDataSet(barEntries, "")
-        set.setColors(ContextCompat.getColor(OSportApplication.getAppContext(), R.color.red_heart_color))
-        set.setDrawValues(false)
-        barChart.data = BarData(set).apply { barWidth = 0.5f }
-        barChart.invalidate()
+    override fun showTotals() {
         requireView().findViewById<ThemeTextView>(R.id.tv_calories).text = String.format(Locale.US, "%.2f", total)
         requireView().findViewById<ThemeTextView>(R.id.tv_calories_goal_proportion).text =
             String.format(Locale.US, "%.1f", if (barEntries.isEmpty()) 0f else total / barEntries.size)
-    }
-
-    /** The Today tab posts the shown day as a sticky "TodayDate" event before opening the details. */
-    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
-    fun onGetEvent(event: MessageEvent) {
-        if (event.messageType == "TodayDate") {
-            selectedDate = event.message as Date
-            requireView().findViewById<DateSelectView>(R.id.dsv_month).setMonthTime(selectedDate)
-            load(selectedDate)
-            drawChart()
-        }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        registerEventBus(this)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        unRegisterEventBus(this)
     }
 }

@@ -1,21 +1,11 @@
 package com.dradanor.orunningplus.function.details.sleepDetails.month
 
-import androidx.core.content.ContextCompat
 import app.device.sync.HealthDataStore
-import app.event.MessageEvent
 import app.util.DateUtils2
 import com.benda.fitpro.R
-import com.dradanor.orunningplus.OSportApplication
-import com.dradanor.orunningplus.base.BaseFragment
-import com.dradanor.orunningplus.view.DateView.DateSelectView
+import com.dradanor.orunningplus.function.details.MonthBarsFragment
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.components.XAxis
-import com.github.mikephil.charting.data.BarData
-import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
 /**
@@ -23,34 +13,16 @@ import java.util.Date
  * (HealthDataStore.loadLatestSleep, deep plus light minutes) as a bar in hours, and the average of
  * the nights with sleep as hours and minutes.
  */
-class SleepDetailMonthFragment : BaseFragment() {
-    private var selectedDate: Date = Date()
-    val barEntries = ArrayList<BarEntry>()
+class SleepDetailMonthFragment : MonthBarsFragment() {
     var averageMinutes = 0
 
     override fun getLayoutId() = R.layout.fragment_sleep_deatail_month
 
-    override fun initInjector() {}
+    override val chartId = R.id.bc_sleep_month_detail
 
-    override fun initView() {
-        requireView().findViewById<DateSelectView>(R.id.dsv_month).setListener(object : DateSelectView.onDateChageListener {
-            override fun OnChage(date: Date) {
-                selectedDate = date
-                load(selectedDate)
-                drawChart()
-            }
-        })
-    }
+    override val barColor = R.color.deepblue_sleep_color
 
-    override fun viewResume() {}
-
-    override fun lazyLoadData() {
-        load(selectedDate)
-        drawChart()
-    }
-
-    fun load(date: Date) {
-        barEntries.clear()
+    override fun load(date: Date) {
         var total = 0
         var day = DateUtils2.startOfMonth(date)
         for (i in 1..DateUtils2.getDaysOfMonth(date)) {
@@ -65,40 +37,7 @@ class SleepDetailMonthFragment : BaseFragment() {
         averageMinutes = if (barEntries.isEmpty()) 0 else total / barEntries.size
     }
 
-    private fun drawChart() {
-        val barChart = requireView().findViewById<BarChart>(R.id.bc_sleep_month_detail)
-        barChart.description.isEnabled = false
-        barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        barChart.xAxis.axisMinimum = 0.5f
-        barChart.xAxis.axisMaximum = 31.5f
-        barChart.axisLeft.axisMinimum = 0f
-        barChart.axisRight.isEnabled = false
-        barChart.legend.isEnabled = false
-        val set = BarDataSet(barEntries, "")
-        set.setColors(ContextCompat.getColor(OSportApplication.getAppContext(), R.color.deepblue_sleep_color))
-        set.setDrawValues(false)
-        barChart.data = BarData(set).apply { barWidth = 0.5f }
-        barChart.invalidate()
+    override fun showTotals() {
         requireView().findViewById<ThemeTextView>(R.id.tv_sleep_avg).text = "${averageMinutes / 60}h ${averageMinutes % 60}min"
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
-    fun onGetEvent(event: MessageEvent) {
-        if (event.messageType == "TodayDate") {
-            selectedDate = event.message as Date
-            requireView().findViewById<DateSelectView>(R.id.dsv_month).setMonthTime(selectedDate)
-            load(selectedDate)
-            drawChart()
-        }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        registerEventBus(this)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        unRegisterEventBus(this)
     }
 }
