@@ -145,4 +145,9 @@ public final class AndroidUtils {
     public static Integer getBatteryLevel() {
         return app.device.sync.UserDataStore.Companion.getInstance().getDeviceInfo().getBattery();
     }
+
+    /** The adapter's item at [position]; [message] is the failure text when it is null. */
+    public static Object getAdapterItem(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, int position, String message) {
+        return java.util.Objects.requireNonNull(adapter.getData().get(position), message);
+    }
 }

@@ -4445,4 +4445,20 @@ class BleManager internal constructor() : DeviceManager {
     fun writeTextReminds(reminds: List<RemindTextBean>) {
         reminds.forEach { it.save() }
     }
+
+    /**
+     * Keeps toggled text reminders stored for sendTextAlarms: the list's switch saves its row
+     * itself, so only a reminder the database does not hold yet is saved here (no second copy).
+     */
+    fun storeTextAlarms(reminds: List<RemindTextBean>) {
+        reminds.filter { remind ->
+            RemindTextBean().query {
+                equalTo("bleMac", remind.bleMac)
+                equalTo("type", remind.type)
+                equalTo("startHour", remind.startHour)
+                equalTo("startMinute", remind.startMinute)
+                equalTo("repeat", remind.repeat)
+            }.isEmpty()
+        }.forEach { it.save() }
+    }
 }

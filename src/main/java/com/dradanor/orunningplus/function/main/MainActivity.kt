@@ -51,6 +51,7 @@ import com.dradanor.orunningplus.function.main.clockface.DialContainerFragment
 import com.dradanor.orunningplus.function.main.health.HealthFragment
 import com.dradanor.orunningplus.function.main.icTodaySpecific.IcTodaySpecificFragment
 import com.dradanor.orunningplus.function.main.remind.RemindFragment
+import com.dradanor.orunningplus.function.main.alteZo.AlteZoFragment
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment
 import com.dradanor.orunningplus.function.main.sport.SportFragment
 import com.dradanor.orunningplus.function.main.alnoLia.AlnoLiaContainerFragment
@@ -111,6 +112,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     private val mAlnoLiaFragment by lazy { AlnoLiaContainerFragment() }  //开始运动
     private val mDialFragment by lazy { DialContainerFragment() }          //表盘
     private val mRemindFragment by lazy { RemindFragment() }         //提醒
+    private val mAlteZoFragment by lazy { AlteZoFragment() }         //文本闹钟
     private val mSettingsFragment by lazy { SettingsFragment() }        //设置
     private val mHealthFragment by lazy { HealthFragment() }        //健康
 
@@ -149,8 +151,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         return mHealthFragment
     }
 
-    fun getRemindFragment(): RemindFragment {
-        return mRemindFragment
+    fun getRemindFragment(): Fragment {
+        // A watch that takes text reminders (its function table's "text_alarm_clock") gets them on the reminders tab.
+        return if (Preferences.getBoolean("text_alarm_clock", false)) mAlteZoFragment else mRemindFragment
     }
 
     fun getSettingsFragment(): SettingsFragment {

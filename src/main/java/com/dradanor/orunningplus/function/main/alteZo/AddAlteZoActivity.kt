@@ -17,7 +17,7 @@ import com.vicpin.krealmextensions.delete
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.fitness.core.util.ColorUtil
+import app.util.AppUtils as ColorUtil
 import app.altezo.ui.CustomizeClickListener
 import app.altezo.ui.EatClickListener
 import app.altezo.ui.FridayClickListener
@@ -87,7 +87,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
 
 
 
-    override fun showTime(time: String?) {
+    override fun showTime(time: String) {
         tv_reminder_add_time.text=time
     }
     /**
@@ -112,7 +112,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
         ll_customize.visibility=View.GONE
     }
 
-    override fun showTimeOptions(options1: MutableList<String>?, options2: MutableList<String>?, position1: Int, position2: Int) {
+    override fun showTimeOptions(options1: List<String>, options2: List<String>, position1: Int, position2: Int) {
         val timeTitle=getString(R.string.sport_chart_time)
         val pvNoLinkOptions = OptionsPickerBuilder(
             this,
@@ -132,7 +132,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
 
             .setTitleBgColor(primaryColor)//标题背景颜色
             .setBgColor(primaryColor)//滚轮背景颜色
-            .build()
+            .build<String>()
         // The two wheels are independent (not linked), and the third column is unused.
         pvNoLinkOptions.setNPicker(options1, options2, null)
         // position1 and position2 index into options1 and options2 respectively.
@@ -278,7 +278,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                 }
             }
             // This replaces the type 3 set in init with the stored reminder's type.
-            mPresenter?.setType(remindData.type)
+            mPresenter?.setType(remindData.type!!)
         }
     }
 
@@ -395,5 +395,12 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
         // The presenter is detached on every stop, and this class attaches it only in init.
         this.mPresenter!!.detachView()
     }
+
+    /** The time picker's OK and cancel text: the theme's main colour (the primary colour without a theme). */
+    val iconColor: Int
+        get() {
+            val mainColor = getThemeColor()?.mainColor
+            return if (mainColor.isNullOrEmpty()) ContextCompat.getColor(this, R.color.colorPrimary) else Color.parseColor(mainColor)
+        }
 
 }

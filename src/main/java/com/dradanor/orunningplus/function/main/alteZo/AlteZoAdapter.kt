@@ -6,17 +6,17 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.base.common.data.HealthDataStore
+import app.device.sync.HealthDataStore
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.RemindTextBean
 import com.dradanor.orunningplus.view.them.ThemeTextView
 
-class AlteZoAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, BaseViewHolder>(layoutResId, data) {
+class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQuickAdapter<RemindTextBean, BaseViewHolder>(layoutResId, data) {
 
 
     var dataColor: DataColorBean? = null
@@ -24,7 +24,7 @@ class AlteZoAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, Ba
     var switchListener: OnSwitchListener? = null
     var deleteListener: OnDeleteListener? = null
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: RemindTextBean) {
         val bean = item as RemindTextBean?
         if (bean == null) return
         val imgDele = helper?.getView<ImageView>(R.id.img_list_reminder_dele)
@@ -36,7 +36,7 @@ class AlteZoAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, Ba
 
         // The theme is read again on every bind (default 2), so a theme change shows up once the
         // rows are rebound.
-        dataColor = HealthDataStore.getThemeColor(theme)
+        dataColor = HealthDataStore.loadDataColor(theme)
         if (dataColor?.globalTextColor != null) {
             // An empty colour string falls back to R.color.white; any other value goes to
             // Color.parseColor, which throws if it cannot parse it.
@@ -130,8 +130,8 @@ class AlteZoAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, Ba
         // Hour and minute are zero-padded, e.g. 7 and 5 give "07:05".
         helper?.setText(
             R.id.tv_list_reminder_time,
-            String.format("%02d", bean.getStartHour()) + ":" + String.format(
-                "%02d", bean.getStartMinute()
+            String.format("%02d", bean.startHour) + ":" + String.format(
+                "%02d", bean.startMinute
             )
         )
         // Only types 1 to 7 set an icon; any other value leaves the image the recycled view
@@ -180,7 +180,7 @@ class AlteZoAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, Ba
             helper?.setText(R.id.tv_list_reminder_repeat, strRepeat)
         } else {
             val sb = StringBuilder()
-            val strRepeat = bean.getRepeat()!!
+            val strRepeat = bean.repeat!!
             // A non-empty custom text comes first, followed by a comma.
             if (bean.customText != null && bean.customText != "") {
                 sb.append(bean.customText + ",")

@@ -14,15 +14,15 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.RemindTextBean
 import com.vicpin.krealmextensions.delete
-import com.vicpin.krealmextensions.q
+import com.vicpin.krealmextensions.save
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.sport.core.util.AppUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import app.event.MessageEvent
-import app.sport.core.device.BleDeviceManager
-import app.sport.core.device.BleManager
+import app.device.sync.DeviceManager2 as BleDeviceManager
+import app.device.sync.BleManager
 import app.altezo.mvp.RemindListPresenter
 import app.altezo.mvp.RemindListPresenterImpl
 import app.altezo.mvp.RemindListView
@@ -44,6 +44,9 @@ class AlteZoFragment : BaseFragment(), RemindListView {
     private var reminds: MutableList<RemindTextBean> = mutableListOf()
 
     private var initialized = false
+
+    /** Edit mode (EditClickListener): rows show their delete icon and a tapped row opens in the editor. */
+    var isEditable = false
 
     private val themeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
 
@@ -121,14 +124,14 @@ class AlteZoFragment : BaseFragment(), RemindListView {
         registerEventBus(this)
         if (getnavImageColor1() != "") {
         }
-        if (navBackColor1 != "") {
+        if (getNavBackColor1() != "") {
             // The white custom theme keeps the layout's own background.
             if (!(themeColor?.themeName == "white" && themeColorCustom)) {
                 rl_reminders.setBackgroundColor(
-                    if (navBackColor1 == "" && TextUtils.isEmpty(
-                            navBackColor1
+                    if (getNavBackColor1() == "" && TextUtils.isEmpty(
+                            getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(navBackColor1)
+                    ) R.color.white else Color.parseColor(getNavBackColor1())
                 )
             }
         }
@@ -175,7 +178,7 @@ class AlteZoFragment : BaseFragment(), RemindListView {
         tv_edit.setOnClickListener(EditClickListener(this))
 
         remindAdapter = AlteZoAdapter(R.layout.item_reminder, reminds)
-        remindAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        remindAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         rv_remind.layoutManager = LinearLayoutManager(mActivity)
         remindAdapter.deleteListener = object : AlteZoAdapter.OnDeleteListener {
             override fun onDelete(item: RemindTextBean) {
@@ -220,7 +223,7 @@ class AlteZoFragment : BaseFragment(), RemindListView {
                     }
                     remind.open = isChecked
                     AppLogger.i("remindAdapter -- OnOpenRemind  ")
-                    remind.q()
+                    remind.save()
                     val bleManager = BleManager.getInstance4()
                     bleManager.storeTextAlarms(listOf(remind))
                     bleManager.sendTextAlarms()
