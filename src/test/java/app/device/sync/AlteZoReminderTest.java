@@ -53,6 +53,7 @@ public class AlteZoReminderTest {
 
     @After
     public void tearDown() {
+        app.util.PreferenceStore.put("text_remind_supported_number", 6);
         link.close();
         RealmExtensionsKt.deleteAll(new RemindTextBean());
     }
@@ -107,20 +108,69 @@ public class AlteZoReminderTest {
         assertEquals("Water plants", new String(data, 8, data[7], StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void theListSwitchReplacesTheStoredReminderAndSendsTheListAgain() {
+    private static void storeReminder(int type, int hour, int minute, String text) {
         RealmExtensionsKt.save(new RemindTextBean(UserDataStore.getInstance().getDeviceInfo().getBleAddress(),
-                false, 3, true, 8, 15, null, null, "11111000", null, null, ""));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                false, type, true, hour, minute, null, null, "11111000", null, null, text));
+    }
+
+    private static AlteZoFragment showTab(FragmentActivity host) {
         AlteZoFragment tab = new AlteZoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
 
+    private static View row(AlteZoFragment tab, int index) {
         RecyclerView list = tab.requireView().findViewById(R.id.rv_remind);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("08:15", ((TextView) list.getChildAt(0).findViewById(R.id.tv_list_reminder_time)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.img_item_reminder_switch).performClick();
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void theAddRowOpensTheEditorOnlyWhileTheWatchHasRoom() {
+        app.util.PreferenceStore.put("text_remind_supported_number", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        showTab(host).requireView().findViewById(R.id.cd_add_remind).performClick();
+        assertEquals(AddAlteZoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        storeReminder(3, 8, 15, "");
+        FragmentActivity full = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        showTab(full).requireView().findViewById(R.id.cd_add_remind).performClick();
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("1"));
+    }
+
+    @Test
+    public void inEditModeARowIsDeletedOrOpenedInTheEditor() {
+        storeReminder(3, 8, 15, "");
+        storeReminder(7, 21, 5, "Call mum");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AlteZoFragment tab = showTab(host);
+        row(tab, 1).performClick();
+        assertEquals("no editor outside edit mode", null, shadowOf(host).getNextStartedActivity());
+
+        tab.requireView().findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View delete = row(tab, 0).findViewById(R.id.img_list_reminder_dele);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals(1, stored().size());
+        assertEquals(1, sentReminders()[0]);
+
+        row(tab, 0).performClick();
+        android.content.Intent opened = shadowOf(host).getNextStartedActivity();
+        AddAlteZoActivity editor = Robolectric.buildActivity(AddAlteZoActivity.class, opened).setup().get();
+        assertEquals("21:05", ((TextView) editor.findViewById(R.id.tv_reminder_add_time)).getText().toString());
+        assertTrue(editor.getCustomizeSelected());
+    }
+
+    @Test
+    public void theListSwitchReplacesTheStoredReminderAndSendsTheListAgain() {
+        storeReminder(3, 8, 15, "");
+        AlteZoFragment tab = showTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertEquals("08:15", ((TextView) row(tab, 0).findViewById(R.id.tv_list_reminder_time)).getText().toString());
+        row(tab, 0).findViewById(R.id.img_item_reminder_switch).performClick();
 
         assertEquals(1, stored().size());
         assertFalse(stored().get(0).getOpen());
