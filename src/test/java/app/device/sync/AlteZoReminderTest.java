@@ -163,6 +163,11 @@ public class AlteZoReminderTest {
         AddAlteZoActivity editor = Robolectric.buildActivity(AddAlteZoActivity.class, opened).setup().get();
         assertEquals("21:05", ((TextView) editor.findViewById(R.id.tv_reminder_add_time)).getText().toString());
         assertTrue(editor.getCustomizeSelected());
+        assertTrue(editor.getRepeatMonday() && editor.getRepeatFriday() && !editor.getRepeatSaturday());
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals(1, stored().size());
+        assertEquals("11111000", stored().get(0).getRepeat()); // the days it had, Monday first
+        assertEquals("Call mum", stored().get(0).getCustomText());
     }
 
     @Test

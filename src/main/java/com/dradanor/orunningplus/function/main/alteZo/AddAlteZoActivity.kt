@@ -164,16 +164,16 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
             }
         //设置重复
         val repeat=remindData.repeat!!
-        // The repeat string is read as seven "0"/"1" flags, index 0 Saturday, 1 Monday through 5
-        // Friday, and 6 Sunday. For example, "0100001" selects Monday and Sunday only. A null
-        // repeat throws at the !!, and a string shorter than seven characters throws
-        // StringIndexOutOfBoundsException.
-        repeatSaturday = repeat.substring(DEFAULT_VALUE, 1) == "1"
-        repeatMonday = repeat.substring(1, 2) == "1"
-        repeatTuesday = repeat.substring(2, 3) == "1"
-        repeatWednesday = repeat.substring(3, 4) == "1"
-        repeatThursday = repeat.substring(4, 5) == "1"
-        repeatFriday = repeat.substring(5, 6) == "1"
+        // The repeat string is read as seven "0"/"1" flags, index 0 Monday through 5 Saturday, and
+        // 6 Sunday, the order saveRemind writes and the list reads. For example, "1000001" selects
+        // Monday and Sunday only. A null repeat throws at the !!, and a string shorter than seven
+        // characters throws StringIndexOutOfBoundsException.
+        repeatSaturday = repeat.substring(5, 6) == "1"
+        repeatMonday = repeat.substring(DEFAULT_VALUE, 1) == "1"
+        repeatTuesday = repeat.substring(1, 2) == "1"
+        repeatWednesday = repeat.substring(2, 3) == "1"
+        repeatThursday = repeat.substring(3, 4) == "1"
+        repeatFriday = repeat.substring(4, 5) == "1"
         repeatSunday = repeat.substring(6, 7) == "1"
         AppLogger.debug("showReminderDays  isRepeatTue $repeatTuesday  $repeat")
         // One tinted drawable instance is set as the background of every selected day, so a tint
@@ -245,7 +245,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
             // below.
             resetTypeSelection()
             // Type codes: 1 wake, 2 meeting, 3 sport, 4 eat, 5 medicine, 6 sleep, 7 customize.
-            // Only 7 shows the custom text row.
+            // Only 7 shows the custom text row, holding the reminder's text.
             when(remindType){
                 3->{
                     sportSelected = true
@@ -275,6 +275,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                     customizeSelected = true
                     img_add_reminders_customize.setImageResource(R.mipmap.type_customize_select)
                     ll_customize.visibility=View.VISIBLE
+                    et_remind.setText(remindData.customText)
                 }
             }
             // This replaces the type 3 set in init with the stored reminder's type.
