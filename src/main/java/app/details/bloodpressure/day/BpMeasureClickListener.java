@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.details.bpDeatails.day.BpDetailDayFragment;
+import com.dradanor.orunningplus.function.details.bpDeatails.week.BpEvmeroMeasureActivity;
+import com.dradanor.orunningplus.function.details.bpDeatails.week.BpMeasureActivity;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
@@ -27,9 +29,9 @@ public final class BpMeasureClickListener implements View.OnClickListener {
         }
         String deviceType = UserDataStore.getInstance().getDeviceInfo().getDeviceType();
         if ("DEVICE_EVMERO".equals(deviceType)) {
-            //OUT(BpEvmeroMeasureActivity) fragment.startTo(BpEvmeroMeasureActivity.class);
+            fragment.startTo(BpEvmeroMeasureActivity.class);
         } else if ("DEVICE_YC".equals(deviceType)) {
-            //OUT(BpMeasureActivity) fragment.startTo(BpMeasureActivity.class);
+            fragment.startTo(BpMeasureActivity.class);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.core.ViewIds;
 import app.util.PreferenceStore;
 import app.util.format.NumberFormatUtil;
 
-import common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class WeightDayTargetClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(this_, "this$0");
         ((ThemeTextView) this_._$_findCachedViewById(ViewIds.tv_weight_max)).setText(AndroidUtils.newBuilderString("").append(this_.weightValue).toString());
         int weightTarget = this_.weightValue;
-        this_.weightBean.getWeight();
+        this_.weightBean.getWeightValue();
         int unit = this_.unitType;
         // Any unit other than 0 converts the target before it is stored
         if (unit != 0) {

@@ -47,9 +47,9 @@ import com.dradanor.orunningplus.function.details.stepDeatails.week.StepDetailWe
 import com.dradanor.orunningplus.function.details.tempDeatails.day.TempDetailDayFragment
 import com.dradanor.orunningplus.function.details.tempDeatails.month.TempDetailMonthFragment
 import com.dradanor.orunningplus.function.details.tempDeatails.week.TempDetailWeekFragment
-//OUT(WeightDetailDayFragment) import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
-//OUT(WeightDetailMonthFragment) import com.dradanor.orunningplus.function.details.weightDetails.month.WeightDetailMonthFragment
-//OUT(WeightDetailWeekFragment) import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment
+import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment
+import com.dradanor.orunningplus.function.details.weightDetails.month.WeightDetailMonthFragment
+import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment
 import com.dradanor.orunningplus.view.NoScrollViewPager
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip
 
@@ -132,9 +132,9 @@ class DetailsActivity : BaseActivity() {
                 fragments.add(PressureDetailMonthFragment())
             }
             17->{
-                //OUT(WeightDetailDayFragment) fragments.add(WeightDetailDayFragment())
-                //OUT(WeightDetailWeekFragment) fragments.add(WeightDetailWeekFragment())
-                //OUT(WeightDetailMonthFragment) fragments.add(WeightDetailMonthFragment())
+                fragments.add(WeightDetailDayFragment())
+                fragments.add(WeightDetailWeekFragment())
+                fragments.add(WeightDetailMonthFragment())
             }
 
             18->{

@@ -32,7 +32,7 @@ import java.util.Date
 /**
  * @desc 手动测量
  */
-class ManualDetectionActivity : BaseActivity() {
+open class ManualDetectionActivity : BaseActivity() {
     @JvmField var manualType = 0
     @JvmField var lastHeartRate = 0
     @JvmField var lastTemperature = 0f
@@ -366,9 +366,9 @@ class ManualDetectionActivity : BaseActivity() {
 
                     override fun onOkClick() {
                         val input = bloodPressure
-                        // Expects the reading as two numbers joined by a slash, so "120/80" is
-                        // saved as 120 and 80. If either part is not a whole number, it is logged
-                        // and nothing is saved.
+                        // The watches post the reading as diastolic/systolic, so "80/120" is
+                        // saved as systolic 120 and diastolic 80. If either part is not a whole
+                        // number, it is logged and nothing is saved.
                         val numbers = input.split("/")
 
                         val number1 = numbers[0].toIntOrNull()
@@ -377,7 +377,7 @@ class ManualDetectionActivity : BaseActivity() {
                         if (number1 != null && number2 != null) {
                             AppLogger.log("Number 1: $number1")
                             AppLogger.log("Number 2: $number2")
-                            HealthDataStore.saveBloodPressure(number1, number2)
+                            HealthDataStore.saveBloodPressure(number2, number1)
                         } else {
                             AppLogger.log("Invalid input")
                         }

@@ -15,6 +15,7 @@ import com.dradanor.orunningplus.bean.FreshPressureBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
+import com.dradanor.orunningplus.bean.WeightBean;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
@@ -39,6 +40,7 @@ import app.event.MessageEvent;
 import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 
 /** Job 1 of issue 10 through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,7 @@ public class DetailsActivityTest {
         EventBus.getDefault().removeAllStickyEvents();
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_TEMP", 0);
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 0);
         Realm.deleteRealm(config);
     }
 
@@ -78,19 +81,38 @@ public class DetailsActivityTest {
     }
 
     private static void steps(Date date, int step, float km, boolean hourly) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
         StepBean b = new StepBean();
-        b.setMacAddress(WATCH);
         b.setStep(step);
         b.setDistance(km);
         b.setHistory(hourly);
-        b.setDate(date);
-        b.setYear(c.get(Calendar.YEAR));
-        b.setMonth(c.get(Calendar.MONTH) + 1);
-        b.setDay(c.get(Calendar.DAY_OF_MONTH));
-        b.setHour(c.get(Calendar.HOUR_OF_DAY));
-        RealmExtensionsKt.save(b);
+        store(b, date);
+    }
+
+    /**
+     * Saves a record of the watch taken at d, with the date fields the sync stores: year, month
+     * (1-12), day, and hour and minute where the record has them.
+     */
+    private static <T extends RealmModel> void store(T record, Date d) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        set(record, "setMacAddress", String.class, WATCH);
+        set(record, "setDate", Date.class, d);
+        set(record, "setYear", int.class, c.get(Calendar.YEAR));
+        set(record, "setMonth", int.class, c.get(Calendar.MONTH) + 1);
+        set(record, "setDay", int.class, c.get(Calendar.DAY_OF_MONTH));
+        set(record, "setHour", int.class, c.get(Calendar.HOUR_OF_DAY));
+        set(record, "setMinute", int.class, c.get(Calendar.MINUTE));
+        RealmExtensionsKt.save(record);
+    }
+
+    private static void set(Object record, String setter, Class<?> type, Object value) {
+        try {
+            record.getClass().getMethod(setter, type).invoke(record, value);
+        } catch (NoSuchMethodException absent) {
+            // the record has no such field
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the details of a card type as the Today tab does: the shown day as a sticky TodayDate event, the type as extra. */
@@ -136,16 +158,8 @@ public class DetailsActivityTest {
         int[] values = {97, 90};
         for (int i = 0; i < values.length; i++) {
             BOBean bo = new BOBean();
-            bo.setMacAddress(WATCH);
             bo.setBloodOxygen(values[i]);
-            Date d = at(0, 3 + i);
-            Calendar c = Calendar.getInstance();
-            c.setTime(d);
-            bo.setDate(d);
-            bo.setYear(c.get(Calendar.YEAR));
-            bo.setMonth(c.get(Calendar.MONTH) + 1);
-            bo.setDay(c.get(Calendar.DAY_OF_MONTH));
-            RealmExtensionsKt.save(bo);
+            store(bo, at(0, 3 + i));
         }
         DetailsActivity details = open(9);
 
@@ -161,18 +175,10 @@ public class DetailsActivityTest {
     public void heartCardPagesShowAverageHighestAndLowestOfTheirRange() {
         int[][] readings = {{0, 8, 60}, {0, 9, 90}, {0, 10, 75}, {40, 9, 150}};
         for (int[] r : readings) {
-            Date d = at(r[0], r[1]);
-            Calendar c = Calendar.getInstance();
-            c.setTime(d);
             HeartRateBean hr = new HeartRateBean();
-            hr.setMacAddress(WATCH);
             hr.setHeartrate(r[2]);
             hr.setHistory(true);
-            hr.setDate(d);
-            hr.setYear(c.get(Calendar.YEAR));
-            hr.setMonth(c.get(Calendar.MONTH) + 1);
-            hr.setDay(c.get(Calendar.DAY_OF_MONTH));
-            RealmExtensionsKt.save(hr);
+            store(hr, at(r[0], r[1]));
         }
         DetailsActivity details = open(1);
 
@@ -198,16 +204,9 @@ public class DetailsActivityTest {
     }
 
     private static void temp(Date d, float value) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
         TempBean t = new TempBean();
-        t.setMacAddress(WATCH);
         t.setTemp(value);
-        t.setDate(d);
-        t.setYear(c.get(Calendar.YEAR));
-        t.setMonth(c.get(Calendar.MONTH) + 1);
-        t.setDay(c.get(Calendar.DAY_OF_MONTH));
-        RealmExtensionsKt.save(t);
+        store(t, d);
     }
 
     @Test
@@ -230,16 +229,11 @@ public class DetailsActivityTest {
     @Test
     public void caloriesAndSleepCardsShowTheDaysTotals() {
         StepBean now = new StepBean();
-        now.setMacAddress(WATCH);
         now.setStep(3000);
         now.setCalorie(120.5f);
-        now.setDate(at(0, 10));
+        store(now, at(0, 10));
         Calendar c = Calendar.getInstance();
         int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
-        now.setYear(y);
-        now.setMonth(m);
-        now.setDay(d);
-        RealmExtensionsKt.save(now);
 
         DetailsActivity calories = open(7);
         for (int i = 0; i < 3; i++) {
@@ -259,18 +253,10 @@ public class DetailsActivityTest {
     public void bloodPressureDayShowsReadingsWeekAndMonthDailyAverages() {
         int[][] readings = {{120, 80, 8}, {140, 90, 13}, {110, 70, 20}};
         for (int[] r : readings) {
-            Date d = at(0, r[2]);
-            Calendar c = Calendar.getInstance();
-            c.setTime(d);
             BPBean bp = new BPBean();
-            bp.setMacAddress(WATCH);
             bp.setSbp(r[0]);
             bp.setDbp(r[1]);
-            bp.setDate(d);
-            bp.setYear(c.get(Calendar.YEAR));
-            bp.setMonth(c.get(Calendar.MONTH) + 1);
-            bp.setDay(c.get(Calendar.DAY_OF_MONTH));
-            RealmExtensionsKt.save(bp);
+            store(bp, at(0, r[2]));
         }
         DetailsActivity details = open(8);
 
@@ -286,18 +272,10 @@ public class DetailsActivityTest {
     public void glucoseDayShowsReadingsWeekAndMonthDailyAverages() {
         float[] values = {5.2f, 7.8f, 6.1f};
         for (int i = 0; i < values.length; i++) {
-            Date d = at(0, 8 + 3 * i);
-            Calendar c = Calendar.getInstance();
-            c.setTime(d);
             BloodGlucoseBean g = new BloodGlucoseBean();
-            g.setMacAddress(WATCH);
             g.setBloodGlucose(values[i]);
             g.setHistory(true);
-            g.setDate(d);
-            g.setYear(c.get(Calendar.YEAR));
-            g.setMonth(c.get(Calendar.MONTH) + 1);
-            g.setDay(c.get(Calendar.DAY_OF_MONTH));
-            RealmExtensionsKt.save(g);
+            store(g, at(0, 8 + 3 * i));
         }
         DetailsActivity details = open(18);
 
@@ -315,19 +293,10 @@ public class DetailsActivityTest {
         for (int i = 0; i < values.length; i++) {
             Date d = at(0, 10);
             d.setTime(d.getTime() + (i + 1) * 60_000L);
-            Calendar c = Calendar.getInstance();
-            c.setTime(d);
             FreshPressureBean p = new FreshPressureBean();
             p.setId(i + 1);
-            p.setMacAddress(WATCH);
             p.setPressureValue(values[i]);
-            p.setDate(d);
-            p.setYear(c.get(Calendar.YEAR));
-            p.setMonth(c.get(Calendar.MONTH) + 1);
-            p.setDay(c.get(Calendar.DAY_OF_MONTH));
-            p.setHour(c.get(Calendar.HOUR_OF_DAY));
-            p.setMinute(c.get(Calendar.MINUTE));
-            RealmExtensionsKt.save(p);
+            store(p, d);
         }
         View day = page(open(16), 0);
 
@@ -336,5 +305,45 @@ public class DetailsActivityTest {
         assertEquals("33%", text(day, R.id.tv_stress_normal2));
         assertEquals("33%", text(day, R.id.tv_stress_medium2));
         assertEquals("0%", text(day, R.id.tv_stress_high2));
+    }
+
+    private static void weight(Date d, float kg) {
+        WeightBean w = new WeightBean();
+        w.setId((int) (d.getTime() / 60_000L));
+        w.setWeightValue(kg);
+        store(w, d);
+    }
+
+    @Test
+    public void weightDayAndMonthShowTheStoredWeightInKilogramsPoundsOrStones() {
+        weight(at(0, 8), 70f);
+        weight(at(0, 9), 80f);
+        Calendar otherDay = Calendar.getInstance();
+        otherDay.set(Calendar.DAY_OF_MONTH, otherDay.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        weight(otherDay.getTime(), 60f);
+        weight(at(40, 9), 90f);
+
+        DetailsActivity kg = open(17);
+        assertEquals(3, kg.getFragments().size());
+        View day = page(kg, 0);
+        // the day's last entry; each entry a bar at its hour
+        assertEquals("80.0", text(day, R.id.tv_weight_v));
+        assertEquals("kg", text(day, R.id.tv_weight_kg));
+        assertEquals(2, ((BarChart) day.findViewById(R.id.bc_weight_day)).getData().getEntryCount());
+        // the month: each day's last entry, averaged over its days (80 and 60)
+        assertEquals("70.0", text(page(kg, 2), R.id.tv_weight_avg));
+        assertEquals(2, ((BarChart) page(kg, 2).findViewById(R.id.bc_weight_month)).getData().getEntryCount());
+
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 1);
+        DetailsActivity lb = open(17);
+        assertEquals("176.4", text(page(lb, 0), R.id.tv_weight_v));
+        assertEquals("154.3", text(page(lb, 2), R.id.tv_weight_avg));
+
+        // stones with the pounds left over after the point: 80 kg = 12 st 8.4 lb, 70 kg = 11 st 0.3 lb
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 2);
+        DetailsActivity st = open(17);
+        assertEquals("12.8", text(page(st, 0), R.id.tv_weight_v));
+        assertEquals("st", text(page(st, 0), R.id.tv_weight_kg));
+        assertEquals("11.0", text(page(st, 2), R.id.tv_weight_avg));
     }
 }

@@ -312,9 +312,9 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 return@setOnClickListener
             }
             if (deviceType == "DEVICE_EVMERO") {
-                //OUT(BpEvmeroMeasureActivity) startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
+                startActivity(Intent(activity, BpEvmeroMeasureActivity::class.java))
             } else if (deviceType == "DEVICE_YC") {
-                //OUT(BpMeasureActivity) startActivity(Intent(activity, BpMeasureActivity::class.java))
+                startActivity(Intent(activity, BpMeasureActivity::class.java))
             }
         }
     }
