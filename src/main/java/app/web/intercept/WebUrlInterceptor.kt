@@ -1,5 +1,6 @@
 package app.web.intercept
 
+import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.util.AppLogger
@@ -28,6 +29,14 @@ class WebUrlInterceptor(val activity: WebViewActivity) : WebViewClient() {
             }
             if (url.contains("vendorapp://rate")) {
                 AppUtils.openPlayStore(OSportApplication.instance)
+                return true
+            }
+            // Strava's authorize redirect (xs://<package>/stravaRespone?code=...) goes back to the
+            // sport details screen under this page, which exchanges the code.
+            if (url.startsWith("xs://")) {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, it.url).setPackage(activity.packageName)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                activity.finish()
                 return true
             }
         }

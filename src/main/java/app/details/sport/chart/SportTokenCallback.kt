@@ -33,7 +33,7 @@ class SportTokenCallback(private val activity: SportDetailsActivity) : Observer<
         // Stored as token_type, then a space, then access_token.
         val stravaToken = tokenRespone.token_type + " " + tokenRespone.access_token
         PreferenceStore.putValue("STRAVA_TOKEN", stravaToken)
-        PreferenceStore.putValue("REFRESH_TOKEN", tokenRespone.refresh_token)
+        PreferenceStore.putValue("REFRESH_TOKEN", tokenRespone.refresh_token ?: "")
         AppLogger.log("Token需要刷新  " + tokenRespone)
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.GpsBean
 import com.dradanor.orunningplus.bean.SportBean
-import com.dradanor.orunningplus.event.MessageEvent
+import app.event.MessageEvent
 import com.sweetzpot.stravazpot.activity.model.AchievementType
 import com.sweetzpot.stravazpot.activity.model.ActivityType
 import com.sweetzpot.stravazpot.activity.model.PhotoSource
@@ -73,7 +73,7 @@ import com.vicpin.krealmextensions.query
 import app.util.AppLogger
 import app.util.DateUtils2
 import app.util.PreferenceStore
-import app.core.common.config.Constants
+import app.core.config.Constants
 
 import java.io.File
 import java.io.FileOutputStream
@@ -87,7 +87,7 @@ import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
 
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -260,7 +260,7 @@ class StravaUtil {
         fun appendChild(document: Document, track: Element, sportBean: SportBean) {
             val sportId = sportBean.id
             // Points are those whose "index" equals the session id, written in query result order.
-            val gpsBeans = GpsBean().query { equalTo("index", sportId) }
+            val gpsBeans = GpsBean().query { equalTo("gpsIndex", sportId) }
             var count = gpsBeans.size
             // Integer division spreads the session evenly over the GPS points and drops the
             // remainder. With sportTime 100 and 3 points the step is 33. With sportTime 2 and 5
@@ -284,7 +284,7 @@ class StravaUtil {
 
                     // Offsets are in seconds, so they are scaled to milliseconds before being
                     // added to the start time. The !! throws if the date is null.
-                    var s1 = DateUtils2.format(Date(longSeconds * 1000 + sportBean.date!!.time))
+                    var s1 = DateUtils2.format(Date(longSeconds * 1000 + sportBean.date!!.time), "yyyy-MM-dd HH:mm:ss")
                     s1 += "Z"
                     // Every space becomes "T", turning a space-separated date and time into the
                     // same form as the Id.
@@ -345,7 +345,7 @@ class StravaUtil {
                 for (i in 1..2) {
                     // The first pass uses offset 0 and the second uses the full sportTime.
                     if (i == 2) sportSec = sportBean.sportTime
-                    var s1 = DateUtils2.format(Date(1000 * sportSec + sportBean.date!!.time))
+                    var s1 = DateUtils2.format(Date(1000 * sportSec + sportBean.date!!.time), "yyyy-MM-dd HH:mm:ss")
                     s1 += "Z"
                     s1 = Regex(" ").replace(s1, "T")
 
@@ -546,12 +546,12 @@ class StravaUtil {
 
             var fileType = DataType.TCX
             var format = "multipart/form-data"
-            var activityName = DateUtils2.format(sportBean.date)
+            var activityName = DateUtils2.format(sportBean.date!!)
             // This local shadows the companion field of the same name, and the call also updates
             // that field.
             var description = getSportDescription(sportBean)
             var requestFile: RequestBody = RequestBody.create(
-                MediaType.parse(format),
+                format.toMediaTypeOrNull(),
                 fileCompress
             )
 
@@ -589,23 +589,23 @@ class StravaUtil {
 
             // When this result is null, nothing below runs and neither the success nor the failure
             // event is posted.
-            val uploadStatus = uploader.a(callTags)
+            val uploadStatus = uploader.execute(callTags)
             AppLogger.e("uploadStatus  $uploadStatus")
             //成功的话
             if (uploadStatus != null) {
-                val id = uploadStatus.b()
+                val id = uploadStatus.id
 
-                val callStatus = stravaConfig.retrofit.create(UploadRest::class.java).a(id)
+                val callStatus = stravaConfig.retrofit.create(UploadRest::class.java).checkUploadStatus(id)
 
                 // Success is posted only when this value is null; any non-null value posts the
                 // failure event.
-                if (uploader.a(callStatus).a() == null) {
+                if (uploader.execute(callStatus).error == null) {
                     // 分享成功
                     AppLogger.e("sport_strava_share_succeed")
-                    EventBus.getDefault().post(MessageEvent("STRAVA_SHARE_SUCCESS"))
+                    EventBus.getDefault().post(MessageEvent("STRAVA_SHARE_SUCCESS", null))
                 } else {
                     AppLogger.e("sport_strava_share_fail")
-                    EventBus.getDefault().post(MessageEvent("STRAVA_SHARE_FAILED"))
+                    EventBus.getDefault().post(MessageEvent("STRAVA_SHARE_FAILED", null))
                 }
 
             }

@@ -82,6 +82,10 @@ import java.util.Date
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.details.sport.chart.SportTokenCallback
+import com.dradanor.orunningplus.function.strava.StravaTokenApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
@@ -1287,10 +1291,11 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
             }
             ttv_done.setOnClickListener(DoneClickListener(this))
         } else if (message == "STRAVA_SHARE_FAILED") {
-            showAlert(OSportApplication.getContext().resources.getString(R.string.sport_strava_share_fail),
-                    false, R.mipmap.icon_fail, true)
+            // posted from the upload's worker thread: the dialog is shown on the main thread
+            runOnUiThread { showAlert(OSportApplication.getContext().resources.getString(R.string.sport_strava_share_fail),
+                    false, R.mipmap.icon_fail, true) }
         } else if (message == "STRAVA_SHARE_SUCCESS") {
-            showAlert(getString(R.string.sport_strava_share_succeed), false, R.mipmap.icon_success, true)
+            runOnUiThread { showAlert(getString(R.string.sport_strava_share_succeed), false, R.mipmap.icon_success, true) }
         }
     }
 
@@ -1315,5 +1320,19 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
     override fun initInfo() {}
 
     override fun onClick(v: View) {
+    }
+
+    /**
+     * Strava's authorize page redirects to xs://<package>/stravaRespone?code=...: the code is
+     * exchanged for the athlete's token, which SportTokenCallback stores before the workout is
+     * exported and uploaded. A redirect without a code (access refused) does nothing.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val code = intent.data?.getQueryParameter("code") ?: return
+        StravaTokenApi.create().getToken(stravaClientId, stravaClientSecret, code, "authorization_code")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SportTokenCallback(this))
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): Strava's
+// upload status reply (id of the upload, its processing status text, the error text when
+// processing failed, the activity id once it is created), read by Gson.
+package com.sweetzpot.stravazpot.upload.model
+
+import com.google.gson.annotations.SerializedName
+
+class UploadStatus {
+    @SerializedName("id")
+    var id: Long = 0L
+    @SerializedName("status")
+    var status: String? = null
+    @SerializedName("error")
+    var error: String? = null
+    @SerializedName("activity_id")
+    var activityId: Long? = null
+
+    override fun toString(): String = "UploadStatus(id=$id, status=$status, error=$error, activityId=$activityId)"
+}
