@@ -63,10 +63,10 @@ import app.settings.listener.DismissDialogListener
 import app.settings.listener.FaqDialogListener
 import app.settings.listener.ResetDialogListener
 import app.settings.listener.SettingItemClickListener
-//OUT(HighLight) import app.settings.listener.SmartWatchHighlightListener
+import app.settings.listener.SmartWatchHighlightListener
 import app.settings.listener.SwitchItemChildClickListener
 import app.settings.listener.WithdrawConfirmListener
-//OUT(HighLight) import app.settings.listener.UnitFormatListener
+import app.settings.listener.UnitFormatListener
 import app.fit.core.function.main.settings.presenter.SettingsPresenter
 import app.fit.core.function.main.settings.presenter.SettingsPresenterImpl
 import app.fit.core.function.main.settings.presenter.SettingsView
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.Subscribe
 
-//OUT(HighLight) import w.a.a.b_2
+import zhy.com.highlight.HighLight
 
 class SettingsFragment : BaseFragment(), SettingsView {
     lateinit var mPresenter: SettingsPresenter
@@ -1563,13 +1563,13 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
                 // The Ref is handed to SmartWatchHighlightListener before it holds the dialog;
                 // element is set once the dialog is configured.
-                //OUT(HighLight) val dialogRef = Ref.ObjectRef<b_2>()
-                //OUT(HighLight) val guideDialog = b_2(requireActivity())
-                //OUT(HighLight) guideDialog.f = true
-                //OUT(HighLight) guideDialog.e = true
-                //OUT(HighLight) guideDialog.i = guideDialog.j.obtainMessage(68, SmartWatchHighlightListener(dialogRef))
-                //OUT(HighLight) guideDialog.h = guideDialog.j.obtainMessage(64, UnitFormatListener.instance)
-                //OUT(HighLight) dialogRef.element = guideDialog
+                val dialogRef = Ref.ObjectRef<HighLight>()
+                val guideDialog = HighLight(requireActivity())
+                guideDialog.autoRemove = true
+                guideDialog.intercept = true
+                guideDialog.mLayoutMessage = guideDialog.mListenerHandler.obtainMessage(68, SmartWatchHighlightListener(dialogRef))
+                guideDialog.mClickMessage = guideDialog.mListenerHandler.obtainMessage(64, UnitFormatListener.INSTANCE)
+                dialogRef.element = guideDialog
 
                 val infoKnown = activity?.findViewById<LinearLayout>(R.layout.info_known)
                 val tvKnown = infoKnown?.findViewById<TextView>(R.id.iv_known)

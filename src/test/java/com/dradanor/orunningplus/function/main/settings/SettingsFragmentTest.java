@@ -100,4 +100,32 @@ public class SettingsFragmentTest {
             PreferenceStore.INSTANCE.putValue("is_reset", false);
         }
     }
+
+    @Test
+    public void firstOpenGuideLightsTheWatchRowAndGoesOnTap() {
+        app.event.MessageEvent event = new app.event.MessageEvent("sport_push_first_dialog");
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+        try {
+            SettingsFragment fragment = show();
+            android.app.Activity activity = fragment.requireActivity();
+
+            zhy.com.highlight.view.HightLightView guide = activity.findViewById(R.id.high_light_view);
+            View row = fragment.requireView().findViewById(R.id.rl_smartWatch_novel);
+            assertEquals(row, guide.mViewRects.get(0).view);
+            assertEquals(row.getHeight(), (int) guide.mViewRects.get(0).rectF.height());
+            assertTrue(guide.findViewById(R.id.iv_known) != null);
+
+            org.robolectric.shadows.ShadowLog.clear();
+            guide.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(activity.findViewById(R.id.high_light_view) == null);
+            boolean clickLogged = false;
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                clickLogged |= item.msg.contains("EVENT_CHANGE_UNIT_FORMAT");
+            }
+            assertTrue(clickLogged);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
+        }
+    }
 }
