@@ -33,23 +33,9 @@ public final class WeightDayTargetClickListener implements View.OnClickListener 
         // Any unit other than 0 converts the target before it is stored
         if (unit != 0) {
             float converted;
-            // Example: 70 gives 154.32 lb with a remainder of 0.32 mod 14. That gives 11 + 0.032,
-            // formatted as 11.0.
+            // Stones to kilograms: 14 lb of 0.45359237 kg each, so 11 st gives 69.9 kg.
             if (unit == 2) {
-                float lb = ((float) weightTarget) * 2.2046225f;
-                float lbUnit = lb % ((float) 14);
-                // Remainders above 9 are divided by 100 and kept to two decimals. Smaller
-                // remainders are divided by 10.
-                if (Float.parseFloat(String.valueOf(lbUnit)) > 9.0f || Float.parseFloat(String.valueOf(lbUnit)) < -9.0f) {
-                    float tempLb = ((lb - lbUnit) / 14) + (lbUnit / 100);
-                    if (lbUnit < 11.0f) {
-                        converted = NumberFormatUtil.formatFloat(tempLb, "0.00");
-                    } else {
-                        converted = NumberFormatUtil.formatFloat(tempLb, "0.00");
-                    }
-                } else {
-                    converted = NumberFormatUtil.formatFloat(((lb - lbUnit) / 14) + (lbUnit / 10), "0.0");
-                }
+                converted = NumberFormatUtil.formatFloat(((float) weightTarget) * 6.3502932f, "0.0");
             } else {
                 converted = NumberFormatUtil.formatFloat(((float) weightTarget) * 0.45359236f, "0.0");
             }

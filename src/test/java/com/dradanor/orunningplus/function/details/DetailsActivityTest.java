@@ -16,6 +16,8 @@ import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.bean.WeightBean;
+import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment;
+import com.dradanor.orunningplus.function.weight.WeightUnit;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
@@ -318,8 +320,9 @@ public class DetailsActivityTest {
     public void weightDayAndMonthShowTheStoredWeightInKilogramsPoundsOrStones() {
         weight(at(0, 8), 70f);
         weight(at(0, 9), 80f);
+        // a day of this month in another week
         Calendar otherDay = Calendar.getInstance();
-        otherDay.set(Calendar.DAY_OF_MONTH, otherDay.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        otherDay.add(Calendar.DAY_OF_MONTH, otherDay.get(Calendar.DAY_OF_MONTH) > 7 ? -7 : 7);
         weight(otherDay.getTime(), 60f);
         weight(at(40, 9), 90f);
 
@@ -330,6 +333,8 @@ public class DetailsActivityTest {
         assertEquals("80.0", text(day, R.id.tv_weight_v));
         assertEquals("kg", text(day, R.id.tv_weight_kg));
         assertEquals(2, ((BarChart) day.findViewById(R.id.bc_weight_day)).getData().getEntryCount());
+        // the week: its last day with an entry
+        assertEquals("80.0", text(page(kg, 1), R.id.tv_weight_v));
         // the month: each day's last entry, averaged over its days (80 and 60)
         assertEquals("70.0", text(page(kg, 2), R.id.tv_weight_avg));
         assertEquals(2, ((BarChart) page(kg, 2).findViewById(R.id.bc_weight_month)).getData().getEntryCount());
@@ -337,13 +342,33 @@ public class DetailsActivityTest {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 1);
         DetailsActivity lb = open(17);
         assertEquals("176.4", text(page(lb, 0), R.id.tv_weight_v));
+        assertEquals("176.4", text(page(lb, 1), R.id.tv_weight_v));
         assertEquals("154.3", text(page(lb, 2), R.id.tv_weight_avg));
 
         // stones with the pounds left over after the point: 80 kg = 12 st 8.4 lb, 70 kg = 11 st 0.3 lb
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 2);
         DetailsActivity st = open(17);
         assertEquals("12.8", text(page(st, 0), R.id.tv_weight_v));
+        assertEquals("12.8", text(page(st, 1), R.id.tv_weight_v));
         assertEquals("st", text(page(st, 0), R.id.tv_weight_kg));
         assertEquals("11.0", text(page(st, 2), R.id.tv_weight_avg));
+    }
+
+    @Test
+    public void weightWeekMatchesItsDaysAcrossAMonthStartAndStonesKeepThePoundsAfterThePoint() {
+        Calendar tuesday = Calendar.getInstance();
+        tuesday.set(2025, Calendar.SEPTEMBER, 30, 9, 0, 0);
+        weight(tuesday.getTime(), 75f);
+        WeightDetailWeekFragment week = (WeightDetailWeekFragment) open(17).getFragments().get(1);
+        tuesday.add(Calendar.DAY_OF_MONTH, 1);
+        week.setSelectedDate(tuesday.getTime());
+        week.loadWeekData();
+        // the week of Wednesday 1 October (from Saturday 27 September) holds the 30th's entry
+        assertEquals("75.0", text(week.requireView(), R.id.tv_weight_v));
+
+        // 75 kg = 11 st 11.3 lb; 68 kg = 10 st 9.9 lb; 63.5 kg = 9 st 13.99 lb, the next stone
+        assertEquals("11.11", WeightUnit.format(75f, 2));
+        assertEquals("10.10", WeightUnit.format(68f, 2));
+        assertEquals("10.0", WeightUnit.format(63.5f, 2));
     }
 }

@@ -287,12 +287,11 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     chartEntries.clear()
     requireView().findViewById<ThemeTextView>(R.id.tv_weight_v).setText(formatWeight(userInfo.weight))
     for (i : Int in 0 until 7) {
-      // The date is advanced before matching, and the day of month is then reduced by one. These
-      // two offsets work together and must be changed together.
-      mondayOfWeek = DateUtils2.nextDay(mondayOfWeek)
+      // The week's i-th day is matched on its own year, month and day; the date moves on at the
+      // end of the loop.
       val currentYear = DateUtil.year(mondayOfWeek)
       val currentMonth = DateUtil.monthOfYear(mondayOfWeek)
-      val currentDay = DateUtil.dayOfMonth(mondayOfWeek) - 1
+      val currentDay = DateUtil.dayOfMonth(mondayOfWeek)
       for (data in weightRealmResults) {
         if ((data.year == currentYear) && (data.month == currentMonth) && (data.day == currentDay)) {
           weightDatas.add(data)
@@ -327,6 +326,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
       }
       // Emptied per day so that matches from one day never count toward the next.
       weightDatas.clear()
+      mondayOfWeek = DateUtils2.nextDay(mondayOfWeek)
     }
   }
 
