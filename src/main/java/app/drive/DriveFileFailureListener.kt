@@ -1,15 +1,15 @@
 package app.drive
 
-import h.q.a.b.s.d_2
-import h.q.b.b.a.c.b_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.api.services.drive.model.FileList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
-class DriveFileFailureListener(val continuation: Continuation<b_2>) : d_2 {
+class DriveFileFailureListener(val continuation: Continuation<FileList>) : OnFailureListener {
     /**
      * The failure is rethrown in the suspended caller at its suspension point.
      */
-    override fun a(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         continuation.resumeWithException(exception)
 
     }

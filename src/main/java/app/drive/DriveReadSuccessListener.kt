@@ -1,15 +1,15 @@
 package app.drive
 
-import h.q.a.b.s.e_2
-import h.q.b.b.a.c.b_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.api.services.drive.model.FileList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class DriveReadSuccessListener<TResult>(val continuation: Continuation<b_2>) : e_2<b_2> {
+class DriveReadSuccessListener<TResult>(val continuation: Continuation<FileList>) : OnSuccessListener<FileList> {
     /**
      * Resumes the suspended caller with the read result. A continuation resumes only once.
      */
-    override fun onSuccess(result: b_2) {
+    override fun onSuccess(result: FileList) {
         continuation.resume(result)
 
     }

@@ -1,11 +1,11 @@
 package app.drive
 
-import h.q.b.b.a.a
+import com.google.api.services.drive.Drive
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /** Interface to Drive services. */
-class DriveServiceHolder(val driveService: a) {
+class DriveServiceHolder(val driveService: Drive) {
     /** Single-thread executor for Drive operations. */
     val executor: Executor = Executors.newSingleThreadExecutor()
     /**

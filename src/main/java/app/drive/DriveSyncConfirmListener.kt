@@ -16,7 +16,7 @@ class DriveSyncConfirmListener(val dialog: CommonDialog) : CommonDialog.OnClickB
      */
     override fun onOkClick() {
         dialog.dismiss()
-        val driveHelper = Preferences.getInstance()
+        val driveHelper = DriveHelper.getInstance()
         GlobalScope.launch (Dispatchers.IO){
             startSynData(driveHelper)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Status 2 is reported when there is no service holder or no file id. Nothing is read or written
  * then.
  */
-suspend fun startSynData(driveHelper: Preferences) {
+suspend fun startSynData(driveHelper: DriveHelper) {
     val serviceHolder = driveHelper.serviceHolder
     if (serviceHolder == null) {
         AppLogger.error("driveHelper 为空")
@@ -18,22 +18,22 @@ suspend fun startSynData(driveHelper: Preferences) {
         return
     }
     try {
-        val fileList = Preferences.loadDriveFile(driveHelper, serviceHolder)
+        val fileList = DriveHelper.loadDriveFile(driveHelper, serviceHolder)
         // Look up the id of the backup file in the listing
-        val fileId = Preferences.findFileId(driveHelper, serviceHolder, fileList)
+        val fileId = DriveHelper.findFileId(driveHelper, serviceHolder, fileList)
         if (fileId == null) {
             AppLogger.error("fileId 为空")
             driveHelper.onStatus(2)
         } else {
-            val driverData = Preferences.readDriveFile(driveHelper, serviceHolder, fileId)
+            val driverData = DriveHelper.readDriveFile(driveHelper, serviceHolder, fileId)
             AppLogger.debug("startSynData: driverData = $driverData")
             // An empty download skips the local merge, but the upload below still runs.
             if (driverData.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
-                    Preferences.syncDriverToData(driveHelper, driverData)
+                    DriveHelper.syncDriverToData(driveHelper, driverData)
                 }
             }
-            val result = Preferences.syncDataToDriver(driveHelper, serviceHolder, fileId, driveHelper.fileName)
+            val result = DriveHelper.syncDataToDriver(driveHelper, serviceHolder, fileId, driveHelper.fileName)
             AppLogger.debug("startSynData: syncDataToDriver = $result")
         }
     } catch (ex: Exception) {

@@ -16,7 +16,7 @@ class DriveSyncDialogListener(val dialog:CommonDialog) : CommonDialog.OnClickBot
      */
     override fun onOkClick() {
         dialog.dismiss()
-        val driveHelper = Preferences.getInstance()
+        val driveHelper = DriveHelper.getInstance()
         GlobalScope.launch (Dispatchers.IO){
             uploadDriveData(driveHelper)
         }

@@ -3,7 +3,7 @@ package app.drive
 import com.google.android.gms.common.api.Scope
 import com.dradanor.orunningplus.function.googleDrive.GoogleDirveActivity
 import com.dradanor.orunningplus.view.CommonDialog
-import c.a.b.b.g.h_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import java.util.HashSet
 
 class GoogleSignInDialogListener(val dialog:
@@ -18,10 +18,10 @@ class GoogleSignInDialogListener(val dialog:
         val requiredScopes =
             HashSet<Scope>(1)
         requiredScopes.add(Scope("https://www.googleapis.com/auth/drive.file"))
-        val signInAccount = h_2.R(activity)
-        // The sign-in screen is skipped only when h_2.R gives an account whose i() holds the
+        val signInAccount = GoogleSignIn.getLastSignedInAccount(activity)
+        // The sign-in screen is skipped only when GoogleSignIn gives an account whose granted scopes hold the
         // drive.file scope. Request code 0 must match the activity's result handling.
-        if (signInAccount != null && signInAccount.i().containsAll(requiredScopes)) {
+        if (signInAccount != null && signInAccount.grantedScopes.containsAll(requiredScopes)) {
             // Pass the signedIn account information to the listener
             activity.driveListener?.onSignedIn(signInAccount)
         } else {

@@ -12,8 +12,8 @@ class GoogleSignOutDialogListener(val dialog: CommonDialog, val activity: Google
     override fun onOkClick() {
         dialog.dismiss()
         //退出登录
-        activity.signInClient.g()
-        // The listener is told after signInClient.g(). A null listener gets no notice.
+        activity.signInClient.signOut()
+        // The listener is told after signInClient.signOut(). A null listener gets no notice.
         activity.driveListener?.onSignedOut()
     }
 

@@ -7,6 +7,6 @@ import io.realm.RealmQuery
  */
 object HistoryTrueQuery : Function1<RealmQuery<*>, Unit> {
     override fun invoke(query: RealmQuery<*>) {
-        query.c("isHistory", true)
+        query.equalTo("isHistory", true)
     }
 }

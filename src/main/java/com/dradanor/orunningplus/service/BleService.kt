@@ -35,6 +35,11 @@ import app.core.notification.NotificationFilter
 import app.event.MessageEvent
 import h.y.b.v.notification.CallStateListener
 import app.sport.core.function.drive.DriveManager
+import app.drive.DriveHelper
+import app.drive.startSynData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.firmware.api.FirmwareApi
 import app.sport.core.function.sound.AlarmSoundPlayer
 import app.device.sync.BleManager as CommandDeviceManager
@@ -329,11 +334,11 @@ class BleService : BaseService() {
                             delay = period - delay
                         }
                         Logger.warn("googleDriveSync: = delay = $delay")
-                        periodicTaskScheduler.schedule(period, delay, { })
+                        periodicTaskScheduler.schedule(period, delay, { GlobalScope.launch(Dispatchers.IO) { startSynData(DriveHelper.getInstance()) } })
                     } else {
                         // With no stored sync date, the first run is scheduled almost at once and
                         // later runs repeat every period.
-                        periodicTaskScheduler.schedule(period, 1, { })
+                        periodicTaskScheduler.schedule(period, 1, { GlobalScope.launch(Dispatchers.IO) { startSynData(DriveHelper.getInstance()) } })
                     }
 
                 }
