@@ -175,6 +175,41 @@ public class DriveBackupTest {
         waitFor(() -> DriveHelper.getInstance().getSyncStatus() == 2);
     }
 
+    @Test
+    public void signOutForgetsTheDriveLink() {
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        DriveHelper.getInstance().onSignedIn(account);
+        DriveHelper.getInstance().setDriveFileId("f9");
+        DriveHelper.getInstance().setAutoSync(true);
+        GoogleDirveActivity screen = Robolectric.buildActivity(GoogleDirveActivity.class).setup().get();
+        assertTrue(((android.widget.CompoundButton) screen.findViewById(R.id.sb_google_dirve_every_syn)).isChecked());
+
+        screen.findViewById(R.id.bt_google_dirve_sign_out).performClick();
+        confirmDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, DriveHelper.getInstance().getServiceHolder());
+        assertEquals("", DriveHelper.getInstance().getDriveFileId());
+        assertEquals(false, DriveHelper.getInstance().isAutoSync());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bt_google_dirve_authorize).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_google_dirve_logged).getVisibility());
+    }
+
+    @Test
+    public void automaticSyncRunsWhenTheServiceStarts() {
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        DriveHelper.getInstance().onSignedIn(account);
+        DriveHelper.getInstance().setAutoSync(true); // no sync yet: the first one runs at once
+        JsonObject backup = new JsonObject();
+        backup.add("step", array(stepJson(true, date(7, 9), 4321)));
+        server.put(DriveHelper.getInstance().getFileName(), backup.toString());
+
+        Robolectric.buildService(com.dradanor.orunningplus.service.BleService.class).create();
+
+        waitFor(() -> DriveHelper.getInstance().getSyncStatus() == 1);
+        assertEquals(4321, RealmExtensionsKt.queryAll(new StepBean()).get(0).getStep());
+    }
+
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
     }
