@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class StravaUploadTest {
         Map<String, Object> values = new HashMap<>();
         values.put("strava_client_id", clientId);
         values.put("strava_client_secret", secret);
+        values.put("strava_status", "");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
@@ -181,6 +183,18 @@ public class StravaUploadTest {
         controller.newIntent(signIn(controller.get(), "granted-code"));
         waitFor(() -> server.requestsTo("/api/v3/uploads/1").size() == 1 && ShadowDialog.getLatestDialog() != null);
         assertDialog(controller.get().getString(R.string.sport_strava_share_fail));
+    }
+
+    /** Remote Config's strava_status other than 1 takes the Strava button away (a workout without track). */
+    @Test
+    public void theRemoteStatusSwitchHidesTheStravaButton() {
+        Map<String, Object> values = new HashMap<>();
+        values.put("strava_status", "0");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        SportBean walk = storedRide();
+        RealmExtensionsKt.deleteAll(new GpsBean());
+        SportDetailsActivity details = openDetails(walk).get();
+        assertEquals(View.GONE, details.findViewById(R.id.iv_strava).getVisibility());
     }
 
     private static long storedSportTime() {
