@@ -1,4 +1,6 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the activity value types of Strava's JSON (achievement, activity, photo source and workout types), each holding the value the server sent (text, or a number's digits).
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the activity
+// value types of Strava's JSON (achievement, activity, photo source and workout types), each
+// holding the value the server sent (text, or a number's digits).
 package com.sweetzpot.stravazpot.activity.model
 
 class AchievementType(val value: String) {

@@ -1,4 +1,6 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the athlete value types of Strava's JSON (athlete type, friend status, measurement preference), each holding the value the server sent.
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the athlete
+// value types of Strava's JSON (athlete type, friend status, measurement preference), each holding
+// the value the server sent.
 package com.sweetzpot.stravazpot.athlete.model
 
 class AthleteType(val value: String) {

@@ -1,4 +1,6 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the club value types of Strava's JSON (club type, membership, skill level, sport type, terrain), each holding the value the server sent.
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the club
+// value types of Strava's JSON (club type, membership, skill level, sport type, terrain), each
+// holding the value the server sent.
 package com.sweetzpot.stravazpot.club.model
 
 class ClubType(val value: String) {

@@ -1,4 +1,7 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the common value types of Strava's JSON: gender and resource state (values as sent), and the measured quantities in the API's units (distance in metres, speed in metres per second, percentage, temperature in degrees Celsius, time in seconds, coordinates as [latitude, longitude]).
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the common
+// value types of Strava's JSON: gender and resource state (values as sent), and the measured
+// quantities in the API's units (distance in metres, speed in metres per second, percentage,
+// temperature in degrees Celsius, time in seconds, coordinates as [latitude, longitude]).
 package com.sweetzpot.stravazpot.common.model
 
 class Gender(val value: String) {

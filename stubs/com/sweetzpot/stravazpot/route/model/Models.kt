@@ -1,4 +1,5 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the route value types of Strava's JSON (route type and subtype), each holding the value the server sent.
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the route
+// value types of Strava's JSON (route type and subtype), each holding the value the server sent.
 package com.sweetzpot.stravazpot.route.model
 
 class RouteSubtype(val value: String) {

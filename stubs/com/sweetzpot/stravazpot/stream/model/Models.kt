@@ -1,4 +1,6 @@
-// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the stream value types of Strava's JSON (resolution, series type, stream type), each holding the value the server sent.
+// Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): the stream
+// value types of Strava's JSON (resolution, series type, stream type), each holding the value the
+// server sent.
 package com.sweetzpot.stravazpot.stream.model
 
 class Resolution(val value: String) {

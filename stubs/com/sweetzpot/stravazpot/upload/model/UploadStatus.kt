@@ -1,6 +1,6 @@
 // Stand-in for the StravaZpot client library (com.sweetzpot.stravazpot, not served): Strava's
 // upload status reply (id of the upload, its processing status text, the error text when
-// processing failed, the activity id once it is created), read by Gson.
+// processing failed), read by Gson.
 package com.sweetzpot.stravazpot.upload.model
 
 import com.google.gson.annotations.SerializedName
@@ -12,8 +12,6 @@ class UploadStatus {
     var status: String? = null
     @SerializedName("error")
     var error: String? = null
-    @SerializedName("activity_id")
-    var activityId: Long? = null
 
-    override fun toString(): String = "UploadStatus(id=$id, status=$status, error=$error, activityId=$activityId)"
+    override fun toString(): String = "UploadStatus(id=$id, status=$status, error=$error)"
 }
