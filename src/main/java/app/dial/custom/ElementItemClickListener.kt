@@ -3,17 +3,17 @@ package app.dial.custom
 import android.view.View
 import app.util.AppLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dradanor.orunningplus.function.dialNewDesign.CustomDialActivity
 import com.dradanor.orunningplus.function.dialNewDesign.DialElementView
 import com.dradanor.orunningplus.function.dialNewDesign.DialTextView
 import com.dradanor.orunningplus.function.dialNewDesign.DialTimeView
 import com.dradanor.orunningplus.function.dialNewDesign.ElementFragment
-import kotlin.jvm.internal.Ref
 
 class ElementItemClickListener(
     private val elementFragment: ElementFragment,
-    private val dirIndex: Ref.IntRef
-) : BaseQuickAdapter.OnItemClickListener {
+    private val dirIndex: Int
+) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AppLogger.log("\u70b9\u51fb\u7684\u4f4d\u7f6e\uff1a" + position)
@@ -23,7 +23,7 @@ class ElementItemClickListener(
         elementFragment.currentPosition = position
         // A selected item only reopens the activity dialog, recolored first. No view is added
         // again.
-        if (model.selected) {
+        if (model.isSelected) {
             val dialActivity = elementFragment.customDialActivity
             val dialog = dialActivity.dialog
             dialActivity.setDiologColor(dialog)
@@ -36,7 +36,7 @@ class ElementItemClickListener(
             // Types after the first three are also placed on the dial as a view
             if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
                 val activity = elementFragment.activity as CustomDialActivity
-                activity.showElementPage(dirIndex.element, elementFragment.elementModels[position])
+                activity.showElementPage(dirIndex, elementFragment.elementModels[position])
                 val elementType = elementFragment.elementModels[position].elementType
                 // 3 adds a time view, 4 to 11 add an element view of that type, and 12 adds a text
                 // view. Other ordinals add nothing but are still marked selected.
@@ -61,7 +61,7 @@ class ElementItemClickListener(
                     else -> {}
                 }
                 // After this, the next click on the item takes the dialog branch.
-                model.selected = !model.selected
+                model.isSelected = !model.isSelected
                 adapter.notifyItemChanged(position)
             } else {
                 val activity = elementFragment.activity as CustomDialActivity

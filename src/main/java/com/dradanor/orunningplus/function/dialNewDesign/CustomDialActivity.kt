@@ -3,9 +3,36 @@ package com.dradanor.orunningplus.function.dialNewDesign
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.ImageView
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
+import app.dial.custom.ChildViewSizeUpdater
+import app.dial.custom.ChildViewSizeUpdater2
+import app.dial.custom.ChildViewSizeUpdater3
+import app.dial.custom.ColorChangeHandler
 import app.dial.custom.CustomDialClickListener
+import app.dial.custom.DialBackgroundTarget
+import app.dial.custom.DialConfirmListener
+import app.dial.custom.DialQuery
+import app.dial.custom.DirectionChangeHandler
+import app.dial.custom.ElementImageModel
+import app.dial.custom.ElementViewClickHandler
+import app.dial.custom.SaveAllRealmTransaction
+import app.dial.custom.TextContentChangeHandler
+import app.dial.custom.TextSizeChangeHandler
+import app.dial.custom.TextViewClickHandler
+import app.dial.custom.TimeViewClickHandler
+import com.dradanor.orunningplus.bean.ZdDialElementModel
+import com.dradanor.orunningplus.bean.ZdDialModel
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.save
+import com.vicpin.krealmextensions.transaction
+import h.y.b.dialtype.DialElement
+import io.realm.Realm
 import app.util.AppLogger
 import androidx.fragment.app.Fragment
 import com.dradanor.orunningplus.view.CommonDialog
@@ -42,10 +69,12 @@ class CustomDialActivity : BaseActivity() {
         dialog.setOnClickBottomListener(CustomDialClickListener(this))
         wallpaperUrl = intent.getStringExtra("ai_image_url")
         if (!wallpaperUrl.isNullOrEmpty()) {
-            Glide.with(this).load(wallpaperUrl).into(findViewById<ImageView>(R.id.img_dial_design_main_bg))
+            Glide.with(this).asBitmap().load(wallpaperUrl).into(DialBackgroundTarget(this))
         }
-        findViewById<ThemeTextView>(R.id.bt_dial_design_push).setOnClickListener { generateDialFile() }
+        findViewById<ThemeTextView>(R.id.bt_dial_design_push).setOnClickListener { confirmSend() }
         findViewById<View>(R.id.img_dial_design_wallpaper).setOnClickListener { showPage(WallpaperFragment(this)) }
+        elementFragment = ElementFragment(this)
+        supportFragmentManager.beginTransaction().replace(R.id.dial_design_element_select, elementFragment).commitNow()
     }
 
     override fun initInfo() {
@@ -80,7 +109,9 @@ class CustomDialActivity : BaseActivity() {
 
     /** The dial's wallpaper (a picked photo scaled to the dial, or a generated image). */
     fun setBackgroundBitmap(bitmap: Bitmap) {
-        findViewById<ImageView>(R.id.img_dial_design_main_bg).setImageBitmap(bitmap)
+        backgroundBitmap = bitmap
+        dialView.backgroundDrawable = BitmapDrawable(resources, bitmap)
+        dialView.invalidate()
     }
 
     /** Opens one designer page (wallpaper, pointer, elements ...) over the preview. */
@@ -102,6 +133,145 @@ class CustomDialActivity : BaseActivity() {
     /** Generates the file of the design saved under dialId. */
     fun generateDialFile(dialId: Long): File {
         this.dialId = dialId
-        return generateDialFile()
+        val file = generateDialFile()
+        saveDesign(file)
+        DeviceManager2.getInstance().setDialPath(file.absolutePath)
+        return file
+    }
+
+    /** The designer's dial (wallpaper, scale, hands and the element views on it). */
+    val dialView: CustomDialView2 get() = findViewById(R.id.custom_dial_view)
+
+    /** The element menu under the dial. */
+    lateinit var elementFragment: ElementFragment
+
+    /** The element placed or touched last: the one the element pages change. */
+    val currentElementView: View? get() = dialView.currentView()
+
+    /** The wallpaper as chosen (setBackgroundBitmap puts it on the dial too). */
+    @set:JvmName("putBackgroundBitmap")
+    var backgroundBitmap: Bitmap? = null
+    var scaleBitmap: Bitmap? = null
+    var hourPointerBitmap: Bitmap? = null
+    var secondPointerBitmap: Bitmap? = null
+
+    /** The chosen pointer style (1-based) and scale style (0-based); -1 while none is chosen. */
+    var pointerSerial = -1
+    var scaleSerial = -1
+
+    /** Tints of the second hand and of the scale; 0 keeps the art's own colour. */
+    var pointerSecondColor = 0
+    var scaleColor = 0
+
+    /** Asks before the design is saved and its file sent to the watch (DialConfirmListener). */
+    fun confirmSend() {
+        val confirm = getDialog(this, getString(R.string.my_custom_watchface), "")
+        setDiologColor(confirm)
+        confirm.setOnClickBottomListener(DialConfirmListener(confirm, this))
+        confirm.show()
+    }
+
+    /**
+     * Opens the page an element of the menu asks for: 0 wallpaper, 1 scale, 2 pointer; for the
+     * elements placed on the dial, 3 the colour page of a watch without hands, 4 the direction,
+     * size and colour page (the panels the element's kind has).
+     */
+    fun showElementPage(page: Int, model: ElementImageModel) {
+        when (page) {
+            0 -> showPage(WallpaperFragment(this))
+            1 -> showPage(ScaleFragment(this))
+            2 -> showPage(PointerFragment(this))
+            3 -> showPage(NumberFragment(this))
+            else -> {
+                val directionFragment = DirectionFragment()
+                directionFragment.onStepChanged = ColorChangeHandler(this)
+                directionFragment.onScaleChanged = TextSizeChangeHandler(this)
+                directionFragment.onDirectionChanged = DirectionChangeHandler(this)
+                directionFragment.onTextChanged = TextContentChangeHandler(this)
+                showPage(directionFragment)
+                val type = model.elementType
+                directionFragment.setDirectionPanelVisible(type != DialElement.CUSTOM_TEXT)
+                directionFragment.setScalePanelVisible(type == DialElement.NUMBER || type == DialElement.CUSTOM_TEXT)
+                directionFragment.setColorPanelVisible(true)
+            }
+        }
+    }
+
+    /** Puts an element view on the dial (centred) and makes it the current one. */
+    fun addChildView(view: View) {
+        when (view) {
+            is DialTimeView -> {
+                if (view.text.isNullOrEmpty()) view.text = "10:08"
+                view.textSize = 30f
+                view.onTimeClick = TimeViewClickHandler(dialView)
+                view.onSizeChange = ChildViewSizeUpdater(dialView, view)
+            }
+            is DialElementView -> {
+                view.onElementClick = ElementViewClickHandler(dialView)
+                view.onSizeChange = ChildViewSizeUpdater2(dialView, view)
+            }
+            is DialTextView -> {
+                view.onTextClick = TextViewClickHandler(dialView)
+                view.onSizeChange = ChildViewSizeUpdater3(dialView, view)
+            }
+        }
+        dialView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        dialView.lastView = view
+    }
+
+    fun removeChildView(view: View) {
+        dialView.removeView(view)
+    }
+
+    /** The picture of one piece of designer art (a pointer or scale style); null for none. */
+    fun decodeArt(resId: Int): Bitmap? = if (resId == 0) null else BitmapFactory.decodeResource(resources, resId)
+
+    /** Draws the chosen hands on the dial, the second hand in its tint. */
+    fun applyPointers() {
+        dialView.hourPointerDrawable = hourPointerBitmap?.let { BitmapDrawable(resources, it) }
+        dialView.secondPointerDrawable = secondPointerBitmap?.let { BitmapDrawable(resources, it) }
+            ?.apply { if (pointerSecondColor != 0) setTint(pointerSecondColor) }
+        dialView.invalidate()
+    }
+
+    /** Draws the chosen scale on the dial in its tint. */
+    fun applyScale() {
+        dialView.scaleDrawable = scaleBitmap?.let { BitmapDrawable(resources, it) }
+            ?.apply { if (scaleColor != 0) setTint(scaleColor) }
+        dialView.invalidate()
+    }
+
+    /**
+     * Stores the design under dialId for this watch: the dial (its preview, wallpaper, scale and
+     * hands as pictures in the dial folder, the hands' style and tints) and each element on it
+     * (kind, direction, place, text, colour, size), replacing what was stored under that id.
+     */
+    private fun saveDesign(preview: File) {
+        val mac = UserDataStore.getInstance().getDeviceInfo().bleAddress
+        fun picture(bitmap: Bitmap?, name: String): String? = bitmap?.let {
+            val file = File(StoragePaths.dialDirectory, "dial_${dialId}_$name.png")
+            FileOutputStream(file).use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            file.absolutePath
+        }
+        ZdDialModel(dialId, mac, preview.absolutePath, picture(backgroundBitmap, "bg"), picture(scaleBitmap, "scale"),
+            pointerSecondColor, scaleColor, picture(hourPointerBitmap, "hour"), picture(secondPointerBitmap, "second"),
+            pointerSerial).save()
+        ZdDialElementModel().delete(DialQuery(dialId))
+        val elements = (0 until dialView.childCount).map { dialView.getChildAt(it) }.mapNotNull { view ->
+            when (view) {
+                is DialTimeView -> ZdDialElementModel(dialId, mac, DialElement.NUMBER.ordinal,
+                    if (view.text.contains("\n")) 1 else 0, view.x.toInt(), view.y.toInt(), view.text.toString(),
+                    view.currentTextColor, view.textSize.toInt())
+                is DialElementView -> ZdDialElementModel(dialId, mac, view.elementType.ordinal,
+                    if (view.orientation == LinearLayout.VERTICAL) 1 else 0, view.x.toInt(), view.y.toInt(),
+                    view.textView.text.toString(), view.fontColor, view.textView.textSize.toInt())
+                is DialTextView -> ZdDialElementModel(dialId, mac, DialElement.CUSTOM_TEXT.ordinal, 0,
+                    view.x.toInt(), view.y.toInt(), view.textView.text.toString(), view.textView.currentTextColor,
+                    view.textView.textSize.toInt())
+                else -> null
+            }
+        }
+        if (elements.isNotEmpty()) Realm.getDefaultInstance().transaction(SaveAllRealmTransaction(elements))
+        AppLogger.log("custom dial $dialId saved with ${elements.size} elements")
     }
 }

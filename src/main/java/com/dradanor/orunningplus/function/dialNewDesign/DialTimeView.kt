@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import h.y.b.dialtype.Orientation
 
 /**
  * The time text laid over a dial picture. The user drags it; on release it settles at the nearest
@@ -68,5 +69,34 @@ class DialTimeView @JvmOverloads constructor(
             }
         }
         return true
+    }
+
+    /** The time text the dial designer sizes (TextSizeChangeHandler): the view itself. */
+    val timeTextView: DialTimeView get() = this
+
+    /** Runs when the time is touched on the designer's dial (TimeViewClickHandler). */
+    var onTimeClick: ((DialTimeView) -> Unit)? = null
+
+    /** Runs when the time's size changes (ChildViewSizeUpdater). */
+    var onSizeChange: (() -> Unit)? = null
+
+    fun setTintColor(color: Int) {
+        setTextColor(color)
+    }
+
+    /** Hours and minutes side by side ("10:08") or one above the other. */
+    fun setDirection(direction: Orientation) {
+        val time = text.toString().replace("\n", ":")
+        text = if (direction == Orientation.Horizontal) time else time.replace(":", "\n")
+    }
+
+    override fun performClick(): Boolean {
+        onTimeClick?.invoke(this)
+        return super.performClick()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        onSizeChange?.invoke()
     }
 }

@@ -80,7 +80,7 @@ class DirectionFragment : BaseFragment() {
 
         dialAdapter = DialScaleAdapter(R.layout.item_dial_design_scale, colorItems)
         rv_dial_design_color.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        dialAdapter!!.onItemClickListener = ColorItemClickListener(colorItems,this)
+        dialAdapter!!.setOnItemClickListener(ColorItemClickListener(colorItems,this))
         rv_dial_design_color.adapter = dialAdapter
 
         // Each listener is given this fragment so it can call back into it.
@@ -126,14 +126,14 @@ class DirectionFragment : BaseFragment() {
     // DEFAULT_INDEX 0. The index values 0..7 follow list order, so they match adapter positions.
     fun buildColorItems(): List<DialColorItem> {
         return mutableListOf(
-            DialColorItem(isOn = true, index = 0, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_no, showColor = ResourceHelper.getColor(R.color.dial_design_no)),
-            DialColorItem(isOn = false, index = 1, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_black, showColor = ResourceHelper.getColor(R.color.dial_design_black)),
-            DialColorItem(isOn = false, index = 2, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_red, showColor = ResourceHelper.getColor(R.color.dial_design_red)),
-            DialColorItem(isOn = false, index = 3, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_blue, showColor = ResourceHelper.getColor(R.color.dial_design_blue)),
-            DialColorItem(isOn = false, index = 4, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_gree, showColor = ResourceHelper.getColor(R.color.dial_design_gree)),
-            DialColorItem(isOn = false, index = 5, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_magenta, showColor = ResourceHelper.getColor(R.color.dial_design_magenta)),
-            DialColorItem(isOn = false, index = 6, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_yellow, showColor = ResourceHelper.getColor(R.color.dial_design_yellow)),
-            DialColorItem(isOn = false, index = 7, onIconRes = R.mipmap.dial_design_color_select, offIconRes = R.mipmap.dial_design_color_navyblue, showColor = ResourceHelper.getColor(R.color.dial_design_navyblue))
+            DialColorItem(selected = true, serial = 0, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_no, colorInt = ResourceHelper.getColor(R.color.dial_design_no)),
+            DialColorItem(selected = false, serial = 1, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_black, colorInt = ResourceHelper.getColor(R.color.dial_design_black)),
+            DialColorItem(selected = false, serial = 2, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_red, colorInt = ResourceHelper.getColor(R.color.dial_design_red)),
+            DialColorItem(selected = false, serial = 3, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_blue, colorInt = ResourceHelper.getColor(R.color.dial_design_blue)),
+            DialColorItem(selected = false, serial = 4, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_gree, colorInt = ResourceHelper.getColor(R.color.dial_design_gree)),
+            DialColorItem(selected = false, serial = 5, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_magenta, colorInt = ResourceHelper.getColor(R.color.dial_design_magenta)),
+            DialColorItem(selected = false, serial = 6, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_yellow, colorInt = ResourceHelper.getColor(R.color.dial_design_yellow)),
+            DialColorItem(selected = false, serial = 7, pic_select = R.mipmap.dial_design_color_select, pic_color = R.mipmap.dial_design_color_navyblue, colorInt = ResourceHelper.getColor(R.color.dial_design_navyblue))
         )
     }
 

@@ -19,7 +19,7 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.ZdDialElementModel
 import com.dradanor.orunningplus.bean.ZdDialModel
 
-import com.vicpin.krealmextensions.m
+import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.query
 
 import kotlinx.android.synthetic.main.fragment_dial_design_element_select.*
@@ -160,7 +160,7 @@ class ElementFragment(val customDialActivity: CustomDialActivity) : BaseFragment
             // 编辑表盘
             else -> {
                 // 查询自定义表盘对象
-                val queryFirst = ZdDialModel().m(DialQueryFirst(dialId))
+                val queryFirst = ZdDialModel().queryFirst(DialQueryFirst(dialId))
                 AppLogger.log("queryZdDialModel：$queryFirst")
                 // 查询图元集合
                 val dialElementModels = ZdDialElementModel().query(DialQuery(dialId))

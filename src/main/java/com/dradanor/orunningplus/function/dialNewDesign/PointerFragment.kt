@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.base.BaseFragment
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.function.dialDesign.DialScaleAdapter
 import com.dradanor.orunningplus.view.them.ThemeTextView
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.queryFirst
 import app.util.AppCustomConfig
 import app.util.ResourceHelper
 import app.dial.design.DialColorItem
@@ -77,7 +77,7 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
         // When this yields null, a new ZdDialInfo with an id from incrementaID is used instead.
         // Unless its width and height match a case below, both lookups fall to their else
         // branches.
-        var zdDialInfo: ZdDialInfo? = ZdDialInfo().l()
+        var zdDialInfo: ZdDialInfo? = ZdDialInfo().queryFirst()
         if (zdDialInfo == null) {
             zdDialInfo = ZdDialInfo()
             zdDialInfo.id = zdDialInfo.incrementaID()

@@ -1,40 +1,95 @@
 package com.dradanor.orunningplus.function.dialNewDesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.ZdDialElementModel;
+import com.dradanor.orunningplus.bean.ZdDialModel;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
+import app.device.sync.DeviceManager2;
 import app.dial.custom.DialConfirmListener;
+import app.settings.RecordingWatch;
+import app.util.PreferenceStore;
+import h.y.b.dialtype.DialElement;
 
-/** The dial designer: its wallpaper page opens and closes, and confirming gives a new design an id and writes its file. */
+/** The dial designer: its pages, the elements it places on the dial, and the designed dial saved and sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialDesignerTest {
 
+    private static final int RED = 0xFFE53935;
+
+    @After
+    public void reset() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        PreferenceStore.put("POINTER_SUPPORT_NOT", false);
+    }
+
     private CustomDialActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomDialActivity.class);
-        return Robolectric.buildActivity(CustomDialActivity.class, intent).setup().get();
+        CustomDialActivity activity = Robolectric.buildActivity(CustomDialActivity.class, intent).setup().get();
+        layout(activity);
+        return activity;
+    }
+
+    private static void layout(CustomDialActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2400);
+    }
+
+    /** Taps one cell of a list (the element menu, or a row of the open page). */
+    private static void tap(CustomDialActivity activity, View root, int listId, int position) {
+        layout(activity);
+        RecyclerView list = root.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(activity);
+    }
+
+    private static Fragment page(CustomDialActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_dial_design_page);
+    }
+
+    private static View menu(CustomDialActivity activity) {
+        return activity.findViewById(R.id.dial_design_element_select);
     }
 
     @Test
     public void wallpaperPageOpensAndItsCloseReturnsToThePreview() {
         CustomDialActivity activity = open();
         activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_dial_design_page) instanceof WallpaperFragment);
+        assertTrue(page(activity) instanceof WallpaperFragment);
         activity.findViewById(R.id.img_dial_design_page_close).performClick();
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_dial_design_page));
+        assertNull(page(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_dial_design_page).getVisibility());
     }
 
@@ -49,5 +104,115 @@ public class CustomDialDesignerTest {
         assertTrue(file.length() > 0);
         new DialConfirmListener(activity.getDialog(), activity).onOkClick();
         assertEquals(id, activity.getDialId());
+    }
+
+    @Test
+    public void designedDialIsSavedAndItsFileSentToTheWatch() {
+        RecordingWatch watch = new RecordingWatch();
+        DeviceManager2.getInstance().setCurrentManager(watch);
+        CustomDialActivity activity = open();
+
+        // steps on the dial, one above the other, in red
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.STEP.ordinal());
+        assertTrue(page(activity) instanceof DirectionFragment);
+        View stepPage = page(activity).requireView();
+        stepPage.findViewById(R.id.vertical_img).performClick();
+        tap(activity, stepPage, R.id.rv_dial_design_color, 2);
+        stepPage.findViewById(R.id.img_dial_design_page_close).performClick();
+        assertNull(page(activity));
+
+        // pointer style 1 with a red second hand
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.POINTER.ordinal());
+        assertTrue(page(activity) instanceof PointerFragment);
+        View pointerPage = page(activity).requireView();
+        tap(activity, pointerPage, R.id.rv_dial_design_item, 0);
+        tap(activity, pointerPage, R.id.rv_dial_design_color, 2);
+        assertNotNull(activity.getDialView().getHourPointerDrawable());
+        pointerPage.findViewById(R.id.img_dial_design_page_close).performClick();
+
+        activity.findViewById(R.id.bt_dial_design_push).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+
+        long id = activity.getDialId();
+        ZdDialModel dial = RealmExtensionsKt.queryFirst(new ZdDialModel(), q -> { q.equalTo("dialId", id); return null; });
+        assertNotNull(dial);
+        assertEquals(1, dial.getDialPointerSerial());
+        assertEquals(RED, dial.getDialPointerSecondColor());
+        assertTrue(new File(dial.getDialHourPointerImgPath()).exists());
+        List<ZdDialElementModel> elements = RealmExtensionsKt.query(new ZdDialElementModel(), q -> { q.equalTo("dialId", id); return null; });
+        assertEquals(1, elements.size());
+        assertEquals(DialElement.STEP.ordinal(), elements.get(0).getType());
+        assertEquals("vertical", 1, elements.get(0).getDirection());
+        assertEquals(RED, elements.get(0).getTextColor());
+
+        String pushed = (String) watch.last("pushDialFile");
+        assertEquals(dial.getPreviewImgPath(), pushed);
+        assertTrue(new File(pushed).length() > 0);
+    }
+
+    @Test
+    public void elementPageChangesTheElementPickedLastAndADragMovesIt() {
+        CustomDialActivity activity = open();
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.CUSTOM_TEXT.ordinal());
+        DialTextView text = (DialTextView) activity.getCurrentElementView();
+        View page = page(activity).requireView();
+        assertEquals("text has no direction", View.GONE, page.findViewById(R.id.ll_direction).getVisibility());
+        float size = text.getTextView().getTextSize();
+        page.findViewById(R.id.plus_img).performClick();
+        assertEquals(size + 10, text.getTextView().getTextSize(), 0.01);
+        page.findViewById(R.id.minus_img).performClick();
+        page.findViewById(R.id.minus_img).performClick();
+        assertEquals(size - 10, text.getTextView().getTextSize(), 0.01);
+        page.findViewById(R.id.img_dial_design_page_close).performClick();
+
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.HEART_RATE.ordinal());
+        DialElementView heart = (DialElementView) activity.getCurrentElementView();
+        page = page(activity).requireView();
+        assertEquals("elements have no size", View.GONE, page.findViewById(R.id.ll_scale).getVisibility());
+        page.findViewById(R.id.vertical_img).performClick();
+        assertEquals(LinearLayout.VERTICAL, heart.getOrientation());
+        page.findViewById(R.id.horizontal_img).performClick();
+        assertEquals(LinearLayout.HORIZONTAL, heart.getOrientation());
+        tap(activity, page, R.id.rv_dial_design_color, 2);
+        assertEquals(RED, heart.getFontColor());
+        assertEquals("the text keeps its colour", 0xFFFFFFFF, text.getTextView().getCurrentTextColor());
+
+        // touching the text picks it; the drag carries its centre to the finger
+        layout(activity);
+        heart.setX(0);
+        heart.setY(0);
+        CustomDialView2 dial = activity.getDialView();
+        long t = SystemClock.uptimeMillis();
+        float x = text.getX() + text.getWidth() / 2f, y = text.getY() + text.getHeight() / 2f;
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertSame(text, activity.getCurrentElementView());
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 80, 0));
+        assertEquals(100, text.getX() + text.getWidth() / 2f, 0.5);
+        assertEquals(80, text.getY() + text.getHeight() / 2f, 0.5);
+    }
+
+    @Test
+    public void tappingAPlacedElementAgainAsksAndOkTakesItOffTheDial() {
+        CustomDialActivity activity = open();
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.DATE.ordinal());
+        assertEquals(1, activity.getDialView().getChildCount());
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.DATE.ordinal());
+        assertEquals("asking first", 1, activity.getDialView().getChildCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals(0, activity.getDialView().getChildCount());
+        assertFalse(activity.getElementFragment().getElementModels().get(DialElement.DATE.ordinal()).isSelected());
+    }
+
+    @Test
+    public void watchWithoutHandsOffersNoScaleOrPointerAndItsElementPageIsTheColourPage() {
+        PreferenceStore.put("POINTER_SUPPORT_NOT", true);
+        CustomDialActivity activity = open();
+        assertEquals(11, activity.getElementFragment().getElementModels().size());
+        // position 1 is now the time (NUMBER)
+        tap(activity, menu(activity), R.id.dial_element_rv, 1);
+        assertTrue(page(activity) instanceof NumberFragment);
+        DialTimeView time = (DialTimeView) activity.getCurrentElementView();
+        tap(activity, page(activity).requireView(), R.id.rv_dial_design_color, 2);
+        assertEquals(RED, time.getCurrentTextColor());
     }
 }

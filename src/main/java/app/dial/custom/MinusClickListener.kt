@@ -1,0 +1,11 @@
+package app.dial.custom
+
+import android.view.View
+import com.dradanor.orunningplus.function.dialNewDesign.DirectionFragment
+
+/** The element page's "smaller" button. */
+class MinusClickListener(private val directionFragment: DirectionFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        directionFragment.onScaleChanged?.invoke(0)
+    }
+}
