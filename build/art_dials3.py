@@ -40,10 +40,10 @@ for i in range(1, 7):
                         ("dial_design_pointer_", "_228"), ("dial_design_round_pointer_", "")]:
         art["%shour%d%s" % (pre, i, suffix)] = (6, 40, (33, 33, 33, 255))     # hour hand: dark
         art["%ssecond%d%s" % (pre, i, suffix)] = (4, 48, (229, 57, 53, 255))  # second hand: red
-for i in range(0, 6):                                                    # scale styles: slate
-    art["dial_design_scale_type1_%d" % i] = (24, 24, (96, 125, 139, 255))
-    art["dial_design_scale_type1_%d_172_320" % i] = (24, 24, (96, 125, 139, 255))
-    art["dial_design_scale_type%d_0_410_502" % (i + 1)] = (24, 24, (96, 125, 139, 255))
+for i in range(0, 6):                          # scale styles: see-through slate over the wallpaper
+    art["dial_design_scale_type1_%d" % i] = (24, 24, (96, 125, 139, 96))
+    art["dial_design_scale_type1_%d_172_320" % i] = (24, 24, (96, 125, 139, 96))
+    art["dial_design_scale_type%d_0_410_502" % (i + 1)] = (24, 24, (96, 125, 139, 96))
 
 if __name__ == "__main__":
     os.makedirs(OUT, exist_ok=True)

@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.util.TypedValue
 import android.view.Gravity
+import androidx.core.view.doOnLayout
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.device.sync.DeviceManager2
@@ -17,6 +19,7 @@ import app.dial.custom.ColorChangeHandler
 import app.dial.custom.CustomDialClickListener
 import app.dial.custom.DialBackgroundTarget
 import app.dial.custom.DialConfirmListener
+import app.dial.custom.DialIdFirstQuery
 import app.dial.custom.DialQuery
 import app.dial.custom.DirectionChangeHandler
 import app.dial.custom.ElementImageModel
@@ -29,9 +32,12 @@ import app.dial.custom.TimeViewClickHandler
 import com.dradanor.orunningplus.bean.ZdDialElementModel
 import com.dradanor.orunningplus.bean.ZdDialModel
 import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.query
+import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.save
 import com.vicpin.krealmextensions.transaction
 import h.y.b.dialtype.DialElement
+import h.y.b.dialtype.Orientation
 import io.realm.Realm
 import app.util.AppLogger
 import androidx.fragment.app.Fragment
@@ -77,7 +83,35 @@ class CustomDialActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.dial_design_element_select, elementFragment).commitNow()
     }
 
+    /** A saved design opened for editing: its wallpaper, scale, hands and elements back on the dial. */
     override fun initInfo() {
+        if (dialId == -1L) return
+        val dial = ZdDialModel().queryFirst(DialIdFirstQuery(this)) ?: return
+        dial.backgroundImgPath?.let { BitmapFactory.decodeFile(it) }?.let { setBackgroundBitmap(it) }
+        scaleColor = dial.dialScaleColor
+        scaleBitmap = dial.dialScaleImgPath?.let { BitmapFactory.decodeFile(it) }
+        applyScale()
+        pointerSerial = dial.dialPointerSerial
+        pointerSecondColor = dial.dialPointerSecondColor
+        hourPointerBitmap = dial.dialHourPointerImgPath?.let { BitmapFactory.decodeFile(it) }
+        secondPointerBitmap = dial.dialSecondPointerImgPath?.let { BitmapFactory.decodeFile(it) }
+        applyPointers()
+        ZdDialElementModel().query(DialQuery(dialId)).forEach { element ->
+            val orientation = if (element.direction == 1) Orientation.Vertical else Orientation.Horizontal
+            val view = when (element.type) {
+                DialElement.NUMBER.ordinal -> DialTimeView(this).apply { text = element.textContent }
+                DialElement.CUSTOM_TEXT.ordinal -> DialTextView(this).apply { setText(element.textContent ?: "") }
+                else -> DialElementView(this).apply { setElementType(DialElement.values()[element.type]) }
+            }
+            addChildView(view)
+            when (view) {
+                is DialTimeView -> view.apply { setTextSize(TypedValue.COMPLEX_UNIT_PX, element.textSize.toFloat()); setTintColor(element.textColor); setDirection(orientation) }
+                is DialTextView -> view.apply { textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, element.textSize.toFloat()); setFontColor(element.textColor) }
+                is DialElementView -> view.apply { setFontColor(element.textColor); setDirection(orientation) }
+            }
+            view.doOnLayout { it.x = element.inParentX.toFloat(); it.y = element.inParentY.toFloat() }
+            elementFragment.elementViews[element.type] = view
+        }
     }
 
     override fun initData() {

@@ -48,8 +48,8 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
                 // The R.color.white fallback is taken only for an empty string. Any other value
                 // goes to Color.parseColor, which throws IllegalArgumentException for a string it
                 // cannot parse.
-                view!!.findViewById<ThemeTextView>(R.id.tv_dial_design_page_title).setTextColor(  if(getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor))R.color.white else Color.parseColor(getThemeColor()?.globalTextColor))
-                view!!.findViewById<ImageView>(R.id.img_dial_design_page_close).setColorFilter( if(getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor ));
+                view!!.findViewById<ThemeTextView>(R.id.tv_dial_design_page_title).setTextColor(  if(getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor))ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor))
+                view!!.findViewById<ImageView>(R.id.img_dial_design_page_close).setColorFilter( if(getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor ));
 
             }
             // Exactly two background colors give a left-to-right gradient. Any other count uses
@@ -57,8 +57,8 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
             if (getBackGroundColorLists()!=null&&getBackGroundColorLists()!!.size==2){
                 var  gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    intArrayOf(if(getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)))R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0)),
-                        if(getBackGroundColorLists()?.get(1)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(1)))R.color.white else Color.parseColor(getBackGroundColorLists()?.get(1)) )
+                    intArrayOf(if(getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)))ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)),
+                        if(getBackGroundColorLists()?.get(1)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(1)))ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(1)) )
                 );
                 // Page body and header share one GradientDrawable instance.
                 view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackground(gradientDrawable)
@@ -66,8 +66,8 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
             }else{
                 // Same empty-string rule as the title: only "" falls back to R.color.white, and
                 // anything else is parsed.
-                view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0)))
-                view!!.findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0)))
+                view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
+                view!!.findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
 
             }
         }

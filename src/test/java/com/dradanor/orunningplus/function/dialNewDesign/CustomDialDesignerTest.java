@@ -215,4 +215,21 @@ public class CustomDialDesignerTest {
         tap(activity, page(activity).requireView(), R.id.rv_dial_design_color, 2);
         assertEquals(RED, time.getCurrentTextColor());
     }
+
+    @Test
+    public void savedDesignOpensForEditingWithItsElementsBackOnTheDial() {
+        CustomDialActivity first = open();
+        tap(first, menu(first), R.id.dial_element_rv, DialElement.WEATHER.ordinal());
+        tap(first, page(first).requireView(), R.id.rv_dial_design_color, 2);
+        new DialConfirmListener(first.getDialog(), first).onOkClick();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomDialActivity.class)
+                .putExtra("dial_design_dial_id", first.getDialId());
+        CustomDialActivity edit = Robolectric.buildActivity(CustomDialActivity.class, intent).setup().get();
+        assertEquals(1, edit.getDialView().getChildCount());
+        DialElementView weather = (DialElementView) edit.getDialView().getChildAt(0);
+        assertEquals(DialElement.WEATHER, weather.getElementType());
+        assertEquals(RED, weather.getFontColor());
+        assertTrue("marked placed in the menu", edit.getElementFragment().getElementModels().get(DialElement.WEATHER.ordinal()).isSelected());
+    }
 }
