@@ -6,7 +6,9 @@ import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.NotificationDate
 import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
+import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.save
+import app.device.sync.RemindDeleteQuery2
 import java.util.Date
 
 /**
@@ -44,9 +46,13 @@ interface DeviceManager {
     fun isCameraActivityTop(): Boolean = false
     fun editDialActivity(endId: Boolean, agree: Boolean) {}
 
-    /** Stores the reminders; families that also send them to the watch call this first. */
+    /**
+     * Stores the reminders the database does not hold yet (the alarm screens store their row
+     * before they call this, so it is not stored twice); families that also send them to the
+     * watch call this first.
+     */
     fun saveReminds(reminds: List<RemindBean>) {
-        reminds.forEach { it.save() }
+        reminds.filter { RemindBean().query(RemindDeleteQuery2(it)).isEmpty() }.forEach { it.save() }
     }
     fun delReminds(reminds: RemindBean)
     fun saveSedentaryRemidns(reminds: RemindBean)
