@@ -11,8 +11,13 @@ import com.dradanor.orunningplus.bean.BloodGlucoseBean
 import com.dradanor.orunningplus.manager.EvmeroManager
 import com.dradanor.orunningplus.view.CommonDialog
 import com.vicpin.krealmextensions.save
+import app.ble.command.BleCommandQueue
+import app.ble.sdk.listener.DataListener
+import app.ble.sdk.listener.DeviceEventListener
+import app.device.sync.DetectDataCallback
 import app.device.sync.DeviceManager
 import app.device.sync.HealthDataStore
+import app.device.sync.RealDataCallback
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.manual.detection.FinishClickListener
@@ -28,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * @desc 手动测量
@@ -45,6 +51,9 @@ open class ManualDetectionActivity : BaseActivity() {
      */
     @JvmField val deviceType: String = UserDataStore.getInstance().getDeviceInfo().deviceType
 
+    /** The YC queue's data and event listeners while this screen has them. */
+    private var replacedYcListeners: Pair<DataListener?, DeviceEventListener?>? = null
+
     override fun getLayoutId() = R.layout.activity_manual_detection
 
     override fun initInfo() { }
@@ -56,6 +65,17 @@ open class ManualDetectionActivity : BaseActivity() {
         // Paired with unregisterEventBus in onDestroy. Events keep arriving while the activity is
         // stopped.
         registerEventBus(this)
+        // A YC watch's live readings and measurement ends reach this screen through these
+        // callbacks while it is open; the listeners they replace come back in onDestroy.
+        if (deviceType == "DEVICE_YC") {
+            val queue = BleCommandQueue.getInstance()
+            replacedYcListeners = Pair(queue.dataListener, queue.eventListener)
+            val heartRate = Ref.IntRef()
+            val bloodPressure = Ref.ObjectRef<Any?>()
+            val bloodOxygen = Ref.IntRef()
+            queue.dataListener = RealDataCallback(heartRate, bloodPressure, bloodOxygen)
+            queue.eventListener = DetectDataCallback(heartRate, bloodPressure, bloodOxygen)
+        }
 
         if(getThemeColor()?.globalTextColor != null ){
             val themeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom
@@ -431,6 +451,10 @@ open class ManualDetectionActivity : BaseActivity() {
         super.onDestroy()
         // Unregistered after super.onDestroy, so no handler runs against the destroyed views.
         unregisterEventBus(this)
+        replacedYcListeners?.let { (data, events) ->
+            BleCommandQueue.getInstance().dataListener = data
+            BleCommandQueue.getInstance().eventListener = events
+        }
     }
 
     override fun onClick(v: View) { }

@@ -2,6 +2,7 @@ package com.dradanor.orunningplus.function.details.bpDeatails.week;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -135,5 +137,20 @@ public class BpMeasureTest {
         watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 0));
         tapMeasure(screen);
         assertArrayEquals(YcWatch.frame(0x032F, 0, 1), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+    }
+
+    @Test
+    public void withoutAConnectedWatchTheMeasureButtonOnlySaysSo() {
+        DeviceManager2.getInstance().setCurrentManager(null);
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setDeviceType("DEVICE_YC");
+        RealmExtensionsKt.save(info);
+        Intent cardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", 8);
+        DetailsActivity card = Robolectric.buildActivity(DetailsActivity.class, cardIntent).setup().get();
+
+        card.getFragments().get(0).requireView().findViewById(R.id.btn_measure_bp_day).performClick();
+
+        assertNull(shadowOf(card).getNextStartedActivity());
+        assertEquals(card.getString(R.string.app_string_42), ShadowToast.getTextOfLatestToast());
     }
 }
