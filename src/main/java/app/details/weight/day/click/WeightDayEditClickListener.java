@@ -117,8 +117,9 @@ public final class WeightDayEditClickListener implements View.OnClickListener {
         translateAnimation.setDuration(200L);
         // The animation runs only when the popup was not already showing.
         if (!this_.popupWindow.isShowing()) {
-            // Gravity 80 is BOTTOM with zero offsets. The anchor only supplies the window token.
-            this_.popupWindow.showAtLocation((ThemeTextView) popupView.findViewById(ViewIds.positive), 80, 0, 0);
+            // Gravity 80 is BOTTOM with zero offsets. The page's view supplies the window token
+            // (the popup's own views have none before it shows).
+            this_.popupWindow.showAtLocation(this_.requireView(), 80, 0, 0);
             popupView.startAnimation(translateAnimation);
         }
         this_.popupWindow.setOnDismissListener(new WeightDayPopupDismissListener(this_));

@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
+import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import app.event.MessageEvent;
 import app.health.DateClickListener;
 import app.health.WeightClickListener;
+import app.settings.RecordingWatch;
 import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -164,9 +166,14 @@ public class WeightDetailDayTest {
         w.setDay(now.get(Calendar.DAY_OF_MONTH));
         RealmExtensionsKt.save(w);
 
+        RecordingWatch watch = new RecordingWatch();
+        DeviceManager2.getInstance().setCurrentManager(watch);
         WeightUnit unit = open(R.id.tv_weight_kg, WeightUnit.class);
         unit.findViewById(R.id.rl_weight_unit_lb).performClick();
         assertEquals(1, PreferenceStore.INSTANCE.getInt("CURR_UNIT_WEIGHT", 0));
+        // the watch gets the user info, which carries the weight unit
+        assertEquals(1, watch.count("saveUserInfo"));
+        DeviceManager2.getInstance().setCurrentManager(null);
         assertEquals(View.VISIBLE, unit.findViewById(R.id.iv_weight_unit_lb).getVisibility());
         backToTheDayPage();
         assertEquals("lb", shown(R.id.tv_weight_kg));
