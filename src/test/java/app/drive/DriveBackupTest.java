@@ -16,6 +16,7 @@ import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.SleepBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.function.googleDrive.GoogleDirveActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
@@ -85,7 +86,12 @@ public class DriveBackupTest {
     @Test
     public void backupFromTheDriveScreenUploadsTheRecords() {
         save(step(true, date(5, 10), 1200));
-        GoogleDirveActivity screen = Robolectric.buildActivity(GoogleDirveActivity.class).setup().get();
+        // the app settings' Google Drive row opens the Drive screen
+        Activity settings = Robolectric.buildActivity(ApplicationSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_ic_settings_google_drive).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GoogleDirveActivity.class.getName(), open.getComponent().getClassName());
+        GoogleDirveActivity screen = Robolectric.buildActivity(GoogleDirveActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bt_google_dirve_authorize).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_google_dirve_logged).getVisibility());
 
@@ -168,6 +174,14 @@ public class DriveBackupTest {
         confirmDialog();
         waitFor(() -> screen.getString(R.string.drive_last_sync_error).equals(text(screen, R.id.tv_google_dirve_last_time)));
         assertEquals(3, DriveHelper.getInstance().getSyncStatus());
+
+        // the download fails: failed too, and nothing is uploaded over the backup
+        DriveHelper.getInstance().setSyncResult(0);
+        server.failNext("read", 500);
+        int requests = server.requests.size();
+        new DriveSyncConfirmListener(new com.dradanor.orunningplus.view.CommonDialog(screen)).onOkClick();
+        waitFor(() -> DriveHelper.getInstance().getSyncStatus() == 3);
+        assertEquals(2, server.requests.size() - requests); // listing and download only
 
         // signed out, an upload has nothing to go to
         DriveHelper.getInstance().onSignedOut();
