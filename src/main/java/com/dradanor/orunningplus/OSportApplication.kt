@@ -383,4 +383,6 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
     }
 
+    // The usage log (pages and features used), written under the Log folder.
+    val logRepository: app.log.LogRepository by lazy { app.log.LogRepository() }
 }

@@ -144,12 +144,12 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
             // The persisted flag keeps the report to a single time, even across later launches.
             if (!health_connect_flag && result) {
                 Preferences.putValue("used_health_connect_flag", true)
-                //OUT(LogRepository) OSportApplication.getInstance().logRepository.saveLogViewCount(
-                //OUT(LogRepository)     null,
-                //OUT(LogRepository)     "healthconnect",
-                //OUT(LogRepository)     "1",
-                //OUT(LogRepository)     false
-                //OUT(LogRepository) )
+                OSportApplication.getInstance().logRepository.saveLogViewCount(
+                    null,
+                    "healthconnect",
+                    "1",
+                    false
+                )
             }
 
         }
