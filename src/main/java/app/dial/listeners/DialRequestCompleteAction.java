@@ -22,6 +22,9 @@ public final class DialRequestCompleteAction implements io.reactivex.functions.A
         PreferenceStore prefs = PreferenceStore.instance;
         prefs.putValue("clock_dial_fixed_time", currentTimeSeconds);
         // A code that is not a decimal integer throws here, after the time has already been saved.
-        prefs.putValue("dial_adapter_id", Integer.parseInt(code));
+        // An empty code (a watch with no adapter number) stores none.
+        if (!code.isEmpty()) {
+            prefs.putValue("dial_adapter_id", Integer.parseInt(code));
+        }
     }
 }
