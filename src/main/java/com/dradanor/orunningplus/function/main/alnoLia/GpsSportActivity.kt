@@ -1251,9 +1251,9 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         findViewById<CardView>(R.id.iv_restart).visibility = View.GONE
         findViewById<LongClickProgressView>(R.id.lpv_long_click_end).visibility = View.GONE
         findViewById<ImageView>(R.id.iv_pause).visibility = View.VISIBLE
-        // Adds the count saved at pause. The detector listener set in initData later replaces
-        // totalStep with its own count.
-        totalStep += lastTotalStep
+        // Restores the count saved at pause (the detector's count runs on across a pause, and
+        // its listener set in initData replaces totalStep with it at the next step).
+        totalStep = lastTotalStep
         AppLogger.log("resumeSport   totalStep $totalStep  ")
         sensorManager!!.registerListener(stepListener, stepSensor, SensorManager.SENSOR_DELAY_UI)
         checkLocationSettings()

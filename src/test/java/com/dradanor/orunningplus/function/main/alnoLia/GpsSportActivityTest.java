@@ -237,6 +237,28 @@ public class GpsSportActivityTest {
     }
 
     @Test
+    public void stepsBeforeAPauseCountOnceAfterResume() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GpsSportActivity activity = start().get();
+        tick(3);
+        for (int i = 0; i < 3; i++) {
+            shake(1_000_000_000L + i * 500_000_000L, 9.8f);
+            shake(1_200_000_000L + i * 500_000_000L, 14f);
+        }
+        activity.findViewById(R.id.iv_pause).performClick();
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        idle();
+        activity.findViewById(R.id.iv_restart).performClick();
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_restart).getVisibility());
+        assertEquals(3, activity.totalStep);
+        shake(3_000_000_000L, 9.8f);
+        shake(3_200_000_000L, 14f);
+        assertEquals(4, activity.totalStep);
+    }
+
+    @Test
     public void aTooShortWorkoutAsksAndIsNotSaved() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GpsSportActivity activity = start().get();
