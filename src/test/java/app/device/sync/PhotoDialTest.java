@@ -1,0 +1,83 @@
+package app.device.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import app.core.config.Constants;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.zip.CRC32;
+
+/** A photo dial for an OPLAYER watch: the photo is packed into the dial template and pushed to the watch. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoDialTest {
+    private OplayerLink link;
+
+    @Before
+    public void setUp() {
+        link = new OplayerLink();
+    }
+
+    @After
+    public void tearDown() {
+        link.close();
+    }
+
+    @Test
+    public void photoIsPackedIntoTheTemplateAndPushed() throws Exception {
+        link.bind();
+        link.ackAll();
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType("0");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        Constants.SDPATH.mkdirs();
+        Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), png.toByteArray());
+
+        CustomClockFaceActivity screen = Robolectric.buildActivity(CustomClockFaceActivity.class).setup().get();
+        screen.setImagePath(photo.getPath());
+        screen.setSelectedIndex(2); // the time text at the bottom
+        screen.findViewById(R.id.btn_start).performClick();
+        OplayerLink.idle(0);
+
+        // the 240x240 template of the bottom place: background, 8 bytes, 160x160 preview at its end
+        byte[] dial = Files.readAllBytes(new File(Constants.SDPATH, "time_bottom_1.bin").toPath());
+        int background = dial.length - (240 * 240 * 2 + 8 + 160 * 160 * 2);
+        assertNotEquals("the photo's background is in", 0, ByteBuffer.wrap(dial, background, 4).getInt());
+        assertNotEquals("the photo's preview is in", 0, ByteBuffer.wrap(dial, dial.length - 4, 4).getInt());
+        assertEquals("the template before it is kept", 0, ByteBuffer.wrap(dial, background - 4, 4).getInt());
+        CRC32 crc = new CRC32();
+        crc.update(dial, 4, dial.length - 4);
+        assertEquals("CRC of the rest in the first four bytes", (int) crc.getValue(),
+                ByteBuffer.wrap(dial, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
+
+        byte[] start = link.sent(0x14, 0x01);
+        assertNotNull("the dial transfer started on the watch", start);
+        assertEquals("a dial push", 3, start[13]);
+    }
+}
