@@ -112,6 +112,8 @@ public class WeightDetailDayTest {
         assertEquals(0, RealmExtensionsKt.queryAll(new WeightBean()).size());
         backToTheDayPage();
         assertEquals(0, day.getBarEntries().size());
+        // a day without entries shows the profile weight
+        assertEquals(WeightUnit.format(UserDataStore.getInstance().getUserInfo().getWeight(), 0), shown(R.id.tv_weight_v));
     }
 
     private PopupWindow editTarget() {
