@@ -94,10 +94,10 @@ public final class WeightDayEditClickListener implements View.OnClickListener {
             seekBar.setProgress(22);
         }
         PreferenceStore preferences = PreferenceStore.instance;
-        // A stored target above 0 replaces the starting progress, and the SeekBar clamps it into
-        // the range above. Only then does the label show the fragment's weightValue.
+        // A stored target above 0 (kept in kg; the fragment's weightValue is it in the shown unit)
+        // replaces the starting progress, and the SeekBar clamps it into the range above.
         if (preferences.getInt("weight_target", 0) > 0) {
-            seekBar.setProgress(preferences.getInt("weight_target", 0));
+            seekBar.setProgress(this_.weightValue);
             tvstate.setText("" + this_.weightValue);
         }
         // Moving the seekbar updates tvstate through this listener.

@@ -132,13 +132,14 @@ public class WeightDetailDayTest {
         assertEquals("65", shown(R.id.tv_weight_max));
         assertEquals(65, PreferenceStore.INSTANCE.getInt("weight_target", 0));
 
-        // in pounds the bar runs 22..551 lb; 143 lb is stored as 64 kg (whole kg)
+        // in pounds the bar runs 22..551 lb and starts at the target (65 kg = 143 lb); 150 lb is stored as 68 kg (whole kg)
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 1);
         backToTheDayPage();
         popup = editTarget().getContentView();
-        ((SeekBar) popup.findViewById(R.id.seekbar)).setProgress(143);
+        assertEquals(143, ((SeekBar) popup.findViewById(R.id.seekbar)).getProgress());
+        ((SeekBar) popup.findViewById(R.id.seekbar)).setProgress(150);
         popup.findViewById(R.id.positive).performClick();
-        assertEquals(64, PreferenceStore.INSTANCE.getInt("weight_target", 0));
+        assertEquals(68, PreferenceStore.INSTANCE.getInt("weight_target", 0));
 
         // in stones (1..39 st) 11 st is stored as 69 kg
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 2);
