@@ -218,10 +218,12 @@ public class DriveBackupTest {
         backup.add("step", array(stepJson(true, date(7, 9), 4321)));
         server.put(DriveHelper.getInstance().getFileName(), backup.toString());
 
-        Robolectric.buildService(com.dradanor.orunningplus.service.BleService.class).create();
+        org.robolectric.android.controller.ServiceController<com.dradanor.orunningplus.service.BleService> service =
+                Robolectric.buildService(com.dradanor.orunningplus.service.BleService.class).create();
 
         waitFor(() -> DriveHelper.getInstance().getSyncStatus() == 1);
         assertEquals(4321, RealmExtensionsKt.queryAll(new StepBean()).get(0).getStep());
+        service.destroy();
     }
 
     private static void confirmDialog() {
