@@ -1,5 +1,6 @@
 package app.data.realmdate;
 
+import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -39,15 +39,6 @@ public class TodayPresenterTest {
     private static final String MAC = "AA:BB:CC:DD:EE:08";
     private RealmConfiguration config;
     private final Cards cards = new Cards();
-
-    private static Date todayAt(int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTime();
-    }
 
     @Before
     public void setUp() {

@@ -1,22 +1,20 @@
 package com.dradanor.orunningplus.function.main.icTodaySpecific;
 
+import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.close;
+import static com.dradanor.orunningplus.function.main.TodayTabs.open;
+import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.watch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 
-import app.device.sync.DeviceManager2;
 import app.device.sync.HealthDataStore;
-import app.device.sync.UserDataStore;
 import app.fit.core.feature.main.today.RefreshListener;
 import app.settings.RecordingWatch;
-import app.util.PreferenceStore;
-import app.util.ThemeColors;
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.function.details.DetailsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -24,14 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
-import java.util.Date;
-
-import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /** The IC Today tab: the day's steps, heart rate and SpO2 from the store; refresh syncs the watch; a card opens its details. */
@@ -39,33 +31,10 @@ import io.realm.RealmConfiguration;
 public class IcTodaySpecificFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:04";
     private RealmConfiguration config;
-    private RecordingWatch watch;
-
-    private static Date todayAt(int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTime();
-    }
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        config = new RealmConfiguration.Builder().name("ic.realm").schemaVersion(26).build();
-        Realm.setDefaultConfiguration(config);
-        ThemeColors.INSTANCE.applyThemeColors();
-        DeviceInfo info = new DeviceInfo();
-        info.setBleAddress(MAC);
-        info.setBleName("Band");
-        info.setBind(true);
-        info.setDeviceType("DEVICE_OPLAYER");
-        UserDataStore.getInstance().setDeviceInfo(info);
-        watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
-        PreferenceStore.put("device_support_hr", true);
-        PreferenceStore.put("TODAY_TYPE", 4); // the IC tab is the Today page of TODAY_TYPE 4
+        config = boundWatch("ic.realm", MAC, 4); // the IC tab is the Today page of TODAY_TYPE 4
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
         HealthDataStore.Recorder.saveHeartRateIfNeeded(77, todayAt(0, 50));
         HealthDataStore.Recorder.saveHistoryBloodOxygen(97, todayAt(0, 25));
@@ -73,8 +42,7 @@ public class IcTodaySpecificFragmentTest {
 
     @After
     public void tearDown() {
-        DeviceManager2.getInstance().setCurrentManager(null);
-        Realm.deleteRealm(config);
+        close(config);
     }
 
     private static String text(IcTodaySpecificFragment f, int id) {
@@ -83,10 +51,8 @@ public class IcTodaySpecificFragmentTest {
 
     @Test
     public void theDayShowsTheStoreRefreshSyncsTheWatchAndTheHeartCardOpensItsDetails() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IcTodaySpecificFragment fragment = new IcTodaySpecificFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        IcTodaySpecificFragment fragment = open(new IcTodaySpecificFragment());
+        RecordingWatch watch = watch();
 
         assertEquals("4321", text(fragment, R.id.tv_ic_step));
         assertEquals("77", text(fragment, R.id.tv_hr_line));
@@ -97,7 +63,7 @@ public class IcTodaySpecificFragmentTest {
         assertEquals(before + 1, watch.count("todayQuery"));
 
         fragment.requireView().findViewById(R.id.cv_heart).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("TodayDataType", -1));
     }

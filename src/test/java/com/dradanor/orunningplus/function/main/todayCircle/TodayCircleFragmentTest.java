@@ -1,34 +1,25 @@
 package com.dradanor.orunningplus.function.main.todayCircle;
 
+import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.close;
+import static com.dradanor.orunningplus.function.main.TodayTabs.open;
+import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
-import app.device.sync.DeviceManager2;
 import app.device.sync.HealthDataStore;
-import app.device.sync.UserDataStore;
-import app.util.PreferenceStore;
-import app.util.ThemeColors;
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.bean.DeviceInfo;
-import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
-import java.util.Date;
-
-import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /** The circle home page: the step circle shows the day's steps and each circle opens its own details. */
@@ -36,33 +27,15 @@ import io.realm.RealmConfiguration;
 public class TodayCircleFragmentTest {
     private RealmConfiguration config;
 
-    private static Date todayAt(int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        return c.getTime();
-    }
-
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        config = new RealmConfiguration.Builder().name("circle.realm").schemaVersion(26).build();
-        Realm.setDefaultConfiguration(config);
-        ThemeColors.INSTANCE.applyThemeColors();
-        DeviceInfo watch = new DeviceInfo();
-        watch.setBleAddress("AA:BB:CC:DD:EE:04");
-        watch.setBind(true);
-        watch.setDeviceType("DEVICE_OPLAYER");
-        UserDataStore.getInstance().setDeviceInfo(watch);
-        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
-        PreferenceStore.put("TODAY_TYPE", 1);
+        config = boundWatch("circle.realm", "AA:BB:CC:DD:EE:04", 1);
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
     }
 
     @After
     public void tearDown() {
-        DeviceManager2.getInstance().setCurrentManager(null);
-        Realm.deleteRealm(config);
+        close(config);
     }
 
     private static int openedType(FragmentActivity host, TodayCircleFragment f, int circle) {
@@ -73,10 +46,8 @@ public class TodayCircleFragmentTest {
 
     @Test
     public void theStepCircleShowsTheDayAndEachCircleOpensItsOwnDetails() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TodayCircleFragment fragment = new TodayCircleFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        TodayCircleFragment fragment = open(new TodayCircleFragment());
+        FragmentActivity host = fragment.requireActivity();
 
         assertEquals("4321", ((ProgressCircle) fragment.requireView().findViewById(R.id.pc_step)).getCenterStr());
         assertEquals(0, openedType(host, fragment, R.id.pc_step));

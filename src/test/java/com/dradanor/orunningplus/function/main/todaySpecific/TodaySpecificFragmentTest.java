@@ -1,5 +1,10 @@
 package com.dradanor.orunningplus.function.main.todaySpecific;
 
+import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.close;
+import static com.dradanor.orunningplus.function.main.TodayTabs.open;
+import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,17 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.sync.DeviceManager2;
 import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
-import app.device.sync.UserDataStore;
-import app.util.PreferenceStore;
-import app.util.ThemeColors;
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity;
@@ -28,14 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.Date;
 
-import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /** The default Today tab: the day's cards show what the store holds, and the day switch reloads them. */
@@ -44,30 +39,9 @@ public class TodaySpecificFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:03";
     private RealmConfiguration config;
 
-    private static Date todayAt(int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTime();
-    }
-
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        config = new RealmConfiguration.Builder().name("specific.realm").schemaVersion(26).build();
-        Realm.setDefaultConfiguration(config);
-        ThemeColors.INSTANCE.applyThemeColors();
-        DeviceInfo watch = new DeviceInfo();
-        watch.setBleAddress(MAC);
-        watch.setBleName("Band");
-        watch.setBind(true);
-        watch.setDeviceType("DEVICE_OPLAYER");
-        UserDataStore.getInstance().setDeviceInfo(watch);
-        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
-        PreferenceStore.put("device_support_hr", true);
-        PreferenceStore.put("TODAY_TYPE", 3);
+        config = boundWatch("specific.realm", MAC, 3);
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 5), 4321, 3.1f, 150f);
         HealthDataStore.Recorder.saveHeartRateIfNeeded(64, todayAt(0, 30));
         HealthDataStore.Recorder.saveHeartRateIfNeeded(77, todayAt(0, 50));
@@ -77,8 +51,7 @@ public class TodaySpecificFragmentTest {
 
     @After
     public void tearDown() {
-        DeviceManager2.getInstance().setCurrentManager(null);
-        Realm.deleteRealm(config);
+        close(config);
     }
 
     private static String text(TodaySpecificFragment f, int id) {
@@ -87,10 +60,7 @@ public class TodaySpecificFragmentTest {
 
     @Test
     public void theDaysCardsShowTheStoreAndTheDaySwitchReloadsThem() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TodaySpecificFragment fragment = new TodaySpecificFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
 
         ProgressCircle steps = fragment.requireView().findViewById(R.id.pc_step);
         assertEquals("4321", steps.getCenterStr());
@@ -105,18 +75,10 @@ public class TodaySpecificFragmentTest {
         assertEquals("0", steps.getCenterStr());
     }
 
-    private static TodaySpecificFragment shown() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TodaySpecificFragment fragment = new TodaySpecificFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
-    }
-
     @Test
     public void pullToRefreshAsksTheWatchToSync() {
-        TodaySpecificFragment fragment = shown();
-        RecordingWatch watch = (RecordingWatch) DeviceManager2.getInstance().getCurrentManager();
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        RecordingWatch watch = watch();
         int before = watch.count("todayQuery");
         new TodayRefreshListener(fragment).onRefresh((SmartRefreshLayout) fragment.requireView().findViewById(R.id.srl_main));
         assertEquals(before + 1, watch.count("todayQuery"));
@@ -124,7 +86,7 @@ public class TodaySpecificFragmentTest {
 
     @Test
     public void theManualPopupOpensTheMeasurementOfTheTappedKind() {
-        TodaySpecificFragment fragment = shown();
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
         fragment.requireView().findViewById(R.id.tv_more).performClick();
         RecyclerView kinds = fragment.getPopupWindow().getContentView().findViewById(R.id.rv_manuai_model);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) kinds.getAdapter();
