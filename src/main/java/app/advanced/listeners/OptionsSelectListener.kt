@@ -16,12 +16,12 @@ class OptionsSelectListener(
     private val picClick: Int,
     private val activity: ReminderSetActivity,
     private val oneList: List<String>,
-    private val twoList: List<String>,
+    private val twoList: List<String>?,
 ) : OnOptionsSelectListener {
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         val format = DecimalFormat("00")
         val first = oneList.getOrNull(options1)?.toIntOrNull() ?: return
-        val second = twoList.getOrNull(options2)?.toIntOrNull() ?: 0
+        val second = twoList?.getOrNull(options2)?.toIntOrNull() ?: 0
         when (picClick) {
             0 -> {
                 activity.interval = first

@@ -85,7 +85,7 @@ class ReminderSetActivity : BaseActivity() {
      * @param oneLabel  :标签1
      * @param twoLabel  :标签2
      */
-    fun showOptionsPicker(title: String, picClick: Int, oneList: List<String>, twoList: List<String>, threeList: List<String>,
+    fun showOptionsPicker(title: String, picClick: Int, oneList: List<String>, twoList: List<String>?, threeList: List<String>?,
                           oneSelect: Int, twoSelect: Int, oneLabel: String?, twoLabel: String?) {
 
         val timeUnitHour: String = getString(R.string.time_unit_h)

@@ -84,6 +84,7 @@ class FirmwareUpdateActivity : BaseActivity() {
      * 手动选择文件
      */
     private fun onSelectFileClick(view: View) {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), fileRequestCode)
     }
 
     override fun getLayoutId(): Int {

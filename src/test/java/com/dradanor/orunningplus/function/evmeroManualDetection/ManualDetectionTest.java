@@ -10,7 +10,10 @@ import android.os.Looper;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.BOBean;
+import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
+import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.manager.EvmeroManager;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 import com.evmero.protocol.operate.CommandCode;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -79,5 +83,45 @@ public class ManualDetectionTest {
         assertTrue(RealmExtensionsKt.queryAll(new HeartRateBean()).stream()
                 .anyMatch(b -> b.getHeartrate() == 72
                         && UserDataStore.getInstance().getDeviceInfo().getBleAddress().equals(b.getMacAddress())));
+    }
+
+    /** Opens the screen of [type], taps start, lets the watch answer each frame; returns the live value shown after the first. */
+    private String measure(int type, byte[] start, byte[]... answers) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualDetectionActivity.class).putExtra("ManualType", type);
+        ActivityController<ManualDetectionActivity> screen = Robolectric.buildActivity(ManualDetectionActivity.class, intent).setup();
+        try {
+            screen.get().findViewById(R.id.iv_level).performClick();
+            assertTrue(wrote(start));
+            String live = null;
+            for (byte[] answer : answers) {
+                watch.send(CH, answer);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (live == null) live = ((ProgressCircle) screen.get().findViewById(R.id.pc_manual)).getCenterStr();
+            }
+            // the end of the measurement asks to save the result
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return live;
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void temperatureSpo2AndGlucoseMeasuredOnTheWatchAreShownAndSaved() {
+        String mac = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
+        // temperature: 36.5 half way, 36.7 at the end
+        assertEquals("36.5", measure(3, CommandCode.frame(0x87, 0x01),
+                CommandCode.frame(0x87, 50, 0, 0x6D, 0x01), CommandCode.frame(0x87, 100, 0, 0x6F, 0x01)));
+        assertTrue(RealmExtensionsKt.queryAll(new TempBean()).stream()
+                .anyMatch(b -> Math.abs(b.getTemp() - 36.7f) < 0.01f && mac.equals(b.getMacAddress())));
+        // SpO2: 97 % and done
+        assertEquals("97", measure(4, CommandCode.frame(0x80, 0x01), CommandCode.frame(0x80, 97, 100, 1)));
+        assertTrue(RealmExtensionsKt.queryAll(new BOBean()).stream()
+                .anyMatch(b -> b.getBloodOxygen() == 97 && mac.equals(b.getMacAddress())));
+        // glucose: 5.6 mmol/L at the end
+        assertEquals("5.6", measure(10, CommandCode.frame(0x89, 0x01), CommandCode.frame(0x89, 1, 100, 0x38, 0x00)));
+        assertTrue(RealmExtensionsKt.queryAll(new BloodGlucoseBean()).stream()
+                .anyMatch(b -> Math.abs(b.getBloodGlucose() - 5.6f) < 0.01f && mac.equals(b.getMacAddress())));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.GpsBean;
 import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.bean.SportHrBean;
 import com.dradanor.orunningplus.bean.SportStepBean;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.maps.GoogleMap;
@@ -134,5 +135,34 @@ public class SportDetailsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_imageView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_map).getVisibility());
         assertEquals("06'15\"", ((android.widget.TextView) activity.findViewById(R.id.tv_sport_details_pace)).getText().toString());
+    }
+
+    /** Job 4: the stored heart samples fill the heart-rate zones by time, the step records give the stride. */
+    @Test
+    public void heartZonesAndStrideAreComputedFromTheStoredWorkout() {
+        SportBean run = storedRun();
+        RealmExtensionsKt.deleteAll(new SportHrBean());
+        int[] samples = {150, 150, 150, 150, 185, 185};   // 900 s over 6 samples: 150 s each
+        for (int value : samples) {
+            SportHrBean hr = new SportHrBean();
+            hr.setIndex(ID);
+            hr.setValue(value);
+            RealmExtensionsKt.save(hr);
+        }
+        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, run));
+        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_heart).getVisibility());
+        assertTrue(text(activity, R.id.tv_heart_1).startsWith("05:00"));   // above 178
+        assertTrue(text(activity, R.id.tv_heart_3).startsWith("10:00"));   // 139..158
+        assertTrue(text(activity, R.id.tv_heart_6).startsWith("00:00"));
+        // 167 m per 180 steps: 92 cm
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_stride).getVisibility());
+        assertTrue(text(activity, R.id.ttv_avg_stride).endsWith(" 92"));
+    }
+
+    private static String text(SportDetailsActivity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 }
