@@ -109,4 +109,43 @@ public class SportStatisticsTest {
                 ((TextView) week.findViewById(R.id.tv_sport_details_unit)).getText().toString());
         assertEquals(View.GONE, week.findViewById(R.id.ll_sport_details_pace).getVisibility());
     }
+
+    /** Job 7: the month page sums this month's runs, the year page this year's (December included); last year's run is in neither. */
+    @Test
+    public void monthAndYearPagesSumTheirOwnRange() {
+        run(1, 2, 8, 1.5f, 600);
+        run(2, 2, 18, 2.5f, 1200);
+        Calendar now = Calendar.getInstance();
+        // another month of this year (December is the year's last bar), and a run a year ago
+        Calendar other = Calendar.getInstance();
+        other.set(Calendar.DAY_OF_MONTH, 10);
+        other.set(Calendar.MONTH, now.get(Calendar.MONTH) == Calendar.DECEMBER ? Calendar.NOVEMBER : Calendar.DECEMBER);
+        save(4, other, 3f);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        save(5, lastYear, 9f);
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View month = ((WeekStatisFragment) screen.getFragments().get(1)).requireView();
+        View year = ((WeekStatisFragment) screen.getFragments().get(2)).requireView();
+
+        assertEquals("4.00", ((TextView) month.findViewById(R.id.tv_sport_details_distance)).getText().toString());
+        assertEquals("7.00", ((TextView) year.findViewById(R.id.tv_sport_details_distance)).getText().toString());
+    }
+
+    private static void save(int id, Calendar c, float km) {
+        SportBean sport = new SportBean();
+        sport.setId(id);
+        sport.setMacAddress(WATCH);
+        sport.setModel(2);
+        sport.setDate(c.getTime());
+        sport.setYear(c.get(Calendar.YEAR));
+        sport.setMonth(c.get(Calendar.MONTH) + 1);
+        sport.setDay(c.get(Calendar.DAY_OF_MONTH));
+        sport.setDistance(km);
+        sport.setSportTime(1000);
+        sport.setCalories(100f);
+        RealmExtensionsKt.save(sport);
+    }
 }

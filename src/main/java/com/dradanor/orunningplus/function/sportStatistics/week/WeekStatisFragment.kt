@@ -257,7 +257,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
             barEntries.clear()
             val cal = Calendar.getInstance()
             cal.time = this.selectedDate
-            cal[Calendar.MONTH] = 1
+            cal[Calendar.MONTH] = Calendar.JANUARY
             var weekStart = cal.time
             val dayData = ArrayList<SportBean>()
             sportCount = sportBeans.size
