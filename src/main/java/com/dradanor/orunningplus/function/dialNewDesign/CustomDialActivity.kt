@@ -227,6 +227,8 @@ class CustomDialActivity : BaseActivity() {
                 directionFragment.setDirectionPanelVisible(type != DialElement.CUSTOM_TEXT)
                 directionFragment.setScalePanelVisible(type == DialElement.NUMBER || type == DialElement.CUSTOM_TEXT)
                 directionFragment.setColorPanelVisible(true)
+                directionFragment.requireView().findViewById<View>(R.id.et_dial_design_text).visibility =
+                    if (type == DialElement.CUSTOM_TEXT) View.VISIBLE else View.GONE
             }
         }
     }

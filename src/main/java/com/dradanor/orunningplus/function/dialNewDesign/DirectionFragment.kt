@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.benda.fitpro.R
@@ -89,6 +90,7 @@ class DirectionFragment : BaseFragment() {
         minus_img.setOnClickListener(MinusClickListener(this))
         plus_img.setOnClickListener(PlusClickListener(this))
         img_dial_design_page_close.setOnClickListener(DirectionClickListener(this))
+        et_dial_design_text.doAfterTextChanged { text -> text?.let { onTextChanged?.invoke(it) } }
     }
 
     // The color list and its label are shown or hidden together; GONE also frees their layout

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -163,12 +164,15 @@ public class CustomDialDesignerTest {
         page.findViewById(R.id.minus_img).performClick();
         page.findViewById(R.id.minus_img).performClick();
         assertEquals(size - 10, text.getTextView().getTextSize(), 0.01);
+        ((EditText) page.findViewById(R.id.et_dial_design_text)).setText("Hi Ann");
+        assertEquals("Hi Ann", text.getTextView().getText().toString());
         page.findViewById(R.id.img_dial_design_page_close).performClick();
 
         tap(activity, menu(activity), R.id.dial_element_rv, DialElement.HEART_RATE.ordinal());
         DialElementView heart = (DialElementView) activity.getCurrentElementView();
         page = page(activity).requireView();
         assertEquals("elements have no size", View.GONE, page.findViewById(R.id.ll_scale).getVisibility());
+        assertEquals("nor text", View.GONE, page.findViewById(R.id.et_dial_design_text).getVisibility());
         page.findViewById(R.id.vertical_img).performClick();
         assertEquals(LinearLayout.VERTICAL, heart.getOrientation());
         page.findViewById(R.id.horizontal_img).performClick();
