@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
-//OUT(DialDesignActivity) import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity;
+import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity;
 
 import java.util.List;
 
@@ -25,8 +25,7 @@ public final class DialBgItemClickListener implements OnItemClickListener {
         DialBgActivity activity = this.activity;
         int zeroValue = DialBgActivity.ZERO_VALUE;
 
-        //OUT(DialDesignActivity) Intent intent = new Intent(activity, DialDesignActivity.class);
-        Intent intent = new Intent().setClassName(activity, "com.dradanor.orunningplus.function.dialDesign.DialDesignActivity");
+        Intent intent = new Intent(activity, DialDesignActivity.class);
         List<String> list = activity.dialBgList;
         // The position indexes dialBgList directly, so the list must match the adapter's data. A
         // stale position throws IndexOutOfBoundsException.

@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.bean.ZdDialCustomEntity
 import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity
 import com.dradanor.orunningplus.view.DialCustomView
 import com.vicpin.krealmextensions.query
-import common.lib.android.AndroidUtils.AppUtils
+import app.util.AppUtils
 
 class DialDesignPresenter(mView: DialDesignView, private val dialId: Long) : DialDesignDataSource {
     private val view: DialDesignView = mView

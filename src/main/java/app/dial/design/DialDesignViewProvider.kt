@@ -13,7 +13,7 @@ import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.view.DialCustomView
 import com.dradanor.orunningplus.view.scrollPickerView.IViewProvider
-import com.vicpin.krealmextensions.l
+import com.vicpin.krealmextensions.queryFirst
 
 /**
  * Binds DialDesignEntity items into the scroll picker. The layout and image sets depend on the
@@ -28,7 +28,7 @@ class DialDesignViewProvider : IViewProvider {
      */
     init {
         val theme = PreferenceStore.instance.getInt("THEME", 2)
-        dataColor = HealthDataStore.getDataColor(theme)
+        dataColor = HealthDataStore.loadDataColor(theme)
     }
 
     /**
@@ -36,7 +36,7 @@ class DialDesignViewProvider : IViewProvider {
      * none is stored, falls to the generic layout.
      */
     override fun resLayout(): Int {
-        val zdDialInfo: ZdDialInfo = l(ZdDialInfo())
+        val zdDialInfo: ZdDialInfo = ZdDialInfo().queryFirst()
                 ?: ZdDialInfo().also { it.id = it.incrementaID() }
         val dialWidth: Int = zdDialInfo.dialWidth
         val dialHeight: Int = zdDialInfo.dialHeight
@@ -77,7 +77,7 @@ class DialDesignViewProvider : IViewProvider {
                 val pos: Int
                 // isPointer chooses between the pointer and number drawing paths. The element
                 // list, element colour and background are applied afterwards in both cases.
-                if (isPointer) {
+                if (itemData.isPointer) {
                     val scaleRes = dialScaleSerial
                     // dialPointerSerial is 1-based, so serial 1..6 maps to index 0..5 of items. A
                     // value outside 1..6 throws IndexOutOfBoundsException at the hour-hand lookup.
@@ -95,7 +95,7 @@ class DialDesignViewProvider : IViewProvider {
                         pos = scaleRes
                     }
                     // The size is read again on every bind, with the same fallback as resLayout.
-                    val resInfo: ZdDialInfo = l(ZdDialInfo())
+                    val resInfo: ZdDialInfo = ZdDialInfo().queryFirst()
                             ?: ZdDialInfo().also { it.id = it.incrementaID() }
                     val dialWidth: Int = resInfo.dialWidth
                     val dialHeight: Int = resInfo.dialHeight
@@ -108,50 +108,50 @@ class DialDesignViewProvider : IViewProvider {
                                     DialColorItem(
                                             selected = true,
                                             serial = 1,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour1_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second1_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour1_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second1_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 2,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour2_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second2_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour2_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second2_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 3,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour3_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second3_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour3_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second3_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 4,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour4_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second4_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour4_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second4_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 5,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour5_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second5_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour5_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second5_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 6,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour6_172_320,
-                                            secondRes = R.mipmap.dial_design_pointer_second6_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_pointer_hour6_172_320,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second6_172_320
                                     )
                             )
                         }
@@ -160,50 +160,50 @@ class DialDesignViewProvider : IViewProvider {
                                     DialColorItem(
                                             selected = true,
                                             serial = 1,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour1,
-                                            secondRes = R.mipmap.dial_design_pointer_second1
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour1,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second1
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 2,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour2,
-                                            secondRes = R.mipmap.dial_design_pointer_second2
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour2,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second2
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 3,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour3,
-                                            secondRes = R.mipmap.dial_design_pointer_second3
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour3,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second3
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 4,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour4,
-                                            secondRes = R.mipmap.dial_design_pointer_second4
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour4,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second4
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 5,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour5,
-                                            secondRes = R.mipmap.dial_design_pointer_second5
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour5,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second5
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 6,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_pointer_hour6,
-                                            secondRes = R.mipmap.dial_design_pointer_second6
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_pointer_hour6,
+                                            pic_highColor = R.mipmap.dial_design_pointer_second6
                                     )
                             )
                         }
@@ -217,44 +217,44 @@ class DialDesignViewProvider : IViewProvider {
                                     DialColorItem(
                                             selected = false,
                                             serial = 0,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_0_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_0_172_320
                                     ),
                                     DialColorItem(
                                             selected = true,
                                             serial = 1,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_1_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_1_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 2,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_2_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_2_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 3,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_3_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_3_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 4,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_4_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_4_172_320
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 5,
-                                            color = R.mipmap.dial_design_scale_item_bg_172_320,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_172_320,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_5_172_320
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_172_320,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_172_320,
+                                            pic_color = R.mipmap.dial_design_scale_type1_5_172_320
                                     )
                             )
                         }
@@ -264,44 +264,44 @@ class DialDesignViewProvider : IViewProvider {
                                     DialColorItem(
                                             selected = false,
                                             serial = 0,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type1_0_410_502
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 1,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type2_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type2_0_410_502
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 2,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type3_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type3_0_410_502
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 3,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type4_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type4_0_410_502
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 4,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type5_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type5_0_410_502
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 5,
-                                            color = R.mipmap.dial_design_scale_item_bg_410_502,
-                                            selectColor = R.mipmap.dial_design_scale_item_select_410_502,
-                                            pointerRes = R.mipmap.dial_design_scale_type6_0_410_502
+                                            pic_no = R.mipmap.dial_design_scale_item_bg_410_502,
+                                            pic_select = R.mipmap.dial_design_scale_item_select_410_502,
+                                            pic_color = R.mipmap.dial_design_scale_type6_0_410_502
                                     )
                             )
                         }
@@ -310,44 +310,44 @@ class DialDesignViewProvider : IViewProvider {
                                     DialColorItem(
                                             selected = false,
                                             serial = 0,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_0
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_0
                                     ),
                                     DialColorItem(
                                             selected = true,
                                             serial = 1,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_1
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_1
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 2,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_2
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_2
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 3,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_3
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_3
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 4,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_4
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_4
                                     ),
                                     DialColorItem(
                                             selected = false,
                                             serial = 5,
-                                            color = R.mipmap.dial_design_scale_item_bg,
-                                            selectColor = R.mipmap.dial_design_scale_item_select,
-                                            pointerRes = R.mipmap.dial_design_scale_type1_5
+                                            pic_no = R.mipmap.dial_design_scale_item_bg,
+                                            pic_select = R.mipmap.dial_design_scale_item_select,
+                                            pic_color = R.mipmap.dial_design_scale_type1_5
                                     )
                             )
                         }
@@ -355,12 +355,12 @@ class DialDesignViewProvider : IViewProvider {
                     setPointerDial()
                     setPointerDialElementCount(value)
                     // pos must be 0..5, since both scaleItems and items hold exactly six entries.
-                    setPointerDialScale(hasScale, scaleItems[pos].pointerRes)
-                    setPointerDialHour(items[pointerHourRes].pointerRes)
+                    setPointerDialScale(hasScale, scaleItems[pos].pic_color)
+                    setPointerDialHour(items[pointerHourRes].pic_color)
                     // The second-hand image is picked by pos, the scale index, while the hour hand
                     // follows dialPointerSerial. With no scale, pos is 0, so the serial-1 second
                     // hand is shown.
-                    setPointerDialSecond(items[pos].secondRes)
+                    setPointerDialSecond(items[pos].pic_highColor)
                     setPointerDialSecondColor(pointerSecondColor)
                 } else {
                     // Number dials use only the number tint. Scale, pointer serials and pointer

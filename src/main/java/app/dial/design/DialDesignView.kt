@@ -1,0 +1,4 @@
+package app.dial.design
+
+/** The legacy dial designer screen as its presenter sees it (DialDesignActivity). */
+interface DialDesignView
