@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -148,6 +149,52 @@ public class DialDesignActivityTest {
         assertTrue(heart.get("rowY").getAsInt() < 140);
 
         assertEquals("the design file goes to the watch", saved.getDialDesignFilePath(), watch.last("pushDialFile"));
+    }
+
+    @Test
+    public void numberTemplateExportsCornersPairedElementsAndDigits() throws Exception {
+        DialDesignActivity screen = Robolectric.buildActivity(DialDesignActivity.class).setup().get();
+        layOut(screen);
+        screen.findViewById(R.id.img_dial_design_main_number).performClick();
+        assertEquals("a number dial offers six templates (0-5 elements)", 6, screen.getShownItems().size());
+        RecyclerView elements = screen.findViewById(R.id.rv_dial_design_item);
+        elements.findViewHolderForAdapterPosition(0).itemView.performClick(); // steps
+        elements.findViewHolderForAdapterPosition(2).itemView.performClick(); // distance
+        ScrollPickerView picker = screen.findViewById(R.id.scroll_picker_dial_design);
+        picker.setSelectedPosition(4);
+        layOut(screen);
+        screen.findViewById(R.id.bt_dial_design_push).performClick();
+
+        ZdDialCustomEntity saved = RealmExtensionsKt.queryFirst(new ZdDialCustomEntity());
+        assertEquals(false, saved.isPointer());
+        assertEquals(Arrays.asList(0, 2), saved.getDialElements());
+        JsonObject design = JsonParser.parseString(new String(Files.readAllBytes(new File(saved.getDialDesignFilePath()).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray placed = design.getAsJsonArray("elements");
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (int i = 0; i < placed.size(); i++) types.add(placed.get(i).getAsJsonObject().get("elementType").getAsString());
+        // four elements: date and battery in the top corners, the picked pair left and right, then the time digits
+        assertEquals(Arrays.asList("DATE", "ELECTRICITY", "STEP", "DISTANCE", "HOUR_H", "HOUR_L", "MINUTE_H", "MINUTE_L"), types);
+        JsonObject steps = placed.get(2).getAsJsonObject();
+        JsonObject distance = placed.get(3).getAsJsonObject();
+        assertEquals("NUMBER_LEFT", steps.get("elementLocation").getAsString());
+        assertEquals("NUMBER_RIGHT", distance.get("elementLocation").getAsString());
+        assertTrue(steps.get("rowX").getAsInt() < 120);
+        assertTrue(distance.get("rowX").getAsInt() > 120);
+    }
+
+    @Test
+    public void wallpaperThatFailsToDownloadLeavesNoBackground() throws Exception {
+        DialDesignActivity screen = Robolectric.buildActivity(DialDesignActivity.class).setup().get();
+        screen.findViewById(R.id.img_dial_design_main_wallpaper).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, 10, new Intent().putExtra("dial_design_bg", server.url("/gone.png")));
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("HTTP 404", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getBgPath());
+        assertEquals(null, screen.getShownItems().get(0).getBgBitmap());
     }
 
     @Test
