@@ -13,7 +13,7 @@ public class OnBottomPosCallback extends OnBaseCallback {
     }
 
     @Override
-    public void getPos(float rightMargin, float bottomMargin, android.graphics.RectF rectF, HighLight.MarginInfo marginInfo) {
+    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
         marginInfo.rightMargin = rightMargin;
         marginInfo.topMargin = rectF.bottom + offset;
     }
