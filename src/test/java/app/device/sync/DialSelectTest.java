@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dial.listeners.DialRefreshListener;
 import app.dial.listeners.ItemDialSelect;
 import app.settings.LocalServer;
+import app.util.PreferenceStore;
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.bean.ZdDialEntity;
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Collections;
 
 /** The preset dial slots: listed from the database, the server's previews on a refresh; a chosen slot goes to the watch and is saved. */
@@ -89,5 +93,31 @@ public class DialSelectTest {
         assertArrayEquals(new byte[]{0, 0, 0, 9}, Arrays.copyOfRange(frame, 13, 17));
         assertEquals(9, RealmExtensionsKt.queryFirst(new ZdDialInfo()).getDialId());
         assertTrue(((BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter()).getData().get(1).selected);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aWatchWithoutAdapterNumberGetsPreviewsWithoutCrashing() {
+        RealmExtensionsKt.save(new ZdDialEntity(1L, null, null, 5L, null, 0));
+        link.bind();
+        link.ackAll();
+        server.answer("/otav2/api/v1/user/checkClockDialFixed.php",
+                "{\"data\":[{\"id\":\"ID_ab00000005zz\",\"dialPreviewPath\":\"" + server.url("/five.png") + "\"}]}");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a phone: the app's end
+        try {
+            com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+            info.setPlatformCode("");
+            UserDataStore.getInstance().setDeviceInfo(info);
+            controller = Robolectric.buildActivity(DialSelectActivity.class).setup();
+            RecyclerView list = controller.get().findViewById(R.id.rv_dial_select);
+            assertTrue(link.eventually(() -> list.getAdapter() != null && server.url("/five.png").equals(
+                    ((BaseQuickAdapter<ItemDialSelect, ?>) list.getAdapter()).getData().get(0).getDialPreviewPath())));
+            assertTrue(link.eventually(() -> PreferenceStore.INSTANCE.getLong("clock_dial_fixed_time", 0L) > 0));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            PreferenceStore.INSTANCE.putValue("clock_dial_fixed_time", 0L);
+        }
     }
 }
