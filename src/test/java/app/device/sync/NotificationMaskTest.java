@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 
@@ -41,8 +41,8 @@ public class NotificationMaskTest {
 
         Robolectric.buildActivity(NotifiManagerActivity.class).setup();
 
+        assertTrue("the push mask went to the watch", link.eventually(() -> link.sent(0x02, 0x29) != null));
         byte[] frame = link.sent(0x02, 0x29);
-        assertNotNull("the push mask went to the watch", frame);
         // little-endian mask from byte 13
         assertArrayEquals(new byte[]{(byte) 0xEF, (byte) 0xFF, (byte) 0xFF, 0x01}, Arrays.copyOfRange(frame, 13, 17));
     }
