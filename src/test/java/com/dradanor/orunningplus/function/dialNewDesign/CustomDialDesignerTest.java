@@ -131,6 +131,14 @@ public class CustomDialDesignerTest {
         assertNotNull(activity.getDialView().getHourPointerDrawable());
         pointerPage.findViewById(R.id.img_dial_design_page_close).performClick();
 
+        // scale style 3 in blue
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.DIAL.ordinal());
+        assertTrue(page(activity) instanceof ScaleFragment);
+        View scalePage = page(activity).requireView();
+        tap(activity, scalePage, R.id.rv_dial_design_item, 3);
+        tap(activity, scalePage, R.id.rv_dial_design_color, 3);
+        scalePage.findViewById(R.id.img_dial_design_page_close).performClick();
+
         activity.findViewById(R.id.bt_dial_design_push).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
 
@@ -140,6 +148,8 @@ public class CustomDialDesignerTest {
         assertEquals(1, dial.getDialPointerSerial());
         assertEquals(RED, dial.getDialPointerSecondColor());
         assertTrue(new File(dial.getDialHourPointerImgPath()).exists());
+        assertEquals(0xFF1E88E5, dial.getDialScaleColor());
+        assertTrue(new File(dial.getDialScaleImgPath()).exists());
         List<ZdDialElementModel> elements = RealmExtensionsKt.query(new ZdDialElementModel(), q -> { q.equalTo("dialId", id); return null; });
         assertEquals(1, elements.size());
         assertEquals(DialElement.STEP.ordinal(), elements.get(0).getType());
