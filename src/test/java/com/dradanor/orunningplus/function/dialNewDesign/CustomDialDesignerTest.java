@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -130,6 +131,14 @@ public class CustomDialDesignerTest {
         assertNotNull(activity.getDialView().getHourPointerDrawable());
         pointerPage.findViewById(R.id.img_dial_design_page_close).performClick();
 
+        // scale style 3 in blue
+        tap(activity, menu(activity), R.id.dial_element_rv, DialElement.DIAL.ordinal());
+        assertTrue(page(activity) instanceof ScaleFragment);
+        View scalePage = page(activity).requireView();
+        tap(activity, scalePage, R.id.rv_dial_design_item, 3);
+        tap(activity, scalePage, R.id.rv_dial_design_color, 3);
+        scalePage.findViewById(R.id.img_dial_design_page_close).performClick();
+
         activity.findViewById(R.id.bt_dial_design_push).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
 
@@ -139,6 +148,8 @@ public class CustomDialDesignerTest {
         assertEquals(1, dial.getDialPointerSerial());
         assertEquals(RED, dial.getDialPointerSecondColor());
         assertTrue(new File(dial.getDialHourPointerImgPath()).exists());
+        assertEquals(0xFF1E88E5, dial.getDialScaleColor());
+        assertTrue(new File(dial.getDialScaleImgPath()).exists());
         List<ZdDialElementModel> elements = RealmExtensionsKt.query(new ZdDialElementModel(), q -> { q.equalTo("dialId", id); return null; });
         assertEquals(1, elements.size());
         assertEquals(DialElement.STEP.ordinal(), elements.get(0).getType());
@@ -163,12 +174,15 @@ public class CustomDialDesignerTest {
         page.findViewById(R.id.minus_img).performClick();
         page.findViewById(R.id.minus_img).performClick();
         assertEquals(size - 10, text.getTextView().getTextSize(), 0.01);
+        ((EditText) page.findViewById(R.id.et_dial_design_text)).setText("Hi Ann");
+        assertEquals("Hi Ann", text.getTextView().getText().toString());
         page.findViewById(R.id.img_dial_design_page_close).performClick();
 
         tap(activity, menu(activity), R.id.dial_element_rv, DialElement.HEART_RATE.ordinal());
         DialElementView heart = (DialElementView) activity.getCurrentElementView();
         page = page(activity).requireView();
         assertEquals("elements have no size", View.GONE, page.findViewById(R.id.ll_scale).getVisibility());
+        assertEquals("nor text", View.GONE, page.findViewById(R.id.et_dial_design_text).getVisibility());
         page.findViewById(R.id.vertical_img).performClick();
         assertEquals(LinearLayout.VERTICAL, heart.getOrientation());
         page.findViewById(R.id.horizontal_img).performClick();
