@@ -112,6 +112,25 @@ public class EcgJobsTest {
         assertEquals("120/80", UserDataStore.getInstance().getUserInfo().getBloodPressure());
     }
 
+    /** BP calibration by hand: both values typed are saved to the user; an empty field saves nothing. */
+    @Test
+    public void manualCalibrationValuesAreSavedAndAnEmptyFieldRefused() {
+        CalibrationActivity activity = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        activity.findViewById(R.id.btn_accurate).performClick();
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_jiaozhundiaolog_sbp)).setText("135");
+        ((android.widget.EditText) dialog.findViewById(R.id.et_jiaozhundiaolog_dbp)).setText("85");
+        dialog.findViewById(R.id.positive).performClick();
+        assertEquals("135/85", UserDataStore.getInstance().getUserInfo().getBloodPressure());
+
+        activity.findViewById(R.id.btn_accurate).performClick();
+        dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_jiaozhundiaolog_sbp)).setText("150");
+        dialog.findViewById(R.id.positive).performClick();
+        assertEquals("135/85", UserDataStore.getInstance().getUserInfo().getBloodPressure());
+        assertEquals(activity.getString(R.string.cant_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void reportOfARecordIsExportedAsPdf() {
         ECGBean record = ecg(WATCH, new Date(), "1|5|3|8");

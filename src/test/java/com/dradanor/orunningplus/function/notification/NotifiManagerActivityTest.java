@@ -104,4 +104,19 @@ public class NotifiManagerActivityTest {
         for (SettingItem row : activity.settingsAdapter.getData()) assertFalse(row.isEnable());
         assertTrue(Realm.getDefaultInstance().where(NotificationBean.class).equalTo("isOpen", true).findAll().isEmpty());
     }
+
+    /** Issue 11 job 1: the screen's FAQ link opens the notification FAQ page that remote config names. */
+    @Test
+    public void theFaqLinkOpensTheNotificationFaqPage() {
+        java.util.Map<String, Object> config = new java.util.HashMap<>();
+        config.put("faq_notification_url", "http://127.0.0.1:8765/faq-notify.html");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        NotifiManagerActivity activity = open();
+
+        activity.findViewById(R.id.tv_notifi_view_solution).performClick();
+
+        android.content.Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dradanor.orunningplus.function.web.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(app.util.StoragePaths.EXTRA_URL).startsWith("http://127.0.0.1:8765/faq-notify.html"));
+    }
 }
