@@ -57,4 +57,35 @@ public class AGPSActivityTest {
             assertTrue(server.requests.get(0).endsWith("v=1&device_id=" + OSportApplication.Companion.getServerParameter().getAndroidId()));
         }
     }
+
+    /** Version "0" files are built for the phone's position: the best last-known fix goes with the request. */
+    @Test
+    public void versionZeroDownloadsForThePhonesPosition() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.9);
+        fix.setLatitude(22.5);
+        fix.setAccuracy(5f);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        RecordingWatch watch = new RecordingWatch();
+        DeviceManager2.getInstance().setCurrentManager(watch);
+        try (LocalServer server = LocalServer.start()) {
+            server.answer("/agps/pos.bin", new byte[]{9, 9});
+            String config = "{\"0\":[{\"url\":\"" + server.url("/agps/pos.bin") + "?v=0\",\"gpsVersion\":\"0\",\"syncInterval\":3600}]}";
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("agps_download_data", (Object) config));
+            AGPSActivity activity = Robolectric.buildActivity(AGPSActivity.class).setup().get();
+
+            activity.findViewById(R.id.adb_sync).performClick();
+            for (int i = 0; i < 250 && watch.last("pushDialFile") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertNotNull(watch.last("pushDialFile"));
+            assertTrue(server.requests.get(0), server.requests.get(0).endsWith("v=0&ast_pos=113.9,22.5"));
+        }
+    }
 }
