@@ -96,7 +96,7 @@ public class OpenAIScreensTest {
 
             AIManager.Companion.setCurrentApiKey("sk-local");
             start.performClick();
-            waitFor(() -> activity.items.size() == 4);
+            waitFor(() -> activity.findViewById(R.id.new_picture_rv).getVisibility() == View.VISIBLE); // shown on the main thread once the request returns
 
             assertEquals(4, activity.adapter.getItemCount());
             assertEquals("https://img.test/1.png", activity.items.get(0).getUrl());
