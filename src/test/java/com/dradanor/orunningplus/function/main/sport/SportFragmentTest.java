@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import app.util.ThemeColors;
+import app.event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
@@ -87,6 +90,28 @@ public class SportFragmentTest {
 
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
         assertEquals(2, list.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+    }
+
+    /** Job 3: a tapped workout opens the details screen with that workout. */
+    @Test
+    public void aTappedWorkoutOpensItsDetails() {
+        RealmExtensionsKt.save(workout(7, Calendar.getInstance()));
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SportFragment fragment = new SportFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        android.content.Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        MessageEvent chosen = EventBus.getDefault().getStickyEvent(MessageEvent.class);
+        assertEquals(7, ((SportBean) chosen.getData()).getId());
+        EventBus.getDefault().removeAllStickyEvents();
         screen.pause().stop().destroy();
     }
 }
