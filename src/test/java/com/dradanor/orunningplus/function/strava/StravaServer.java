@@ -1,18 +1,11 @@
 package com.dradanor.orunningplus.function.strava;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,9 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import standin.HttpsTunnel;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * Local replacement of Strava's server (https://www.strava.com, the host the app's code names) on
@@ -34,10 +26,7 @@ import javax.net.ssl.SSLContext;
  * the upload's status, with the processing error the test set, if any.
  */
 public final class StravaServer implements AutoCloseable {
-    private static final String PASS = "changeit";
-    private final HttpsServer https;
-    private final ServerSocket tunnel;
-    private final Map<String, String> saved = new HashMap<>();
+    private final HttpsTunnel https;
     private final Set<String> grantedCodes = new HashSet<>();
     private final Set<String> issuedTokens = new HashSet<>();
     /** Each request: method, path, Authorization header, body. */
@@ -47,20 +36,8 @@ public final class StravaServer implements AutoCloseable {
     private volatile String processingError;
 
     public StravaServer() throws Exception {
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", this::handle);
-        https.start();
-        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(this::acceptTunnels, "strava-tunnel");
-        t.setDaemon(true);
-        t.start();
-        String trust = new java.io.File(getClass().getResource("/strava/trust.p12").toURI()).getAbsolutePath();
-        set("https.proxyHost", "127.0.0.1");
-        set("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
-        set("javax.net.ssl.trustStore", trust);
-        set("javax.net.ssl.trustStorePassword", PASS);
-        set("javax.net.ssl.trustStoreType", "PKCS12");
+        https = new HttpsTunnel("/strava", this::handle);
+        https.route();
     }
 
     /** The athlete approved the app: the authorize page would redirect with this code. */
@@ -83,22 +60,9 @@ public final class StravaServer implements AutoCloseable {
         return out;
     }
 
-    private void set(String key, String value) {
-        if (!saved.containsKey(key)) saved.put(key, System.getProperty(key));
-        System.setProperty(key, value);
-    }
-
     @Override
     public void close() {
-        for (Map.Entry<String, String> e : saved.entrySet()) {
-            if (e.getValue() == null) System.clearProperty(e.getKey());
-            else System.setProperty(e.getKey(), e.getValue());
-        }
-        https.stop(0);
-        try {
-            tunnel.close();
-        } catch (Exception ignored) {
-        }
+        https.close();
     }
 
     private synchronized void handle(HttpExchange exchange) throws java.io.IOException {
@@ -164,69 +128,5 @@ public final class StravaServer implements AutoCloseable {
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return out;
-    }
-
-    private static SSLContext sslContext() throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = StravaServer.class.getResourceAsStream("/strava/server.p12")) {
-            ks.load(in, PASS.toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, PASS.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
-    }
-
-    /** CONNECT host:443 -> a byte tunnel to this server's HTTPS port. */
-    private void acceptTunnels() {
-        while (!tunnel.isClosed()) {
-            try {
-                Socket client = tunnel.accept();
-                Thread t = new Thread(() -> tunnelOne(client), "strava-tunnel-conn");
-                t.setDaemon(true);
-                t.start();
-            } catch (Exception e) {
-                return;
-            }
-        }
-    }
-
-    private void tunnelOne(Socket client) {
-        try {
-            InputStream in = client.getInputStream();
-            StringBuilder head = new StringBuilder();
-            int c;
-            while ((c = in.read()) != -1) {
-                head.append((char) c);
-                if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) break;
-            }
-            Socket server = new Socket("127.0.0.1", https.getAddress().getPort());
-            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            client.getOutputStream().flush();
-            Thread up = new Thread(() -> pipe(in, server), "strava-tunnel-up");
-            up.setDaemon(true);
-            up.start();
-            pipe(server.getInputStream(), client);
-        } catch (Exception ignored) {
-        }
-    }
-
-    private static void pipe(InputStream in, Socket to) {
-        byte[] buf = new byte[8192];
-        try {
-            OutputStream out = to.getOutputStream();
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-                out.flush();
-            }
-        } catch (Exception ignored) {
-        } finally {
-            try {
-                to.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }
