@@ -224,4 +224,14 @@ public class KCTBluetoothManager {
             file.delete();
         }
     }
+
+    /** Tells the watch to show one of its custom clock dials; the error consumer hears of a watch that is not connected. */
+    public void customClockDialSend(CustomClockDialItem item, Consumer<Void> onSuccess, Consumer<Throwable> onError) {
+        if (connectState != STATE_CONNECTED) {
+            onError.accept(new IllegalStateException("watch not connected"));
+            return;
+        }
+        write("customClockDialSend", item.dialId);
+        onSuccess.accept(null);
+    }
 }

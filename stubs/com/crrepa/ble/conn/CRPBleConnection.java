@@ -16,6 +16,7 @@ import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.crrepa.ble.conn.bean.CRPTodayWeatherInfo;
 import com.crrepa.ble.conn.bean.CRPUserInfo;
+import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo;
 import com.crrepa.ble.conn.callback.CRPDeviceWatchFaceStoreCallback;
 import com.crrepa.ble.conn.listener.CRPBleConnectionStateListener;
@@ -32,6 +33,8 @@ import com.crrepa.ble.conn.listener.CRPPhoneOperationListener;
 import com.crrepa.ble.conn.listener.CRPQueryContactConfigListener;
 import com.crrepa.ble.conn.listener.CRPSleepChangeListener;
 import com.crrepa.ble.conn.listener.CRPStepChangeListener;
+import com.crrepa.ble.conn.listener.CRPWatchFaceLayoutListener;
+import com.crrepa.ble.conn.listener.CRPWatchFaceTransListener;
 import com.crrepa.ble.conn.listener.CRPWeatherChangeListener;
 import com.crrepa.ble.conn.type.CRPHistoryDay;
 import com.crrepa.ble.conn.type.CRPHistoryDynamicRateType;
@@ -44,7 +47,7 @@ import standin.StandInWatch;
  * One connection to a band. Every command is written to the stand-in watch on channel "crrepa" as
  * a list [command, arguments...]; what the watch sends on that channel reaches the listeners by its
  * type: steps, sleep and heart-rate beans to the data listeners, a contact config or a watch-face
- * page to the query waiting for it, a byte to a language query, and a number to the running
+ * page or layout to the query waiting for it, a byte to a language query, and a number to the running
  * firmware upgrade (percent; below 0 an error) or else as the battery level.
  */
 public class CRPBleConnection {
@@ -68,6 +71,7 @@ public class CRPBleConnection {
     private CRPDeviceWatchFaceStoreCallback watchFaceStoreQuery;
     private CRPDeviceLanguageListener languageQuery;
     private CRPBleFirmwareUpgradeListener upgrade;
+    private CRPWatchFaceLayoutListener watchFaceLayoutQuery;
 
     CRPBleConnection(String address) {
         this.address = address;
@@ -129,6 +133,12 @@ public class CRPBleConnection {
             watchFaceStoreQuery = null;
             if (query != null) {
                 query.onWatchFaceStoreChange((CRPWatchFaceStoreInfo) data);
+            }
+        } else if (data instanceof CRPWatchFaceLayoutInfo) {
+            CRPWatchFaceLayoutListener query = watchFaceLayoutQuery;
+            watchFaceLayoutQuery = null;
+            if (query != null) {
+                query.onWatchFaceLayoutChange((CRPWatchFaceLayoutInfo) data);
             }
         } else if (data instanceof Byte) {
             CRPDeviceLanguageListener query = languageQuery;
@@ -361,5 +371,19 @@ public class CRPBleConnection {
         upgrade = listener;
         write("startFirmwareUpgrade", fromServer);
         listener.onUpgradeProgressStarting(true);
+    }
+
+    /** The band answers with its watch-face layout (see receive). */
+    public void queryWatchFaceLayout(CRPWatchFaceLayoutListener listener) {
+        watchFaceLayoutQuery = listener;
+        write("queryWatchFaceLayout");
+    }
+
+    /** The background image goes to the watch in one write; the transfer then reports its end. */
+    public void sendWatchFaceBackground(Bitmap background, CRPWatchFaceTransListener listener) {
+        listener.onTransProgressStarting();
+        write("sendWatchFaceBackground", background);
+        listener.onTransProgressChanged(100);
+        listener.onTransCompleted();
     }
 }

@@ -33,6 +33,6 @@ class CustomClockOkListener(
         fragment.downloadButton?.startAnimating()
         // The cast throws if the row at position is not a CustomClockDialItem.
         val item = adapter.getItem(position) as CustomClockDialItem
-        //OUT(KCTBluetoothManager) DeviceManager2.getInstance().sendCustomClockDial(item)
+        DeviceManager2.getInstance().sendCustomClockDial(item)
     }
 }

@@ -19,7 +19,7 @@ import app.device.sync.CRPManager;
 import app.device.sync.DeviceManager2;
 import app.device.sync.FitCloudManager;
 import app.device.sync.DialSendCoroutineKt;
-//OUT(WatchFaceLayoutCallback) import app.device.sync.WatchFaceLayoutCallback;
+import app.device.sync.WatchFaceLayoutCallback;
 import app.event.MessageEvent;
 import app.util.AppLogger;
 
@@ -72,7 +72,7 @@ public final class DialSendClickListener implements View.OnClickListener {
                     if (crpManager.isConnected()) {
                         CRPBleConnection bleConnection = crpManager.getBleConnection();
                         if (bleConnection != null) {
-                            //OUT(WatchFaceLayoutCallback) bleConnection.queryWatchFaceLayout(new WatchFaceLayoutCallback(crpManager, path));
+                            bleConnection.queryWatchFaceLayout(new WatchFaceLayoutCallback(crpManager, path));
                         }
                     }
                 } else if (deviceManager instanceof EvmeroManager) {

@@ -34,6 +34,6 @@ class MassiveDialOkListener(
         fragment.downloadButton?.startAnimating()
         // The cast throws if the row at position is not a CustomClockDialItem.
         val item = adapter.getItem(position) as CustomClockDialItem
-        //OUT(KCTBluetoothManager) DeviceManager2.getInstance().sendCustomClockDial(item)
+        DeviceManager2.getInstance().sendCustomClockDial(item)
     }
 }

@@ -12,6 +12,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
+import com.valbelia.bluetooth.bean.CustomClockDialItem
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.save
 import com.polidea.rxandroidble2.scan.ScanResult
@@ -229,6 +230,20 @@ class DeviceManager2 private constructor() {
     /** The GPS workout's state (0 started, 1 ended, 2 stopped): the family in use tells the watch. */
     fun sendSportStatus(status: Int) {
         currentManager?.sendSportStatus(status)
+    }
+
+    /**
+     * One of the KCT/FunDo watch's own custom clock dials (the dial grid's item, nothing to
+     * download): the watch is told to show it, and DIAL_SEND_END tells the dial screens how it
+     * ended, as after a dial push.
+     */
+    fun sendCustomClockDial(item: CustomClockDialItem) {
+        FundoManager.getManager.customClockDialSend(item,
+            { EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true)) },
+            { error ->
+                AppLogger.info("--- KCT  DIAL_SEND_END  false $error")
+                EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
+            })
     }
 
     companion object {
