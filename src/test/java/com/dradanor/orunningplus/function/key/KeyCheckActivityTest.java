@@ -18,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import app.device.sync.UserDataStore;
+import app.event.MessageEvent;
 import app.settings.LocalServer;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import org.greenrobot.eventbus.EventBus;
 import app.util.PreferenceStore;
 
-/** About's hidden test key: five quick taps open the key page, the server checks the key, a valid one is kept. */
+/** About's hidden test key: five quick taps open the key page, the server checks the key, a valid one is kept and sent with the firmware check. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyCheckActivityTest {
 
@@ -52,8 +56,19 @@ public class KeyCheckActivityTest {
             assertTrue(server.requests.get(0), server.requests.get(0).contains("key=K-123"));
             assertEquals("K-123", PreferenceStore.INSTANCE.getString("TEST_KEY_VALUE", ""));
 
+            // the kept key goes with the next firmware check
+            DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+            info.setVersion("1.2.3");
+            info.setPlatformCode("P7");
+            info.setDeviceType("DEVICE_OPLAYER");
+            UserDataStore.getInstance().setDeviceInfo(info);
+            EventBus.getDefault().post(new MessageEvent("FIRMWARE_CHECK_VERSION"));
+            for (int i = 0; i < 250 && server.requests.size() < 2; i++) Thread.sleep(20);
+            String firmware = server.requests.get(1);
+            assertTrue(firmware, firmware.contains("checkUpdate.php") && firmware.contains("key=K-123"));
+
             server.answer("/checkKey.php", "{\"errorCode\":0,\"data\":{\"type\":\"1\"}}");
-            check(activity, "WRONG", server, 2);
+            check(activity, "WRONG", server, 3);
             assertEquals("", PreferenceStore.INSTANCE.getString("TEST_KEY_VALUE", "x"));
         }
     }
