@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.LocalServer;
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceActivity;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -57,9 +56,7 @@ public class ClockFaceStoreTest {
                 + "{\"id\":\"7\",\"dialName\":\"Blue\",\"dialPreviewPath\":\"" + server.url("/blue.png") + "\",\"filePath\":\"" + server.url("/blue.bin") + "\"}]}");
         link.bind();
         link.ackAll();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType("100");
-        UserDataStore.getInstance().setDeviceInfo(info);
+        link.boardType("100");
 
         controller = Robolectric.buildActivity(ClockFaceActivity.class).setup();
         screen = controller.get();

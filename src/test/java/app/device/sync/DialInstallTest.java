@@ -3,7 +3,6 @@ package app.device.sync;
 import static org.junit.Assert.assertNotNull;
 
 import app.clockface.dial.DialDownloadListener;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
 import org.junit.After;
@@ -35,9 +34,7 @@ public class DialInstallTest {
     public void downloadedDialFileGoesToTheWatch() throws Exception {
         link.bind();
         link.ackAll();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType("100");
-        UserDataStore.getInstance().setDeviceInfo(info);
+        link.boardType("100");
         File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "WatchFace/dial_1");
         folder.mkdirs();
         Files.write(new File(folder, "dial.bin").toPath(), new byte[250]);

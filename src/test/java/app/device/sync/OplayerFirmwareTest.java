@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService;
 
 import org.junit.After;
@@ -39,12 +38,6 @@ public class OplayerFirmwareTest {
         link.close();
     }
 
-    private void boardType(String type) {
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType(type);
-        UserDataStore.getInstance().setDeviceInfo(info);
-    }
-
     /** A firmware file: a 64-byte header (its size in bytes 4-5, low byte first), then the image. */
     private static String firmware(int size) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fw" + System.nanoTime() + ".bin");
@@ -58,7 +51,7 @@ public class OplayerFirmwareTest {
 
     @Test
     public void nordicBoardUpdatesInTheAppsDfuService() throws IOException {
-        boardType("0");
+        link.boardType("0");
 
         link.manager.updateFirmware(firmware(100));
 
@@ -72,7 +65,7 @@ public class OplayerFirmwareTest {
 
     @Test
     public void realsilBoardSendsTheImageWithProgressToTheEnd() throws IOException {
-        boardType("20");
+        link.boardType("20");
 
         link.manager.updateFirmware(firmware(2500));
         link.watch.setConnected(true); // the watch, back in its update mode
@@ -85,7 +78,7 @@ public class OplayerFirmwareTest {
 
     @Test
     public void inRepoUpgraderSendsChunksWithProgressToTheEnd() throws IOException {
-        boardType("100");
+        link.boardType("100");
 
         link.manager.updateFirmware(firmware(250));
         OplayerLink.idle(0);

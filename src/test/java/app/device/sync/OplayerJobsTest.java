@@ -244,9 +244,7 @@ public class OplayerJobsTest {
     public void job7_dialFilePushInPacketsWithProgress() throws Exception {
         link.bind();
         link.ackAll();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType("100");
-        UserDataStore.getInstance().setDeviceInfo(info);
+        link.boardType("100");
         File dial = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dial.bin");
         byte[] body = new byte[250];
         Arrays.fill(body, (byte) 7);

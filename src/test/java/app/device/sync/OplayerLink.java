@@ -146,6 +146,13 @@ public final class OplayerLink {
         send(answered[8], answered[10]);
     }
 
+    /** The bound watch's board type (firmware/dial path: "0" Nordic, "20" Realsil, "100" in-repo). */
+    void boardType(String type) {
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType(type);
+        UserDataStore.getInstance().setDeviceInfo(info);
+    }
+
     /** Acknowledges each command until the app has nothing more queued. */
     void ackAll() {
         idle(0); // writes still on their way go out first

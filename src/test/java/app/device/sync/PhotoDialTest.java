@@ -9,7 +9,6 @@ import android.graphics.Color;
 
 import app.core.config.Constants;
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
 
 import org.junit.After;
@@ -48,9 +47,7 @@ public class PhotoDialTest {
     public void photoIsPackedIntoTheTemplateAndPushed() throws Exception {
         link.bind();
         link.ackAll();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType("0");
-        UserDataStore.getInstance().setDeviceInfo(info);
+        link.boardType("0");
         Constants.SDPATH.mkdirs();
         Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
