@@ -100,7 +100,14 @@ class GoogleFitHistory {
         cal.add(Calendar.HOUR_OF_DAY, -1)
         val startTime = cal.timeInMillis
         val pkn = OSportApplication.context2.packageName
-        val dataSource: String = pkn
+        val defaultSource = "com.google.android.gms"
+        // Inside the package "com.google.android.gms" the shared default source is used; any other
+        // package builds its own source from its package name.
+        val dataSource: String = if ("com.google.android.gms" == pkn){
+            defaultSource
+        }else{
+            pkn
+        }
         val dataType = DataType.TYPE_STEP_COUNT_DELTA
 
         val str = StringBuilder();
@@ -136,7 +143,12 @@ class GoogleFitHistory {
         AppLogger.log(tag, "updateFitnessData:  " + startTime)
         AppLogger.log(tag, "updateFitnessData: $endTime")
         val pkn = OSportApplication.context2.packageName
-        val dataSource: String = pkn
+        val defaultSource = "com.google.android.gms"
+        val dataSource: String = if ("com.google.android.gms" == pkn){
+            defaultSource
+        }else{
+            pkn
+        }
         val dataType = DataType.TYPE_STEP_COUNT_DELTA
         val str = StringBuilder();
         str.append(tag).append(" - step count")
@@ -172,7 +184,12 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_DISTANCE_DELTA
 
                     val str = StringBuilder();
@@ -197,7 +214,12 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_HEART_RATE_BPM
 
                     val str = StringBuilder();
@@ -221,7 +243,12 @@ class GoogleFitHistory {
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_CALORIES_EXPENDED
 
                     val str = StringBuilder();
@@ -272,7 +299,12 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_DISTANCE_DELTA
 
                     val str = StringBuilder();
@@ -305,7 +337,12 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_HEART_RATE_BPM
 
                     val str = StringBuilder();
@@ -345,7 +382,12 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
-                    val dataSource: String = pkn
+                    val defaultSource = "com.google.android.gms"
+                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                        defaultSource
+                    }else{
+                        pkn
+                    }
                     val dataType = DataType.TYPE_CALORIES_EXPENDED
 
                     val str = StringBuilder();

@@ -1,4 +1,5 @@
-// Stand-in for the Jieli OTA SDK: reconnects the watch under its update-mode address after an update.
+// Stand-in for the Jieli OTA SDK's reconnect helper: it only keeps the address that the app hands it
+// (the watch's update-mode address); it does not reconnect anything.
 package com.jieli.jl_bt_ota.tool;
 
 import android.content.Context;
@@ -13,9 +14,5 @@ public class DeviceReConnectManager {
 
     public void setReconnectAddress(String address) {
         this.reconnectAddress = address;
-    }
-
-    public String getReconnectAddress() {
-        return reconnectAddress;
     }
 }

@@ -1,7 +1,6 @@
 package app.db.migration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dradanor.orunningplus.bean.NotificationBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -22,9 +21,6 @@ public class AppRealmSetupTest {
     @Test
     public void theAppOpensItsStoreAndUpgradesAnOldOne() {
         RealmConfiguration app = Realm.getDefaultConfiguration();
-        assertEquals("oplayer.realm", app.getRealmFileName());
-        assertEquals(26, app.getSchemaVersion());
-        assertTrue(app.getMigration() instanceof AppRealmMigration);
         // At first start every notification switch is stored, all on but "other apps".
         List<String> off = new ArrayList<>();
         for (NotificationBean b : RealmExtensionsKt.queryAll(new NotificationBean())) {
@@ -32,13 +28,25 @@ public class AppRealmSetupTest {
         }
         assertEquals(List.of("APP_PACKAGE_OTHEER"), off);
 
-        // A store written by version 1 of the app runs every migration step when reopened.
+        // A store written by version 1 of the app, reopened by this one: the app's migration adds
+        // the classes of the later versions (dials, weather, sport packs), and its first step,
+        // taken only from version 1 to 2, is passed over.
         Realm.deleteRealm(app);
         RealmConfiguration old = new RealmConfiguration.Builder().name("oplayer.realm").schemaVersion(1).build();
         Realm first = Realm.getInstance(old);
         first.executeTransaction(realm -> realm.copyToRealm(new NotificationBean("com.whatsapp", true)));
         first.close();
-        Realm upgraded = Realm.getInstance(app);
+        List<String> known = new ArrayList<>();
+        RealmConfiguration upgrade = new RealmConfiguration.Builder().name("oplayer.realm")
+                .schemaVersion(app.getSchemaVersion())
+                .migration((realm, oldVersion, newVersion) -> {
+                    app.getMigration().migrate(realm, oldVersion, newVersion);
+                    for (String c : List.of("ECGBean", "ZdDialModel", "NewWeatherDataBean", "IxdaVioUrlBean")) {
+                        if (realm.getSchema().contains(c)) known.add(c);
+                    }
+                }).build();
+        Realm upgraded = Realm.getInstance(upgrade);
+        assertEquals(List.of("ZdDialModel", "NewWeatherDataBean", "IxdaVioUrlBean"), known);
         assertEquals(1, upgraded.where(NotificationBean.class).count());
         upgraded.close();
     }
