@@ -7,17 +7,35 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Puts the stand-in watch behind Robolectric's Bluetooth shadows: a GATT connection to its
+ * Puts the stand-in watch behind Robolectric's Bluetooth shadows: its advertising reaches the
+ * BLE scanner (advertise), a GATT connection to its
  * address gets the watch's UART service (one write characteristic, one notify characteristic),
  * is accepted at once, hands every value the app writes to StandInWatch.write(CHANNEL, bytes)
  * and delivers what the watch sends on CHANNEL as notifications.
@@ -40,6 +58,53 @@ public final class StandInGatt {
         shadowDevice.setName(watch.getName());
         shadowDevice.setGattConnectionInterceptor(StandInGatt::hookUp);
         return device;
+    }
+
+    /**
+     * The watch on the air, as a watch of the family of that service advertises itself: its name
+     * and the service, in the advertising data Robolectric's BLE scanner hands each scan.
+     */
+    public static void advertise(UUID service) {
+        StandInWatch watch = StandInWatch.get();
+        byte[] name = watch.getName().getBytes(StandardCharsets.UTF_8);
+        ByteBuffer data = ByteBuffer.allocate(3 + 18 + 2 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+        data.put(new byte[]{2, 0x01, 0x06, 17, 0x07}); // flags; the complete list of 128-bit services
+        data.putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits());
+        data.put((byte) (name.length + 1)).put((byte) 0x09).put(name); // the complete local name
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
+        ((ShadowBluetoothDevice) Shadow.extract(device)).setName(watch.getName());
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, data.array()));
+        Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, record, -50, 0L));
+    }
+
+    /**
+     * A new user binds the watch advertising that service: the connect screen scans, lists it,
+     * and the watch's row is tapped. The screen is handed back.
+     */
+    public static ConnectActivity bindFromScan(UUID service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        advertise(service);
+        ConnectActivity screen = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        // the scan runs on RxAndroidBle's own thread; what it finds comes to the screen's looper
+        for (int i = 0; i < 200 && screen.getDevices().isEmpty(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = screen.findViewById(R.id.rv_connect_device);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     private static void hookUp(BluetoothGatt gatt) {

@@ -1,12 +1,18 @@
 package ycbt.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +20,10 @@ import app.ble.command.BleCommandQueue;
 import app.ble.sdk.util.DeviceSettings;
 import app.device.sync.DeviceManager2;
 import app.device.sync.RingConnectionCallback;
+import standin.StandInGatt;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
+import ycbt.client.gatt.BleManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WatchGattShadow.class)
@@ -61,5 +69,25 @@ public class YcConnectTest {
         StandInWatch.get().send(YcWatch.CHANNEL, new byte[8]);
 
         assertEquals(9, queue.connectState);
+    }
+
+    /** The watch walks away: the drop is posted and BleService's keep-alive retry connects the bound watch again. */
+    @Test
+    public void aDroppedLinkComesBackThroughTheKeepAliveRetry() throws InterruptedException {
+        YcWatch.init();
+        StandInGatt.bindFromScan(BleManager.SERVICE_UUID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the YC family connects a second later
+        YcWatch.acceptConnection();
+
+        ShadowBluetoothGatt link = Shadow.extract(BleManager.getInstance().bluetoothGatt);
+        link.notifyDisconnection(YcWatch.ADDRESS);
+        assertEquals("CONNECTION_FAILED_RECONNECT", DeviceManager2.getInstance().getStatus());
+        // the retry may run on the keep-alive timer's thread; the family connects a second after it
+        for (int i = 0; i < 100 && BleManager.getInstance().bluetoothGatt == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        YcWatch.acceptConnection();
+        assertEquals("CONNECTION_SUCCESS", DeviceManager2.getInstance().getStatus());
     }
 }

@@ -12,6 +12,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.bean.BluetoothDeviceInfo
 import com.dradanor.orunningplus.bean.DeviceInfo
 import com.dradanor.orunningplus.bean.RemindBean
+import com.evmero.protocol.operate.CommandCode
 import com.valbelia.bluetooth.bean.CustomClockDialItem
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.save
@@ -86,9 +87,14 @@ class DeviceManager2 private constructor() {
         currentManager?.disConnectBle()
     }
 
-    /** Connects again to the bound watch through its family. */
-    fun connect() {
-        currentManager?.reConnect()
+    /**
+     * Connects again to the bound watch (ReconnectTask): straight through its family, or with
+     * reScan by a scan for it first.
+     */
+    @JvmOverloads
+    fun connect(reScan: Boolean = false) {
+        val device = currentDevice()
+        if (device.isBind) ReconnectTask(reScan, device, this).run()
     }
 
     /** Asks the watch for the data of a day (today's sync). */
@@ -144,25 +150,18 @@ class DeviceManager2 private constructor() {
     }
 
     /**
-     * The family of a scanned watch, from the services it advertises: an OPLAYER watch
-     * advertises 0xBAA0 or the OPLAYER UART service; anything else is DEVICE_UNKNOWN until its
-     * family is known here.
+     * The family of a scanned watch, from the services it advertises (FAMILY_SERVICES); a watch
+     * that advertises none of them is DEVICE_UNKNOWN.
      */
     fun toBluetoothDeviceInfo(scanResult: ScanResult): BluetoothDeviceInfo {
         val uuids = scanResult.scanRecord?.serviceUuids?.map { it.uuid } ?: emptyList()
-        val type = if (uuids.any { it == OPLAYER_ADVERTISED || it == OPLAYER_SERVICE }) "DEVICE_OPLAYER" else "DEVICE_UNKNOWN"
+        val type = uuids.firstNotNullOfOrNull { FAMILY_SERVICES[it] } ?: "DEVICE_UNKNOWN"
         return BluetoothDeviceInfo(scanResult, false, type)
     }
 
-    /**
-     * Bound but not connected: looks for the bound watch again (connectPairedDevice), unless a
-     * scan is already on.
-     */
+    /** Bound but not connected (the keep-alive timer): connects again, with force by a scan first. */
     fun requestSync(force: Boolean) {
-        val address = currentDevice().bleAddress
-        if (address.isNotEmpty() && (force || !isScanning())) {
-            connectPairedDevice(address)
-        }
+        connect(force)
     }
 
     /**
@@ -252,6 +251,19 @@ class DeviceManager2 private constructor() {
 
         val OPLAYER_ADVERTISED: UUID = UUID.fromString("0000BAA0-0000-1000-8000-00805f9b34fb")
         val OPLAYER_SERVICE: UUID = UUID.fromString("4cdabaa0-2cea-c0c1-b38d-a0481ae60a97")
+
+        /**
+         * The service each family's watch advertises: the one its code connects to (OPLAYER
+         * 0xBAA0 or its UART service, Evmero's data service, YC's service). CRP, FitCloud and
+         * FunDo watches are reached through their vendors' SDKs and no code here names their
+         * services: each is known by a UUID made here from its device type.
+         */
+        val FAMILY_SERVICES: Map<UUID, String> = mapOf(
+            OPLAYER_ADVERTISED to "DEVICE_OPLAYER",
+            OPLAYER_SERVICE to "DEVICE_OPLAYER",
+            CommandCode.SERVICE_UUID to "DEVICE_EVMERO",
+            ycbt.client.gatt.BleManager.SERVICE_UUID to "DEVICE_YC",
+        ) + listOf("DEVICE_CRP", "DEVICE_FITCLOUD", "DEVICE_FUNDO").associateBy { UUID.nameUUIDFromBytes(it.toByteArray()) }
 
         @JvmField
         val INSTANCE = DeviceManager2()

@@ -95,6 +95,11 @@ class FitCloudManager private constructor() : DeviceManager {
         connect(bluetoothLeDevice.scanResult.bleDevice.macAddress)
     }
 
+    /** Connects again to the bound band (ReconnectTask's scan found it). */
+    override fun reConnect() {
+        connect(UserDataStore.getInstance().getDeviceInfo().bleAddress)
+    }
+
     override fun disConnectBle() {
         disposables.clear()
         wristbandManager.close()

@@ -190,7 +190,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                                         AppLogger.instance.log("checkConnState 检查连接 蓝牙扫描 星 onNext 比较成功 " + scanResult?.toString())
                                         // Scanning stops before connecting.
                                         controller.scanDisposable?.dispose()
-                                        controller.connect()
+                                        controller.currentManager?.reConnect()
                                     }
                                 }
                             }, { e ->

@@ -20,16 +20,19 @@ import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.StandInGatt;
 import standin.StandInWatch;
 
 /**
- * A CRP band's steps and sleep reach the store through the app's CRP listeners, registered on the
- * band's connection as CRPManager does once the band reports it is connected.
+ * A CRP band bound from the connect screen's scan: its steps and sleep reach the store through the
+ * app's CRP listeners, registered on the band's connection as CRPManager does once the band
+ * reports it is connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrpSyncTest {
@@ -50,13 +53,12 @@ public class CrpSyncTest {
     }
 
     @Test
-    public void stepsAndSleepTheBandSendsAreSaved() {
+    public void aBandBoundFromTheScanSavesTheStepsAndSleepItSends() {
         watch.setConnected(true);
-        CRPManager manager = CRPManager.getInstance();
-        DeviceManager2.getInstance().init();
-        assertTrue(DeviceManager2.getInstance().getCurrentManager() == manager);
-        manager.connectToDevice(MAC);
+        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_CRP".getBytes()));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DEVICE_CRP", UserDataStore.getInstance().getDeviceInfo().getDeviceType());
+        assertTrue(DeviceManager2.getInstance().getCurrentManager() == CRPManager.getInstance());
         assertTrue(DeviceManager2.getInstance().isConnected());
 
         watch.send("crrepa", new CRPStepInfo(5000, 3500, 210f, 0));

@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
+import standin.StandInGatt;
 import standin.StandInWatch;
 
 /** A FitCloud band through the app's dispatcher: DeviceManager2 -> FitCloudManager -> the htsmart stand-in -> the stand-in watch. */
@@ -34,19 +36,14 @@ public class FitCloudManagerTest {
     private static final String MAC = "C0:00:00:00:00:0F";
 
     @Test
-    public void connectsSyncsHeartRateAndSetsTheTime() {
+    public void aBandBoundFromTheScanSyncsHeartRateAndSetsTheTime() {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
         watch.setConnected(true);
         RealmExtensionsKt.deleteAll(new HeartRateBean());
-        DeviceInfo device = new DeviceInfo();
-        device.setBleAddress(MAC);
-        device.setDeviceType("DEVICE_FITCLOUD");
-        UserDataStore.getInstance().setDeviceInfo(device);
 
-        FitCloudManager manager = FitCloudManager.getInstance();
-        DeviceManager2.getInstance().setCurrentManager(manager);
-        manager.connect(MAC);
+        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FITCLOUD".getBytes()));
+        assertTrue(DeviceManager2.getInstance().getCurrentManager() == FitCloudManager.getInstance());
         assertTrue(DeviceManager2.getInstance().isConnected());
 
         long time = System.currentTimeMillis() - 3_600_000L;

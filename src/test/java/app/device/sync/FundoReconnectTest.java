@@ -23,16 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.UUID;
 
+import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** A FunDo (KCT) watch reconnected by ReconnectTask through DeviceManager2, then its steps synced into the store. */
+/** A FunDo (KCT) watch: reconnected by ReconnectTask through DeviceManager2, bound from the scan and its steps synced into the store. */
 @RunWith(RobolectricTestRunner.class)
 public class FundoReconnectTest {
     private static final String MAC = "C0:00:00:00:00:0D";
 
     @Test
-    public void reconnectsTheBoundWatchAndSavesItsSteps() {
+    public void theKeepAliveRetryReconnectsTheBoundWatch() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -40,40 +42,38 @@ public class FundoReconnectTest {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
         watch.setConnected(true);
-        RealmExtensionsKt.deleteAll(new StepBean());
         DeviceInfo device = new DeviceInfo();
         device.setBleAddress(MAC);
         device.setDeviceType("DEVICE_FUNDO");
+        device.setBind(true);
         UserDataStore.getInstance().setDeviceInfo(device);
         DeviceManager2 devices = DeviceManager2.getInstance();
         devices.init();
         assertTrue(devices.getCurrentManager() == FundoManager.getInstance());
         devices.connecting = false;
 
-        new ReconnectTask(false, device, devices).run();
+        devices.requestSync(false); // the keep-alive timer's retry
         shadowOf(Looper.getMainLooper()).idle();
         List<?> connect = (List<?>) watch.written(KCTBluetoothManager.CHANNEL).get(0);
         assertEquals("connect", connect.get(0));
         assertEquals(MAC, connect.get(1));
         assertTrue(devices.isConnected());
-
-        watch.send(KCTBluetoothManager.CHANNEL, new StepRecord(System.currentTimeMillis(), 4200, 3000, 150));
-        assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 4200));
     }
 
     @Test
-    public void timeAlarmsWeatherAndANotificationGoToTheWatch() {
+    public void aWatchBoundFromTheScanSavesItsStepsAndGetsTimeAlarmsWeatherAndANotification() {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
         watch.setConnected(true);
-        DeviceInfo device = new DeviceInfo();
-        device.setBleAddress(MAC);
-        device.setDeviceType("DEVICE_FUNDO");
-        UserDataStore.getInstance().setDeviceInfo(device);
+        RealmExtensionsKt.deleteAll(new StepBean());
+        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FUNDO".getBytes()));
         DeviceManager2 devices = DeviceManager2.getInstance();
-        devices.init();
-        FundoManager.getInstance().connect(MAC);
+        assertTrue(devices.getCurrentManager() == FundoManager.getInstance());
+        assertTrue(devices.isConnected());
         app.core.device.DeviceManager watchFamily = devices.getCurrentManager();
+
+        watch.send(KCTBluetoothManager.CHANNEL, new StepRecord(System.currentTimeMillis(), 4200, 3000, 150));
+        assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 4200));
 
         watchFamily.syncTime();
         assertEquals("syncTime", ((List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL)).get(0));

@@ -63,13 +63,16 @@ public class OplayerJobsTest {
 
     @Test
     public void job1_scanAndBindSavesTheWatchAndTellsTheScreens() {
-        link.bind();
+        link.bindFromScan();
 
         DeviceInfo bound = UserDataStore.getInstance().getDeviceInfo();
         assertEquals(link.watch.getAddress(), bound.getBleAddress());
         assertEquals("DEVICE_OPLAYER", bound.getDeviceType());
         assertNotNull("the pair request went to the watch", link.sent(0x83, 0x01));
         assertTrue(link.posted("BLUETOOTH_MESSAGE", "CONNECTION_SUCCESS"));
+        link.ackAll();
+        link.send(0x0A, 0xA4, new byte[]{24, 3, 6, 10, 20, 30, 66}); // heart rate 66 at 2024-03-06 10:20:30
+        assertTrue(link.eventually(() -> RealmExtensionsKt.queryAll(new HeartRateBean()).stream().anyMatch(h -> h.getHeartrate() == 66)));
     }
 
     @Test

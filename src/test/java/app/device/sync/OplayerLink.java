@@ -90,6 +90,22 @@ public final class OplayerLink {
     /** Binds the watch as the connect screen does; the watch answers the pair request as one without pairing. */
     void bind() {
         DeviceManager2.getInstance().onDeviceFound(scanned());
+        paired();
+    }
+
+    /** The same bind from the connect screen itself: its scan finds the watch advertising 0xBAA0 and the user taps it. */
+    void bindFromScan() {
+        StandInGatt.bindFromScan(java.util.UUID.fromString("0000BAA0-0000-1000-8000-00805f9b34fb"));
+        idle(1000); // a bind from the screen pairs first: the watch accepts, Android tells the app
+        android.bluetooth.BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_BOND_STATE, android.bluetooth.BluetoothDevice.BOND_BONDED));
+        paired();
+    }
+
+    private void paired() {
         idle(1000); // BindBleTask, then the delayed connect
         idle(1000); // the MAC/pair request after the link is up
         watch.send(StandInGatt.CHANNEL, frame(0x83, 0x01, new byte[13]));

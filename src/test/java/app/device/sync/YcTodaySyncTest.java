@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dradanor.orunningplus.bean.BPBean;
-import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -16,16 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import standin.StandInGatt;
 import standin.StandInWatch;
 import standin.WatchGattShadow;
-import ycbt.client.BleClient;
 import ycbt.client.YcWatch;
 
-/** The day's sync of a YC watch through DeviceManager2.queryToday: its history requests go out one by one and a history lands in the database. */
+/** A YC watch bound from the connect screen's scan, then the day's sync through DeviceManager2.queryToday: its history requests go out one by one and a history lands in the database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WatchGattShadow.class)
 public class YcTodaySyncTest {
@@ -36,14 +36,13 @@ public class YcTodaySyncTest {
     }
 
     @Test
-    public void todaysSyncAsksEachHistoryAndSavesTheBloodPressure() {
+    public void aWatchBoundFromTheScanAsksEachHistoryOnTodaysSyncAndSavesTheBloodPressure() {
         YcWatch.init();
-        BleClient.connectBle(YcWatch.ADDRESS, null);
+        StandInGatt.bindFromScan(ycbt.client.gatt.BleManager.SERVICE_UUID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the YC family connects a second later
         YcWatch.acceptConnection();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBleAddress(YcWatch.ADDRESS);
-        UserDataStore.getInstance().setDeviceInfo(info);
-        DeviceManager2.getInstance().setCurrentManager(DeviceManager.getInstance());
+        assertTrue(DeviceManager2.getInstance().getCurrentManager() == DeviceManager.getInstance());
+        assertTrue(DeviceManager2.getInstance().isConnected());
         StandInWatch watch = StandInWatch.get();
         int before = watch.written(YcWatch.CHANNEL).size();
         long time = System.currentTimeMillis() / 60000 * 60000 - 3600_000L;

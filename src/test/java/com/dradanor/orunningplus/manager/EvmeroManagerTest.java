@@ -31,9 +31,10 @@ import java.util.List;
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import app.event.MessageEvent;
+import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** The Evmero family through the app's dispatcher: DeviceManager2 -> EvmeroManager -> VPOperateManager -> the stand-in watch. */
+/** The Evmero family bound from the connect screen's scan, through the app's dispatcher: DeviceManager2 -> EvmeroManager -> VPOperateManager -> the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class EvmeroManagerTest {
     private static final String CH = CommandCode.SERVICE_UUID.toString();
@@ -52,9 +53,7 @@ public class EvmeroManagerTest {
         watch.answerNext(CH, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
         watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00101101, 0b00011000, 6, 16));
         watch.answerNext(CH, CommandCode.frame(0xB8, 1, 0));
-        EvmeroManager manager = EvmeroManager.Companion.getInstance();
-        DeviceManager2.getInstance().setCurrentManager(manager);
-        manager.connectDevice(watch.getAddress(), watch.getName());
+        StandInGatt.bindFromScan(CommandCode.SERVICE_UUID); // the watch advertises the data service
         shadowOf(Looper.getMainLooper()).idle();
     }
 
