@@ -140,6 +140,8 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         if (bnv_main != null) {
             bnv_main.menu.clear()
             bnv_main.inflateMenu(menuRes)
+            // the pages follow the tabs (a connection adds or drops some; the pager checks its count)
+            nsv_main.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -999,7 +1001,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             }
 
             "BLUETOOTH_MESSAGE" -> {
-                event.data?.let {
+                event.message?.let {
                     val bluetoothMessage =it as String
                     if (bluetoothMessage == "CONNECTION_SUCCESS") {
                         syncWeather()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -36,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.device.sync.BleManager;
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import app.event.MessageEvent;
@@ -176,14 +179,34 @@ public class MainActivityPromptsTest {
     }
 
     @Test
-    public void aConnectionStartsTheWeatherPush() {
+    public void aConnectionStartsTheWeatherPushAndBringsTheDialTab() {
         bind("DEVICE_OPLAYER", "Band");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu tabs = ((BottomNavigationView) main.findViewById(R.id.bnv_main)).getMenu();
+        assertEquals(4, tabs.size());
         connect();
+        PreferenceStore.put("device_support_dial", true); // the watch reported its dials
         OSportApplication.Companion.setStartTimeMillis(0L);
-        EventBus.getDefault().post(new MessageEvent(null, "BLUETOOTH_MESSAGE", "CONNECTION_SUCCESS"));
+        DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(0L, OSportApplication.Companion.getStartTimeMillis());
+        assertEquals(5, tabs.size());
+    }
+
+    @Test
+    public void aWatchBoundToNoPhoneOutsideTheConnectScreenShowsTheRebindError() {
+        DeviceInfo info = bind("DEVICE_OPLAYER", "Band");
+        info.setBleAddress("AA:BB:CC:DD:EE:01");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        // the OPLAYER watch's answer to the pair request: bound to no phone (all zero), no password
+        BleManager.Companion.getInstance().handleConnectState(true, "000000000000", "000000000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals(main.getString(R.string.rebind_error), message.getText().toString());
     }
 
     @Test
