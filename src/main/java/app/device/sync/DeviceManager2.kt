@@ -83,7 +83,9 @@ class DeviceManager2 private constructor() {
     /** The bound watch's platform code (its DFU platform while a DFU is pending), as the server knows it. */
     fun getAdapterId(): String = OSportApplication.serverParameter.getAdapterId()
 
+    /** Unbinds the watch: the stored device is no longer bound, and the family in use lets it go. */
     fun disconnect() {
+        UserDataStore.getInstance().setDeviceInfo(currentDevice().apply { isBind = false })
         currentManager?.disConnectBle()
     }
 
@@ -208,9 +210,9 @@ class DeviceManager2 private constructor() {
     /** The watch the scan looked for was found: the family of its type binds it. */
     fun onDeviceFound(bluetoothDeviceInfo: BluetoothDeviceInfo) {
         selectFamily(bluetoothDeviceInfo.deviceType)
-        // A watch other than the bound one becomes the bound watch (a new DeviceInfo).
+        // A watch other than the bound one, or one unbound since, becomes the bound watch (a new DeviceInfo).
         val device = bluetoothDeviceInfo.scanResult.bleDevice
-        if (!device.macAddress.equals(currentDevice().bleAddress, ignoreCase = true)) {
+        if (!device.macAddress.equals(currentDevice().bleAddress, ignoreCase = true) || !currentDevice().isBind) {
             UserDataStore.getInstance().setDeviceInfo(
                 DeviceInfo(bleName = device.name, bleAddress = device.macAddress, deviceType = bluetoothDeviceInfo.deviceType, isBind = true)
             )

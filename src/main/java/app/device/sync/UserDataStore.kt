@@ -74,6 +74,12 @@ class UserDataStore private constructor() {
         return this.cachedMenstruation as MenstruationBean
     }
 
+    /** The stored data was wiped (withdraw): the cached user and period go with it. */
+    fun clearCache() {
+        cachedUserInfo = null
+        cachedMenstruation = null
+    }
+
     fun setDeviceInfo(device: DeviceInfo) {
         DeviceInfo().deleteAll()
         cachedDeviceInfo = device

@@ -663,7 +663,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
     /**
      * The connection is dropped before stored data and preferences are wiped. Preferences are
-     * cleared with apply(), so that write finishes asynchronously.
+     * cleared with apply(), so that write finishes asynchronously. Nothing of the wiped user and
+     * watch stays in memory: the cached user and the family in use go too.
      */
     fun clearAllData() {
         AppLogger.log("执行了清除操作")
@@ -674,7 +675,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
         realm.commitTransaction()
         realm.close()
         PreferenceStore.getPrefs().edit().clear().apply()
-
+        DeviceManager.getInstance().clearCache()
+        DeviceManager2.getInstance().currentManager?.unregisterListener()
+        DeviceManager2.getInstance().currentManager = null
     }
 
     /**

@@ -44,6 +44,16 @@ public class SettingsFragmentTest {
         realm.copyToRealm(new ContactBean("Ann", "123", null, null, null, null));
         realm.commitTransaction();
         PreferenceStore.INSTANCE.putValue("THEME", 3);
+        app.device.sync.UserDataStore store = app.device.sync.UserDataStore.getInstance();
+        com.dradanor.orunningplus.bean.UserInfo user = store.getUserInfo();
+        user.setName("Ann");
+        store.saveUserInfo(user);
+        com.dradanor.orunningplus.bean.DeviceInfo watch = new com.dradanor.orunningplus.bean.DeviceInfo();
+        watch.setBleAddress("C0:00:00:00:00:09");
+        watch.setDeviceType("DEVICE_OPLAYER");
+        watch.setBind(true);
+        store.setDeviceInfo(watch);
+        app.device.sync.DeviceManager2.getInstance().init();
         SettingsFragment fragment = show();
 
         fragment.requireView().findViewById(R.id.rl_settings_withdraw_novel).performClick();
@@ -53,6 +63,8 @@ public class SettingsFragmentTest {
         assertEquals(0, Realm.getDefaultInstance().where(ContactBean.class).findAll().size());
         assertEquals(0, PreferenceStore.INSTANCE.getInt("THEME", 0));
         assertFalse(dialog.isShowing());
+        assertEquals(null, store.getUserInfo().getName()); // the next save starts from no user
+        app.device.sync.DeviceManager2.getInstance().queryToday(new java.util.Date()); // a Today tab resumes: no watch to ask
     }
 
     @Test
@@ -85,6 +97,7 @@ public class SettingsFragmentTest {
             fragment.requireView().findViewById(R.id.rl_settings_disconn_novel).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
             assertEquals(1, watch.count("disConnectBle"));
+            assertFalse(store.getDeviceInfo().isBind());
 
             com.dradanor.orunningplus.bean.SettingItem reset = null;
             for (com.dradanor.orunningplus.bean.SettingItem item : fragment.settingsAdapter.getData()) {
