@@ -34,11 +34,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Puts the stand-in watch behind Robolectric's Bluetooth shadows: its advertising reaches the
- * BLE scanner (advertise), a GATT connection to its
- * address gets the watch's UART service (one write characteristic, one notify characteristic),
- * is accepted at once, hands every value the app writes to StandInWatch.write(CHANNEL, bytes)
- * and delivers what the watch sends on CHANNEL as notifications.
+ * Puts the stand-in watch behind Robolectric's Bluetooth shadows: its advertising reaches the BLE
+ * scanner (advertise); a GATT connection to its address gets the watch's UART service (one write
+ * characteristic, one notify characteristic), is accepted at once, hands every value the app
+ * writes to StandInWatch.write(CHANNEL, bytes) and delivers what the watch sends on CHANNEL as
+ * notifications.
  */
 public final class StandInGatt {
     public static final String CHANNEL = "oplayer";
