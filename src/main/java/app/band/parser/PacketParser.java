@@ -340,21 +340,21 @@ public class PacketParser {
             }
         } else if (realData[0] == (byte) 0x14) {
             switch (commandId) {
-                case 0x02:
-                    byte u_sex = realData[5];
-                    int u_age = ByteUtils.readInt(new byte[]{realData[6], realData[7], realData[8], realData[9]});
-                    boolean u_enable = realData[10] == 1;
-                    Object[] userDatas = new Object[]{(int) u_sex, u_age, u_enable};
-                    connection.relay(realData[0], commandId, userDatas);
+                case 0x02: // flash 开始应答：类型、起始帧的值、可以发送
+                    byte flashType = realData[5];
+                    int flashValue = ByteUtils.readInt(new byte[]{realData[6], realData[7], realData[8], realData[9]});
+                    boolean flashReady = realData[10] == 1;
+                    Object[] flashStart = new Object[]{(int) flashType, flashValue, flashReady};
+                    connection.relay(realData[0], commandId, flashStart);
                     break;
-                case 0x04:
-                    int minBp = ByteUtils.readUnsigned(new byte[]{realData[5],
+                case 0x04: // flash 分包应答：总包数、包序号、接收成功
+                    int packSum = ByteUtils.readUnsigned(new byte[]{realData[5],
                             realData[6]});
-                    int maxBp = ByteUtils.readUnsigned(new byte[]{realData[7],
+                    int packIndex = ByteUtils.readUnsigned(new byte[]{realData[7],
                             realData[8]});
-                    boolean bp_enalbe = realData[9] == 0x01;
-                    Object[] datas = new Object[]{minBp, maxBp, bp_enalbe};
-                    connection.relay(realData[0], commandId, datas);
+                    boolean packReceived = realData[9] == 0x01;
+                    Object[] packAnswer = new Object[]{packSum, packIndex, packReceived};
+                    connection.relay(realData[0], commandId, packAnswer);
                     break;
                 case 6:
                     byte hartVal = realData[5];

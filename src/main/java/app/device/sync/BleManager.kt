@@ -3541,10 +3541,11 @@ class BleManager internal constructor() : DeviceManager {
             otaResult[0] as Int
             otaResult[1] as Int
             if (otaResult[2] as Boolean) {
-                val data = otaData
+                val data = last_flash_packet
                 if (data != null) {
-                    packSum = ((data.size.toLong() + flashPackLength - 1) / flashPackLength).toInt()
-                    packRemainder = data.size % flashPackLength
+                    packSum = ((data.size.toLong() + flash_packt_length - 1) / flash_packt_length).toInt()
+                    packRemainder = data.size % flash_packt_length
+                    last_flash_packet_length = packRemainder
                     AppUtils.appendIntAndReport(
                         StringBuilder("数据大小  ").append(data.size)
                             .append("  pack_Sum  ")

@@ -31,6 +31,7 @@ import java.util.Collections;
 import app.bluetooth.manager.BluetoothManager2;
 import app.core.device.DeviceManager;
 import app.core.notification.NotificationFilter;
+import app.settings.LocalServer;
 import app.sport.core.function.sound.AlarmSoundPlayer;
 import app.util.PreferenceStore;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -270,5 +271,35 @@ public class OplayerJobsTest {
         assertEquals("chunks of 100 bytes after the header", 3, chunks);
         assertNotNull("end of transfer", link.sent(0x01, 0xC5));
         assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+    }
+
+    /** The watch reports AGPS among its functions (bit 12): the app downloads the file for its position and pushes it as flash type 0 to the end. */
+    @Test
+    public void agpsFileGoesToTheWatchAsAFlashTransfer() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.9);
+        fix.setLatitude(22.5);
+        org.robolectric.Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        byte[] agps = new byte[BleConnection.mtuSize - 21 + 10];
+        Arrays.fill(agps, (byte) 5);
+        try (LocalServer server = LocalServer.start()) {
+            server.answer("/agps/pos.bin", agps);
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("agps_download_data",
+                    (Object) ("{\"0\":[{\"url\":\"" + server.url("/agps/pos.bin") + "?v=0\",\"gpsVersion\":\"0\",\"syncInterval\":3600}]}")));
+            link.bind();
+            link.ackAll();
+            link.boardType("0");
+
+            link.send(0x02, 0x41, (byte) 0, (byte) 0, (byte) 0x10, (byte) 0);
+            assertTrue("downloaded and started", link.eventually(() -> link.sent(0x14, 0x01) != null));
+            assertEquals("an AGPS push", 0, link.sent(0x14, 0x01)[13]);
+            assertTrue(server.requests.get(0).endsWith("v=0&ast_pos=113.9,22.5"));
+            assertTrue("every packet", Arrays.equals(agps, link.takeFlash()));
+            assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+            assertTrue(link.posted("DIAL_SEND_END", true));
+        }
     }
 }

@@ -153,6 +153,28 @@ public final class OplayerLink {
         UserDataStore.getInstance().setDeviceInfo(info);
     }
 
+    /**
+     * The watch takes the flash transfer (0x14) that the app started: it allows the start frame
+     * (0x14/0x02), then answers each packet (0x14/0x04: count, index, received). Gives back the
+     * bytes of every packet in order; each packet is written once.
+     */
+    byte[] takeFlash() {
+        send(0x14, 0x02, sent(0x14, 0x01)[13], (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 1);
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        int count = 0;
+        for (int index = 0; index == 0 || index < count; index++) {
+            byte[] packet = sent(0x14, 0x02);
+            count = (packet[13] & 0xff) << 8 | (packet[14] & 0xff);
+            if (((packet[15] & 0xff) << 8 | (packet[16] & 0xff)) != index) throw new AssertionError("packet " + index + " not sent");
+            file.write(packet, 17, ((packet[11] & 0xff) << 8 | (packet[12] & 0xff)) - 4);
+            send(0x14, 0x04, (byte) (count >> 8), (byte) count, (byte) (index >> 8), (byte) index, (byte) 1);
+        }
+        if (written().stream().filter(f -> f.length > 10 && f[8] == 0x14 && f[10] == 0x02).count() != count) {
+            throw new AssertionError("a packet was sent twice");
+        }
+        return file.toByteArray();
+    }
+
     /** Acknowledges each command until the app has nothing more queued. */
     void ackAll() {
         idle(0); // writes still on their way go out first
