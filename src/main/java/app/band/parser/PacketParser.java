@@ -1392,6 +1392,7 @@ public class PacketParser {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Slog.e(" 当前步数转换异常    " + e.toString());
+                        break;
                     }
                     lastResult = new HashMap<String, Object>();
                     lastResult.put("DATA_STEP", step);

@@ -104,10 +104,15 @@ public class OplayerJobsTest {
     public void job3_todayAndHistoryFramesLandInTheDatabase() throws Exception {
         link.bind();
         link.ackAll();
-        // steps now: 1234 steps, 56.5 kcal, 0.8 km (floats little-endian as the watch sends them)
+        // steps now: 1234 steps, 56.5 kcal, 0.8 km (big-endian, as every number of the protocol);
+        // then a short frame, which is dropped
         ByteBuffer now = ByteBuffer.allocate(12);
-        now.putInt(1234).order(ByteOrder.LITTLE_ENDIAN).putFloat(56.5f).putFloat(0.8f);
+        now.putInt(1234).putFloat(56.5f).putFloat(0.8f);
         link.send(0x0A, 0xAC, now.array());
+        assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
+        link.send(0x0A, 0xAC, new byte[]{0, 0});
+        java.util.concurrent.ThreadPoolExecutor stepSaves = app.util.date.TaskExecutor.Holder.executor.getExecutors().get("syncStepData");
+        assertTrue(link.eventually(() -> stepSaves.getQueue().isEmpty() && stepSaves.getActiveCount() == 0));
         // history: heart rate 72 and SpO2 97 at 2024-03-05 10:20:30, blood pressure 120/80
         link.send(0x0A, 0xA4, new byte[]{24, 3, 5, 10, 20, 30, 72});
         link.send(0x0A, 0xAF, new byte[]{24, 3, 5, 10, 20, 30, 97});
@@ -121,10 +126,13 @@ public class OplayerJobsTest {
         // sleep of 2024-03-05: (mode, hour, minute) segments
         link.send(0x0A, 0xA2, new byte[]{24, 3, 5, 2, 23, 0, 1, 1, 30, 0, 6, 45});
 
-        assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
         assertTrue("heart rate", link.eventually(() -> !RealmExtensionsKt.queryAll(new HeartRateBean()).isEmpty()));
         assertTrue("sleep", link.eventually(() -> !RealmExtensionsKt.queryAll(new SleepBean()).isEmpty()));
         assertEquals(97, RealmExtensionsKt.queryAll(new BOBean()).get(0).getBloodOxygen());
+        StepBean steps = RealmExtensionsKt.queryAll(new StepBean()).get(0);
+        assertEquals(1234, steps.getStep());
+        assertEquals(56.5f, steps.getCalorie(), 0f);
+        assertEquals(0.8f, steps.getDistance(), 0f);
         assertEquals("sport", 1200, RealmExtensionsKt.queryAll(new SportBean()).get(0).getStep());
         BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
         assertEquals(120, bp.getSbp());
