@@ -167,7 +167,8 @@ class BleService : BaseService() {
 
     /**
      * Checks for firmware through the remote OTA URL, using the device's version, platform code
-     * and test key. Errors and the result are not handled here.
+     * and test key; posts FIRMWARE_NEW_VERSION_AVAILABLE, FIRMWARE_NO_NEW_VERSION or
+     * FIRMWARE_NETWORK_ERROR.
      */
     fun checkFirmwareUpdate() {
         val parameter = OSportApplication.serverParameter
@@ -211,7 +212,15 @@ class BleService : BaseService() {
                             .checkUpdate(parameter.valueMap, parameter.crcValueMap, version, testKey)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ }, { }, { })
+                            .subscribe({ firmVersion ->
+                                Logger.info("固件版本返回 $firmVersion")
+                                // A new version comes with its file; the screens read it from message or data.
+                                if (firmVersion.errorCode == 0 && !firmVersion.data?.filePath.isNullOrEmpty()) {
+                                    EventBus.getDefault().post(MessageEvent(firmVersion, "FIRMWARE_NEW_VERSION_AVAILABLE", firmVersion))
+                                } else {
+                                    EventBus.getDefault().post(MessageEvent("FIRMWARE_NO_NEW_VERSION"))
+                                }
+                            }, { EventBus.getDefault().post(MessageEvent("FIRMWARE_NETWORK_ERROR")) }, { })
                     }
                 }
             }

@@ -144,7 +144,7 @@ class FirmwareUpdateActivity : BaseActivity() {
             } else {
                 startCheckTimeout()
                 showAlert(getString(R.string.firmware_checking), false, R.mipmap.settings_firmware, true)
-                EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION", null))
+                EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION"))
             }
         }
 
@@ -260,7 +260,7 @@ class FirmwareUpdateActivity : BaseActivity() {
      * DFU固件升级
      */
     fun startDfu(fileName: String) {
-        EventBus.getDefault().post(MessageEvent("FIRMWARE_DOWNLOAD_FILE_SUCCESS", null))
+        EventBus.getDefault().post(MessageEvent("FIRMWARE_DOWNLOAD_FILE_SUCCESS"))
         val manager = DeviceManager2.getInstance()
         val device = manager.currentDevice()
         device.isDFU = true
@@ -327,7 +327,7 @@ class FirmwareUpdateActivity : BaseActivity() {
                         startDfu(deviceInfo.dfuFilePath!!)
                     } else {
                         showAlert(getString(R.string.firmware_checking), false, R.mipmap.settings_firmware, true)
-                        EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION", null))
+                        EventBus.getDefault().post(MessageEvent("FIRMWARE_CHECK_VERSION"))
                     }
                 }
             }
@@ -377,8 +377,10 @@ class FirmwareUpdateActivity : BaseActivity() {
                     var succ = getString(R.string.firmware_tip_success)
                     showAlert(succ, false, R.mipmap.settings_firmware, true)
                     PreferenceStore.putValue("firm_check_new_version", true)
-                    val version = firmVersion?.data?.version.toString()
-                    findViewById<ThemeTextView>(R.id.tv_firmware_version).text = getString(R.string.firmware_version) + " " + version
+                    // A picked file brings no version: the watch's own stays shown.
+                    firmVersion?.data?.version?.let { version ->
+                        findViewById<ThemeTextView>(R.id.tv_firmware_version).text = getString(R.string.firmware_version) + " " + version
+                    }
                     countdown = Countdown()
                     countdown!!.start(15000L, FirmwareUpdateCallback(this))
                 } else {
