@@ -242,6 +242,11 @@ public class CRPBleConnection {
         write("findDevice");
     }
 
+    /** Sets the band's clock to the phone's time. */
+    public void syncTime() {
+        write("syncTime", System.currentTimeMillis());
+    }
+
     public void sendTimeSystem(byte system) {
         write("sendTimeSystem", system);
     }

@@ -109,7 +109,7 @@ public class CrpSyncTest {
     }
 
     @Test
-    public void timeFormatAndWeatherGoToTheBand() {
+    public void timeFormatTimeZoneAndWeatherGoToTheBand() {
         watch.setConnected(true);
         DeviceManager2.getInstance().init();
         CRPManager.getInstance().connectToDevice(MAC);
@@ -119,6 +119,9 @@ public class CrpSyncTest {
         List<?> sent = (List<?>) watch.lastWritten("crrepa");
         assertEquals("sendTimeSystem", sent.get(0));
         assertEquals("12-hour time", (byte) 1, sent.get(1));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a new time zone sets the band's clock", watch.written("crrepa").stream().anyMatch(o -> "syncTime".equals(((List<?>) o).get(0))));
         DeviceManager2.getInstance().getCurrentManager().SendWeather2Device("Oslo", 3.0, 5.0, -1.0, 1, Collections.emptyList());
         assertTrue(watch.written("crrepa").stream().anyMatch(o -> "sendTodayWeather".equals(((List<?>) o).get(0))));
         assertEquals("sendFutureWeather", ((List<?>) watch.lastWritten("crrepa")).get(0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -13,6 +14,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInWatch;
 import standin.WatchGattShadow;
@@ -24,7 +29,7 @@ import ycbt.client.YcWatch;
 public class YcManagerTest {
 
     @Test
-    public void connectsAndFindsTheWatch() {
+    public void connectsFindsTheWatchAndSetsItsClockOnANewTimeZone() {
         YcWatch.init();
         DeviceManager manager = DeviceManager.getInstance();
         manager.registerListener();
@@ -42,5 +47,15 @@ public class YcManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StandInWatch.get().written(YcWatch.CHANNEL).stream().anyMatch(o ->
                 Arrays.toString(YcWatch.ints((byte[]) o)).startsWith("[3, 0, ")));
+
+        // the time frame (0x0100): year low byte first, month, day, hour, minute, second, weekday
+        int before = StandInWatch.get().written(YcWatch.CHANNEL).size();
+        StandInWatch.get().answerNext(YcWatch.CHANNEL, YcWatch.frame(0x0100, 0));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String time = "[1, 0, 14, 0, " + (year & 0xFF) + ", " + (year >> 8) + ", " + (Calendar.getInstance().get(Calendar.MONTH) + 1) + ", ";
+        List<Object> written = StandInWatch.get().written(YcWatch.CHANNEL);
+        assertTrue(written.subList(before, written.size()).stream().anyMatch(o -> Arrays.toString(YcWatch.ints((byte[]) o)).startsWith(time)));
     }
 }

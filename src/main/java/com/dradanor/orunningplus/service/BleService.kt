@@ -30,6 +30,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
+import app.ble.command.BleCommandQueue
 import app.core.constants.BluetoothMessageTypes
 import app.core.notification.NotificationFilter
 import app.event.MessageEvent
@@ -871,7 +872,7 @@ class BleService : BaseService() {
                         connector.enqueueData(command)
                     }
                     is CRPManager -> {
-
+                        connector.bleConnection?.syncTime()
                     }
                     is EvmeroManager -> {
                         connector.syncTime()
@@ -903,7 +904,12 @@ class BleService : BaseService() {
                         valueBuffer[5] = calendar[Calendar.SECOND].toByte()
                         temp = valueBuffer[5].toInt()
                         temp = Integer.valueOf(temp.toString(), 16)
+                        // The YC time frame (0x0100) as BleCommandQueue sends it on connect: the
+                        // year in two bytes low first, then these bytes, then the weekday (Monday 0).
+                        val year = 2000 + valueBuffer[0]
+                        BleCommandQueue.getInstance().sendRequest(256, byteArrayOf(year.toByte(), (year shr 8).toByte(), *valueBuffer.copyOfRange(1, 6), ((calendar[Calendar.DAY_OF_WEEK] + 5) % 7).toByte()), 2, null)
                     }
+                    else -> {}
                 }
             }
             EventBus.getDefault().post(MessageEvent("TIME_REFRESH_MESSAGE"))
