@@ -3638,7 +3638,9 @@ class BleManager internal constructor() : DeviceManager {
             }
             val deviceScanner = AlarmSoundPlayer.instance
             if (deviceScanner != null) {
-                deviceScanner.start()
+                // The parser hands on the whole frame: a data byte 0 is the watch's stop.
+                val frame = anys as ByteArray
+                if (frame.size > 5 && frame[5].toInt() == 0) deviceScanner.stop() else deviceScanner.start()
             }
         } else if (type.toInt() == -84) {
             val stepMap = anys as HashMap<*, *>

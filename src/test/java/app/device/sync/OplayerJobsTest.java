@@ -193,7 +193,8 @@ public class OplayerJobsTest {
                 new ShadowMediaPlayer.MediaInfo(600, 0));
         link.send(0x05, 0x51);
         assertTrue("the phone rings", ring.isPlaying());
-        ring.stop();
+        link.send(0x05, 0x51, (byte) 0);
+        assertFalse("the watch stopped looking", ring.isPlaying());
 
         manager.isOpenCamera(true);
         link.waitTimer();
