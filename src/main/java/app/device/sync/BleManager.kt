@@ -2729,22 +2729,18 @@ class BleManager internal constructor() : DeviceManager {
 
     //下发女性设置
     override fun saveMenstruation(menstruation: MenstruationBean) {
-        var mTime = UserDataStore.getInstance().getMenstruationBean()
+        var mTime = menstruation
             .lastTimeMenstruation
-                // The packet is built from the stored menstruation data. The menstruation argument
-                // is not read.
-                val cycle = UserDataStore.getInstance()
-            .getMenstruationBean().period
-                val continuedTime = UserDataStore.getInstance()
-            .getMenstruationBean().periodMenstruation
+                // The packet is built from the menstruation data given: the cycle is
+                // periodMenstruation, the period's length period.
+                val cycle = menstruation.periodMenstruation
+                val continuedTime = menstruation.period
                 val preferenceStore = PreferenceStore.instance
         var remindTimeDay = preferenceStore.getInt("REMINDTIMEDAY", 0)
         // Integer.valueOf throws NumberFormatException when the stored mode is not numeric.
         val preTime = Integer.valueOf(preferenceStore.getString("first_selected_mode", "0"))
-        var startHour: Int = UserDataStore.getInstance()
-            .getMenstruationBean().endHour
-        var startMin: Int = UserDataStore.getInstance()
-            .getMenstruationBean().endMinute
+        var startHour: Int = menstruation.endHour
+        var startMin: Int = menstruation.endMinute
         var enable = 0
         // Mode 1 is the menstrual cycle and mode 2 is pregnancy. Any other mode keeps enable at 0
         // but still sends the packet.
@@ -2755,14 +2751,14 @@ class BleManager internal constructor() : DeviceManager {
             }
         } else if (preferenceStore.getInt("MENSTRUAL_CYCLE_SETTING", 0) == 2) {
             //打开了孕期模式
-            if (UserDataStore.getInstance().getMenstruationBean().pregnancyDueDate != null) {
+            if (menstruation.pregnancyDueDate != null) {
                 // The due date replaces the last period date only when one is set. The reminder
                 // time and day count below switch to the pregnancy fields regardless.
-                mTime = UserDataStore.getInstance().menstruationBean.pregnancyDueDate
+                mTime = menstruation.pregnancyDueDate
             }
 
-            startHour = UserDataStore.getInstance().menstruationBean.pregnancyEndHour
-            startMin = UserDataStore.getInstance().menstruationBean.pregnancyEndMinute
+            startHour = menstruation.pregnancyEndHour
+            startMin = menstruation.pregnancyEndMinute
             remindTimeDay = preferenceStore.getInt("PREGNANCY_REMIND_TIME_DAY", 0)
             if (preferenceStore.getBoolean("first_pregnancy_setting", true) && preferenceStore.getBoolean("first_womens_health_button_open", false)
             ) {
@@ -2772,7 +2768,9 @@ class BleManager internal constructor() : DeviceManager {
 
         AppLogger.instance.log("月经发送成功2===" + preferenceStore.getInt("MENSTRUAL_CYCLE_SETTING", 0) + "+" + enable + "+" + mTime)
         val dateUtils = DateUtils2.instance
-        val year = dateUtils.getYear(mTime!!)
+        // Without a last period (or due date) there is nothing to send.
+        if (mTime == null) return
+        val year = dateUtils.getYear(mTime)
         // Only the year offset fits in one byte, for example 2024 is sent as 24.
         val tempTime = if (year > 2000) year % 2000 else if (year < 2000) 2000 - year else year
         // 孕期和月经 11包

@@ -282,6 +282,30 @@ public class OplayerJobsTest {
         assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
     }
 
+    /** The women's-health cycle goes to the watch as cycle, then period length; without a last period nothing is sent. */
+    @Test
+    public void theCycleGoesToTheWatchOnceTheLastPeriodIsKnown() {
+        link.bind();
+        link.ackAll();
+        PreferenceStore.INSTANCE.putValue("MENSTRUAL_CYCLE_SETTING", 1);
+        com.dradanor.orunningplus.bean.MenstruationBean cycle = new com.dradanor.orunningplus.bean.MenstruationBean();
+        cycle.setPeriodMenstruation(30);
+        cycle.setPeriod(6);
+        UserDataStore.getInstance().saveMenstruation(cycle);
+        link.waitTimer();
+        assertEquals(null, link.sent(0x02, 0x46));
+
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.set(2025, java.util.Calendar.MARCH, 1);
+        cycle.setLastTimeMenstruation(last.getTime());
+        UserDataStore.getInstance().saveMenstruation(cycle);
+        link.waitTimer();
+        byte[] women = link.sent(0x02, 0x46);
+        assertEquals("year, month, day", "25 3 1", women[13 + 2] + " " + women[13 + 3] + " " + women[13 + 4]);
+        assertEquals("cycle", 30, women[13 + 5]);
+        assertEquals("period length", 6, women[13 + 6]);
+    }
+
     /** The watch reports AGPS among its functions (bit 12): the app downloads the file for its position and pushes it as flash type 0 to the end. */
     @Test
     public void agpsFileGoesToTheWatchAsAFlashTransfer() throws Exception {

@@ -238,7 +238,7 @@ public class EvmeroJobTest {
         }
         manager.readContact(-1, listener);
         int count = (records.size() + 14) / 15;
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) { // last frame first: the watch's frames come in any order
             byte[] f = frame(0x72, 2, 1, i + 1, count);
             for (int j = 0; j < 15 && i * 15 + j < records.size(); j++) {
                 f[5 + j] = records.get(i * 15 + j);

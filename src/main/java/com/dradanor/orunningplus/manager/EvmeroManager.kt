@@ -628,9 +628,8 @@ class EvmeroManager internal constructor() : DeviceManager {
                 AppLogger.d("联系人操作成功 isSupported $opt++$crc")
             }
 
-            // The local ContactBean table is cleared before saving, so an empty list leaves it
-            // empty and posts no event. The cached list and the event are updated once per
-            // contact, so N contacts post N events.
+            // The local ContactBean table is replaced by the watch's list, then the cached list
+            // is set and the screens are told once, an empty list included.
             override fun onContactReadSuccess(contactList: List<Contact>) {
                 AppLogger.d("读取联系成功==$contactList")
                 ContactBean().deleteAll()
@@ -639,10 +638,10 @@ class EvmeroManager internal constructor() : DeviceManager {
                     bean.contactPhone = contactList[i].phoneNumber
                     bean.contactName = contactList[i].name
                     bean.save()
-                    setEvmeroContactList(contactList.toList())
-                    AppLogger.d("保存手表联系成功==$contactList")
-                    EventBus.getDefault().post(MessageEvent("evmero_contact_call"))
                 }
+                setEvmeroContactList(contactList.toList())
+                AppLogger.d("保存手表联系成功==$contactList")
+                EventBus.getDefault().post(MessageEvent("evmero_contact_call"))
             }
 
             override fun onContactReadASSameCRC() {}
@@ -946,7 +945,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         var age: Int = 0
         if (userinfo.birthday != null) {
             val cal = Calendar.getInstance()
-            if (cal.before(userinfo.birthday)) {
+            if (cal.time.before(userinfo.birthday)) {
                 throw IllegalArgumentException("The birthDay is before Now.It's unbelievable!")
             }
             val yearNow = cal[Calendar.YEAR]
@@ -970,7 +969,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         val personInfoData = PersonInfoData(
             if (gg.toInt() == 0) ESex.WOMEN else ESex.MAN,
             userinfo.height.toInt(),
-            age, userinfo.stepGoal, userinfo.sleepGoal
+            userinfo.weight.toInt(), age, userinfo.stepGoal
         )
         VPOperateManager.getInstance().syncPersonInfo(
             writeResponse,
@@ -1487,7 +1486,7 @@ class EvmeroManager internal constructor() : DeviceManager {
                     DateUtils2.getMinute(mDate),
                     DateUtils2.getSecond(mDate)
                 )
-                val ws = WomenSetting(EWomenStatus.MENES, days, perioddays, date)
+                val ws = WomenSetting(EWomenStatus.MENES, perioddays, days, date)
                 if (isSupportWomen)
                     VPOperateManager.getInstance().settingWomenState(
                         { },

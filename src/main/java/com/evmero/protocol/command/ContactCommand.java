@@ -501,6 +501,7 @@ public final class ContactCommand extends BleCommand {
         Intrinsics.checkNotNullParameter(bluetoothClient, "client");
         Intrinsics.checkNotNullParameter(mac, "mac");
         super.readContactPage(page, bluetoothClient, mac, bleWriteResponse);
+        this.packets.clear(); // frames of an earlier unfinished read are dropped
         byte[] packet = new byte[20];
         packet[0] = 114;
         packet[1] = (byte) 2;
@@ -629,15 +630,10 @@ public final class ContactCommand extends BleCommand {
                             throw null;
                         }
                     } else {
-                        // The first frame resets the buffer, so frames from an earlier unfinished
-                        // read are dropped.
-                        if (data[3] == (byte) 1) {
-                            this.packets.clear();
-                        }
+                        // The read request empties the buffer (readContactPage); frames may come
+                        // in any order, and decoding waits until all of them are in.
                         this.packets.add(data);
-                        // Decoding waits for the frame whose index equals the count, so that frame
-                        // must come after all the others.
-                        if (data[3] != data[4]) {
+                        if (this.packets.size() < (data[4] & 0xFF)) {
                             return;
                         }
                         List<Contact> decoded = decodeContacts(this.packets);

@@ -50,7 +50,7 @@ public class EvmeroManagerTest {
         watch.reset();
         EventBus.getDefault().register(this);
         watch.answerNext(CH, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
-        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00101101, 0b00011000, 6, 16));
+        watch.answerNext(CH, CommandCode.frame(0xA7, 3, 0b00111101, 0b00011000, 6, 16));
         watch.answerNext(CH, CommandCode.frame(0xB8, 1, 0));
         EvmeroManager manager = EvmeroManager.Companion.getInstance();
         DeviceManager2.getInstance().setCurrentManager(manager);
@@ -162,6 +162,58 @@ public class EvmeroManagerTest {
         System.arraycopy(night, 14, second, 6, night.length - 14);
         watch.send(CH, first);
         watch.send(CH, second);
+    }
+
+    @Test
+    public void theUsersProfileGoesToTheWatchAndAFutureBirthdayIsRefused() {
+        com.dradanor.orunningplus.bean.UserInfo user = new com.dradanor.orunningplus.bean.UserInfo();
+        user.setGender(1);
+        user.setHeight(165f);
+        user.setWeight(55f);
+        user.setStepGoal(9000);
+        user.setSleepGoal(7);
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -30);
+        born.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        user.setBirthday(born.getTime());
+        UserDataStore.getInstance().saveUserInfo(user);
+        assertTrue("height, weight, age, man, step goal", wrote(CommandCode.frame(0xA3, 165, 55, 30, 1, 9000 & 0xFF, 9000 >> 8)));
+
+        int before = watch.written(CH).size();
+        born.add(java.util.Calendar.YEAR, 31);
+        user.setBirthday(born.getTime());
+        org.junit.Assert.assertThrows(IllegalArgumentException.class, () -> EvmeroManager.Companion.getInstance().saveUserInfo(user));
+        assertEquals("nothing sent", before, watch.written(CH).size());
+    }
+
+    @Test
+    public void theCycleGoesToTheWatchAsCycleThenPeriodLength() {
+        app.util.PreferenceStore.INSTANCE.putValue("MENSTRUAL_CYCLE_SETTING", 1);
+        com.dradanor.orunningplus.bean.MenstruationBean cycle = new com.dradanor.orunningplus.bean.MenstruationBean();
+        cycle.setPeriodMenstruation(30);
+        cycle.setPeriod(6);
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.set(2025, java.util.Calendar.MARCH, 1, 0, 0, 0);
+        cycle.setLastTimeMenstruation(last.getTime());
+        UserDataStore.getInstance().saveMenstruation(cycle);
+        assertTrue(wrote(CommandCode.frame(0x85, 1, 0x07, 0xE9, 3, 1, 30, 6)));
+    }
+
+    /** The contacts screen asks the watch for its list: an empty one empties the screen too. */
+    @Test
+    public void anEmptyContactListFromTheWatchEmptiesTheScreen() {
+        com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setDeviceType("DEVICE_EVMERO");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        RealmExtensionsKt.save(new com.dradanor.orunningplus.bean.ContactBean("Ann", "111", null, null, null, null));
+        com.dradanor.orunningplus.function.contact.ContactActivity screen =
+                org.robolectric.Robolectric.buildActivity(com.dradanor.orunningplus.function.contact.ContactActivity.class).setup().get();
+        assertEquals(1, screen.getContacts().size());
+
+        watch.send(CH, CommandCode.frame(0x72, 2, 1, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RealmExtensionsKt.queryAll(new com.dradanor.orunningplus.bean.ContactBean()).isEmpty());
+        assertTrue("the screen reloaded", screen.getContacts().isEmpty());
     }
 
     @Test
