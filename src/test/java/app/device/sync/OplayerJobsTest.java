@@ -31,6 +31,7 @@ import java.util.Collections;
 import app.bluetooth.manager.BluetoothManager2;
 import app.core.device.DeviceManager;
 import app.core.notification.NotificationFilter;
+import app.settings.LocalServer;
 import app.sport.core.function.sound.AlarmSoundPlayer;
 import app.util.PreferenceStore;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -106,10 +107,15 @@ public class OplayerJobsTest {
     public void job3_todayAndHistoryFramesLandInTheDatabase() throws Exception {
         link.bind();
         link.ackAll();
-        // steps now: 1234 steps, 56.5 kcal, 0.8 km (floats little-endian as the watch sends them)
+        // steps now: 1234 steps, 56.5 kcal, 0.8 km (big-endian, as every number of the protocol);
+        // then a short frame, which is dropped
         ByteBuffer now = ByteBuffer.allocate(12);
-        now.putInt(1234).order(ByteOrder.LITTLE_ENDIAN).putFloat(56.5f).putFloat(0.8f);
+        now.putInt(1234).putFloat(56.5f).putFloat(0.8f);
         link.send(0x0A, 0xAC, now.array());
+        assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
+        link.send(0x0A, 0xAC, new byte[]{0, 0});
+        java.util.concurrent.ThreadPoolExecutor stepSaves = app.util.date.TaskExecutor.Holder.executor.getExecutors().get("syncStepData");
+        assertTrue(link.eventually(() -> stepSaves.getQueue().isEmpty() && stepSaves.getActiveCount() == 0));
         // history: heart rate 72 and SpO2 97 at 2024-03-05 10:20:30, blood pressure 120/80
         link.send(0x0A, 0xA4, new byte[]{24, 3, 5, 10, 20, 30, 72});
         link.send(0x0A, 0xAF, new byte[]{24, 3, 5, 10, 20, 30, 97});
@@ -123,10 +129,13 @@ public class OplayerJobsTest {
         // sleep of 2024-03-05: (mode, hour, minute) segments
         link.send(0x0A, 0xA2, new byte[]{24, 3, 5, 2, 23, 0, 1, 1, 30, 0, 6, 45});
 
-        assertTrue("steps", link.eventually(() -> !RealmExtensionsKt.queryAll(new StepBean()).isEmpty()));
         assertTrue("heart rate", link.eventually(() -> !RealmExtensionsKt.queryAll(new HeartRateBean()).isEmpty()));
         assertTrue("sleep", link.eventually(() -> !RealmExtensionsKt.queryAll(new SleepBean()).isEmpty()));
         assertEquals(97, RealmExtensionsKt.queryAll(new BOBean()).get(0).getBloodOxygen());
+        StepBean steps = RealmExtensionsKt.queryAll(new StepBean()).get(0);
+        assertEquals(1234, steps.getStep());
+        assertEquals(56.5f, steps.getCalorie(), 0f);
+        assertEquals(0.8f, steps.getDistance(), 0f);
         assertEquals("sport", 1200, RealmExtensionsKt.queryAll(new SportBean()).get(0).getStep());
         BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
         assertEquals(120, bp.getSbp());
@@ -187,7 +196,8 @@ public class OplayerJobsTest {
                 new ShadowMediaPlayer.MediaInfo(600, 0));
         link.send(0x05, 0x51);
         assertTrue("the phone rings", ring.isPlaying());
-        ring.stop();
+        link.send(0x05, 0x51, (byte) 0);
+        assertFalse("the watch stopped looking", ring.isPlaying());
 
         manager.isOpenCamera(true);
         link.waitTimer();
@@ -273,5 +283,59 @@ public class OplayerJobsTest {
         assertEquals("chunks of 100 bytes after the header", 3, chunks);
         assertNotNull("end of transfer", link.sent(0x01, 0xC5));
         assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+    }
+
+    /** The women's-health cycle goes to the watch as cycle, then period length; without a last period nothing is sent. */
+    @Test
+    public void theCycleGoesToTheWatchOnceTheLastPeriodIsKnown() {
+        link.bind();
+        link.ackAll();
+        PreferenceStore.INSTANCE.putValue("MENSTRUAL_CYCLE_SETTING", 1);
+        com.dradanor.orunningplus.bean.MenstruationBean cycle = new com.dradanor.orunningplus.bean.MenstruationBean();
+        cycle.setPeriodMenstruation(30);
+        cycle.setPeriod(6);
+        UserDataStore.getInstance().saveMenstruation(cycle);
+        link.waitTimer();
+        assertEquals(null, link.sent(0x02, 0x46));
+
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.set(2025, java.util.Calendar.MARCH, 1);
+        cycle.setLastTimeMenstruation(last.getTime());
+        UserDataStore.getInstance().saveMenstruation(cycle);
+        link.waitTimer();
+        byte[] women = link.sent(0x02, 0x46);
+        assertEquals("year, month, day", "25 3 1", women[13 + 2] + " " + women[13 + 3] + " " + women[13 + 4]);
+        assertEquals("cycle", 30, women[13 + 5]);
+        assertEquals("period length", 6, women[13 + 6]);
+    }
+
+    /** The watch reports AGPS among its functions (bit 12): the app downloads the file for its position and pushes it as flash type 0 to the end. */
+    @Test
+    public void agpsFileGoesToTheWatchAsAFlashTransfer() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.9);
+        fix.setLatitude(22.5);
+        org.robolectric.Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        byte[] agps = new byte[BleConnection.mtuSize - 21 + 10];
+        Arrays.fill(agps, (byte) 5);
+        try (LocalServer server = LocalServer.start()) {
+            server.answer("/agps/pos.bin", agps);
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("agps_download_data",
+                    (Object) ("{\"0\":[{\"url\":\"" + server.url("/agps/pos.bin") + "?v=0\",\"gpsVersion\":\"0\",\"syncInterval\":3600}]}")));
+            link.bind();
+            link.ackAll();
+            link.boardType("0");
+
+            link.send(0x02, 0x41, (byte) 0, (byte) 0, (byte) 0x10, (byte) 0);
+            assertTrue("downloaded and started", link.eventually(() -> link.sent(0x14, 0x01) != null));
+            assertEquals("an AGPS push", 0, link.sent(0x14, 0x01)[13]);
+            assertTrue(server.requests.get(0).endsWith("v=0&ast_pos=113.9,22.5"));
+            assertTrue("every packet", Arrays.equals(agps, link.takeFlash()));
+            assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
+            assertTrue(link.posted("DIAL_SEND_END", true));
+        }
     }
 }

@@ -30,6 +30,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
+import app.ble.command.BleCommandQueue
 import app.core.constants.BluetoothMessageTypes
 import app.core.notification.NotificationFilter
 import app.event.MessageEvent
@@ -167,7 +168,8 @@ class BleService : BaseService() {
 
     /**
      * Checks for firmware through the remote OTA URL, using the device's version, platform code
-     * and test key. Errors and the result are not handled here.
+     * and test key; posts FIRMWARE_NEW_VERSION_AVAILABLE, FIRMWARE_NO_NEW_VERSION or
+     * FIRMWARE_NETWORK_ERROR.
      */
     fun checkFirmwareUpdate() {
         val parameter = OSportApplication.serverParameter
@@ -211,7 +213,15 @@ class BleService : BaseService() {
                             .checkUpdate(parameter.valueMap, parameter.crcValueMap, version, testKey)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ }, { }, { })
+                            .subscribe({ firmVersion ->
+                                Logger.info("固件版本返回 $firmVersion")
+                                // A new version comes with its file; the screens read it from message or data.
+                                if (firmVersion.errorCode == 0 && !firmVersion.data?.filePath.isNullOrEmpty()) {
+                                    EventBus.getDefault().post(MessageEvent(firmVersion, "FIRMWARE_NEW_VERSION_AVAILABLE", firmVersion))
+                                } else {
+                                    EventBus.getDefault().post(MessageEvent("FIRMWARE_NO_NEW_VERSION"))
+                                }
+                            }, { EventBus.getDefault().post(MessageEvent("FIRMWARE_NETWORK_ERROR")) }, { })
                     }
                 }
             }
@@ -862,7 +872,7 @@ class BleService : BaseService() {
                         connector.enqueueData(command)
                     }
                     is CRPManager -> {
-
+                        connector.bleConnection?.syncTime()
                     }
                     is EvmeroManager -> {
                         connector.syncTime()
@@ -894,7 +904,12 @@ class BleService : BaseService() {
                         valueBuffer[5] = calendar[Calendar.SECOND].toByte()
                         temp = valueBuffer[5].toInt()
                         temp = Integer.valueOf(temp.toString(), 16)
+                        // The YC time frame (0x0100) as BleCommandQueue sends it on connect: the
+                        // year in two bytes low first, then these bytes, then the weekday (Monday 0).
+                        val year = 2000 + valueBuffer[0]
+                        BleCommandQueue.getInstance().sendRequest(256, byteArrayOf(year.toByte(), (year shr 8).toByte(), *valueBuffer.copyOfRange(1, 6), ((calendar[Calendar.DAY_OF_WEEK] + 5) % 7).toByte()), 2, null)
                     }
+                    else -> {}
                 }
             }
             EventBus.getDefault().post(MessageEvent("TIME_REFRESH_MESSAGE"))
