@@ -17,7 +17,7 @@ open class UserInfo(
     open var stepGoal: Int = 8000,
     open var distanceGoal: Float = 5f,
     open var caloriesGoal: Int = 300,
-    open var sleepGoal: Int = 8,
+    open var sleepGoal: Int = 480,
     open var latitude: Double = 0.0,
     open var longitude: Double = 0.0,
     open var walkingStride: Float = 0f,

@@ -38,6 +38,7 @@ import java.util.Date;
 
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
+import app.util.DateUtils2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 import io.realm.Realm;
@@ -66,6 +67,7 @@ public class DetailsActivityTest {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_TEMP", 0);
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 0);
+        PreferenceStore.INSTANCE.putValue("time_format_week", 2);
         Realm.deleteRealm(config);
     }
 
@@ -249,6 +251,32 @@ public class DetailsActivityTest {
         DetailsActivity sleep = open(2);
         assertEquals("01h50min", text(page(sleep, 0), R.id.tv_sleep));
         assertEquals("1h 50min", text(page(sleep, 2), R.id.tv_sleep_avg));
+    }
+
+    /** A night as the watch's sync stores it on day d: light minutes from 22:00, deep from 23:00, and the day's summary. */
+    private static void night(Calendar d, int light, int deep) {
+        int y = d.get(Calendar.YEAR), m = d.get(Calendar.MONTH) + 1, day = d.get(Calendar.DAY_OF_MONTH);
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, day, 22, 0, 1, light);
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, day, 23, 0, 2, deep);
+        HealthDataStore.Recorder.saveSleepDay(WATCH, y, m, day, 1, deep, light, 0);
+    }
+
+    @Test
+    public void sleepDayShowsTheShareOfTheGoalAndTheWeekOpensOnItsNightsAverage() {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        Calendar today = Calendar.getInstance();
+        Calendar other = Calendar.getInstance();
+        other.setTime(DateUtils2.INSTANCE.startOfWeekMonday(today.getTime()));
+        if (DateUtils2.INSTANCE.isToday(other.getTime())) other.add(Calendar.DAY_OF_MONTH, 1);
+        night(today, 150, 120);
+        night(other, 60, 50);
+
+        DetailsActivity sleep = open(2);
+        // 4 h 30 of the 8 h goal
+        assertEquals("56%", text(page(sleep, 0), R.id.tv_sleep_goal_proportion));
+        // the week's two nights, (270 + 110) / 2 = 190 minutes, 39 % of the goal
+        assertEquals("3 h 10 min", text(page(sleep, 1), R.id.tv_sleep_details_time));
+        assertEquals("39%", text(page(sleep, 1), R.id.tv_sleep_details_goal));
     }
 
     @Test

@@ -85,7 +85,7 @@ class SleepDetailWeekFragment :BaseFragment() {
     override fun initView() {
         updateView()
         dsv_week.gojiWeek(4)
-        dsv_week.setListener(object :DateSelectView.onDateChageListener{
+        val weekListener = object :DateSelectView.onDateChageListener{
             override fun OnChage(selectDate: Date) {
                 currentDate=selectDate
                 val currDate = currentDate
@@ -124,19 +124,16 @@ class SleepDetailWeekFragment :BaseFragment() {
                 }
                 AppLogger.log("开始日期："+weekStartTime2)
                 AppLogger.log("结束日期："+weekEnd.time)
-                val weekOfYear = DateUtils2.weekOfYear(currDate)
                 // Both device branches run the same query. Its result only decides whether the
                 // week is empty; the per-day figures come from HealthDataStore.
                 val realmResults =if(deviceType == "DEVICE_EVMERO"){
                     SleepBean().query {
-                        equalTo("bleAddress", bleAddress2)
-                        equalTo("weekOfYear", weekOfYear)
+                        equalTo("macAddress", bleAddress2)
                         between("date", weekStartTime2, weekEnd.time)
                     }
                 }else {
                     SleepBean().query {
-                        equalTo("bleAddress", bleAddress2)
-                        equalTo("weekOfYear", weekOfYear)
+                        equalTo("macAddress", bleAddress2)
                         between("date", weekStartTime2, weekEnd.time)
                     }
                 }
@@ -270,8 +267,8 @@ class SleepDetailWeekFragment :BaseFragment() {
                         if(this@SleepDetailWeekFragment.deviceType == "DEVICE_YC" && latestSleep!=null){
                             totalDeepLight +=(latestSleep.deep + latestSleep.light)
                         }
-                        // weekStart is reassigned here before the next of the seven iterations.
-                        weekStart = DateUtils2.nextWeek(weekStart)
+                        // weekStart moves on to the week's next day for the next of the seven iterations.
+                        weekStart = DateUtils2.nextDay(weekStart)
                     }
                     AppLogger.log("输出avgSleep==$totalSleepMinutes+$totalDeepLight++$sumDate")
                     // The average is taken over the days that produced a chart value (sumDate),
@@ -290,7 +287,10 @@ class SleepDetailWeekFragment :BaseFragment() {
                 // rebuilt.
                 updateView()
             }
-        })
+        }
+        dsv_week.setListener(weekListener)
+        // The page opens on the week of currentDate, worked out as a move of the selector does.
+        weekListener.OnChage(currentDate)
 
 
         val globalTextColor = getglobalTextColor1()
