@@ -16,8 +16,11 @@ import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.bean.WeightBean;
+import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment;
+import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment;
 import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment;
 import com.dradanor.orunningplus.function.weight.WeightUnit;
+import com.dradanor.orunningplus.view.HomePageBPVIew;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -44,6 +48,7 @@ import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
+import kotlin.Pair;
 
 /** Job 1 of issue 10 through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
 @RunWith(RobolectricTestRunner.class)
@@ -280,7 +285,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void bloodPressureDayShowsReadingsWeekAndMonthDailyAverages() {
+    public void bloodPressureDayShowsReadingsWeekAndMonthBarsAreEachDaysAverage() {
         int[][] readings = {{120, 80, 8}, {140, 90, 13}, {110, 70, 20}};
         for (int[] r : readings) {
             BPBean bp = new BPBean();
@@ -293,9 +298,37 @@ public class DetailsActivityTest {
         assertEquals("140/90 mmHg", text(page(details, 0), R.id.tv_bp_highest_day));
         assertEquals("13:00", text(page(details, 0), R.id.tv_bp_highest_time_day));
         assertEquals("110/70 mmHg", text(page(details, 0), R.id.tv_bp_lowest_day));
-        // one day averaging 123/80: the week's and month's highest and lowest
-        assertEquals("123/80 mmHg", text(page(details, 1), R.id.tv_bp_highest_week));
-        assertEquals("123/80 mmHg", text(page(details, 2), R.id.tv_bp_lowest_month));
+
+        // Monday 1 September 2025 at 110/70, Wednesday the 3rd at 130/90 and 150/100 (140/95)
+        int[][] september = {{1, 110, 70}, {3, 130, 90}, {3, 150, 100}};
+        for (int i = 0; i < september.length; i++) {
+            int[] r = september[i];
+            BPBean bp = new BPBean();
+            bp.setSbp(r[1]);
+            bp.setDbp(r[2]);
+            Calendar c = Calendar.getInstance();
+            c.set(2025, Calendar.SEPTEMBER, r[0], 9 + i, 0, 0);
+            store(bp, c.getTime());
+        }
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.set(2025, Calendar.SEPTEMBER, 3, 12, 0, 0);
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        BpDetailWeekFragment week = (BpDetailWeekFragment) details.getFragments().get(1);
+        week.setSelectedDate(wednesday.getTime());
+        week.refreshWeek(wednesday.getTime());
+        BpDetailMonthFragment month = (BpDetailMonthFragment) details.getFragments().get(2);
+        month.setSelectedDate(wednesday.getTime());
+        month.loadMonthData(wednesday.getTime());
+        // each day's bar is its own average, under its own label; the ranges: systolic highest/lowest, diastolic highest/lowest
+        HomePageBPVIew weekBars = week.requireView().findViewById(R.id.av_BP_week);
+        assertEquals(Arrays.asList(new Pair<>(110, 70), new Pair<>(0, 0), new Pair<>(140, 95)), weekBars.getBars().subList(0, 3));
+        assertEquals("09/01", weekBars.getXTitles().get(0));
+        assertEquals("140/110 mmHg", text(week.requireView(), R.id.tv_bp_highest_week));
+        assertEquals("95/70 mmHg", text(week.requireView(), R.id.tv_bp_lowest_week));
+        HomePageBPVIew monthBars = month.requireView().findViewById(R.id.av_BP_month);
+        assertEquals(Arrays.asList(new Pair<>(110, 70), new Pair<>(0, 0), new Pair<>(140, 95)), monthBars.getBars().subList(0, 3));
+        assertEquals("140/110 mmHg", text(month.requireView(), R.id.tv_bp_highest_month));
+        assertEquals("95/70 mmHg", text(month.requireView(), R.id.tv_bp_lowest_month));
     }
 
     @Test

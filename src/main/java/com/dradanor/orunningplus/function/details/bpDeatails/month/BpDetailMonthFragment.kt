@@ -184,10 +184,10 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
                         minDbp = dbpSum / bpList.size;
 
                     if (minSbp == 0)
-                        minSbp = dbpSum / bpList.size;
+                        minSbp = sbpSum / bpList.size;
 
                     if (maxDbp == 0)
-                        maxDbp = sbpSum / bpList.size;
+                        maxDbp = dbpSum / bpList.size;
 
                     if (maxSbp == 0)
                         maxSbp = sbpSum / bpList.size;
@@ -206,7 +206,7 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
                 }
                 // weekBeans is cleared before the loop and gets exactly one entry per day, so
                 // index i is always the end of the list and chart slot i matches label xTitle[i].
-                weekBeans.add(i, BPWeekBean(maxSbp, minSbp, Date(), 0, 0, 0, 0));
+                weekBeans.add(i, BPWeekBean(sbpSum / bpList.size, dbpSum / bpList.size, Date(), 0, 0, 0, 0));
             } else {
                 // A day with no readings, or with zero sums, still gets an empty BPWeekBean so the
                 // chart keeps one slot per day.

@@ -163,7 +163,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 // 是同一天
                 if (it.year == year) {
                     if (it.month == month) {
-                            if (it.day - 1 == day){
+                            if (it.day == day){
                                 listDay.add(it)
                             }
                     }
@@ -194,10 +194,10 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 }
 
                 if (minDBP == 0) {
-                    minDBP = dbpSum / listDay.size
+                    minDBP = sbpSum / listDay.size
                 }
                 if (maxBP == 0) {
-                    maxBP = sbpSum / listDay.size
+                    maxBP = dbpSum / listDay.size
                 }
 
                 if (maxDBP == 0) {
@@ -221,18 +221,17 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                     maxDBP = sbpSum / listDay.size
                 }
 
-                // 每一个柱子对象
-                bpWeekBeans.add(i, BPWeekBean(maxDBP, minDBP, Date(), 0, 0, 0, 0))
+                // 每一个柱子对象: the day's average systolic over its average diastolic
+                bpWeekBeans.add(i, BPWeekBean(sbpSum / listDay.size, dbpSum / listDay.size, Date(), 0, 0, 0, 0))
                 logger.log("bpList2==$bpWeekBeans")
             } else {
                 bpWeekBeans.add(i, BPWeekBean())
                 logger.log("bpList2==$bpWeekBeans")
             }
+            xTitles[i] = dateUtils2.formatMonth(currentDay) + "/" + dateUtils2.formatDay(currentDay)
             currentDay = dateUtils2.nextDay(currentDay)
             // The list is emptied so the next day only averages its own readings.
             listDay.clear()
-
-            xTitles[i] = dateUtils2.formatMonth(currentDay) + "/" + dateUtils2.formatDay(currentDay)
         }
 
         // If any value is still zero, no day in the range had readings, and the range shows a
