@@ -834,10 +834,10 @@ class HealthDataStore {
             // month, day, hour, minute and second must all be present, or the !! throws
             // NullPointerException.
             if (year != null) {
-                // This is Calendar.set(year, month, date, hourOfDay, minute, second). Calendar
-                // counts months from 0, so a map month of 0 means January. Milliseconds are not
-                // reset and keep the value from the current time.
-                calendar[year, month!!, day!!, hour!!, min!!] = second!!
+                // This is Calendar.set(year, month, date, hourOfDay, minute, second). The watch
+                // counts months 1-12 and Calendar from 0. Milliseconds are not reset and keep the
+                // value from the current time.
+                calendar[year, month!! - 1, day!!, hour!!, min!!] = second!!
             }
             val date = calendar.time
             val week = DateUtils2.dayOfWeek(date)

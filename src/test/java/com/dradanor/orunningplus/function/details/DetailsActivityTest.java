@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
@@ -352,22 +353,31 @@ public class DetailsActivityTest {
 
     @Test
     public void stressDayAveragesItsReadingsAndSharesThemOverTheFourBands() {
-        int[] values = {25, 40, 70};
+        // four readings the watch sends at the same minute of four hours, its month counted 1-12
+        Calendar today = Calendar.getInstance();
+        int[] values = {20, 40, 65, 90};
         for (int i = 0; i < values.length; i++) {
-            Date d = at(0, 10);
-            d.setTime(d.getTime() + (i + 1) * 60_000L);
-            FreshPressureBean p = new FreshPressureBean();
-            p.setId(i + 1);
-            p.setPressureValue(values[i]);
-            store(p, d);
+            HashMap<String, Object> reading = new HashMap<>();
+            reading.put("year", today.get(Calendar.YEAR));
+            reading.put("month", today.get(Calendar.MONTH) + 1);
+            reading.put("day", today.get(Calendar.DAY_OF_MONTH));
+            reading.put("hour", 8 + i);
+            reading.put("minute", 0);
+            reading.put("second", 0);
+            reading.put("pressure", values[i]);
+            HealthDataStore.Recorder.saveFreshPressure(reading);
         }
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(RealmExtensionsKt.queryFirst(new FreshPressureBean()).getDate());
+        assertEquals(today.get(Calendar.MONTH), stored.get(Calendar.MONTH));
         View day = page(open(16), 0);
 
-        assertEquals("45", text(day, R.id.tv_distance));
-        assertEquals("33%", text(day, R.id.tv_wrap_content2));
-        assertEquals("33%", text(day, R.id.tv_stress_normal2));
-        assertEquals("33%", text(day, R.id.tv_stress_medium2));
-        assertEquals("0%", text(day, R.id.tv_stress_high2));
+        // (20 + 40 + 65 + 90) / 4 = 53, one reading in each band
+        assertEquals("53", text(day, R.id.tv_distance));
+        assertEquals("25%", text(day, R.id.tv_wrap_content2));
+        assertEquals("25%", text(day, R.id.tv_stress_normal2));
+        assertEquals("25%", text(day, R.id.tv_stress_medium2));
+        assertEquals("25%", text(day, R.id.tv_stress_high2));
     }
 
     private static void weight(Date d, float kg) {

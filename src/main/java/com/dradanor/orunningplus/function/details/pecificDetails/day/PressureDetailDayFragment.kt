@@ -211,9 +211,9 @@ class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         var valueMap = mutableListOf<BarEntry>()
         var colorList = mutableListOf<Int>()
         var pieEntries = mutableListOf<PieEntry>()
-        // Only the first record for each minute is kept. The size of this list is the divisor for
-        // the average and for every percentage below.
-        var list = FreshPressureBean().query(PressureDayQuery(this)).distinctBy { it.minute }
+        // Only the first record for each minute of the day is kept. The size of this list is the
+        // divisor for the average and for every percentage below.
+        var list = FreshPressureBean().query(PressureDayQuery(this)).distinctBy { it.hour * 60 + it.minute }
         var sumPressure = 0
         for (freshPressureBean in list) {
             sumPressure += freshPressureBean.pressureValue
@@ -223,8 +223,8 @@ class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         var medium = 0;
         var max = 0
         var high = 0
-        // list is already distinct by minute, so datas holds the same records.
-        var datas = list.distinctBy { it.minute }
+        // list is already distinct by minute of the day, so datas holds the same records.
+        var datas = list.distinctBy { it.hour * 60 + it.minute }
         datas.forEach { itD: FreshPressureBean ->
             var hour = 60f * DateUtil.hourOfDay(itD.date) + DateUtil.minuteOfHour(itD.date)
             valueMap.add(BarEntry((hour / 10), itD.pressureValue.toFloat()))
