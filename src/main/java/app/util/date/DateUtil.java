@@ -177,14 +177,4 @@ public class DateUtil {
 	public static long toDayIndex(Date date) {
 		return dayNumber(date);
 	}
-
-	/** Position in a week that starts on Saturday: Saturday 0 through Friday 6. */
-	public static int dayIndexStyleOne(Date date) {
-		return (dayOfWeekSunday(date) + 1) % 7;
-	}
-
-	/** Position in a week that starts on Sunday: Sunday 0 through Saturday 6. */
-	public static int dayIndexStyleTwo(Date date) {
-		return dayOfWeekSunday(date);
-	}
 }

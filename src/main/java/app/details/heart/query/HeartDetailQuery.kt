@@ -29,11 +29,11 @@ class HeartDetailQuery(
             1 -> {
                 // Week start depends on the configured first day of the week
                 val weekDate = when {
-                    // time_format_week 0 starts weeks on Monday, 1 on Saturday, and anything else
-                    // (default 2) on Sunday.
-                    PreferenceStore.getInt("time_format_week", 2) == 0 -> DateUtils2.formatter.startOfWeekMonday(date)
-                    PreferenceStore.getInt("time_format_week", 2) == 1 -> DateUtils2.formatter.startOfWeekSaturday(date)
-                    else -> DateUtils2.formatter.startOfWeekSunday(date)
+                    // time_format_week 0 starts weeks on Sunday, 1 on Monday, and anything else
+                    // (default 2) on Saturday, as on the other detail pages.
+                    PreferenceStore.getInt("time_format_week", 2) == 0 -> DateUtils2.formatter.startOfWeekSunday(date)
+                    PreferenceStore.getInt("time_format_week", 2) == 1 -> DateUtils2.formatter.startOfWeekMonday(date)
+                    else -> DateUtils2.formatter.startOfWeekSaturday(date)
                 }
                 // The week ends six days after its start, at 23:59:59.
                 val endWeek = Calendar.getInstance().apply {

@@ -24,6 +24,7 @@ import com.dradanor.orunningplus.view.HomePageBPVIew;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,7 +128,11 @@ public class DetailsActivityTest {
 
     /** Opens the details of a card type as the Today tab does: the shown day as a sticky TodayDate event, the type as extra. */
     private static DetailsActivity open(int type) {
-        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+        return open(type, at(0, 12));
+    }
+
+    private static DetailsActivity open(int type, Date shown) {
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", shown));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", type);
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -211,6 +216,46 @@ public class DetailsActivityTest {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
         View miles = page(open(6), 0);
         assertEquals("1.74", text(miles, R.id.tv_distance));
+    }
+
+    private static BarDataSet bars(DetailsActivity a, int page, int chart) {
+        return (BarDataSet) ((BarChart) page(a, page).findViewById(chart)).getData().getDataSetByIndex(0);
+    }
+
+    private static void assertBar(BarDataSet set, int index, float x, float y) {
+        assertEquals(x, set.getEntryForIndex(index).getX(), 0.001f);
+        assertEquals(y, set.getEntryForIndex(index).getY(), 0.01f);
+    }
+
+    @Test
+    public void distanceCaloriesAndHeartWeekBarsStandUnderTheirDaysFromTheChosenWeekStart() {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 0);   // weeks from Sunday
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);          // miles
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.SEPTEMBER, 7, 10, 0, 0);             // Sunday 7, then Tuesday 9
+        for (int i = 0; i < 2; i++) {
+            StepBean total = new StepBean();
+            total.setStep(2000 * (i + 1));
+            total.setDistance(1.5f * (i + 1));
+            total.setCalorie(80f * (i + 1));
+            store(total, day.getTime());
+            HeartRateBean hr = new HeartRateBean();
+            hr.setHeartrate(60 + 30 * i);
+            hr.setHistory(true);
+            store(hr, day.getTime());
+            day.add(Calendar.DAY_OF_MONTH, 2);
+        }
+        Date wednesday = day.getTime();                             // Wednesday 10 is shown
+
+        BarDataSet distance = bars(open(6, wednesday), 1, R.id.bc_distance_week_detail);
+        assertBar(distance, 0, 0, 0.93f);
+        assertBar(distance, 1, 2, 1.86f);
+        BarDataSet calories = bars(open(7, wednesday), 1, R.id.bc_calories_week_detail);
+        assertBar(calories, 0, 0, 80);
+        assertBar(calories, 1, 2, 160);
+        DetailsActivity heart = open(1, wednesday);
+        assertEquals("75", text(page(heart, 1), R.id.tv_heart_avg));
+        assertBar(bars(heart, 1, R.id.bc_heart_detail), 0, 0, 60);
     }
 
     private static void temp(Date d, float value) {
@@ -436,6 +481,19 @@ public class DetailsActivityTest {
         week.loadWeekData();
         // the week of Wednesday 1 October (from Saturday 27 September) holds the 30th's entry
         assertEquals("75.0", text(week.requireView(), R.id.tv_weight_v));
+
+        // this week from Sunday: a point for each day up to today, today's the day's last entry
+        PreferenceStore.INSTANCE.putValue("time_format_week", 0);
+        Calendar sunday = Calendar.getInstance();
+        sunday.setTime(DateUtils2.INSTANCE.startOfWeekSunday(new Date()));
+        sunday.set(Calendar.HOUR_OF_DAY, 8);
+        weight(sunday.getTime(), 70f);
+        weight(at(0, 20), 72f);
+        week.setSelectedDate(new Date());
+        week.loadWeekData();
+        int days = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        assertEquals(days, week.getChartEntries().size());
+        assertEquals(72f, week.getChartEntries().get(days - 1).getY(), 0.01f);
 
         // 75 kg = 11 st 11.3 lb; 68 kg = 10 st 9.9 lb; 63.5 kg = 9 st 13.99 lb, the next stone
         assertEquals("11.11", WeightUnit.format(75f, 2));

@@ -36,12 +36,10 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import chart.StringAxisFormatter
-import app.util.date.DateUtil
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -98,6 +96,7 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         } else {
             han.getWeekStartByDefaultFormat(selectedDate)
         }
+        val weekStart = newDate
         // Fills seven day labels, month/day, starting at the week start. The eighth slot stays
         // blank.
         for (i in 0..6) {
@@ -120,26 +119,9 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
             val stepDate = stepBean.date
 
-            DateUtil.dayIndexStyleOne(stepDate)
-
-            val pref = PreferenceStore
-
-            // Must use the same "time_format_week" rule as the week start above, so each bar's x
-            // index lands on the day its label names.
-            val index = if (pref.getInt("time_format_week", 2) == 0) {
-                // 当参数为0的时候
-                val cal = Calendar.getInstance()
-                cal.time = stepDate
-                cal.setFirstDayOfWeek(Calendar.SATURDAY)
-                // DAY_OF_WEEK gives 1 for Sunday through 7 for Saturday.
-                cal.get(Calendar.DAY_OF_WEEK).toFloat()
-            } else {
-                if (pref.getInt("time_format_week", 2) == 1) {
-                    DateUtil.dayIndexStyleOne(stepDate).toFloat()
-                } else {
-                    DateUtil.dayIndexStyleTwo(stepDate).toFloat()
-                }
-            }
+            // The bar's x index is its day's place from the week start, so it lands on the day
+            // its label names.
+            val index = han.daysBetween(weekStart, stepDate!!).toFloat()
 
             calorieEntries.add(
                 BarEntry(

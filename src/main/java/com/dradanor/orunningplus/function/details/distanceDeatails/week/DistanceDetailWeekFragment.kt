@@ -33,12 +33,10 @@ import app.util.DateUtils2
 import app.util.PreferenceStore
 import app.util.AppUtils
 import chart.StringAxisFormatter
-import app.util.date.DateUtil
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -109,6 +107,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 dateTime = DateUtils2.weekStartSaturday(selectedDate)
             }
         }
+        val weekStart = dateTime!!
         //横坐标需要显示的坐标值 最后一个没有需要显示的 留空即可
         for (i in 0..6) {
             // Each label is month/day, for example "3/14", for the seven days after the chosen
@@ -169,46 +168,14 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         for (todayStepBean in dbDatas) {
             AppLogger.log("输出totalDistance=" + totalDistance + "+" + dbDatas.size)
             var dataH = todayStepBean.date
-            val hour = DateUtil.hourOfDay(dataH)
-            // The same mode sets each bar's x position. Mode 0 uses Calendar.DAY_OF_WEEK, which
-            // runs 1 (Sunday) to 7 (Saturday). Mode 1 uses the record's hour of day. Other modes
-            // use dayOfWeekMondayFirst.
-            when (PreferenceStore.instance.getInt("time_format_week", 2)) {
-                0 -> {
-
-                    val todayDate = Calendar.getInstance()
-
-                    todayDate.time = dataH
-
-                    todayDate.firstDayOfWeek = Calendar.SATURDAY
-
-                    barEntries.add(
-                        BarEntry(
-                            todayDate.get(Calendar.DAY_OF_WEEK).toFloat(),
-                            todayStepBean.distance
-                        )
-                    )
-
-                }
-                1 -> {
-                    barEntries.add(
-                        BarEntry(
-                            hour.toFloat(),
-                            todayStepBean.distance
-                        )
-                    )
-
-                }
-                else -> {
-                    barEntries.add(
-                        BarEntry(
-                            DateUtil.dayOfWeekMondayFirst(dataH).toFloat(),
-                            todayStepBean.distance
-                        )
-                    )
-
-                }
-            }
+            // Each bar stands at its day's place from the week start, under that day's label, in
+            // the unit the summary texts show.
+            barEntries.add(
+                BarEntry(
+                    DateUtils2.daysBetween(weekStart, dataH!!).toFloat(),
+                    if (PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1) todayStepBean.distance * 0.6213712f else todayStepBean.distance
+                )
+            )
         }
 
     }
@@ -416,9 +383,8 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         leftAxis.axisMinimum = 0f//轴最小值
 
-        // The y range is twice the stored goal in stored units, so a goal of 5 gives 0..10. Bars
-        // are not converted to miles, so this range stays unconverted as well.
-        leftAxis.axisMaximum = mMaxTheme * 2f//轴最大值
+        // The y range is twice the goal, so a goal of 5 km gives 0..10, in miles when the bars are.
+        leftAxis.axisMaximum = mMaxTheme * 2f * (if (PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1) 0.6213712f else 1f)//轴最大值
 
         leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {
@@ -510,7 +476,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             "CURR_UNIT",
             0
         );
-        // Only the summary texts are converted to miles. Chart bars keep stored units.
+        // The summary texts are converted to miles as the bars are.
         var realDistance = totalDistance;
         var realGoalDistance = distanceGoal;
         when (unitPos) {

@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.Date
-import java.util.Calendar
 
 class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
   override fun getLayoutId(): Int = R.layout.fragment_weight_deatail_week
@@ -311,17 +310,10 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         requireView().findViewById<ThemeTextView>(R.id.tv_weight_v)
           .setText(formatWeight(weightValue))
       }
-      val heartRateCal = Calendar.getInstance()
-      heartRateCal.time = Date()
-      // DAY_OF_WEEK runs from Sunday=1 to Saturday=7. On a Wednesday (4), only i = 0..2 get
-      // points.
-      val maxDay = heartRateCal[Calendar.DAY_OF_WEEK]
-      // A week earlier than the current one gets all seven points.
-      if (DateUtils2.weekNumber(Date()) > DateUtils2.weekNumber(selectedDate)) {
-        // The y value is the formatted text parsed back, so each point matches the displayed
-        // number in the chosen unit.
-        chartEntries.add(Entry(i.toFloat(), formatWeight(weightValue).toFloat()))
-      } else if (i < (maxDay - 1)) {
+      // Each day of the week up to today gets a point, so an earlier week gets all seven. The y
+      // value is the formatted text parsed back, so each point matches the displayed number in
+      // the chosen unit.
+      if (!mondayOfWeek.after(Date())) {
         chartEntries.add(Entry(i.toFloat(), formatWeight(weightValue).toFloat()))
       }
       // Emptied per day so that matches from one day never count toward the next.
