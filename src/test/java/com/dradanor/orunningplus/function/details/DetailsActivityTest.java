@@ -379,7 +379,7 @@ public class DetailsActivityTest {
 
     @Test
     public void glucoseDayShowsReadingsWeekAndMonthDailyAverages() {
-        float[] values = {5.2f, 7.8f, 6.1f};
+        float[] values = {6.1f, 6.7f};
         for (int i = 0; i < values.length; i++) {
             BloodGlucoseBean g = new BloodGlucoseBean();
             g.setBloodGlucose(values[i]);
@@ -388,12 +388,12 @@ public class DetailsActivityTest {
         }
         DetailsActivity details = open(18);
 
-        assertEquals("7.8 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_highest));
-        assertEquals("5.2 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_lowest));
-        // 6.366.. cut (not rounded) to one decimal: the day's average, and the week's and month's daily average
-        assertEquals("6.3  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
-        assertEquals("6.3 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
-        assertEquals("6.3 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
+        assertEquals("6.7 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_highest));
+        assertEquals("6.1 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_lowest));
+        // the float mean 6.3999996 shown to one decimal: the day's average, and the week's and month's daily average
+        assertEquals("6.4  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
+        assertEquals("6.4 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
+        assertEquals("6.4 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
     }
 
     @Test

@@ -179,14 +179,13 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
     }
 
     /**
-     * Truncates toward negative infinity to one decimal: 6.78 gives 6.7, 7.0 gives "7" and so 7.0,
-     * and -0.05 gives -0.1.
+     * Rounds to one decimal, half up: 6.78 gives 6.8, 7.0 gives "7" and so 7.0, and a float mean
+     * of 6.3999996 gives 6.4.
      */
     fun formatBloodGlucose(bloodGlucose: Float): Float {
         // fixed symbols so the formatted text can always be parsed back
         val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
-        // FLOOR rather than half-up, so a displayed value never exceeds the stored one.
-        df.roundingMode = RoundingMode.FLOOR
+        df.roundingMode = RoundingMode.HALF_UP
         return df.format(bloodGlucose.toString().toBigDecimal()).toFloat()
     }
 

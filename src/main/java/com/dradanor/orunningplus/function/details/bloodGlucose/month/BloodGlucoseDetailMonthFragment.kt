@@ -236,12 +236,11 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
     }
 
     /**
-     * Truncates toward negative infinity to one decimal, not rounding. For example, 5.68 becomes
-     * 5.6 and 5.0 becomes 5.
+     * Rounds to one decimal, half up. For example, 5.68 becomes 5.7 and 5.0 becomes 5.
      */
     fun formatBloodGlucose(value: Float): Float {
         val decimalFormat = DecimalFormat("#.#")
-        decimalFormat.roundingMode = RoundingMode.FLOOR
+        decimalFormat.roundingMode = RoundingMode.HALF_UP
         val formattedNumber = decimalFormat.format(value.toString().toBigDecimal())
         return formattedNumber.toFloat()
     }

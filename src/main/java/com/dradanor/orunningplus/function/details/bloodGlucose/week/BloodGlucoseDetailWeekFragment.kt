@@ -67,12 +67,12 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
     private val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
 
     /**
-     * Cuts a value down to one decimal, never rounding it up. For example, 5.67 gives 5.6 and 5.0
-     * gives 5. Locale.US keeps '.' as the separator so that toFloat can parse the text back.
+     * Rounds a value to one decimal, half up. For example, 5.67 gives 5.7 and 5.0 gives 5.
+     * Locale.US keeps '.' as the separator so that toFloat can parse the text back.
      */
     fun formatOneDecimal(input: Float): Float {
         val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
-        decimalFormat.roundingMode = RoundingMode.FLOOR
+        decimalFormat.roundingMode = RoundingMode.HALF_UP
         val formatted = decimalFormat.format(input.toString().toBigDecimal())
         return formatted.toFloat()
     }
