@@ -112,12 +112,12 @@ class CalibrationActivity : BaseActivity() {
      * 显示血压
      */
     fun showBloodPressure() {
-        // The text after "/" goes to tv_hight and the text before it to tv_low. For "80/120",
-        // tv_hight shows 120 and tv_low shows 80. A null bloodPressure leaves both labels unset.
+        // bloodPressure is stored as "systolic/diastolic": for "120/80", tv_hight shows 120 and
+        // tv_low shows 80. A null bloodPressure leaves both labels unset.
         userInfo.bloodPressure?.split("/")
             ?.let {
-              tv_hight.text = getString(R.string.jiaozhun_par1) + ": " + it[1]
-                tv_low.text = getString(R.string.jiaozhun_par2) + ": " + it[0]
+              tv_hight.text = getString(R.string.jiaozhun_par1) + ": " + it[0]
+                tv_low.text = getString(R.string.jiaozhun_par2) + ": " + it[1]
             }
 
     }

@@ -154,8 +154,7 @@ class EcgDetailsActivity : BaseActivity() {
                 tv_hrv_4.text = it.healtHeartIndex.toString()
                 tv_hrv_index.text = it.healthHrvIndex.toString()
                 tv_hrv_5.text = ecgBean?.ecgHR.toString()
-                // Shown as "SBP/DBP", for example "120/80". That is the reverse order of the two
-                // numbers the calibration screen reads from bloodPressure.
+                // Shown as "SBP/DBP", for example "120/80".
                 tv_hrv_6.text = "${ecgBean?.ecgSBP}/${ecgBean?.ecgDBP}"
                 esv_detail.setData(
                     it.ecgDataArr,

@@ -110,6 +110,9 @@ public class EcgJobsTest {
         dialog.findViewById(R.id.positive).performClick();
 
         assertEquals("120/80", UserDataStore.getInstance().getUserInfo().getBloodPressure());
+        // the screen shows the stored systolic as the high pressure and the diastolic as the low
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.tv_hight)).getText().toString().endsWith(": 120"));
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.tv_low)).getText().toString().endsWith(": 80"));
     }
 
     /** BP calibration by hand: both values typed are saved to the user; an empty field saves nothing. */
