@@ -1369,12 +1369,15 @@ class EvmeroManager internal constructor() : DeviceManager {
             return
         }
         AppLogger.d("startECGMesure\$")
+        // The measurement's samples, kept for the record its result saves.
+        val samples = mutableListOf<Int>()
         //开启：第二个参数为true
         VPOperateManager.getInstance().startDetectECG(
             writeResponse,
             true,
             object : IECGDetectListener {
                 override fun onEcgADCChange(ecgData: IntArray) {
+                    samples.addAll(ecgData.toList())
                     if(ecgData.isNotEmpty()){
                         // Each non-empty batch of samples is posted to the main thread after 300
                         // ms.
@@ -1414,6 +1417,19 @@ class EvmeroManager internal constructor() : DeviceManager {
 
                 override fun onEcgDetectResultChange(ecgDetectResult: EcgDetectResult?) {
                     AppLogger.d("startECG-2MesureecgDetectResult$ecgDetectResult")
+                    ecgDetectResult ?: return
+                    // The record the ECG screens read: the samples "|"-joined, the heart rate (the
+                    // heart index the report and HRV advice show too), the HRV index, and the QT
+                    // interval in ecgDBP, where the details and HRV screens read it.
+                    val now = Date()
+                    val ecg = com.dradanor.orunningplus.bean.ECGBean(
+                        UserDataStore.getInstance().deviceInfo.bleAddress, now, DateUtils2.format(now, "yyyy-MM-dd"),
+                        samples.joinToString("|"), null, ecgDetectResult.aveHeart, 0, ecgDetectResult.aveQT,
+                        healthHrvIndex = ecgDetectResult.aveHrv, healtHeartIndex = ecgDetectResult.aveHeart
+                    )
+                    ecg.save()
+                    // The Health tab reloads its list on this event.
+                    Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(MessageEvent("ECG_DETAIL_DATA", ecg)) }
                 }
 
                 override fun onEcgDetectDiagnosisChange(ecgDetectDiagnosis: EcgDiagnosis?) {

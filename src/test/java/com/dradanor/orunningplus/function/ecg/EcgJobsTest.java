@@ -37,7 +37,11 @@ import io.reactivex.schedulers.TestScheduler;
 import com.dradanor.orunningplus.view.ecg.EcgShowView;
 import java.util.Date;
 
+import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
+import com.dradanor.orunningplus.manager.EvmeroManager;
+import com.evmero.protocol.operate.CommandCode;
+import standin.StandInWatch;
 import app.event.MessageEvent;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -184,6 +188,42 @@ public class EcgJobsTest {
         String advice = ((android.widget.TextView) hrv.findViewById(R.id.tv_hrv_text)).getText().toString();
         assertTrue(advice.startsWith(hrv.getString(R.string.hrv_help_health_proposal_text3)));
         assertEquals(40, ((com.dradanor.orunningplus.view.Progress.LevelProgressBar) hrv.findViewById(R.id.lpb_hrv)).getCurrX());
+    }
+
+    /** A measurement on the Evmero watch is saved when its result comes: the Health tab lists it and its details show it. */
+    @Test
+    public void aMeasuredEcgIsSavedListedAndShown() {
+        StandInWatch watch = StandInWatch.get();
+        String ch = CommandCode.SERVICE_UUID.toString();
+        watch.reset();
+        watch.answerNext(ch, CommandCode.frame(0xA1, 0, 0, 0x01, 0x2C, 0x01, 1, 2, 3, 4, 5));
+        watch.answerNext(ch, CommandCode.frame(0xA7, 3, 0b00001101, 0b00010000, 6, 16));
+        watch.answerNext(ch, CommandCode.frame(0xB8, 1, 0));
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        DeviceManager2.getInstance().setCurrentManager(manager);
+        manager.connectDevice(watch.getAddress(), watch.getName());
+        ShadowLooper.idleMainLooper();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HealthFragment tab = new HealthFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        EcgMeasurActivity measure = Robolectric.buildActivity(EcgMeasurActivity.class).setup().get();
+        measure.findViewById(R.id.btn_measure).performClick();
+        watch.send(ch, CommandCode.frame(0x93, 3, 0x10, 0, 0xF0, 0xFF, 0x20, 0));   // samples 16, -16, 32 ...
+        watch.send(ch, CommandCode.frame(0x93, 2, 100, 1, 72, 40, 0x90, 0x01, 0));  // done, the watch free
+        watch.send(ch, CommandCode.frame(0x93, 4, 72, 40, 0x90, 0x01));             // HR 72, HRV 40, QT 400
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_ecg);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ECGBean saved = ((com.dradanor.orunningplus.function.main.health.ECGAdapter) list.getAdapter()).getData().get(0);
+        assertEquals(UserDataStore.getInstance().getDeviceInfo().getBleAddress(), saved.getMacAddress());
+        assertTrue(saved.getEcgDataArr().startsWith("16|-16|32|"));
+        EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", saved));
+        EcgDetailsActivity details = Robolectric.buildActivity(EcgDetailsActivity.class).setup().get();
+        assertEquals("72", ((android.widget.TextView) details.findViewById(R.id.tv_hr)).getText().toString());
+        assertEquals("40", ((android.widget.TextView) details.findViewById(R.id.tv_hrv_index)).getText().toString());
+        assertEquals("400", ((android.widget.TextView) details.findViewById(R.id.tv_qt)).getText().toString());
     }
 
     @Test
