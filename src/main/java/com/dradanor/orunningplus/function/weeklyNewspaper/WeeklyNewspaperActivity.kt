@@ -402,22 +402,23 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         dateFormat.endOfDay(dateLastWeek)
         val firstDate: Date
         val currWeek: Date
-        // time_format_week picks the range shown in the header. 0 is Sunday to Saturday, 1 is only
-        // the day of dateLastWeek, and any other value, including the default 2, is Monday to
-        // Sunday. getDate2, getDate_2 and getDate3 use the same rule for their first day.
+        // time_format_week picks the range shown in the header and averaged for sleep. 0 is Sunday
+        // to Saturday; 1 (from the day of dateLastWeek, a Monday) and any other value, including
+        // the default 2, are Monday to Sunday. getDate2, getDate_2 and getDate3 use the same rule
+        // for their first day.
         if (PreferenceStore.getInt("time_format_week",2) ==0) {
             firstDate = dateFormat.weekStartSunday(dateLastWeek)
             currWeek = dateFormat.weekEndSaturday(dateLastWeek)
         } else if (PreferenceStore.getInt("time_format_week",2)==1) {
             firstDate = dateFormat.startOfDay(dateLastWeek)
-            currWeek = dateFormat.endOfDay(dateLastWeek)
+            currWeek = dateFormat.weekEndSunday(dateLastWeek)
         }else{
             firstDate = dateFormat.weekStartMonday(dateLastWeek)
             currWeek = dateFormat.weekEndSunday(dateLastWeek)
         }
         AppLogger.log("输出tv_weeks_time=" + dateLastWeek + "+" + firstDate + "+" + currWeek)
         val c: Calendar = GregorianCalendar()
-        getSleepData(dateLastWeek)
+        getSleepData(firstDate)
         initBarChart()//周平均睡眠
         initBarChartWake()//周平均醒来
         initBarCharAverage()//周平均时间
@@ -487,13 +488,13 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         }
     }
     /**
-     * Walks seven days starting the day after the start of date. For each counted day it adds
+     * Walks the seven days from the start of date. For each counted day it adds
      * sleep minutes, deep minutes, bedtime and first-record time into the fields, then divides
      * each by the number of counted days. It adds to the fields instead of resetting them, so it
      * must run only once per instance. If no day counts, all four stay 0.
      */
     fun getSleepData(date: Date) {
-        var date1 = DateUtils2.DateFormatter.addOneDay(DateUtils2.DateFormatter.startOfDay(date))
+        var date1 = DateUtils2.DateFormatter.startOfDay(date)
         var days=0
         for (i in 1..7) {
             val list: List<SleepBean> = HealthDataStore.loadSleeps(DateUtils2.DateFormatter.normalizeDate(date1))
@@ -504,7 +505,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
             if (list.isNotEmpty() && calculateBean != null) {
                 val beanArrayList1: MutableList<SleepBean> = ArrayList()
                 val beanArrayList2: MutableList<SleepBean> = ArrayList()
-                val lastSleepBean: SleepBean
+                val bedSleepBean: SleepBean
                 var k = 0
                 for (sleepBean in list) {
                     // 首尾的清醒记录不计入
@@ -535,11 +536,11 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                     date1 = DateUtils2.DateFormatter.addOneDay(date1)
                     continue
                 }
-                //睡眠平均显示
-                lastSleepBean = if (!beanArrayList1.isEmpty()) {
-                    beanArrayList1[beanArrayList1.size - 1]
+                //睡眠平均显示: the night's first kept record, from the evening when it has one
+                bedSleepBean = if (!beanArrayList1.isEmpty()) {
+                    beanArrayList1[0]
                 } else {
-                    beanArrayList2[beanArrayList2.size - 1]
+                    beanArrayList2[0]
                 }
                 // Only light plus deep minutes count as sleep; awake time is excluded.
                 val allSleepMinutes = calculateBean.light + calculateBean.deep
@@ -548,21 +549,21 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 avgSleepdeeepWeek+=deepSleepMinutes
                 SleepLineChartData(
                     sleepLineChartDataList, allSleepMinutes.toFloat(),
-                    DateUtil.format(lastSleepBean.date, "yyyy-MM-dd HH:mm:ss")
+                    DateUtil.format(bedSleepBean.date, "yyyy-MM-dd HH:mm:ss")
                 )
                 //如果不为空就算平均时间
                 if (calculate != null) {
-                    // A non-awake record contributes its start plus sober minutes. An awake record
-                    // contributes its own start time, zero-padded to HH:mm.
-                    val HH: String = if (lastSleepBean.sleepMode != 0) {
+                    // The bedtime: a non-awake record contributes its start plus sober minutes. An
+                    // awake record contributes its own start time, zero-padded to HH:mm.
+                    val HH: String = if (bedSleepBean.sleepMode != 0) {
                         getEndTime(
                             DateUtils2.DateFormatter.parseTimeMillis(
-                                lastSleepBean.hour.toString() + ":" + lastSleepBean.minute,
+                                bedSleepBean.hour.toString() + ":" + bedSleepBean.minute,
                                 SimpleDateFormat("HH:mm", Locale.getDefault())
-                            ), lastSleepBean.sober
+                            ), bedSleepBean.sober
                         )
                     } else {
-                        String.format("%02d", lastSleepBean.hour) + ":" + String.format("%02d", lastSleepBean.minute)
+                        String.format("%02d", bedSleepBean.hour) + ":" + String.format("%02d", bedSleepBean.minute)
                     }
 
                     val day1 = HH.substring(0, HH.indexOf(":"))
@@ -580,16 +581,16 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 }
                 //平均时间结束
 
-                val firstSleepBean = list.first()
-                // Wake time comes from the first record of the unfiltered list, even if it is an
-                // awake record dropped above. It is added as plain minutes, without the midnight
-                // shift.
-                val wakeTime = if (firstSleepBean.sleepMode != 0) getEndTime(
+                val wakeSleepBean = list.last()
+                // Wake time is the end of the last record of the unfiltered list, or the start of
+                // an awake record dropped above. It is added as plain minutes, without the
+                // midnight shift.
+                val wakeTime = if (wakeSleepBean.sleepMode != 0) getEndTime(
                     DateUtils2.DateFormatter.parseTimeMillis(
-                        firstSleepBean.hour.toString() + ":" + firstSleepBean.minute,
+                        wakeSleepBean.hour.toString() + ":" + wakeSleepBean.minute,
                         SimpleDateFormat("HH:mm", Locale.getDefault())
-                    ), firstSleepBean.subTime
-                ) else String.format("%02d", firstSleepBean.hour) + ":" + String.format("%02d", firstSleepBean.minute)
+                    ), wakeSleepBean.subTime
+                ) else String.format("%02d", wakeSleepBean.hour) + ":" + String.format("%02d", wakeSleepBean.minute)
 
                 //转换醒来时间为分钟
                 val day = wakeTime.substring(0, wakeTime.indexOf(":"))
@@ -599,12 +600,12 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 avgSleepWake += (sum)
 
                 // Overwritten on each counted day, so it ends with the last counted day's value.
-                sleepWake = if (firstSleepBean.sleepMode != 0) getEndTime(
+                sleepWake = if (wakeSleepBean.sleepMode != 0) getEndTime(
                     DateUtils2.DateFormatter.parseTimeMillis(
-                        firstSleepBean.hour.toString() + ":" + firstSleepBean.minute,
+                        wakeSleepBean.hour.toString() + ":" + wakeSleepBean.minute,
                         SimpleDateFormat("HH:mm", Locale.getDefault())
-                    ), firstSleepBean.subTime
-                ) else String.format("%02d", firstSleepBean.hour) + ":" + String.format("%02d", firstSleepBean.minute)
+                    ), wakeSleepBean.subTime
+                ) else String.format("%02d", wakeSleepBean.hour) + ":" + String.format("%02d", wakeSleepBean.minute)
                 days++
             }
             date1 = DateUtils2.DateFormatter.addOneDay(date1)

@@ -90,24 +90,34 @@ public class WeeklyReportTest {
     }
 
     @Test
-    public void sleepIsAveragedOverTheNightsThatHaveAMorningRecord() {
+    public void sleepIsAveragedOverTheWeeksNightsWithTheirBedtimeAndWake() {
         Calendar monday = Calendar.getInstance();
         monday.setTime(app.util.DateUtils2.DateFormatter.INSTANCE.startOfCurrentWeek(new Date()));
-        int[][] nights = {{240, 180}, {200, 100}};   // light, deep minutes
-        for (int n = 0; n < nights.length; n++) {
+        // Monday's night 01:00-05:30 and Tuesday's 02:00-06:30: light, deep, light
+        for (int n = 0; n < 2; n++) {
             Calendar night = (Calendar) monday.clone();
-            night.add(Calendar.DAY_OF_MONTH, n + 1);
-            night.set(Calendar.HOUR_OF_DAY, 1);
-            HealthDataStore.Recorder.saveSleepSubSegment(night.getTime(), 1, 120);
+            night.add(Calendar.DAY_OF_MONTH, n);
+            night.set(Calendar.HOUR_OF_DAY, 1 + n);
+            int[][] segments = {{1, 90}, {2, 120}, {1, 60}};
+            for (int[] segment : segments) {
+                HealthDataStore.Recorder.saveSleepSubSegment(night.getTime(), segment[0], segment[1]);
+                night.add(Calendar.MINUTE, segment[1]);
+            }
             night.set(Calendar.HOUR_OF_DAY, 7);
-            HealthDataStore.Recorder.saveSleepAndSync(night.getTime(), nights[n][0], nights[n][1], 0);
+            HealthDataStore.Recorder.saveSleepAndSync(night.getTime(), 150, 120, 0);
         }
 
         WeeklyNewspaperActivity report = Robolectric.buildActivity(WeeklyNewspaperActivity.class).setup().get();
 
-        // (420 + 300) / 2 = 360 minutes; deep (180 + 100) / 2 = 140 of 360 = 39 %
-        assertEquals("6 " + report.getString(com.benda.fitpro.R.string.time_unit_h) + " 0 "
+        // 270 minutes a night, 120 of them deep (44 %); bedtime (01:00 + 02:00) / 2, wake (05:30 + 06:30) / 2
+        assertEquals("4 " + report.getString(com.benda.fitpro.R.string.time_unit_h) + " 30 "
                 + report.getString(com.benda.fitpro.R.string.minuteshort), text(report, ViewIds.tv_weekly_sleep));
-        assertEquals("39%", text(report, ViewIds.tv_week_slepp_percentage));
+        assertEquals("44%", text(report, ViewIds.tv_week_slepp_percentage));
+        assertEquals("0 1 : 30", text(report, ViewIds.tv_weekly_average_sleep));
+        assertEquals("0 6 : 0 0", text(report, ViewIds.tv_sleeply_wake_up));
+        Calendar sunday = (Calendar) monday.clone();
+        sunday.add(Calendar.DAY_OF_MONTH, 6);
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat("MM/dd");
+        assertEquals(label.format(monday.getTime()) + "-" + label.format(sunday.getTime()), text(report, ViewIds.tv_weeks_time));
     }
 }
