@@ -8,7 +8,8 @@ import com.dradanor.orunningplus.function.breast.ReminderDaySelectActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends a "result" extra of 7 back with this activity's resultCode, then closes the screen.
+ * Sends the chosen days as the "result" extra back with this activity's resultCode, then closes
+ * the screen.
  */
 public final class DaySelectConfirmListener implements View.OnClickListener {
     public final ReminderDaySelectActivity activity;
@@ -26,8 +27,7 @@ public final class DaySelectConfirmListener implements View.OnClickListener {
         int i = ReminderDaySelectActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(intent, "$intent");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // This listener always puts 7, whatever is selected on screen.
-        intent.putExtra("result", 7);
+        intent.putExtra("result", this$0.days);
         this$0.setResult(this$0.resultCode, intent);
         this$0.finish();
     }

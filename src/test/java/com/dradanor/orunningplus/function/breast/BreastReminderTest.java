@@ -3,8 +3,11 @@ package com.dradanor.orunningplus.function.breast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -80,5 +83,22 @@ public class BreastReminderTest {
         again.findViewById(R.id.ttv_save).performClick();
         assertFalse(RealmExtensionsKt.queryFirst(new BreastDetectionRecordEntity()).isOpen());
         for (WorkInfo info : breastWork()) assertEquals(WorkInfo.State.CANCELLED, info.getState());
+    }
+
+    @Test
+    public void daysBeforeChosenOnTheirScreenComeBackToTheReminder() {
+        BreastDetectionActivity screen = Robolectric.buildActivity(BreastDetectionActivity.class).setup().get();
+        screen.findViewById(R.id.rl_pre_month_time).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ReminderDaySelectActivity days = Robolectric.buildActivity(ReminderDaySelectActivity.class, asked).setup().get();
+
+        days.findViewById(R.id.rb_reminder_day2).performClick();
+        days.findViewById(R.id.ttv_save).performClick();
+        assertTrue(days.isFinishing());
+        shadowOf(screen).receiveResult(asked, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+
+        assertEquals(2, screen.getRecord().getMonthlyReminder());
+        assertEquals(screen.getString(R.string.zennoVia_reminderTwoDay),
+                ((TextView) screen.findViewById(R.id.tv_pre_month_value_breast_detection)).getText().toString());
     }
 }

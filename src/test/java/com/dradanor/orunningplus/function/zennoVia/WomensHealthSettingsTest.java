@@ -138,8 +138,11 @@ public class WomensHealthSettingsTest {
         assertEquals(3, setUp.getPageIndex());
 
         ShadowLooper.idleMainLooper();
+        int saves = watch.count("saveMenstruation");
         setUp.findViewById(R.id.tv_menstrual_cycle_complete).performClick();
         assertTrue(PreferenceStore.INSTANCE.getBoolean("first_womens_health", false));
+        // the start turns the feature on and sends the cycle again, now on
+        assertEquals(saves + 1, watch.count("saveMenstruation"));
         assertEquals(PhysiologyGoalsSettingActivity.class.getName(),
                 shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
