@@ -16,11 +16,15 @@ import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.TempBean;
 import com.dradanor.orunningplus.bean.WeightBean;
+import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment;
+import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment;
 import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment;
 import com.dradanor.orunningplus.function.weight.WeightUnit;
+import com.dradanor.orunningplus.view.HomePageBPVIew;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,16 +37,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
+import app.util.DateUtils2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
+import kotlin.Pair;
 
 /** Job 1 of issue 10 through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,7 @@ public class DetailsActivityTest {
         PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_TEMP", 0);
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 0);
+        PreferenceStore.INSTANCE.putValue("time_format_week", 2);
         Realm.deleteRealm(config);
     }
 
@@ -119,7 +128,11 @@ public class DetailsActivityTest {
 
     /** Opens the details of a card type as the Today tab does: the shown day as a sticky TodayDate event, the type as extra. */
     private static DetailsActivity open(int type) {
-        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+        return open(type, at(0, 12));
+    }
+
+    private static DetailsActivity open(int type, Date shown) {
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", shown));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", type);
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -205,6 +218,46 @@ public class DetailsActivityTest {
         assertEquals("1.74", text(miles, R.id.tv_distance));
     }
 
+    private static BarDataSet bars(DetailsActivity a, int page, int chart) {
+        return (BarDataSet) ((BarChart) page(a, page).findViewById(chart)).getData().getDataSetByIndex(0);
+    }
+
+    private static void assertBar(BarDataSet set, int index, float x, float y) {
+        assertEquals(x, set.getEntryForIndex(index).getX(), 0.001f);
+        assertEquals(y, set.getEntryForIndex(index).getY(), 0.01f);
+    }
+
+    @Test
+    public void distanceCaloriesAndHeartWeekBarsStandUnderTheirDaysFromTheChosenWeekStart() {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 0);   // weeks from Sunday
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);          // miles
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.SEPTEMBER, 7, 10, 0, 0);             // Sunday 7, then Tuesday 9
+        for (int i = 0; i < 2; i++) {
+            StepBean total = new StepBean();
+            total.setStep(2000 * (i + 1));
+            total.setDistance(1.5f * (i + 1));
+            total.setCalorie(80f * (i + 1));
+            store(total, day.getTime());
+            HeartRateBean hr = new HeartRateBean();
+            hr.setHeartrate(60 + 30 * i);
+            hr.setHistory(true);
+            store(hr, day.getTime());
+            day.add(Calendar.DAY_OF_MONTH, 2);
+        }
+        Date wednesday = day.getTime();                             // Wednesday 10 is shown
+
+        BarDataSet distance = bars(open(6, wednesday), 1, R.id.bc_distance_week_detail);
+        assertBar(distance, 0, 0, 0.93f);
+        assertBar(distance, 1, 2, 1.86f);
+        BarDataSet calories = bars(open(7, wednesday), 1, R.id.bc_calories_week_detail);
+        assertBar(calories, 0, 0, 80);
+        assertBar(calories, 1, 2, 160);
+        DetailsActivity heart = open(1, wednesday);
+        assertEquals("75", text(page(heart, 1), R.id.tv_heart_avg));
+        assertBar(bars(heart, 1, R.id.bc_heart_detail), 0, 0, 60);
+    }
+
     private static void temp(Date d, float value) {
         TempBean t = new TempBean();
         t.setTemp(value);
@@ -251,8 +304,34 @@ public class DetailsActivityTest {
         assertEquals("1h 50min", text(page(sleep, 2), R.id.tv_sleep_avg));
     }
 
+    /** A night as the watch's sync stores it on day d: light minutes from 22:00, deep from 23:00, and the day's summary. */
+    private static void night(Calendar d, int light, int deep) {
+        int y = d.get(Calendar.YEAR), m = d.get(Calendar.MONTH) + 1, day = d.get(Calendar.DAY_OF_MONTH);
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, day, 22, 0, 1, light);
+        HealthDataStore.Recorder.saveSleepSegment(WATCH, y, m, day, 23, 0, 2, deep);
+        HealthDataStore.Recorder.saveSleepDay(WATCH, y, m, day, 1, deep, light, 0);
+    }
+
     @Test
-    public void bloodPressureDayShowsReadingsWeekAndMonthDailyAverages() {
+    public void sleepDayShowsTheShareOfTheGoalAndTheWeekOpensOnItsNightsAverage() {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        Calendar today = Calendar.getInstance();
+        Calendar other = Calendar.getInstance();
+        other.setTime(DateUtils2.INSTANCE.startOfWeekMonday(today.getTime()));
+        if (DateUtils2.INSTANCE.isToday(other.getTime())) other.add(Calendar.DAY_OF_MONTH, 1);
+        night(today, 150, 120);
+        night(other, 60, 50);
+
+        DetailsActivity sleep = open(2);
+        // 4 h 30 of the 8 h goal
+        assertEquals("56%", text(page(sleep, 0), R.id.tv_sleep_goal_proportion));
+        // the week's two nights, (270 + 110) / 2 = 190 minutes, 39 % of the goal
+        assertEquals("3 h 10 min", text(page(sleep, 1), R.id.tv_sleep_details_time));
+        assertEquals("39%", text(page(sleep, 1), R.id.tv_sleep_details_goal));
+    }
+
+    @Test
+    public void bloodPressureDayShowsReadingsWeekAndMonthBarsAreEachDaysAverage() {
         int[][] readings = {{120, 80, 8}, {140, 90, 13}, {110, 70, 20}};
         for (int[] r : readings) {
             BPBean bp = new BPBean();
@@ -265,14 +344,42 @@ public class DetailsActivityTest {
         assertEquals("140/90 mmHg", text(page(details, 0), R.id.tv_bp_highest_day));
         assertEquals("13:00", text(page(details, 0), R.id.tv_bp_highest_time_day));
         assertEquals("110/70 mmHg", text(page(details, 0), R.id.tv_bp_lowest_day));
-        // one day averaging 123/80: the week's and month's highest and lowest
-        assertEquals("123/80 mmHg", text(page(details, 1), R.id.tv_bp_highest_week));
-        assertEquals("123/80 mmHg", text(page(details, 2), R.id.tv_bp_lowest_month));
+
+        // Monday 1 September 2025 at 110/70, Wednesday the 3rd at 130/90 and 150/100 (140/95)
+        int[][] september = {{1, 110, 70}, {3, 130, 90}, {3, 150, 100}};
+        for (int i = 0; i < september.length; i++) {
+            int[] r = september[i];
+            BPBean bp = new BPBean();
+            bp.setSbp(r[1]);
+            bp.setDbp(r[2]);
+            Calendar c = Calendar.getInstance();
+            c.set(2025, Calendar.SEPTEMBER, r[0], 9 + i, 0, 0);
+            store(bp, c.getTime());
+        }
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.set(2025, Calendar.SEPTEMBER, 3, 12, 0, 0);
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        BpDetailWeekFragment week = (BpDetailWeekFragment) details.getFragments().get(1);
+        week.setSelectedDate(wednesday.getTime());
+        week.refreshWeek(wednesday.getTime());
+        BpDetailMonthFragment month = (BpDetailMonthFragment) details.getFragments().get(2);
+        month.setSelectedDate(wednesday.getTime());
+        month.loadMonthData(wednesday.getTime());
+        // each day's bar is its own average, under its own label; the ranges: systolic highest/lowest, diastolic highest/lowest
+        HomePageBPVIew weekBars = week.requireView().findViewById(R.id.av_BP_week);
+        assertEquals(Arrays.asList(new Pair<>(110, 70), new Pair<>(0, 0), new Pair<>(140, 95)), weekBars.getBars().subList(0, 3));
+        assertEquals("09/01", weekBars.getXTitles().get(0));
+        assertEquals("140/110 mmHg", text(week.requireView(), R.id.tv_bp_highest_week));
+        assertEquals("95/70 mmHg", text(week.requireView(), R.id.tv_bp_lowest_week));
+        HomePageBPVIew monthBars = month.requireView().findViewById(R.id.av_BP_month);
+        assertEquals(Arrays.asList(new Pair<>(110, 70), new Pair<>(0, 0), new Pair<>(140, 95)), monthBars.getBars().subList(0, 3));
+        assertEquals("140/110 mmHg", text(month.requireView(), R.id.tv_bp_highest_month));
+        assertEquals("95/70 mmHg", text(month.requireView(), R.id.tv_bp_lowest_month));
     }
 
     @Test
     public void glucoseDayShowsReadingsWeekAndMonthDailyAverages() {
-        float[] values = {5.2f, 7.8f, 6.1f};
+        float[] values = {6.1f, 6.7f};
         for (int i = 0; i < values.length; i++) {
             BloodGlucoseBean g = new BloodGlucoseBean();
             g.setBloodGlucose(values[i]);
@@ -281,32 +388,41 @@ public class DetailsActivityTest {
         }
         DetailsActivity details = open(18);
 
-        assertEquals("7.8 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_highest));
-        assertEquals("5.2 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_lowest));
-        // 6.366.. cut (not rounded) to one decimal: the day's average, and the week's and month's daily average
-        assertEquals("6.3  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
-        assertEquals("6.3 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
-        assertEquals("6.3 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
+        assertEquals("6.7 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_highest));
+        assertEquals("6.1 mmol/L", text(page(details, 0), R.id.tv_blood_glucose_lowest));
+        // the float mean 6.3999996 shown to one decimal: the day's average, and the week's and month's daily average
+        assertEquals("6.4  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
+        assertEquals("6.4 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
+        assertEquals("6.4 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
     }
 
     @Test
     public void stressDayAveragesItsReadingsAndSharesThemOverTheFourBands() {
-        int[] values = {25, 40, 70};
+        // four readings the watch sends at the same minute of four hours, its month counted 1-12
+        Calendar today = Calendar.getInstance();
+        int[] values = {20, 40, 65, 90};
         for (int i = 0; i < values.length; i++) {
-            Date d = at(0, 10);
-            d.setTime(d.getTime() + (i + 1) * 60_000L);
-            FreshPressureBean p = new FreshPressureBean();
-            p.setId(i + 1);
-            p.setPressureValue(values[i]);
-            store(p, d);
+            HashMap<String, Object> reading = new HashMap<>();
+            reading.put("year", today.get(Calendar.YEAR));
+            reading.put("month", today.get(Calendar.MONTH) + 1);
+            reading.put("day", today.get(Calendar.DAY_OF_MONTH));
+            reading.put("hour", 8 + i);
+            reading.put("minute", 0);
+            reading.put("second", 0);
+            reading.put("pressure", values[i]);
+            HealthDataStore.Recorder.saveFreshPressure(reading);
         }
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(RealmExtensionsKt.queryFirst(new FreshPressureBean()).getDate());
+        assertEquals(today.get(Calendar.MONTH), stored.get(Calendar.MONTH));
         View day = page(open(16), 0);
 
-        assertEquals("45", text(day, R.id.tv_distance));
-        assertEquals("33%", text(day, R.id.tv_wrap_content2));
-        assertEquals("33%", text(day, R.id.tv_stress_normal2));
-        assertEquals("33%", text(day, R.id.tv_stress_medium2));
-        assertEquals("0%", text(day, R.id.tv_stress_high2));
+        // (20 + 40 + 65 + 90) / 4 = 53, one reading in each band
+        assertEquals("53", text(day, R.id.tv_distance));
+        assertEquals("25%", text(day, R.id.tv_wrap_content2));
+        assertEquals("25%", text(day, R.id.tv_stress_normal2));
+        assertEquals("25%", text(day, R.id.tv_stress_medium2));
+        assertEquals("25%", text(day, R.id.tv_stress_high2));
     }
 
     private static void weight(Date d, float kg) {
@@ -365,6 +481,19 @@ public class DetailsActivityTest {
         week.loadWeekData();
         // the week of Wednesday 1 October (from Saturday 27 September) holds the 30th's entry
         assertEquals("75.0", text(week.requireView(), R.id.tv_weight_v));
+
+        // this week from Sunday: a point for each day up to today, today's the day's last entry
+        PreferenceStore.INSTANCE.putValue("time_format_week", 0);
+        Calendar sunday = Calendar.getInstance();
+        sunday.setTime(DateUtils2.INSTANCE.startOfWeekSunday(new Date()));
+        sunday.set(Calendar.HOUR_OF_DAY, 8);
+        weight(sunday.getTime(), 70f);
+        weight(at(0, 20), 72f);
+        week.setSelectedDate(new Date());
+        week.loadWeekData();
+        int days = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        assertEquals(days, week.getChartEntries().size());
+        assertEquals(72f, week.getChartEntries().get(days - 1).getY(), 0.01f);
 
         // 75 kg = 11 st 11.3 lb; 68 kg = 10 st 9.9 lb; 63.5 kg = 9 st 13.99 lb, the next stone
         assertEquals("11.11", WeightUnit.format(75f, 2));
