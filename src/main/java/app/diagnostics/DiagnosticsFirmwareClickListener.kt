@@ -16,9 +16,10 @@ class DiagnosticsFirmwareClickListener(
 
     override fun onClick(v: View?) {
         activity.startTo(FirmwareUpdateActivity::class.java)
-        // msg.message must be a FirmVersionBean. Otherwise the cast throws before the event is
-        // posted, and finish() is never reached.
-        org.greenrobot.eventbus.EventBus.getDefault().post(
+        // Sticky, as the update screen reads it once it has started. msg.message must be a
+        // FirmVersionBean. Otherwise the cast throws before the event is posted, and finish() is
+        // never reached.
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(
             MessageEvent("FIRMWARE_NEW_VERSION_AVAILABLE_DATA", msg.message as FirmVersionBean)
         )
         activity.finish()

@@ -21,6 +21,7 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.view.CommonDialog
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.constants.PermissionConstants
+import app.diagnostics.DiagnosticsFirmwareClickListener
 import app.diagnostics.permission.DiagnosticsSettingPresenter
 import app.diagnostics.permission.PermissionDeniedListener
 import app.diagnostics.permission.PermissionGrantedListener
@@ -29,10 +30,13 @@ import app.util.AppLogger
 import app.util.BluetoothFlags
 import app.util.PermissionList
 import app.util.AppUtils
+import app.event.MessageEvent
 import com.permissionx.guolindev.dialog.allSpecialPermissions
 import com.permissionx.guolindev.request.PermissionBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_diagnostics_setting.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Describe : 权限列表
@@ -170,6 +174,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
     }
 
     override fun initView() {
+        registerEventBus(this)
         initToolbar(getString(R.string.permissons_detection), true)
 
         //主题颜色
@@ -226,6 +231,20 @@ class DiagnosticsSettingActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterEventBus(this)
+    }
+
+    /** A newer firmware found (BleService's check): the firmware row opens its update. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onGetEvent(msg: MessageEvent) {
+        if (msg.messageType == "FIRMWARE_NEW_VERSION_AVAILABLE") {
+            rl_firm.visibility = View.VISIBLE
+            rl_firm.setOnClickListener(DiagnosticsFirmwareClickListener(this, msg))
+        }
+    }
+
     override fun onResume() {
         // The spread builds a new list, so the adds and removes below leave
         // PermissionConstants.PERMISSIONS unchanged.
@@ -244,10 +263,10 @@ class DiagnosticsSettingActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //蓝牙扫描
             otherPermission.add(Manifest.permission.BLUETOOTH_SCAN)
-            // On Android 12 and later this branch only adds the Bluetooth entry. It leaves the
-            // list only when the list is cleared for control-family permissions.
             if (!isBTEnabled() && !mUnauthorizedPermissions.contains(Manifest.permission.BLUETOOTH)) {
                 mUnauthorizedPermissions.add(Manifest.permission.BLUETOOTH)
+            } else if (isBTEnabled()) {
+                mUnauthorizedPermissions.remove(Manifest.permission.BLUETOOTH)
             }
         } else {
             //蓝牙开

@@ -1,6 +1,8 @@
 package com.dradanor.orunningplus.function.diagnosticsSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Diagnostics: what is missing is listed, and each row's fix opens its system page. */
+/** Diagnostics: what is missing is listed, and each row's fix opens its system page; a newer firmware gets a row to its update. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsSettingActivityTest {
 
@@ -52,5 +54,34 @@ public class DiagnosticsSettingActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE,
                 clickRow(activity, Manifest.permission.BLUETOOTH).getAction());
+    }
+
+    /** Issue 24 job 9: on Android 12 and up the Bluetooth row goes once Bluetooth is on. */
+    @Test
+    public void theBluetoothRowGoesOnceBluetoothIsOn() {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        org.robolectric.android.controller.ActivityController<DiagnosticsSettingActivity> screen =
+                Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup();
+        assertTrue(screen.get().diagnosticsSettingAdapter.getData().contains(Manifest.permission.BLUETOOTH));
+
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        screen.pause().resume();
+        assertFalse(screen.get().diagnosticsSettingAdapter.getData().contains(Manifest.permission.BLUETOOTH));
+    }
+
+    /** Issue 24 job 1: a newer firmware (the firmware check's event) shows the firmware row, which opens the update screen with it. */
+    @Test
+    public void aNewerFirmwareRowOpensItsUpdate() {
+        DiagnosticsSettingActivity screen = Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.rl_firm).getVisibility());
+        com.dradanor.orunningplus.bean.FirmVersionBean version = new com.dradanor.orunningplus.bean.FirmVersionBean();
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MessageEvent("FIRMWARE_NEW_VERSION_AVAILABLE", version));
+        screen.findViewById(R.id.rl_firm).performClick();
+
+        assertEquals(com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSame(version, org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(app.event.MessageEvent.class).getMessage());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -41,6 +41,7 @@ import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.L
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity
 import com.dradanor.orunningplus.function.main.profile.activity.UserInfoActivity
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity
+import com.dradanor.orunningplus.function.settings.SystemSetActivity
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity
 import com.dradanor.orunningplus.function.web.WebViewActivity
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity
@@ -523,6 +524,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
             startTo(PhysiologyGoalsSettingActivity::class.java)
         }
 
+        rl_settings_advanced_novel.setOnClickListener {
+            startTo(SystemSetActivity::class.java)
+        }
 
 
         rl_settings_conn_novel.setOnClickListener {

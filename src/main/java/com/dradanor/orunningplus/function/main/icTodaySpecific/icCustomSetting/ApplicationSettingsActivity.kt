@@ -6,11 +6,13 @@ import app.settings.click.ApplicationDisplayClick
 import app.settings.click.ApplicationStabilityClick
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
+import com.dradanor.orunningplus.function.dataMigration.DataMigrationActivity
 import com.dradanor.orunningplus.function.googleDrive.GoogleDirveActivity
+import com.dradanor.orunningplus.function.runningSetting.RunningSettingActivity
 
 /**
- * The app's settings (the settings tab's app row): display, AGPS, the keep-alive guide page and the
- * Google Drive backup.
+ * The app's settings (the settings tab's app row): display, AGPS, the stability page, the keep-alive
+ * guide (special permission), the data migration notice and the Google Drive backup.
  * The rows' listeners are app.settings.click.Application*.
  */
 class ApplicationSettingsActivity : BaseActivity() {
@@ -22,6 +24,8 @@ class ApplicationSettingsActivity : BaseActivity() {
         findViewById<View>(R.id.ll_ic_display).setOnClickListener(ApplicationDisplayClick(this))
         findViewById<View>(R.id.ll_ic_settings_agps).setOnClickListener(ApplicationAgpsClick(this))
         findViewById<View>(R.id.rl_ic_settings_stability).setOnClickListener(ApplicationStabilityClick(this))
+        findViewById<View>(R.id.rl_ic_settings_special_permission).setOnClickListener { startTo(RunningSettingActivity::class.java) }
+        findViewById<View>(R.id.rl_ic_data).setOnClickListener { startTo(DataMigrationActivity::class.java) }
         findViewById<View>(R.id.rl_ic_settings_google_drive).setOnClickListener { startTo(GoogleDirveActivity::class.java) }
     }
 
