@@ -93,6 +93,31 @@ public class NotifiManagerActivityTest {
         assertEquals(1, forwarded.size());
     }
 
+    /** Issue 24 job 2: the SMS row switches the forwarding of received SMS off and on again. */
+    @Test
+    public void theSmsRowSwitchesSmsForwarding() {
+        NotifiManagerActivity activity = open();
+        List<SettingItem> rows = activity.settingsAdapter.getData();
+        int sms = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_sms))) sms = i;
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_notifi);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View smsSwitch = list.findViewHolderForAdapterPosition(sms).itemView.findViewById(R.id.sb_item);
+        kotlin.jvm.internal.Ref.ObjectRef<String> sender = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        sender.element = "Ann";
+
+        smsSwitch.performClick();
+        new h.y.b.v.notification.SmsNotifiTask(sender, new StringBuilder("hello")).run();
+        assertTrue(forwarded.isEmpty());
+
+        smsSwitch.performClick();
+        new h.y.b.v.notification.SmsNotifiTask(sender, new StringBuilder("hello")).run();
+        assertEquals(1, forwarded.size());
+    }
+
     @Test
     public void allOffSwitchesEveryAppOff() throws Exception {
         NotifiManagerActivity activity = open();
