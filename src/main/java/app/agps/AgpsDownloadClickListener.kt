@@ -11,6 +11,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.function.agps.AGPSActivity
 import com.dradanor.orunningplus.view.ArrowDownloadButton
 import app.core.ViewIds
+import app.device.sync.AgpsDownloadCallback
 import app.util.StoragePaths
 import app.util.AppLogger
 import app.util.DownloadManager
@@ -105,10 +106,10 @@ class AgpsDownloadClickListener(private val activity: AGPSActivity) : View.OnCli
                 FileUtils.createDir(fileString)
             }
             val downloadManager = DownloadManager.getInstance()
-            val downloadCallback = AgpsDownloadCallback(activity, fileString)
+            // The downloaded file goes to the watch as AGPS (flash type 0), as the background sync sends it.
+            val downloadCallback = AgpsDownloadCallback(fileString, System.currentTimeMillis())
             downloadManager.download(downloadUrl, fileString, downloadCallback)
-            // This 10-second timer is kept on the activity so AgpsDownloadCallback can dispose it
-            // when the download succeeds or fails.
+            // A 10-second timer kept on the activity; when it runs out it only logs.
             activity.syncCallback =
                 Observable.timer(10, TimeUnit.SECONDS).subscribe(
                     AgpsTimerNext,

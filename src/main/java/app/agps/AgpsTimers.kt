@@ -5,8 +5,8 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 /**
- * The AGPS download's 10-second watch timer (AgpsDownloadClickListener): the download callback
- * disposes it; when it runs out first the download is still going, which is logged.
+ * The AGPS download's 10-second watch timer (AgpsDownloadClickListener): when it runs out, it
+ * logs that the download took that long.
  */
 object AgpsTimerNext : Consumer<Long> {
     override fun accept(t: Long) {

@@ -1,7 +1,6 @@
 package com.dradanor.orunningplus.function.agps;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,50 +10,40 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
-import app.device.sync.DeviceManager2;
+import app.device.sync.OplayerLink;
 import app.settings.LocalServer;
-import app.settings.RecordingWatch;
 
-/** AGPS: the file is downloaded with the phone's id and pushed to the watch. */
+/** AGPS: the file is downloaded with the phone's id (or position) and sent to the watch as AGPS. */
 @RunWith(RobolectricTestRunner.class)
 public class AGPSActivityTest {
 
-    @After
-    public void noWatch() {
-        DeviceManager2.getInstance().setCurrentManager(null);
-    }
-
+    /** Issue 24 job 3: the file goes to the OPLAYER watch as AGPS, flash transfer type 0 (not as a dial). */
     @Test
-    public void downloadsWithTheDeviceIdAndPushesTheFile() throws Exception {
+    public void downloadsWithTheDeviceIdAndSendsTheFileAsAgps() throws Exception {
         byte[] data = {1, 2, 3, 4, 5};
-        RecordingWatch watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
+        OplayerLink link = new OplayerLink();
         try (LocalServer server = LocalServer.start()) {
+            link.bind();
+            link.ackAll();
             server.answer("/agps/current.bin", data);
             String config = "{\"0\":[{\"url\":\"" + server.url("/agps/current.bin") + "?v=1\",\"gpsVersion\":\"1\",\"syncInterval\":3600}]}";
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("agps_download_data", (Object) config));
             AGPSActivity activity = Robolectric.buildActivity(AGPSActivity.class).setup().get();
 
             activity.findViewById(R.id.adb_sync).performClick();
-            for (int i = 0; i < 250 && watch.last("pushDialFile") == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
 
-            String pushed = (String) watch.last("pushDialFile");
-            assertNotNull(pushed);
-            assertArrayEquals(data, Files.readAllBytes(new File(pushed).toPath()));
+            assertTrue(link.eventually(() -> link.sent(0x14, 0x01) != null));
+            assertEquals("flash type: AGPS", 0, link.sent(0x14, 0x01)[13]);
             assertTrue(server.requests.get(0).endsWith("v=1&device_id=" + OSportApplication.Companion.getServerParameter().getAndroidId()));
+        } finally {
+            link.close();
         }
     }
 
@@ -70,8 +59,6 @@ public class AGPSActivityTest {
         fix.setAccuracy(5f);
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
-        RecordingWatch watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
         try (LocalServer server = LocalServer.start()) {
             server.answer("/agps/pos.bin", new byte[]{9, 9});
             String config = "{\"0\":[{\"url\":\"" + server.url("/agps/pos.bin") + "?v=0\",\"gpsVersion\":\"0\",\"syncInterval\":3600}]}";
@@ -79,12 +66,11 @@ public class AGPSActivityTest {
             AGPSActivity activity = Robolectric.buildActivity(AGPSActivity.class).setup().get();
 
             activity.findViewById(R.id.adb_sync).performClick();
-            for (int i = 0; i < 250 && watch.last("pushDialFile") == null; i++) {
+            for (int i = 0; i < 250 && server.requests.isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            assertNotNull(watch.last("pushDialFile"));
             assertTrue(server.requests.get(0), server.requests.get(0).endsWith("v=0&ast_pos=113.9,22.5"));
         }
     }
