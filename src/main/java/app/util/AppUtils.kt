@@ -865,9 +865,9 @@ class AppUtils {
 
             AppLogger.info("faq_url：$fullUrl")
 
-            if (fullUrl.endsWith("-xx.html")) {
+            if (fullUrl.contains("-xx.html")) {
                 return fullUrl.replace("-xx.html", languageTagString)
-            } else if (fullUrl.endsWith("-xx.php")) {
+            } else if (fullUrl.contains("-xx.php")) {
                 return fullUrl.replace("-xx.php", languageTagString)
             }
             return fullUrl
@@ -881,9 +881,9 @@ class AppUtils {
                 false
             )
 
-            if (fullUrl.endsWith("-xx.html")) {
+            if (fullUrl.contains("-xx.html")) {
                 return fullUrl.replace("-xx.html", languageTagString)
-            } else if (fullUrl.endsWith("-xx.php")) {
+            } else if (fullUrl.contains("-xx.php")) {
                 return fullUrl.replace("-xx.php", languageTagString)
             }
             return fullUrl
@@ -897,9 +897,9 @@ class AppUtils {
                 false
             )
 
-            if (fullUrl.endsWith("-xx.html")) {
+            if (fullUrl.contains("-xx.html")) {
                 return fullUrl.replace("-xx.html", languageTagString)
-            } else if (fullUrl.endsWith("-xx.php")) {
+            } else if (fullUrl.contains("-xx.php")) {
                 return fullUrl.replace("-xx.php", languageTagString)
             }
             return fullUrl

@@ -29,7 +29,7 @@ public class RemoteConfigUrlTest {
 
         String url = AppUtils.Companion.getPrivacyPolicyUrl();
 
-        assertTrue(url, url.startsWith("http://127.0.0.1:8765/pp-xx.html?"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/pp-en.html?"));   // the phone's language filled in
         assertTrue(url, url.contains("src=app"));
         for (Map.Entry<String, String> p : OSportApplication.Companion.getServerParameter().getValueMap().entrySet()) {
             assertTrue(url, url.contains(p.getKey() + "=" + p.getValue()));

@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,18 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.IntentExtras;
 import app.util.AppUtils;
 
-/** Help: the FAQ row opens the FAQ page, the diagnostics row the permission check. */
+/** Help: the FAQ row opens the FAQ page in the phone's language, the diagnostics row the permission check. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
     @Test
     public void faqAndDiagnosticsRowsOpenTheirScreens() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("faq_url", (Object) "http://127.0.0.1:8765/faq-xx.html"));
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
 
         activity.findViewById(R.id.rl_help_faq).performClick();
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(AppUtils.Companion.getFaqUrl(), faq.getStringExtra(IntentExtras.WEB_URL));
+        // issue 24 job 4: the language is filled in before the query string
+        assertTrue(faq.getStringExtra(IntentExtras.WEB_URL), faq.getStringExtra(IntentExtras.WEB_URL).startsWith("http://127.0.0.1:8765/faq-en.html?"));
 
         activity.findViewById(R.id.rl_help_diagnostics).performClick();
         assertEquals(DiagnosticsSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
