@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +14,8 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 
 /**
- * Send button on the feedback screen. It reads the typed message and hands it to an email app.
+ * Send button on the feedback screen. It reads the typed message and hands it to an email app of
+ * the user's choice, addressed (mailto:) to the support address.
  */
 public final class FeedbackEmailListener implements android.view.View.OnClickListener {
 	public final GiveSuggestionActivity activity;
@@ -32,12 +34,12 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
 			String supportEmail = OSportApplication.Companion.getRemoteConfig().getString("support_email_feedback");
 			String email = supportEmail;
 			AppLogger.log("sendMail " + email);
-			intent.setType("message/rfc822");
+			intent.setData(Uri.parse("mailto:" + email));
 			intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
 			intent.putExtra("android.intent.extra.TEXT", message);
 			intent.putExtra("android.intent.extra.SUBJECT", " Android " + AppUtils.getAppInfo(activity));
 			Intent chooser = Intent.createChooser(intent, activity.getString(R.string.choose_email));
-			activity.startActivity(intent);
+			activity.startActivity(chooser);
 		}
 	}
 

@@ -2,6 +2,7 @@ package app.core.config
 
 import android.os.Environment
 import app.core.IntentExtras
+import com.dradanor.orunningplus.OSportApplication
 import java.io.File
 
 /** App-wide constants: the app's folder on storage and the feedback screen's extras. */
@@ -14,6 +15,7 @@ object Constants {
 
     /** Boolean extra: the feedback screen was opened for the extra topic. */
     const val extraFlagKey = "feedback_flag"
-    const val defaultFeedTag = "feedback"
+    /** The problem report's recipient: the support address Remote Config gives (support_email_feedback). */
+    val defaultFeedTag: String get() = OSportApplication.getRemoteConfig().getString("support_email_feedback")
     const val feedTagExtra = "feedback_extra"
 }

@@ -67,8 +67,11 @@ public class WebViewActivityTest {
         assertEquals(null, shadowOf(suggestion).getNextStartedActivity()); // empty message: only a tip
         ((EditText) suggestion.findViewById(R.id.et_message)).setText("The strap app is great");
         suggestion.findViewById(R.id.cd_submit).performClick();
-        Intent mail = shadowOf(suggestion).getNextStartedActivity();
+        Intent chooser = shadowOf(suggestion).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse("mailto:help@example.test"), mail.getData()); // issue 24 job 5: addressed
         assertEquals("help@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("The strap app is great", mail.getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -1,5 +1,6 @@
 package com.dradanor.orunningplus.function.help.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,7 @@ import java.util.List;
 
 import app.util.StoragePaths;
 
-/** Help and feedback: the feedback row opens the report, pictures are picked, and the report mail carries them and the diagnostic JSON. */
+/** Help and feedback: the feedback row opens the report, pictures are picked, and the report mail to the support address carries them and the diagnostic JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
@@ -61,6 +62,8 @@ public class FeedBackActivityTest {
     @Test
     public void reportMailCarriesPicturesAndDiagnostics() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("support_email_feedback", (Object) "help@example.test"));
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         help.findViewById(R.id.rl_help_feedback).performClick();
         Intent open = shadowOf(help).getNextStartedActivity();
@@ -86,6 +89,7 @@ public class FeedBackActivityTest {
 
         Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertArrayEquals(new String[]{"help@example.test"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)); // issue 24 job 5
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Fitpro") && body.endsWith("steps stop syncing\n"));
         ArrayList<Uri> attached = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
