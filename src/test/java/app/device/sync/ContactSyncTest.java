@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contacts: picked on the contacts screen (number cleaned, duplicates and over-limit refused) and synced to the OPLAYER watch. */
+/** Contacts: picked on the contacts screen (number cleaned, duplicates and over-limit refused), listed there and synced to the OPLAYER watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSyncTest {
     /** The phone's contacts as the picker hands one back: number, name, photo. */
@@ -90,6 +90,10 @@ public class ContactSyncTest {
 
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertEquals(4, screen.getMaxContacts());
+        List<Integer> rowsAdded = new ArrayList<>();
+        screen.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { rowsAdded.add(start); }
+        });
         pick(screen, "Bo b", "138 0013-8000");
         pick(screen, "Bob", "13800138000"); // the same number again
         pick(screen, "911", "555 911");
@@ -100,6 +104,14 @@ public class ContactSyncTest {
         assertEquals(4, screen.getContacts().size());
         assertEquals("Bob", screen.getContacts().get(0).getContactName());
         assertEquals("13800138000", screen.getContacts().get(0).getContactPhone());
+        // issue 24 job 6: the list is told of each picked contact and shows them
+        assertEquals(List.of(0, 1, 2, 3), rowsAdded);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_contacts);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        assertEquals(4, list.getChildCount());
+        assertEquals("Bob", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_contact_name)).getText().toString());
 
         screen.findViewById(R.id.ttv_save).performClick();
         assertTrue(screen.isFinishing());

@@ -67,8 +67,7 @@ class ContactActivity : BaseActivity() {
             }
             contacts.add(bean)
             if (contacts.isNotEmpty()) {
-                rv_contacts.removeAllViews()
-                adapter?.notifyItemChanged(contacts.size)
+                adapter?.notifyItemInserted(contacts.size - 1)
             }
             val changeDeviceType = UserDataStore.getInstance().deviceInfo.deviceType
             // On Evmero devices each accepted contact is pushed to the band at once and persisted
