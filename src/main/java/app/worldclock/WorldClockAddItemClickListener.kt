@@ -45,7 +45,7 @@ class WorldClockAddItemClickListener(
             }
         } else {
             var worldclockbean = adapter.data[i] as WorldClockBean
-            EventBus.getDefault().post(MessageEvent("world_clock_custom_abbreviation", worldclockbean))
+            EventBus.getDefault().postSticky(MessageEvent("world_clock_custom_abbreviation", worldclockbean))
             // Saves a new open clock only if none is stored under this name or the stored one has
             // no city name.
             val bean2 = WorldClockBean().queryFirst { equalTo("name", worldclockbean.name) }

@@ -25,8 +25,9 @@ class WorldClockEditClickListener(
         bean?.let { b ->
             val context = OSportApplication.context
             val intent = Intent(context, WorldClockAbbreviationActivity::class.java)
-            // The chosen clock is passed by event bus, not as an intent extra.
-            EventBus.getDefault().post(MessageEvent("world_clock_custom_abbreviation", b))
+            // The chosen clock is passed by sticky event, not as an intent extra: the screen reads it
+            // once it has started.
+            EventBus.getDefault().postSticky(MessageEvent("world_clock_custom_abbreviation", b))
             AppLogger.log("onCreate==:===" + bean.toString())
             // The application context is not an activity, so starting from it needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -61,10 +61,11 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
             AppLogger.instance.log("输出timeZone2.id==" + timeZone?.id+"++"+item.name+"++"+timeZone?.displayName+"++"+ timeZone)
             timeClock.timeZone = timeZone?.id
 
-            // Only the part before the first "/" is shown, e.g. "Europe/Paris" gives "Europe".
+            // The clock's abbreviation (the generated or the user's own) is shown; a clock without
+            // one gets a short name from the part before the first "/" ("Europe/Paris": "Europe").
             val timeZoneShowName = item.name?.substringBefore("/")
             val separators = Regex("[_-]")
-            when {
+            val shortName = item.abbreviation ?: when {
                 timeZoneShowName!!.length > 6 && (timeZoneShowName.contains("-") || timeZoneShowName.contains("_")) -> {
                     timeZoneShowName.split(separators).joinToString("", transform = CapitalizeFirstLetter).toUpperCase()
                 }
@@ -77,11 +78,11 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
             }
 
             // Without a localized name the short name is repeated in brackets, e.g.
-            // "Tokyo(Tokyo)".
+            // "TOKYO(TOKYO)".
             if (item.localizedName == null) {
-                tv_name.text = "$timeZoneShowName($timeZoneShowName)"
+                tv_name.text = "$shortName($shortName)"
             } else {
-                tv_name.text = "$timeZoneShowName(${item.localizedName})"
+                tv_name.text = "$shortName(${item.localizedName})"
             }
 
             // Swipe-to-delete follows isOpen, overriding the true set above.

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * World clock (job 6): the add screen lists every time zone with its offset and abbreviation
  * (the segment rules, and timezone.json's overrides); tapping one stores it as an open clock and
- * opens the clock list.
+ * opens the clock list; a listed clock's abbreviation is edited from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockAddTest {
@@ -68,5 +68,36 @@ public class WorldClockAddTest {
         assertTrue(saved.isOpen());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WorldClockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View firstRow(WorldClockActivity clocks) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = clocks.findViewById(R.id.rl_world_clock);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String name(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.tv_world_clock_name)).getText().toString();
+    }
+
+    /** Issue 24 job 8: a clock's row shows its abbreviation; the row opens it for editing, and the user's own is stored and shown. */
+    @Test
+    public void aClocksAbbreviationIsEditedFromItsRow() {
+        RealmExtensionsKt.save(new WorldClockBean(1, true, false, "Asia/Shanghai", "+8:0", "China Standard Time", "SHA", true));
+        View row = firstRow(Robolectric.buildActivity(WorldClockActivity.class).setup().get());
+        assertEquals("SHA(China Standard Time)", name(row));
+
+        row.findViewById(R.id.rl_world_clock).performClick();
+        Intent edit = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WorldClockAbbreviationActivity screen = Robolectric.buildActivity(WorldClockAbbreviationActivity.class, edit).setup().get();
+        android.widget.EditText field = screen.findViewById(R.id.et_world_clock_abbreviation);
+        assertEquals("SHA", field.getText().toString());
+        field.setText("sh");
+        screen.findViewById(R.id.tv_world_clock_save).performClick();
+
+        assertEquals("SH", RealmExtensionsKt.queryFirst(new WorldClockBean()).getAbbreviation());
+        assertEquals("SH(China Standard Time)", name(firstRow(Robolectric.buildActivity(WorldClockActivity.class).setup().get())));
     }
 }
