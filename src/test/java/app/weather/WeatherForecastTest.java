@@ -146,6 +146,29 @@ public class WeatherForecastTest {
         assertEquals(10.0, fetched.get(0).getMinTemp(), 0.0);
     }
 
+    /**
+     * Issue 24 job 7: with the app's shipped Remote Config defaults the forecast comes from this
+     * machine's forecast server (127.0.0.1:8765, which the JVM's HTTP proxy setting leads to this
+     * test's server).
+     */
+    @Test
+    public void theShippedDefaultsFetchTheForecastFromThisMachine() throws Exception {
+        OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(com.benda.fitpro.R.xml.remote_config_default);
+        int port = java.net.URI.create(server.url("/")).getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            send(city(false, 3 * 60 * 60 * 1000L, 22.5, 114.1));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+        assertEquals(1, server.requestsTo("/forecast").size());
+        assertEquals(5, lastForecast().size());
+    }
+
     /** WMO weather codes of the forecast API become the watch's 0 sunny, 1 cloudy, 2 rain, 3 snow. */
     @Test
     public void forecastWmoCodesMapToTheWatchCodes() throws Exception {

@@ -133,8 +133,10 @@ public class WeatherListTest {
         assertEquals(1, server.requestsTo("/forecast").size());
         assertEquals(1, pushed.size());
         assertEquals("Shenzhen", pushed.get(0)[0]);
+        assertEquals(26.0, (Double) pushed.get(0)[1], 0.0);   // issue 24 job 7: the refreshed weather, not the old
         assertEquals(2, ((List<?>) pushed.get(0)[5]).size());
         NewWeatherDataBean stored = RealmExtensionsKt.queryFirst(new NewWeatherDataBean());
+        assertEquals(26.0, stored.getCurrTemp(), 0.0);
         assertTrue(stored.isCurrentSendWeather());
         assertFalse(stored.getFutureWeatherJson().isEmpty());
     }

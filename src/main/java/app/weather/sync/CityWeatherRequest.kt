@@ -7,13 +7,13 @@ import com.vicpin.krealmextensions.save
 
 /**
  * Refreshes the stored city with this city id from the weather API: the new values take the
- * stored row's id, GPS flag and watch flag and replace it. onSuccess(true) once stored,
- * onSuccess(false) when the answer could not be read, onFailure when the request fails.
+ * stored row's id, GPS flag and watch flag and replace it. onSuccess(the stored refreshed city),
+ * onSuccess(null) when the answer could not be read, onFailure when the request fails.
  */
 class CityWeatherRequest(
     private val cityId: Int,
     private val onFailure: () -> Unit,
-    private val onSuccess: (Boolean) -> Unit,
+    private val onSuccess: (NewWeatherDataBean?) -> Unit,
 ) : Runnable {
     override fun run() {
         val stored = NewWeatherDataBean().queryFirst { equalTo("cityId", cityId) }
@@ -21,7 +21,7 @@ class CityWeatherRequest(
             data.isCurrentSendWeather = stored?.isCurrentSendWeather ?: false
             if (stored == null) data.id = data.IncrementaID()
             data.save()
-            onSuccess(true)
+            onSuccess(data)
         }
         val saver: (NewWeatherDataBean) -> Unit = when {
             stored == null -> PassThroughCallback(store)
@@ -29,7 +29,7 @@ class CityWeatherRequest(
             else -> NonGpsWeatherSaveCallback(stored, store)
         }
         AppUtils.getWeatherApiKey(ApiKeyLambda(cityId, onFailure) { data ->
-            if (data != null) saver(data) else onSuccess(false)
+            if (data != null) saver(data) else onSuccess(null)
         })
     }
 }

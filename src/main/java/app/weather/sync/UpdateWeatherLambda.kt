@@ -15,7 +15,9 @@ class UpdateWeatherLambda(
         // runs.
         item1.id = item.id
         item1.save()
-        adapter.syncListener?.invoke(item1)
+        // Only the refreshed row changes: a city that is not the watch's is not sent to it.
+        val position = adapter.getItemPosition(item)
+        if (position >= 0) adapter.setData(position, item1)
         adapter.progressDialog?.dismiss()
         // Removing the pending refreshRunnable stops a scheduled refresh from running after this
         // update.

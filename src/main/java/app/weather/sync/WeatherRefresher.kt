@@ -20,7 +20,7 @@ import kotlin.math.sqrt
 
 /**
  * Reuses the stored current weather or refreshes it by device location or by city id, and always
- * reports through onSuccess or onFailure.
+ * reports through onSuccess (with the refreshed city, as stored) or onFailure.
  */
 class WeatherRefresher(
     private val onSuccess: (NewWeatherDataBean) -> Unit,
@@ -103,8 +103,8 @@ class WeatherRefresher(
                         val latitude = bestLocation.latitude
                         val longitude = bestLocation.longitude
                         val success: (NewWeatherDataBean) -> Unit = {
-                            AppLogger.logger.info("定位位置天气请求成功" + newWeatherDataBean)
-                            onSuccess.invoke(newWeatherDataBean)
+                            AppLogger.logger.info("定位位置天气请求成功" + it)
+                            onSuccess.invoke(it)
                         }
                         val failure: () -> Unit = {
                             onFailure.invoke()
@@ -122,10 +122,10 @@ class WeatherRefresher(
                         // This is a GPS-based record with no current fix, so the request falls
                         // back to the stored cityId.
                         val cityId = newWeatherDataBean.cityId
-                        val success: (Boolean) -> Unit = {
-                            if (it) {
-                                onSuccess.invoke(newWeatherDataBean)
-                                AppLogger.logger.error("请求定位后天气结果为：" + newWeatherDataBean)
+                        val success: (NewWeatherDataBean?) -> Unit = {
+                            if (it != null) {
+                                onSuccess.invoke(it)
+                                AppLogger.logger.error("请求定位后天气结果为：" + it)
                             } else {
                                 onFailure?.invoke()
                                 AppLogger.logger.error("请求定位后天气失败222！")
@@ -139,10 +139,10 @@ class WeatherRefresher(
                     }
                 } else {
                     val cityId = newWeatherDataBean.cityId
-                    val success: (Boolean) -> Unit = {
-                        if (it) {
-                            onSuccess.invoke(newWeatherDataBean)
-                            AppLogger.logger.error("请求非定位后天气结果为：" + newWeatherDataBean)
+                    val success: (NewWeatherDataBean?) -> Unit = {
+                        if (it != null) {
+                            onSuccess.invoke(it)
+                            AppLogger.logger.error("请求非定位后天气结果为：" + it)
                         } else {
                             onFailure.invoke()
                             AppLogger.logger.error("请求非定位后天气失败222！")
