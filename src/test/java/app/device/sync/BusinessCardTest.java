@@ -93,4 +93,32 @@ public class BusinessCardTest {
         assertEquals(uri.length, frame[17]);
         assertArrayEquals(uri, Arrays.copyOfRange(frame, 18, 18 + uri.length));
     }
+
+    private static double luminance(int color) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** Issue 24 job 10: in the theme the app starts with, the card type names stand out from what is drawn behind them. */
+    @Test
+    public void cardTypeNamesAreReadable() {
+        app.util.ThemeColors.INSTANCE.applyThemeColors();
+        BusinessCardActivity types = Robolectric.buildActivity(BusinessCardActivity.class).setup().get();
+        android.view.View decor = types.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(screen));
+
+        android.widget.TextView name = types.findViewById(R.id.tv_name_business_card_wechat);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        double text = luminance(name.getCurrentTextColor()), behind = luminance(screen.getPixel(at[0] + 1, at[1] + 1));
+        assertTrue("contrast", (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 3);
+    }
 }
