@@ -60,6 +60,24 @@ public class TestOSportApplication extends OSportApplication {
 
     private Runnable pendingBind;
 
+    /** The service of the last test's boot: its keep-alive Timer outlives that test (see StopLastKeepAlive). */
+    static BleService lastService;
+
+    /**
+     * Runs before each test's Application is created: the last test's keep-alive Timer is stopped,
+     * or its thread, asking Robolectric for the Application while the new one is being created,
+     * deadlocks with it (and reconnects the stand-in watch in the middle of another test).
+     */
+    public static final class StopLastKeepAlive implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            if (lastService != null) {
+                lastService.getReconnectTimer().cancel();
+                lastService = null;
+            }
+        }
+    }
+
     @Override
     public boolean bindService(Intent intent, ServiceConnection conn, int flags) {
         ComponentName component = intent.getComponent();
@@ -68,6 +86,7 @@ public class TestOSportApplication extends OSportApplication {
         }
         pendingBind = () -> {
             ServiceController<BleService> controller = Robolectric.buildService(BleService.class, intent).create();
+            lastService = controller.get();
             IBinder binder = controller.get().onBind(intent);
             conn.onServiceConnected(component, binder);
         };
