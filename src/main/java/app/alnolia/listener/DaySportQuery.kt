@@ -9,8 +9,10 @@ class DaySportQuery(private val calendar: Calendar) : Function1<RealmQuery<Sport
 
     override fun invoke(sportRealmQuery: RealmQuery<SportBean>) {
         sportRealmQuery.equalTo("model", 2)
-        // The day is read from the calendar at invoke time, so later changes to the calendar
+        // The date is read from the calendar at invoke time, so later changes to the calendar
         // apply.
+        sportRealmQuery.equalTo("year", DateUtils2.instance.getYear(calendar.time))
+        sportRealmQuery.equalTo("month", DateUtils2.instance.getMonth(calendar.time))
         sportRealmQuery.equalTo("day", DateUtils2.instance.getDay(calendar.time))
     }
 }

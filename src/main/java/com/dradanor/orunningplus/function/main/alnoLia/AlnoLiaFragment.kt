@@ -61,6 +61,7 @@ import app.constants.PermissionConstants
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
+import app.util.DateUtils2
 import app.util.DateUtils2.DateFormatter
 import app.util.PreferenceStore
 import shared.app.core.util.ReminderManager
@@ -103,8 +104,8 @@ class AlnoLiaFragment : BaseFragment() {
     var planContent =
         OSportApplication.getContext().resources.getString(R.string.plan_beginner_content)
     /**
-     * planLevel chooses the plan text and target, and it is also the distance a plan day must
-     * exceed to count.
+     * planLevel chooses the plan text and target (planTargetValue, the distance a plan day must
+     * reach to count).
      */
     var planLevel = PreferenceStore.getInt("select_weeks_km_goals", UNSET_VALUE)
     val distanceUnits = arrayOf<String>(
@@ -271,13 +272,14 @@ class AlnoLiaFragment : BaseFragment() {
     }
 
     /**
-     * Records with deviceType 2 are left out of the total. lastSportDistance comes from the first
-     * deviceType 1 record, and it is left unchanged when there is none.
+     * Records with deviceType 2 are left out of the total, which counts this month's records.
+     * lastSportDistance comes from the latest deviceType 1 record, and it is left unchanged when
+     * there is none.
      */
     fun loadSportData(model: Int) {
-        val spots: List<SportBean> = SportBean().query { equalTo("model", model) }
+        val spots: List<SportBean> = SportBean().query { equalTo("model", model); equalTo("year", DateUtils2.year(Date())); equalTo("month", DateUtils2.month(Date())) }
         val spotc: List<SportBean> =
-            SportBean().query { equalTo("model", model); equalTo("deviceType", 1) }
+            SportBean().querySorted("date", Sort.DESCENDING) { equalTo("model", model); equalTo("deviceType", 1) }
         if (!spotc.isEmpty()){
             lastSportDistance = spotc.first().distance.toDouble()
         }
@@ -352,13 +354,13 @@ class AlnoLiaFragment : BaseFragment() {
             // branch shows whatever monthDistance already holds.
             if (monthDistance == 0.0) {
                 val spotc: List<SportBean> =
-                    SportBean().query { equalTo("model", sportModel); equalTo("deviceType", 1) }
+                    SportBean().querySorted("date", Sort.DESCENDING) { equalTo("model", sportModel); equalTo("deviceType", 1) }
 
                 if (!spotc.isEmpty()){
                     lastSportDistance = spotc.first().distance.toDouble()
                 }
 
-                val spots: List<SportBean> = SportBean().query { equalTo("model", sportModel)}
+                val spots: List<SportBean> = SportBean().query { equalTo("model", sportModel); equalTo("year", DateUtils2.year(Date())); equalTo("month", DateUtils2.month(Date())) }
                 var distance = 0.0
                 for (spot in spots) {
                     distance += if (2 == spot.deviceType) {
@@ -1057,9 +1059,6 @@ class AlnoLiaFragment : BaseFragment() {
     }
 
     override fun initView() {
-        // sportModel is reset to 1 here, overriding the SPORT_CURR_MODEL value read at
-        // construction. The list below marks model 1 as selected.
-        sportModel = 1
         requireView().findViewById<ImageView>(R.id.iv_add_sport_old).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_add_sport).visibility = View.INVISIBLE
         PreferenceStore.putValue("SPORT_MODEL", "1:2:6:4")
@@ -1112,6 +1111,8 @@ class AlnoLiaFragment : BaseFragment() {
             // without this filter.
             if (it != 3) sportTypes += SportTypeBean(it, it == sportModel)
         }
+        // The plan mode (100) ends the row.
+        sportTypes += SportTypeBean(100, 100 == sportModel)
         // 获取当前运动的在月份的运动距离和上一次运动的在月份的运动距离
         refreshSportDisplay()
 
@@ -1265,10 +1266,9 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        // A day counts as completed only when its summed distance is strictly
-                        // greater than planLevel, not planTargetValue. With planLevel 1, a day
-                        // totalling exactly 1.0 is not counted.
-                        if (completedSingleDayDistance0 > planLevel) {
+                        // A day counts as completed when its summed distance reaches
+                        // planTargetValue (1, 3 or 5 km).
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1285,7 +1285,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1302,7 +1302,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1319,7 +1319,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1336,7 +1336,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1353,7 +1353,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1370,7 +1370,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1389,7 +1389,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1406,7 +1406,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1423,7 +1423,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1440,7 +1440,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1457,7 +1457,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1474,7 +1474,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1491,7 +1491,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1513,7 +1513,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1530,7 +1530,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1547,7 +1547,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1564,7 +1564,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1581,7 +1581,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1598,7 +1598,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0
@@ -1615,7 +1615,7 @@ class AlnoLiaFragment : BaseFragment() {
                             planCompletedDayTime0 += element.sportTime.toInt()
                             planCompletedDaySharedCalories0 += element.calories
                         }
-                        if (completedSingleDayDistance0 > planLevel) {
+                        if (completedSingleDayDistance0 >= planTargetValue) {
                             completedDayCount += 1
                             planTotalTime += planCompletedDayTime0
                             planTotalDistance += completedSingleDayDistance0

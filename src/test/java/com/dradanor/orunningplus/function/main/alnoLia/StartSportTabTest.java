@@ -62,12 +62,16 @@ public class StartSportTabTest {
         Realm.deleteRealm(config);
     }
 
-    private static void workout(int id, int model, float km, int deviceType) {
+    private static void workout(int id, int model, float km, int deviceType, Calendar when) {
         SportBean s = new SportBean();
         s.setId(id);
         s.setModel(model);
         s.setDistance(km);
         s.setDeviceType(deviceType);
+        s.setDate(when.getTime());
+        s.setYear(when.get(Calendar.YEAR));
+        s.setMonth(when.get(Calendar.MONTH) + 1);
+        s.setDay(when.get(Calendar.DAY_OF_MONTH));
         RealmExtensionsKt.save(s);
     }
 
@@ -75,56 +79,95 @@ public class StartSportTabTest {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theTabShowsTheChosenSportsTotalsAndSwitchesSport() {
-        workout(1, 1, 2.5f, 1);
-        workout(2, 1, 1.25f, 1);
-        workout(3, 1, 9f, 2);
-        workout(4, 2, 5f, 1);
+    private static FragmentActivity openTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlnoLiaContainerFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
 
-        // Walking (model 1): the phone's own workouts (deviceType 1) add up, the watch's (2) do not.
-        assertTrue(text(host, R.id.ttv_total).endsWith("03.75 " + host.getString(R.string.kmdistanceunit)));
-        assertEquals("02.50", text(host, R.id.ttv_center_text));
-
-        // Picking running in the row shows running's totals and keeps the choice.
-        RecyclerView row = host.findViewById(R.id.rv_sport_model);
+    private static void tap(RecyclerView row, int position) {
         row.measure(1000, 200);
         row.layout(0, 0, 1000, 200);
-        row.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTabShowsTheChosenSportsMonthAndLatestWorkoutAndSwitchesSport() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 1);
+        Calendar now = Calendar.getInstance();
+        Calendar monthStart = (Calendar) now.clone();
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        monthStart.set(Calendar.HOUR_OF_DAY, 0);
+        Calendar twoMonthsAgo = (Calendar) now.clone();
+        twoMonthsAgo.add(Calendar.MONTH, -2);
+        workout(1, 1, 4f, 1, twoMonthsAgo);      // not this month, not the latest
+        workout(2, 1, 1.25f, 1, now);
+        workout(3, 1, 2.5f, 1, monthStart);
+        workout(4, 1, 9f, 2, now);
+        workout(5, 2, 5f, 1, now);
+        FragmentActivity host = openTab();
+
+        // Walking (model 1): this month's phone workouts (deviceType 1) add up, the watch's (2) do not.
+        assertTrue(text(host, R.id.ttv_total).endsWith("03.75 " + host.getString(R.string.kmdistanceunit)));
+        assertEquals("01.25", text(host, R.id.ttv_center_text));
+
+        // Picking running in the row shows running's totals and keeps the choice.
+        tap(host.findViewById(R.id.rv_sport_model), 1);
         assertEquals(2, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
         assertEquals("05.00", text(host, R.id.ttv_center_text));
     }
 
     @Test
-    public void thePlansProgressCountsTheDaysWhoseRunsPassTheGoal() {
+    public void aNewUserSeesThePlansAndTheRowLeadsBackToThem() {
+        PreferenceStore.INSTANCE.getPrefs().edit().remove("SPORT_CURR_MODEL").apply();
+        PreferenceStore.INSTANCE.putValue("initialize_plan", false);
+        FragmentActivity host = openTab();
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_plan).getVisibility());
+        assertEquals(android.view.View.GONE, host.findViewById(R.id.rl_gps).getVisibility());
+
+        RecyclerView row = host.findViewById(R.id.rv_sport_model);
+        tap(row, 0);
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_gps).getVisibility());
+        tap(row, row.getAdapter().getItemCount() - 1);
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_plan).getVisibility());
+        assertEquals(100, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
+    }
+
+    @Test
+    public void thePlansProgressCountsTheDaysWhoseRunsReachTheGoal() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -3);
         start.set(Calendar.HOUR_OF_DAY, 0);                               // a plan starts on a day
         start.set(Calendar.MINUTE, 0);
         PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);      // every weekday
-        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 1);   // more than 1 km a day
+        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);   // 1 km a day
         Calendar day = (Calendar) start.clone();
         for (int i = 1; i <= 3; i++) {
             day.add(Calendar.DATE, 1);
             SportBean run = new SportBean();
             run.setId(10 + i);
             run.setModel(2);
+            run.setYear(day.get(Calendar.YEAR));
+            run.setMonth(day.get(Calendar.MONTH) + 1);
             run.setDay(day.get(Calendar.DAY_OF_MONTH));
-            run.setDistance(i == 2 ? 1f : 2f);                            // the second day falls short
+            run.setDistance(i == 2 ? 0.5f : 1f);                          // the second day falls short
             run.setSportTime(600);
             run.setCalories(100f);
             RealmExtensionsKt.save(run);
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlnoLiaContainerFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        Calendar lastYear = (Calendar) start.clone();
+        lastYear.add(Calendar.DATE, 2);
+        lastYear.add(Calendar.YEAR, -1);                                  // the second day's date a year before
+        workout(20, 2, 3f, 1, lastYear);
+        FragmentActivity host = openTab();
 
-        assertEquals("4.00", text(host, R.id.tv_weight_max_plan));
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_plan_beginner).getVisibility());
+        assertEquals("2.00", text(host, R.id.tv_weight_max_plan));
         assertEquals("20", text(host, R.id.tv_weight_value_plan));
         assertEquals("200.0", text(host, R.id.tv_caloriesunit_value_plan));
         // 2 of 7 days x 4 weeks
