@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_plan_change_days.*
 
 class PlanSettingChangeDaysActivity: BaseActivity() {
 
-    // Per-day selection state; every day starts unselected.
+    // Per-day selection state; initView loads the stored plan days.
     var sunday = false
     var monday = false
     var tuesday = false
@@ -141,6 +141,10 @@ class PlanSettingChangeDaysActivity: BaseActivity() {
         tv_reminder_add_repeat_thu.setOnClickListener(ThursdayClickListener(this, zcamDrawableSelected))
         tv_reminder_add_repeat_fri.setOnClickListener(FridayClickListener(this, zcamDrawableSelected))
         tv_reminder_add_repeat_sat.setOnClickListener(SaturdayClickListener(this, zcamDrawableSelected))
+        // The stored plan days (bit 0 Monday .. bit 6 Sunday) open chosen.
+        val storedDays = PreferenceStore.getInt("select_weeks_date", DEFAULT_FLAGS)
+        listOf(tv_reminder_add_repeat_mon, tv_reminder_add_repeat_tue, tv_reminder_add_repeat_wed, tv_reminder_add_repeat_thu,
+            tv_reminder_add_repeat_fri, tv_reminder_add_repeat_sat, tv_reminder_add_repeat_sun).forEachIndexed { bit, day -> if (isBitSet(bit, storedDays)) day.performClick() }
 
         // Held in an IntRef so the listener sees one value across clicks; it starts at -1.
         val selectPlanIndex = Ref.IntRef().apply {

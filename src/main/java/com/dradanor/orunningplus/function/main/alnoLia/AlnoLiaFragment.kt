@@ -450,9 +450,11 @@ class AlnoLiaFragment : BaseFragment() {
 
     /**
      * Reminders are placed on each enabled weekday over the 20..26 days after the start. Which
-     * weekday a bit hits depends on time_format_week, as in initView.
+     * weekday a bit hits depends on time_format_week, as in initView. Returns whether the calendar
+     * took every one.
      */
-    fun scheduleReminders() {
+    fun scheduleReminders(): Boolean {
+        var scheduled = true
         val flag: Int = PreferenceStore.getInt("select_weeks_date", 0)
         val d1 = getEnableState(0, flag)
         val d2 = getEnableState(1, flag)
@@ -536,7 +538,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
                     if (d7 && day == 2) {
@@ -547,7 +549,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
                     if (d2 && day == 4) {
@@ -558,7 +560,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
                     if (d3 && day == 5){
@@ -569,7 +571,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -582,7 +584,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -594,7 +596,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -606,7 +608,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -622,7 +624,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
                     if (d7 && day == Calendar.SUNDAY) {
@@ -633,7 +635,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -645,7 +647,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -657,7 +659,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -669,7 +671,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -681,7 +683,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -693,7 +695,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -709,7 +711,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
                     if (d7 && day == 6) {
@@ -720,7 +722,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -732,7 +734,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -744,7 +746,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -756,7 +758,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -768,7 +770,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -780,7 +782,7 @@ class AlnoLiaFragment : BaseFragment() {
                             calendar.timeInMillis,
                             calendar.getTimeInMillis() + 5 * 60 * 1000,
                             0,
-                            { }
+                            { scheduled = scheduled && it }
                         )
                     }
 
@@ -790,6 +792,7 @@ class AlnoLiaFragment : BaseFragment() {
                 }
             }
         }
+        return scheduled
     }
 
     /**

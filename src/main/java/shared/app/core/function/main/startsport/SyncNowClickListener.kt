@@ -11,8 +11,8 @@ import app.util.PreferenceStore
 
 /**
  * "Sync now" on the plan's calendar prompt: with the calendar permissions the plan's running days
- * are written to the phone's calendar and the prompt is not shown again; without them they are
- * asked for.
+ * are written to the phone's calendar and, once the calendar took them, the prompt is not shown
+ * again; without them they are asked for.
  */
 class SyncNowClickListener(private val fragment: AlnoLiaFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -23,7 +23,10 @@ class SyncNowClickListener(private val fragment: AlnoLiaFragment) : View.OnClick
             fragment.checkPermissionState()
             return
         }
-        fragment.scheduleReminders()
+        if (!fragment.scheduleReminders()) {
+            fragment.showToast(fragment.getString(R.string.drive_syning_error))
+            return
+        }
         PreferenceStore.putValue("setting_switch_plan", true)
         fragment.requireView().findViewById<RelativeLayout>(R.id.rl_dialog_running).visibility = View.GONE
         fragment.showToast(fragment.getString(R.string.plan_sync_success))

@@ -175,6 +175,21 @@ public class StartSportTabTest {
     }
 
     @Test
+    public void syncingThePlanToAPhoneWithoutACalendarSaysSoAndKeepsThePrompt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        PreferenceStore.INSTANCE.putValue("setting_switch_plan", false);
+        PreferenceStore.INSTANCE.putValue("training_start_time", System.currentTimeMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        FragmentActivity host = openTab();
+        host.findViewById(R.id.tv_plan_sync_now).performClick();
+
+        assertFalse(PreferenceStore.INSTANCE.getBoolean("setting_switch_plan", true));
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_dialog_running).getVisibility());
+        assertEquals(host.getString(R.string.drive_syning_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSportPickedFromTheListStartsItsWorkoutOnlyWithAWatch() {
         SportSelectModelActivity list = Robolectric.buildActivity(SportSelectModelActivity.class).setup().get();
         RecyclerView sports = list.findViewById(R.id.crv_sport_mode_select);
