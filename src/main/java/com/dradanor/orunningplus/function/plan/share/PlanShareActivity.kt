@@ -146,7 +146,7 @@ class PlanShareActivity : BaseActivity() {
             }
         }
         tv_plan_content.setText(contentText)
-        DateUtils2.getDaysBetween(DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong())), Date())
+        val clockedDays = DateUtils2.getDaysBetween(DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong())), Date())
 
         val instance = Calendar.getInstance()
         instance.time = DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong()))
@@ -154,8 +154,9 @@ class PlanShareActivity : BaseActivity() {
         instance.firstDayOfWeek = Calendar.MONDAY
         val dayInWeek = instance[Calendar.DAY_OF_WEEK]
 
-        // A Wednesday start gives DAY_OF_WEEK 4 and shows "4/24".
-        val end = StringBuilder().append(dayInWeek).append('/').append(28 - dayInWeek)
+        // The days since the start over the plan's length: a Wednesday start (DAY_OF_WEEK 4) three
+        // days ago shows "3/24".
+        val end = StringBuilder().append(clockedDays).append('/').append(28 - dayInWeek)
         tv_plan_share_date.setText(end.toString())
 
         iv_right.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ import java.util.Date;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The running plan's share card: the plan's run totals since its start, and the text colour choice. */
+/** The running plan's share card: the days clocked, the plan's run totals since its start, and the text colour choice. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanShareActivityTest {
     private RealmConfiguration config;
@@ -71,7 +71,7 @@ public class PlanShareActivityTest {
     @Test
     public void theCardSumsThePlansRunsAndSwitchesTextColour() {
         Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, -3);
+        start.add(Calendar.DATE, -8);                                     // more days than any weekday number
         PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 1);
         Calendar day = (Calendar) start.clone();
@@ -85,6 +85,8 @@ public class PlanShareActivityTest {
 
         PlanShareActivity card = Robolectric.buildActivity(PlanShareActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Clocked days: eight since the start, of a plan that ends four weeks from its first week's Monday.
+        assertEquals("8/" + (28 - start.get(Calendar.DAY_OF_WEEK)), ((TextView) card.findViewById(R.id.tv_plan_share_date)).getText().toString());
         assertEquals(card.getString(R.string.plan_beginner_content2), ((TextView) card.findViewById(R.id.tv_plan_content)).getText().toString());
         assertEquals("6.25", ((TextView) card.findViewById(R.id.distance_num_tv)).getText().toString());
         assertEquals("41", ((TextView) card.findViewById(R.id.total_time_num_tv)).getText().toString());
