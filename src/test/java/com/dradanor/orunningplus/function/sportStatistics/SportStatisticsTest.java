@@ -30,7 +30,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 7 of issue 10: sport statistics sum the week's workouts of the chosen sport from the database. */
+/** Job 7 of issue 10: sport statistics sum the week's workouts of the chosen sport from the database, the watch's and the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class SportStatisticsTest {
     private static final String WATCH = "AA:BB:CC:DD:EE:40";
@@ -54,11 +54,15 @@ public class SportStatisticsTest {
     }
 
     private static void run(int id, int model, int hour, float km, long seconds) {
+        run(id, WATCH, model, hour, km, seconds);
+    }
+
+    private static void run(int id, String mac, int model, int hour, float km, long seconds) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
         SportBean sport = new SportBean();
         sport.setId(id);
-        sport.setMacAddress(WATCH);
+        sport.setMacAddress(mac);
         sport.setModel(model);
         sport.setDate(c.getTime());
         sport.setYear(c.get(Calendar.YEAR));
@@ -75,14 +79,16 @@ public class SportStatisticsTest {
         run(1, 2, 8, 1.5f, 600);
         run(2, 2, 18, 2.5f, 1200);
         run(3, 6, 12, 20f, 3600);   // cycling: another sport, not counted
+        run(4, "", 2, 10, 1f, 300);   // a run the phone recorded (GpsSportActivity leaves macAddress "")
+        run(5, "AA:BB:CC:DD:EE:99", 2, 11, 7f, 300);   // another watch's run, not counted
 
         SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View week = ((WeekStatisFragment) screen.getFragments().get(0)).requireView();
 
         assertEquals(2, screen.getCurrentModel());
-        assertEquals("4.00", ((TextView) week.findViewById(R.id.tv_sport_details_distance)).getText().toString());
-        assertEquals("2 " + screen.getString(R.string.sport_unit_times),
+        assertEquals("5.00", ((TextView) week.findViewById(R.id.tv_sport_details_distance)).getText().toString());
+        assertEquals("3 " + screen.getString(R.string.sport_unit_times),
                 ((TextView) week.findViewById(R.id.tv_sport_details_times)).getText().toString());
     }
 

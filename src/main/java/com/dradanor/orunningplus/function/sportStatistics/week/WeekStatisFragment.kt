@@ -88,14 +88,14 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
     }
 
     /**
-     * Queries this device's records of type selectedType for the year of selectedDate, narrowed by
+     * Queries this device's and the phone's own (macAddress "") records of type selectedType for the year of selectedDate, narrowed by
      * week range or month, then rebuilds barEntries and the totals. The bucket loops read the
      * field this.selectedDate, so callers pass that same field.
      */
     fun loadSportData(selectedDate: Date, selectedType: Int) {
         val macAddress = UserDataStore.instance.deviceInfo.bleAddress
         val sportBeans: List<SportBean> = SportBean().query {
-            equalTo("macAddress", macAddress)
+            `in`("macAddress", arrayOf(macAddress, ""))
             equalTo("year", DateUtil.year(selectedDate))
             equalTo("model", selectedType)
             if (modelType == 1) {
