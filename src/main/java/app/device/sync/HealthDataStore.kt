@@ -273,9 +273,12 @@ class HealthDataStore {
                 if (stepList != null && stepList.isNotEmpty()){
                     // Every element must be a StepItem. Other types throw ClassCastException.
                     val listStep: List<StepItem> = stepList.map { it as StepItem }
+                    // The records share the workout's time evenly, and its distance (m) by their steps.
+                    val stepTotal = listStep.sumOf { it.steps }.coerceAtLeast(1)
                     listStep.forEach {
                         AppLogger.log("保存新运动步数：$it")
-                        SportStepBean(index = sportBean.id, startTime = it.time, step = it.steps).save()
+                        SportStepBean(index = sportBean.id, startTime = it.time, consumeTime = (sportSecond / listStep.size).toInt(), step = it.steps,
+                            distance = (kilometers * 1000 * it.steps / stepTotal).toInt()).save()
                     }
                 }
                 if (hrList != null && hrList.isNotEmpty()){

@@ -864,9 +864,8 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                 for( index in 0 until stepList.size ){
                     totalStep += stepList[index].distance.toFloat()
                     totalSportTime += stepList[index].consumeTime
-                    // A record with zero distance divides by 0F, which gives Infinity. Converting
-                    // that to Int gives Int.MAX_VALUE as maxPace.
-                    val sxPace = stepList[index].consumeTime / (stepList[index].distance / 1000F)
+                    // A record with zero distance (no steps) has no pace of its own.
+                    val sxPace = if (stepList[index].distance != 0) stepList[index].consumeTime / (stepList[index].distance / 1000F) else 0F
                     if(maxPace<sxPace){
                         maxPace = sxPace.toInt()
                     }
@@ -876,7 +875,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                     if(totalStep>1000F||(index == stepList.size-1)){
                         // Average seconds per km for the segment. For example, 600 s over 1200 m
                         // gives 600 / 1.2 = 500.
-                        val avgPaceSegmented = totalSportTime / (totalStep / 1000F)
+                        val avgPaceSegmented = if (totalStep > 0F) totalSportTime / (totalStep / 1000F) else 0F
                         val map = HashMap<String,Int>()
                         map["pace"] = avgPaceSegmented.toInt()
                         map["time"] = totalSportTime

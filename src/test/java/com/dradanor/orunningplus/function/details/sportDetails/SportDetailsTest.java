@@ -137,6 +137,44 @@ public class SportDetailsTest {
         assertEquals("06'15\"", ((android.widget.TextView) activity.findViewById(R.id.tv_sport_details_pace)).getText().toString());
     }
 
+    /** Issue 23 job 7: a watch workout's step records carry its time and distance, so it shows a pace chart and km splits. */
+    @Test
+    public void aWatchWorkoutsStepRecordsGiveItsPaceChartAndSplits() {
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress("AA:BB:CC:DD:EE:01");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        java.util.List<Object> track = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            GpsBean fix = new GpsBean();
+            fix.setLat(22.5 + i * 0.009);
+            fix.setLon(114.0);
+            track.add(fix);
+        }
+        java.util.List<Object> steps = new java.util.ArrayList<>();
+        for (int minute = 0; minute < 10; minute++) {   // 10 records of 120 steps: 60 s and 200 m each
+            app.band.core.model.StepItem item = new app.band.core.model.StepItem();
+            item.time = 1_700_000_000L;
+            item.steps = 120;
+            steps.add(item);
+        }
+        HealthDataStore.Recorder.saveSportWithDetails(new Date(System.currentTimeMillis() - 3600_000L), 2, 600L, 1200, 2.0f, 120f,
+                150, 100, 130, null, null, null, null, null, 300, null, null, null, track, 2, steps, null, null, null);
+
+        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, RealmExtensionsKt.queryAll(new SportBean()).get(0)));
+        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        LineChart pace = activity.findViewById(R.id.bc_pace_chart);
+        assertEquals(10, pace.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(-300f, pace.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);   // 5'00" per km
+        // Splits: 1.2 km in 6 min, then the last 0.8 km in 4 min, both at 5'00"
+        android.view.ViewGroup splits = activity.findViewById(R.id.ll_pace_line_view);
+        assertEquals(2, splits.getChildCount());
+        com.dradanor.orunningplus.view.Progress.ProgressBar first = splits.getChildAt(0).findViewById(R.id.pv_pace_1);
+        assertEquals(1f, first.getPercent(), 0f);
+        assertEquals(app.util.DateUtils2.INSTANCE.formatSeconds(360), text(splits.getChildAt(0), R.id.tv_pace_1));
+    }
+
     /** Job 4: the stored heart samples fill the heart-rate zones by time, the step records give the stride. */
     @Test
     public void heartZonesAndStrideAreComputedFromTheStoredWorkout() {
@@ -164,5 +202,9 @@ public class SportDetailsTest {
 
     private static String text(SportDetailsActivity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 }
