@@ -4,7 +4,7 @@ package com.dradanor.orunningplus.bean
  * A sport type in the sport type picker: whether it is chosen, its icons (chosen and not), its name
  * and type code; server sport types carry an icon address instead (isNetIcon).
  */
-class SportModelItem(
+data class SportModelItem(
     var select: Boolean,
     var selectIcon: Int,
     var unselectIcon: Int,

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The sport tab lists this watch's stored workouts of the current month. */
+/** The sport tab lists this watch's stored workouts of the current month, and its filter each sport once. */
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:08";
@@ -90,6 +90,10 @@ public class SportFragmentTest {
 
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
         assertEquals(2, list.getAdapter().getItemCount());
+        // The filter lists each sport once: "all" and walking.
+        fragment.requireView().findViewById(R.id.tv_sport_mode).performClick();
+        RecyclerView filter = fragment.modelPopupWindow.getContentView().findViewById(R.id.rv_sport_model);
+        assertEquals(2, filter.getAdapter().getItemCount());
         screen.pause().stop().destroy();
     }
 
