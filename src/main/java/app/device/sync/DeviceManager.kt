@@ -29,6 +29,7 @@ import ycbt.client.gatt.BleManager
 import app.ble.sdk.listener.DataListener
 import app.ble.sdk.listener.StateListener
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * This class drives the bound band over BLE: reminders, units, weather, notifications,
@@ -445,6 +446,24 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
     }
 
+
+    /**
+     * The phone's workout for the watch (0 started, 1 ended, 2 stopped) as the sport control
+     * 0x030C [state, type]: start 1, end 0, pause 2. From the start the watch's live figures reach
+     * the run screen through RealSportListener.
+     */
+    override fun sendSportStatus(status: Int) {
+        when (status) {
+            0 -> {
+                maxRetries = 4
+                syncProgress = 0
+                BleCommandQueue.getInstance().dataListener = RealSportListener(this, Ref.BooleanRef().apply { element = true })
+                BleClient.sendSettingCommand(1, workMode, RealtimeMotionCallback.INSTANCE)
+            }
+            1 -> BleClient.sendSettingCommand(0, workMode, EndSportCallback.INSTANCE)
+            2 -> BleClient.sendSettingCommand(2, workMode, PauseSportCallback(this))
+        }
+    }
 
     override fun findDevice() {
 

@@ -1,18 +1,38 @@
 package app.device.sync;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity;
+import com.dradanor.orunningplus.function.main.alnoLia.SportSelectModelActivity;
+import com.dradanor.orunningplus.view.gpsClickView.LongClickProgressView;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.StandInWatch;
 import standin.WatchGattShadow;
@@ -42,5 +62,58 @@ public class YcManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StandInWatch.get().written(YcWatch.CHANNEL).stream().anyMatch(o ->
                 Arrays.toString(YcWatch.ints((byte[]) o)).startsWith("[3, 0, ")));
+    }
+
+    /** Issue 23 job 9: a run started from the sport list with a YC watch is timed, the watch is told and its live figures are shown and saved. */
+    @Test
+    public void aRunStartedFromTheSportListRunsOnTheWatchsFigures() {
+        YcWatch.init();
+        DeviceManager manager = DeviceManager.getInstance();
+        manager.registerListener();
+        DeviceManager2.getInstance().setCurrentManager(manager);
+        manager.connectDelayed(YcWatch.ADDRESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        YcWatch.acceptConnection();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ble.sdk.util.DeviceSettings.putInt("isHasRealExerciseData", 1);
+        ThemeColors.INSTANCE.applyThemeColors();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StandInWatch watch = StandInWatch.get();
+
+        SportSelectModelActivity list = Robolectric.buildActivity(SportSelectModelActivity.class).setup().get();
+        RecyclerView sports = list.findViewById(R.id.crv_sport_mode_select);
+        sports.measure(1000, 2000);
+        sports.layout(0, 0, 1000, 2000);
+        sports.findViewHolderForAdapterPosition(0).itemView.performClick();   // run
+        watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x030C, 0));
+        GpsSportActivity run = Robolectric.buildActivity(GpsSportActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals("start told", YcWatch.frame(0x030C, 1, 1), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+
+        clock.advanceTimeBy(3 + 5, TimeUnit.SECONDS);   // the countdown, then the clock runs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(run.sportDuration > 0);
+        // the watch's live figures: 600 steps, 500 m, 30 kcal, 300 s, 120 bpm
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x060D, 0x58, 0x02, 0, 0, 0xF4, 0x01, 0, 0, 30, 0, 0, 0, 0x2C, 0x01, 0, 0, 120));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.50", ((TextView) run.findViewById(R.id.ttv_center_text)).getText().toString());
+        assertEquals("600", ((TextView) run.findViewById(R.id.ttv_step)).getText().toString());
+
+        run.findViewById(R.id.iv_pause).performClick();
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x030C, 0));
+        run.findViewById(R.id.lpv_long_click_end).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LongClickProgressView.HOLD_MILLIS + 100));
+        SportBean saved = RealmExtensionsKt.queryAll(new SportBean()).get(0);
+        assertEquals(0.5f, saved.getDistance(), 0f);
+        assertEquals(600, saved.getStep());
+        assertEquals(2, saved.getDeviceType());
+        assertArrayEquals("end told", YcWatch.frame(0x030C, 0, 1), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        DeviceManager2.getInstance().setCurrentManager(null);
     }
 }

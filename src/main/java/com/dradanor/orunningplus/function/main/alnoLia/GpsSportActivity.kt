@@ -434,7 +434,8 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             15 -> 20
             else -> 1
         }
-        // Status 0 is sent at start; showEndConfirmDialog sends 1 when a short session is ended.
+        // Status 0 is sent at start; the end (long press, or showEndConfirmDialog for a short
+        // session) sends 1.
         DeviceManager2.getInstance().sendSportStatus(0)
 
         this.registerEventBus(this)
@@ -567,6 +568,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                 } else {
                     isSportEnded = true
                     saveSport()
+                    DeviceManager2.getInstance().sendSportStatus(1)
                 }
             }
 
@@ -1263,6 +1265,11 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      * 检查GPS位置设置
      */
     private fun checkLocationSettings() {
+        // A YC watch measures the workout itself: no location, the clock starts at once.
+        if (deviceType == "DEVICE_YC") {
+            startTimer()
+            return
+        }
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
