@@ -17,8 +17,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs on every duration tick. It updates both time labels, may trigger the voice summary and,
- * when a device is connected, sends live sport data to it.
+ * Runs on every duration tick. It updates both time labels, speaks the voice summary and goals
+ * and, when a device is connected, sends live sport data to it.
  */
 public final class GpsSportDataConsumer implements Consumer<Long> {
     public final GpsSportActivity activity;
@@ -40,16 +40,18 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
         String timeText = DateUtils2.instance.formatDuration((int) gpsSportActivity.sportDuration);
         ((ThemeTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_sport_time)).setText(timeText);
         ((ThemeTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_sport_time_2)).setText(timeText);
-        // The summary is spoken only when the duration equals voiceTimeInterval exactly.
-        if (!gpsSportActivity.isSportPaused) {
-            long j = gpsSportActivity.sportDuration;
-            if (j == gpsSportActivity.voiceTimeInterval) {
-                // The flag is set before speaking so that later ticks skip the summary until the
-                // flag is cleared.
+        // The summary is spoken every voiceTimeInterval seconds. The flag keeps a tick that comes
+        // again after a resume (the timer restarts at the current duration) from speaking twice.
+        long j = gpsSportActivity.sportDuration;
+        if (j > 0 && j % gpsSportActivity.voiceTimeInterval == 0) {
+            if (!gpsSportActivity.isSportPaused) {
                 gpsSportActivity.isSportPaused = true;
                 gpsSportActivity.speakSportSummary(false);
             }
+        } else {
+            gpsSportActivity.isSportPaused = false;
         }
+        gpsSportActivity.speakGoals();
         // Without a connected device the labels still update, and only the send is skipped.
         if (!gpsSportActivity.isDeviceConnected) {
             AppLogger.instance.logError("投屏指令不可用");

@@ -947,6 +947,32 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         super.onPause()
     }
 
+    // How many repeat distances have been told, and whether the distance and calorie goals were.
+    private var voiceDistanceSteps = 0
+    private var isDistanceGoalTold = false
+    private var isCaloriesGoalTold = false
+
+    /**
+     * On each tick: the summary after every repeat distance (REPEAT_VOICE_DISTANCE halves of the
+     * chosen unit), and "reached" once the distance goal (VOICE_DISTANCE km) or the calorie goal
+     * (VOICE_CALORIES) is met.
+     */
+    fun speakGoals() {
+        val repeatKm = repeatVoiceDistance / 2f * if (PreferenceStore.getInt("CURR_UNIT", 0) == 0) 1f else 1.609344f
+        if ((totalDistance / repeatKm).toInt() > voiceDistanceSteps) {
+            voiceDistanceSteps = (totalDistance / repeatKm).toInt()
+            speakSportSummary(false)
+        }
+        if (!isDistanceGoalTold && totalDistance >= voiceDistanceStep) {
+            isDistanceGoalTold = true
+            speakSportSummary(true)
+        }
+        if (!isCaloriesGoalTold && calories >= voiceCaloriesInterval) {
+            isCaloriesGoalTold = true
+            speakSportSummary(true)
+        }
+    }
+
     /**
      * 语音播报运动数据
      *
@@ -1348,22 +1374,24 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             }
 
             "UPDATE_TYPE_HR" -> {
-                // Heart samples are ignored when the heart display is off or support was not
-                // established in initData. Each accepted value is also kept in heartRates for
-                // saveSport's min/max/avg.
-                if (!PreferenceStore.getBoolean("IS_SHOW_HEART", true) || !hasHeartRateSupport) {
+                // Heart samples are ignored when support was not established in initData. Each
+                // accepted value is kept in heartRates for saveSport's min/max/avg, and shown only
+                // while the heart display is on.
+                if (!hasHeartRateSupport) {
                     return
                 }
                 val value = event.message
 
                 if (value != null) {
                     heartRate = value as Int
-                    val currentText = "$heartRate"
-                    updateCenterText(currentText, getString(R.string.manage_hr), 3)
-
-                    findViewById<ThemeTextView>(R.id.ttv_heart).text = "$heartRate"
-                    findViewById<ThemeTextView>(R.id.ttv_heart_2).text = "$heartRate"
                     heartRates.add(heartRate)
+                    if (PreferenceStore.getBoolean("IS_SHOW_HEART", true)) {
+                        val currentText = "$heartRate"
+                        updateCenterText(currentText, getString(R.string.manage_hr), 3)
+
+                        findViewById<ThemeTextView>(R.id.ttv_heart).text = "$heartRate"
+                        findViewById<ThemeTextView>(R.id.ttv_heart_2).text = "$heartRate"
+                    }
                 }
             }
 

@@ -106,6 +106,8 @@ public class GpsSportActivityTest {
 
     @After
     public void tearDown() {
+        PreferenceStore.INSTANCE.getPrefs().edit().remove("VOICE_DISTANCE").remove("REPEAT_VOICE_DISTANCE").remove("VOICE_TIME")
+                .remove("VOICE_CALORIES").remove("IS_SHOW_HEART").remove("device_support_hr").apply();   // the preferences outlive the test
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         DeviceManager2.getInstance().setCurrentManager(null);
@@ -234,6 +236,41 @@ public class GpsSportActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Issue 23 job 10: the saved voice goals are told during the run, and a hidden heart rate still goes into the record. */
+    @Test
+    public void theSavedVoiceGoalsAreToldAndAHiddenHeartRateIsStillSaved() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceStore.INSTANCE.putValue("VOICE_DISTANCE", 0.2f);         // the distance goal, km
+        PreferenceStore.INSTANCE.putValue("REPEAT_VOICE_DISTANCE", 1);     // the distance every 0.5 km
+        PreferenceStore.INSTANCE.putValue("VOICE_TIME", 60);               // a summary every minute
+        PreferenceStore.INSTANCE.putValue("VOICE_CALORIES", 5000);
+        PreferenceStore.INSTANCE.putValue("IS_SHOW_HEART", false);
+        PreferenceStore.INSTANCE.putValue("device_support_hr", true);
+        com.dradanor.orunningplus.bean.HeartRateBean known = new com.dradanor.orunningplus.bean.HeartRateBean();
+        known.setMacAddress(MAC);
+        RealmExtensionsKt.save(known);
+        GpsSportActivity activity = start().get();
+        tick(3);
+        fix(48.0, 2.0, 3f);
+        fix(48.001, 2.0, 3f);
+        fix(48.002, 2.0, 3f);                                              // 0.22 km: the goal is met
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MessageEvent("UPDATE_TYPE_HR", 120));
+        tick(1 + 120);                                                      // two minutes
+
+        List<String> spoken = shadowOf(android.speech.tts.TextToSpeech.class.cast(
+                org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance())).getSpokenTextList();
+        String reach = activity.getString(R.string.gps_voice_exercise_reach);
+        String summary = activity.getString(R.string.sport_goal);
+        assertEquals(1, spoken.stream().filter(t -> t.startsWith(reach)).count());
+        assertEquals(2, spoken.stream().filter(t -> t.startsWith(summary)).count());
+
+        activity.findViewById(R.id.iv_pause).performClick();
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        idle();
+        longPressEnd(activity);
+        assertEquals(120, RealmExtensionsKt.queryAll(new SportBean()).get(0).getAvgHeart());
     }
 
     @Test

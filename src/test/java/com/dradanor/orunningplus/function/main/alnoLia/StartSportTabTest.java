@@ -58,6 +58,8 @@ public class StartSportTabTest {
 
     @After
     public void tearDown() {
+        PreferenceStore.INSTANCE.getPrefs().edit().remove("SPORT_CURR_MODEL").remove("initialize_plan")
+                .remove("setting_switch_plan").apply();   // the preferences outlive the test
         DeviceManager2.getInstance().setCurrentManager(null);
         Realm.deleteRealm(config);
     }
