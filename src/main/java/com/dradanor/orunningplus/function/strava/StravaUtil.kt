@@ -79,6 +79,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.transform.OutputKeys
@@ -110,6 +111,9 @@ class StravaUtil {
         var description: String = OSportApplication.getContext().resources.getString(R.string.sport_type_run)
 
 
+        /** TCX times are UTC, as their "Z" says. */
+        private fun tcxTimeFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+
         /**
          * Writes one TCX file with a single Activity, Lap and Track for sportBean under
          * Constants.SDPATH, then hands it to uploadGPX. The file is written on the calling thread.
@@ -124,9 +128,9 @@ class StravaUtil {
             val fileName = sportBean.date?.time.toString() + ".tcx" //文件名
 
             val time = sportBean.date?.time.toString()
-            // Formatted in the device's default time zone. Replacing the space gives the
+            // Formatted in UTC, as the "Z" added below says. Replacing the space gives the
             // yyyy-MM-ddTHH:mm:ss form used below.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val simpleDateFormat = tcxTimeFormat()
             // A null date turns time into "null", which Long.valueOf rejects with
             // NumberFormatException, so nothing is written or uploaded.
             val lt = java.lang.Long.valueOf(time)
@@ -156,7 +160,8 @@ class StravaUtil {
             id.textContent = "$xsdSDate" + "Z" //活动开始时间
 
             val activity = document.createElement("Activity")
-            activity.setAttribute("Sport", getSportDescription(sportBean))
+            // TCX knows three sports: Running, Biking and Other.
+            activity.setAttribute("Sport", when (sportBean.model) { 2, 3, 5 -> "Running"; 6, 24, 25, 27 -> "Biking"; else -> "Other" })
             activity.appendChild(id)
 
             val lap = document.createElement("Lap")
@@ -169,15 +174,15 @@ class StravaUtil {
             totalTimeSeconds.textContent = "" + sportBean.sportTime
 
             val distanceMeters = document.createElement("DistanceMeters")
-            // The lap distance stays 0. Only the no-GPS fallback writes a real distance, on its
-            // last trackpoint.
-            distanceMeters.textContent = "0" //活动距离
+            // The workout's distance in whole metres: 5.25 km is 5250.
+            distanceMeters.textContent = "" + (sportBean.distance * 1000).toInt() //活动距离
 
+            // m/s from the fastest pace (s/km); left out when the workout has none.
             val maximumSpeed = document.createElement("MaximumSpeed")
-            maximumSpeed.textContent = sportBean.speedArray //最大速度
+            maximumSpeed.textContent = "" + 1000f / (sportBean.maxPace ?: 0) //最大速度
 
             val calories = document.createElement("Calories")
-            calories.textContent = "" + sportBean.calories //总能耗
+            calories.textContent = "" + Math.round(sportBean.calories) //总能耗
 
             val averageHeartRateBpm = document.createElement("AverageHeartRateBpm")
             val value3 = document.createElement("Value")
@@ -199,7 +204,7 @@ class StravaUtil {
             // children in another order no longer validates against the schema.
             lap.appendChild(totalTimeSeconds)
             lap.appendChild(distanceMeters)
-            lap.appendChild(maximumSpeed)
+            if ((sportBean.maxPace ?: 0) in 1 until 99999) lap.appendChild(maximumSpeed)
             lap.appendChild(calories)
             lap.appendChild(averageHeartRateBpm)
             lap.appendChild(maximumHeartRateBpm)
@@ -284,7 +289,7 @@ class StravaUtil {
 
                     // Offsets are in seconds, so they are scaled to milliseconds before being
                     // added to the start time. The !! throws if the date is null.
-                    var s1 = DateUtils2.format(Date(longSeconds * 1000 + sportBean.date!!.time), "yyyy-MM-dd HH:mm:ss")
+                    var s1 = tcxTimeFormat().format(Date(longSeconds * 1000 + sportBean.date!!.time))
                     s1 += "Z"
                     // Every space becomes "T", turning a space-separated date and time into the
                     // same form as the Id.
@@ -345,7 +350,7 @@ class StravaUtil {
                 for (i in 1..2) {
                     // The first pass uses offset 0 and the second uses the full sportTime.
                     if (i == 2) sportSec = sportBean.sportTime
-                    var s1 = DateUtils2.format(Date(1000 * sportSec + sportBean.date!!.time), "yyyy-MM-dd HH:mm:ss")
+                    var s1 = tcxTimeFormat().format(Date(1000 * sportSec + sportBean.date!!.time))
                     s1 += "Z"
                     s1 = Regex(" ").replace(s1, "T")
 

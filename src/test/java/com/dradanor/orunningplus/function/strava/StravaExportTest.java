@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -32,13 +33,14 @@ import app.util.PreferenceStore;
 
 /**
  * The TCX export of a stored workout (StravaUtil.createXMLByDOM): one trackpoint per stored GPS
- * point spread over the workout's time, or a start and an end point carrying the distance when it
- * has no track. Without a Strava sign-in the upload is refused and no outcome is announced.
+ * point spread over the workout's time (UTC), or a start and an end point carrying the distance
+ * when it has no track; the lap's sport, distance, fastest speed and whole calories. Without a Strava sign-in the upload is refused and no outcome is announced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StravaExportTest {
 
     private StravaServer server;
+    private final TimeZone zone = TimeZone.getDefault();
     private final List<Object> posted = new ArrayList<>();
 
     @Subscribe
@@ -57,6 +59,7 @@ public class StravaExportTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(zone);
         EventBus.getDefault().unregister(this);
         server.close();
     }
@@ -82,9 +85,11 @@ public class StravaExportTest {
         return doc.getDocumentElement();
     }
 
+    /** A TCX time: UTC, whatever the phone's zone. */
     private static String at(SportBean sport, long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(sport.getDate().getTime() + seconds * 1000))
-                .replace(" ", "T") + "Z";
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(new Date(sport.getDate().getTime() + seconds * 1000)).replace(" ", "T") + "Z";
     }
 
     private static String text(Element parent, String tag, int index) {
@@ -93,7 +98,10 @@ public class StravaExportTest {
 
     @Test
     public void aWorkoutWithATrackIsExportedPointByPoint() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));            // a phone on Tokyo time
         SportBean run = workout(41, 2, 100, 0.3f);
+        run.setMaxPace(250);                                                // fastest 4'10" per km
+        RealmExtensionsKt.save(run);
         for (int i = 0; i < 3; i++) {
             GpsBean fix = new GpsBean();
             fix.setGpsIndex(41);
@@ -108,6 +116,10 @@ public class StravaExportTest {
         assertEquals(run.getSportTime() + "", text(activity, "TotalTimeSeconds", 0));
         assertEquals(at(run, 0), text(activity, "Id", 0));
         assertEquals(at(run, 0), ((Element) activity.getElementsByTagName("Lap").item(0)).getAttribute("StartTime"));
+        assertEquals("Running", activity.getAttribute("Sport"));
+        assertEquals("300", text(activity, "DistanceMeters", 0));
+        assertEquals("4.0", text(activity, "MaximumSpeed", 0));
+        assertEquals("95", text(activity, "Calories", 0));
         NodeList points = activity.getElementsByTagName("Trackpoint");
         assertEquals(3, points.getLength());
         // 100 s over 3 points: offsets 34, 67, 100
