@@ -67,6 +67,7 @@ public class YcManagerTest {
     /** Issue 23 job 9: a run started from the sport list with a YC watch is timed, the watch is told and its live figures are shown and saved. */
     @Test
     public void aRunStartedFromTheSportListRunsOnTheWatchsFigures() {
+        RealmExtensionsKt.deleteAll(new SportBean());
         YcWatch.init();
         DeviceManager manager = DeviceManager.getInstance();
         manager.registerListener();
