@@ -116,11 +116,14 @@ class CRPManager : DeviceManager {
             when (state) {
                 0 -> {
                     EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_FAILD"))
+                    // A retry refused while the link is still down posts no new drop, which the keep-alive would retry at once.
+                    if (DeviceManager2.getInstance().status != "CONNECTION_FAILED_RECONNECT") DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
                 }
                 1 -> {
                 }
                 2 -> {
                     EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_SUCCESS"))
+                    DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                     getContactConfig()
                     listener()
                 }

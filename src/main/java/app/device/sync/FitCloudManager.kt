@@ -83,9 +83,12 @@ class FitCloudManager private constructor() : DeviceManager {
             AppLogger.log("FitCloud connection state $state")
             if (state == WristbandManager.STATE_CONNECTED) {
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_SUCCESS"))
+                DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                 wristbandManager.requestWristbandConfig().subscribe(WristbandConfigObserver(this))
             } else {
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_FAILD"))
+                // A retry refused while the link is still down posts no new drop, which the keep-alive would retry at once.
+                if (DeviceManager2.getInstance().status != "CONNECTION_FAILED_RECONNECT") DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
             }
         }, ConnectionStateErrorConsumer.INSTANCE))
         disposables.add(wristbandManager.observerWristbandMessage().subscribe(WatchKeyHandler(this), WristbandManagerErrorConsumer.INSTANCE))

@@ -45,9 +45,12 @@ class FundoManager private constructor() : DeviceManager {
             AppLogger.log("FunDo onConnectState $state")
             if (state == KCTBluetoothManager.STATE_CONNECTED) {
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_SUCCESS"))
+                DeviceManager2.getInstance().setStatus("CONNECTION_SUCCESS")
                 Handler(Looper.getMainLooper()).post(BindDeviceTask(this@FundoManager))
             } else {
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_FAILD"))
+                // A retry refused while the link is still down posts no new drop, which the keep-alive would retry at once.
+                if (DeviceManager2.getInstance().status != "CONNECTION_FAILED_RECONNECT") DeviceManager2.getInstance().setStatus("CONNECTION_FAILED_RECONNECT")
             }
         }
 

@@ -12,6 +12,7 @@ import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.crrepa.ble.conn.bean.CRPAlarmInfo;
 import com.crrepa.ble.conn.bean.CRPMessageInfo;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.SleepBean;
@@ -55,8 +56,9 @@ public class CrpSyncTest {
     @Test
     public void aBandBoundFromTheScanSavesTheStepsAndSleepItSends() {
         watch.setConnected(true);
-        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_CRP".getBytes()));
+        ConnectActivity screen = StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_CRP".getBytes()));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing()); // the connection reached the connect screen
         assertEquals("DEVICE_CRP", UserDataStore.getInstance().getDeviceInfo().getDeviceType());
         assertTrue(DeviceManager2.getInstance().getCurrentManager() == CRPManager.getInstance());
         assertTrue(DeviceManager2.getInstance().isConnected());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.htsmart.wristband2.bean.SyncDataRaw;
 import com.dradanor.orunningplus.bean.NotificationDate;
@@ -42,7 +43,8 @@ public class FitCloudManagerTest {
         watch.setConnected(true);
         RealmExtensionsKt.deleteAll(new HeartRateBean());
 
-        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FITCLOUD".getBytes()));
+        ConnectActivity screen = StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FITCLOUD".getBytes()));
+        assertTrue(screen.isFinishing()); // the connection reached the connect screen
         assertTrue(DeviceManager2.getInstance().getCurrentManager() == FitCloudManager.getInstance());
         assertTrue(DeviceManager2.getInstance().isConnected());
 

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
-import com.dradanor.orunningplus.bean.DeviceInfo;
+import app.service.BleKeepAliveTimer;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.connect.ConnectActivity;
 import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.StepBean;
@@ -23,41 +22,58 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** A FunDo (KCT) watch: reconnected by ReconnectTask through DeviceManager2, bound from the scan and its steps synced into the store. */
+/** A FunDo (KCT) watch bound from the scan: a dropped link reconnected by the keep-alive (ReconnectTask through DeviceManager2), its steps synced into the store. */
 @RunWith(RobolectricTestRunner.class)
 public class FundoReconnectTest {
-    private static final String MAC = "C0:00:00:00:00:0D";
-
+    /**
+     * The watch walks away: the drop is posted, the keep-alive's retry at once is refused and not
+     * retried again at once (a refusal inside the connect call), and its next run brings the watch back.
+     */
     @Test
-    public void theKeepAliveRetryReconnectsTheBoundWatch() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void aDroppedLinkComesBackThroughTheKeepAliveRetry() throws InterruptedException {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
         watch.setConnected(true);
-        DeviceInfo device = new DeviceInfo();
-        device.setBleAddress(MAC);
-        device.setDeviceType("DEVICE_FUNDO");
-        device.setBind(true);
-        UserDataStore.getInstance().setDeviceInfo(device);
+        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FUNDO".getBytes()));
         DeviceManager2 devices = DeviceManager2.getInstance();
-        devices.init();
-        assertTrue(devices.getCurrentManager() == FundoManager.getInstance());
-        devices.connecting = false;
+        BleKeepAliveTimer keepAlive = ((OSportApplication) RuntimeEnvironment.getApplication()).getBleService().getReconnectTimer();
 
-        devices.requestSync(false); // the keep-alive timer's retry
+        watch.setConnected(false);
+        KCTBluetoothManager.getInstance().disConnect_a2d(); // the link drops
+        assertEquals("CONNECTION_FAILED_RECONNECT", devices.getStatus());
+        for (int i = 0; i < 100 && connects(watch) < 2; i++) {
+            Thread.sleep(20); // the keep-alive retries on its timer's thread
+        }
+        CountDownLatch retried = new CountDownLatch(1);
+        keepAlive.schedule(new TimerTask() { // runs once the retry under way has ended
+            @Override
+            public void run() {
+                retried.countDown();
+            }
+        }, 0);
+        assertTrue(retried.await(2, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
-        List<?> connect = (List<?>) watch.written(KCTBluetoothManager.CHANNEL).get(0);
-        assertEquals("connect", connect.get(0));
-        assertEquals(MAC, connect.get(1));
+        assertEquals(2, connects(watch));
+        assertEquals("CONNECTION_FAILED_RECONNECT", devices.getStatus());
+
+        watch.setConnected(true);
+        keepAlive.executeTask(false); // its next run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, connects(watch));
+        assertEquals("CONNECTION_SUCCESS", devices.getStatus());
         assertTrue(devices.isConnected());
+    }
+
+    private static long connects(StandInWatch watch) {
+        return watch.written(KCTBluetoothManager.CHANNEL).stream().filter(c -> "connect".equals(((List<?>) c).get(0))).count();
     }
 
     @Test
@@ -66,7 +82,8 @@ public class FundoReconnectTest {
         watch.reset();
         watch.setConnected(true);
         RealmExtensionsKt.deleteAll(new StepBean());
-        StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FUNDO".getBytes()));
+        ConnectActivity screen = StandInGatt.bindFromScan(UUID.nameUUIDFromBytes("DEVICE_FUNDO".getBytes()));
+        assertTrue(screen.isFinishing()); // the connection reached the connect screen
         DeviceManager2 devices = DeviceManager2.getInstance();
         assertTrue(devices.getCurrentManager() == FundoManager.getInstance());
         assertTrue(devices.isConnected());
