@@ -47,6 +47,9 @@ public class TestOSportApplication extends OSportApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ... and the last test's cached user and watch family: a real boot starts without them.
+        app.device.sync.UserDataStore.getInstance().clearCache();
+        app.device.sync.DeviceManager2.getInstance().setCurrentManager(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         super.onCreate();
         // Android creates and binds the service right after Application.onCreate, before the
