@@ -92,15 +92,7 @@ public class ClockFaceStoreTest {
         assertTrue(page.dialSending);
 
         // the watch takes the file in 100-byte chunks; the screen follows the progress to the end
-        byte[] header = link.sent(0x01, 0xC0);
-        int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
-        link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
-        for (int i = 0; i < 10 && link.sent(0x01, 0xC5) == null; i++) {
-            byte[] chunk = link.sent(0x01, 0xC2);
-            int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
-            link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
-        }
-        link.send(0x01, 0xC5, (byte) 0); // the watch reports the dial installed
+        link.takePushedFile();
         assertTrue(link.posted("DIAL_SEND_PROGRESS", null));
         assertTrue(link.posted("DIAL_SEND_END", true));
         assertFalse("the grid scrolls again", page.dialSending);

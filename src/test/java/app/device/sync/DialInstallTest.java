@@ -1,47 +1,89 @@
 package app.device.sync;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import app.clockface.dial.DialDownloadListener;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.LocalServer;
+import app.util.ThemeColors;
+import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.Collections;
 
-/** A dial downloaded on the Dial tab is pushed to the bound OPLAYER watch. */
+/** A dial chosen on the Dial tab's market grid is downloaded and pushed to the bound watch to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class DialInstallTest {
     private OplayerLink link;
+    private LocalServer server;
+    private String otaUrl;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         link = new OplayerLink();
+        server = LocalServer.start();
+        otaUrl = FirebaseRemoteConfig.getInstance().getString("otav2_url");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) server.url("/")));
     }
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy(); // the tab stops listening
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) otaUrl));
+        server.close();
         link.close();
     }
 
+    /** The Dial tab (the market grid) of the bound watch, open. */
+    static MassiveDialFragment openDialTab(ActivityController<FragmentActivity> controller) {
+        ThemeColors.INSTANCE.applyThemeColors();
+        MassiveDialFragment tab = new MassiveDialFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** Taps the grid's dial at this position and confirms the push. */
+    static void confirmDial(MassiveDialFragment tab, int position) {
+        RecyclerView grid = tab.requireView().findViewById(R.id.rv_dial);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_dial_item).performClick();
+        tab.confirmDialog.findViewById(R.id.positive).performClick();
+    }
+
     @Test
-    public void downloadedDialFileGoesToTheWatch() throws Exception {
+    public void marketDialIsDownloadedPushedAndEnds() {
+        server.answer("/otav2/api/v1/user/checkClockDial.php", "{\"status\":0,\"msg\":\"success\",\"format\":\"1\",\"data\":["
+                + "{\"id\":\"7\",\"dialName\":\"Blue\",\"dialPreviewPath\":\"" + server.url("/blue.png") + "\",\"filePath\":\"" + server.url("/blue.bin") + "\"}]}");
+        server.answer("/blue.bin", new byte[300]);
         link.bind();
         link.ackAll();
         link.boardType("100");
-        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "WatchFace/dial_1");
-        folder.mkdirs();
-        Files.write(new File(folder, "dial.bin").toPath(), new byte[250]);
 
-        new DialDownloadListener(folder.getPath(), new MassiveDialFragment()).onDownloadComplete();
-        OplayerLink.idle(0);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MassiveDialFragment tab = openDialTab(controller);
+        assertTrue("the market grid lists the server's dial", link.eventually(() -> tab.getDialAdapter() != null && tab.getDialAdapter().getData().size() == 1));
+        confirmDial(tab, 0);
 
-        assertNotNull("the dial file header reached the watch", link.sent(0x01, 0xC0));
+        assertTrue("the downloaded dial goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
+        assertTrue("the grid is locked while it is sent", tab.sendingFlag);
+        link.takePushedFile();
+        assertTrue(link.posted("DIAL_SEND_END", true));
+        assertFalse("the grid scrolls again", tab.sendingFlag);
+        assertEquals(tab.getString(R.string.watchface_update_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -153,6 +153,22 @@ public final class OplayerLink {
         UserDataStore.getInstance().setDeviceInfo(info);
     }
 
+    /**
+     * The watch (board "100") takes the pushed file the app announced (0x01/0xC0, up to 1000
+     * bytes) in 100-byte chunks to its end, then reports it installed.
+     */
+    void takePushedFile() {
+        byte[] header = sent(0x01, 0xC0);
+        int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
+        send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
+        for (int i = 0; i < 10 && sent(0x01, 0xC5) == null; i++) {
+            byte[] chunk = sent(0x01, 0xC2);
+            int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
+            send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
+        }
+        send(0x01, 0xC5, (byte) 0);
+    }
+
     /** Acknowledges each command until the app has nothing more queued. */
     void ackAll() {
         idle(0); // writes still on their way go out first

@@ -649,9 +649,10 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 it.stopAllTask()
                 it.removeAllTask(true)
             }
-            // The file name is the current time in milliseconds, which gives each download its own
-            // file under the dial directory.
+            // The folder name is the current time in milliseconds, which gives each download its
+            // own folder under the dial directory; DialDownloadListener sends the file found in it.
             val name = "${StoragePaths.dialDirectory}" + "/" + System.currentTimeMillis()
+            java.io.File(name).mkdirs()
 
             DownloadManager.getInstance().download(
                 fName,
