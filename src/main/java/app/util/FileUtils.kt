@@ -31,7 +31,8 @@ object FileUtils {
     @JvmStatic fun newFile(dir: String, name: String): File = File(dir, name)
 
     @JvmStatic fun readBytes(path: String): ByteArray = File(path).readBytes()
-    @JvmStatic fun readFile(path: String): ByteArray = readBytes(path)
+    /** The file's bytes, or null when there is no such file. */
+    @JvmStatic fun readFile(path: String): ByteArray? = File(path).takeIf { it.isFile }?.readBytes()
     @JvmStatic fun listFiles(dir: String): List<File> = File(dir).listFiles()?.sortedBy { it.name } ?: emptyList()
 
     /** Unzips [zipPath] into [destDir]; [overwrite] replaces files already there. */

@@ -814,6 +814,7 @@ class BleManager internal constructor() : DeviceManager {
     @Throws(IOException::class)
     fun buildDialFile(filePath: String, position: Int) {
         var braceletType = UserDataStore.instance.deviceInfo.braceletType
+        FileUtils.createDir(Constants.SDPATH) // the templates are copied there (a fresh install has no folder)
 
         // 1.  区分表盘数据文件
         if (braceletType?.contains("10") == true || braceletType?.contains("6") == true) {

@@ -1,15 +1,20 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import app.core.config.Constants;
 import com.benda.fitpro.R;
+import androidx.fragment.app.FragmentActivity;
 import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
+import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -27,11 +33,12 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.zip.CRC32;
 
-/** A photo dial for an OPLAYER watch: the photo is packed into the dial template and pushed to the watch. */
+/** A photo dial for an OPLAYER watch, from the Dial tab's custom button: the photo is packed into the dial template and pushed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoDialTest {
     private OplayerLink link;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() {
@@ -40,6 +47,7 @@ public class PhotoDialTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         link.close();
     }
 
@@ -48,7 +56,17 @@ public class PhotoDialTest {
         link.bind();
         link.ackAll();
         link.boardType("0");
-        Constants.SDPATH.mkdirs();
+        com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBattery(80);
+        UserDataStore.getInstance().setDeviceInfo(info);
+        // the Dial tab's custom button opens the photo dial screen (on a fresh install: no folders yet)
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MassiveDialFragment tab = DialInstallTest.openDialTab(controller);
+        tab.requireView().findViewById(R.id.btn_custom).performClick();
+        OplayerLink.idle(0);
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CustomClockFaceActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(Constants.SDPATH.exists());
         Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -56,7 +74,7 @@ public class PhotoDialTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.write(photo.toPath(), png.toByteArray());
 
-        CustomClockFaceActivity screen = Robolectric.buildActivity(CustomClockFaceActivity.class).setup().get();
+        CustomClockFaceActivity screen = Robolectric.buildActivity(CustomClockFaceActivity.class, opened).setup().get();
         screen.setImagePath(photo.getPath());
         screen.setSelectedIndex(2); // the time text at the bottom
         screen.findViewById(R.id.btn_start).performClick();
