@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** The clock-face screen lists the dial server's faces, and a chosen face is downloaded and pushed to the OPLAYER watch. */
+/** The clock-face screen lists the dial server's faces, and a chosen face (or a local file) is pushed to the OPLAYER watch. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockFaceStoreTest {
     private OplayerLink link;
@@ -97,5 +97,22 @@ public class ClockFaceStoreTest {
         assertTrue(link.posted("DIAL_SEND_END", true));
         assertFalse("the grid scrolls again", page.dialSending);
         assertEquals(screen.getString(R.string.watchface_update_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localDialFileIsPickedAndPushed() throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("100");
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "mine.bin");
+        java.nio.file.Files.write(file.toPath(), new byte[300]);
+        controller = Robolectric.buildActivity(ClockFaceActivity.class).setup();
+
+        controller.get().findViewById(R.id.iv_select_file).performClick();
+        DialInstallTest.pickFile(controller.get(), file);
+
+        assertTrue("the picked file goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
+        link.takePushedFile();
+        assertTrue(link.posted("DIAL_SEND_END", true));
     }
 }

@@ -3,7 +3,11 @@ package app.device.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
-/** A dial chosen on the Dial tab's market grid is downloaded and pushed to the bound watch to its end. */
+/** A dial chosen on the Dial tab (the market grid or a local file) is pushed to the bound watch to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class DialInstallTest {
     private OplayerLink link;
@@ -85,5 +94,32 @@ public class DialInstallTest {
         assertTrue(link.posted("DIAL_SEND_END", true));
         assertFalse("the grid scrolls again", tab.sendingFlag);
         assertEquals(tab.getString(R.string.watchface_update_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localDialFileIsPickedAndPushed() throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("100");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.bin");
+        Files.write(file.toPath(), new byte[300]);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MassiveDialFragment tab = openDialTab(controller);
+
+        tab.requireView().findViewById(R.id.iv_select_file).performClick();
+        pickFile(controller.get(), file);
+
+        assertTrue("the picked file goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
+        link.takePushedFile();
+        assertTrue(link.posted("DIAL_SEND_END", true));
+    }
+
+    /** The file picker the screen opened hands back this file; the screen's confirm dialog is accepted. */
+    static void pickFile(Activity screen, File file) {
+        ShadowActivity shadow = shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
     }
 }

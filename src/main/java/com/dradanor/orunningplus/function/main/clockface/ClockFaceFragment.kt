@@ -381,7 +381,10 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         Aria.download(this).register()
         Aria.download(this).stopAllTask()
         Aria.download(this).removeAllTask(true)
-        iv_select_file.setOnClickListener { }
+        // A local dial file is picked as the firmware screen picks its file; onActivityResult sends it
+        iv_select_file.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), pickFileRequestCode)
+        }
         iv_back.setOnClickListener(ClockFaceCloseListener(this))
         btn_custom.setOnClickListener(ClockFaceCustomClickListener(this))
         // Two-column grid. Vertical scrolling is blocked while dialSending is true.

@@ -365,7 +365,10 @@ class MassiveDialFragment : BaseFragment(), DialListView{
 
         updateCustomButtonVisibility()
         toolbar_title.text = getString(R.string.main_clock_face)
-        iv_select_file.setOnClickListener { }
+        // A local dial file is picked as the firmware screen picks its file; onActivityResult sends it
+        iv_select_file.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), filePickRequestCode)
+        }
         iv_back.setOnClickListener(MassiveDialCloseListener(this))
         btn_custom.setOnClickListener(MassiveDialCustomClickListener(this))
         // Scrolling is locked while a dial is being sent
