@@ -1,6 +1,7 @@
 /* Stand-in for the htsmart wristband2 SDK (com.htsmart.wristband2), which no registry serves: written from the app's callers, only the members they use. */
 package com.htsmart.wristband2;
 
+import com.htsmart.wristband2.bean.DialBinInfo;
 import com.htsmart.wristband2.bean.HealthyDataResult;
 import com.htsmart.wristband2.bean.SyncDataRaw;
 import com.htsmart.wristband2.bean.WristbandConfig;
@@ -20,9 +21,9 @@ import standin.StandInWatch;
 /**
  * The band behind one connection. Commands go to the stand-in watch on channel "htsmart" as
  * [command, arguments...] and fail while the band is not connected. A request is written on its
- * own channel ("htsmart.config", "htsmart.healthy", "htsmart.sync") and is answered by what the
- * watch sends back there (answerNext); no answer is an error. Numbers the watch sends on
- * "htsmart" are key presses from the band (observerWristbandMessage).
+ * own channel ("htsmart.config", "htsmart.dial", "htsmart.healthy", "htsmart.sync") and is
+ * answered by what the watch sends back there (answerNext); no answer is an error. Numbers the
+ * watch sends on "htsmart" are key presses from the band (observerWristbandMessage).
  */
 public class WristbandManager {
     public static final String CHANNEL = "htsmart";
@@ -101,6 +102,11 @@ public class WristbandManager {
             wristbandConfig = config;
             return config;
         });
+    }
+
+    /** The band's dial slot (shape, LCD kind, dial tool version). */
+    public Single<DialBinInfo> requestDialBinInfo() {
+        return Single.fromCallable(() -> request("htsmart.dial", DialBinInfo.class));
     }
 
     public Single<HealthyDataResult> requestLatestHealthy() {

@@ -22,7 +22,8 @@ import standin.StandInWatch;
  * The one connection to a KCT/FunDo watch. Commands go to the stand-in watch on channel "kct" as
  * [command, arguments...]; what the watch sends there reaches the registered listeners: bytes
  * as a device-to-app command, a number as the battery level, step and sleep records as synced
- * data. The connect state is 3 when connected, 0 when not.
+ * data; a list of custom clock dials answers the dial list query. The connect state is 3 when
+ * connected, 0 when not.
  */
 public class KCTBluetoothManager {
     public static final String CHANNEL = "kct";
@@ -47,6 +48,7 @@ public class KCTBluetoothManager {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private Context context;
     private volatile int connectState;
+    private Consumer<List<CustomClockDialItem>> dialListQuery;
     private int deviceType;
 
     public static synchronized KCTBluetoothManager getInstance() {
@@ -78,6 +80,7 @@ public class KCTBluetoothManager {
     }
 
     /** Connects to the watch of the given kind; the state is reported to the listeners. */
+    @SuppressWarnings("unchecked")
     public void connect(BluetoothDevice device, int type, boolean needPair, boolean autoConnect, boolean scan) {
         StandInWatch watch = StandInWatch.get();
         watch.detach(CHANNEL);
@@ -92,6 +95,11 @@ public class KCTBluetoothManager {
                 } else if (data instanceof SleepRecord) {
                     listener.onSleepRecord((SleepRecord) data);
                 }
+            }
+            Consumer<List<CustomClockDialItem>> query = dialListQuery;
+            if (data instanceof List && query != null) {
+                dialListQuery = null;
+                query.accept(new ArrayList<>((List<CustomClockDialItem>) data));
             }
         });
         deviceType = type;
@@ -223,6 +231,16 @@ public class KCTBluetoothManager {
         } catch (IOException e) {
             file.delete();
         }
+    }
+
+    /** Asks the watch for its custom clock dials; the list it answers goes to onList. */
+    public void customClockDialList(Consumer<List<CustomClockDialItem>> onList, Consumer<Throwable> onError) {
+        if (connectState != STATE_CONNECTED) {
+            onError.accept(new IllegalStateException("watch not connected"));
+            return;
+        }
+        dialListQuery = onList;
+        write("customClockDialList");
     }
 
     /** Tells the watch to show one of its custom clock dials; the error consumer hears of a watch that is not connected. */

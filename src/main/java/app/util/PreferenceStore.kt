@@ -12,6 +12,9 @@ object PreferenceStore {
     @JvmField
     val instance: PreferenceStore = this
 
+    /** The same store, as Kotlin callers that ask for it by a getter reach it. */
+    fun getInstance(): PreferenceStore = this
+
     /**
      * Built once on first access, so the choice between encrypted and plain storage is fixed for
      * the life of the process. Every read and write goes through this one instance.

@@ -14,10 +14,13 @@ import com.crrepa.ble.conn.bean.CRPMessageInfo;
 import com.crrepa.ble.conn.bean.CRPPeriodTimeInfo;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
+import com.crrepa.ble.conn.bean.CRPSupportWatchFaceInfo;
 import com.crrepa.ble.conn.bean.CRPTodayWeatherInfo;
 import com.crrepa.ble.conn.bean.CRPUserInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceStoreInfo;
+import com.crrepa.ble.conn.callback.CRPDeviceFirmwareVersionCallback;
+import com.crrepa.ble.conn.callback.CRPDeviceSupportWatchFaceCallback;
 import com.crrepa.ble.conn.callback.CRPDeviceWatchFaceStoreCallback;
 import com.crrepa.ble.conn.listener.CRPBleConnectionStateListener;
 import com.crrepa.ble.conn.listener.CRPBleFirmwareUpgradeListener;
@@ -38,6 +41,9 @@ import com.crrepa.ble.conn.listener.CRPWatchFaceTransListener;
 import com.crrepa.ble.conn.listener.CRPWeatherChangeListener;
 import com.crrepa.ble.conn.type.CRPHistoryDay;
 import com.crrepa.ble.conn.type.CRPHistoryDynamicRateType;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,9 +52,10 @@ import standin.StandInWatch;
 /**
  * One connection to a band. Every command is written to the stand-in watch on channel "crrepa" as
  * a list [command, arguments...]; what the watch sends on that channel reaches the listeners by its
- * type: steps, sleep and heart-rate beans to the data listeners, a contact config or a watch-face
- * page or layout to the query waiting for it, a byte to a language query, and a number to the running
- * firmware upgrade (percent; below 0 an error) or else as the battery level.
+ * type: steps, sleep and heart-rate beans to the data listeners, a contact config, a watch-face
+ * page or layout or the supported watch faces to the query waiting for it, a string to a firmware
+ * version query, a byte to a language query, and a number to the running firmware upgrade
+ * (percent; below 0 an error) or else as the battery level.
  */
 public class CRPBleConnection {
     public static final String CHANNEL = "crrepa";
@@ -72,6 +79,8 @@ public class CRPBleConnection {
     private CRPDeviceLanguageListener languageQuery;
     private CRPBleFirmwareUpgradeListener upgrade;
     private CRPWatchFaceLayoutListener watchFaceLayoutQuery;
+    private CRPDeviceFirmwareVersionCallback firmwareVersionQuery;
+    private CRPDeviceSupportWatchFaceCallback supportWatchFaceQuery;
 
     CRPBleConnection(String address) {
         this.address = address;
@@ -139,6 +148,18 @@ public class CRPBleConnection {
             watchFaceLayoutQuery = null;
             if (query != null) {
                 query.onWatchFaceLayoutChange((CRPWatchFaceLayoutInfo) data);
+            }
+        } else if (data instanceof CRPSupportWatchFaceInfo) {
+            CRPDeviceSupportWatchFaceCallback query = supportWatchFaceQuery;
+            supportWatchFaceQuery = null;
+            if (query != null) {
+                query.onSupportWatchFace((CRPSupportWatchFaceInfo) data);
+            }
+        } else if (data instanceof String) {
+            CRPDeviceFirmwareVersionCallback query = firmwareVersionQuery;
+            firmwareVersionQuery = null;
+            if (query != null) {
+                query.onDeviceFirmwareVersion((String) data);
             }
         } else if (data instanceof Byte) {
             CRPDeviceLanguageListener query = languageQuery;
@@ -223,6 +244,16 @@ public class CRPBleConnection {
                                     CRPDeviceWatchFaceStoreCallback callback) {
         watchFaceStoreQuery = callback;
         write("queryWatchFaceStore", watchFaceList, version, pageSize, pageIndex);
+    }
+
+    public void queryFirmwareVersion(CRPDeviceFirmwareVersionCallback callback) {
+        firmwareVersionQuery = callback;
+        write("queryFirmwareVersion");
+    }
+
+    public void querySupportWatchFace(CRPDeviceSupportWatchFaceCallback callback) {
+        supportWatchFaceQuery = callback;
+        write("querySupportWatchFace");
     }
 
     public void queryDeviceLanguage(CRPDeviceLanguageListener listener) {
@@ -383,6 +414,21 @@ public class CRPBleConnection {
     public void sendWatchFaceBackground(Bitmap background, CRPWatchFaceTransListener listener) {
         listener.onTransProgressStarting();
         write("sendWatchFaceBackground", background);
+        listener.onTransProgressChanged(100);
+        listener.onTransCompleted();
+    }
+
+    /** A watch-face file goes to the watch in one write; the transfer then reports its end (error 1: the file cannot be read). */
+    public void sendWatchFace(File file, CRPWatchFaceTransListener listener) {
+        byte[] data;
+        try {
+            data = Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            listener.onError(1);
+            return;
+        }
+        listener.onTransProgressStarting();
+        write("sendWatchFace", data);
         listener.onTransProgressChanged(100);
         listener.onTransCompleted();
     }

@@ -123,6 +123,9 @@ class CRPManager : DeviceManager {
                     EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_CONNECT_SUCCESS"))
                     getContactConfig()
                     listener()
+                    // The dial store is asked by firmware version and supported faces (DialListPresenter)
+                    bleConnection?.queryFirmwareVersion { deviceTag = it }
+                    bleConnection?.querySupportWatchFace(SupportWatchFaceCallback(this@CRPManager))
                 }
             }
         }
@@ -1014,6 +1017,11 @@ class CRPManager : DeviceManager {
 
     override fun unregisterListener() {
         AppLogger.logger.debug("CRPManager","unregisterListener")
+    }
+
+    /** A downloaded dial file goes to the band as a watch face; WatchFaceTransListener posts its progress and end. */
+    override fun pushDialFile(filePath: String) {
+        bleConnection?.sendWatchFace(java.io.File(filePath), WatchFaceTransListener())
     }
 
     /**

@@ -6,7 +6,6 @@ import app.util.AppLogger
 import app.util.PreferenceStore
 import com.htsmart.wristband2.bean.DialBinInfo
 import com.htsmart.wristband2.bean.WristbandConfig
-import com.dradanor.orunningplus.manager.FitCloudManager
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
@@ -20,7 +19,7 @@ class DialBinInfoObserver(val manager: FitCloudManager, val wristbandConfig: Wri
 
     override fun onError(e: Throwable) {
         AppLogger.getInstance().log("Error")
-        // Retries 3000 ms later on the main looper. The error itself is not logged.
+        // Asks again 3000 ms later on the main looper (DelayedRestartTask). The error itself is not logged.
         Handler(Looper.getMainLooper()).postDelayed(DelayedRestartTask, 3000)
     }
 
@@ -49,7 +48,8 @@ class DialBinInfoObserver(val manager: FitCloudManager, val wristbandConfig: Wri
 
         manager.lcd = dialBinInfo.lcd
 
-        // Posted only after every value is stored, so the DFU task sees the fresh lcd.
+        // Posted only after every value is stored, so the firmware check (DelayedDfuTask) sees the
+        // fresh versions.
         Handler(Looper.getMainLooper()).postDelayed(DelayedDfuTask, 3000)
 
 

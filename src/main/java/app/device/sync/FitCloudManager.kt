@@ -290,6 +290,12 @@ class FitCloudManager private constructor() : DeviceManager {
         manager.upgradeFirmware(path, isDial)
     }
 
+    /** A downloaded dial goes to the band as a dial file (sendDialFile). */
+    override fun pushDialFile(filePath: String) {
+        isDialSending = true
+        sendDialFile(true, filePath)
+    }
+
     companion object {
         @JvmField
         val wristbandManagerLazy: Lazy<WristbandManager> = lazy { WristbandApplication.getWristbandManager() }

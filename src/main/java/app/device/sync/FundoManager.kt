@@ -103,6 +103,12 @@ class FundoManager private constructor() : DeviceManager {
         getManager.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), type, needPair, true, true)
     }
 
+    /** Asks the watch for its custom clock dials; the dial screens get them as DIAL_KCT_LIST. */
+    fun queryDialList() {
+        getManager.customClockDialList({ EventBus.getDefault().post(MessageEvent("DIAL_KCT_LIST", it)) },
+            { AppLogger.log("FunDo dial list $it") })
+    }
+
     fun sendBytes(bytes: ByteArray) {
         getManager.sendCommand_a2d(bytes)
     }

@@ -175,6 +175,9 @@ class WristbandConfigObserver(private val owner: FitCloudManager) :
         val isWrist = turnWristLightingConfig.isEnable
         PreferenceStore.putValue("IS_WRIST", isWrist)
 
+        // the band's dial slot (lcd, dial tool version), which the dial lists and the photo dial ask for
+        owner.wristbandManager.requestDialBinInfo().subscribe(DialBinInfoObserver(owner, it))
+
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -54,6 +54,7 @@ class DialListPresenter : DialPresenterView {
 
             "DEVICE_FUNDO" -> {
                 val fundoManager = DeviceManager2.instance.currentManager as? FundoManager
+                fundoManager?.queryDialList()
             }
 
             "DEVICE_FITCLOUD" -> {

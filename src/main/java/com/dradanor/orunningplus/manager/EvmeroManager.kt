@@ -1773,6 +1773,9 @@ class EvmeroManager internal constructor() : DeviceManager {
 
         return
     }
+    /** A downloaded market dial goes into the watch's file system (snedDial). */
+    override fun pushDialFile(filePath: String) = snedDial(filePath)
+
     fun snedDial(path: String) {
         val file = File(path)
         AppLogger.d("onUiUpdateStart==${file.absolutePath}")
@@ -1982,6 +1985,9 @@ class EvmeroManager internal constructor() : DeviceManager {
     }
 
     fun getMarketDial() {
+        // The watch-face server the theme lookup asks (OadHttpClient reads it from the protocol's preferences)
+        com.evmero.protocol.shareprence.VpSpSaveUtil.getVpSpVariInstance(OSportApplication.getContext())
+            .saveString(VpSpGetUtil.KEY_OAD_HOST, OSportApplication.firebaseRemoteConfig.getString("oad_host"))
         // Once the file listing has completed, server dials load directly. Otherwise the auth
         // chain reaches serverDial after it lists the file system.
         if (isJerryFileInitialization) {

@@ -1,0 +1,6 @@
+/* Stand-in for the crrepa band SDK (com.crrepa.ble), which no registry serves: written from the app's callers, only the members they use. */
+package com.crrepa.ble.conn.callback;
+
+public interface CRPDeviceFirmwareVersionCallback {
+    void onDeviceFirmwareVersion(String version);
+}
