@@ -58,7 +58,7 @@ public class DialInstallTest {
     }
 
     /** The Dial tab (the market grid) of the bound watch, open. */
-    static MassiveDialFragment openDialTab(ActivityController<FragmentActivity> controller) {
+    public static MassiveDialFragment openDialTab(ActivityController<FragmentActivity> controller) {
         ThemeColors.INSTANCE.applyThemeColors();
         MassiveDialFragment tab = new MassiveDialFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -66,7 +66,7 @@ public class DialInstallTest {
     }
 
     /** Taps the grid's dial at this position and confirms the push. */
-    static void confirmDial(MassiveDialFragment tab, int position) {
+    public static void confirmDial(MassiveDialFragment tab, int position) {
         RecyclerView grid = tab.requireView().findViewById(R.id.rv_dial);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);

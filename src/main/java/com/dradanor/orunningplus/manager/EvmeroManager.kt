@@ -1939,6 +1939,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                         })
     }
     private fun serverDial() {
+        // The watch-face server the theme lookup asks (OadHttpClient reads it from the protocol's preferences)
+        com.evmero.protocol.shareprence.VpSpSaveUtil.getVpSpVariInstance(OSportApplication.getContext())
+            .saveString(VpSpGetUtil.KEY_OAD_HOST, OSportApplication.firebaseRemoteConfig.getString("oad_host"))
        val bigTranType =
             VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext()).bigTranType
         val serverType =
@@ -1985,9 +1988,6 @@ class EvmeroManager internal constructor() : DeviceManager {
     }
 
     fun getMarketDial() {
-        // The watch-face server the theme lookup asks (OadHttpClient reads it from the protocol's preferences)
-        com.evmero.protocol.shareprence.VpSpSaveUtil.getVpSpVariInstance(OSportApplication.getContext())
-            .saveString(VpSpGetUtil.KEY_OAD_HOST, OSportApplication.firebaseRemoteConfig.getString("oad_host"))
         // Once the file listing has completed, server dials load directly. Otherwise the auth
         // chain reaches serverDial after it lists the file system.
         if (isJerryFileInitialization) {
