@@ -120,4 +120,21 @@ public class DialSelectTest {
             PreferenceStore.INSTANCE.putValue("clock_dial_fixed_time", 0L);
         }
     }
+
+    @Test
+    public void watchSlotIdsAreStoredAndListed() {
+        link.bind();
+        link.ackAll();
+        // the watch answers the app's dial queries: its slots (0x81: one custom, two preset ids), then its screen (0x84)
+        link.send(0x16, 0x02, (byte) 1, (byte) 0x81, (byte) 1, (byte) 2, (byte) 3, (byte) 0, (byte) 0, (byte) 0, (byte) 5,
+                (byte) 0, (byte) 0, (byte) 0, (byte) 5, (byte) 0, (byte) 0, (byte) 0, (byte) 9, (byte) 0x80, (byte) 0, (byte) 0, (byte) 1);
+        link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 1, (byte) 24, (byte) 1);
+        assertTrue("the slots are stored", link.eventually(() -> RealmExtensionsKt.queryAll(new ZdDialEntity()).size() == 3));
+        assertEquals(Arrays.asList(5L, 9L, 0x80000001L), RealmExtensionsKt.queryAll(new ZdDialEntity()).stream().map(ZdDialEntity::getDialId).collect(java.util.stream.Collectors.toList()));
+        assertEquals(280, RealmExtensionsKt.queryFirst(new ZdDialInfo()).getDialHeight());
+
+        controller = Robolectric.buildActivity(DialSelectActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_dial_select);
+        assertTrue("the slot list shows them", link.eventually(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+    }
 }
