@@ -1,6 +1,7 @@
 package app.clockface.dial
 
 import android.view.View
+import app.util.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -12,8 +13,10 @@ import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity
  */
 class PhotoSelectClickListener(private val activity: CustomClockFaceActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (PictureImageEngine.instance == null) PictureImageEngine.instance = PictureImageEngine(null)
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(PictureImageEngine.instance)
             .selectionMode(PictureConfig.SINGLE)
             .maxSelectNum(1)
             .isCompress(true)

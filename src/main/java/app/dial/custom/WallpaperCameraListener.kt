@@ -1,6 +1,7 @@
 package app.dial.custom
 
 import android.view.View
+import app.util.PictureImageEngine
 import com.dradanor.orunningplus.function.dialNewDesign.WallpaperFragment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -12,8 +13,10 @@ import com.luck.picture.lib.config.PictureMimeType
  */
 class WallpaperCameraListener(private val fragment: WallpaperFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (PictureImageEngine.instance == null) PictureImageEngine.instance = PictureImageEngine(null)
         PictureSelector.create(fragment)
             .openCamera(PictureMimeType.ofImage())
+            .imageEngine(PictureImageEngine.instance)
             .isCompress(true)
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,8 @@ import com.benda.fitpro.R;
 import androidx.fragment.app.FragmentActivity;
 import com.dradanor.orunningplus.function.main.clockface.CustomClockFaceActivity;
 import com.dradanor.orunningplus.function.main.clockface.MassiveDialFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +34,11 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.zip.CRC32;
 
-/** A photo dial for an OPLAYER watch, from the Dial tab's custom button: the photo is packed into the dial template and pushed to the watch. */
+/** A photo dial for an OPLAYER watch, from the Dial tab's custom button: the picked photo is packed into the dial template and pushed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoDialTest {
@@ -75,7 +80,15 @@ public class PhotoDialTest {
         Files.write(photo.toPath(), png.toByteArray());
 
         CustomClockFaceActivity screen = Robolectric.buildActivity(CustomClockFaceActivity.class, opened).setup().get();
-        screen.setImagePath(photo.getPath());
+        // the photo comes from the picker the photo button opens
+        screen.findViewById(R.id.iv_selectphoto).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertEquals(photo.getPath(), screen.getImagePath());
         screen.setSelectedIndex(2); // the time text at the bottom
         screen.findViewById(R.id.btn_start).performClick();
         OplayerLink.idle(0);

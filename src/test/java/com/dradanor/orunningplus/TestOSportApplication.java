@@ -44,6 +44,13 @@ public class TestOSportApplication extends OSportApplication {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ... and the picture picker's double-tap guard (it keeps the time of the last test's
+            // picker, on the clock that every test starts again, and would refuse this test's one)
+            // and its image engine, which a fresh app has not set.
+            java.lang.reflect.Field lastClick = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+            com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -69,16 +69,41 @@ public final class BgClickListener implements OnItemClickListener {
                     }
                 }
             }
-            // One picture from the gallery, four to a row, as PNG; it comes back with request code 188.
+            // One picture from the gallery (or the camera), four to a row, as PNG, cropped freely to a
+            // square of 800x800 and compressed; it comes back with request code 188. The first
+            // commit's sizeMultiplier(0.5f) and glideOverride(200, 200) (the grid's thumbnail size)
+            // have no counterpart in this PictureSelector: the image engine loads the thumbnails.
             PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(PictureImageEngine.instance)
-                    .selectionMode(PictureConfig.SINGLE)
                     .maxSelectNum(1)
+                    .imageEngine(PictureImageEngine.instance)
+                    .minSelectNum(1)
                     .imageSpanCount(4)
+                    .selectionMode(PictureConfig.SINGLE)
+                    .isPreviewImage(true)
+                    .isPreviewVideo(false)
+                    .isEnablePreviewAudio(false)
                     .isCamera(true)
                     .imageFormat(PictureMimeType.PNG)
+                    .isZoomAnim(true)
+                    .setOutputCameraPath("")
+                    .isEnableCrop(true)
                     .isCompress(true)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .isOpenClickSound(false)
+                    .previewEggs(true)
+                    .minimumCompressSize(100)
+                    .synOrAsy(true)
+                    .rotateEnabled(true)
+                    .scaleEnabled(true)
+                    .isDragFrame(false)
+                    .cropImageWideHigh(800, 800)
+                    .withAspectRatio(800, 800)
                     .forResult(188);
         } else if (!((ItemSelectBean) bgIds.get(position)).getSelected()) {
             ((ItemSelectBean) bgIds.get(position)).setSelected(true);

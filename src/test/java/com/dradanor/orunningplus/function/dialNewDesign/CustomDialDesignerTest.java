@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.ZdDialElementModel;
 import com.dradanor.orunningplus.bean.ZdDialModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -92,6 +95,26 @@ public class CustomDialDesignerTest {
         activity.findViewById(R.id.img_dial_design_page_close).performClick();
         assertNull(page(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_dial_design_page).getVisibility());
+    }
+
+    @Test
+    public void wallpaperCameraPhotoBecomesTheDialsWallpaper() throws Exception {
+        CustomDialActivity activity = open();
+        activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
+        page(activity).requireView().findViewById(R.id.img_dial_design_wallpaper_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", camera.getComponent().getClassName());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia taken = new LocalMedia();
+        taken.setPath(photo.getPath());
+        taken.setCompressPath(photo.getPath());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(taken))));
+        assertNotNull("the photo is the dial's wallpaper", activity.getBackgroundBitmap());
+        assertNull("the page closed", page(activity));
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.dradanor.orunningplus.function.plan.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +23,10 @@ import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -27,13 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The running plan's share card: the plan's run totals since its start, and the text colour choice. */
+/** The running plan's share card: the plan's run totals since its start, the text colour choice and an own background. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanShareActivityTest {
     private RealmConfiguration config;
@@ -97,5 +111,34 @@ public class PlanShareActivityTest {
         colours.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Color.BLACK, ((TextView) card.findViewById(R.id.distance_num_tv)).getCurrentTextColor());
         assertEquals(1, card.selectedDataColorIndex);
+    }
+
+    @Test
+    public void ownBackgroundIsPickedWithTheCardsPickerSettings() throws Exception {
+        PlanShareActivity card = Robolectric.buildActivity(PlanShareActivity.class).setup().get();
+        RecyclerView backgrounds = card.findViewById(R.id.rv_share_bg_select);
+        backgrounds.measure(1000, 200);
+        backgrounds.layout(0, 0, 1000, 200);
+        backgrounds.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent picker = shadowOf(card).getNextStartedActivityForResult().intent;
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        PictureSelectionConfig settings = PictureSelectionConfig.getInstance();
+        assertEquals(PictureConfig.SINGLE, settings.selectionMode);
+        assertTrue("cropped", settings.enableCrop);
+        assertEquals(800, settings.cropWidth);
+        assertEquals(800, settings.aspect_ratio_x);
+        assertTrue("compressed", settings.isCompress);
+        assertEquals(100, settings.minimumCompressSize);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share_bg.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setRealPath(photo.getPath());
+        shadowOf(card).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertNotNull("the card shows the picture", ((ImageView) card.findViewById(R.id.share_bg_iv)).getDrawable());
     }
 }
