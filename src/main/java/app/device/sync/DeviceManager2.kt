@@ -24,6 +24,8 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The one dispatcher between the app and the watch: it holds the family in use (currentManager,
@@ -244,6 +246,21 @@ class DeviceManager2 private constructor() {
                 AppLogger.info("--- KCT  DIAL_SEND_END  false $error")
                 EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
             })
+    }
+
+    /**
+     * A dial picture (a designed dial) for the watch: the family in use builds its own dial file
+     * from it and sends it, as the photo dial does (DialSendClickListener): OPLAYER packs it into
+     * the watch template with the time at this place (0 top .. 3 left), FitCloud draws it for its
+     * dial slot, CRP scales it to its face layout, Evmero sends it as its photo face.
+     */
+    fun sendDialPicture(path: String, position: Int) {
+        when (val family = currentManager) {
+            is BleManager -> family.buildDialFile(path, position)
+            is FitCloudManager -> family.dialBinInfo?.let { info -> GlobalScope.launch { send(info, path, family) } }
+            is CRPManager -> if (family.isConnected()) family.bleConnection?.queryWatchFaceLayout(WatchFaceLayoutCallback(family, path))
+            is EvmeroManager -> family.snedLocalDial(path)
+        }
     }
 
     companion object {

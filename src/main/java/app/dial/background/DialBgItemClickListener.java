@@ -11,7 +11,8 @@ import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity;
 import java.util.List;
 
 /**
- * Hands the chosen background back to the calling screen and closes this one.
+ * Hands the chosen background back to the calling screen (or to the template designer it starts)
+ * and closes this one.
  */
 public final class DialBgItemClickListener implements OnItemClickListener {
     public final DialBgActivity activity;
@@ -30,8 +31,11 @@ public final class DialBgItemClickListener implements OnItemClickListener {
         // The position indexes dialBgList directly, so the list must match the adapter's data. A
         // stale position throws IndexOutOfBoundsException.
         intent.putExtra("dial_design_bg", list.get(position));
-        // The caller has to check result code 10 to read "dial_design_bg". The intent only carries
-        // data and is never started.
+        // A designer that opened this screen for a result reads "dial_design_bg" on result code 10;
+        // opened on its own, the chosen background starts the template designer.
+        if (activity.getCallingActivity() == null) {
+            activity.startActivity(intent);
+        }
         activity.setResult(10, intent);
         activity.finish();
     }

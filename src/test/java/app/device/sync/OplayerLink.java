@@ -49,7 +49,7 @@ public final class OplayerLink {
         }
     }
 
-    OplayerLink() {
+    public OplayerLink() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -66,7 +66,7 @@ public final class OplayerLink {
         EventBus.getDefault().register(this);
     }
 
-    void close() {
+    public void close() {
         EventBus.getDefault().unregister(this);
         BluetoothManager2.getInstance().disconnect(false);
         idle(0);
@@ -74,7 +74,7 @@ public final class OplayerLink {
         DeviceManager2.getInstance().setCurrentManager(null);
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -88,7 +88,7 @@ public final class OplayerLink {
     }
 
     /** Binds the watch as the connect screen does; the watch answers the pair request as one without pairing. */
-    void bind() {
+    public void bind() {
         DeviceManager2.getInstance().onDeviceFound(scanned());
         idle(1000); // BindBleTask, then the delayed connect
         idle(1000); // the MAC/pair request after the link is up
@@ -107,7 +107,7 @@ public final class OplayerLink {
     }
 
     /** Every frame the app wrote, in order. */
-    List<byte[]> written() {
+    public List<byte[]> written() {
         List<byte[]> frames = new ArrayList<>();
         for (Object o : watch.written(StandInGatt.CHANNEL)) {
             frames.add((byte[]) o);
@@ -116,7 +116,7 @@ public final class OplayerLink {
     }
 
     /** The last frame the app wrote with this category and key, or null. */
-    byte[] sent(int category, int key) {
+    public byte[] sent(int category, int key) {
         byte[] found = null;
         for (byte[] f : written()) {
             if (f.length > 10 && f[8] == (byte) category && f[10] == (byte) key) {
@@ -147,7 +147,7 @@ public final class OplayerLink {
     }
 
     /** The bound watch's board type (firmware/dial path: "0" Nordic, "20" Realsil, "100" in-repo). */
-    void boardType(String type) {
+    public void boardType(String type) {
         DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
         info.setBraceletType(type);
         UserDataStore.getInstance().setDeviceInfo(info);
@@ -170,7 +170,7 @@ public final class OplayerLink {
     }
 
     /** Acknowledges each command until the app has nothing more queued. */
-    void ackAll() {
+    public void ackAll() {
         idle(0); // writes still on their way go out first
         for (int i = 0; i < 100 && (manager.getSending() || !manager.getCommandQueue().isEmpty()); i++) {
             ackLast();
@@ -188,7 +188,7 @@ public final class OplayerLink {
     }
 
     /** Waits up to 5 s for work the app hands to its own threads. */
-    boolean eventually(java.util.function.BooleanSupplier done) {
+    public boolean eventually(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 100; i++) {
             idle(0);
             if (done.getAsBoolean()) return true;

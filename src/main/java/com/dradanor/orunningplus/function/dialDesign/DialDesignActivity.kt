@@ -38,9 +38,10 @@ import java.io.File
  * The legacy template designer: a picker of dial templates (pointer or number dial, by the
  * number of element slots), a background from the dial server's wallpapers (DialBgActivity), the
  * data elements to place; the push exports the shown dial's background, preview and element
- * coordinates at the watch's size, saves the design (ZdDialCustomEntity) and sends its file to
- * the watch. Extras: "dial_design_dial_id" (a saved design to edit; 0 or none for a new one) and
- * "dial_position" (the slot it is made for).
+ * coordinates at the watch's size, saves the design (ZdDialCustomEntity) and sends the watch the
+ * dial file its family builds from the designed dial's picture. Extras: "dial_design_dial_id" (a
+ * saved design to edit; 0 or none for a new one), "dial_position" (the slot it is made for) and
+ * "dial_design_bg" (a background chosen on DialBgActivity before the designer opened).
  */
 class DialDesignActivity : BaseActivity(), DialDesignView {
 
@@ -107,6 +108,8 @@ class DialDesignActivity : BaseActivity(), DialDesignView {
             bgPath = ZdDialCustomEntity().query(MacAddressQuery(AppUtils.getBleAddress2()))
                     .find { it.dialId == dialId }?.dialBgImg
         }
+        // opened by DialBgActivity with the wallpaper chosen there
+        intent.getStringExtra("dial_design_bg")?.let { loadBackground(it) }
     }
 
     /** Pointer dials hold 0-4 elements (DialCustomView.setPointerDialElementCount), number dials 0-5. */
@@ -143,25 +146,29 @@ class DialDesignActivity : BaseActivity(), DialDesignView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_DIAL_BG && resultCode == 10) {
-            val background = data?.getStringExtra("dial_design_bg") ?: return
-            if (File(background).exists()) {
-                setBackground(background)
-            } else {
-                val file = File(designDirectory(), "bg_" + DownloadManager.fileNameFor(background))
-                DownloadManager.getInstance().download(background, file.path, object : DownloadManager.DownloadCallback {
-                    override fun onDownloadProgress(progress: Int) {
-                    }
+            loadBackground(data?.getStringExtra("dial_design_bg") ?: return)
+        }
+    }
 
-                    override fun onDownloadComplete() {
-                        setBackground(file.path)
-                    }
+    /** A chosen wallpaper (a file, or the server's address: downloaded first) becomes the background. */
+    private fun loadBackground(background: String) {
+        if (File(background).exists()) {
+            setBackground(background)
+        } else {
+            val file = File(designDirectory(), "bg_" + DownloadManager.fileNameFor(background))
+            DownloadManager.getInstance().download(background, file.path, object : DownloadManager.DownloadCallback {
+                override fun onDownloadProgress(progress: Int) {
+                }
 
-                    override fun onDownloadError(e: Exception, message: String) {
-                        AppLogger.log("表盘背景下载失败 $message")
-                        showToast(message)
-                    }
-                })
-            }
+                override fun onDownloadComplete() {
+                    setBackground(file.path)
+                }
+
+                override fun onDownloadError(e: Exception, message: String) {
+                    AppLogger.log("表盘背景下载失败 $message")
+                    showToast(message)
+                }
+            })
         }
     }
 
@@ -176,7 +183,8 @@ class DialDesignActivity : BaseActivity(), DialDesignView {
      * Exports the dial shown in the middle of the picker at the watch's size (ZdDialInfo; the
      * view's own size when the watch gave none): its background and preview images and the
      * element coordinates, written with the design to the DialDesign folder; saves the design and
-     * pushes its file to the watch. Returns the design file, or null while nothing is laid out.
+     * sends the dial built from its preview to the watch. Returns the design file, or null while
+     * nothing is laid out.
      */
     fun exportDial(): File? {
         val item = shownItems.getOrNull(picker.selectedPosition) ?: return null
@@ -227,7 +235,8 @@ class DialDesignActivity : BaseActivity(), DialDesignView {
                 isPointer = item.isPointer,
                 index = intent.getIntExtra("dial_position", 0)
         ).save()
-        DeviceManager2.getInstance().setDialPath(designFile.absolutePath)
+        // the watch family builds its dial file from the designed dial's picture (time at the top)
+        DeviceManager2.getInstance().sendDialPicture(previewFile.absolutePath, 0)
         return designFile
     }
 

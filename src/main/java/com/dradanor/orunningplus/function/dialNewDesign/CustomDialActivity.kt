@@ -10,6 +10,7 @@ import android.view.Gravity
 import androidx.core.view.doOnLayout
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import app.device.sync.BleManager
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.dial.custom.ChildViewSizeUpdater
@@ -53,7 +54,7 @@ import java.io.FileOutputStream
 /**
  * The custom dial designer: the dial's wallpaper (a picture made on the AI screen arrives as
  * "ai_image_url") shown at the watch's size; generateDialFile draws the designed dial into the
- * file that is sent to the watch.
+ * picture the watch family builds its dial file from.
  */
 class CustomDialActivity : BaseActivity() {
 
@@ -164,12 +165,18 @@ class CustomDialActivity : BaseActivity() {
         }
     }
 
-    /** Generates the file of the design saved under dialId. */
+    /**
+     * Generates the picture of the design saved under dialId; an OPLAYER watch is told the design's
+     * id, then the watch family builds its dial file from the picture, with the time where the
+     * time element stands (DeviceManager2.sendDialPicture).
+     */
     fun generateDialFile(dialId: Long): File {
         this.dialId = dialId
         val file = generateDialFile()
         saveDesign(file)
-        DeviceManager2.getInstance().setDialPath(file.absolutePath)
+        (DeviceManager2.getInstance().currentManager as? BleManager)?.sendDialId(dialId)
+        val time = (0 until dialView.childCount).map { dialView.getChildAt(it) }.filterIsInstance<DialTimeView>().firstOrNull()
+        DeviceManager2.getInstance().sendDialPicture(file.absolutePath, time?.direction ?: 0)
         return file
     }
 

@@ -19,12 +19,15 @@ import com.dradanor.orunningplus.bean.ZdDialInfo
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.PreferenceStore
+import app.dial.custom.DialBackgroundTarget
 import app.dial.custom.WallpaperCameraListener
 import app.dial.custom.WallpaperClickListener
 import app.dial.custom.WallpaperPhotoListener
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.vicpin.krealmextensions.queryFirst
 import com.luck.picture.lib.PictureSelector
+import com.bumptech.glide.Glide
+import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity
 
 class WallpaperFragment (private val customDialActivity: CustomDialActivity) : BaseFragment(){
 
@@ -92,7 +95,7 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Cancelled or failed results are ignored, and only request code 188 is handled.
+        // Cancelled or failed picks are ignored; request code 188 is the picked or taken photo.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 188 -> {
@@ -138,6 +141,12 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
 
                 }
             }
+        }
+        // a wallpaper chosen on the dial backgrounds screen (result 10 with its address)
+        if (requestCode == DialDesignActivity.REQUEST_DIAL_BG && resultCode == 10) {
+            val background = intent?.getStringExtra("dial_design_bg") ?: return
+            Glide.with(customDialActivity).asBitmap().load(background).into(DialBackgroundTarget(customDialActivity))
+            customDialActivity.switchPage(5)
         }
     }
 

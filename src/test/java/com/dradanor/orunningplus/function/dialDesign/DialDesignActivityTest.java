@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.DeviceManager2;
+import app.device.sync.OplayerLink;
 import app.device.sync.UserDataStore;
 import app.settings.LocalServer;
 import app.settings.RecordingWatch;
@@ -90,6 +91,22 @@ public class DialDesignActivityTest {
 
     @Test
     public void designedDialIsExportedSavedAndSent() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try {
+            designAndSend(link);
+        } finally {
+            link.close();
+        }
+    }
+
+    private void designAndSend(OplayerLink link) throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("0");
+        DeviceInfo bound = UserDataStore.getInstance().getDeviceInfo();
+        bound.setPreviewWidth(160);
+        bound.setPreviewHigh(187);
+        UserDataStore.getInstance().setDeviceInfo(bound);
         Bitmap sea = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         sea.eraseColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -121,7 +138,7 @@ public class DialDesignActivityTest {
 
         ZdDialCustomEntity saved = RealmExtensionsKt.queryFirst(new ZdDialCustomEntity());
         assertNotNull("the design is saved", saved);
-        assertEquals("AA:BB:CC:DD:EE:04", saved.getMacAddress());
+        assertEquals(bound.getBleAddress(), saved.getMacAddress());
         assertEquals(Arrays.asList(0, 1), saved.getDialElements());
         assertEquals(2, saved.getDialElementsCount());
         assertTrue(saved.isPointer());
@@ -148,7 +165,12 @@ public class DialDesignActivityTest {
         assertTrue(steps.get("rowY").getAsInt() > 140);
         assertTrue(heart.get("rowY").getAsInt() < 140);
 
-        assertEquals("the design file goes to the watch", saved.getDialDesignFilePath(), watch.last("pushDialFile"));
+        // the watch gets the dial file built from the designed dial's picture in its template (time at the top)
+        byte[] template = Files.readAllBytes(new File(app.core.config.Constants.SDPATH, "time_top_1.bin").toPath());
+        assertTrue("the picture is in the (zero-filled) template", java.util.stream.IntStream.range(4, template.length).anyMatch(i -> template[i] != 0));
+        byte[] start = link.sent(0x14, 0x01);
+        assertNotNull("the dial transfer started on the watch", start);
+        assertEquals("a dial push", 3, start[13]);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,7 +41,9 @@ import java.util.List;
 
 import app.device.sync.DeviceManager2;
 import app.dial.custom.DialConfirmListener;
-import app.settings.RecordingWatch;
+import app.device.sync.OplayerLink;
+import app.settings.LocalServer;
+import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
 import app.util.PreferenceStore;
 import h.y.b.dialtype.DialElement;
 
@@ -131,9 +134,20 @@ public class CustomDialDesignerTest {
     }
 
     @Test
-    public void designedDialIsSavedAndItsFileSentToTheWatch() {
-        RecordingWatch watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void designedDialIsSavedAndItsFileSentToTheWatch() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try {
+            designAndSend(link);
+        } finally {
+            link.close();
+        }
+    }
+
+    private void designAndSend(OplayerLink link) throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("0");
         CustomDialActivity activity = open();
 
         // steps on the dial, one above the other, in red
@@ -179,9 +193,42 @@ public class CustomDialDesignerTest {
         assertEquals("vertical", 1, elements.get(0).getDirection());
         assertEquals(RED, elements.get(0).getTextColor());
 
-        String pushed = (String) watch.last("pushDialFile");
-        assertEquals(dial.getPreviewImgPath(), pushed);
-        assertTrue(new File(pushed).length() > 0);
+        // the watch is told the design's id (0x16/0x03, high byte first) and gets the dial file
+        // built from the designed dial's picture in its template (time at the top)
+        byte[] switchTo = link.sent(0x16, 0x03);
+        assertNotNull(switchTo);
+        assertEquals(id, java.nio.ByteBuffer.wrap(switchTo, 13, 4).getInt() & 0xFFFFFFFFL);
+        byte[] template = java.nio.file.Files.readAllBytes(new File(app.core.config.Constants.SDPATH, "time_top_1.bin").toPath());
+        assertTrue("the picture is in the (zero-filled) template", java.util.stream.IntStream.range(4, template.length).anyMatch(i -> template[i] != 0));
+        byte[] start = link.sent(0x14, 0x01);
+        assertNotNull("the dial transfer started on the watch", start);
+        assertEquals("a dial push", 3, start[13]);
+    }
+
+    @Test
+    public void onlineWallpaperChosenOnTheBackgroundsScreenBecomesTheDialsWallpaper() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            server.answer("/sea.png", png.toByteArray());
+            PreferenceStore.put("is_support_net_dial_wallpaper", true);
+            CustomDialActivity activity = open();
+            activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
+            page(activity).requireView().findViewById(R.id.img_dial_design_wallpaper_photo).performClick();
+            Intent backgrounds = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(DialBgActivity.class.getName(), backgrounds.getComponent().getClassName());
+
+            shadowOf(activity).receiveResult(backgrounds, 10, new Intent().putExtra("dial_design_bg", server.url("/sea.png")));
+            for (int i = 0; i < 100 && activity.getBackgroundBitmap() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull("the chosen wallpaper is on the dial", activity.getBackgroundBitmap());
+        } finally {
+            PreferenceStore.put("is_support_net_dial_wallpaper", false);
+            server.close();
+        }
     }
 
     @Test
