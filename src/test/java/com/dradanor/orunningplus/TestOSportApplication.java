@@ -51,6 +51,11 @@ public class TestOSportApplication extends OSportApplication {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
             com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = null;
+            // ... and the Evmero watch-face updater, which keeps the first application it was given
+            // (one per process on a device) and would hand the last test's to the protocol.
+            java.lang.reflect.Field updater = com.evmero.protocol.util.UiUpdateUtil.class.getDeclaredField("instance");
+            updater.setAccessible(true);
+            updater.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
