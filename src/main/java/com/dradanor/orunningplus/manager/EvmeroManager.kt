@@ -1788,6 +1788,9 @@ class EvmeroManager internal constructor() : DeviceManager {
 
         return
     }
+    /** A downloaded market dial goes into the watch's file system (snedDial). */
+    override fun pushDialFile(filePath: String) = snedDial(filePath)
+
     fun snedDial(path: String) {
         val file = File(path)
         AppLogger.d("onUiUpdateStart==${file.absolutePath}")
@@ -1951,6 +1954,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                         })
     }
     private fun serverDial() {
+        // The watch-face server the theme lookup asks (OadHttpClient reads it from the protocol's preferences)
+        com.evmero.protocol.shareprence.VpSpSaveUtil.getVpSpVariInstance(OSportApplication.getContext())
+            .saveString(VpSpGetUtil.KEY_OAD_HOST, OSportApplication.firebaseRemoteConfig.getString("oad_host"))
        val bigTranType =
             VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext()).bigTranType
         val serverType =

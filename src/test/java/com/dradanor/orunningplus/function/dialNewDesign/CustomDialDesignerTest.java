@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.ZdDialElementModel;
 import com.dradanor.orunningplus.bean.ZdDialModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,7 +41,9 @@ import java.util.List;
 
 import app.device.sync.DeviceManager2;
 import app.dial.custom.DialConfirmListener;
-import app.settings.RecordingWatch;
+import app.device.sync.OplayerLink;
+import app.settings.LocalServer;
+import com.dradanor.orunningplus.function.dialBg.DialBgActivity;
 import app.util.PreferenceStore;
 import h.y.b.dialtype.DialElement;
 
@@ -95,6 +101,26 @@ public class CustomDialDesignerTest {
     }
 
     @Test
+    public void wallpaperCameraPhotoBecomesTheDialsWallpaper() throws Exception {
+        CustomDialActivity activity = open();
+        activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
+        page(activity).requireView().findViewById(R.id.img_dial_design_wallpaper_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity", camera.getComponent().getClassName());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia taken = new LocalMedia();
+        taken.setPath(photo.getPath());
+        taken.setCompressPath(photo.getPath());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(taken))));
+        assertNotNull("the photo is the dial's wallpaper", activity.getBackgroundBitmap());
+        assertNull("the page closed", page(activity));
+    }
+
+    @Test
     public void confirmingANewDesignGivesItAnIdAndWritesTheDialFile() {
         CustomDialActivity activity = open();
         assertEquals(-1L, activity.getDialId());
@@ -108,9 +134,20 @@ public class CustomDialDesignerTest {
     }
 
     @Test
-    public void designedDialIsSavedAndItsFileSentToTheWatch() {
-        RecordingWatch watch = new RecordingWatch();
-        DeviceManager2.getInstance().setCurrentManager(watch);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void designedDialIsSavedAndItsFileSentToTheWatch() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try {
+            designAndSend(link);
+        } finally {
+            link.close();
+        }
+    }
+
+    private void designAndSend(OplayerLink link) throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("0");
         CustomDialActivity activity = open();
 
         // steps on the dial, one above the other, in red
@@ -156,9 +193,42 @@ public class CustomDialDesignerTest {
         assertEquals("vertical", 1, elements.get(0).getDirection());
         assertEquals(RED, elements.get(0).getTextColor());
 
-        String pushed = (String) watch.last("pushDialFile");
-        assertEquals(dial.getPreviewImgPath(), pushed);
-        assertTrue(new File(pushed).length() > 0);
+        // the watch is told the design's id (0x16/0x03, high byte first) and gets the dial file
+        // built from the designed dial's picture in its template (time at the top)
+        byte[] switchTo = link.sent(0x16, 0x03);
+        assertNotNull(switchTo);
+        assertEquals(id, java.nio.ByteBuffer.wrap(switchTo, 13, 4).getInt() & 0xFFFFFFFFL);
+        byte[] template = java.nio.file.Files.readAllBytes(new File(app.core.config.Constants.SDPATH, "time_top_1.bin").toPath());
+        assertTrue("the picture is in the (zero-filled) template", java.util.stream.IntStream.range(4, template.length).anyMatch(i -> template[i] != 0));
+        byte[] start = link.sent(0x14, 0x01);
+        assertNotNull("the dial transfer started on the watch", start);
+        assertEquals("a dial push", 3, start[13]);
+    }
+
+    @Test
+    public void onlineWallpaperChosenOnTheBackgroundsScreenBecomesTheDialsWallpaper() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            server.answer("/sea.png", png.toByteArray());
+            PreferenceStore.put("is_support_net_dial_wallpaper", true);
+            CustomDialActivity activity = open();
+            activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
+            page(activity).requireView().findViewById(R.id.img_dial_design_wallpaper_photo).performClick();
+            Intent backgrounds = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(DialBgActivity.class.getName(), backgrounds.getComponent().getClassName());
+
+            shadowOf(activity).receiveResult(backgrounds, 10, new Intent().putExtra("dial_design_bg", server.url("/sea.png")));
+            for (int i = 0; i < 100 && activity.getBackgroundBitmap() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull("the chosen wallpaper is on the dial", activity.getBackgroundBitmap());
+        } finally {
+            PreferenceStore.put("is_support_net_dial_wallpaper", false);
+            server.close();
+        }
     }
 
     @Test

@@ -365,7 +365,10 @@ class MassiveDialFragment : BaseFragment(), DialListView{
 
         updateCustomButtonVisibility()
         toolbar_title.text = getString(R.string.main_clock_face)
-        iv_select_file.setOnClickListener { }
+        // A local dial file is picked as the firmware screen picks its file; onActivityResult sends it
+        iv_select_file.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), filePickRequestCode)
+        }
         iv_back.setOnClickListener(MassiveDialCloseListener(this))
         btn_custom.setOnClickListener(MassiveDialCustomClickListener(this))
         // Scrolling is locked while a dial is being sent
@@ -649,9 +652,10 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 it.stopAllTask()
                 it.removeAllTask(true)
             }
-            // The file name is the current time in milliseconds, which gives each download its own
-            // file under the dial directory.
+            // The folder name is the current time in milliseconds, which gives each download its
+            // own folder under the dial directory; DialDownloadListener sends the file found in it.
             val name = "${StoragePaths.dialDirectory}" + "/" + System.currentTimeMillis()
+            java.io.File(name).mkdirs()
 
             DownloadManager.getInstance().download(
                 fName,
