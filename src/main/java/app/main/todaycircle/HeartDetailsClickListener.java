@@ -26,8 +26,8 @@ public final class HeartDetailsClickListener implements View.OnClickListener {
         Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
         intent.putExtra("TodayDataType", 7);
         todayCircleFragment.startActivity(intent);
-        // The date goes by EventBus, not as an intent extra, and is posted after startActivity is
-        // called.
-        EventBus.getDefault().post(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
+        // The date goes by EventBus, not as an intent extra: sticky, so the details page started
+        // above still gets it when it registers.
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
     }
 }

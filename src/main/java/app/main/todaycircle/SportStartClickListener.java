@@ -39,7 +39,7 @@ public final class SportStartClickListener implements View.OnClickListener {
             Intent intent = new Intent(todayCircleFragment.getActivity(), SportDetailsActivity.class);
             // The sport is posted before the details screen starts. There is no intent extra, so
             // the event is its only carrier.
-            EventBus.getDefault().post(new MessageEvent("SPORT_DATE", sportBean));
+            EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, sportBean));
             todayCircleFragment.startTo(intent);
             return;
         }

@@ -26,8 +26,8 @@ public final class StepsDetailsClickListener implements View.OnClickListener {
         Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
         intent.putExtra("TodayDataType", 1);
         todayCircleFragment.startActivity(intent);
-        // The date goes out as an EventBus event, not an intent extra, and is posted after
-        // startActivity is called.
-        EventBus.getDefault().post(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
+        // The date goes by EventBus, not as an intent extra: sticky, so the details page started
+        // above still gets it when it registers.
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", todayCircleFragment.selectedDate));
     }
 }

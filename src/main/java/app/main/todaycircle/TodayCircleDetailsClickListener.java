@@ -30,6 +30,6 @@ public final class TodayCircleDetailsClickListener implements View.OnClickListen
         // read at click time, not when this listener was built.
         intent.putExtra("TodayDataType", 5);
         fragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

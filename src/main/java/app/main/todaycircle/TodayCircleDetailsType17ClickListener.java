@@ -28,6 +28,6 @@ public final class TodayCircleDetailsType17ClickListener implements View.OnClick
         // read at click time, not at construction.
         intent.putExtra("TodayDataType", 17);
         fragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

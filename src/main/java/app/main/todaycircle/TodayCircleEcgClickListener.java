@@ -37,7 +37,7 @@ public final class TodayCircleEcgClickListener implements View.OnClickListener {
             // this lookup returns null.
             ECGBean bean = fragment.queryEcgBean(fragment.selectedDate);
             Objects.requireNonNull(bean);
-            bus.post(new MessageEvent("ECG_DETAIL_DATA", bean));
+            bus.postSticky(new MessageEvent("ECG_DETAIL_DATA", bean));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class EcgClickListener implements View.OnClickListener {
             EventBus bus = EventBus.getDefault();
             ECGBean ecgBean = todaySpecificFragment.findEcgByDate(todaySpecificFragment.selectedDate);
             Intrinsics.checkNotNull(ecgBean);
-            bus.post(new MessageEvent("ECG_DETAIL_DATA", ecgBean));
+            bus.postSticky(new MessageEvent("ECG_DETAIL_DATA", ecgBean));
         }
     }
 }

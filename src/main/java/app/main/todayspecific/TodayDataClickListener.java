@@ -29,6 +29,6 @@ public final class TodayDataClickListener implements View.OnClickListener {
         // The selected date is not an intent extra. It travels in a "TodayDate" MessageEvent.
         intent.putExtra("TodayDataType", 9);
         todaySpecificFragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", todaySpecificFragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", todaySpecificFragment.selectedDate));
     }
 }

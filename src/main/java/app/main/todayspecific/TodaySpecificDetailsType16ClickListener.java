@@ -28,6 +28,6 @@ public final class TodaySpecificDetailsType16ClickListener implements View.OnCli
         // read at click time, not at construction.
         intent.putExtra("TodayDataType", 16);
         fragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

@@ -28,6 +28,6 @@ public final class TodaySpecificDetailsType1ClickListener implements View.OnClic
         // read at click time, not at construction.
         intent.putExtra("TodayDataType", 1);
         fragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

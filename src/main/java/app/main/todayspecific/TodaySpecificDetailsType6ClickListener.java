@@ -28,6 +28,6 @@ public final class TodaySpecificDetailsType6ClickListener implements View.OnClic
         // read at click time, not at construction.
         intent.putExtra("TodayDataType", 6);
         fragment.startActivity(intent);
-        EventBus.getDefault().post(new MessageEvent("TodayDate", fragment.selectedDate));
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }

@@ -34,7 +34,7 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                     val data: SportBean? = todayData.itemData as SportBean?
 
                     if (data != null) {
-                        EventBus.getDefault().post(MessageEvent("SPORT_DATE", data))
+                        EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", null, data))
                         mFragment.startTo(SportDetailsActivity::class.java)
                     } else {
                         EventBus.getDefault().post(MessageEvent("sport_date_null"))
@@ -46,10 +46,10 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                 // This cast is non-null, so a type-10 row without an ECGBean throws.
                 val ecgBean = todayData.itemData as ECGBean
 
-                // The detail screen is started before the ECG event is built and handed to c_2.
+                // The detail screen is started first; the ECG event is sticky, so it gets it when it registers.
                 mFragment.startTo(EcgDetailsActivity::class.java)
 
-                EventBus.getDefault().post(MessageEvent("ECG_DETAIL_DATA",ecgBean))
+                EventBus.getDefault().postSticky(MessageEvent("ECG_DETAIL_DATA",ecgBean))
             }
             // Branches 8, 9, 5 and 18 differ from the else branch only by their log line, because
             // else also passes itemViewType as TodayDataType.
@@ -58,21 +58,21 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 8)
                 mFragment.startTo(it)
-                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().postSticky(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             9 -> {
                 AppLogger.logger.log("layout type is bo")
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 9)
                 mFragment.startTo(it)
-                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().postSticky(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             5 -> {
                 AppLogger.logger.log("layout type is temp")
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 5)
                 mFragment.startTo(it)
-                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().postSticky(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             15 -> {
                 // Type 15 opens the calendar screen with no date event.
@@ -83,13 +83,13 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", 18)
                 mFragment.startTo(it)
-                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().postSticky(MessageEvent("TodayDate", mFragment.selectedDate))
             }
             else -> {
                 val it = Intent(mFragment.activity, DetailsActivity::class.java)
                 it.putExtra("TodayDataType", itemViewType)
                 mFragment.startTo(it)
-                EventBus.getDefault().post(MessageEvent("TodayDate", mFragment.selectedDate))
+                EventBus.getDefault().postSticky(MessageEvent("TodayDate", mFragment.selectedDate))
             }
         }
     }

@@ -11,7 +11,7 @@ class TodaySpecificSportClickListener(private val fragment: TodaySpecificFragmen
     override fun onClick(v: View?) {
         val sport = fragment.sportBean
         if (sport != null) {
-            EventBus.getDefault().post(MessageEvent("SPORT_DATE", sport))
+            EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", null, sport))
             fragment.startTo(SportDetailsActivity::class.java)
         } else {
             EventBus.getDefault().post(MessageEvent("sport_date_null"))

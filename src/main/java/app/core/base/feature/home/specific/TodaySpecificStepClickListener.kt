@@ -13,7 +13,7 @@ class TodaySpecificStepClickListener(private val fragment: TodaySpecificFragment
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 0)
         fragment.startActivity(intent)
-        // The details screen takes the day from this sticky-less event, as the other cards do.
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        // The details page takes the day from this sticky event when it registers.
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

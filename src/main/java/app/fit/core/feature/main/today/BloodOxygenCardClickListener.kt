@@ -13,6 +13,6 @@ class BloodOxygenCardClickListener(private val fragment: IcTodaySpecificFragment
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 9)
         fragment.startActivity(intent)
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

@@ -13,6 +13,6 @@ class CaloriesClickListener(private val fragment: IcTodaySpecificFragment) : Vie
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 7)
         fragment.startActivity(intent)
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

@@ -13,6 +13,6 @@ class DistanceClickListener(private val fragment: IcTodaySpecificFragment) : Vie
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 6)
         fragment.startActivity(intent)
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

@@ -13,6 +13,6 @@ class HeartCardClickListener(private val fragment: IcTodaySpecificFragment) : Vi
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 1)
         fragment.startActivity(intent)
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

@@ -13,6 +13,6 @@ class SleepCardClickListener(private val fragment: IcTodaySpecificFragment) : Vi
         val intent = Intent(fragment.activity, DetailsActivity::class.java)
         intent.putExtra("TodayDataType", 2)
         fragment.startActivity(intent)
-        EventBus.getDefault().post(MessageEvent("TodayDate", fragment.selectedDate))
+        EventBus.getDefault().postSticky(MessageEvent("TodayDate", fragment.selectedDate))
     }
 }

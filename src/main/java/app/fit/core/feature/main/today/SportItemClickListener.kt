@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 /** A workout row opens that workout's details, as the sport card of the other Today tabs does. */
 class SportItemClickListener(private val fragment: IcTodaySpecificFragment) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        EventBus.getDefault().post(MessageEvent("SPORT_DATE", fragment.sportList[position]))
+        EventBus.getDefault().postSticky(MessageEvent("SPORT_DATE", null, fragment.sportList[position]))
         fragment.startTo(SportDetailsActivity::class.java)
     }
 }

@@ -1,6 +1,10 @@
 package com.dradanor.orunningplus.function.main.icTodaySpecific;
 
 import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.dayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.daySteps;
+import static com.dradanor.orunningplus.function.main.TodayTabs.opened;
+import static com.dradanor.orunningplus.function.main.TodayTabs.workout;
 import static com.dradanor.orunningplus.function.main.TodayTabs.close;
 import static com.dradanor.orunningplus.function.main.TodayTabs.open;
 import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
@@ -9,12 +13,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.HealthDataStore;
 import app.fit.core.feature.main.today.RefreshListener;
 import app.settings.RecordingWatch;
 import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import com.dradanor.orunningplus.function.details.DetailsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -26,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.RealmConfiguration;
 
-/** The IC Today tab: the day's steps, heart rate and SpO2 from the store; refresh syncs the watch; a card opens its details. */
+/** The IC Today tab: the day's steps, heart rate and SpO2 from the store; refresh syncs the watch; a card opens its details, of the day shown. */
 @RunWith(RobolectricTestRunner.class)
 public class IcTodaySpecificFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:04";
@@ -66,5 +74,21 @@ public class IcTodaySpecificFragmentTest {
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("TodayDataType", -1));
+    }
+
+    @Test
+    public void aCardTappedOnAPastDayOpensThatDaysDetails() throws Exception {
+        HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
+        workout(MAC, 34, dayAt(1, 9, 0));
+        IcTodaySpecificFragment fragment = open(new IcTodaySpecificFragment());
+        fragment.changeDate(dayAt(1, 12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.requireView().findViewById(R.id.rl_steps_unit).performClick();
+        assertEquals("1234", daySteps(opened(fragment.requireActivity())));
+        RecyclerView sports = fragment.requireView().findViewById(R.id.rv_sport);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) sports.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, sports, 0);
+        assertEquals(34, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
     }
 }

@@ -1,18 +1,25 @@
 package com.dradanor.orunningplus.function.main.today;
 
 import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.dayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.daySteps;
+import static com.dradanor.orunningplus.function.main.TodayTabs.opened;
+import static com.dradanor.orunningplus.function.main.TodayTabs.workout;
 import static com.dradanor.orunningplus.function.main.TodayTabs.close;
 import static com.dradanor.orunningplus.function.main.TodayTabs.open;
 import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.RealmConfiguration;
 
-/** The Today card grid (TODAY_TYPE 2): the day's step, heart rate and sleep cards show the store. */
+/** The Today card grid (TODAY_TYPE 2): the day's step, heart rate and sleep cards show the store, and open their details. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:02";
@@ -58,5 +65,26 @@ public class TodayFragmentTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("4321", cardText(list, R.id.tv_step_line));
         assertEquals("77", cardText(list, R.id.tv_hr_line));
+    }
+
+    private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItemViewType(i) == type) return i;
+        throw new AssertionError("no card " + type);
+    }
+
+    @Test
+    public void aCardTappedOnAPastDayOpensThatDaysDetails() throws Exception {
+        HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
+        workout(MAC, 31, dayAt(1, 9, 0));
+        TodayFragment fragment = open(new TodayFragment());
+        fragment.setSelectedDate(dayAt(1, 12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+
+        adapter.getOnItemClickListener().onItemClick(adapter, list, cardAt(adapter, 0));
+        assertEquals("1234", daySteps(opened(fragment.requireActivity())));
+        adapter.getOnItemClickListener().onItemClick(adapter, list, cardAt(adapter, 3));
+        assertEquals(31, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
     }
 }

@@ -1,6 +1,10 @@
 package com.dradanor.orunningplus.function.main.todayCircle;
 
 import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.dayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.daySteps;
+import static com.dradanor.orunningplus.function.main.TodayTabs.opened;
+import static com.dradanor.orunningplus.function.main.TodayTabs.workout;
 import static com.dradanor.orunningplus.function.main.TodayTabs.close;
 import static com.dradanor.orunningplus.function.main.TodayTabs.open;
 import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
@@ -8,10 +12,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 
 import org.junit.After;
@@ -22,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.RealmConfiguration;
 
-/** The circle home page: the step circle shows the day's steps and each circle opens its own details. */
+/** The circle home page: the step circle shows the day's steps and each circle opens its own details, of the day shown. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayCircleFragmentTest {
     private RealmConfiguration config;
@@ -58,5 +64,19 @@ public class TodayCircleFragmentTest {
         assertEquals(9, openedType(host, fragment, R.id.pc_bo));
         assertEquals(17, openedType(host, fragment, R.id.pc_weight));
         assertEquals(18, openedType(host, fragment, R.id.pc_blood_glucose));
+    }
+
+    @Test
+    public void aCircleTappedOnAPastDayOpensThatDaysDetails() throws Exception {
+        HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
+        workout("AA:BB:CC:DD:EE:04", 32, dayAt(1, 9, 0));
+        TodayCircleFragment fragment = open(new TodayCircleFragment());
+        fragment.setSelectedDate(dayAt(1, 12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.requireView().findViewById(R.id.pc_step).performClick();
+        assertEquals("1234", daySteps(opened(fragment.requireActivity())));
+        fragment.requireView().findViewById(R.id.pc_sport_p).performClick();
+        assertEquals(32, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
     }
 }

@@ -1,6 +1,10 @@
 package com.dradanor.orunningplus.function.main.todaySpecific;
 
 import static com.dradanor.orunningplus.function.main.TodayTabs.boundWatch;
+import static com.dradanor.orunningplus.function.main.TodayTabs.dayAt;
+import static com.dradanor.orunningplus.function.main.TodayTabs.daySteps;
+import static com.dradanor.orunningplus.function.main.TodayTabs.opened;
+import static com.dradanor.orunningplus.function.main.TodayTabs.workout;
 import static com.dradanor.orunningplus.function.main.TodayTabs.close;
 import static com.dradanor.orunningplus.function.main.TodayTabs.open;
 import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity;
@@ -73,6 +78,20 @@ public class TodaySpecificFragmentTest {
         fragment.onDateChanged(yesterday.getTime());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", steps.getCenterStr());
+    }
+
+    @Test
+    public void aCardTappedOnAPastDayOpensThatDaysDetails() throws Exception {
+        HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
+        workout(MAC, 33, dayAt(1, 9, 0));
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        fragment.onDateChanged(dayAt(1, 12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.requireView().findViewById(R.id.pc_step).performClick();
+        assertEquals("1234", daySteps(opened(fragment.requireActivity())));
+        fragment.requireView().findViewById(R.id.cv_specific_sport).performClick();
+        assertEquals(33, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
     }
 
     @Test
