@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.HealthDataStore;
+import app.util.PreferenceStore;
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.RealmConfiguration;
 
-/** The Today card grid (TODAY_TYPE 2): the day's step, heart rate and sleep cards show the store, and open their details. */
+/** The Today card grid (TODAY_TYPE 2, the list 0): the day's step, heart rate and sleep cards show the store, and open their details. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:02";
@@ -65,6 +66,22 @@ public class TodayFragmentTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("4321", cardText(list, R.id.tv_step_line));
         assertEquals("77", cardText(list, R.id.tv_hr_line));
+    }
+
+    @Test
+    public void theListLayoutShowsTheDistanceAndCaloriesCards() {
+        PreferenceStore.put("TODAY_TYPE", 0);
+        TodayFragment fragment = open(new TodayFragment());
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int type : new int[]{6, 7}) {
+            View card = list.getLayoutManager().findViewByPosition(cardAt(adapter, type));
+            assertEquals("3.10 " + fragment.getString(R.string.kmdistanceunit),
+                    ((TextView) card.findViewById(R.id.tv_distance_card)).getText().toString());
+        }
     }
 
     private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {

@@ -73,6 +73,9 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
         //Step
         addItemType(-255, R.layout.item_today_step_card)
         addItemType(0, R.layout.item_today_step_card)
+        // The list's distance (6) and calories (7) cards show the day's steps as the step card does.
+        addItemType(6, R.layout.item_today_step_card)
+        addItemType(7, R.layout.item_today_step_card)
         addItemType(1, R.layout.item_today_heart_card)
         addItemType(5, R.layout.item_today_temp_card)
         addItemType(9, R.layout.item_today_bo_card)
@@ -494,7 +497,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
             /**
              * 步数统计
              */
-            0 -> {
+            0, 6, 7 -> {
                 // A null itemData leaves the step texts as they were, but the palette refresh and
                 // colours below still run.
                 val stepsList = item?.itemData as StepBean?
