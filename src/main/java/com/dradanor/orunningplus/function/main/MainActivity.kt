@@ -965,8 +965,8 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 Logger.debug("线性圆形改变")
                 val todayType = Preferences.getInt("TODAY_TYPE", 3)
                 // The first page is swapped for a new instance. This relies on getFragmentIndex
-                // matching by class name and on the adapter's hashCode ids. Only types 0 to 3 put
-                // a page back at index 0.
+                // matching by class name and on the adapter's hashCode ids. Types 0 to 4 put a
+                // page back at index 0.
                 fragments.removeAt(0)
                 when (todayType) {
                     0, 2 -> {
@@ -977,6 +977,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     }
                     3 -> {
                         fragments.add(0,TodaySpecificFragment())
+                    }
+                    4 -> {
+                        fragments.add(0,IcTodaySpecificFragment())
                     }
                 }
                 nsv_main.adapter?.notifyDataSetChanged()

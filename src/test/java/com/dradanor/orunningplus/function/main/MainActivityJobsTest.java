@@ -10,11 +10,14 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.FirmVersionBean;
+import com.dradanor.orunningplus.function.display.DisplaySetActivity;
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
+import com.dradanor.orunningplus.function.main.icTodaySpecific.IcTodaySpecificFragment;
 import com.dradanor.orunningplus.function.welcome.WelcomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -39,7 +42,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * MainActivity: reached from the splash on a later run, its tabs, and its prompts.
+ * MainActivity: reached from the splash on a later run, its tabs, the home layout switched, and its prompts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
@@ -72,6 +75,25 @@ public class MainActivityJobsTest {
 
         ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_setting);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.nsv_main)).getCurrentItem());
+    }
+
+    @Test
+    public void switchingTheHomeLayoutToIcShowsTheIcTodayPage() {
+        ThemeColors.INSTANCE.applyThemeColors();
+        PreferenceStore.put("TODAY_TYPE", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DisplaySetActivity display = Robolectric.buildActivity(DisplaySetActivity.class).setup().get();
+        display.findViewById(R.id.ll_display).performClick();
+        display.rowIconView.performClick();
+        display.popupWindow.getContentView().findViewById(R.id.tv_pop_display_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = main.findViewById(R.id.nsv_main);
+        Fragment today = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().getParent() == pager && f.isVisible()).findFirst().orElse(null);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(String.valueOf(today), today instanceof IcTodaySpecificFragment);
+        PreferenceStore.put("TODAY_TYPE", 3);
     }
 
     @Test
