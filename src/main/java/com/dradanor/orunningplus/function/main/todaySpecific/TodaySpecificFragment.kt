@@ -987,9 +987,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 val decimalFormatSymbols = DecimalFormatSymbols.getInstance()
                 decimalFormatSymbols.decimalSeparator = '.'
                 numberFormat.decimalFormatSymbols = decimalFormatSymbols
-                // FLOOR truncates instead of rounding, so 36.78 shows as "36.7". The separator is
-                // forced to '.' whatever the locale.
-                numberFormat.roundingMode = RoundingMode.FLOOR
+                // One decimal, rounded (36.6 stays "36.6"); the separator is forced to '.' whatever
+                // the locale.
                 (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
 
                 (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
@@ -1009,7 +1008,6 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 val decimalFormatSymbols = DecimalFormatSymbols.getInstance()
                 decimalFormatSymbols.decimalSeparator = '.'
                 numberFormat.decimalFormatSymbols = decimalFormatSymbols
-                numberFormat.roundingMode = RoundingMode.FLOOR
                 (view?.findViewById<View>(ViewIds.tv_temp_line) as ThemeTextView?)?.text = numberFormat.format(curr)
 
                 (view?.findViewById<View>(ViewIds.tv_temp_line_temperature) as ThemeTextView?)?.text = OSportApplication.getContext().resources.
@@ -1177,7 +1175,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             "date",
             Sort.DESCENDING
         ) {
-            equalTo("mac", bleAddress)
+            equalTo("macAddress", bleAddress)
             lessThanOrEqualTo("date", date)
         }
         return if(ecgList.isNotEmpty()){

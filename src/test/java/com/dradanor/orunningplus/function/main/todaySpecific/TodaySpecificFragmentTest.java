@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.ECGBean;
+import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
@@ -92,6 +95,22 @@ public class TodaySpecificFragmentTest {
         assertEquals("1234", daySteps(opened(fragment.requireActivity())));
         fragment.requireView().findViewById(R.id.cv_specific_sport).performClick();
         assertEquals(33, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
+    }
+
+    @Test
+    public void theTemperatureShowsRoundedAndTheEcgCardOpensTheDaysRecord() throws Exception {
+        HealthDataStore.Recorder.saveBodyTemp(36.6f, todayAt(0, 40));
+        ECGBean ecg = new ECGBean();
+        ecg.setMacAddress(MAC);
+        ecg.setDate(todayAt(0, 45));
+        ecg.setEcgHR(71);
+        RealmExtensionsKt.save(ecg);
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        assertEquals("36.6", text(fragment, R.id.tv_temp_line));
+
+        fragment.requireView().findViewById(R.id.cv_ecg).performClick();
+        EcgDetailsActivity details = opened(fragment.requireActivity());
+        assertEquals("71", ((TextView) details.findViewById(R.id.tv_hr)).getText().toString());
     }
 
     @Test
