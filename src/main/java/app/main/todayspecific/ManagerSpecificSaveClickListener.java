@@ -39,18 +39,20 @@ public final class ManagerSpecificSaveClickListener implements View.OnClickListe
         if (models.length() > 0) {
             // Drop the trailing separator
             String selected = models.substring(0, models.length() - 1);
-            boolean has1 = kotlin.text.StringsKt.contains(selected, "1", false);
-            boolean has2 = kotlin.text.StringsKt.contains(selected, "2", false);
-            boolean has3 = kotlin.text.StringsKt.contains(selected, "3", false);
-            boolean has4 = kotlin.text.StringsKt.contains(selected, "4", false);
-            boolean has5 = kotlin.text.StringsKt.contains(selected, "5", false);
-            boolean has6 = kotlin.text.StringsKt.contains(selected, "6", false);
-            boolean has7 = kotlin.text.StringsKt.contains(selected, "7", false);
-            boolean has8 = kotlin.text.StringsKt.contains(selected, "8", false);
-            boolean has9 = kotlin.text.StringsKt.contains(selected, "9", false);
+            // Whole codes, so "2:10" keeps 2 and 10 but not 1.
+            java.util.List<String> codes = java.util.Arrays.asList(selected.split(":"));
+            boolean has1 = codes.contains("1");
+            boolean has2 = codes.contains("2");
+            boolean has3 = codes.contains("3");
+            boolean has4 = codes.contains("4");
+            boolean has5 = codes.contains("5");
+            boolean has6 = codes.contains("6");
+            boolean has7 = codes.contains("7");
+            boolean has8 = codes.contains("8");
+            boolean has9 = codes.contains("9");
             // The addFlag calls nest from 0, each result seeding the next; "1" to "10" map to
             // positions 0 to 9.
-            int flags = activity.setBit(kotlin.text.StringsKt.contains(selected, "10", false), 9,
+            int flags = activity.setBit(codes.contains("10"), 9,
                     activity.setBit(has9, 8,
                     activity.setBit(has8, 7,
                     activity.setBit(has7, 6, activity.setBit(has6, 5, activity.setBit(has5, 4,

@@ -98,7 +98,7 @@ class ManagerSpecificActivity() : BaseActivity() {
     override fun initData() {
         val isDefaultLayout = DeviceFeatureSettings.isDefaultLayout()
         var saveEnableState = if (!isDefaultLayout) {
-            DeviceFeatureSettings.getFunctionFlags()
+            watchCards(DeviceFeatureSettings.getFunctionFlags())
         } else {
             DeviceFeatureSettings.getFunctionFlagsAlt()
         }
@@ -145,7 +145,7 @@ class ManagerSpecificActivity() : BaseActivity() {
         // Options come only from a bound device. When unbound, deviceItems stays empty and nothing
         // is offered to add.
         if (deviceInfo.isBind) {
-            var position = DeviceFeatureSettings.getFunctionFlags()
+            var position = watchCards(DeviceFeatureSettings.getFunctionFlags())
             if (deviceFunction == 0) {
                 position = DeviceFeatureSettings.getFunctionFlags()
                 // A flag value below the specific position is raised to it, compared as plain
@@ -209,6 +209,21 @@ class ManagerSpecificActivity() : BaseActivity() {
 
     override fun onClick(v: View) {}
     override fun initInfo() {}
+
+    /**
+     * The cards that the watch's feature bits allow (as BleManager stores them: 0 heart rate,
+     * 1 blood pressure, 2 blood oxygen, 3 temperature, 13 stress; the Today page reads them so),
+     * as card bits (card k at bit k - 1): sleep always, weight as weight_mgmt_status allows.
+     */
+    private fun watchCards(flags: Int): Int {
+        val weightStatus = AppUtils.getRemoteConfigString("weight_mgmt_status")
+        var cards = setBit(isBitSet(0, flags), 0, 0b10)
+        cards = setBit(isBitSet(3, flags), 2, cards)
+        cards = setBit(isBitSet(2, flags), 3, cards)
+        cards = setBit(isBitSet(1, flags), 4, cards)
+        cards = setBit(isBitSet(13, flags), 6, cards)
+        return setBit(weightStatus.isEmpty() || weightStatus.toInt() == 1, 7, cards)
+    }
 
     // Example: isBitSet(2, 5) is true, since 5 = 0b101.
     fun isBitSet(bit: Int, value: Int): Boolean {

@@ -2391,10 +2391,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (flags == 0 && cycleEnabled) {
             hasSleep = true
         } else {
-            // Bits of flags read here: 5 heart, 3 temp, 2 blood oxygen, 1 blood pressure, 13 heart
-            // rate support. For example, flags = 44 (binary 101100) gives heart, temp and blood
-            // oxygen true and blood pressure false.
-            hasHeart = flags shr 5 and 1 != 0
+            // The watch's feature bits as BleManager stores them: 0 heart rate, 3 temp, 2 blood
+            // oxygen, 1 blood pressure, 13 stress. For example, flags = 13 (binary 1101) gives
+            // heart, temp and blood oxygen true and blood pressure false.
+            hasHeart = flags and 1 != 0
             hasSleep = true
             hasTemp = flags shr 3 and 1 != 0
             hasBloodOxygen = flags shr 2 and 1 != 0
@@ -2459,7 +2459,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         specificModel = setEnableState(hasCalorieData, 7, specificModel)
         specificModel = setEnableState(false, 8, specificModel)
         specificModel = setEnableState(false, 9, specificModel)
-        // 标志非零且未设置第 5 位时，置位第 0 位并保存
+        // 标志非零且未设置第 0 位时，置位第 0 位并保存
         if (!hasHeart && flags != 0) {
             specificModel = setEnableState(true, 0, specificModel)
             PreferenceStore.putValue("SPECIFIC_MODEL", specificModel)
