@@ -1,17 +1,15 @@
 package app.device.sync
 
-import io.reactivex.Observable
-
 /**
- * Hands the watch's history heart rates (a list of maps with year, month, day, hour, minute,
- * second and heart) to HeartRateHistoryObserver, which stores the new ones; heartRates travels
- * beside them for the observer.
+ * Hands the watch's history heart rates (maps with date and heart, as PacketParser gives them) to
+ * HealthConnectSyncTask, which stores the new ones, tells the Today tabs (UPDATE_TYPE_HR) and
+ * writes them to Health Connect; heartRates travels beside them.
  */
 class HistoryHeartRateTask(
     private val heartRateList: List<HashMap<String, Any>>,
     private val heartRates: ArrayList<HashMap<String, Any>>
 ) : Runnable {
     override fun run() {
-        Observable.just(arrayOf<Any>(heartRateList, heartRates)).subscribe(HeartRateHistoryObserver())
+        HealthConnectSyncTask(heartRateList, ArrayList()).run()
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,6 +42,7 @@ public class HealthConnectHeartRateTest {
         HashMap<String, Object> m = new HashMap<>();
         m.put("year", 2026); m.put("month", 3); m.put("day", 10);
         m.put("hour", hour); m.put("minute", minute); m.put("second", 0); m.put("heart", heart);
+        m.put("date", new GregorianCalendar(2026, 2, 10, hour, minute).getTime()); // as PacketParser gives it
         return m;
     }
 

@@ -78,6 +78,7 @@ import app.data.realmdate.HealthDataView
 import app.data.realmdate.TodayView
 import app.data.realmdate.TodayData
 import app.data.realmdate.MenstruationPresenter
+import app.main.todaycircle.asyncStepToHealthConnect
 import app.main.todaycircle.CircleCalendarClick
 import app.main.todaycircle.CircleDateChangeListener
 import app.main.todaycircle.CaloriesDetailsClickListener
@@ -319,6 +320,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                         val client = OSportApplication.getAppContainer().healthConnectManager
                         if (isManualReset && client.providerStatus == ProviderStatus.INSTALLED) {
                             viewLifecycleOwner.lifecycleScope.launch {
+                                asyncStepToHealthConnect()
                             }
                         }
                     }catch (e: java.lang.Exception){

@@ -12,10 +12,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.health.connect.client.HealthConnectClient;
+import androidx.health.connect.client.PermissionController;
+import androidx.health.connect.client.records.StepsRecord;
+
 import app.device.sync.HealthDataStore;
+import app.googlefit.HealthConnectManager;
+import app.util.PreferenceStore;
+import com.dradanor.orunningplus.OSportApplication;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
@@ -25,10 +34,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import io.realm.RealmConfiguration;
 
-/** The circle home page: the step circle shows the day's steps and each circle opens its own details, of the day shown. */
+/** The circle home page: the step circle shows the day's steps and each circle opens its own details, of the day shown; the watch's steps go on to Health Connect. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayCircleFragmentTest {
     private RealmConfiguration config;
@@ -64,6 +80,31 @@ public class TodayCircleFragmentTest {
         assertEquals(9, openedType(host, fragment, R.id.pc_bo));
         assertEquals(17, openedType(host, fragment, R.id.pc_weight));
         assertEquals(18, openedType(host, fragment, R.id.pc_blood_glucose));
+    }
+
+    @Test
+    public void theWatchsStepUpdateIsWrittenToHealthConnect() throws Exception {
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = HealthConnectClient.DEFAULT_PROVIDER_PACKAGE_NAME;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(provider);
+        HealthConnectManager healthConnect = OSportApplication.Companion.getHealthConnectManager();
+        PermissionController.getGranted().addAll(healthConnect.getRequiredPermissions());
+        PreferenceStore.put("is_open_health_connect", true);
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            open(new TodayCircleFragment());
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33); // the code writes steps up to Android 13
+            HealthDataStore.Recorder.saveStepsNow(todayAt(0, 6), 5000, 3.5f, 170f);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<StepsRecord> written = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> healthConnect.readStep(done));
+            assertEquals(1, written.size());
+            assertEquals(5000L, written.get(0).getCount());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            PermissionController.getGranted().clear();
+            PreferenceStore.put("is_open_health_connect", false);
+        }
     }
 
     @Test
