@@ -51,9 +51,8 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
             int lastValue2 = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue2) {
                 while (true) {
-                    // Any other index divides by 0.6213712, so 10 gives about 1.609 and 15 about
-                    // 2.414.
-                    list.add(String.valueOf(i3 / 10.0f / 0.6213712f));
+                    // Miles, the same steps: 10 gives "1.0" (mi); the value wheel stores them as km.
+                    list.add(String.valueOf(i3 / 10.0f));
                     if (i3 == lastValue2) {
                         break;
                     }
@@ -62,8 +61,9 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
             }
         }
         ((WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one)).setAdapter(new ArrayWheelAdapter(list));
-        // Stores the raw wheel index. distanceValue is not recomputed here; it changes only when
-        // the value wheel reports a selection.
+        // Stores the raw wheel index, then the value shown is taken in the new unit.
         PreferenceStore.instance.putValue("CURR_UNIT", i);
+        WheelView wheel = (WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one);
+        wheel.selectItem(wheel.getCurrentItem());
     }
 }

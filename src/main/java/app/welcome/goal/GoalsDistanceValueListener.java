@@ -3,6 +3,7 @@ package app.welcome.goal;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsDistanceFragment;
 import com.dradanor.orunningplus.view.WheelView.listener.OnItemSelectedListener;
 
+import app.util.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -35,6 +36,8 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
             f = Float.valueOf(Float.parseFloat(str));
         }
         Intrinsics.checkNotNull(f);
-        goalsDistanceFragment.distanceValue = f.floatValue();
+        // The goal is kept in km: a mile wheel's value is turned into km.
+        goalsDistanceFragment.distanceValue = PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1
+                ? f.floatValue() / 0.6213712f : f.floatValue();
     }
 }

@@ -32,7 +32,7 @@ import app.core.device.DeviceManager;
 import app.device.sync.DeviceManager2;
 import app.util.PreferenceStore;
 
-/** First run: splash, privacy policy, the user's weight and goals saved and sent to the watch, then the connect step. */
+/** First run: splash, privacy policy, the user's weight and goals (as the wheels show them) saved and sent to the watch, then the connect step. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
     private final List<UserInfo> sentToWatch = new ArrayList<>();
@@ -40,6 +40,11 @@ public class FirstRunTest {
     @After
     public void tearDown() {
         DeviceManager2.getInstance().setCurrentManager(null);
+        PreferenceStore.put("CURR_UNIT", 0);
+    }
+
+    private static String shown(WheelView wheel) {
+        return String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem()));
     }
 
     @Test
@@ -65,12 +70,16 @@ public class FirstRunTest {
         assertEquals(InitUserInfoActivity.class.getName(), toPages.getComponent().getClassName());
 
         InitUserInfoActivity pages = Robolectric.buildActivity(InitUserInfoActivity.class, toPages).setup().get();
+        assertEquals("60", shown(wheel(pages, R.id.wv_one))); // the weight Next saves untouched
         wheel(pages, R.id.wv_one).selectItem(55);          // 15 + 55 = 70 kg
         next(pages);                                        // weight -> goals
         next(pages);                                        // goals -> steps
         wheel(pages, R.id.wv_one).selectItem(9);            // 10000 steps
         next(pages);
-        next(pages);                                        // distance as it is
+        wheel(pages, R.id.wv_two).selectItem(1);            // miles
+        assertEquals("5.0", shown(wheel(pages, R.id.wv_one)));
+        wheel(pages, R.id.wv_one).selectItem(4);            // 3.0 mi
+        next(pages);
         next(pages);                                        // calories as they are
         wheel(pages, R.id.wv_one).selectItem(7);            // 7 h
         wheel(pages, R.id.wv_two).selectItem(3);            // 30 min
@@ -81,6 +90,7 @@ public class FirstRunTest {
         assertEquals(70f, stored.getWeight(), 0.01f);
         assertEquals(10000, stored.getStepGoal());
         assertEquals(450, stored.getSleepGoal());
+        assertEquals(4.828f, stored.getDistanceGoal(), 0.001f); // 3 mi, kept in km
         assertEquals(10000, sentToWatch.get(0).getStepGoal());
 
         page(pages).findViewById(R.id.iv_connect).performClick();

@@ -28,15 +28,15 @@ class WheelView @JvmOverloads constructor(
         set(value) {
             field = value
             offset = 0f
-            currentItem = 0
+            currentItem = currentItem // the selection stays, within the new items
             invalidate()
         }
 
-    /** The selected index. */
+    /** The selected index (kept as set until there are items to fit it to). */
     var currentItem = 0
         set(value) {
             val n = adapter?.getItemsCount() ?: 0
-            field = if (n == 0) 0 else value.coerceIn(0, n - 1)
+            field = if (n == 0) value else value.coerceIn(0, n - 1)
             invalidate()
         }
 
