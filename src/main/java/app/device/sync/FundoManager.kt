@@ -15,6 +15,7 @@ import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.bean.NotificationDate
 import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
+import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.save
 import com.dradanor.orunningplus.function.firmware.nordicota.OplayerDfuService
 import com.valbelia.bluetooth.KCTBluetoothManager
@@ -230,8 +231,11 @@ class FundoManager private constructor() : DeviceManager {
         getManager.setAlarmClocks(reminds.map { AlarmClock(it.startHour ?: 0, it.startMinute ?: 0, it.repeat ?: "0000000", it.open) })
     }
 
-    override fun delReminds(reminds: RemindBean) {
-    }
+    /** The watch keeps the alarm list it is given: the alarms still stored for it replace it. */
+    override fun delReminds(reminds: RemindBean) = saveReminds(RemindBean().query {
+        equalTo("bleMac", UserDataStore.getInstance().getDeviceInfo().bleAddress)
+        equalTo("remind", false)
+    })
 
     override fun saveSedentaryRemidns(reminds: RemindBean) = sendReminder("sedentary", reminds)
 

@@ -135,6 +135,8 @@ class RemindFragment : BaseFragment(), RemindView {
                 if (reminds.size <= 0) {
                     tv_edit.visibility = View.GONE
                     remind_null.visibility = View.VISIBLE
+                    // nothing left to edit: the list leaves edit mode
+                    if (isEditMode) RemindEditClickListener(this@RemindFragment).onClick(tv_edit)
                 }
             }
         }
@@ -148,10 +150,10 @@ class RemindFragment : BaseFragment(), RemindView {
                     remindlist.open = isOpen
                     AppLogger.d("remindAdapter -- OnOpenRemind  ")
                     // The new state replaces the stored row (the bean has no primary key), and then
-                    // only this one reminder is sent to the device.
+                    // the whole list is sent (the watch keeps the list it is given).
                     RemindBean().delete(RemindDeleteQuery2(remindlist))
                     remindlist.save()
-                    DeviceManager2.instance.currentManager?.saveReminds(listOf(remindlist))
+                    DeviceManager2.instance.currentManager?.saveReminds(reminds)
                 }
             }
         }
@@ -188,9 +190,9 @@ class RemindFragment : BaseFragment(), RemindView {
             rv_remind.visibility = View.VISIBLE
             tv_edit.visibility = View.VISIBLE
         }
-        // The adapter may not exist yet if data arrives before initView. The list is still stored,
-        // and initView builds the adapter from it.
-        if (::remindAdapter.isInitialized) remindAdapter.setList(this.reminds)
+        // The adapter shows this very list, so the delete listener's removals leave the screen. It
+        // may not exist yet if data arrives before initView; initView builds it from the list.
+        if (::remindAdapter.isInitialized) remindAdapter.setNewInstance(this.reminds)
     }
 
     override fun onDestroyView() {

@@ -15,12 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.DeviceManager2;
+import app.device.sync.FundoManager;
 import app.device.sync.UserDataStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.RemindBean;
 import app.settings.RecordingWatch;
+import com.valbelia.bluetooth.KCTBluetoothManager;
+import com.valbelia.bluetooth.bean.AlarmClock;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
@@ -33,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import standin.StandInWatch;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The watch alarm list on the reminders tab: shown, toggled, deleted and added, each sent to the watch. */
+/** The watch alarm list on the reminders tab: shown, toggled, deleted and added, each sent to the watch as its whole list. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindFragmentTest {
     private static final String MAC = "AA:BB:CC:DD:EE:05";
@@ -80,23 +85,43 @@ public class RemindFragmentTest {
         return list.getChildAt(0).findViewById(id);
     }
 
+    /** The alarms a FunDo watch holds now: the last list the app set on it. */
+    private static List<?> alarmsOnWatch(StandInWatch watch) {
+        List<?> set = (List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL);
+        assertEquals("setAlarmClocks", set.get(0));
+        return (List<?>) set.get(1);
+    }
+
     @Test
-    public void theAlarmListShowsTogglesAndDeletesAndTellsTheWatch() {
+    public void theAlarmListShowsTogglesAndDeletesAndTheFunDoWatchKeepsTheSameList() {
+        RealmExtensionsKt.save(new RemindBean(MAC, false, 2, true, 8, 0, null, null, "00000000", null, null));
+        StandInWatch kct = StandInWatch.get();
+        kct.reset();
+        kct.setConnected(true);
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setDeviceType("DEVICE_FUNDO");
+        UserDataStore.getInstance().setDeviceInfo(info);
+        DeviceManager2.getInstance().init();
+        FundoManager.getInstance().connect(MAC);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RemindFragment fragment = showTab(host);
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_remind);
 
         assertEquals("07:30", ((TextView) row(fragment, R.id.tv_list_reminder_time)).getText().toString());
-
         row(fragment, R.id.img_item_reminder_switch).performClick();
-        assertFalse(storedAlarms().get(0).getOpen());
-        assertFalse(((List<RemindBean>) watch.last("saveReminds")).get(0).getOpen());
+        assertEquals(2, alarmsOnWatch(kct).size()); // the whole list, the 07:30 alarm now off
+        assertFalse(((AlarmClock) alarmsOnWatch(kct).get(0)).isEnable());
 
         fragment.requireView().findViewById(R.id.tv_edit).performClick();
-        View delete = row(fragment, R.id.img_list_reminder_dele);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        assertEquals(View.VISIBLE, row(fragment, R.id.img_list_reminder_dele).getVisibility());
+        row(fragment, R.id.img_list_reminder_dele).performClick();
+        assertEquals(1, storedAlarms().size());
+        assertEquals(1, alarmsOnWatch(kct).size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(fragment, R.id.img_list_reminder_dele).performClick();
         assertTrue(storedAlarms().isEmpty());
-        assertEquals(1, watch.count("delReminds"));
+        assertTrue(alarmsOnWatch(kct).isEmpty());
+        assertFalse(fragment.isEditMode);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.remind_null).getVisibility());
     }
 
