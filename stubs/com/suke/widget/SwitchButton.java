@@ -56,6 +56,13 @@ public class SwitchButton extends View implements Checkable {
     public void setEnableEffect(boolean enable) {
     }
 
+    /** Its own size where the layout leaves it open (wrap_content), not all the room left. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(checked ? 0xFF2E7D32 : 0xFF9E9E9E);

@@ -102,6 +102,41 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void eachRowOfTheDefaultLayoutHoldsItsNameOnTheTabsBackground() {
+        SettingsFragment fragment = show();
+        View tab = fragment.requireView();
+        int background = ((android.graphics.drawable.ColorDrawable) tab.findViewById(R.id.rl_setting_novel).getBackground()).getColor();
+        int[][] rows = {{R.id.rl_name_novel, R.id.tv_name_novel}, {R.id.rl_smartWatch_novel, R.id.tv_smartWatch_novel_name},
+                {R.id.rl_activityWellness_novel, R.id.tv_activityWellness_novel_name}, {R.id.rl_newTypeSetting_novel, R.id.tv_newTypeSetting_novel_name},
+                {R.id.rl_notification_novel, R.id.tv_notification_novel_name}, {R.id.rl_settings_help_novel, R.id.tv_settings_help_name_novel},
+                {R.id.rl_newTypeSetting_legal_novel, R.id.tv_newTypeSetting_legal_name_novel}, {R.id.rl_settings_withdraw_novel, R.id.tv_settings_withdraw_name_novel}};
+        for (int[] row : rows) {
+            View rowView = tab.findViewById(row[0]);
+            android.widget.TextView name = tab.findViewById(row[1]);
+            assertTrue(name.getParent() == rowView && name.getHeight() > 0 && rowView.getHeight() >= name.getBottom());
+            assertTrue(rowView.isShown() && name.getText().length() > 0 && name.getCurrentTextColor() != background);
+        }
+    }
+
+    @Test
+    public void theFindRowRingsTheConnectedWatch() {
+        app.settings.RecordingWatch watch = new app.settings.RecordingWatch();
+        app.device.sync.DeviceManager2.getInstance().setCurrentManager(watch);
+        try {
+            SettingsFragment fragment = show();
+            java.util.List<com.dradanor.orunningplus.bean.SettingItem> rows = fragment.settingsAdapter.getData();
+            int find = -1;
+            for (int i = 0; i < rows.size(); i++) if ("FIND_DEVICE".equals(rows.get(i).getFunction())) find = i;
+            assertTrue(find >= 0);
+            fragment.settingsAdapter.getOnItemClickListener().onItemClick(fragment.settingsAdapter, fragment.requireView(), find);
+            // (>= 1: the BleService of an earlier test in this JVM may still be on the EventBus)
+            assertTrue(watch.count("findDevice") >= 1);
+        } finally {
+            app.device.sync.DeviceManager2.getInstance().setCurrentManager(null);
+        }
+    }
+
+    @Test
     public void firstOpenGuideLightsTheWatchRowAndGoesOnTap() {
         app.event.MessageEvent event = new app.event.MessageEvent("sport_push_first_dialog");
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
