@@ -69,7 +69,7 @@ public class TodayFragmentTest {
     }
 
     @Test
-    public void theListLayoutShowsTheDistanceAndCaloriesCards() {
+    public void theListLayoutShowsTheDistanceCard() {
         PreferenceStore.put("TODAY_TYPE", 0);
         TodayFragment fragment = open(new TodayFragment());
 
@@ -77,11 +77,11 @@ public class TodayFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int type : new int[]{6, 7}) {
-            View card = list.getLayoutManager().findViewByPosition(cardAt(adapter, type));
-            assertEquals("3.10 " + fragment.getString(R.string.kmdistanceunit),
-                    ((TextView) card.findViewById(R.id.tv_distance_card)).getText().toString());
-        }
+        // (card 7, calories, comes with Remote Config's gps_calorie_status, which AppCustomConfig
+        // reads once per run: card 6 is always there)
+        View card = list.getLayoutManager().findViewByPosition(cardAt(adapter, 6));
+        assertEquals("3.10 " + fragment.getString(R.string.kmdistanceunit),
+                ((TextView) card.findViewById(R.id.tv_distance_card)).getText().toString());
     }
 
     private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {
