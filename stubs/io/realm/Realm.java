@@ -26,14 +26,6 @@ public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
-
-        interface OnSuccess {
-            void onSuccess();
-        }
-
-        interface OnError {
-            void onError(Throwable error);
-        }
     }
 
     public static synchronized void init(Context context) {
@@ -51,10 +43,6 @@ public class Realm implements Closeable {
 
     public static synchronized RealmConfiguration getDefaultConfiguration() {
         return defaultConfiguration;
-    }
-
-    public static synchronized void removeDefaultConfiguration() {
-        defaultConfiguration = null;
     }
 
     public static Realm getDefaultInstance() {
@@ -131,38 +119,6 @@ public class Realm implements Closeable {
         commitTransaction();
     }
 
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, null, onError);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
-                                                  Transaction.OnError onError) {
-        Throwable failure = null;
-        try {
-            executeTransaction(transaction);
-        } catch (Throwable e) {
-            failure = e;
-        }
-        if (failure == null && onSuccess != null) onSuccess.onSuccess();
-        if (failure != null && onError != null) onError.onError(failure);
-        return new RealmAsyncTask() {
-            public void cancel() {
-            }
-
-            public boolean isCancelled() {
-                return false;
-            }
-        };
-    }
-
     // ---- writes ----
 
     public <E extends RealmModel> E copyToRealm(E object) {
@@ -200,18 +156,6 @@ public class Realm implements Closeable {
 
     public void insert(Collection<? extends RealmModel> objects) {
         for (RealmModel o : objects) copyToRealm(o);
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel o : objects) copyToRealmOrUpdate(o);
-    }
-
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        return copyToRealm(RealmStore.newInstance(clazz));
     }
 
     public <E extends RealmModel> E copyFromRealm(E object) {

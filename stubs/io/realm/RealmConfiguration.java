@@ -19,10 +19,6 @@ public class RealmConfiguration {
         this.key = b.key;
     }
 
-    public String getRealmFileName() {
-        return name;
-    }
-
     /** The store's file: the app's files folder (from Realm.init) and the name. */
     public String getPath() {
         return directory + "/" + name;
@@ -71,14 +67,6 @@ public class RealmConfiguration {
         }
 
         public Builder allowWritesOnUiThread(boolean allow) {
-            return this;
-        }
-
-        public Builder allowQueriesOnUiThread(boolean allow) {
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 

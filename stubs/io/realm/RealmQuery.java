@@ -1,14 +1,12 @@
 // Stand-in for Realm's io.realm.RealmQuery: builds conditions over a model's fields and runs them
 // over the in-memory store. Conditions are joined with AND; or() joins the next one with OR (AND
-// binds tighter); beginGroup()/endGroup() bracket; not() negates the next condition.
+// binds tighter); not() negates the next condition.
 package io.realm;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,7 +19,6 @@ public class RealmQuery<E> {
     /** OR of AND-branches. */
     private static final class Group implements Cond {
         final List<List<Cond>> branches = new ArrayList<>();
-        boolean negated;
 
         Group() {
             branches.add(new ArrayList<>());
@@ -45,7 +42,7 @@ public class RealmQuery<E> {
     private final Realm realm;
     private final Class<E> clazz;
     private final List<Object> source;
-    private final Deque<Group> groups = new ArrayDeque<>();
+    private final Group root = new Group();
     private boolean negateNext;
     private String[] sortFields;
     private Sort[] sortOrders;
@@ -60,7 +57,6 @@ public class RealmQuery<E> {
         this.realm = realm;
         this.clazz = clazz;
         this.source = source;
-        groups.push(new Group());
     }
 
     private RealmQuery<E> add(final String field, final Cond cond) {
@@ -70,8 +66,7 @@ public class RealmQuery<E> {
             c = row -> !cond.test(row);
             negateNext = false;
         }
-        Group g = groups.peek();
-        g.branches.get(g.branches.size() - 1).add(c);
+        root.branches.get(root.branches.size() - 1).add(c);
         return this;
     }
 
@@ -166,16 +161,6 @@ public class RealmQuery<E> {
     public RealmQuery<E> equalTo(String field, Boolean value) { return eq(field, value, Case.SENSITIVE); }
     public RealmQuery<E> equalTo(String field, Date value) { return eq(field, value, Case.SENSITIVE); }
 
-    public RealmQuery<E> notEqualTo(String field, String value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, String value, Case casing) { not(); return eq(field, value, casing); }
-    public RealmQuery<E> notEqualTo(String field, Byte value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Short value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Integer value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Long value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Double value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Float value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Boolean value) { not(); return eq(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> notEqualTo(String field, Date value) { not(); return eq(field, value, Case.SENSITIVE); }
 
     public RealmQuery<E> in(String field, String[] values) { return oneOf(field, values, Case.SENSITIVE); }
     public RealmQuery<E> in(String field, String[] values, Case casing) { return oneOf(field, values, casing); }
@@ -198,11 +183,6 @@ public class RealmQuery<E> {
     public RealmQuery<E> greaterThanOrEqualTo(String field, double value) { return cmp(field, value, 0, 1); }
     public RealmQuery<E> greaterThanOrEqualTo(String field, float value) { return cmp(field, value, 0, 1); }
     public RealmQuery<E> greaterThanOrEqualTo(String field, Date value) { return cmp(field, value, 0, 1); }
-    public RealmQuery<E> lessThan(String field, int value) { return cmp(field, value, -1, -1); }
-    public RealmQuery<E> lessThan(String field, long value) { return cmp(field, value, -1, -1); }
-    public RealmQuery<E> lessThan(String field, double value) { return cmp(field, value, -1, -1); }
-    public RealmQuery<E> lessThan(String field, float value) { return cmp(field, value, -1, -1); }
-    public RealmQuery<E> lessThan(String field, Date value) { return cmp(field, value, -1, -1); }
     public RealmQuery<E> lessThanOrEqualTo(String field, int value) { return cmp(field, value, -1, 0); }
     public RealmQuery<E> lessThanOrEqualTo(String field, long value) { return cmp(field, value, -1, 0); }
     public RealmQuery<E> lessThanOrEqualTo(String field, double value) { return cmp(field, value, -1, 0); }
@@ -217,8 +197,6 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> contains(String field, String value) { return contains(field, value, Case.SENSITIVE); }
     public RealmQuery<E> contains(String field, String value, Case casing) { return text(field, value, casing, String::contains); }
-    public RealmQuery<E> beginsWith(String field, String value) { return beginsWith(field, value, Case.SENSITIVE); }
-    public RealmQuery<E> beginsWith(String field, String value, Case casing) { return text(field, value, casing, String::startsWith); }
     public RealmQuery<E> endsWith(String field, String value) { return endsWith(field, value, Case.SENSITIVE); }
     public RealmQuery<E> endsWith(String field, String value, Case casing) { return text(field, value, casing, String::endsWith); }
 
@@ -238,27 +216,9 @@ public class RealmQuery<E> {
         return isEmpty(field);
     }
 
-    public RealmQuery<E> beginGroup() {
-        Group g = new Group();
-        g.negated = negateNext;
-        negateNext = false;
-        groups.push(g);
-        return this;
-    }
-
-    public RealmQuery<E> endGroup() {
-        if (groups.size() < 2) throw new IllegalStateException("endGroup() without beginGroup()");
-        Group g = groups.pop();
-        Group parent = groups.peek();
-        Cond c = g.negated ? row -> !g.test(row) : g;
-        parent.branches.get(parent.branches.size() - 1).add(c);
-        return this;
-    }
-
     public RealmQuery<E> or() {
-        Group g = groups.peek();
-        if (g.branches.get(g.branches.size() - 1).isEmpty()) throw new IllegalStateException("Missing left-hand side of OR");
-        g.branches.add(new ArrayList<>());
+        if (root.branches.get(root.branches.size() - 1).isEmpty()) throw new IllegalStateException("Missing left-hand side of OR");
+        root.branches.add(new ArrayList<>());
         return this;
     }
 
@@ -316,8 +276,6 @@ public class RealmQuery<E> {
 
     @SuppressWarnings("unchecked")
     private List<E> run() {
-        if (groups.size() != 1) throw new IllegalStateException("Missing endGroup()");
-        Group root = groups.peek();
         List<E> out = new ArrayList<>();
         RealmStore store = realm.store;
         store.lock.lock();
@@ -351,10 +309,6 @@ public class RealmQuery<E> {
         return new RealmResults<>(realm, clazz, run());
     }
 
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
-
     public E findFirst() {
         List<E> all = run();
         return all.isEmpty() ? null : all.get(0);
@@ -368,8 +322,6 @@ public class RealmQuery<E> {
     public Number min(String field) { return RealmResults.aggregate(run(), field, -1); }
     public Number sum(String field) { return RealmResults.sum(run(), field); }
     public double average(String field) { return RealmResults.average(run(), field); }
-    public Date maximumDate(String field) { return (Date) RealmResults.extreme(run(), field, 1); }
-    public Date minimumDate(String field) { return (Date) RealmResults.extreme(run(), field, -1); }
 
     public boolean isValid() {
         return !realm.isClosed();

@@ -85,20 +85,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return any;
     }
 
-    public boolean deleteFirstFromRealm() {
-        if (rows.isEmpty()) return false;
-        Realm.checkInTransaction(realm.store);
-        realm.store.remove(rows.remove(0));
-        return true;
-    }
-
-    public boolean deleteLastFromRealm() {
-        if (rows.isEmpty()) return false;
-        Realm.checkInTransaction(realm.store);
-        realm.store.remove(rows.remove(rows.size() - 1));
-        return true;
-    }
-
     public void deleteFromRealm(int location) {
         Realm.checkInTransaction(realm.store);
         realm.store.remove(rows.remove(location));

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (Firebase is not served): gives the stand-ins the
 // application's Context. Real Firebase is started by its own ContentProvider; here the running
-// Application is taken from the framework on first use, or set by initializeApp.
+// Application is taken from the framework on first use.
 package com.google.firebase;
 
 import android.app.Application;
@@ -12,11 +12,6 @@ public class FirebaseApp {
 
     private FirebaseApp(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        instance = new FirebaseApp(context);
-        return instance;
     }
 
     public static synchronized FirebaseApp getInstance() {

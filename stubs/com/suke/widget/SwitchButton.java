@@ -53,9 +53,6 @@ public class SwitchButton extends View implements Checkable {
         this.listener = listener;
     }
 
-    public void setEnableEffect(boolean enable) {
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(checked ? 0xFF2E7D32 : 0xFF9E9E9E);

@@ -94,10 +94,6 @@ public final class AndroidUtils {
         postMessage(messageType, eventBus);
     }
 
-    public static DecimalFormat newDecimalFormat(String value, String paramName, String pattern) {
-        return new DecimalFormat(pattern);
-    }
-
     /** [value] in [decimalFormat], with [separator] as the decimal separator of [locale]. */
     public static String formatDecimal(Locale locale, char separator, DecimalFormat decimalFormat, double value, String expression) {
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(locale);

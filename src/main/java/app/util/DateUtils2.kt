@@ -94,7 +94,6 @@ open class DateFormatter {
     fun daysBetween(from: Date, to: Date): Long =
         Math.round((startOfDay(to).time - startOfDay(from).time) / 86_400_000.0)
     fun getDaysBetween(from: Date, to: Date): Long = daysBetween(from, to)
-    fun daysSince(date: Date): Long = daysBetween(date, Date())
     fun diffHours(from: Date, to: Date): Long = (to.time - from.time) / 3_600_000L
 
     // ---- weeks and months ----
@@ -221,7 +220,6 @@ open class DateFormatter {
     fun setActiveDate(date: Date) {
         activeDay = date
     }
-    fun getActiveDate(): Date? = activeDay
     /** [date] as yyyy-MM-dd, "" for none (the pregnancy screen's last period). */
     fun formatDateString(date: Date?): String = if (date == null) "" else format(date)
 

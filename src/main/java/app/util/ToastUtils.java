@@ -4,9 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.Toast;
 
@@ -100,21 +98,6 @@ public final class ToastUtils {
     public static Bitmap captureView(View view) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(b));
-        return b;
-    }
-
-    /** A square bitmap of [size] px with [text] centred on a grey circle (an avatar). */
-    public static Bitmap createTextBitmap(int size, String text) {
-        Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(Color.GRAY);
-        c.drawCircle(size / 2f, size / 2f, size / 2f, p);
-        p.setColor(Color.WHITE);
-        p.setTextSize(size / 2.5f);
-        p.setTextAlign(Paint.Align.CENTER);
-        Paint.FontMetrics fm = p.getFontMetrics();
-        c.drawText(text == null ? "" : text, size / 2f, size / 2f - (fm.ascent + fm.descent) / 2, p);
         return b;
     }
 }

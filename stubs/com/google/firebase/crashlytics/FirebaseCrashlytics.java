@@ -14,15 +14,7 @@ public class FirebaseCrashlytics {
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
 
-    public boolean isCrashlyticsCollectionEnabled() { return collectionEnabled; }
-
-    public void recordException(Throwable throwable) {
-        if (collectionEnabled) Log.e("FirebaseCrashlytics", "recorded", throwable);
-    }
-
     public void log(String message) {
         if (collectionEnabled) Log.i("FirebaseCrashlytics", message);
     }
-
-    public void setCustomKey(String key, String value) { log(key + "=" + value); }
 }

@@ -17,8 +17,4 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() { return Tasks.forResult(token); }
-
-    public Task<Void> subscribeToTopic(String topic) { return Tasks.forResult(null); }
-
-    public Task<Void> unsubscribeFromTopic(String topic) { return Tasks.forResult(null); }
 }

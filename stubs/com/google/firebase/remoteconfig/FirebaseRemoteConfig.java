@@ -54,7 +54,7 @@ public class FirebaseRemoteConfig {
             xml.close();
         }
         values.putAll(read);
-        notifyUpdate(read.keySet());
+        notifyUpdate();
         return Tasks.forResult(null);
     }
 
@@ -62,7 +62,7 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> e : defaults.entrySet()) {
             values.put(e.getKey(), String.valueOf(e.getValue()));
         }
-        notifyUpdate(defaults.keySet());
+        notifyUpdate();
         return Tasks.forResult(null);
     }
 
@@ -93,8 +93,8 @@ public class FirebaseRemoteConfig {
         return () -> listeners.remove(listener);
     }
 
-    private void notifyUpdate(java.util.Set<String> keys) {
-        ConfigUpdate update = new ConfigUpdate(new java.util.HashSet<>(keys));
+    private void notifyUpdate() {
+        ConfigUpdate update = new ConfigUpdate();
         for (ConfigUpdateListener l : listeners) l.onUpdate(update);
     }
 

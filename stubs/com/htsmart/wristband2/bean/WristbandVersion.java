@@ -39,24 +39,12 @@ public class WristbandVersion {
         return extNotDisturb;
     }
 
-    public void setExtNotDisturb(boolean extNotDisturb) {
-        this.extNotDisturb = extNotDisturb;
-    }
-
     public boolean isExtSedentaryConfigInterval() {
         return extSedentaryConfigInterval;
     }
 
-    public void setExtSedentaryConfigInterval(boolean extSedentaryConfigInterval) {
-        this.extSedentaryConfigInterval = extSedentaryConfigInterval;
-    }
-
     public boolean isUpgradeFirmwareSilent() {
         return upgradeFirmwareSilent;
-    }
-
-    public void setUpgradeFirmwareSilent(boolean upgradeFirmwareSilent) {
-        this.upgradeFirmwareSilent = upgradeFirmwareSilent;
     }
 
     @Override

@@ -243,10 +243,6 @@ public class VPOperateManager {
         return autoConnectBTBySdk;
     }
 
-    public void setAutoConnectBTBySdk(boolean autoConnect) {
-        this.autoConnectBTBySdk = autoConnect;
-    }
-
     public BluetoothClient getClient() {
         return mClient;
     }
@@ -936,10 +932,6 @@ public class VPOperateManager {
         write(CommandCode.frame(0x89, 0x01), response);
     }
 
-    public void stopBloodGlucoseDetect(IBleWriteResponse response) {
-        write(CommandCode.frame(0x89, 0x00), response);
-    }
-
     /** Makes the watch ring and light up until it is found or the watch gives up. */
     public void startFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
         onReply(0xAE, value -> {
@@ -973,12 +965,6 @@ public class VPOperateManager {
     public void readBTInfo(IBleWriteResponse response, IDeviceBTInfoListener listener) {
         btInfo(response).setInfoListener(listener);
         btInfoProtocol.readBTInfo(mClient, mMac, response);
-    }
-
-    /** Switches the watch's BT on or off, with or without its own reconnecting. */
-    public void settingBTSwitch(IBleWriteResponse response, IDeviceBTInfoListener listener, boolean open, boolean autoConnect) {
-        btInfo(response).setInfoListener(listener);
-        btInfoProtocol.sendBtSettingCmd(open, autoConnect, mClient, mMac, response);
     }
 
     /** Switches the watch's BT off; the connection listener hears the disconnect the watch reports. */

@@ -35,16 +35,8 @@ public class CRPMessageInfo {
         this.versionCode = versionCode;
     }
 
-    public boolean isHs() {
-        return hs;
-    }
-
     public void setHs(boolean hs) {
         this.hs = hs;
-    }
-
-    public boolean isSmallScreen() {
-        return smallScreen;
     }
 
     public void setSmallScreen(boolean smallScreen) {

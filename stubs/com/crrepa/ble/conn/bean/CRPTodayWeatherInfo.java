@@ -29,30 +29,6 @@ public class CRPTodayWeatherInfo {
         this.city = city;
     }
 
-    public String getLunar() {
-        return lunar;
-    }
-
-    public void setLunar(String lunar) {
-        this.lunar = lunar;
-    }
-
-    public String getFestival() {
-        return festival;
-    }
-
-    public void setFestival(String festival) {
-        this.festival = festival;
-    }
-
-    public int getPm25() {
-        return pm25;
-    }
-
-    public void setPm25(int pm25) {
-        this.pm25 = pm25;
-    }
-
     public int getTemp() {
         return temp;
     }

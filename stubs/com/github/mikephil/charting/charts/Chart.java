@@ -139,30 +139,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mSelectionListener = l;
     }
 
-    /** Selects a value (or clears the selection with null) and tells the listener. */
-    public void highlightValue(Highlight high) {
-        Entry e = null;
-        if (high != null && mData != null) {
-            IDataSet<? extends Entry> set = mData.getDataSetByIndex(high.getDataSetIndex());
-            if (set != null) {
-                for (int i = 0; i < set.getEntryCount(); i++) {
-                    if (set.getEntryForIndex(i).getX() == high.getX()) {
-                        e = set.getEntryForIndex(i);
-                    }
-                }
-            }
-        }
-        mIndicesToHighlight = e == null ? null : new Highlight[]{high};
-        if (mSelectionListener != null) {
-            if (e == null) {
-                mSelectionListener.onNothingSelected();
-            } else {
-                mSelectionListener.onValueSelected(e, high);
-            }
-        }
-        invalidate();
-    }
-
     public Highlight[] getHighlighted() {
         return mIndicesToHighlight;
     }

@@ -13,10 +13,6 @@ public class AxisBase extends ComponentBase {
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
     }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
     protected boolean mDrawAxisLine = true;
     protected boolean mGridDashed;
     protected boolean mAxisLineDashed;
@@ -34,11 +30,6 @@ public class AxisBase extends ComponentBase {
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
-    }
-
-    /** The label shown at a value: the formatter's text, or the plain number. */
-    public String getFormattedLabel(float value) {
-        return valueFormatter == null ? String.valueOf(value) : valueFormatter.getAxisLabel(value, this);
     }
 
     public int getGridColor() {
@@ -61,16 +52,8 @@ public class AxisBase extends ComponentBase {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {

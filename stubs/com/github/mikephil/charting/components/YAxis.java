@@ -18,14 +18,6 @@ public class YAxis extends AxisBase {
         mAxisDependency = dependency;
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
-
     public void setPosition(YAxisLabelPosition position) {
         mPosition = position;
     }

@@ -53,11 +53,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
-    public void addDataSet(T d) {
-        mDataSets.add(d);
-        notifyDataChanged();
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : mDataSets) {
@@ -96,10 +91,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         for (T set : mDataSets) {
             set.setValueFormatter(formatter);
         }
-    }
-
-    public void clearValues() {
-        mDataSets.clear();
-        notifyDataChanged();
     }
 }

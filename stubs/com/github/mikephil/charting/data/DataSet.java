@@ -43,12 +43,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         setValues(entries);
     }
 
-    public boolean addEntry(T e) {
-        boolean added = mEntries.add(e);
-        calcMinMax();
-        return added;
-    }
-
     public void clear() {
         mEntries.clear();
         notifyDataSetChanged();
@@ -122,17 +116,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueTextColor = color;
     }
 
-    public int getValueTextColor() {
-        return mValueTextColor;
-    }
-
     @Override
     public void setValueTextSize(float size) {
         mValueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return mValueTextSize;
     }
 
     @Override

@@ -2,13 +2,4 @@
 package com.google.android.gms.location;
 
 public class LocationSettingsResponse {
-    private final boolean gpsUsable;
-
-    public LocationSettingsResponse(boolean gpsUsable) {
-        this.gpsUsable = gpsUsable;
-    }
-
-    public boolean isGpsUsable() {
-        return gpsUsable;
-    }
 }

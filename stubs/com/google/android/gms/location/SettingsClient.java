@@ -18,7 +18,7 @@ public class SettingsClient {
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            return Tasks.forResult(new LocationSettingsResponse(true));
+            return Tasks.forResult(new LocationSettingsResponse());
         }
         return Tasks.forException(new IllegalStateException("Location is switched off"));
     }

@@ -1,8 +1,7 @@
-// Stand-in for Google Maps SDK's GoogleMap: keeps the camera, route lines and markers the app
-// puts on it (no map tiles here).
+// Stand-in for Google Maps SDK's GoogleMap: keeps the route lines and markers the app puts on it
+// (no map tiles here, so a camera move shows nothing).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -15,21 +14,9 @@ import java.util.List;
 public class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<Marker> markers = new ArrayList<>();
-    private LatLng cameraTarget = new LatLng(0, 0);
-    private float cameraZoom = 2f;
     private boolean myLocationEnabled;
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        cameraZoom = update.zoom;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     public Polyline addPolyline(PolylineOptions options) {

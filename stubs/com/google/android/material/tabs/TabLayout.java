@@ -42,21 +42,6 @@ public class TabLayout extends LinearLayout {
         populate();
     }
 
-    /** The number of tabs. */
-    public int getTabCount() {
-        return getChildCount();
-    }
-
-    /** The position of the selected tab, -1 when there is none. */
-    public int getSelectedTabPosition() {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).isSelected()) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private void populate() {
         removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();

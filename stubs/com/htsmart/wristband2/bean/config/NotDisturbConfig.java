@@ -21,16 +21,8 @@ public class NotDisturbConfig {
         return enableAllDay;
     }
 
-    public void setEnableAllDay(boolean enableAllDay) {
-        this.enableAllDay = enableAllDay;
-    }
-
     public boolean isEnablePeriodTime() {
         return enablePeriodTime;
-    }
-
-    public void setEnablePeriodTime(boolean enablePeriodTime) {
-        this.enablePeriodTime = enablePeriodTime;
     }
 
     public int getStart() {

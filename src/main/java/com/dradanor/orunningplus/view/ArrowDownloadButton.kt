@@ -38,8 +38,6 @@ class ArrowDownloadButton @JvmOverloads constructor(
 
     fun getProgress(): Float = progress
 
-    fun isAnimating(): Boolean = animating
-
     fun reset() {
         animating = false
         progress = 0f

@@ -75,7 +75,6 @@ class ProgressCircle @JvmOverloads constructor(
     fun setCenterAndBottomStr(center: String, bottom: String) { centerText = center; bottomText = bottom; invalidate() }
 
     fun getCenterStr(): String = centerText
-    fun getBottomStr(): String = bottomText
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

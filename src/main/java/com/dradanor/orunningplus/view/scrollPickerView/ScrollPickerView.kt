@@ -22,7 +22,6 @@ class ScrollPickerView @JvmOverloads constructor(
     private var viewProvider: IViewProvider? = null
     private val items = ArrayList<Any?>()
     private val snapHelper = LinearSnapHelper()
-    private var onSelectedListener: ((Int) -> Unit)? = null
 
     /** Index of the selected item in the data. */
     var selectedPosition = 0
@@ -46,10 +45,6 @@ class ScrollPickerView @JvmOverloads constructor(
         adapter?.notifyDataSetChanged()
     }
 
-    fun setOnSelectedItemListener(listener: (Int) -> Unit) {
-        onSelectedListener = listener
-    }
-
     /** Moves the item at this data index to the middle and selects it. */
     fun setSelectedPosition(position: Int) {
         if (position !in items.indices) return
@@ -69,7 +64,6 @@ class ScrollPickerView @JvmOverloads constructor(
     private fun select(position: Int) {
         selectedPosition = position
         adapter?.notifyDataSetChanged()
-        onSelectedListener?.invoke(position)
     }
 
     override fun onScrollStateChanged(state: Int) {

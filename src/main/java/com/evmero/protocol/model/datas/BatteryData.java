@@ -47,10 +47,6 @@ public class BatteryData {
         this.batteryPercent = batteryPercent;
     }
 
-    public byte getPowerModel() {
-        return powerModel;
-    }
-
     public void setPowerModel(byte powerModel) {
         this.powerModel = powerModel;
     }
@@ -61,10 +57,6 @@ public class BatteryData {
 
     public void setState(byte state) {
         this.state = state;
-    }
-
-    public boolean isLowBattery() {
-        return lowBattery;
     }
 
     public void setLowBattery(boolean lowBattery) {

@@ -26,16 +26,8 @@ public class DrinkData {
         this.drinkWakeupTime = drinkWakeupTime;
     }
 
-    public int getDrinkLevel() {
-        return drinkLevel;
-    }
-
     public void setDrinkLevel(int drinkLevel) {
         this.drinkLevel = drinkLevel;
-    }
-
-    public boolean isDrinkAllergy() {
-        return drinkAllergy;
     }
 
     public void setDrinkAllergy(boolean drinkAllergy) {

@@ -8,10 +8,6 @@ public class EcgDiagnosis {
         this.findings = findings;
     }
 
-    public int[] getFindings() {
-        return findings;
-    }
-
     /** True when the watch found nothing unusual. */
     public boolean isNormal() {
         for (int finding : findings) {

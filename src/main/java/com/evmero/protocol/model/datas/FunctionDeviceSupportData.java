@@ -133,14 +133,6 @@ public class FunctionDeviceSupportData {
         this.sportModel = sportModel;
     }
 
-    public EFunctionStatus getPrecisionSleep() {
-        return precisionSleep;
-    }
-
-    public void setPrecisionSleep(EFunctionStatus precisionSleep) {
-        this.precisionSleep = precisionSleep;
-    }
-
     @Override
     public String toString() {
         return "FunctionDeviceSupportData{" + "wathcDay=" + wathcDay + ", newCalcSport=" + newCalcSport + ", alarm2=" + alarm2 + ", contact=" + contact + ", ecg=" + ecg + ", women=" + women + ", tempture=" + tempture + ", spo2h=" + spo2h + ", bp=" + bp + ", camera=" + camera + ", findDevice=" + findDevice + ", sportModel=" + sportModel + ", precisionSleep=" + precisionSleep + "}";

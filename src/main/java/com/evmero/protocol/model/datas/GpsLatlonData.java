@@ -6,10 +6,6 @@ public class GpsLatlonData {
     private EAllSetStatus allSetStatus;
 
 
-    public EAllSetStatus getAllSetStatus() {
-        return allSetStatus;
-    }
-
     public void setAllSetStatus(EAllSetStatus allSetStatus) {
         this.allSetStatus = allSetStatus;
     }

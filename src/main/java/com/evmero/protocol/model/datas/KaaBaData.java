@@ -6,10 +6,6 @@ import com.evmero.protocol.model.enums.EAllSetStatus;
 public class KaaBaData {
     private EAllSetStatus eAllSetStatus = EAllSetStatus.UNKONW;
 
-    public EAllSetStatus geteAllSetStatus() {
-        return eAllSetStatus;
-    }
-
     public void seteAllSetStatus(EAllSetStatus eAllSetStatus) {
         this.eAllSetStatus = eAllSetStatus;
     }

@@ -25,10 +25,6 @@ public class PersonInfoData {
         return eSex;
     }
 
-    public void setESex(ESex eSex) {
-        this.eSex = eSex;
-    }
-
     public int getHeight() {
         return height;
     }
@@ -55,10 +51,6 @@ public class PersonInfoData {
 
     public int getStepAim() {
         return stepAim;
-    }
-
-    public void setStepAim(int stepAim) {
-        this.stepAim = stepAim;
     }
 
     @Override

@@ -21,14 +21,6 @@ public class PwdData {
         this.deviceTestVersion = deviceTestVersion;
     }
 
-    public EPwdStatus getMStatus() {
-        return mStatus;
-    }
-
-    public void setMStatus(EPwdStatus mStatus) {
-        this.mStatus = mStatus;
-    }
-
     public int getPwd() {
         return pwd;
     }

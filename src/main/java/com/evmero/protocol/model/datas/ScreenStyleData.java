@@ -11,10 +11,6 @@ public class ScreenStyleData {
     private EUIFromType screenType;
 
 
-    public int getScreenIndex() {
-        return screenIndex;
-    }
-
     public void setScreenIndex(int screenIndex) {
         this.screenIndex = screenIndex;
     }

@@ -113,10 +113,6 @@ public class TimeData implements Serializable {
         this.second = second;
     }
 
-    public int getWeekDay() {
-        return weekDay;
-    }
-
     /** "2024-03-05" */
     public String getDateForDb() {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);

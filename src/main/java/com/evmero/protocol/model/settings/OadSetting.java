@@ -62,8 +62,4 @@ public class OadSetting {
     public boolean isAutoDownload() {
         return isAutoDownload;
     }
-
-    public void setAutoDownload(boolean autoDownload) {
-        isAutoDownload = autoDownload;
-    }
 }

@@ -7,7 +7,4 @@ object ScreenUtil {
     /** [dp] in pixels, rounded. */
     @JvmStatic
     fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun px2dip(context: Context, px: Float): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
 }
