@@ -166,6 +166,25 @@ public class DetailsActivityTest {
 
         ((NavigationTabStrip) details.findViewById(R.id.nts_date)).setTabIndex(2, true);
         assertEquals(2, ((NoScrollViewPager) details.findViewById(R.id.nvp_detail)).getCurrentItem());
+
+        // The date bars move by a period and show its steps, never past today's: from Wednesday
+        // 13 March 2024 the week goes back to Sunday 3 - Saturday 9, January 31 forward to February.
+        day.findViewById(R.id.img_date_next).performClick();
+        assertEquals("1500", text(day, R.id.tv_step));
+        steps(noon(2024, 3, 6), 3000, false);
+        steps(noon(2024, 2, 29), 2500, false);
+        View week = page(open(0, noon(2024, 3, 13)), 1);
+        week.findViewById(R.id.img_date_previous).performClick();
+        assertEquals("2024/03/03 - 03/09", text(week, R.id.tv_date_switch_time));
+        assertEquals("3000", text(week, R.id.tv_step));
+        View month = page(open(0, noon(2024, 1, 31)), 2);
+        month.findViewById(R.id.img_date_next).performClick();
+        assertEquals("2024/02", text(month, R.id.tv_date_switch_time));
+        assertEquals("2500", text(month, R.id.tv_step));
+    }
+
+    private static Date noon(int year, int month, int day) {
+        return new java.util.GregorianCalendar(year, month - 1, day, 12, 0).getTime();
     }
 
     @Test

@@ -57,6 +57,14 @@ public class SportDetailsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        PreferenceStore.put("CURR_UNIT", 0);
+    }
+
+    private static SportDetailsActivity open(SportBean workout) {
+        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, workout));
+        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static SportBean storedRun() {
@@ -93,9 +101,7 @@ public class SportDetailsTest {
     @Test
     public void aStoredRunShowsItsRouteKmMarkersPaceAndCadenceAndIsSharedAsAPicture() {
         SportBean run = storedRun();
-        EventBus.getDefault().postSticky(new MessageEvent("SPORT_DATE", null, run));
-        SportDetailsActivity activity = Robolectric.buildActivity(SportDetailsActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SportDetailsActivity activity = open(run);
 
         GoogleMap map = activity.getGoogleMap();
         assertNotNull(map);
@@ -113,6 +119,12 @@ public class SportDetailsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.fileprovider/"));
+
+        // In miles the run is 9'39" a mile; a ride (model 6) shows its speed instead, 6.21 mph.
+        PreferenceStore.put("CURR_UNIT", 1);
+        assertEquals("09'39\"", open(run).getPaceText());
+        run.setModel(6);
+        assertEquals("6.21", text(open(run), R.id.tv_sport_details_pace));
     }
 
     /** Job 5: a workout the watch synced (no track) is stored once and shows its picture and pace. */
