@@ -53,9 +53,6 @@ public class SwitchButton extends View implements Checkable {
         this.listener = listener;
     }
 
-    public void setEnableEffect(boolean enable) {
-    }
-
     /** Its own size where the layout leaves it open (wrap_content), not all the room left. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
