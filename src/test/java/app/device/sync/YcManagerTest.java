@@ -48,17 +48,21 @@ import ycbt.client.YcWatch;
 @Config(shadows = WatchGattShadow.class)
 public class YcManagerTest {
 
-    @Test
-    public void connectsFindsTheWatchAndSetsItsClockOnANewTimeZone() {
+    /** The YC family in use, connected to the stand-in watch. */
+    private static void connect() {
         YcWatch.init();
         DeviceManager manager = DeviceManager.getInstance();
         manager.registerListener();
         DeviceManager2.getInstance().setCurrentManager(manager);
-
         manager.connectDelayed(YcWatch.ADDRESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         YcWatch.acceptConnection();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void connectsFindsTheWatchAndSetsItsClockOnANewTimeZone() {
+        connect();
         assertEquals("CONNECTION_SUCCESS", DeviceManager2.getInstance().getStatus());
         assertTrue(DeviceManager2.getInstance().isConnected());
 
@@ -83,14 +87,7 @@ public class YcManagerTest {
     @Test
     public void aRunStartedFromTheSportListRunsOnTheWatchsFigures() {
         RealmExtensionsKt.deleteAll(new SportBean());
-        YcWatch.init();
-        DeviceManager manager = DeviceManager.getInstance();
-        manager.registerListener();
-        DeviceManager2.getInstance().setCurrentManager(manager);
-        manager.connectDelayed(YcWatch.ADDRESS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        YcWatch.acceptConnection();
-        shadowOf(Looper.getMainLooper()).idle();
+        connect();
         app.ble.sdk.util.DeviceSettings.putInt("isHasRealExerciseData", 1);
         ThemeColors.INSTANCE.applyThemeColors();
         TestScheduler clock = new TestScheduler();
