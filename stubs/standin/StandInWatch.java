@@ -21,8 +21,8 @@ public final class StandInWatch {
     private final Map<String, List<Object>> written = new HashMap<>();
     private final Map<String, Deque<Object>> answers = new HashMap<>();
     private final Map<String, List<Consumer<Object>>> links = new HashMap<>();
-    private String address = "C0:00:00:00:00:01";
-    private String name = "Stand-in watch";
+    private final String address = "C0:00:00:00:00:01";
+    private final String name = "Stand-in watch";
     private boolean connected;
 
     private StandInWatch() {
@@ -38,11 +38,6 @@ public final class StandInWatch {
         answers.clear();
         links.clear();
         connected = false;
-    }
-
-    public synchronized void setIdentity(String address, String name) {
-        this.address = address;
-        this.name = name;
     }
 
     public synchronized String getAddress() {

@@ -1,14 +1,6 @@
-// Stand-in for Realm's io.realm.DynamicRealmObject: a row seen by field name during a migration.
+// Stand-in for Realm's io.realm.DynamicRealmObject: a row handed to a migration's transform (the
+// app's transforms read none of its fields).
 package io.realm;
 
 public class DynamicRealmObject {
-    private final Object row;
-
-    DynamicRealmObject(Object row) {
-        this.row = row;
-    }
-
-    public Object get(String fieldName) {
-        return RealmStore.value(row, fieldName);
-    }
 }

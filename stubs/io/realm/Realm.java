@@ -7,7 +7,6 @@ import android.content.Context;
 
 import java.io.Closeable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class Realm implements Closeable {
@@ -16,11 +15,9 @@ public class Realm implements Closeable {
     static String directory = "";
 
     final RealmStore store;
-    private final RealmConfiguration configuration;
     private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
         this.store = RealmStore.open(configuration);
     }
 
@@ -68,10 +65,6 @@ public class Realm implements Closeable {
 
     private void checkOpen() {
         if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -128,12 +121,6 @@ public class Realm implements Closeable {
         return store.put(object, false);
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        for (E e : objects) out.add(copyToRealm(e));
-        return out;
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkOpen();
         checkInTransaction(store);
@@ -142,20 +129,6 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
         }
         return store.put(object, true);
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        for (E e : objects) out.add(copyToRealmOrUpdate(e));
-        return out;
-    }
-
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel o : objects) copyToRealm(o);
     }
 
     public <E extends RealmModel> E copyFromRealm(E object) {
@@ -173,33 +146,10 @@ public class Realm implements Closeable {
         return out;
     }
 
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkOpen();
-        checkInTransaction(store);
-        store.table(clazz).clear();
-    }
-
     public void deleteAll() {
         checkOpen();
         checkInTransaction(store);
         for (List<Object> t : store.tables.values()) t.clear();
-    }
-
-    public boolean isEmpty() {
-        store.lock.lock();
-        try {
-            for (List<Object> t : store.tables.values()) if (!t.isEmpty()) return false;
-            return true;
-        } finally {
-            store.lock.unlock();
-        }
-    }
-
-    public void refresh() {
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     @Override

@@ -9,14 +9,12 @@ public class RealmConfiguration {
     private final String directory;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final byte[] key;
 
     private RealmConfiguration(Builder b) {
         this.name = b.name;
         this.directory = b.directory;
         this.schemaVersion = b.schemaVersion;
         this.migration = b.migration;
-        this.key = b.key;
     }
 
     /** The store's file: the app's files folder (from Realm.init) and the name. */
@@ -32,16 +30,11 @@ public class RealmConfiguration {
         return migration;
     }
 
-    public byte[] getEncryptionKey() {
-        return key == null ? null : key.clone();
-    }
-
     public static class Builder {
         private String name = DEFAULT_REALM_NAME;
         private final String directory = Realm.directory;
         private long schemaVersion = 0;
         private RealmMigration migration;
-        private byte[] key;
 
         public Builder name(String filename) {
             if (filename == null || filename.isEmpty()) throw new IllegalArgumentException("A non-empty filename must be provided");
@@ -49,9 +42,9 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** Checks the key as Realm does; the in-memory store is not encrypted. */
         public Builder encryptionKey(byte[] key) {
             if (key == null || key.length != 64) throw new IllegalArgumentException("The provided key must be 64 bytes");
-            this.key = key.clone();
             return this;
         }
 

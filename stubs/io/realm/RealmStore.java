@@ -61,10 +61,6 @@ final class RealmStore {
         return STORES.remove(config.getPath()) != null;
     }
 
-    static synchronized List<RealmStore> all() {
-        return new ArrayList<>(STORES.values());
-    }
-
     List<Object> table(Class<?> cls) {
         List<Object> t = tables.get(cls);
         if (t == null) {
@@ -88,7 +84,6 @@ final class RealmStore {
         for (Iterator<Object> it = t.iterator(); it.hasNext(); ) {
             if (it.next() == obj) {
                 it.remove();
-                if (obj instanceof RealmObject) ((RealmObject) obj).store = null;
                 return true;
             }
         }
@@ -105,7 +100,7 @@ final class RealmStore {
         if (pk != null) {
             Object key = get(obj, pk);
             for (Object row : t) {
-                if (RealmQuery.same(get(row, pk), key, Case.SENSITIVE)) {
+                if (RealmQuery.same(get(row, pk), key)) {
                     if (!update) {
                         throw new RealmPrimaryKeyConstraintException(
                                 "Primary key value already exists: " + key + " in " + cls.getSimpleName());
@@ -116,7 +111,6 @@ final class RealmStore {
             }
         }
         Object copy = copy(obj);
-        if (copy instanceof RealmObject) ((RealmObject) copy).store = this;
         t.add(copy);
         return (E) copy;
     }

@@ -13,10 +13,6 @@ public class SplitEditTextView extends AppCompatEditText {
     private int contentNumber = 6;
     private OnInputListener onInputListener;
 
-    public SplitEditTextView(Context context) {
-        this(context, null);
-    }
-
     public SplitEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(contentNumber)});

@@ -5,14 +5,9 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class ViewPager extends androidx.viewpager.widget.ViewPager {
     public ViewPager(Context context) {
         super(context);
-    }
-
-    public ViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

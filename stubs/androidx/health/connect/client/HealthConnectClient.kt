@@ -25,7 +25,6 @@ interface HealthConnectClient {
 
         private val clients = HashMap<String, HealthConnectClient>()
 
-        @JvmStatic
         fun isProviderAvailable(context: Context): Boolean = try {
             context.packageManager.getPackageInfo(DEFAULT_PROVIDER_PACKAGE_NAME, 0)
             true

@@ -19,7 +19,6 @@ interface PermissionController {
          * The Health Connect permission screen (the provider's): asked with the permissions, it
          * answers with those the user granted (result extra "granted"), which are kept.
          */
-        @JvmStatic
         fun createRequestPermissionResultContract(): ActivityResultContract<Set<String>, Set<String>> =
             object : ActivityResultContract<Set<String>, Set<String>>() {
                 override fun createIntent(context: Context, input: Set<String>): Intent =

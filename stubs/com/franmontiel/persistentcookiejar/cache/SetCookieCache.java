@@ -20,10 +20,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         for (Cookie c : newCookies) cookies.put(key(c), c);
     }
 
-    public void clear() {
-        cookies.clear();
-    }
-
     @Override
     public Iterator<Cookie> iterator() {
         return cookies.values().iterator();

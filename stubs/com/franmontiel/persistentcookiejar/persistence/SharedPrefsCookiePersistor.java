@@ -47,8 +47,4 @@ public class SharedPrefsCookiePersistor {
         for (Cookie c : cookies) ed.remove(key(c));
         ed.apply();
     }
-
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
 }

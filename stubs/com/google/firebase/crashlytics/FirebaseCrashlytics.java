@@ -1,7 +1,5 @@
-// Stand-in for Firebase Crashlytics (not served): reports go to the log; nothing is sent.
+// Stand-in for Firebase Crashlytics (not served): keeps the collection switch; nothing is sent.
 package com.google.firebase.crashlytics;
-
-import android.util.Log;
 
 public class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
@@ -13,8 +11,4 @@ public class FirebaseCrashlytics {
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
-
-    public void log(String message) {
-        if (collectionEnabled) Log.i("FirebaseCrashlytics", message);
-    }
 }

@@ -2,5 +2,4 @@
 package com.google.firebase.remoteconfig;
 
 public interface ConfigUpdateListenerRegistration {
-    void remove();
 }

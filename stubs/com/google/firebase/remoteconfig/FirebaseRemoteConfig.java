@@ -71,10 +71,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public FirebaseRemoteConfigSettings getInfo() {
-        return settings;
-    }
-
     /** No server: there is never a fetched config to activate, so this answers false. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
@@ -90,7 +86,7 @@ public class FirebaseRemoteConfig {
 
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(final ConfigUpdateListener listener) {
         listeners.add(listener);
-        return () -> listeners.remove(listener);
+        return new ConfigUpdateListenerRegistration() {};
     }
 
     private void notifyUpdate() {
@@ -101,22 +97,5 @@ public class FirebaseRemoteConfig {
     public String getString(String key) {
         String v = values.get(key);
         return v == null ? "" : v;
-    }
-
-    public boolean getBoolean(String key) {
-        String v = getString(key).trim().toLowerCase();
-        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on");
-    }
-
-    public long getLong(String key) {
-        try { return Long.parseLong(getString(key).trim()); } catch (NumberFormatException e) { return 0L; }
-    }
-
-    public double getDouble(String key) {
-        try { return Double.parseDouble(getString(key).trim()); } catch (NumberFormatException e) { return 0.0; }
-    }
-
-    public Map<String, String> getAll() {
-        return new HashMap<>(values);
     }
 }

@@ -9,8 +9,6 @@ public class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = b.minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
     public static class Builder {
         long minimumFetchIntervalInSeconds = 12 * 60 * 60L;
 

@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class EvaporateTextView extends AppCompatTextView {
 
-    public EvaporateTextView(Context context) {
-        this(context, null);
-    }
-
     public EvaporateTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,9 +8,6 @@ public class HealthyDataResult {
     private int diastolicPressure;
     private float temperatureBody;
 
-    public HealthyDataResult() {
-    }
-
     public HealthyDataResult(int heartRate, int oxygen, int systolicPressure, int diastolicPressure, float temperatureBody) {
         this.heartRate = heartRate;
         this.oxygen = oxygen;
@@ -23,40 +20,20 @@ public class HealthyDataResult {
         return heartRate;
     }
 
-    public void setHeartRate(int heartRate) {
-        this.heartRate = heartRate;
-    }
-
     public int getOxygen() {
         return oxygen;
-    }
-
-    public void setOxygen(int oxygen) {
-        this.oxygen = oxygen;
     }
 
     public int getSystolicPressure() {
         return systolicPressure;
     }
 
-    public void setSystolicPressure(int systolicPressure) {
-        this.systolicPressure = systolicPressure;
-    }
-
     public int getDiastolicPressure() {
         return diastolicPressure;
     }
 
-    public void setDiastolicPressure(int diastolicPressure) {
-        this.diastolicPressure = diastolicPressure;
-    }
-
     public float getTemperatureBody() {
         return temperatureBody;
-    }
-
-    public void setTemperatureBody(float temperatureBody) {
-        this.temperatureBody = temperatureBody;
     }
 
     @Override

@@ -5,9 +5,6 @@ public class WristbandContacts {
     private String name;
     private String number;
 
-    public WristbandContacts() {
-    }
-
     public static WristbandContacts create(String name, String number) {
         return new WristbandContacts(name, number);
     }
@@ -21,16 +18,8 @@ public class WristbandContacts {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 
     @Override

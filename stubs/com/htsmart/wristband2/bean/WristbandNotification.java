@@ -6,36 +6,9 @@ public class WristbandNotification {
     private String name;
     private String content;
 
-    public WristbandNotification() {
-    }
-
     public WristbandNotification(int type, String name, String content) {
         this.type = type;
         this.name = name;
-        this.content = content;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
         this.content = content;
     }
 

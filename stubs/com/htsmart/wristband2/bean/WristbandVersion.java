@@ -8,9 +8,6 @@ public class WristbandVersion {
     private boolean extSedentaryConfigInterval;
     private boolean upgradeFirmwareSilent;
 
-    public WristbandVersion() {
-    }
-
     public WristbandVersion(String rawVersion, boolean extGUI, boolean extNotDisturb, boolean extSedentaryConfigInterval, boolean upgradeFirmwareSilent) {
         this.rawVersion = rawVersion;
         this.extGUI = extGUI;
@@ -23,16 +20,8 @@ public class WristbandVersion {
         return rawVersion;
     }
 
-    public void setRawVersion(String rawVersion) {
-        this.rawVersion = rawVersion;
-    }
-
     public boolean isExtGUI() {
         return extGUI;
-    }
-
-    public void setExtGUI(boolean extGUI) {
-        this.extGUI = extGUI;
     }
 
     public boolean isExtNotDisturb() {

@@ -3,13 +3,7 @@
 package com.jieli.bluetooth_connect.bean;
 
 public class BluetoothOption {
-    private boolean reconnect = true;
-
     public static BluetoothOption createDefaultOption() {
         return new BluetoothOption();
-    }
-
-    public boolean isReconnect() {
-        return reconnect;
     }
 }

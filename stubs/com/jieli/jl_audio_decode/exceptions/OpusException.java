@@ -2,7 +2,4 @@
 package com.jieli.jl_audio_decode.exceptions;
 
 public class OpusException extends Exception {
-    public OpusException(String message) {
-        super(message);
-    }
 }

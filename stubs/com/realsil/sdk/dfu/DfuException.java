@@ -8,8 +8,4 @@ public class DfuException extends Exception {
         super(message);
         this.errCode = errCode;
     }
-
-    public int getErrCode() {
-        return errCode;
-    }
 }

@@ -7,9 +7,6 @@ public class AlarmClock {
     private String repeat;
     private boolean enable;
 
-    public AlarmClock() {
-    }
-
     public AlarmClock(int hour, int minute, String repeat, boolean enable) {
         this.hour = hour;
         this.minute = minute;
@@ -17,36 +14,8 @@ public class AlarmClock {
         this.enable = enable;
     }
 
-    public int getHour() {
-        return hour;
-    }
-
-    public void setHour(int hour) {
-        this.hour = hour;
-    }
-
-    public int getMinute() {
-        return minute;
-    }
-
-    public void setMinute(int minute) {
-        this.minute = minute;
-    }
-
-    public String getRepeat() {
-        return repeat;
-    }
-
-    public void setRepeat(String repeat) {
-        this.repeat = repeat;
-    }
-
     public boolean isEnable() {
         return enable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     @Override

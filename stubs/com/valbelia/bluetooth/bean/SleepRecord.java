@@ -7,9 +7,6 @@ public class SleepRecord {
     private int lightMinutes;
     private int awakeMinutes;
 
-    public SleepRecord() {
-    }
-
     public SleepRecord(long time, int deepMinutes, int lightMinutes, int awakeMinutes) {
         this.time = time;
         this.deepMinutes = deepMinutes;
@@ -21,32 +18,16 @@ public class SleepRecord {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     public int getDeepMinutes() {
         return deepMinutes;
-    }
-
-    public void setDeepMinutes(int deepMinutes) {
-        this.deepMinutes = deepMinutes;
     }
 
     public int getLightMinutes() {
         return lightMinutes;
     }
 
-    public void setLightMinutes(int lightMinutes) {
-        this.lightMinutes = lightMinutes;
-    }
-
     public int getAwakeMinutes() {
         return awakeMinutes;
-    }
-
-    public void setAwakeMinutes(int awakeMinutes) {
-        this.awakeMinutes = awakeMinutes;
     }
 
     @Override

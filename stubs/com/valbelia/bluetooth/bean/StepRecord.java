@@ -7,9 +7,6 @@ public class StepRecord {
     private int distance;
     private int calories;
 
-    public StepRecord() {
-    }
-
     public StepRecord(long time, int steps, int distance, int calories) {
         this.time = time;
         this.steps = steps;
@@ -21,32 +18,16 @@ public class StepRecord {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     public int getSteps() {
         return steps;
-    }
-
-    public void setSteps(int steps) {
-        this.steps = steps;
     }
 
     public int getDistance() {
         return distance;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
     public int getCalories() {
         return calories;
-    }
-
-    public void setCalories(int calories) {
-        this.calories = calories;
     }
 
     @Override

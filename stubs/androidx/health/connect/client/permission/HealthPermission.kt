@@ -9,11 +9,9 @@ class HealthPermission private constructor() {
         private fun name(recordType: KClass<out Record>): String =
             recordType.simpleName!!.removeSuffix("Record").replace(Regex("([a-z])([A-Z])"), "$1_$2").uppercase()
 
-        @JvmStatic
         fun getReadPermission(recordType: KClass<out Record>): String =
             "android.permission.health.READ_" + name(recordType)
 
-        @JvmStatic
         fun getWritePermission(recordType: KClass<out Record>): String =
             "android.permission.health.WRITE_" + name(recordType)
     }

@@ -5,4 +5,4 @@ import androidx.health.connect.client.records.Record
 
 class ReadRecordsResponse<T : Record>(val records: List<T>)
 
-class InsertRecordsResponse(val recordIdsList: List<String>)
+class InsertRecordsResponse(recordIdsList: List<String>)

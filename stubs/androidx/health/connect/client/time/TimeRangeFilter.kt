@@ -6,7 +6,7 @@ import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.WeightRecord
 import java.time.Instant
 
-class TimeRangeFilter private constructor(val startTime: Instant?, val endTime: Instant?) {
+class TimeRangeFilter private constructor(private val startTime: Instant?, private val endTime: Instant?) {
 
     /** Whether [record] lies in the range (interval records by their start). */
     fun contains(record: Record): Boolean {
@@ -19,7 +19,6 @@ class TimeRangeFilter private constructor(val startTime: Instant?, val endTime: 
     }
 
     companion object {
-        @JvmStatic
         fun between(startTime: Instant, endTime: Instant) = TimeRangeFilter(startTime, endTime)
     }
 }

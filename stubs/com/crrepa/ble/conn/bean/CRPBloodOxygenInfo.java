@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPBloodOxygenInfo {
-    public CRPBloodOxygenInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPBloodOxygenInfo{" + "" + "}";

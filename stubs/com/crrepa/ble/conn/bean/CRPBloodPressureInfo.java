@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPBloodPressureInfo {
-    public CRPBloodPressureInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPBloodPressureInfo{" + "" + "}";

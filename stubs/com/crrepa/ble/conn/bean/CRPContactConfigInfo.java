@@ -11,9 +11,6 @@ public class CRPContactConfigInfo {
     private int height;
     private boolean supported;
 
-    public CRPContactConfigInfo() {
-    }
-
     public CRPContactConfigInfo(int count, int nameLength, int nameTypeCount, int numLength, int numTypeCount, int width, int height, boolean supported) {
         this.count = count;
         this.nameLength = nameLength;
@@ -29,64 +26,32 @@ public class CRPContactConfigInfo {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public int getNameLength() {
         return nameLength;
-    }
-
-    public void setNameLength(int nameLength) {
-        this.nameLength = nameLength;
     }
 
     public int getNameTypeCount() {
         return nameTypeCount;
     }
 
-    public void setNameTypeCount(int nameTypeCount) {
-        this.nameTypeCount = nameTypeCount;
-    }
-
     public int getNumLength() {
         return numLength;
-    }
-
-    public void setNumLength(int numLength) {
-        this.numLength = numLength;
     }
 
     public int getNumTypeCount() {
         return numTypeCount;
     }
 
-    public void setNumTypeCount(int numTypeCount) {
-        this.numTypeCount = numTypeCount;
-    }
-
     public int getWidth() {
         return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
     }
 
     public int getHeight() {
         return height;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
     public boolean isSupported() {
         return supported;
-    }
-
-    public void setSupported(boolean supported) {
-        this.supported = supported;
     }
 
     @Override

@@ -11,10 +11,6 @@ public class CRPDrinkWaterPeriodInfo {
     public CRPDrinkWaterPeriodInfo() {
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     public void setEnable(boolean enable) {
         this.enable = enable;
     }

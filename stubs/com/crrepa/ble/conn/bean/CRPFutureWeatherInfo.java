@@ -10,10 +10,6 @@ public class CRPFutureWeatherInfo {
         this.future = future;
     }
 
-    public List<FutureBean> getFuture() {
-        return future;
-    }
-
     public static class FutureBean {
         private final int weatherId;
         private final int lowTemperature;

@@ -6,19 +6,12 @@ import java.util.List;
 public class CRPHeartRateInfo {
     private List<Integer> heartRateList;
 
-    public CRPHeartRateInfo() {
-    }
-
     public CRPHeartRateInfo(List<Integer> heartRateList) {
         this.heartRateList = heartRateList;
     }
 
     public List<Integer> getHeartRateList() {
         return heartRateList;
-    }
-
-    public void setHeartRateList(List<Integer> heartRateList) {
-        this.heartRateList = heartRateList;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPHistoryBloodOxygenInfo {
-    public CRPHistoryBloodOxygenInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPHistoryBloodOxygenInfo{" + "" + "}";

@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPHistoryBloodPressureInfo {
-    public CRPHistoryBloodPressureInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPHistoryBloodPressureInfo{" + "" + "}";

@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPHistoryHeartRateInfo {
-    public CRPHistoryHeartRateInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPHistoryHeartRateInfo{" + "" + "}";

@@ -10,13 +10,6 @@ public class CRPPeriodTimeInfo {
     public CRPPeriodTimeInfo() {
     }
 
-    public CRPPeriodTimeInfo(int startHour, int startMinute, int endHour, int endMinute) {
-        this.startHour = startHour;
-        this.startMinute = startMinute;
-        this.endHour = endHour;
-        this.endMinute = endMinute;
-    }
-
     public int getStartHour() {
         return startHour;
     }

@@ -7,46 +7,20 @@ public class CRPSedentaryReminderPeriodInfo {
     private byte period;
     private byte steps;
 
-    public CRPSedentaryReminderPeriodInfo() {
-    }
-
-    public CRPSedentaryReminderPeriodInfo(byte startHour, byte endHour, byte period, byte steps) {
-        this.startHour = startHour;
-        this.endHour = endHour;
-        this.period = period;
-        this.steps = steps;
-    }
-
     public byte getStartHour() {
         return startHour;
-    }
-
-    public void setStartHour(byte startHour) {
-        this.startHour = startHour;
     }
 
     public byte getEndHour() {
         return endHour;
     }
 
-    public void setEndHour(byte endHour) {
-        this.endHour = endHour;
-    }
-
     public byte getPeriod() {
         return period;
     }
 
-    public void setPeriod(byte period) {
-        this.period = period;
-    }
-
     public byte getSteps() {
         return steps;
-    }
-
-    public void setSteps(byte steps) {
-        this.steps = steps;
     }
 
     @Override

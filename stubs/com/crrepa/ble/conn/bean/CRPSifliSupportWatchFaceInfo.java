@@ -2,9 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPSifliSupportWatchFaceInfo {
-    public CRPSifliSupportWatchFaceInfo() {
-    }
-
     @Override
     public String toString() {
         return "CRPSifliSupportWatchFaceInfo{" + "" + "}";

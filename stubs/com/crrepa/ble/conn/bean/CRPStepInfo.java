@@ -7,9 +7,6 @@ public class CRPStepInfo {
     private float calories;
     private int time;
 
-    public CRPStepInfo() {
-    }
-
     public CRPStepInfo(int steps, int distance, float calories, int time) {
         this.steps = steps;
         this.distance = distance;
@@ -21,32 +18,16 @@ public class CRPStepInfo {
         return steps;
     }
 
-    public void setSteps(int steps) {
-        this.steps = steps;
-    }
-
     public int getDistance() {
         return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
     }
 
     public float getCalories() {
         return calories;
     }
 
-    public void setCalories(float calories) {
-        this.calories = calories;
-    }
-
     public int getTime() {
         return time;
-    }
-
-    public void setTime(int time) {
-        this.time = time;
     }
 
     @Override

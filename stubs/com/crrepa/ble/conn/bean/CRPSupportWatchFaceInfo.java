@@ -6,19 +6,12 @@ import java.util.List;
 public class CRPSupportWatchFaceInfo {
     private List<Integer> supportWatchFaceList;
 
-    public CRPSupportWatchFaceInfo() {
-    }
-
     public CRPSupportWatchFaceInfo(List<Integer> supportWatchFaceList) {
         this.supportWatchFaceList = supportWatchFaceList;
     }
 
     public List<Integer> getSupportWatchFaceList() {
         return supportWatchFaceList;
-    }
-
-    public void setSupportWatchFaceList(List<Integer> supportWatchFaceList) {
-        this.supportWatchFaceList = supportWatchFaceList;
     }
 
     @Override

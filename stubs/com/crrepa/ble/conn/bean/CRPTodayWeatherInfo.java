@@ -9,39 +9,12 @@ public class CRPTodayWeatherInfo {
     private int temp;
     private int weatherId;
 
-    public CRPTodayWeatherInfo() {
-    }
-
     public CRPTodayWeatherInfo(String city, String lunar, String festival, int pm25, int temp, int weatherId) {
         this.city = city;
         this.lunar = lunar;
         this.festival = festival;
         this.pm25 = pm25;
         this.temp = temp;
-        this.weatherId = weatherId;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public int getTemp() {
-        return temp;
-    }
-
-    public void setTemp(int temp) {
-        this.temp = temp;
-    }
-
-    public int getWeatherId() {
-        return weatherId;
-    }
-
-    public void setWeatherId(int weatherId) {
         this.weatherId = weatherId;
     }
 

@@ -7,45 +7,10 @@ public class CRPUserInfo {
     private int gender;
     private int age;
 
-    public CRPUserInfo() {
-    }
-
     public CRPUserInfo(int weight, int height, int gender, int age) {
         this.weight = weight;
         this.height = height;
         this.gender = gender;
-        this.age = age;
-    }
-
-    public int getWeight() {
-        return weight;
-    }
-
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public int getGender() {
-        return gender;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
-    public void setAge(int age) {
         this.age = age;
     }
 

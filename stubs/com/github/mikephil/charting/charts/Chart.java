@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the base of the chart views. It holds the data, the x axis, legend and description, tells the
-// listener about a selected value, and draws its data plainly (subclasses draw bars, lines, slices).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the base of the chart views. It holds the data, the x axis, legend and description,
+// and draws its data plainly (subclasses draw bars, lines, slices).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
@@ -23,25 +22,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Legend mLegend = new Legend();
     protected Description mDescription = new Description();
     protected OnChartValueSelectedListener mSelectionListener;
-    protected Highlight[] mIndicesToHighlight;
     protected String mNoDataText = "No chart data available.";
     protected boolean mTouchEnabled = true;
     protected boolean mHighLightPerTapEnabled = true;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
 
-    public Chart(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setWillNotDraw(false);
     }
 
@@ -51,7 +39,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setData(T data) {
         mData = data;
-        mIndicesToHighlight = null;
         notifyDataSetChanged();
     }
 
@@ -84,7 +71,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void clear() {
         mData = null;
-        mIndicesToHighlight = null;
         invalidate();
     }
 
@@ -137,10 +123,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         mSelectionListener = l;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     @Override

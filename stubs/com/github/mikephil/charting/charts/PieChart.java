@@ -22,16 +22,8 @@ public class PieChart extends Chart<PieData> {
     private float mTransparentCircleRadius = 55f;
     private float mRotationAngle = 270f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setUsePercentValues(boolean enabled) {

@@ -4,7 +4,6 @@ package com.github.mikephil.charting.components;
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
     protected int mTextColor = 0xFF000000;
-    protected float mTextSize = 10f;
 
     public boolean isEnabled() {
         return mEnabled;
@@ -20,13 +19,5 @@ public abstract class ComponentBase {
 
     public void setTextColor(int color) {
         mTextColor = color;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    public void setTextSize(float size) {
-        mTextSize = size;
     }
 }

@@ -1,20 +1,11 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a value of a chart (y) with an optional object attached.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a value of a chart (y).
 package com.github.mikephil.charting.data;
 
 public abstract class BaseEntry {
     private float y;
-    private Object data;
-
-    public BaseEntry() {
-    }
 
     public BaseEntry(float y) {
         this.y = y;
-    }
-
-    public BaseEntry(float y, Object data) {
-        this.y = y;
-        this.data = data;
     }
 
     public float getY() {
@@ -23,13 +14,5 @@ public abstract class BaseEntry {
 
     public void setY(float y) {
         this.y = y;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

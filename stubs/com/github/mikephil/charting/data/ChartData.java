@@ -13,10 +13,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mYMin = Float.MAX_VALUE;
     protected float mYMax = -Float.MAX_VALUE;
 
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));

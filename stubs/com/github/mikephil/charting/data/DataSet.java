@@ -35,19 +35,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         notifyDataSetChanged();
     }
 
-    public List<T> getEntries() {
-        return getValues();
-    }
-
-    public void setEntries(List<T> entries) {
-        setValues(entries);
-    }
-
-    public void clear() {
-        mEntries.clear();
-        notifyDataSetChanged();
-    }
-
     protected void calcMinMax() {
         mYMin = Float.MAX_VALUE;
         mYMax = -Float.MAX_VALUE;
@@ -70,11 +57,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) {
         return mEntries.get(index);
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     public List<Integer> getColors() {
@@ -107,11 +89,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
-    @Override
     public void setValueTextColor(int color) {
         mValueTextColor = color;
     }
@@ -124,10 +101,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void setValueFormatter(ValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     @Override

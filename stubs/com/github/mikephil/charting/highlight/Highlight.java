@@ -1,26 +1,6 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the value a tap selected: its x, y and data set.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the value a tap selected,
+// as OnChartValueSelectedListener names it (the charts here select none).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -29,10 +29,6 @@ public class BottomNavigationView extends LinearLayout {
     private ColorStateList itemIconTintList;
     private int selectedItemId;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -9,7 +9,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -27,10 +26,6 @@ public class NavigationView extends LinearLayout {
     private OnNavigationItemSelectedListener listener;
     private ColorStateList itemTextColor;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("RestrictedApi")
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,10 +40,6 @@ public class NavigationView extends LinearLayout {
                 inflateMenu(menuRes);
             }
         }
-    }
-
-    public Menu getMenu() {
-        return menu;
     }
 
     public void inflateMenu(int resId) {

@@ -7,46 +7,20 @@ public class HealthyConfig {
     private int end;
     private int interval;
 
-    public HealthyConfig() {
-    }
-
-    public HealthyConfig(boolean enable, int start, int end, int interval) {
-        this.enable = enable;
-        this.start = start;
-        this.end = end;
-        this.interval = interval;
-    }
-
     public boolean isEnable() {
         return enable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public int getStart() {
         return start;
     }
 
-    public void setStart(int start) {
-        this.start = start;
-    }
-
     public int getEnd() {
         return end;
     }
 
-    public void setEnd(int end) {
-        this.end = end;
-    }
-
     public int getInterval() {
         return interval;
-    }
-
-    public void setInterval(int interval) {
-        this.interval = interval;
     }
 
     @Override

@@ -7,16 +7,6 @@ public class NotDisturbConfig {
     private int start;
     private int end;
 
-    public NotDisturbConfig() {
-    }
-
-    public NotDisturbConfig(boolean enableAllDay, boolean enablePeriodTime, int start, int end) {
-        this.enableAllDay = enableAllDay;
-        this.enablePeriodTime = enablePeriodTime;
-        this.start = start;
-        this.end = end;
-    }
-
     public boolean isEnableAllDay() {
         return enableAllDay;
     }
@@ -29,16 +19,8 @@ public class NotDisturbConfig {
         return start;
     }
 
-    public void setStart(int start) {
-        this.start = start;
-    }
-
     public int getEnd() {
         return end;
-    }
-
-    public void setEnd(int end) {
-        this.end = end;
     }
 
     @Override

@@ -4,19 +4,12 @@ package com.htsmart.wristband2.bean.config;
 public class TurnWristLightingConfig {
     private boolean enable;
 
-    public TurnWristLightingConfig() {
-    }
-
     public TurnWristLightingConfig(boolean enable) {
         this.enable = enable;
     }
 
     public boolean isEnable() {
         return enable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     @Override

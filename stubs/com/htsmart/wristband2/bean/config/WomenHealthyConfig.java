@@ -10,54 +10,11 @@ public class WomenHealthyConfig {
     private int duration;
     private Date latest;
 
-    public WomenHealthyConfig() {
-    }
-
     public WomenHealthyConfig(boolean enable, int remindTime, int cycle, int duration, Date latest) {
         this.enable = enable;
         this.remindTime = remindTime;
         this.cycle = cycle;
         this.duration = duration;
-        this.latest = latest;
-    }
-
-    public boolean isEnable() {
-        return enable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    public int getRemindTime() {
-        return remindTime;
-    }
-
-    public void setRemindTime(int remindTime) {
-        this.remindTime = remindTime;
-    }
-
-    public int getCycle() {
-        return cycle;
-    }
-
-    public void setCycle(int cycle) {
-        this.cycle = cycle;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public Date getLatest() {
-        return latest;
-    }
-
-    public void setLatest(Date latest) {
         this.latest = latest;
     }
 

@@ -6,9 +6,6 @@ public class BloodPressureData {
     private int sbp;
     private int dbp;
 
-    public BloodPressureData() {
-    }
-
     public BloodPressureData(long timeStamp, int sbp, int dbp) {
         this.timeStamp = timeStamp;
         this.sbp = sbp;
@@ -19,24 +16,12 @@ public class BloodPressureData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public int getSbp() {
         return sbp;
     }
 
-    public void setSbp(int sbp) {
-        this.sbp = sbp;
-    }
-
     public int getDbp() {
         return dbp;
-    }
-
-    public void setDbp(int dbp) {
-        this.dbp = dbp;
     }
 
     @Override

@@ -7,27 +7,8 @@ public class EcgData {
     private long timeStamp;
     private List<Integer> items;
 
-    public EcgData() {
-    }
-
     public EcgData(long timeStamp, List<Integer> items) {
         this.timeStamp = timeStamp;
-        this.items = items;
-    }
-
-    public long getTimeStamp() {
-        return timeStamp;
-    }
-
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
-    public List<Integer> getItems() {
-        return items;
-    }
-
-    public void setItems(List<Integer> items) {
         this.items = items;
     }
 

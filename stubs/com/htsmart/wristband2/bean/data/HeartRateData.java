@@ -5,9 +5,6 @@ public class HeartRateData {
     private long timeStamp;
     private int heartRate;
 
-    public HeartRateData() {
-    }
-
     public HeartRateData(long timeStamp, int heartRate) {
         this.timeStamp = timeStamp;
         this.heartRate = heartRate;
@@ -17,16 +14,8 @@ public class HeartRateData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public int getHeartRate() {
         return heartRate;
-    }
-
-    public void setHeartRate(int heartRate) {
-        this.heartRate = heartRate;
     }
 
     @Override

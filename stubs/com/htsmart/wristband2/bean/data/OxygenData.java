@@ -5,9 +5,6 @@ public class OxygenData {
     private long timeStamp;
     private int oxygen;
 
-    public OxygenData() {
-    }
-
     public OxygenData(long timeStamp, int oxygen) {
         this.timeStamp = timeStamp;
         this.oxygen = oxygen;
@@ -17,16 +14,8 @@ public class OxygenData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public int getOxygen() {
         return oxygen;
-    }
-
-    public void setOxygen(int oxygen) {
-        this.oxygen = oxygen;
     }
 
     @Override

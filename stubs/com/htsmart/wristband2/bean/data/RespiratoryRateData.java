@@ -5,27 +5,8 @@ public class RespiratoryRateData {
     private long timeStamp;
     private int rate;
 
-    public RespiratoryRateData() {
-    }
-
     public RespiratoryRateData(long timeStamp, int rate) {
         this.timeStamp = timeStamp;
-        this.rate = rate;
-    }
-
-    public long getTimeStamp() {
-        return timeStamp;
-    }
-
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
-    public int getRate() {
-        return rate;
-    }
-
-    public void setRate(int rate) {
         this.rate = rate;
     }
 

@@ -7,9 +7,6 @@ public class SleepData {
     private long timeStamp;
     private List<SleepItemData> items;
 
-    public SleepData() {
-    }
-
     public SleepData(long timeStamp, List<SleepItemData> items) {
         this.timeStamp = timeStamp;
         this.items = items;
@@ -19,16 +16,8 @@ public class SleepData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public List<SleepItemData> getItems() {
         return items;
-    }
-
-    public void setItems(List<SleepItemData> items) {
-        this.items = items;
     }
 
     @Override

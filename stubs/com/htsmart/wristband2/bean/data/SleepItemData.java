@@ -6,9 +6,6 @@ public class SleepItemData {
     private long startTime;
     private long endTime;
 
-    public SleepItemData() {
-    }
-
     public SleepItemData(int status, long startTime, long endTime) {
         this.status = status;
         this.startTime = startTime;
@@ -19,24 +16,12 @@ public class SleepItemData {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
     public long getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
     }
 
     @Override

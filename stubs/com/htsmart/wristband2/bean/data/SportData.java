@@ -9,9 +9,6 @@ public class SportData {
     private int duration;
     private List<SportItem> items;
 
-    public SportData() {
-    }
-
     public SportData(long timeStamp, int sportType, int duration, List<SportItem> items) {
         this.timeStamp = timeStamp;
         this.sportType = sportType;
@@ -23,32 +20,16 @@ public class SportData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public int getSportType() {
         return sportType;
-    }
-
-    public void setSportType(int sportType) {
-        this.sportType = sportType;
     }
 
     public int getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
     public List<SportItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<SportItem> items) {
-        this.items = items;
     }
 
     @Override

@@ -7,9 +7,6 @@ public class SportItem {
     private float calories;
     private int heartRate;
 
-    public SportItem() {
-    }
-
     public SportItem(int steps, float distance, float calories, int heartRate) {
         this.steps = steps;
         this.distance = distance;
@@ -21,32 +18,16 @@ public class SportItem {
         return steps;
     }
 
-    public void setSteps(int steps) {
-        this.steps = steps;
-    }
-
     public float getDistance() {
         return distance;
-    }
-
-    public void setDistance(float distance) {
-        this.distance = distance;
     }
 
     public float getCalories() {
         return calories;
     }
 
-    public void setCalories(float calories) {
-        this.calories = calories;
-    }
-
     public int getHeartRate() {
         return heartRate;
-    }
-
-    public void setHeartRate(int heartRate) {
-        this.heartRate = heartRate;
     }
 
     @Override

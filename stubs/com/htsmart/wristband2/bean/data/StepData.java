@@ -7,9 +7,6 @@ public class StepData {
     private float distance;
     private float calories;
 
-    public StepData() {
-    }
-
     public StepData(long timeStamp, int step, float distance, float calories) {
         this.timeStamp = timeStamp;
         this.step = step;
@@ -19,10 +16,6 @@ public class StepData {
 
     public long getTimeStamp() {
         return timeStamp;
-    }
-
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
     }
 
     public int getStep() {

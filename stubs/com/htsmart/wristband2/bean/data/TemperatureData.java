@@ -5,9 +5,6 @@ public class TemperatureData {
     private long timeStamp;
     private float body;
 
-    public TemperatureData() {
-    }
-
     public TemperatureData(long timeStamp, float body) {
         this.timeStamp = timeStamp;
         this.body = body;
@@ -17,16 +14,8 @@ public class TemperatureData {
         return timeStamp;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
     public float getBody() {
         return body;
-    }
-
-    public void setBody(float body) {
-        this.body = body;
     }
 
     @Override

@@ -7,9 +7,6 @@ public class TodayTotalData {
     private float calorie;
     private int heartRate;
 
-    public TodayTotalData() {
-    }
-
     public TodayTotalData(int step, float distance, float calorie, int heartRate) {
         this.step = step;
         this.distance = distance;
@@ -21,32 +18,16 @@ public class TodayTotalData {
         return step;
     }
 
-    public void setStep(int step) {
-        this.step = step;
-    }
-
     public float getDistance() {
         return distance;
-    }
-
-    public void setDistance(float distance) {
-        this.distance = distance;
     }
 
     public float getCalorie() {
         return calorie;
     }
 
-    public void setCalorie(float calorie) {
-        this.calorie = calorie;
-    }
-
     public int getHeartRate() {
         return heartRate;
-    }
-
-    public void setHeartRate(int heartRate) {
-        this.heartRate = heartRate;
     }
 
     @Override

@@ -15,8 +15,4 @@ public class SearchResult {
     public String getAddress() {
         return address;
     }
-
-    public String getName() {
-        return name;
-    }
 }

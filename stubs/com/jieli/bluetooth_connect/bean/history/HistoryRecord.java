@@ -1,20 +1,5 @@
-// Stand-in for the Jieli bluetooth_connect SDK: a device the app connected before.
+// Stand-in for the Jieli bluetooth_connect SDK: a device the app connected before (the app reads none of it).
 package com.jieli.bluetooth_connect.bean.history;
 
 public class HistoryRecord {
-    private final String address;
-    private final String name;
-
-    public HistoryRecord(String address, String name) {
-        this.address = address;
-        this.name = name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

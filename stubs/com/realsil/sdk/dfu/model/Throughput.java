@@ -8,8 +8,4 @@ public class Throughput {
     public Throughput(long bytes) {
         this.bytes = bytes;
     }
-
-    public long getBytes() {
-        return bytes;
-    }
 }

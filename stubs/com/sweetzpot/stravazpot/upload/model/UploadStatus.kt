@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
 
 class UploadStatus {
     @SerializedName("id")
-    var id: Long = 0L
+    val id: Long = 0L
     @SerializedName("status")
-    var status: String? = null
+    private val status: String? = null
     @SerializedName("error")
-    var error: String? = null
+    val error: String? = null
 
     override fun toString(): String = "UploadStatus(id=$id, status=$status, error=$error)"
 }

@@ -9,11 +9,7 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForIndex(int index);
 
-    String getLabel();
-
     void setDrawValues(boolean enabled);
-
-    boolean isDrawValuesEnabled();
 
     void setValueTextColor(int color);
 

@@ -21,18 +21,6 @@ public final class DataSource {
         return dataType;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
-    public String getStreamName() {
-        return streamName;
-    }
-
     public static final class Builder {
         private DataType dataType;
         private int type = -1;

@@ -3,7 +3,6 @@ package com.google.android.gms.fitness.data;
 
 public final class Value {
     private final int format;
-    private boolean set;
     private float value;
 
     Value(int format) {
@@ -13,13 +12,11 @@ public final class Value {
     public void setInt(int value) {
         if (format != Field.FORMAT_INT32) throw new IllegalStateException("Value is not in int format");
         this.value = value;
-        set = true;
     }
 
     public void setFloat(float value) {
         if (format != Field.FORMAT_FLOAT) throw new IllegalStateException("Value is not in float format");
         this.value = value;
-        set = true;
     }
 
     public int asInt() {
@@ -28,9 +25,5 @@ public final class Value {
 
     public float asFloat() {
         return value;
-    }
-
-    public boolean isSet() {
-        return set;
     }
 }

@@ -22,14 +22,6 @@ public final class Polyline {
         return Collections.unmodifiableList(points);
     }
 
-    public int getColor() {
-        return color;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
     public void remove() {
         if (onRemove != null) {
             onRemove.run();

@@ -9,11 +9,6 @@ public final class PolylineOptions {
     int color = 0xff000000;
     float width = 10f;
 
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolylineOptions addAll(Iterable<LatLng> newPoints) {
         for (LatLng p : newPoints) points.add(p);
         return this;
@@ -27,17 +22,5 @@ public final class PolylineOptions {
     public PolylineOptions width(float width) {
         this.width = width;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 }

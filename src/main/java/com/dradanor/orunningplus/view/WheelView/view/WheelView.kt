@@ -45,12 +45,12 @@ class WheelView @JvmOverloads constructor(
     private var label: String? = null
     private var centerLabel = true
     private var textColorCenter = Color.BLACK
-    private var textColorOut = Color.GRAY
-    private var dividerColor = Color.LTGRAY
+    private val textColorOut = Color.GRAY
+    private val dividerColor = Color.LTGRAY
     private var dividerType = DividerType.FILL
     private var lineSpacing = 1.6f
     private var textXOffset = 0
-    private var visibleCount = 7
+    private val visibleCount = 7
     private var offset = 0f
     private var lastY = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
@@ -60,12 +60,9 @@ class WheelView @JvmOverloads constructor(
     fun setLabel(label: String?) { this.label = label; invalidate() }
     fun isCenterLabel(center: Boolean) { centerLabel = center; invalidate() }
     fun setTextColorCenter(color: Int) { textColorCenter = color; invalidate() }
-    fun setTextColorOut(color: Int) { textColorOut = color; invalidate() }
-    fun setDividerColor(color: Int) { dividerColor = color; invalidate() }
     fun setDividerType(type: DividerType) { dividerType = type; invalidate() }
     fun setLineSpacingMultiplier(multiplier: Float) { lineSpacing = multiplier; invalidate() }
     fun setTextXOffset(offset: Int) { textXOffset = offset; invalidate() }
-    fun setItemsVisibleCount(count: Int) { visibleCount = if (count % 2 == 0) count + 1 else count; requestLayout() }
 
     private fun textSize() = 16f * resources.displayMetrics.scaledDensity
     private fun itemHeight() = textSize() * lineSpacing + textSize()

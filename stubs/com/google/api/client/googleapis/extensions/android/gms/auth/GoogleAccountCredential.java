@@ -40,14 +40,6 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         return selectedAccount == null ? null : selectedAccount.name;
     }
 
-    public String getScope() {
-        return scope;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
     /** The stand-in token: the account name and scope, as the sign-in service would vouch for them. */
     public String getToken() {
         return Integer.toHexString((getSelectedAccountName() + "|" + scope).hashCode());
