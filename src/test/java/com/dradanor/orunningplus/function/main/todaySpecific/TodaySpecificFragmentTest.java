@@ -102,7 +102,7 @@ public class TodaySpecificFragmentTest {
         HealthDataStore.Recorder.saveBodyTemp(36.6f, todayAt(0, 40));
         ECGBean ecg = new ECGBean();
         ecg.setMacAddress(MAC);
-        ecg.setDate(todayAt(0, 45));
+        ecg.setDate(todayAt(0, 0)); // the card looks up to now: a record at midnight is found at any hour
         ecg.setEcgHR(71);
         RealmExtensionsKt.save(ecg);
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
