@@ -163,6 +163,9 @@ public class WeatherRefreshTest {
 
         server.answer("/data/2.5/weather", owm(429, 500, 30.0)).answer("/data/2.5/weather", owm(200, 800, 31.0));
         refresh(20); // 429: no callback, nothing stored
+        for (int i = 0; i < 200 && server.requestsTo("/data/2.5/weather").isEmpty(); i++) {
+            Thread.sleep(50);   // no callback to wait for: wait for the request itself
+        }
         assertEquals(1, server.requestsTo("/data/2.5/weather").size());
         assertTrue(server.requestsTo("/data/2.5/weather").get(0).contains("lat=22.55&lon=114.07"));
         assertTrue(refreshed.isEmpty());
