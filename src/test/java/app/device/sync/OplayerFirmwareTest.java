@@ -90,22 +90,26 @@ public class OplayerFirmwareTest {
         assertTrue(link.posted("FIRMWARE_UPDATE_END", true));
     }
 
-    @Test
-    public void inRepoUpgraderSendsChunksWithProgressToTheEnd() throws IOException {
-        link.boardType("100");
-
-        link.manager.updateFirmware(firmware(250));
-        OplayerLink.idle(0);
+    /** The watch allows the sent upgrade, takes 100-byte chunks and asks for each next one until the end frame. */
+    private void watchTakesTheChunks() {
         byte[] header = link.sent(0x01, 0xC0);
-        assertNotNull("file header", header);
         int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
-        // the watch allows the update, takes 100-byte chunks and asks for each next one
         link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
         for (int chunks = 0; link.sent(0x01, 0xC5) == null && chunks < 10; chunks++) {
             byte[] chunk = link.sent(0x01, 0xC2);
             int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
             link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
         }
+    }
+
+    @Test
+    public void inRepoUpgraderSendsChunksWithProgressToTheEnd() throws IOException {
+        link.boardType("100");
+
+        link.manager.updateFirmware(firmware(250));
+        OplayerLink.idle(0);
+        assertNotNull("file header", link.sent(0x01, 0xC0));
+        watchTakesTheChunks();
         assertNotNull("end of transfer", link.sent(0x01, 0xC5));
         link.send(0x01, 0xC5, (byte) 0); // the watch: update done
 
@@ -137,14 +141,7 @@ public class OplayerFirmwareTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
 
             assertTrue("downloaded and sent to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));
-            byte[] header = link.sent(0x01, 0xC0);
-            int start = (header[13 + 4] & 0xff) | (header[13 + 5] & 0xff) << 8;
-            link.send(0x01, 0xC1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 100, (byte) 0, (byte) 0, (byte) (start >> 8), (byte) start);
-            for (int chunks = 0; link.sent(0x01, 0xC5) == null && chunks < 10; chunks++) {
-                byte[] chunk = link.sent(0x01, 0xC2);
-                int next = ((chunk[15] & 0xff) << 8 | (chunk[16] & 0xff)) + ((chunk[11] & 0xff) << 8 | (chunk[12] & 0xff)) - 4;
-                link.send(0x01, 0xC3, (byte) 0, (byte) 0, (byte) 0, (byte) (next >> 8), (byte) next);
-            }
+            watchTakesTheChunks();
             link.send(0x01, 0xC5, (byte) 0); // the watch: update done
 
             assertEquals(screen.getString(R.string.firmware_version) + " 2.0", ((TextView) screen.findViewById(R.id.tv_firmware_version)).getText().toString());
