@@ -17,7 +17,7 @@ public final class AlnoLiaTask implements Runnable {
         DeviceManager deviceManager = this.deviceManager;
         if (deviceManager.maxRetries != 2) {
             BleClient.disconnect();
-            BleClient.sendSettingCommand(2, deviceManager.workMode, new PauseSportCallback(deviceManager));
+            BleClient.sendSettingCommand(2, deviceManager.getWorkMode(), new PauseSportCallback(deviceManager));
         }
     }
 }

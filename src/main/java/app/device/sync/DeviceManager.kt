@@ -3,6 +3,7 @@ package app.device.sync
 import android.os.Handler
 import android.os.Looper
 import app.core.notification.NotificationFilter
+import app.data.SportTypeManager
 import app.event.MessageEvent
 import app.util.AppLogger
 import app.util.Countdown
@@ -68,7 +69,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     @JvmField var connectedOnce: Boolean = false
     @JvmField var connectionState: Int = 102
     private var bleListener: StateListener = GlobalConnectionCallback(this)
-    @JvmField var workMode: Int = 1
+    val workMode: Int get() = SportTypeManager.getInstance().sportType
     @JvmField var maxRetries : Int = 4
     /**
      * 开始dfu升级

@@ -83,9 +83,12 @@ public class YcManagerTest {
         assertTrue(written.subList(before, written.size()).stream().anyMatch(o -> Arrays.toString(YcWatch.ints((byte[]) o)).startsWith(time)));
     }
 
-    /** Issue 23 job 9: a run started from the sport list with a YC watch is timed, the watch is told and its live figures are shown and saved. */
+    /**
+     * Issue 23 job 9: a workout started from the sport list with a YC watch is timed, the watch is told and its live
+     * figures are shown and saved. Issue 30: the watch is told the chosen sport's code (basketball 7).
+     */
     @Test
-    public void aRunStartedFromTheSportListRunsOnTheWatchsFigures() {
+    public void aWorkoutStartedFromTheSportListRunsOnTheWatchsFigures() {
         RealmExtensionsKt.deleteAll(new SportBean());
         connect();
         app.ble.sdk.util.DeviceSettings.putInt("isHasRealExerciseData", 1);
@@ -99,11 +102,11 @@ public class YcManagerTest {
         RecyclerView sports = list.findViewById(R.id.crv_sport_mode_select);
         sports.measure(1000, 2000);
         sports.layout(0, 0, 1000, 2000);
-        sports.findViewHolderForAdapterPosition(0).itemView.performClick();   // run
+        sports.findViewHolderForAdapterPosition(7).itemView.performClick();   // basketball
         watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x030C, 0));
         GpsSportActivity run = Robolectric.buildActivity(GpsSportActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals("start told", YcWatch.frame(0x030C, 1, 1), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+        assertArrayEquals("start told", YcWatch.frame(0x030C, 1, 7), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
 
         clock.advanceTimeBy(3 + 5, TimeUnit.SECONDS);   // the countdown, then the clock runs
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +127,7 @@ public class YcManagerTest {
         assertEquals(0.5f, saved.getDistance(), 0f);
         assertEquals(600, saved.getStep());
         assertEquals(2, saved.getDeviceType());
-        assertArrayEquals("end told", YcWatch.frame(0x030C, 0, 1), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
+        assertArrayEquals("end told", YcWatch.frame(0x030C, 0, 7), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         DeviceManager2.getInstance().setCurrentManager(null);

@@ -450,8 +450,8 @@ class AlnoLiaFragment : BaseFragment() {
 
     /**
      * Reminders are placed on each enabled weekday over the 20..26 days after the start. Which
-     * weekday a bit hits depends on time_format_week, as in initView. Returns whether the calendar
-     * took every one.
+     * weekday a bit hits is the same in every time_format_week mode, as in initView. Returns
+     * whether the calendar took every one.
      */
     fun scheduleReminders(): Boolean {
         var scheduled = true
@@ -700,10 +700,10 @@ class AlnoLiaFragment : BaseFragment() {
                     }
 
                 }
-                // Mode 2 compares bit i with the shifted value i, with the same offsets as the
-                // matching block in initView.
+                // Mode 2 compares against the shifted values (Sunday 0 … Saturday 6), with the same
+                // offsets as the matching block in initView.
                 if (PreferenceStore.getInt("time_format_week", 2) == 2) {
-                    if (d1 && day == 0) {
+                    if (d1 && day == 1) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -714,19 +714,7 @@ class AlnoLiaFragment : BaseFragment() {
                             { scheduled = scheduled && it }
                         )
                     }
-                    if (d7 && day == 6) {
-                        ReminderManager.getInstance().schedule(
-                            mActivity,
-                            OSportApplication.getContext().resources.getString(R.string.plan_running_day),
-                            planContent,
-                            calendar.timeInMillis,
-                            calendar.getTimeInMillis() + 5 * 60 * 1000,
-                            0,
-                            { scheduled = scheduled && it }
-                        )
-                    }
-
-                    if (d2 && day == 1) {
+                    if (d7 && day == 0) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -738,7 +726,7 @@ class AlnoLiaFragment : BaseFragment() {
                         )
                     }
 
-                    if (d3 && day == 2) {
+                    if (d2 && day == 2) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -750,7 +738,7 @@ class AlnoLiaFragment : BaseFragment() {
                         )
                     }
 
-                    if (d4 && day == 3) {
+                    if (d3 && day == 3) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -762,7 +750,7 @@ class AlnoLiaFragment : BaseFragment() {
                         )
                     }
 
-                    if (d5 && day == 4) {
+                    if (d4 && day == 4) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -774,7 +762,19 @@ class AlnoLiaFragment : BaseFragment() {
                         )
                     }
 
-                    if (d6 && day == 5) {
+                    if (d5 && day == 5) {
+                        ReminderManager.getInstance().schedule(
+                            mActivity,
+                            OSportApplication.getContext().resources.getString(R.string.plan_running_day),
+                            planContent,
+                            calendar.timeInMillis,
+                            calendar.getTimeInMillis() + 5 * 60 * 1000,
+                            0,
+                            { scheduled = scheduled && it }
+                        )
+                    }
+
+                    if (d6 && day == 6) {
                         ReminderManager.getInstance().schedule(
                             mActivity,
                             OSportApplication.getContext().resources.getString(R.string.plan_running_day),
@@ -1503,11 +1503,10 @@ class AlnoLiaFragment : BaseFragment() {
                     }
                 }
 
-                // In mode 2, bit i is matched to day value i, which is DAY_OF_WEEK i + 1. Bit 0
-                // therefore falls on Sunday's shifted value and bit 6 on Saturday's. This differs
-                // from modes 0 and 1 by one day.
+                // In mode 2, bits 0..5 are matched to 1..6 (Monday..Saturday) and bit 6 to 0
+                // (Sunday). This selects the same dates as modes 0 and 1.
                 if (PreferenceStore.getInt("time_format_week", 2) == 2){
-                    if (nMonday && day == 0) {
+                    if (nMonday && day == 1) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1524,7 +1523,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nSunday && day == 6) {
+                    if (nSunday && day == 0) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1541,7 +1540,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nTuesday && day == 1) {
+                    if (nTuesday && day == 2) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1558,7 +1557,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nWednesday && day == 2) {
+                    if (nWednesday && day == 3) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1575,7 +1574,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nThursday && day == 3) {
+                    if (nThursday && day == 4) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1592,7 +1591,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nFriday && day == 4) {
+                    if (nFriday && day == 5) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f
@@ -1609,7 +1608,7 @@ class AlnoLiaFragment : BaseFragment() {
                         }
                     }
 
-                    if (nSaturday && day == 5) {
+                    if (nSaturday && day == 6) {
                         var completedSingleDayDistance0 = 0f
                         var planCompletedDayTime0 = 0
                         var planCompletedDaySharedCalories0 = 0f

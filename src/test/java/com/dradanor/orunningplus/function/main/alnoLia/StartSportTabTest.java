@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -174,6 +183,58 @@ public class StartSportTabTest {
         assertEquals("200.0", text(host, R.id.tv_caloriesunit_value_plan));
         // 2 of 7 days x 4 weeks
         assertEquals(7, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
+    }
+
+    /** The phone's calendar: one calendar; the start of each event written to it is kept. */
+    public static class PhoneCalendar extends ContentProvider {
+        static final List<Long> starts = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            if (values.containsKey(CalendarContract.Events.DTSTART)) starts.add(values.getAsLong(CalendarContract.Events.DTSTART));
+            return ContentUris.withAppendedId(uri, starts.size());
+        }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Issue 30: on the default week setting (unset, 2) a Monday+Saturday plan counts and reminds on those weekdays. */
+    @Test
+    public void aPlanOnTheDefaultWeekSettingCountsAndRemindsOnItsWeekdays() {
+        PreferenceStore.INSTANCE.getPrefs().edit().remove("time_format_week").apply();
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -3);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 1 | 1 << 5);   // Monday, Saturday
+        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);       // 1 km a day
+        Calendar day = (Calendar) start.clone();
+        do day.add(Calendar.DATE, 1); while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY);
+        workout(30, 2, 2f, 1, day);                                          // Saturday's run counts
+        day.add(Calendar.DATE, 1);
+        workout(31, 2, 1f, 1, day);                                          // Sunday's does not
+        FragmentActivity host = openTab();
+        assertEquals("2.00", text(host, R.id.tv_weight_max_plan));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        PhoneCalendar.starts.clear();
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        host.findViewById(R.id.tv_plan_sync_now).performClick();
+        assertFalse(PhoneCalendar.starts.isEmpty());
+        for (long at : PhoneCalendar.starts) {
+            day.setTimeInMillis(at);
+            assertTrue("reminded on a plan day", day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY);
+        }
     }
 
     @Test
