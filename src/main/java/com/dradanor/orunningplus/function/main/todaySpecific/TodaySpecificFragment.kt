@@ -1166,8 +1166,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     }
 
     /**
-     * Returns the newest ECG for the current device's BLE address dated at or before date, or null
-     * if none exists.
+     * Returns the newest ECG for the current device's BLE address on date's day (the one the card
+     * shows), or null if none exists.
      */
     fun findEcgByDate(date: Date): ECGBean? {
         var bleAddress = UserDataStore.getInstance().deviceInfo.bleAddress
@@ -1176,7 +1176,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             Sort.DESCENDING
         ) {
             equalTo("macAddress", bleAddress)
-            lessThanOrEqualTo("date", date)
+            val dayStart = DateUtils2.startOfDay(date)
+            between("date", dayStart, Date(dayStart.time + 24 * 60 * 60 * 1000L))
         }
         return if(ecgList.isNotEmpty()){
             ecgList.first()

@@ -24,6 +24,7 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.ECGBean;
 import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
+import com.dradanor.orunningplus.function.details.DetailsActivity;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
@@ -87,30 +88,55 @@ public class TodaySpecificFragmentTest {
     public void aCardTappedOnAPastDayOpensThatDaysDetails() throws Exception {
         HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
         workout(MAC, 33, dayAt(1, 9, 0));
+        HealthDataStore.Recorder.saveHistoryBloodOxygen(93, dayAt(1, 8, 0));
+        HealthDataStore.Recorder.saveHistoryBloodPressure(135, 85, dayAt(1, 8, 0));
+        HealthDataStore.Recorder.saveBodyTemp(37.2f, dayAt(1, 8, 0));
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
-        fragment.onDateChanged(dayAt(1, 12, 0));
+        fragment.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         fragment.requireView().findViewById(R.id.pc_step).performClick();
         assertEquals("1234", daySteps(opened(fragment.requireActivity())));
         fragment.requireView().findViewById(R.id.cv_specific_sport).performClick();
         assertEquals(33, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
+        // the SpO2, blood pressure and temperature day pages show that day's readings, not today's
+        fragment.requireView().findViewById(R.id.cv_specific_bo).performClick();
+        assertEquals("93%", dayText(opened(fragment.requireActivity()), R.id.ttv_bo_max_day));
+        fragment.requireView().findViewById(R.id.cv_specific_bp).performClick();
+        assertEquals("135/85 mmHg", dayText(opened(fragment.requireActivity()), R.id.tv_bp_highest_day));
+        fragment.requireView().findViewById(R.id.cv_specific_temp).performClick();
+        assertEquals("37.2 ℃", dayText(opened(fragment.requireActivity()), R.id.tv_temp_highest));
+    }
+
+    private static String dayText(DetailsActivity details, int id) {
+        return ((TextView) details.getFragments().get(0).requireView().findViewById(id)).getText().toString();
     }
 
     @Test
     public void theTemperatureShowsRoundedAndTheEcgCardOpensTheDaysRecord() throws Exception {
         HealthDataStore.Recorder.saveBodyTemp(36.6f, todayAt(0, 40));
-        ECGBean ecg = new ECGBean();
-        ecg.setMacAddress(MAC);
-        ecg.setDate(todayAt(0, 0)); // the card looks up to now: a record at midnight is found at any hour
-        ecg.setEcgHR(71);
-        RealmExtensionsKt.save(ecg);
+        ecg(todayAt(12, 0), 71);
+        ecg(dayAt(1, 23, 59), 65);
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
         assertEquals("36.6", text(fragment, R.id.tv_temp_line));
 
         fragment.requireView().findViewById(R.id.cv_ecg).performClick();
         EcgDetailsActivity details = opened(fragment.requireActivity());
         assertEquals("71", ((TextView) details.findViewById(R.id.tv_hr)).getText().toString());
+        // the day before, reached with the date arrow: the tap opens the record its card shows
+        fragment.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.requireView().findViewById(R.id.cv_ecg).performClick();
+        details = opened(fragment.requireActivity());
+        assertEquals("65", ((TextView) details.findViewById(R.id.tv_hr)).getText().toString());
+    }
+
+    private static void ecg(java.util.Date date, int heartRate) {
+        ECGBean ecg = new ECGBean();
+        ecg.setMacAddress(MAC);
+        ecg.setDate(date);
+        ecg.setEcgHR(heartRate);
+        RealmExtensionsKt.save(ecg);
     }
 
     @Test

@@ -301,8 +301,8 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
-            // Only the selector's displayed day is set here, and selectedDate is updated to match.
             requireView().findViewById<DateSelectView>(R.id.dsv_day).setDayTime(selectedDate)
+            updateChart(selectedDate)
         }
     }
 

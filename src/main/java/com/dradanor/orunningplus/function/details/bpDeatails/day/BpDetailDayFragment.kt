@@ -220,8 +220,8 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
         if (event.messageType == "TodayDate") {
             // The message must be a Date, or this cast throws.
             selectedDate = event.message as Date
-            // This only moves the date selector; it does not call loadDayData.
             dsv_day_bp.setDayTime(selectedDate)
+            loadDayData(selectedDate)
         }
     }
 

@@ -165,10 +165,10 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             AppUtils.queryByDateTotal(DateUtils2.DateFormatter, selectedDate, this, "month")
             AppUtils.queryByDateDay(DateUtils2.DateFormatter, selectedDate, this, "day")
         }
-        // maxBy and minBy return null only for an empty result. On ties they keep the first match,
-        // which is the earliest time because of the ascending date sort.
-        val highest = tempBeans.maxBy { it.temp }
-        val min = tempBeans.minBy { it.temp }
+        // maxByOrNull and minByOrNull return null only for an empty result. On ties they keep the
+        // first match, which is the earliest time because of the ascending date sort.
+        val highest = tempBeans.maxByOrNull { it.temp }
+        val min = tempBeans.minByOrNull { it.temp }
         var totalTemp = 0.0;
         tempBeans.forEach { it -> totalTemp += it.temp }
         // With no records this divides 0.0 by 0 and yields NaN, but the average is only shown in
@@ -347,7 +347,7 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
 
     /**
      * The subscription is sticky, so registering in onStart delivers the latest posted "TodayDate"
-     * event at once and the date view moves to that day.
+     * event at once and the page moves to that day and loads it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
@@ -356,6 +356,7 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             // ClassCastException here.
             selectedDate = event.message as Date
             dsv_day.setDayTime(selectedDate)
+            loadTempData(selectedDate)
         }
     }
 
