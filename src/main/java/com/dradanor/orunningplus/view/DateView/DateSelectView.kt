@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util.DateUtils2
+import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import java.util.Calendar
@@ -48,8 +49,13 @@ class DateSelectView @JvmOverloads constructor(
     var selectedDate: Date = Date()
         private set
 
-    /** The week's first day (Calendar.SUNDAY ...); by default the locale's. */
-    private var firstDayOfWeek = Calendar.getInstance().firstDayOfWeek
+    /** The week's first day, as the week pages take it from time_format_week: 0 Sunday, 1 Monday, else Saturday. */
+    private val firstDayOfWeek
+        get() = when (PreferenceStore.getInt("time_format_week", 2)) {
+            0 -> Calendar.SUNDAY
+            1 -> Calendar.MONDAY
+            else -> Calendar.SATURDAY
+        }
 
     private var listener: onDateChageListener? = null
     private var iconListener: ClickInterface? = null
@@ -94,11 +100,8 @@ class DateSelectView @JvmOverloads constructor(
         refresh()
     }
 
-    /** Sets the week's first day (Calendar.SUNDAY ... Calendar.SATURDAY). */
-    fun gojiWeek(firstDay: Int) {
-        firstDayOfWeek = firstDay
-        refresh()
-    }
+    /** The sleep week page calls gojiWeek(4); its week too starts on the day time_format_week names, as its figures do. */
+    fun gojiWeek(model: Int) = refresh()
 
     fun setDayTime(date: Date) = show(MODEL_DAY, date)
 

@@ -19,6 +19,8 @@ import com.dradanor.orunningplus.bean.WeightBean;
 import com.dradanor.orunningplus.function.details.bpDeatails.month.BpDetailMonthFragment;
 import com.dradanor.orunningplus.function.details.bpDeatails.week.BpDetailWeekFragment;
 import com.dradanor.orunningplus.function.details.weightDetails.week.WeightDetailWeekFragment;
+import com.dradanor.orunningplus.function.main.TodayTabs;
+import com.dradanor.orunningplus.function.main.todaySpecific.TodaySpecificFragment;
 import com.dradanor.orunningplus.function.weight.WeightUnit;
 import com.dradanor.orunningplus.view.HomePageBPVIew;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
@@ -147,6 +149,35 @@ public class DetailsActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** The Wednesday of the week before last or last, which the Today tab's date arrow reaches in daysBack() taps. */
+    private static Calendar wednesday() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysBack());
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        return c;
+    }
+
+    private static int daysBack() {
+        return 7 + (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.WEDNESDAY + 7) % 7;
+    }
+
+    /** The Today tab taken back to wednesday() with its date arrow, the card tapped: the details it opens, on their week page. */
+    private static View weekFromTodayTab(int card) throws Exception {
+        TodaySpecificFragment tab = TodayTabs.open(new TodaySpecificFragment());
+        for (int i = 0; i < daysBack(); i++) tab.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
+        tab.requireView().findViewById(card).performClick();
+        return page(TodayTabs.<DetailsActivity>opened(tab.requireActivity()), 1);
+    }
+
+    /** The header of a Monday-first week holding day: "yyyy/MM/dd - MM/dd". */
+    private static String mondayWeek(Calendar day) {
+        Calendar monday = (Calendar) day.clone();
+        monday.add(Calendar.DAY_OF_MONTH, -2);
+        Calendar sunday = (Calendar) day.clone();
+        sunday.add(Calendar.DAY_OF_MONTH, 4);
+        return String.format(java.util.Locale.US, "%1$tY/%1$tm/%1$td - %2$tm/%2$td", monday, sunday);
+    }
+
     @Test
     public void stepCardOpensDayWeekAndMonthPagesOfTheStoredSteps() {
         steps(at(0, 8), 600, true);
@@ -168,14 +199,15 @@ public class DetailsActivityTest {
         assertEquals(2, ((NoScrollViewPager) details.findViewById(R.id.nvp_detail)).getCurrentItem());
 
         // The date bars move by a period and show its steps, never past today's: from Wednesday
-        // 13 March 2024 the week goes back to Sunday 3 - Saturday 9, January 31 forward to February.
+        // 13 March 2024 the week (from Saturday, time_format_week's default) goes back to
+        // Saturday 2 - Friday 8, January 31 forward to February.
         day.findViewById(R.id.img_date_next).performClick();
         assertEquals("1500", text(day, R.id.tv_step));
         steps(noon(2024, 3, 6), 3000, false);
         steps(noon(2024, 2, 29), 2500, false);
         View week = page(open(0, noon(2024, 3, 13)), 1);
         week.findViewById(R.id.img_date_previous).performClick();
-        assertEquals("2024/03/03 - 03/09", text(week, R.id.tv_date_switch_time));
+        assertEquals("2024/03/02 - 03/08", text(week, R.id.tv_date_switch_time));
         assertEquals("3000", text(week, R.id.tv_step));
         View month = page(open(0, noon(2024, 1, 31)), 2);
         month.findViewById(R.id.img_date_next).performClick();
@@ -277,6 +309,23 @@ public class DetailsActivityTest {
         assertBar(bars(heart, 1, R.id.bc_heart_detail), 0, 0, 60);
     }
 
+    @Test
+    public void heartWeekFromTheTodayTabNamesTheMondayWeekAndStandsTheDayUnderItsDate() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // weeks from Monday
+        Calendar wednesday = wednesday();
+        HeartRateBean hr = new HeartRateBean();
+        hr.setHeartrate(70);
+        hr.setHistory(true);
+        store(hr, wednesday.getTime());
+
+        View week = weekFromTodayTab(R.id.cv_heart);
+        assertEquals(mondayWeek(wednesday), text(week, R.id.tv_date_switch_time));
+        BarChart chart = week.findViewById(R.id.bc_heart_detail);
+        assertBar((BarDataSet) chart.getData().getDataSetByIndex(0), 0, 2, 70);
+        assertEquals((wednesday.get(Calendar.MONTH) + 1) + "/" + wednesday.get(Calendar.DAY_OF_MONTH),
+                chart.getXAxis().getValueFormatter().getAxisLabel(2, chart.getXAxis()));
+    }
+
     private static void temp(Date d, float value) {
         TempBean t = new TempBean();
         t.setTemp(value);
@@ -350,6 +399,18 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void sleepWeekFromTheTodayTabShowsTheTappedDaysWeek() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        Calendar wednesday = wednesday();
+        night(wednesday, 60, 50);
+        night(Calendar.getInstance(), 150, 120);
+
+        View week = weekFromTodayTab(R.id.cv_specific_sleep);
+        assertEquals(mondayWeek(wednesday), text(week, R.id.tv_date_switch_time));
+        assertEquals("1 h 50 min", text(week, R.id.tv_sleep_details_time));
+    }
+
+    @Test
     public void bloodPressureDayShowsReadingsWeekAndMonthBarsAreEachDaysAverage() {
         int[][] readings = {{120, 80, 8}, {140, 90, 13}, {110, 70, 20}};
         for (int[] r : readings) {
@@ -413,6 +474,25 @@ public class DetailsActivityTest {
         assertEquals("6.4  mmol/L", text(page(details, 0), R.id.tv_blood_glucose_avg));
         assertEquals("6.4 mmol/L", text(page(details, 1), R.id.tv_blood_glucose_highest_week));
         assertEquals("6.4 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
+    }
+
+    @Test
+    public void glucoseWeekFromTheTodayTabAveragesAllTheWeeksReadings() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        Calendar wednesday = wednesday();
+        Calendar other = (Calendar) wednesday.clone();   // Tuesday, or Thursday when a month starts on Wednesday
+        other.add(Calendar.DAY_OF_MONTH, other.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        float[] values = {5f, 6f, 7f, 9f};
+        for (int i = 0; i < values.length; i++) {
+            BloodGlucoseBean g = new BloodGlucoseBean();
+            g.setBloodGlucose(values[i]);
+            store(g, new Date((i < 3 ? wednesday : other).getTimeInMillis() + i * 60_000L));
+        }
+
+        View week = weekFromTodayTab(R.id.cv_specific_blood_glucose);
+        assertEquals(mondayWeek(wednesday), text(week, R.id.tv_date_switch_time));
+        // (5 + 6 + 7 + 9) / 4 = 6.75, not a day's average (6 or 9)
+        assertEquals("6.8  mmol/L", text(week, R.id.tv_blood_glucose_avg_week));
     }
 
     @Test

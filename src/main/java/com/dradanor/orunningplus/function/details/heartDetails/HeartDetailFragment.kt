@@ -5,6 +5,7 @@ import app.details.heart.query.HeartDetailQuery
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.DateUtils2
+import chart.StringAxisFormatter
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseFragment
@@ -24,7 +25,7 @@ import java.util.Date
 
 /**
  * The heart rate details; one class serves the three tabs of DetailsActivity: dateMode 0 is the
- * day (a bar per reading at its ten-minute slot), 1 the week (a bar per weekday, Sunday first)
+ * day (a bar per reading at its ten-minute slot), 1 the week (a bar per day from the date bar's week start, under its date)
  * and 2 the month (a bar per day of the month), each at the day's average. HeartDetailQuery picks the readings of the mode's range; the
  * page shows their average, highest and lowest.
  */
@@ -65,7 +66,7 @@ class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
             beans.forEach { barEntries.add(BarEntry(DateUtils2.minuteOfDay(it.date!!) / 10f, it.heartrate.toFloat())) }
         } else {
             beans.groupBy { DateUtils2.startOfDay(it.date!!) }.forEach { (day, list) ->
-                val x = if (dateMode == 1) DateUtils2.dayOfWeek(day) - 1f else DateUtils2.dayOfMonth(day).toFloat()
+                val x = if (dateMode == 1) DateUtils2.daysBetween(weekStart(), day).toFloat() else DateUtils2.dayOfMonth(day).toFloat()
                 barEntries.add(BarEntry(x, list.map { it.heartrate }.average().toFloat()))
             }
         }
@@ -74,10 +75,19 @@ class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
         lowest = beans.minOfOrNull { it.heartrate } ?: 0
     }
 
+    /** The first day of the week the date bar shows (the week start time_format_week names). */
+    private fun weekStart() = requireView().findViewById<DateSelectView>(R.id.dsv_heart).rangeStart()
+
     private fun drawChart() {
         val barChart = requireView().findViewById<BarChart>(R.id.bc_heart_detail)
         barChart.description.isEnabled = false
         barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        if (dateMode == 1) {
+            barChart.xAxis.valueFormatter = StringAxisFormatter(Array(7) { DateUtils2.format(DateUtils2.addDays(weekStart(), it), "M/d") })
+            barChart.xAxis.granularity = 1f
+            barChart.xAxis.axisMinimum = -0.5f
+            barChart.xAxis.axisMaximum = 6.5f
+        }
         barChart.axisLeft.axisMinimum = 0f
         barChart.axisRight.isEnabled = false
         barChart.legend.isEnabled = false

@@ -155,9 +155,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
                     avgGoal = (dataAvg/listBean.size).toFloat()
                     barEntries.add(BarEntry(index.toFloat(), avgGoal))
                     // 0 means "not set yet" for max and min. Only positive day averages reach
-                    // here, so the first day with data sets both. After the loop avgGoal holds the
-                    // average of the last day that had readings, and that value is what the
-                    // summary shows as average.
+                    // here, so the first day with data sets both.
                     if (maxGoal==0f){
                         maxGoal = avgGoal
                     }
@@ -192,7 +190,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         val unitStr: String = OSportApplication.getContext().resources.getString(unitStrResId)
         if (!(maxGoal==0f||minGoal==0f)) {
             showSummary(""+formatOneDecimal(maxGoal)+" "+unitStr, ""+formatOneDecimal(minGoal)+" "+unitStr,
-                ""+formatOneDecimal(avgGoal)+"  "+unitStr)
+                ""+formatOneDecimal(bloodGlucoseBeans.map { it.bloodGlucose }.average().toFloat())+"  "+unitStr)
         } else {
             // Shown whenever no day in the week had a positive average.
             showSummary("00.0 " + unitStr, "00.0 " + unitStr, "00.0 " + unitStr)

@@ -42,6 +42,7 @@ class SleepDetailWeekFragment :BaseFragment() {
     private var currentDate=Date()
     private var totalDeepLight=0
     private var chartList= mutableListOf<SleepLineChartData>()
+    private lateinit var weekListener: DateSelectView.onDateChageListener
     /**
      * This is read once when the fragment is created. The device checks inside the listener use
      * this value, not the local one read there.
@@ -85,7 +86,7 @@ class SleepDetailWeekFragment :BaseFragment() {
     override fun initView() {
         updateView()
         dsv_week.gojiWeek(4)
-        val weekListener = object :DateSelectView.onDateChageListener{
+        weekListener = object :DateSelectView.onDateChageListener{
             override fun OnChage(selectDate: Date) {
                 currentDate=selectDate
                 val currDate = currentDate
@@ -360,7 +361,7 @@ class SleepDetailWeekFragment :BaseFragment() {
             if (AppUtils.getPackageName2(OSportApplication.getAppContext()) =="com.dradanor.gojiactive"){
                 dsv_week.setWeekTime2(currentDate)
             }
-            updateView()
+            weekListener.OnChage(currentDate)
         }
     }
 
