@@ -1,8 +1,11 @@
 // Stand-in for the inuker BluetoothKit's BluetoothClient (vendor-modified, not served). It talks to
 // standin.StandInWatch: a write on a service goes to the channel named by the service UUID, and
-// what the watch sends on that channel reaches every notification opened on that service.
+// what the watch sends on that channel reaches every notification opened on that service. A connection
+// opens a GATT to the watch's address, kept (as the kit keeps it) in ConnectedGattManager.
 package com.inuker.bluetooth.library;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -52,6 +55,8 @@ public class BluetoothClient {
             return;
         }
         watch().setConnected(true);
+        ConnectedGattManager.getInstance().putConnectedGatt(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+                .connectGatt(context, false, new BluetoothGattCallback() { }));
         synchronized (notifications) {
             // a new connection: notifications are opened again on it
             notifications.clear();
@@ -64,6 +69,7 @@ public class BluetoothClient {
     public void disconnect(String mac) {
         if (reaches(mac) && watch().isConnected()) {
             watch().setConnected(false);
+            ConnectedGattManager.getInstance().removeGatt(mac);
             fireStatus(mac, Constants.STATUS_DISCONNECTED);
         }
     }

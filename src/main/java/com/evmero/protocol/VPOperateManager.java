@@ -142,6 +142,7 @@ import com.evmero.protocol.util.LogUtils;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.evmero.protocol.weather.WeatherDataEncoder;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.ConnectedGattManager;
 import com.inuker.bluetooth.library.jieli.RcspAuthManager;
 import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
 import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
@@ -1188,6 +1189,7 @@ public class VPOperateManager {
 
     public void startJLDeviceAuth(RcspAuthResponse response) {
         response.onRcspAuthStart();
+        RcspAuthManager.getInstance().setGatt(ConnectedGattManager.getInstance().getConnectedGatt(mMac));
         RcspAuthManager.getInstance().startAuth(jlDevice(), response);
     }
 

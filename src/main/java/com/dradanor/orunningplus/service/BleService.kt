@@ -215,9 +215,9 @@ class BleService : BaseService() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ firmVersion ->
                                 Logger.info("固件版本返回 $firmVersion")
-                                // A new version comes with its file; the screens read it from message or data.
+                                // A new version comes with its file, kept (sticky) for screens opened later; they read it from message or data.
                                 if (firmVersion.errorCode == 0 && !firmVersion.data?.filePath.isNullOrEmpty()) {
-                                    EventBus.getDefault().post(MessageEvent(firmVersion, "FIRMWARE_NEW_VERSION_AVAILABLE", firmVersion))
+                                    EventBus.getDefault().postSticky(MessageEvent(firmVersion, "FIRMWARE_NEW_VERSION_AVAILABLE", firmVersion))
                                 } else {
                                     EventBus.getDefault().post(MessageEvent("FIRMWARE_NO_NEW_VERSION"))
                                 }

@@ -8,22 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import app.device.sync.UserDataStore;
+import app.event.MessageEvent;
+import app.settings.LocalServer;
+import app.util.PreferenceStore;
 
 /** Diagnostics: what is missing is listed, and each row's fix opens its system page; a newer firmware gets a row to its update. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsSettingActivityTest {
+    private final List<MessageEvent> events = new ArrayList<>();
 
     private Intent clickRow(DiagnosticsSettingActivity activity, String permission) {
         List<String> rows = activity.diagnosticsSettingAdapter.getData();
@@ -69,19 +84,42 @@ public class DiagnosticsSettingActivityTest {
         assertFalse(screen.get().diagnosticsSettingAdapter.getData().contains(Manifest.permission.BLUETOOTH));
     }
 
-    /** Issue 24 job 1: a newer firmware (the firmware check's event) shows the firmware row, which opens the update screen with it. */
-    @Test
-    public void aNewerFirmwareRowOpensItsUpdate() {
-        DiagnosticsSettingActivity screen = Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup().get();
-        assertEquals(android.view.View.GONE, screen.findViewById(R.id.rl_firm).getVisibility());
-        com.dradanor.orunningplus.bean.FirmVersionBean version = new com.dradanor.orunningplus.bean.FirmVersionBean();
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MessageEvent("FIRMWARE_NEW_VERSION_AVAILABLE", version));
+    /**
+     * Issue 24 job 1, issue 31: the firmware check at connect time finds a newer firmware before
+     * diagnostics is opened; the screen shows the firmware row, which opens the update screen with it.
+     */
+    @Test
+    public void aNewerFirmwareFoundBeforeTheScreenOpensGetsARowToItsUpdate() throws Exception {
+        DeviceInfo device = UserDataStore.getInstance().getDeviceInfo();
+        device.setVersion("1.0");
+        device.setPlatformCode("7");
+        UserDataStore.getInstance().setDeviceInfo(device);
+        PreferenceStore.INSTANCE.putValue("FIRM_CHECK_TIME", 0L); // no check on this phone yet
+        MessageEvent found = null;
+        try (LocalServer server = LocalServer.start()) {
+            server.answer("/otav2/checkUpdate.php", "{\"errorCode\":0,\"data\":{\"version\":\"2.0\",\"filePath\":\"" + server.url("/fw/2.0.bin") + "\"}}");
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("otav2_url", (Object) server.url("/otav2/")));
+            EventBus.getDefault().register(this);
+            EventBus.getDefault().post(new MessageEvent("FIRMWARE_CHECK_VERSION_AUTO")); // the watch told its version on connecting
+            for (int i = 0; i < 100 && found == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                found = events.stream().filter(e -> "FIRMWARE_NEW_VERSION_AVAILABLE".equals(e.getMessageType())).findFirst().orElse(null);
+            }
+            EventBus.getDefault().unregister(this);
+        }
+
+        DiagnosticsSettingActivity screen = Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_firm).getVisibility());
         screen.findViewById(R.id.rl_firm).performClick();
 
-        assertEquals(com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertSame(version, org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(app.event.MessageEvent.class).getMessage());
+        assertEquals(FirmwareUpdateActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertSame(found.getMessage(), EventBus.getDefault().getStickyEvent(MessageEvent.class).getMessage());
         assertTrue(screen.isFinishing());
     }
 }

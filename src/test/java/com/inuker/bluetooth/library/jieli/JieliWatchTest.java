@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.event.MessageEvent;
 
-import com.dradanor.orunningplus.manager.OtaUpgradeListener;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
 import com.dradanor.orunningplus.manager.WatchDialTransferListener;
 import com.evmero.protocol.VPOperateManager;
+import com.evmero.protocol.operate.CommandCode;
 import com.inuker.bluetooth.library.jieli.dial.JLWatchFaceManager;
 import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -28,8 +33,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,9 +47,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** Jieli watches: the device is authenticated, then its watch faces are listed and a photo dial is sent. */
+/** Jieli watches: the device is authenticated, then its watch faces are listed and a photo dial is sent, and its firmware is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class JieliWatchTest {
     private final List<MessageEvent> events = new ArrayList<>();
@@ -56,6 +64,7 @@ public class JieliWatchTest {
     public void authenticatedWatchListsItsDialsAndTakesAPhotoDial() throws Exception {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
+        JLWatchFaceManager.getInstance().release(); // no file system left from an earlier connection
         watch.setConnected(true);
         VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
@@ -111,19 +120,18 @@ public class JieliWatchTest {
         assertEquals(true, end.getMessage());
     }
 
+    /** Issue 31: an Evmero watch bound from the scan, authenticated at connect; a firmware zip picked on the firmware screen goes to it through the Jieli OTA. */
     @Test
-    public void firmwareIsSentToTheAuthenticatedWatch() throws Exception {
+    public void firmwarePickedOnTheFirmwareScreenIsSentToTheBoundWatch() throws Exception {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
-        watch.setConnected(true);
-        VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
+        JLOTAManager.getInstance().setJLOTAInitSuccess(false); // the OTA library of a new run, not yet started
+        StandInGatt.bindFromScan(CommandCode.SERVICE_UUID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the authentication starts 2 s after connecting
         String jl = JLOTAHolder.JL_BLE_UUID_SERVICE.toString();
-        RcspAuthManager.getInstance().startAuth(device, null);
         byte[] answer = ((byte[]) watch.lastWritten(jl)).clone();
         answer[0] = 0x01;
-        JLOTAManager.getInstance().handlerReceiveDeviceData(device, answer);
-        JLOTAManager.getInstance().initConnection(device, null);
+        watch.send(jl, answer);
 
         File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ota/firmware.zip");
         zip.getParentFile().mkdirs();
@@ -134,9 +142,14 @@ public class JieliWatchTest {
             out.write(firmware);
             out.closeEntry();
         }
+        FirmwareUpdateActivity screen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        screen.findViewById(R.id.iv_select_file).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(zip)));
         int before = watch.written(jl).size();
         EventBus.getDefault().register(this);
-        VPOperateManager.getInstance().startJLDeviceOTAUpgrade(zip.getPath(), new OtaUpgradeListener());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
 
         MessageEvent end = events.get(events.size() - 1);
