@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.ECGBean;
 import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.realm.RealmConfiguration;
 
@@ -91,6 +94,12 @@ public class TodaySpecificFragmentTest {
         HealthDataStore.Recorder.saveHistoryBloodOxygen(93, dayAt(1, 8, 0));
         HealthDataStore.Recorder.saveHistoryBloodPressure(135, 85, dayAt(1, 8, 0));
         HealthDataStore.Recorder.saveBodyTemp(37.2f, dayAt(1, 8, 0));
+        Calendar day = Calendar.getInstance();
+        day.setTime(dayAt(1, 8, 0));
+        int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH) + 1, d = day.get(Calendar.DAY_OF_MONTH);
+        RealmExtensionsKt.save(new BloodGlucoseBean(MAC, 6.8f, day.getTime(), true, y, m, 0, d, 8, 0)); // as the sync saves it
+        HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", y, "month", m, "day", d,
+                "hour", 8, "minute", 0, "second", 0, "pressure", 45)));
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
         fragment.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,13 +108,17 @@ public class TodaySpecificFragmentTest {
         assertEquals("1234", daySteps(opened(fragment.requireActivity())));
         fragment.requireView().findViewById(R.id.cv_specific_sport).performClick();
         assertEquals(33, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
-        // the SpO2, blood pressure and temperature day pages show that day's readings, not today's
+        // the SpO2, blood pressure, temperature, glucose and stress day pages show that day's readings, not today's
         fragment.requireView().findViewById(R.id.cv_specific_bo).performClick();
         assertEquals("93%", dayText(opened(fragment.requireActivity()), R.id.ttv_bo_max_day));
         fragment.requireView().findViewById(R.id.cv_specific_bp).performClick();
         assertEquals("135/85 mmHg", dayText(opened(fragment.requireActivity()), R.id.tv_bp_highest_day));
         fragment.requireView().findViewById(R.id.cv_specific_temp).performClick();
         assertEquals("37.2 ℃", dayText(opened(fragment.requireActivity()), R.id.tv_temp_highest));
+        fragment.requireView().findViewById(R.id.cv_specific_blood_glucose).performClick();
+        assertEquals("6.8 mmol/L", dayText(opened(fragment.requireActivity()), R.id.tv_blood_glucose_highest));
+        fragment.requireView().findViewById(R.id.cv_pressure).performClick();
+        assertEquals("45", dayText(opened(fragment.requireActivity()), R.id.tv_distance));
     }
 
     private static String dayText(DetailsActivity details, int id) {

@@ -366,6 +366,7 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
             // this cast throws.
             date = event.message as Date
             requireView().findViewById<DateSelectView>(ViewIds.dsv_day).setDayTime(date)
+            loadDayData(date)
         }
     }
 
