@@ -55,7 +55,7 @@ public final class RecordingWatch implements DeviceManager {
     @Override public void chageLanguage() { record("chageLanguage", null); }
     @Override public void onMetricUnitChange(boolean isMetric) { record("onMetricUnitChange", isMetric); }
     @Override public void onTempChange(boolean isMetric) { record("onTempChange", isMetric); }
-    @Override public void SendWeather2Device(String cityName, double temp, double maxTemp, double minTemp, int weatherCode, List<? extends LocalWeatherBean> forecasList) { }
+    @Override public void SendWeather2Device(String cityName, double temp, double maxTemp, double minTemp, int weatherCode, List<? extends LocalWeatherBean> forecasList) { record("SendWeather2Device", cityName); }
     @Override public void sendNotification(NotificationDate notification) { record("sendNotification", notification); }
     @Override public void phoneIDLE() { }
     @Override public void findDevice() { record("findDevice", null); }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.bean.NewWeatherDataBean;
 import com.dradanor.orunningplus.function.weather.WeatherSelectActivity;
+import com.dradanor.orunningplus.function.main.TodayTabs;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import io.realm.RealmConfiguration;
 import standin.ShadowGifInfoHandle;
 
 import java.util.Date;
@@ -124,27 +128,80 @@ public class WeatherSelectScreenTest {
         }
     }
 
-    /** Issue 24 job 7: one tap on a city's send icon makes it the watch's city, with one forecast request and one push. */
+    /** A city as OpenWeatherMap's find answers a search. */
+    private static String found(int id, String name, double temp) {
+        return "?({\"list\":[{\"id\":" + id + ",\"name\":\"" + name + "\",\"dt\":1700000000,\"coord\":{\"lat\":59.9,\"lon\":10.7},\"sys\":{},"
+                + "\"main\":{\"temp\":" + temp + ",\"temp_min\":" + (temp - 2) + ",\"temp_max\":" + (temp + 2) + "},\"weather\":[{\"id\":800}]}]})";
+    }
+
+    /** The weather servers (city weather, forecast), then the weather screen as a user reaches it: the settings tab's weather row. */
+    private static WeatherServer server() throws Exception {
+        WeatherServer server = WeatherServer.start().routeFixedHost();
+        Map<String, Object> config = new HashMap<>();
+        config.put("openweather_keys_array", "[\"owm-key\"]");
+        config.put("weather_forecast_api", "[{\"method\":2,\"url\":\"" + server.url("/forecast") + "\"}]");
+        OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(config);
+        server.answer("/forecast", "{\"latitude\":59.9,\"longitude\":10.7,\"current_weather\":{\"temperature\":17.0},"
+                + "\"daily\":{\"time\":[\"2030-01-01\"],\"weathercode\":[0],\"temperature_2m_min\":[12],\"temperature_2m_max\":[19]}}");
+        return server;
+    }
+
+    private static WeatherSelectActivity fromTheSettingsTab() throws ClassNotFoundException {
+        SettingsFragment tab = TodayTabs.open(new SettingsFragment());
+        tab.requireView().findViewById(R.id.rl_settings_weather_novel).performClick();
+        return TodayTabs.opened(tab.requireActivity());
+    }
+
+    /**
+     * Issue 24 job 7, issue 32 item 1: a new user adds Lisbon, then Oslo, by search; one tap on
+     * Oslo's send icon makes it the watch's city, with one forecast request and one push.
+     */
     @Test
     public void theSendIconSendsItsCityOnce() throws Exception {
-        List<Object> pushed = watch();
-        try (WeatherServer server = WeatherServer.start()) {
-            OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(java.util.Collections.singletonMap("weather_forecast_api",
-                    (Object) ("[{\"method\":2,\"url\":\"" + server.url("/forecast") + "\"}]")));
-            server.answer("/forecast", "{\"latitude\":38.7,\"longitude\":-9.1,\"current_weather\":{\"temperature\":17.0},"
-                    + "\"daily\":{\"time\":[\"2030-01-01\"],\"weathercode\":[0],\"temperature_2m_min\":[12],\"temperature_2m_max\":[19]}}");
-            city(1, "Shenzhen", true);
-            city(2, "Lisbon", false);
-            WeatherSelectActivity activity = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
+        RealmConfiguration store = TodayTabs.boundWatch("weather-send.realm", "C0:00:00:00:00:32", 3);
+        try (WeatherServer server = server()) {
+            server.answer("/data/2.5/find", found(2267057, "Lisbon", 17.0)).answer("/data/2.5/find", found(3143244, "Oslo", 8.0));
+            WeatherSelectActivity activity = fromTheSettingsTab();
+            for (String city : new String[]{"Lisbon", "Oslo"}) {
+                int before = activity.weatherAdapter.getData().size();
+                ((SearchView) activity.findViewById(R.id.sv_city)).setQuery(city, true);
+                idleUntil(() -> activity.weatherAdapter.getData().size() > before);
+            }
 
-            row(list(activity), "Lisbon").findViewById(R.id.send_flag_bt).performClick();
-            idleUntil(() -> !pushed.isEmpty() && !activity.dialog.isShowing());
+            row(list(activity), "Oslo").findViewById(R.id.send_flag_bt).performClick();
+            idleUntil(() -> TodayTabs.watch().count("SendWeather2Device") > 0 && !activity.dialog.isShowing());
 
-            assertEquals(java.util.Collections.singletonList("Lisbon"), pushed);
+            assertEquals(1, TodayTabs.watch().count("SendWeather2Device"));
+            assertEquals("Oslo", TodayTabs.watch().last("SendWeather2Device"));
             assertEquals(1, server.requestsTo("/forecast").size());
         } finally {
-            app.device.sync.DeviceManager2.Companion.getInstance().setCurrentManager(null);
+            TodayTabs.close(store);
         }
+    }
+
+    /** Issue 32 item 2: opening the screen refreshes the stale watch city; its row shows the fresh weather stored and sent. */
+    @Test
+    public void theRefreshedWatchCityShowsItsStoredWeather() throws Exception {
+        RealmConfiguration store = TodayTabs.boundWatch("weather-refresh.realm", "C0:00:00:00:00:33", 3);
+        try (WeatherServer server = server()) {
+            server.answer("/data/2.5/weather", "{\"cod\":200,\"id\":1001,\"name\":\"Oslo\",\"coord\":{\"lat\":59.9,\"lon\":10.7},"
+                    + "\"main\":{\"temp\":8.0,\"temp_min\":6.0,\"temp_max\":10.0},\"weather\":[{\"id\":800}]}");
+            city(1, "Oslo", true, new Date(System.currentTimeMillis() - 4 * 3600_000L));
+            WeatherSelectActivity activity = fromTheSettingsTab();
+            idleUntil(() -> TodayTabs.watch().count("SendWeather2Device") > 0 && weather(activity).startsWith("8"));
+
+            assertEquals(1, TodayTabs.watch().count("SendWeather2Device"));
+            assertEquals("8 \u2103, 6/10 \u2103", weather(activity));
+        } finally {
+            TodayTabs.close(store);
+        }
+    }
+
+    /** The Oslo row's current and low/high temperatures. */
+    private static String weather(WeatherSelectActivity activity) {
+        View row = row(list(activity), "Oslo");
+        return ((android.widget.TextView) row.findViewById(R.id.ttv_temp_curr)).getText() + ", "
+                + ((android.widget.TextView) row.findViewById(R.id.ttv_temp_max_min)).getText();
     }
 
     /** Issue 24 job 7: refreshing a stale city that is not the watch's shows its new weather and sends nothing to the watch. */

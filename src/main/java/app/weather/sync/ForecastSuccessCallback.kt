@@ -16,7 +16,7 @@ internal class ForecastSuccessCallback(private val weather: NewWeatherDataBean,
 
     /**
      * Marks this bean as the one on the watch and stores the forecast on it before sending. The
-     * list is shown only when no other refresh is pending.
+     * stored list is shown only when no other refresh is pending.
      */
     override fun invoke(json: String) {
         AppLogger.instance.info("请求未来天气成功！！").also {
@@ -29,7 +29,7 @@ internal class ForecastSuccessCallback(private val weather: NewWeatherDataBean,
 
             // The counter is shared with the other refresh callbacks of the same round.
             if(count.element == 0){
-                presenter.view?.showWeather(list)
+                presenter.showProgress()
             }
         }
     }

@@ -34,7 +34,7 @@ internal class GpsSuccessCallback(private val count: Ref.IntRef,
         }
         AppLogger.instance.info("手表Gps天气更新成功！！！")
         if(count.element == 0){
-            presenter.view?.showWeather(list) //天气请求结束，更新列表
+            presenter.showProgress() //天气请求结束，更新列表
         }
     }
 
