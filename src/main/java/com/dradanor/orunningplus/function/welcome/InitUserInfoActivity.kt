@@ -19,11 +19,20 @@ import com.dradanor.orunningplus.view.NoScrollViewPager
  * First-run onboarding after the privacy policy: one page per step in a pager the user cannot
  * swipe (weight, the goals and each goal, connecting a watch, connected). The pages move it on
  * with showNext()/showPrevious() (or jump by setting pageIndex); back goes one page back.
+ * Opened with GOALS_ONLY (the health settings' daily-goal row) it holds the goal pages only, from
+ * GoalsFragment; back there, or next on the last goal page, returns to the caller.
  */
 class InitUserInfoActivity : BaseActivity() {
 
     /** The page shown. */
     var pageIndex = 0
+
+    val goalsOnly by lazy { intent.getBooleanExtra(GOALS_ONLY, false) }
+
+    private val firstPage get() = if (goalsOnly) GoalsFragment.PAGE_INDEX else 0
+
+    /** The connect pages belong to the first run only. */
+    private val pageCount get() = if (goalsOnly) ConnectDeviceFragment.PAGE_INDEX else pages.size
 
     /** The pages, in order; each page's PAGE_INDEX is its place here. */
     val pages: List<Fragment> = listOf(
@@ -51,6 +60,7 @@ class InitUserInfoActivity : BaseActivity() {
     }
 
     override fun initData() {
+        pageIndex = firstPage
         pager.currentItem = pageIndex
     }
 
@@ -58,10 +68,10 @@ class InitUserInfoActivity : BaseActivity() {
     }
 
     fun showNext() {
-        if (pageIndex < pages.size - 1) {
+        if (pageIndex < pageCount - 1) {
             pageIndex++
             pager.currentItem = pageIndex
-        }
+        } else if (goalsOnly) finish()
     }
 
     fun showPrevious() {
@@ -74,13 +84,18 @@ class InitUserInfoActivity : BaseActivity() {
     /** Back goes to the page before; on the first page it leaves. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (pageIndex > 0) showPrevious() else super.onBackPressed()
+        if (pageIndex > firstPage) showPrevious() else super.onBackPressed()
     }
 
     inner class PageAdapter(fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getItem(position: Int): Fragment = pages[position]
 
-        override fun getCount(): Int = pages.size
+        override fun getCount(): Int = pageCount
+    }
+
+    companion object {
+        /** Intent extra: the goal pages only (see the class comment). */
+        const val GOALS_ONLY = "goals_only"
     }
 }

@@ -21,11 +21,12 @@ class GoalsSleepFragment : BaseFragment() {
     @JvmField
     val userInfo: UserInfo = UserDataStore.getInstance().userInfo
 
+    /** The stored goal's hours and minutes (480 min, the first run's goal, gives 8 and 0). */
     @JvmField
-    var hours: String = "8"
+    var hours: String = (userInfo.sleepGoal / 60).toString()
 
     @JvmField
-    var minutes: String = "0"
+    var minutes: String = (userInfo.sleepGoal % 60).toString()
 
     @JvmField
     var sleepGoal: Int = userInfo.sleepGoal

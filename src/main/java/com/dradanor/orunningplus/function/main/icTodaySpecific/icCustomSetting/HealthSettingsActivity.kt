@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.device.sync.UserDataStore
-//OUT(DailyGoalClickListener) import app.settings.click.DailyGoalClickListener
+import app.settings.click.DailyGoalClickListener
 import app.settings.click.HealthReminderElevenAltClick
 import app.settings.click.HealthReminderElevenClick
 import app.settings.click.HealthReminderTwelveClick
@@ -177,11 +177,11 @@ class HealthSettingsActivity : BaseActivity() {
 		findViewById<ToolbarTextView>(R.id.toolbar_title)?.apply {
 			text = OSportApplication.getContext().resources.getString(R.string.newTypeSetting_activityWellness)
 		}
-//OUT(DailyGoalClickListener) 		findViewById<RelativeLayout>(R.id.rl_ic_dailygoal).setOnClickListener(
-//OUT(DailyGoalClickListener) 			DailyGoalClickListener(
-//OUT(DailyGoalClickListener) 				this
-//OUT(DailyGoalClickListener) 			)
-//OUT(DailyGoalClickListener) 		)
+		findViewById<RelativeLayout>(R.id.rl_ic_dailygoal).setOnClickListener(
+			DailyGoalClickListener(
+				this
+			)
+		)
 		val device_support_hr = PreferenceStore.instance.getBoolean("device_support_hr", false)
 		// The heart-rate row stays only if the stored flag says the device supports heart rate.
 		// DEVICE_YC hides it regardless of the flag.

@@ -2,9 +2,11 @@ package com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.device.sync.DeviceManager2;
@@ -14,7 +16,14 @@ import app.util.PreferenceStore;
 import app.util.ThemeColors;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.UserInfo;
 import com.dradanor.orunningplus.function.advanced.ReminderSetActivity;
+import com.dradanor.orunningplus.function.main.TodayTabs;
+import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
+import com.dradanor.orunningplus.function.welcome.InitUserInfoActivity;
+import com.dradanor.orunningplus.function.welcome.goal.GoalsFragment;
+import com.dradanor.orunningplus.view.WheelView.view.WheelView;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** The health settings page: each health row opens the watch's reminder of its kind, only with the watch connected. */
+/**
+ * The health settings page: each health row opens the watch's reminder of its kind, only with the
+ * watch connected; the daily-goal row opens the first run's goal pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSettingsActivityTest {
     private RealmConfiguration config;
@@ -60,5 +72,40 @@ public class HealthSettingsActivityTest {
         Intent next = shadowOf(health).getNextStartedActivity();
         assertEquals(ReminderSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("RemindType", -1));
+    }
+
+    /** Issue 32 item 3: from the settings tab, the daily-goal row's pages save the goals as on the first run and the last returns to the health settings. */
+    @Test
+    public void theDailyGoalRowOpensTheGoalPagesAndTheLastReturns() throws Exception {
+        config = TodayTabs.boundWatch("health-goals.realm", "AA:BB:CC:DD:EE:07", 3);
+        UserInfo user = UserDataStore.getInstance().getUserInfo();
+        user.setSleepGoal(450);
+        UserDataStore.getInstance().saveUserInfo(user);
+        SettingsFragment tab = TodayTabs.open(new SettingsFragment());
+        tab.requireView().findViewById(R.id.rl_activityWellness_novel).performClick();
+        HealthSettingsActivity health = TodayTabs.opened(tab.requireActivity());
+
+        health.findViewById(R.id.rl_ic_dailygoal).performClick();
+        InitUserInfoActivity goals = TodayTabs.opened(health);
+        assertEquals(GoalsFragment.PAGE_INDEX, goals.getPageIndex());
+        next(goals);                                              // goals -> steps
+        ((WheelView) page(goals).findViewById(R.id.wv_one)).selectItem(9); // 10000 steps
+        for (int i = 0; i < 4; i++) next(goals);                  // steps, distance, calories, sleep
+
+        assertTrue(goals.isFinishing());
+        assertNull(shadowOf(goals).getNextStartedActivity());
+        UserInfo stored = RealmExtensionsKt.queryFirst(new UserInfo());
+        assertEquals(10000, stored.getStepGoal());
+        assertEquals(450, stored.getSleepGoal());                 // the sleep page showed and kept it
+        assertEquals(10000, ((UserInfo) TodayTabs.watch().last("saveUserInfo")).getStepGoal());
+    }
+
+    private static View page(InitUserInfoActivity pages) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return pages.getPages().get(pages.getPageIndex()).requireView();
+    }
+
+    private static void next(InitUserInfoActivity pages) {
+        page(pages).findViewById(R.id.iv_next).performClick();
     }
 }
