@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -15,7 +14,6 @@ class WeekHistoryQuery(
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
             .equalTo("isHistory", isHistory)
-        AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read on each invoke, so moving calendar after construction shifts the
         // upper bound of the window.
         query.between("date", weekStart, calendar.time)

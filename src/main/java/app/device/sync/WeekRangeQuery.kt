@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -9,7 +8,6 @@ class WeekRangeQuery(val macAddress: String, val date: Date, val weekStart: Date
 
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, query, "year")
         // The upper bound is read from the calendar when the query runs, so later changes to the
         // calendar apply.
         query.between("date", weekStart, calendar.time)

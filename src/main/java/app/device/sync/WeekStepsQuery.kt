@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -13,12 +12,11 @@ class WeekStepsQuery(
     private val calendar: Calendar
 ) : Lambda<Unit>(1), (RealmQuery<*>) -> Unit {
     /**
-     * Keeps this device's rows, applies the year helper to date, then keeps only rows dated from
-     * weekStart up to the calendar's time.
+     * Keeps this device's rows dated from weekStart up to the calendar's time, whichever year or
+     * month each day of the week is in.
      */
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read each time the query runs, so changing the shared Calendar after
         // construction moves the upper bound.
         query.between("date", weekStart, calendar.time)

@@ -1,6 +1,5 @@
 package app.device.sync
 
-import app.util.AppUtils
 import io.realm.RealmQuery
 import java.util.Calendar
 import java.util.Date
@@ -19,7 +18,6 @@ class WeekStepsRangeQuery(
      */
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, query, "year")
         // calendar.time is read when the query runs, not when it is constructed.
         query.between("date", weekStart, calendar.time)
     }

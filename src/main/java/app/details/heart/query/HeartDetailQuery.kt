@@ -11,7 +11,8 @@ import java.util.Date
 
 /**
  * Realm filter for one device's heart records. Mode 0 narrows to the day of date, and mode 1 to
- * its week with isHistory set. Any other mode keeps only the year and month filters.
+ * its week (which may cross a month or year end) with isHistory set. Any other mode keeps only
+ * the year and month filters.
  */
 class HeartDetailQuery(
     private val macAddress: String,
@@ -20,8 +21,10 @@ class HeartDetailQuery(
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, query, "year")
-        AppUtils.queryByDateEnd(date, query, "month")
+        if (fragment.dateMode != 1) {
+            AppUtils.queryByDateRange(date, query, "year")
+            AppUtils.queryByDateEnd(date, query, "month")
+        }
         when (fragment.dateMode) {
             0 -> {
                 AppUtils.queryByDateStart(date, query, "day")

@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -161,10 +163,29 @@ public class DetailsActivityTest {
         return 7 + (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.WEDNESDAY + 7) % 7;
     }
 
-    /** The Today tab taken back to wednesday() with its date arrow, the card tapped: the details it opens, on their week page. */
-    private static View weekFromTodayTab(int card) throws Exception {
+    /** The Today tab taken back to wednesday() with its date arrow, the card tapped: the details it opens. */
+    private static DetailsActivity fromTodayTab(int card) throws Exception {
         TodaySpecificFragment tab = TodayTabs.open(new TodaySpecificFragment());
         for (int i = 0; i < daysBack(); i++) tab.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
+        tab.requireView().findViewById(card).performClick();
+        return TodayTabs.opened(tab.requireActivity());
+    }
+
+    private static View weekFromTodayTab(int card) throws Exception {
+        return page(fromTodayTab(card), 1);
+    }
+
+    /** The Today tab taken to day with its calendar, which hands the picked day back as "yyyy-MM-dd". */
+    private static TodaySpecificFragment todayTabOn(String day) {
+        TodaySpecificFragment tab = TodayTabs.open(new TodaySpecificFragment());
+        tab.requireView().findViewById(R.id.iv_candler).performClick();
+        ShadowActivity host = shadowOf(tab.requireActivity());
+        host.receiveResult(host.getNextStartedActivity(), 2, new Intent().putExtra("SELECT_DATE", day));
+        return tab;
+    }
+
+    /** The tab's card tapped: the details it opens, on their week page. */
+    private static View week(TodaySpecificFragment tab, int card) throws Exception {
         tab.requireView().findViewById(card).performClick();
         return page(TodayTabs.<DetailsActivity>opened(tab.requireActivity()), 1);
     }
@@ -477,7 +498,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void glucoseWeekFromTheTodayTabAveragesAllTheWeeksReadings() throws Exception {
+    public void glucoseWeekAndMonthFromTheTodayTabAverageAllTheirReadings() throws Exception {
         PreferenceStore.INSTANCE.putValue("time_format_week", 1);
         Calendar wednesday = wednesday();
         Calendar other = (Calendar) wednesday.clone();   // Tuesday, or Thursday when a month starts on Wednesday
@@ -489,10 +510,37 @@ public class DetailsActivityTest {
             store(g, new Date((i < 3 ? wednesday : other).getTimeInMillis() + i * 60_000L));
         }
 
-        View week = weekFromTodayTab(R.id.cv_specific_blood_glucose);
+        DetailsActivity details = fromTodayTab(R.id.cv_specific_blood_glucose);
+        View week = page(details, 1);
         assertEquals(mondayWeek(wednesday), text(week, R.id.tv_date_switch_time));
         // (5 + 6 + 7 + 9) / 4 = 6.75, not a day's average (6 or 9)
         assertEquals("6.8  mmol/L", text(week, R.id.tv_blood_glucose_avg_week));
+        assertEquals("6.8  mmol/L", text(page(details, 2), R.id.tv_blood_glucose_avg_month));
+    }
+
+    @Test
+    public void weekAcrossTheYearEndFromTheTodayTabsCalendarHoldsTheReadingsOfBothYears() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 29 December 2025 - Sunday 4 January 2026
+        Date[] days = {noon(2025, 12, 31), noon(2026, 1, 1)};
+        for (int i = 0; i < 2; i++) {
+            HeartRateBean hr = new HeartRateBean();
+            hr.setHeartrate(60 + 30 * i);
+            hr.setHistory(true);
+            store(hr, days[i]);
+            BloodGlucoseBean g = new BloodGlucoseBean();
+            g.setBloodGlucose(5f + 2 * i);
+            store(g, days[i]);
+            steps(days[i], 1000 * (i + 1), false);
+            temp(new Date(days[i].getTime() + 60_000L), 37f + i / 2f);
+        }
+        temp(days[0], 36f);
+
+        TodaySpecificFragment tab = todayTabOn("2025-12-31");
+        assertEquals("75", text(week(tab, R.id.cv_heart), R.id.tv_heart_avg));
+        assertEquals("6.0  mmol/L", text(week(tab, R.id.cv_specific_blood_glucose), R.id.tv_blood_glucose_avg_week));
+        assertEquals("3000", text(week(tab, R.id.pc_step), R.id.tv_step));
+        // (36 + 37 + 37.5) / 3, truncated, not the last day's 37.5
+        assertEquals("36.8  ℃", text(week(tab, R.id.cv_specific_temp), R.id.tv_temp_avg_week));
     }
 
     @Test

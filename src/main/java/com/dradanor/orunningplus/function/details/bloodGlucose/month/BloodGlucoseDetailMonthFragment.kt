@@ -173,7 +173,6 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
         var max = 0F
         var min = 0F
 
-        var xValue = 0F
         // Each day's bar is the mean of that day's readings. For example, readings of 5.0 and 6.0
         // on day 5 give a bar of 5.5 at x = 5. Days without readings get a 0 bar, so the x
         // positions stay fixed.
@@ -209,9 +208,6 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
                     min = avg
                 }
                 AppLogger.log("血糖周数据查询==  $min+$max+$value1+$count1")
-                // This keeps only the last day with data, so the average summary shows that day's
-                // mean, not a mean over the month.
-                xValue = avg
 
             }else{
                 barEntries.add(BarEntry(index.toFloat(), 0F))
@@ -225,7 +221,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
             setSummaryText(
                 "${formatBloodGlucose(max)} $unit",
                 "${formatBloodGlucose(min)} $unit",
-                "${formatBloodGlucose(xValue)}  $unit")
+                "${formatBloodGlucose(bloodGlucoseBeans.map { it.bloodGlucose }.average().toFloat())}  $unit")
 
         } else {
             val max = AndroidUtils.concatTwo("00.0 ", unit)

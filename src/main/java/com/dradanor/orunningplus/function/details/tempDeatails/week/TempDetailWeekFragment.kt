@@ -266,11 +266,10 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         // Both values are non-zero only if at least one day had readings. Otherwise a "00.0"
         // placeholder is shown in the current unit.
         if (maxTemp != 0F && minTemp != 0F) {
-              // avg still holds the average of the last day in the week that had readings.
               showTempSummary(
                   "${formatTemp(maxTemp)}"+" $tempuint",
                   "${formatTemp(minTemp)}"+" $tempuint",
-                  "${formatTemp(avg)}"+"  $tempuint"
+                  "${formatTemp(tmpBeans.map { it.temp }.average().toFloat())}"+"  $tempuint"
               )
           }else{
 
