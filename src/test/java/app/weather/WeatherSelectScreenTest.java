@@ -134,7 +134,7 @@ public class WeatherSelectScreenTest {
                 + "\"main\":{\"temp\":" + temp + ",\"temp_min\":" + (temp - 2) + ",\"temp_max\":" + (temp + 2) + "},\"weather\":[{\"id\":800}]}]})";
     }
 
-    /** The weather servers (city weather, forecast), then the weather screen as a user reaches it: the settings tab's weather row. */
+    /** The weather servers (city weather, forecast), with Remote Config pointing the app at them. */
     private static WeatherServer server() throws Exception {
         WeatherServer server = WeatherServer.start().routeFixedHost();
         Map<String, Object> config = new HashMap<>();
@@ -208,11 +208,7 @@ public class WeatherSelectScreenTest {
     @Test
     public void refreshingAnotherCitySendsNothingToTheWatch() throws Exception {
         List<Object> pushed = watch();
-        try (WeatherServer server = WeatherServer.start().routeFixedHost()) {
-            Map<String, Object> config = new HashMap<>();
-            config.put("openweather_keys_array", "[\"owm-key\"]");
-            config.put("weather_forecast_api", "[{\"method\":2,\"url\":\"" + server.url("/forecast") + "\"}]");
-            OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(config);
+        try (WeatherServer server = server()) {
             server.answer("/data/2.5/weather", "{\"cod\":200,\"id\":1002,\"name\":\"Lisbon\",\"coord\":{\"lat\":38.7,\"lon\":-9.1},"
                     + "\"main\":{\"temp\":17.0,\"temp_min\":12.0,\"temp_max\":19.0},\"weather\":[{\"id\":800}]}");
             city(1, "Shenzhen", true);
