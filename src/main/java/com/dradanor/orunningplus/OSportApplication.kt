@@ -54,6 +54,7 @@ import core.oplayer.app.utils.ActivityLifecycleTracker
 import app.util.AppUtils
 import app.util.Logger
 import app.util.PreferenceStore
+import app.util.ThemeColors
 import core.oplayer.app.utils.audio.AudioHelper
 import core.oplayer.app.utils.locale.LocaleActivityCallbacks
 import core.oplayer.app.utils.locale.LocaleComponentCallbacks
@@ -251,6 +252,9 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
             .migration(AppRealmMigration())
             .build()
         Realm.setDefaultConfiguration(config)
+
+        // The app's themes (and THEME from appCustom.properties' themeName), before any screen reads them.
+        ThemeColors.applyThemeColors()
 
         applyNightMode()
 
