@@ -3,12 +3,21 @@ package com.dradanor.orunningplus.function.display;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.dradanor.orunningplus.function.main.TodayTabs;
+import com.dradanor.orunningplus.function.settings.SystemSetActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +33,7 @@ import java.util.List;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 
-/** Display settings: the home page layout picked in the popup is stored and the home page told; the night switch sets the theme. */
+/** Display settings: the home page layout picked in the popup is stored and the home page told; the night switch turns the screens to the black theme and back. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplaySetActivityTest {
 
@@ -61,25 +69,38 @@ public class DisplaySetActivityTest {
     }
 
     @Test
-    public void cancelKeepsTheStoredLayoutAndNightSwitchSetsTheDarkTheme() {
+    public void cancelKeepsTheStoredLayout() {
         PreferenceStore.put("TODAY_TYPE", 2);
-        PreferenceStore.put("IS_NIGHT", false);
-        int theme = PreferenceStore.instance.getInt("THEME", 2);
-        ActivityController<DisplaySetActivity> controller = Robolectric.buildActivity(DisplaySetActivity.class).setup();
-        DisplaySetActivity activity = controller.get();
+        DisplaySetActivity activity = Robolectric.buildActivity(DisplaySetActivity.class).setup().get();
         activity.findViewById(R.id.ll_display).performClick();
         View popup = activity.popupWindow.getContentView();
         popup.findViewById(R.id.iv_row).performClick();
         popup.findViewById(R.id.tv_pop_display_negtive).performClick();
         assertEquals(2, PreferenceStore.instance.getInt("TODAY_TYPE", 3));
+    }
 
-        ((SwitchButton) activity.findViewById(R.id.sb_them)).setChecked(true);
+    /** Issue 37: the themes stored at the app's start; the night switch (settings tab, general, display) turns the screens black and back. */
+    @Test
+    public void nightSwitchTurnsTheScreensToTheBlackThemeAndBack() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0xFF7B8EA0, navColor(main)); // the shipped gray theme
+        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_settings_advanced_novel).performClick();
+        SystemSetActivity general = TodayTabs.opened(main);
+        general.findViewById(R.id.ll_display).performClick();
+        DisplaySetActivity display = TodayTabs.opened(general);
+        SwitchButton night = display.findViewById(R.id.sb_them);
+
+        night.setChecked(true);
         assertTrue(PreferenceStore.instance.getBoolean("IS_NIGHT", false));
-        assertEquals(1, PreferenceStore.instance.getInt("THEME", 2));
-        // The switch set the app-wide night mode and the stored theme (both outlive the test): put back.
-        controller.pause().stop().destroy();
-        PreferenceStore.put("IS_NIGHT", false);
-        PreferenceStore.put("THEME", theme);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        assertEquals(Color.BLACK, navColor(TodayTabs.opened(display)));
+        night.setChecked(false);
+        assertEquals(Color.WHITE, navColor(TodayTabs.opened(display)));
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // app-wide: outlives the test
+    }
+
+    private static int navColor(Activity main) {
+        return ((ColorDrawable) main.findViewById(R.id.bnv_main).getBackground()).getColor();
     }
 }
