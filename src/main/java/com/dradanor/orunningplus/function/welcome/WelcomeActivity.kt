@@ -126,7 +126,6 @@ class WelcomeActivity : BaseActivity() {
                 } else {
                     PreferenceStore.put("TODAY_TYPE", 3)
                 }
-                ThemeColors.applyThemeColors()
             } else {
                 val sportType = AppUtils.getPackageName(OSportApplication.getContext())
                 // On later launches these two builds turn a stored THEME of 2 into 0 and a
