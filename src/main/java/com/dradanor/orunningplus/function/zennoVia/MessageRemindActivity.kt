@@ -10,6 +10,7 @@ import app.zennovia.RemindDay1ClickListener
 import app.zennovia.RemindDay7ClickListener
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
+import com.dradanor.orunningplus.view.them.paintThemePage
 import kotlinx.android.synthetic.main.activity_message_remind.*
 
 /**
@@ -21,6 +22,7 @@ class MessageRemindActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_message_remind
 
     override fun initView() {
+        paintThemePage(rl_message_remind_bgk)
         iv_message_remind_back.setOnClickListener(MessageRemindCloseListener(this))
         rl_remind_day0.setOnClickListener(RemindDay0ClickListener(this))
         rl_remind_day1.setOnClickListener(RemindDay1ClickListener(this))

@@ -11,6 +11,7 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.view.CommonDialog
+import com.dradanor.orunningplus.view.them.paintThemePage
 
 /**
  * The women's-health settings: the mode (period reminders or pregnancy; MENSTRUAL_CYCLE_SETTING
@@ -26,6 +27,7 @@ class PhysiologyGoalsSettingActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_physiology_goals_setting
 
     override fun initView() {
+        paintThemePage(findViewById(R.id.ll_physiology_goals_bgk))
         findViewById<View>(R.id.iv_physiology_goals_back).setOnClickListener(this)
         findViewById<View>(R.id.rl_mode_remind).setOnClickListener(this)
         findViewById<View>(R.id.rl_mode_pregnancy).setOnClickListener(this)

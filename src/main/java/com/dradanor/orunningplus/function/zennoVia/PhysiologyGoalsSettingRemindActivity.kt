@@ -17,6 +17,7 @@ import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.bean.MenstruationBean
 import com.dradanor.orunningplus.view.PickerView.builder.OptionsPickerBuilder
 import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.dradanor.orunningplus.view.them.paintThemePage
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_physiology_goals_setting_remind.*
 import org.greenrobot.eventbus.EventBus
@@ -58,6 +59,7 @@ class PhysiologyGoalsSettingRemindActivity : BaseActivity() {
         unitLabels.add(getString(R.string.physiological_days))
         titleColor = getColor(R.color.black)
         titleBgColor = getColor(R.color.white)
+        paintThemePage(rl_setting_remind_bgk)
         iv_remind_back.setOnClickListener(PhysiologyCloseListener(this))
         tv_time_cycle.setOnClickListener(CycleOptionsClickListener(Ref.IntRef(), this))
         tv_time_remindertime.setOnClickListener { showTimePicker() }

@@ -1,0 +1,27 @@
+package com.dradanor.orunningplus.view.them
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util.AppUtils
+import com.benda.fitpro.R
+import com.dradanor.orunningplus.base.BaseActivity
+
+/**
+ * Paints a screen in the chosen theme as the themed screens do: its `toolbar` and the texts in it
+ * in the navigation colours, [page] in the page colour (a left-to-right gradient when the theme
+ * gives two), so that the ThemeTextViews on it stand on the theme's page.
+ */
+fun BaseActivity.paintThemePage(page: View) {
+    val theme = getThemeColor()
+    if (theme?.globalTextColor == null) return
+    findViewById<ViewGroup?>(R.id.toolbar)?.let { bar ->
+        bar.setBackgroundColor(AppUtils.parseColor(theme.navBackColor))
+        for (i in 0 until bar.childCount) (bar.getChildAt(i) as? TextView)?.setTextColor(AppUtils.parseColor(theme.navTextColor))
+    }
+    val colors = theme.backGroundColorLists.map { AppUtils.parseColor(it) }
+    page.background = if (colors.size == 2) GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors.toIntArray())
+    else ColorDrawable(colors.firstOrNull() ?: return)
+}
