@@ -48,6 +48,7 @@ import com.benda.fitpro.R
 import com.bumptech.glide.Glide
 import com.dradanor.orunningplus.base.BaseActivity
 import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.dradanor.orunningplus.view.them.paintThemePage
 import java.io.File
 import java.io.FileOutputStream
 
@@ -71,6 +72,7 @@ class CustomDialActivity : BaseActivity() {
 
     override fun initView() {
         initToolbar(getString(R.string.my_custom_watchface), true)
+        paintThemePage(findViewById(R.id.ll_custom_dial_bgk))
         dialId = intent.getLongExtra("dial_design_dial_id", -1L)
         dialog = getDialog(this, getString(R.string.my_custom_watchface), "")
         dialog.setOnClickBottomListener(CustomDialClickListener(this))
