@@ -532,6 +532,11 @@ public class DetailsActivityTest {
             store(g, days[i]);
             steps(days[i], 1000 * (i + 1), false);
             temp(new Date(days[i].getTime() + 60_000L), 37f + i / 2f);
+            weight(days[i], 70f + i);
+            BPBean bp = new BPBean();
+            bp.setSbp(150 - 50 * i);
+            bp.setDbp(110 - 40 * i);
+            store(bp, days[i]);
         }
         temp(days[0], 36f);
 
@@ -541,6 +546,9 @@ public class DetailsActivityTest {
         assertEquals("3000", text(week(tab, R.id.pc_step), R.id.tv_step));
         // (36 + 37 + 37.5) / 3, truncated, not the last day's 37.5
         assertEquals("36.8  ℃", text(week(tab, R.id.cv_specific_temp), R.id.tv_temp_avg_week));
+        // systolic 150/100, diastolic 110/70; the week's last weight, from the new year
+        assertEquals("150/100 mmHg", text(week(tab, R.id.cv_specific_bp), R.id.tv_bp_highest_week));
+        assertEquals("71.0", text(week(tab, R.id.cv_weight), R.id.tv_weight_v));
     }
 
     @Test

@@ -354,6 +354,7 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
                 // For "TodayDate" the message must be a Date, or the cast throws.
                 selectedDate = messageEvent.message as Date
                 dsv_week_bp.setWeekTime(selectedDate)
+                refreshWeek(selectedDate)
             }
         }
     }

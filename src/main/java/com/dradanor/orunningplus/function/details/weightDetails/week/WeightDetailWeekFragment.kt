@@ -262,11 +262,9 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
   }
 
   fun loadWeekData(){
-    // Only records from the selected date's year are read. They come newest first, so
+    // All records are read, as the week may cross a year end. They come newest first, so
     // weightDatas[0] below is a day's latest record.
-    val weightRealmResults = weightBean.querySorted("date", Sort.DESCENDING) {
-      equalTo("year", DateUtil.year(selectedDate))
-    }
+    val weightRealmResults = weightBean.querySorted("date", Sort.DESCENDING) {}
     var currDate = selectedDate
     DateUtils2.mondayOfWeek(currDate)
 
@@ -487,6 +485,8 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         selectedDate = message as Date
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setWeekTime(selectedDate)
         AppUtils.getPackageName2(OSportApplication.getContext2())
+        loadWeekData()
+        setupChart(requireView().findViewById(R.id.lc_weight_month), chartEntries)
       }
     }
   }
