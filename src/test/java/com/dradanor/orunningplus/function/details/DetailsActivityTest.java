@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
@@ -549,6 +550,24 @@ public class DetailsActivityTest {
         // systolic 150/100, diastolic 110/70; the week's last weight, from the new year
         assertEquals("150/100 mmHg", text(week(tab, R.id.cv_specific_bp), R.id.tv_bp_highest_week));
         assertEquals("71.0", text(week(tab, R.id.cv_weight), R.id.tv_weight_v));
+    }
+
+    @Test
+    public void stressAndSpO2WeeksFromTheTodayTabsCalendarNameTheWeekOfTheirFiguresOnEachSetting() throws Exception {
+        // stress as the watch sends it on Saturday 29 and Sunday 30 November, Monday 1 and Sunday 7 December 2025
+        int[][] readings = {{11, 29, 30}, {11, 30, 50}, {12, 1, 90}, {12, 7, 10}};
+        for (int[] r : readings) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", r[0],
+                "day", r[1], "hour", 12, "minute", 0, "second", 0, "pressure", r[2])));
+        TodaySpecificFragment tab = todayTabOn("2025-12-01");
+        // weeks from Sunday, Monday and Saturday (the default), each with the mean of its days' averages
+        String[][] weeks = {{"2025/11/30 - 12/06", "70"}, {"2025/12/01 - 12/07", "50"}, {"2025/11/29 - 12/05", "56"}};
+        for (int setting = 0; setting < 3; setting++) {
+            PreferenceStore.INSTANCE.putValue("time_format_week", setting);
+            View stress = week(tab, R.id.cv_pressure);
+            assertEquals(weeks[setting][0], text(stress, R.id.tv_date_switch_time));
+            assertEquals(weeks[setting][1], text(stress, R.id.tv_distance_week));
+            assertEquals(weeks[setting][0], text(week(tab, R.id.cv_specific_bo), R.id.tv_date_switch_time));
+        }
     }
 
     @Test

@@ -479,10 +479,10 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(messageEvent: MessageEvent) {
         // This subscription is sticky, so the last "TodayDate" event is delivered as soon as the
-        // fragment registers. The selector then jumps to the date chosen elsewhere.
+        // fragment registers. The selector then jumps to the week of the date chosen elsewhere.
         if (messageEvent.messageType ==  "TodayDate") {
             selectedDate  = messageEvent.message as Date
-            requireView().findViewById<DateSelectView>(R.id.dsv_week).setDayTime(selectedDate)
+            requireView().findViewById<DateSelectView>(R.id.dsv_week).setWeekTime(selectedDate)
         }
     }
 

@@ -73,14 +73,14 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                     barEntries.add(barEntry)
                 }
         var date: Date = DateUtils2.formatter.startOfWeek(selectedDate)
-        // 0 starts the week on Sunday, 1 uses startOfWeek, and any other value starts it on
-        // Monday. Monday is the default, so the value set just above is always replaced.
+        // 0 starts the week on Sunday, 1 on Monday, and any other value (the default 2) on
+        // Saturday, as the date bar's header does. The value set just above is always replaced.
         date = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
             DateUtils2.formatter.startOfWeekSunday(selectedDate)
         } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
-            DateUtils2.formatter.startOfWeek(selectedDate)
-        } else {
             DateUtils2.formatter.startOfWeekMonday(selectedDate)
+        } else {
+            DateUtils2.formatter.startOfWeekSaturday(selectedDate)
         }
         // This builds seven "month/day" labels for consecutive days, starting at the week start
         // chosen above.
@@ -98,31 +98,26 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         val barEntries3 = ArrayList<BarEntry>()
         val allEntries = FreshPressureBean().querySorted("date", Sort.ASCENDING) {
             AppUtils.queryByBleAddress(this, "macAddress")
-            AppUtils.queryByDateRange(selectedDate, this, "year")
-            AppUtils.queryByDateEnd(selectedDate, this, "month")
         }
         var date: Date = DateUtils2.formatter.startOfWeek(selectedDate)
         date = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
             DateUtils2.formatter.startOfWeekSunday(selectedDate)
         } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
-            DateUtils2.formatter.startOfWeek(selectedDate)
-        } else {
             DateUtils2.formatter.startOfWeekMonday(selectedDate)
+        } else {
+            DateUtils2.formatter.startOfWeekSaturday(selectedDate)
         }
         val dayDistance = ArrayList<FreshPressureBean>()
         val distances2 = ArrayList<Int>()
         val weekDistance = ArrayList<FreshPressureBean>()
         // number of days that have pressure data
         var dayCount = 0
-        // The date is advanced before it is read, so iteration 0 covers the day after the computed
-        // week start, while weekLabels[0] is the week start itself.
+        // Iteration i covers the week's i-th day, under weekLabels[i]; the date moves on at the end.
         for (dayPressure in 0..6) {
-            date = DateUtils2.formatter.nextDay(date)
             val year = DateUtil.year(date)
             val month = DateUtil.monthOfYear(date)
-            // A record matches only when its day field equals dayOfMonth minus one, along with the
-            // same year and month.
-            val day = DateUtil.dayOfMonth(date) - 1
+            // A record matches when its year, month and day fields are the date's.
+            val day = DateUtil.dayOfMonth(date)
             allEntries.forEach {
                 if (it.year == year && it.month == month && it.day == day) {
                     dayDistance.add(it)
@@ -168,6 +163,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 }
             }
             dayDistance.clear()
+            date = DateUtils2.formatter.nextDay(date)
         }
         var sum = 0
         distances2.forEach {
