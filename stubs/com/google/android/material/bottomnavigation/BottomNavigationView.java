@@ -1,7 +1,7 @@
 // Stand-in for Material Components' BottomNavigationView (com.google.android.material:material is
-// not served here): a row of the menu's items (icon over title); tapping one, or setting
-// selectedItemId, asks the listener and marks the item selected when it agrees. Only the members
-// the app calls.
+// not served here): a row of the menu's items (icon over title, both in the item tint the app
+// sets, else in Material's light-bar defaults); tapping one, or setting selectedItemId, asks the
+// listener and marks the item selected when it agrees. Only the members the app calls.
 package com.google.android.material.bottomnavigation;
 
 import android.annotation.SuppressLint;
@@ -91,18 +91,20 @@ public class BottomNavigationView extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(11);
             tab.setPadding(0, 8, 0, 8);
+            int[] state = item.getItemId() == selectedItemId
+                    ? new int[]{android.R.attr.state_checked} : new int[]{};
             Drawable icon = item.getIcon();
             if (icon != null) {
                 icon = icon.mutate();
                 if (itemIconTintList != null) {
-                    int[] state = item.getItemId() == selectedItemId
-                            ? new int[]{android.R.attr.state_checked} : new int[]{};
                     icon.setTint(itemIconTintList.getColorForState(state, itemIconTintList.getDefaultColor()));
                 }
                 tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             }
             tab.setSelected(item.getItemId() == selectedItemId);
-            tab.setTextColor(item.getItemId() == selectedItemId ? 0xFF2F80ED : 0xFF777777);
+            tab.setTextColor(itemIconTintList != null
+                    ? itemIconTintList.getColorForState(state, itemIconTintList.getDefaultColor())
+                    : item.getItemId() == selectedItemId ? 0xFF2F80ED : 0xFF777777);
             tab.setOnClickListener(v -> setSelectedItemId(item.getItemId()));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
