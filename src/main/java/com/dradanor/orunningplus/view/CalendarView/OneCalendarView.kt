@@ -5,15 +5,16 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.GridLayout
 import android.widget.LinearLayout
-import android.widget.TextView
+import com.dradanor.orunningplus.view.them.ThemeTextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * The date picker's month calendar: a header with the month and previous/next arrows, then the
- * month's days in weeks starting on Sunday (the neighbouring months' days greyed). The arrows page
- * the month and tell [OnCalendarChangeListener]; a tapped day goes to [oneCalendarClickListener].
+ * month's days in weeks starting on Sunday (the neighbouring months' days faded), all in the
+ * theme's text colour. The arrows page the month and tell [OnCalendarChangeListener]; a tapped day
+ * goes to [oneCalendarClickListener].
  */
 class OneCalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -31,15 +32,15 @@ class OneCalendarView @JvmOverloads constructor(context: Context, attrs: Attribu
     var oneCalendarClickListener: OneCalendarClickListener? = null
     private var changeListener: OnCalendarChangeListener? = null
     private val shown: Calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
-    private val title = TextView(context)
+    private val title = ThemeTextView(context)
     private val grid = GridLayout(context).apply { columnCount = 7 }
     val adapter = CalendarAdapter(context, this)
 
     init {
         orientation = VERTICAL
         val header = LinearLayout(context).apply { orientation = HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
-        val prev = TextView(context).apply { text = "<"; setPadding(24, 12, 24, 12); setOnClickListener { showPrevMonth() } }
-        val next = TextView(context).apply { text = ">"; setPadding(24, 12, 24, 12); setOnClickListener { showNextMonth() } }
+        val prev = ThemeTextView(context).apply { text = "<"; setPadding(24, 12, 24, 12); setOnClickListener { showPrevMonth() } }
+        val next = ThemeTextView(context).apply { text = ">"; setPadding(24, 12, 24, 12); setOnClickListener { showNextMonth() } }
         title.gravity = Gravity.CENTER
         header.addView(prev)
         header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
