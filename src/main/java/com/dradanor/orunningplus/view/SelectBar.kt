@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dradanor.orunningplus.base.BaseActivity
 
 /**
  * A row of tabs (e.g. week / month / year): tapping one selects it and tells the listener its
@@ -25,7 +26,8 @@ class SelectBar @JvmOverloads constructor(
     var selectedPosition = 0
         private set
     var selectedColor = Color.parseColor("#00C996")
-    var normalColor = Color.GRAY
+    /** The other tabs: the theme's grey text (grey without a theme). */
+    var normalColor = BaseActivity.themeColor()?.grayTextColor.let { if (it.isNullOrEmpty()) Color.GRAY else Color.parseColor(it) }
 
     init {
         orientation = HORIZONTAL
