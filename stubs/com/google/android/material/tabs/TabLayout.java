@@ -1,7 +1,7 @@
 // Stand-in for Material Components' TabLayout (com.google.android.material:material is not served
 // here): a row of tabs, one per page of the ViewPager given to setupWithViewPager (text = the
-// adapter's page title, else the page number); tapping a tab shows its page and paging selects the
-// tab. Only the members the app calls.
+// adapter's page title, none when it gives none, as in Material); tapping a tab shows its page and
+// paging selects the tab. Only the members the app calls.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -45,9 +45,8 @@ public class TabLayout extends LinearLayout {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            CharSequence title = adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());
-            tab.setText(title != null ? title : String.valueOf(i + 1));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             final int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));

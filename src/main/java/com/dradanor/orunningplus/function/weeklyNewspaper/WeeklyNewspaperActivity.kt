@@ -237,6 +237,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
                 findViewById<ToolbarTextView>(ViewIds.tv_kcal).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
                 findViewById<ToolbarTextView>(ViewIds.tv_weekly_step).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
                 findViewById<ToolbarTextView>(ViewIds.tv_steps).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+                findViewById<ToolbarTextView>(ViewIds.tv_weeks_time).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
                 val isThemeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
                 if (getThemeColor()?.themeName!="white" || !isThemeColorCustom) {
                     findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(AppUtils.parseColor(getThemeColor()?.navBackColor))
