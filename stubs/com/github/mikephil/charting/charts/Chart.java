@@ -129,7 +129,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected void onDraw(Canvas canvas) {
         if (isEmpty()) {
             mPaint.setTextSize(30f);
-            mPaint.setColor(0xFF888888);
+            mPaint.setColor(0xFFF7BD33); // the library's no-data text colour (247, 189, 51)
             canvas.drawText(mNoDataText, getPaddingLeft(), getHeight() / 2f, mPaint);
             return;
         }
