@@ -181,7 +181,8 @@ open class DateFormatter {
     fun parse(text: String): Date = parseDate(text)
     fun parse(text: String, pattern: String): Date = parseDate(text, pattern)
     fun parseTimestamp(text: String): Date = parseDate(text)
-    fun parseDate(date: Date): Date = date
+    /** The day of [date], its time of day dropped (the plan reminders add the chosen time to it). */
+    fun parseDate(date: Date): Date = startOfDay(date)
     fun toDate(text: String): Date = parseDate(text)
     fun longToDate(millis: Long): Date = Date(millis)
 

@@ -7,6 +7,8 @@ import android.content.Context
 import android.net.Uri
 import android.provider.CalendarContract
 import app.util.AppLogger
+import app.util.DateUtils2
+import java.util.Date
 import java.util.TimeZone
 
 /**
@@ -63,20 +65,20 @@ class ReminderManager private constructor() {
         callback(resolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder) != null)
     }
 
-    /** Removes the events [title]/[description] that start at [startMillis]. */
+    /** Removes the events [title]/[description] that start on the day that starts at [dayMillis]. */
     @SuppressLint("MissingPermission")
     fun deleteReminder(
         activity: Activity,
         title: String,
         description: String,
-        startMillis: Long,
+        dayMillis: Long,
         callback: (Boolean) -> Unit
     ) {
         val deleted = try {
             activity.contentResolver.delete(
                 CalendarContract.Events.CONTENT_URI,
-                "${CalendarContract.Events.TITLE}=? AND ${CalendarContract.Events.DESCRIPTION}=? AND ${CalendarContract.Events.DTSTART}=?",
-                arrayOf(title, description, startMillis.toString())
+                "${CalendarContract.Events.TITLE}=? AND ${CalendarContract.Events.DESCRIPTION}=? AND ${CalendarContract.Events.DTSTART}>=? AND ${CalendarContract.Events.DTSTART}<?",
+                arrayOf(title, description, dayMillis.toString(), DateUtils2.addDays(Date(dayMillis), 1).time.toString())
             )
         } catch (e: RuntimeException) {
             AppLogger.log("ReminderManager: ${e.message}")

@@ -831,8 +831,8 @@ class AlnoLiaFragment : BaseFragment() {
                 .append('+').append(sunday).append('+').append(tuesday)
                 .append('+').append(monday).toString()
         )
-        // The loop steps through the 28 days after the start, each at the reminder hour and
-        // minute, and removes the entry for each plan text. The current planContent and the three
+        // The loop steps through the 28 days after the start, a day at a time, and removes the
+        // day's entry for each plan text. The current planContent and the three
         // fixed plan texts are all tried, so a reminder made under any plan level is removed.
         for (i in 0 until 28) {
             nowCalendar2.add(Calendar.DATE, 1)

@@ -68,7 +68,8 @@ public class StartSportTabTest {
     @After
     public void tearDown() {
         PreferenceStore.INSTANCE.getPrefs().edit().remove("SPORT_CURR_MODEL").remove("initialize_plan")
-                .remove("setting_switch_plan").apply();   // the preferences outlive the test
+                .remove("setting_switch_plan")
+                .remove("reminder_time_plan_hour").remove("reminder_time_plan_minute").apply();   // the preferences outlive the test
         DeviceManager2.getInstance().setCurrentManager(null);
         Realm.deleteRealm(config);
     }
@@ -185,9 +186,12 @@ public class StartSportTabTest {
         assertEquals(7, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
     }
 
-    /** The phone's calendar: one calendar; the start of each event written to it is kept. */
+    /**
+     * The phone's calendar: one calendar; the events written to it are kept, and a delete by
+     * title, description and a range of starts [from, to) removes them.
+     */
     public static class PhoneCalendar extends ContentProvider {
-        static final List<Long> starts = new ArrayList<>();
+        static final List<ContentValues> events = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
@@ -197,14 +201,22 @@ public class StartSportTabTest {
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) {
-            if (values.containsKey(CalendarContract.Events.DTSTART)) starts.add(values.getAsLong(CalendarContract.Events.DTSTART));
-            return ContentUris.withAppendedId(uri, starts.size());
+            if (values.containsKey(CalendarContract.Events.DTSTART)) events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
         }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) {
+            int before = events.size();
+            events.removeIf(e -> e.getAsString(CalendarContract.Events.TITLE).equals(a[0]) && e.getAsString(CalendarContract.Events.DESCRIPTION).equals(a[1])
+                    && e.getAsLong(CalendarContract.Events.DTSTART) >= Long.parseLong(a[2]) && e.getAsLong(CalendarContract.Events.DTSTART) < Long.parseLong(a[3]));
+            return before - events.size();
+        }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Issue 30: on the default week setting (unset, 2) a Monday+Saturday plan counts and reminds on those weekdays. */
+    /**
+     * Issue 30: on the default week setting (unset, 2) a Monday+Saturday plan counts and reminds on
+     * those weekdays; issue 36: at the reminder time chosen (it landed twice that time after midnight).
+     */
     @Test
     public void aPlanOnTheDefaultWeekSettingCountsAndRemindsOnItsWeekdays() {
         PreferenceStore.INSTANCE.getPrefs().edit().remove("time_format_week").apply();
@@ -217,6 +229,8 @@ public class StartSportTabTest {
         PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_date", 1 | 1 << 5);   // Monday, Saturday
         PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);       // 1 km a day
+        PreferenceStore.INSTANCE.putValue("reminder_time_plan_hour", 7);
+        PreferenceStore.INSTANCE.putValue("reminder_time_plan_minute", 30);
         Calendar day = (Calendar) start.clone();
         do day.add(Calendar.DATE, 1); while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY);
         workout(30, 2, 2f, 1, day);                                          // Saturday's run counts
@@ -227,14 +241,38 @@ public class StartSportTabTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
-        PhoneCalendar.starts.clear();
+        PhoneCalendar.events.clear();
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         host.findViewById(R.id.tv_plan_sync_now).performClick();
-        assertFalse(PhoneCalendar.starts.isEmpty());
-        for (long at : PhoneCalendar.starts) {
-            day.setTimeInMillis(at);
+        assertFalse(PhoneCalendar.events.isEmpty());
+        for (ContentValues event : PhoneCalendar.events) {
+            day.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
             assertTrue("reminded on a plan day", day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY);
+            assertEquals(7 * 60 + 30, day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE));
         }
+    }
+
+    /** Issue 36: the tab opened after the plan's end removes the plan's reminders from the phone's calendar. */
+    @Test
+    public void thePlansEndRemovesItsReminders() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -30);                                        // the plan is over
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        PhoneCalendar.events.clear();
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        // A sync writes the days that follow from the plan's start only: those a sync at the start wrote.
+        openTab().findViewById(R.id.tv_plan_sync_now).performClick();
+        assertFalse(PhoneCalendar.events.isEmpty());
+
+        openTab();
+        assertTrue(PhoneCalendar.events.isEmpty());
     }
 
     @Test
