@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -288,6 +291,28 @@ public class StartSportTabTest {
         assertFalse(PreferenceStore.INSTANCE.getBoolean("setting_switch_plan", true));
         assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_dialog_running).getVisibility());
         assertEquals(host.getString(R.string.drive_syning_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Issue 36: one tap on GO, location allowed, opens one run screen. The permission callback
+     * starts it twice (the fine-location grant, then all granted); the activity manager hands a
+     * start of the screen on top to that screen when the manifest makes it singleTop.
+     */
+    @Test
+    public void oneTapOnGoOpensOneRunScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity host = openTab();
+        host.findViewById(R.id.cd_go).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ComponentName run = new ComponentName(host, GpsSportActivity.class);
+        int launchMode = host.getPackageManager().getActivityInfo(run, 0).launchMode;
+        int screens = 0;
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            if (run.equals(started.getComponent()) && (screens == 0 || launchMode != ActivityInfo.LAUNCH_SINGLE_TOP)) screens++;
+        }
+        assertEquals(1, screens);
     }
 
     @Test
