@@ -2,6 +2,7 @@ package app.welcome.goal;
 
 import android.view.View;
 
+import com.dradanor.orunningplus.function.welcome.InitUserInfoActivity;
 import com.dradanor.orunningplus.function.welcome.goal.GoalsSleepFragment;
 
 import app.device.sync.UserDataStore;
@@ -25,10 +26,12 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
         int parseInt2 = Integer.parseInt(goalsSleepFragment.minutes) + parseInt;
         goalsSleepFragment.sleepGoal = parseInt2;
         // The result is written to both the fragment's sleepGoal and userInfo. This page saves
-        // through saveUserInfoSafely, not saveUserInfo.
+        // through saveUserInfoSafely, not saveUserInfo: it tells the watch from the daily-goal row
+        // only (on the first run, binding sends the user's settings later).
         goalsSleepFragment.userInfo.setSleepGoal(parseInt2);
         UserDataStore.Companion companion = UserDataStore.Companion;
-        UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo, false);
+        UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo,
+                ((InitUserInfoActivity) goalsSleepFragment.requireActivity()).getGoalsOnly());
         goalsSleepFragment.showWelecomNext();
     }
 }

@@ -74,7 +74,7 @@ public class HealthSettingsActivityTest {
         assertEquals(1, next.getIntExtra("RemindType", -1));
     }
 
-    /** Issue 32 item 3: from the settings tab, the daily-goal row's pages save the goals as on the first run and the last returns to the health settings. */
+    /** Issue 32 item 3: from the settings tab, the daily-goal row's pages save the goals as on the first run, tell the watch, and the last returns to the health settings. */
     @Test
     public void theDailyGoalRowOpensTheGoalPagesAndTheLastReturns() throws Exception {
         config = TodayTabs.boundWatch("health-goals.realm", "AA:BB:CC:DD:EE:07", 3);
@@ -90,14 +90,19 @@ public class HealthSettingsActivityTest {
         assertEquals(GoalsFragment.PAGE_INDEX, goals.getPageIndex());
         next(goals);                                              // goals -> steps
         ((WheelView) page(goals).findViewById(R.id.wv_one)).selectItem(9); // 10000 steps
-        for (int i = 0; i < 4; i++) next(goals);                  // steps, distance, calories, sleep
+        for (int i = 0; i < 3; i++) next(goals);                  // steps, distance, calories
+        ((WheelView) page(goals).findViewById(R.id.wv_one)).selectItem(9); // 9 h of sleep
+        int told = TodayTabs.watch().count("saveUserInfo");
+        next(goals);
 
         assertTrue(goals.isFinishing());
         assertNull(shadowOf(goals).getNextStartedActivity());
         UserInfo stored = RealmExtensionsKt.queryFirst(new UserInfo());
         assertEquals(10000, stored.getStepGoal());
-        assertEquals(450, stored.getSleepGoal());                 // the sleep page showed and kept it
+        assertEquals(570, stored.getSleepGoal());                 // the sleep page showed 7:30 and kept its 30 min
         assertEquals(10000, ((UserInfo) TodayTabs.watch().last("saveUserInfo")).getStepGoal());
+        assertEquals(told + 1, TodayTabs.watch().count("saveUserInfo"));   // issue 36: the sleep page tells the watch too
+        assertEquals(570, ((UserInfo) TodayTabs.watch().last("saveUserInfo")).getSleepGoal());
     }
 
     private static View page(InitUserInfoActivity pages) {
