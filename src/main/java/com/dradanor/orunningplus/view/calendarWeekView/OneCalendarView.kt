@@ -1,20 +1,20 @@
 package com.dradanor.orunningplus.view.calendarWeekView
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.GridLayout
 import android.widget.LinearLayout
-import android.widget.TextView
+import com.dradanor.orunningplus.view.them.ThemeTextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * A month calendar: a header with the month and previous/next arrows, then the month's days in
- * weeks starting on Sunday (with the neighbouring months' days greyed). A tap on a day reports it
- * with its position in the grid; the arrows page the month and tell [OnCalendarChangeListener].
+ * weeks starting on Sunday, in the theme's text colour (the neighbouring months' days faded). A
+ * tap on a day reports it with its position in the grid; the arrows page the month and tell
+ * [OnCalendarChangeListener].
  */
 class OneCalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -33,7 +33,7 @@ class OneCalendarView @JvmOverloads constructor(context: Context, attrs: Attribu
     var oneCalendarClickListener: OneCalendarClickListener? = null
     private var changeListener: OnCalendarChangeListener? = null
     private val shown: Calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
-    private val title = TextView(context)
+    private val title = ThemeTextView(context)
     private val grid = GridLayout(context).apply { columnCount = 7 }
 
     /** The cells of the month shown, in grid order. */
@@ -43,8 +43,8 @@ class OneCalendarView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         orientation = VERTICAL
         val header = LinearLayout(context).apply { orientation = HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
-        val prev = TextView(context).apply { text = "<"; setPadding(24, 12, 24, 12); setOnClickListener { showPrevMonth() } }
-        val next = TextView(context).apply { text = ">"; setPadding(24, 12, 24, 12); setOnClickListener { showNextMonth() } }
+        val prev = ThemeTextView(context).apply { text = "<"; setPadding(24, 12, 24, 12); setOnClickListener { showPrevMonth() } }
+        val next = ThemeTextView(context).apply { text = ">"; setPadding(24, 12, 24, 12); setOnClickListener { showNextMonth() } }
         title.gravity = Gravity.CENTER
         header.addView(prev)
         header.addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
@@ -97,11 +97,11 @@ class OneCalendarView @JvmOverloads constructor(context: Context, attrs: Attribu
         days = cells
         grid.removeAllViews()
         cells.forEachIndexed { position, day ->
-            grid.addView(TextView(context).apply {
+            grid.addView(ThemeTextView(context).apply {
                 text = day.dayOfMonth.toString()
                 gravity = Gravity.CENTER
                 setPadding(12, 12, 12, 12)
-                setTextColor(if (day.isCurrentMonth) Color.BLACK else Color.GRAY)
+                if (!day.isCurrentMonth) alpha = 0.5f
                 setOnClickListener { oneCalendarClickListener?.dateOnClick(day, position) }
                 setOnLongClickListener { oneCalendarClickListener?.dateOnLongClick(day, position); true }
             })
