@@ -56,6 +56,11 @@ public class TestOSportApplication extends OSportApplication {
             java.lang.reflect.Field updater = com.evmero.protocol.util.UiUpdateUtil.class.getDeclaredField("instance");
             updater.setAccessible(true);
             updater.set(null, null);
+            // ... and the last test's activities' AppCompat delegates, which a night-mode change
+            // would recreate on a looper that test has left.
+            java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((androidx.collection.ArraySet<?>) delegates.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
