@@ -838,9 +838,10 @@ class HealthDataStore {
             // NullPointerException.
             if (year != null) {
                 // This is Calendar.set(year, month, date, hourOfDay, minute, second). The watch
-                // counts months 1-12 and Calendar from 0. Milliseconds are not reset and keep the
-                // value from the current time.
+                // counts months 1-12 and Calendar from 0. Milliseconds are cleared, so a reading the
+                // watch sends again gets the same date and matches its stored copy.
                 calendar[year, month!! - 1, day!!, hour!!, min!!] = second!!
+                calendar[Calendar.MILLISECOND] = 0
             }
             val date = calendar.time
             val week = DateUtils2.dayOfWeek(date)

@@ -1,11 +1,16 @@
 package com.dradanor.orunningplus.function.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BOBean;
@@ -191,6 +196,17 @@ public class DetailsActivityTest {
         return page(TodayTabs.<DetailsActivity>opened(tab.requireActivity()), 1);
     }
 
+    /** The tab's card tapped: the details it opens, measured, laid out and drawn on a phone's screen. */
+    private static DetailsActivity drawn(TodaySpecificFragment tab, int card) throws Exception {
+        tab.requireView().findViewById(card).performClick();
+        DetailsActivity details = TodayTabs.opened(tab.requireActivity());
+        View root = details.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1560);
+        root.draw(new Canvas(Bitmap.createBitmap(720, 1560, Bitmap.Config.ARGB_8888)));
+        return details;
+    }
+
     /** The header of a Monday-first week holding day: "yyyy/MM/dd - MM/dd". */
     private static String mondayWeek(Calendar day) {
         Calendar monday = (Calendar) day.clone();
@@ -257,6 +273,22 @@ public class DetailsActivityTest {
         assertEquals("93%", text(page(details, 2), R.id.ttv_bo_max_month));
         assertEquals("97%", text(page(details, 0), R.id.ttv_bo_max_day));
         assertEquals("90%", text(page(details, 0), R.id.ttv_bo_min_day));
+    }
+
+    @Test
+    public void spO2DayOfAPastDayFromTheTodayTabsCalendarDrawsEachBarInItsReadingsColour() throws Exception {
+        // 97% and 85% on Wednesday 3 December 2025, none today
+        int[] values = {97, 85};
+        for (int i = 0; i < values.length; i++) {
+            BOBean bo = new BOBean();
+            bo.setBloodOxygen(values[i]);
+            store(bo, new Date(noon(2025, 12, 3).getTime() + i * 3_600_000L));
+        }
+        DetailsActivity details = drawn(todayTabOn("2025-12-03"), R.id.cv_specific_bo);
+
+        // green from 90%, yellow below
+        assertEquals(Arrays.asList(ContextCompat.getColor(details, R.color.distance_deep_green), ContextCompat.getColor(details, R.color.colorLyellow)),
+                bars(details, 0, R.id.chart_data_details_day).getColors());
     }
 
     @Test
@@ -480,6 +512,14 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void bloodPressureChartsOfTheDayWeekAndMonthFromTheTodayTabHaveAHeight() throws Exception {
+        DetailsActivity details = drawn(todayTabOn("2025-12-03"), R.id.cv_specific_bp);
+
+        int[] charts = {R.id.av_BP_day, R.id.av_BP_week, R.id.av_BP_month};
+        for (int i = 0; i < charts.length; i++) assertTrue(page(details, i).findViewById(charts[i]).getHeight() > 0);
+    }
+
+    @Test
     public void glucoseDayShowsReadingsWeekAndMonthDailyAverages() {
         float[] values = {6.1f, 6.7f};
         for (int i = 0; i < values.length; i++) {
@@ -597,6 +637,20 @@ public class DetailsActivityTest {
         assertEquals("25%", text(day, R.id.tv_stress_normal2));
         assertEquals("25%", text(day, R.id.tv_stress_medium2));
         assertEquals("25%", text(day, R.id.tv_stress_high2));
+    }
+
+    @Test
+    public void stressWeekFromTheTodayTabCountsAReadingTheWatchSendsAgainOnce() throws Exception {
+        // Wednesday 3 December 2025: 30, 50 and 90 at 9, 10 and 11; the next sync sends the 11:00 reading again
+        int[][] readings = {{9, 30}, {10, 50}, {11, 90}};
+        for (int[] r : readings) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 3, "hour", r[0], "minute", 0, "second", 0, "pressure", r[1])));
+        TodaySpecificFragment tab = todayTabOn("2025-12-03");
+        HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 3, "hour", 11, "minute", 0, "second", 0, "pressure", 90)));
+
+        // (30 + 50 + 90) / 3 = 56, as the day page shows, not (30 + 50 + 90 + 90) / 4 = 65
+        assertEquals("56", text(week(tab, R.id.cv_pressure), R.id.tv_distance_week));
     }
 
     private static void weight(Date d, float kg) {

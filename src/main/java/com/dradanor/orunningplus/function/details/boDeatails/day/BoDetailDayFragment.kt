@@ -91,12 +91,13 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         }
         val bloodOxygenDayChart = requireView().findViewById<BarChart>(R.id.chart_data_details_day)
         if(bloodOxygenDayChart != null) {
-            // An existing first data set is reused, and only its values are replaced. A new data
-            // set with per-bar colors is built only when the chart has no data yet.
+            // An existing first data set is reused, and its values and per-bar colors are replaced.
+            // A new data set is built only when the chart has no data yet.
             if (bloodOxygenDayChart.data != null && bloodOxygenDayChart.data.dataSetCount > 0) {
                 val set1 =
                     bloodOxygenDayChart.data.getDataSetByIndex(0) as BarDataSet
                 set1.values = values
+                set1.colors = dateColors
                 set1.notifyDataSetChanged()
                 bloodOxygenDayChart.data.notifyDataChanged()
                 bloodOxygenDayChart.notifyDataSetChanged()
