@@ -147,16 +147,16 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                 // day-month-year.
                 timeFormat = when (spus1.getInt("time_format", 3)) {
                     0 -> {
-                        "YYYY-MM-dd,HH:mm"
+                        "yyyy-MM-dd,HH:mm"
                     }
                     1 -> {
-                        "YYYY-dd-MM,HH:mm"
+                        "yyyy-dd-MM,HH:mm"
                     }
                     2 -> {
-                        "MM-dd-YYYY,HH:mm"
+                        "MM-dd-yyyy,HH:mm"
                     }
                     else -> {
-                        "dd-MM-YYYY,HH:mm"
+                        "dd-MM-yyyy,HH:mm"
                     }
                 }
 

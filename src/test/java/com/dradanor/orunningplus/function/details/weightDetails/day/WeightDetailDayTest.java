@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -114,6 +115,44 @@ public class WeightDetailDayTest {
         assertEquals(0, day.getBarEntries().size());
         // a day without entries shows the profile weight
         assertEquals(WeightUnit.format(UserDataStore.getInstance().getUserInfo().getWeight(), 0), shown(R.id.tv_weight_v));
+    }
+
+    /** Issue 40 item 3: in edit mode each row shows a delete icon with a picture to tap. */
+    @Test
+    public void editModeShowsEachRowsDeleteIcon() {
+        open(R.id.rl_weight_add_data, WeightAddActivity.class).findViewById(R.id.tv_save).performClick();
+        WeightShowAllActivity list = open(R.id.rl_weight_show_all_data, WeightShowAllActivity.class);
+        list.findViewById(R.id.tv_edit).performClick();
+        ImageView delete = listedRow(list, 0).findViewById(R.id.img_list_reminder_dele);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertTrue(delete.getDrawable().getIntrinsicWidth() > 0 && delete.getDrawable().getIntrinsicHeight() > 0);
+        assertTrue(delete.getHeight() > 0);
+    }
+
+    /** Issue 40 item 4: entries of the year's last days are listed in their calendar year. */
+    @Test
+    public void entriesAtTheYearsEndAreListedInTheirCalendarYear() {
+        for (int day : new int[] {28, 31}) {
+            WeightAddActivity add = open(R.id.rl_weight_add_data, WeightAddActivity.class);
+            Calendar date = Calendar.getInstance();
+            date.set(2025, Calendar.DECEMBER, day);
+            assertTrue(new DateClickListener(add).pick(date.getTime()));
+            add.findViewById(R.id.tv_save).performClick();
+        }
+        WeightShowAllActivity list = open(R.id.rl_weight_show_all_data, WeightShowAllActivity.class);
+        assertEquals("31-12-2025", dateOf(listedRow(list, 0)).split(",")[0]);
+        assertEquals("28-12-2025", dateOf(listedRow(list, 1)).split(",")[0]);
+    }
+
+    private View listedRow(WeightShowAllActivity list, int index) {
+        RecyclerView rows = list.findViewById(R.id.rv_remind);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildAt(index);
+    }
+
+    private String dateOf(View row) {
+        return ((TextView) row.findViewById(R.id.tv_time_date_start)).getText().toString();
     }
 
     private PopupWindow editTarget() {
