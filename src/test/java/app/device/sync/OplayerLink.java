@@ -117,7 +117,7 @@ public final class OplayerLink {
     }
 
     /** The watch sends a frame, then the app's main looper runs. */
-    void send(int category, int key, byte... data) {
+    public void send(int category, int key, byte... data) {
         watch.send(StandInGatt.CHANNEL, frame(category, key, data));
         idle(0);
     }
@@ -174,7 +174,7 @@ public final class OplayerLink {
      * (0x14/0x02), then answers each packet (0x14/0x04: count, index, received). Gives back the
      * bytes of every packet in order; each packet is written once.
      */
-    byte[] takeFlash() {
+    public byte[] takeFlash() {
         send(0x14, 0x02, sent(0x14, 0x01)[13], (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 1);
         java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
         int count = 0;

@@ -125,14 +125,15 @@ class CustomDialActivity : BaseActivity() {
 
     /**
      * Draws the dial as it is shown into a picture of the watch's preview size (the view's own
-     * size when the watch gave none) and writes it to the dial folder; returns the file.
+     * size when the watch gave none) and writes it to the dial folder; returns the file. The
+     * picture has no alpha, so it decodes to the two bytes a pixel (RGB565) the dial file takes.
      */
     fun generateDialFile(): File {
         val dialView = findViewById<View>(R.id.rl_dial_design_main)
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         val width = deviceInfo.previewWidth ?: dialView.width.coerceAtLeast(1)
         val height = deviceInfo.previewHigh ?: dialView.height.coerceAtLeast(1)
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         if (dialView.width > 0 && dialView.height > 0) {
             canvas.scale(width.toFloat() / dialView.width, height.toFloat() / dialView.height)

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.ZdDialElementModel;
+import com.dradanor.orunningplus.bean.ZdDialInfo;
 import com.dradanor.orunningplus.bean.ZdDialModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -103,6 +104,13 @@ public class CustomDialDesignerTest {
     @Test
     public void wallpaperCameraPhotoBecomesTheDialsWallpaper() throws Exception {
         CustomDialActivity activity = open();
+        takeWallpaperPhoto(activity, android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888));
+        assertNotNull("the photo is the dial's wallpaper", activity.getBackgroundBitmap());
+        assertNull("the page closed", page(activity));
+    }
+
+    /** The wallpaper page's camera takes this photo. */
+    private static void takeWallpaperPhoto(CustomDialActivity activity, android.graphics.Bitmap bitmap) throws Exception {
         activity.findViewById(R.id.img_dial_design_wallpaper).performClick();
         page(activity).requireView().findViewById(R.id.img_dial_design_wallpaper_camera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -110,14 +118,12 @@ public class CustomDialDesignerTest {
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia taken = new LocalMedia();
         taken.setPath(photo.getPath());
         taken.setCompressPath(photo.getPath());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(taken))));
-        assertNotNull("the photo is the dial's wallpaper", activity.getBackgroundBitmap());
-        assertNull("the page closed", page(activity));
     }
 
     @Test
@@ -203,6 +209,39 @@ public class CustomDialDesignerTest {
         byte[] start = link.sent(0x14, 0x01);
         assertNotNull("the dial transfer started on the watch", start);
         assertEquals("a dial push", 3, start[13]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void designedDialReachesTheWatchInItsColoursInRgb565() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try {
+            link.bind();
+            link.ackAll();
+            link.boardType("0");
+            // the watch's screen (0x84): 240 x 240, the size the wallpaper is scaled to
+            link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 0, (byte) 240, (byte) 1);
+            assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()) != null));
+            CustomDialActivity activity = open();
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFFFF00FF);
+            int[] cyan = new int[40 * 20];
+            java.util.Arrays.fill(cyan, 0xFF00FFFF);
+            photo.setPixels(cyan, 0, 40, 0, 20, 40, 20);
+            takeWallpaperPhoto(activity, photo);
+            activity.findViewById(R.id.bt_dial_design_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+
+            // time_top_1.bin ends with the 240x240 background, 8 bytes, then the 160x160 preview,
+            // two bytes a pixel, high byte first: magenta 0xF81F at the top, cyan 0x07FF at the bottom
+            byte[] file = link.takeFlash();
+            int preview = file.length - 160 * 160 * 2, background = preview - 8 - 240 * 240 * 2;
+            for (int[] at : new int[][] {{background, 0xF81F}, {preview - 10, 0x07FF}, {preview, 0xF81F}, {file.length - 2, 0x07FF}}) {
+                assertEquals("pixel at " + at[0], at[1], (file[at[0]] & 0xff) << 8 | (file[at[0] + 1] & 0xff));
+            }
+        } finally {
+            link.close();
+        }
     }
 
     @Test
