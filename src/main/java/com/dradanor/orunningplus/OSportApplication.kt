@@ -34,6 +34,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.htsmart.wristband2.WristbandApplication
 import com.valbelia.bluetooth.KCTBluetoothManager
 import com.dradanor.orunningplus.bean.CommonServerParameter
+import com.dradanor.orunningplus.bean.DataColorBean
 import com.dradanor.orunningplus.bean.NotificationBean
 import com.dradanor.orunningplus.service.BleService
 import com.dradanor.orunningplus.service.NotificationReceiverService
@@ -253,8 +254,9 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
             .build()
         Realm.setDefaultConfiguration(config)
 
-        // The app's themes (and THEME from appCustom.properties' themeName), before any screen reads them.
-        ThemeColors.applyThemeColors()
+        // The app's themes (and THEME from appCustom.properties' themeName), stored at the first start,
+        // before any screen reads them; a later start keeps them and the user's THEME.
+        if (DataColorBean().queryAll().isEmpty()) ThemeColors.applyThemeColors()
 
         applyNightMode()
 

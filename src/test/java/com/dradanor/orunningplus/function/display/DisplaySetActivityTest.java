@@ -14,11 +14,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.bean.DataColorBean;
 import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.main.TodayTabs;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.suke.widget.SwitchButton;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +37,7 @@ import java.util.List;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
 
-/** Display settings: the home page layout picked in the popup is stored and the home page told; the night switch turns the screens to the black theme and back. */
+/** Display settings: the home page layout picked in the popup is stored and the home page told; the night switch turns the screens to the black theme and back, and night outlives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplaySetActivityTest {
 
@@ -84,12 +88,7 @@ public class DisplaySetActivityTest {
     public void nightSwitchTurnsTheScreensToTheBlackThemeAndBack() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0xFF7B8EA0, navColor(main)); // the shipped gray theme
-        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_setting);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.rl_settings_advanced_novel).performClick();
-        SystemSetActivity general = TodayTabs.opened(main);
-        general.findViewById(R.id.ll_display).performClick();
-        DisplaySetActivity display = TodayTabs.opened(general);
+        DisplaySetActivity display = openDisplay(main);
         SwitchButton night = display.findViewById(R.id.sb_them);
 
         night.setChecked(true);
@@ -98,6 +97,36 @@ public class DisplaySetActivityTest {
         night.setChecked(false);
         assertEquals(Color.WHITE, navColor(TodayTabs.opened(display)));
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // app-wide: outlives the test
+    }
+
+    /** Issue 41: night chosen, the app started again over the same data keeps it and its four stored themes. */
+    @Test
+    public void nightOutlivesARestart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((SwitchButton) openDisplay(main).findViewById(R.id.sb_them)).setChecked(true);
+        OSportApplication app = (OSportApplication) RuntimeEnvironment.getApplication();
+        app.getBleService().getReconnectTimer().cancel(); // the old process's keep-alive ends with it
+        app.onCreate();
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(Color.BLACK, navColor(main));
+            assertTrue(((SwitchButton) openDisplay(main).findViewById(R.id.sb_them)).isChecked());
+            assertEquals(4, RealmExtensionsKt.queryAll(new DataColorBean()).size());
+        } finally {
+            PreferenceStore.put("IS_NIGHT", false);
+            PreferenceStore.put("THEME", 2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    /** The display screen, as a user reaches it: settings tab, general, display. */
+    private static DisplaySetActivity openDisplay(MainActivity main) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_settings_advanced_novel).performClick();
+        SystemSetActivity general = TodayTabs.opened(main);
+        general.findViewById(R.id.ll_display).performClick();
+        return TodayTabs.opened(general);
     }
 
     private static int navColor(Activity main) {
