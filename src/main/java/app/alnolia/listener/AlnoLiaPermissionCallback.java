@@ -39,13 +39,12 @@ public final class AlnoLiaPermissionCallback implements RequestCallback {
             }
         }
         // z means everything requested was granted. The return skips the denied branch, so the
-        // flag stays true.
+        // flag stays true; the run was started above if fine location was asked for.
         if (z) {
             AppLogger logger2 = AppLogger.instance;
             logger2.logWithTag("Permission", "All permissions are granted");
             logger2.log("用户已经同意该权限:");
             BluetoothFlags.locationPermissionGranted = true;
-            alnoLiaFragment.startGpsSport();
             return;
         }
         AppLogger.instance.logWithTag("Permission", "These permissions are denied: " + list2);

@@ -226,28 +226,33 @@ class AlnoLiaFragment : BaseFragment() {
         // turned off, the reminder time is reset to 08:00, and the plan card replaces the beginner
         // card.
         if (time > 28 - dayOfWeek) {
-            PreferenceStore.putValue("setting_switch_time_plan",false)
-            PreferenceStore.putValue("setting_switch_time_plan",false)
-            PreferenceStore.putValue("reminder_time_plan_hour", 8)
-            PreferenceStore.putValue("reminder_time_plan_minute", 0)
-            requireView().findViewById<RelativeLayout>(R.id.rl_plan_beginner).visibility = View.GONE
-            requireView().findViewById<RelativeLayout>(R.id.rl_plan).visibility = View.VISIBLE
-            // checkSelfPermission returns only GRANTED or DENIED, so "not DENIED" means both
-            // calendar permissions are granted. Only then are the 28 days of plan reminders
-            // removed.
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != 
-                PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != 
-                PackageManager.PERMISSION_DENIED){
-                scheduleCalendarEvents()
-                PreferenceStore.putValue("setting_switch_plan",false)
-            } else {
-                showToast(OSportApplication.getContext().resources.getString(R.string.drive_syning_error))
-                checkPermissionState()
-            }
+            endPlan()
         }
         requireView().findViewById<ThemeTextView>(R.id.tv_plan_completed_day)
             .text = OSportApplication.getContext().resources.getString(R.string.plan_completed_day)
             .replace("%s", planRemainingComputedTime)
+    }
+
+    /** The plan's end, when its days have passed or from its menu (NavigationItemSelectedListener). */
+    fun endPlan() {
+        PreferenceStore.putValue("setting_switch_time_plan",false)
+        PreferenceStore.putValue("setting_switch_time_plan",false)
+        PreferenceStore.putValue("reminder_time_plan_hour", 8)
+        PreferenceStore.putValue("reminder_time_plan_minute", 0)
+        requireView().findViewById<RelativeLayout>(R.id.rl_plan_beginner).visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.rl_plan).visibility = View.VISIBLE
+        // checkSelfPermission returns only GRANTED or DENIED, so "not DENIED" means both
+        // calendar permissions are granted. Only then are the 28 days of plan reminders
+        // removed.
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != 
+            PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != 
+            PackageManager.PERMISSION_DENIED){
+            scheduleCalendarEvents()
+            PreferenceStore.putValue("setting_switch_plan",false)
+        } else {
+            showToast(OSportApplication.getContext().resources.getString(R.string.drive_syning_error))
+            checkPermissionState()
+        }
     }
 
 

@@ -11,8 +11,8 @@ import app.util.PreferenceStore
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The running plan's menu (menu_plan): change the plan's days, share the plan, or end it (the
- * plan cards go back to the plan choice).
+ * The running plan's menu (menu_plan): change the plan's days, share the plan, or end it as the
+ * plan's own end does (its reminders leave the calendar; the plan cards go back to the plan choice).
  */
 class NavigationItemSelectedListener(private val fragment: AlnoLiaFragment) :
     NavigationView.OnNavigationItemSelectedListener {
@@ -21,6 +21,7 @@ class NavigationItemSelectedListener(private val fragment: AlnoLiaFragment) :
             R.id.menu_plan_change_days -> fragment.startTo(PlanSettingChangeDaysActivity::class.java)
             R.id.menu_plan_share -> fragment.startTo(PlanShareActivity::class.java)
             R.id.menu_plan_end -> {
+                fragment.endPlan()
                 PreferenceStore.putValue("initialize_plan", false)
                 PreferenceStore.putValue("setting_switch_plan", false)
                 EventBus.getDefault().postSticky(MessageEvent("event_initialize"))

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -294,25 +292,42 @@ public class StartSportTabTest {
     }
 
     /**
-     * Issue 36: one tap on GO, location allowed, opens one run screen. The permission callback
-     * starts it twice (the fine-location grant, then all granted); the activity manager hands a
-     * start of the screen on top to that screen when the manifest makes it singleTop.
+     * Issue 36, 41: one tap on GO, location allowed, starts the run screen once (the permission
+     * callback started it for the fine-location grant and again for all granted).
      */
     @Test
-    public void oneTapOnGoOpensOneRunScreen() throws Exception {
+    public void oneTapOnGoOpensOneRunScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         FragmentActivity host = openTab();
         host.findViewById(R.id.cd_go).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ComponentName run = new ComponentName(host, GpsSportActivity.class);
-        int launchMode = host.getPackageManager().getActivityInfo(run, 0).launchMode;
         int screens = 0;
         for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
-            if (run.equals(started.getComponent()) && (screens == 0 || launchMode != ActivityInfo.LAUNCH_SINGLE_TOP)) screens++;
+            if (GpsSportActivity.class.getName().equals(started.getComponent().getClassName())) screens++;
         }
         assertEquals(1, screens);
+    }
+
+    /** Issue 41: ending a running plan from its menu removes its reminders from the phone's calendar. */
+    @Test
+    public void endingThePlanFromItsMenuRemovesItsReminders() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        PreferenceStore.INSTANCE.putValue("training_start_time", System.currentTimeMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        PhoneCalendar.events.clear();
+        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        FragmentActivity host = openTab();
+        host.findViewById(R.id.tv_plan_sync_now).performClick();
+        assertFalse(PhoneCalendar.events.isEmpty());
+
+        ((android.view.ViewGroup) host.findViewById(R.id.bnv_plan)).getChildAt(2).performClick();   // menu_plan_end
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        assertTrue(PhoneCalendar.events.isEmpty());
     }
 
     @Test
