@@ -134,6 +134,29 @@ public class WeatherSelectScreenTest {
                 + "\"main\":{\"temp\":" + temp + ",\"temp_min\":" + (temp - 2) + ",\"temp_max\":" + (temp + 2) + "},\"weather\":[{\"id\":800}]}]})";
     }
 
+    /**
+     * Issue 41 item 2: the watch city's row on the snow card (#81D4FA) shows its current temperature
+     * as readable as the row's other texts, in the gray, black and white themes.
+     */
+    @Test
+    public void theCurrentTemperatureReadsOnTheWeatherCardInEveryTheme() {
+        NewWeatherDataBean snow = new NewWeatherDataBean();
+        snow.setId(1);
+        snow.setCityName("Oslo");
+        snow.setCurrentSendWeather(true);
+        snow.setWeatherCode(3);
+        snow.setCurrTemp(-2.0);
+        snow.setDate(new Date());
+        RealmExtensionsKt.save(snow);
+        for (int theme : new int[]{2, 1, 4}) {
+            app.util.PreferenceStore.put("THEME", theme);
+            View row = row(list(Robolectric.buildActivity(WeatherSelectActivity.class).setup().get()), "Oslo");
+            int card = ((androidx.cardview.widget.CardView) row.findViewById(R.id.cv_bg)).getCardBackgroundColor().getDefaultColor();
+            int temp = ((android.widget.TextView) row.findViewById(R.id.ttv_temp_curr)).getCurrentTextColor();
+            assertTrue("theme " + theme, androidx.core.graphics.ColorUtils.calculateContrast(temp, card) >= 3);
+        }
+    }
+
     /** The weather servers (city weather, forecast), with Remote Config pointing the app at them. */
     private static WeatherServer server() throws Exception {
         WeatherServer server = WeatherServer.start().routeFixedHost();

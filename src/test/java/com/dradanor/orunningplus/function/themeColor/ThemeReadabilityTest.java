@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -35,7 +36,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.device.sync.DeviceManager2;
+import app.device.sync.UserDataStore;
+import app.settings.RecordingWatch;
 import app.util.PreferenceStore;
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.HeartRateBean;
+import com.dradanor.orunningplus.function.main.MainActivity;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
+
+import java.util.Date;
 
 /**
  * Issue 37: every screen of the manifest (MainActivity on each tab) shows its texts apart from what
@@ -72,16 +83,60 @@ public class ThemeReadabilityTest {
             Menu menu = tabs == null ? null : tabs.getMenu();
             for (int i = 0; i < (menu == null ? 1 : menu.size()); i++) {
                 if (menu != null) tabs.setSelectedItemId(menu.getItem(i).getItemId());
-                shadowOf(Looper.getMainLooper()).idle();
-                View root = screen.getWindow().getDecorView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 720, 1560);
-                Integer window = paint(root);
-                walk(root, window == null ? 0xFFFAFAFA : window, info.name.replaceAll(".*\\.", "") + (menu == null ? "" : "/" + menu.getItem(i).getTitle()), unreadable);
+                check(screen, info.name.replaceAll(".*\\.", "") + (menu == null ? "" : "/" + menu.getItem(i).getTitle()), unreadable);
             }
             screen.finish();
         }
         assertEquals("", unreadable.toString());
+    }
+
+    /**
+     * Issue 41 item 2: on the sport tab, with a watch connected that took a heart rate and a running
+     * plan under way, the plan's card and (a sport picked) the heart-rate card read in each theme.
+     */
+    @Test
+    public void theSportTabsPlanAndHeartRateCardsRead() {
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress("AA:BB:CC:DD:EE:41");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        HeartRateBean heartRate = new HeartRateBean();
+        heartRate.setMacAddress("AA:BB:CC:DD:EE:41");
+        heartRate.setHeartrate(72);
+        heartRate.setDate(new Date());
+        RealmExtensionsKt.save(heartRate);
+        DeviceManager2.getInstance().setCurrentManager(new RecordingWatch());
+        PreferenceStore.put("device_support_hr", true);
+        PreferenceStore.put("initialize_plan", true);
+        PreferenceStore.put("training_start_time", System.currentTimeMillis());
+        PreferenceStore.put("select_weeks_date", 127);
+        StringBuilder unreadable = new StringBuilder();
+        try {
+            for (int theme : new int[]{2, 1, 4}) {
+                PreferenceStore.put("THEME", theme);
+                PreferenceStore.put("SPORT_CURR_MODEL", 100);   // the plan
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_start_history);
+                check(main, "plan/" + theme, unreadable);
+                ((RecyclerView) main.findViewById(R.id.rv_sport_model)).findViewHolderForAdapterPosition(0).itemView.performClick();   // a sport
+                check(main, "sport/" + theme, unreadable);
+                main.finish();
+            }
+        } finally {
+            DeviceManager2.getInstance().setCurrentManager(null);
+            RealmExtensionsKt.deleteAll(new HeartRateBean());
+            UserDataStore.getInstance().setDeviceInfo(new DeviceInfo());
+        }
+        assertEquals("", unreadable.toString());
+    }
+
+    /** Lays the screen out at 360x780dp and notes each shown text in the colour beneath it. */
+    private static void check(Activity screen, String name, StringBuilder unreadable) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1560);
+        Integer window = paint(root);
+        walk(root, window == null ? 0xFFFAFAFA : window, name, unreadable);
     }
 
     private static void walk(View view, int window, String screen, StringBuilder unreadable) {
@@ -103,7 +158,7 @@ public class ThemeReadabilityTest {
 
     /** The opaque colour a view paints behind its children (its background, or a picture under them), or null. */
     private static Integer paint(View view) {
-        if (view instanceof CardView) return ((CardView) view).getCardBackgroundColor().getDefaultColor();
+        if (view instanceof CardView && Color.alpha(((CardView) view).getCardBackgroundColor().getDefaultColor()) > 128) return ((CardView) view).getCardBackgroundColor().getDefaultColor();
         Drawable d = view.getBackground();
         if (view instanceof ViewGroup && ((ViewGroup) view).getChildAt(0) instanceof ImageView) { // a picture under the group's other children
             ImageView under = (ImageView) ((ViewGroup) view).getChildAt(0);
