@@ -253,21 +253,26 @@ public class StartSportTabTest {
         }
     }
 
-    /** Issue 36: the tab opened after the plan's end removes the plan's reminders from the phone's calendar. */
-    @Test
-    public void thePlansEndRemovesItsReminders() {
+    /** A running plan started at the given time, with calendar access and an empty phone calendar. */
+    private static void runningPlanWithCalendar(long startMillis) {
         PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
         PreferenceStore.INSTANCE.putValue("initialize_plan", true);
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, -30);                                        // the plan is over
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("training_start_time", startMillis);
         PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         PhoneCalendar.events.clear();
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+    }
+
+    /** Issue 36: the tab opened after the plan's end removes the plan's reminders from the phone's calendar. */
+    @Test
+    public void thePlansEndRemovesItsReminders() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -30);                                        // the plan is over
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        runningPlanWithCalendar(start.getTimeInMillis());
         // A sync writes the days that follow from the plan's start only: those a sync at the start wrote.
         openTab().findViewById(R.id.tv_plan_sync_now).performClick();
         assertFalse(PhoneCalendar.events.isEmpty());
@@ -313,14 +318,7 @@ public class StartSportTabTest {
     /** Issue 41: ending a running plan from its menu removes its reminders from the phone's calendar. */
     @Test
     public void endingThePlanFromItsMenuRemovesItsReminders() {
-        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
-        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
-        PreferenceStore.INSTANCE.putValue("training_start_time", System.currentTimeMillis());
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
-        PhoneCalendar.events.clear();
-        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        runningPlanWithCalendar(System.currentTimeMillis());
         FragmentActivity host = openTab();
         host.findViewById(R.id.tv_plan_sync_now).performClick();
         assertFalse(PhoneCalendar.events.isEmpty());
