@@ -56,6 +56,12 @@ class HomePageBPVIew @JvmOverloads constructor(
                 canvas.drawLine(x, y(low), x, y(high), barPaint)
             }
         }
-        xTitles.forEachIndexed { i, t -> if (t != null) canvas.drawText(t, step * i, height - 8f, textPaint) }
+        var end = 0f   // where the last title drawn ends, with a gap: a title that would overlap it is skipped
+        xTitles.forEachIndexed { i, t ->
+            if (t != null && step * i >= end) {
+                canvas.drawText(t, step * i, height - 8f, textPaint)
+                end = step * i + textPaint.measureText(t) + 8f
+            }
+        }
     }
 }

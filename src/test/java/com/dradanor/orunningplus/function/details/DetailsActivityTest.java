@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +52,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.device.sync.HealthDataStore;
@@ -517,6 +520,35 @@ public class DetailsActivityTest {
 
         int[] charts = {R.id.av_BP_day, R.id.av_BP_week, R.id.av_BP_month};
         for (int i = 0; i < charts.length; i++) assertTrue(page(details, i).findViewById(charts[i]).getHeight() > 0);
+    }
+
+    /** The texts a chart draws, in order, each with the x where it starts and ends. */
+    private static Map<String, float[]> texts(View chart) {
+        Map<String, float[]> drawn = new LinkedHashMap<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, new float[]{x, x + paint.measureText(text)});
+            }
+        });
+        return drawn;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bloodPressureMonthFromTheTodayTabDrawsDayTitlesThatDoNotOverlapAndTheWeekAllSeven() throws Exception {
+        DetailsActivity details = drawn(todayTabOn("2025-12-03"), R.id.cv_specific_bp);
+
+        Map<String, float[]> month = texts(page(details, 2).findViewById(R.id.av_BP_month));
+        assertTrue(month.containsKey("12/1"));
+        float end = 0;
+        for (float[] title : month.values()) {
+            assertTrue(title[0] >= end);
+            end = title[1];
+        }
+        Map<String, float[]> week = texts(page(details, 1).findViewById(R.id.av_BP_week));
+        week.remove("");   // the empty eighth slot
+        assertEquals(7, week.size());
     }
 
     @Test
