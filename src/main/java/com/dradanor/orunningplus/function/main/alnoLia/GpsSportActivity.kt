@@ -79,6 +79,7 @@ import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActiv
 import com.dradanor.orunningplus.view.CommonDialog
 import com.dradanor.orunningplus.view.gpsClickView.LongClickProgressView
 import com.dradanor.orunningplus.view.them.ThemeTextView
+import com.dradanor.orunningplus.view.them.paintThemePage
 import com.vicpin.krealmextensions.query
 import kotlin.jvm.internal.Ref
 import com.vicpin.krealmextensions.save
@@ -240,6 +241,8 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                 R.color.sport_bg_deep_blue
             )
         )
+        paintThemePage(findViewById(R.id.ll_map_bar))
+        paintThemePage(findViewById(R.id.rl_lock))
         if (getThemeColor()?.themeName != "") {
             findViewById<TextView>(R.id.ttv_center_text_2).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             findViewById<TextView>(R.id.ttv_center_belw_text_2).setTextColor(
