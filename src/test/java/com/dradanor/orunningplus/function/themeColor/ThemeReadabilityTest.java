@@ -92,7 +92,8 @@ public class ThemeReadabilityTest {
 
     /**
      * Issue 41 item 2: on the sport tab, with a watch connected that took a heart rate and a running
-     * plan under way, the plan's card and (a sport picked) the heart-rate card read in each theme.
+     * plan under way, the plan's card and (a sport picked) the heart-rate card read in each theme;
+     * issue 44 item 2: so does the GPS label on the map picture.
      */
     @Test
     public void theSportTabsPlanAndHeartRateCardsRead() {
@@ -135,7 +136,7 @@ public class ThemeReadabilityTest {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1560);
-        Integer window = paint(root);
+        Integer window = paint(root, new Rect(0, 0, 720, 1560));
         walk(root, window == null ? 0xFFFAFAFA : window, name, unreadable);
     }
 
@@ -145,7 +146,7 @@ public class ThemeReadabilityTest {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0 && view.getGlobalVisibleRect(shown) && !shown.isEmpty()) {
             int beneath = window;
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                Integer color = paint(v);
+                Integer color = paint(v, shown);
                 if (color != null) { beneath = color; break; }
             }
             if (contrast(((TextView) view).getCurrentTextColor(), beneath) < 1.6) {
@@ -156,13 +157,14 @@ public class ThemeReadabilityTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) walk(((ViewGroup) view).getChildAt(i), window, screen, unreadable);
     }
 
-    /** The opaque colour a view paints behind its children (its background, or a picture under them), or null. */
-    private static Integer paint(View view) {
+    /** The opaque colour a view paints behind its children in [over] (its background, or a picture under them there), or null. */
+    private static Integer paint(View view, Rect over) {
         if (view instanceof CardView && Color.alpha(((CardView) view).getCardBackgroundColor().getDefaultColor()) > 128) return ((CardView) view).getCardBackgroundColor().getDefaultColor();
         Drawable d = view.getBackground();
         if (view instanceof ViewGroup && ((ViewGroup) view).getChildAt(0) instanceof ImageView) { // a picture under the group's other children
             ImageView under = (ImageView) ((ViewGroup) view).getChildAt(0);
-            if (under.getWidth() == view.getWidth() && under.getHeight() == view.getHeight()) d = under.getDrawable();
+            Rect picture = new Rect();
+            if (under.getGlobalVisibleRect(picture) && picture.contains(over)) d = under.getDrawable();
         }
         if (d instanceof DrawableContainer) d = d.getCurrent(); // a state list: the state shown
         if (d instanceof BitmapDrawable) { // a picture: its middle
