@@ -157,6 +157,22 @@ public class WeatherSelectScreenTest {
         }
     }
 
+    /** Issue 44 item 3: the city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
+    @Test
+    public void theCitySearchReadsInEveryTheme() throws Exception {
+        for (int theme : new int[]{2, 1, 4}) {
+            app.util.PreferenceStore.put("THEME", theme);
+            WeatherSelectActivity activity = fromTheSettingsTab();
+            SearchView search = activity.findViewById(R.id.sv_city);
+            search.setQuery("Oslo", false);
+            int page = android.graphics.Color.parseColor(activity.getBackGroundColorLists().get(0));
+            int text = ((android.widget.TextView) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null))).getCurrentTextColor();
+            android.widget.ImageView icon = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
+            assertTrue("theme " + theme, androidx.core.graphics.ColorUtils.calculateContrast(text, page) >= 3 && icon.isShown()
+                    && androidx.core.graphics.ColorUtils.calculateContrast(icon.getImageTintList().getDefaultColor(), page) >= 3);
+        }
+    }
+
     /** The weather servers (city weather, forecast), with Remote Config pointing the app at them. */
     private static WeatherServer server() throws Exception {
         WeatherServer server = WeatherServer.start().routeFixedHost();

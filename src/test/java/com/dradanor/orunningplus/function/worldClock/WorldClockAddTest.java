@@ -100,4 +100,22 @@ public class WorldClockAddTest {
         assertEquals("SH", RealmExtensionsKt.queryFirst(new WorldClockBean()).getAbbreviation());
         assertEquals("SH(China Standard Time)", name(firstRow(Robolectric.buildActivity(WorldClockActivity.class).setup().get())));
     }
+
+    /** Issue 44 item 3: the add screen's city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
+    @Test
+    public void theCitySearchReadsInEveryTheme() {
+        for (int theme : new int[]{2, 1, 4}) {
+            app.util.PreferenceStore.put("THEME", theme);
+            WorldClockActivity clocks = Robolectric.buildActivity(WorldClockActivity.class).setup().get();
+            clocks.findViewById(R.id.rl_world_clock_add).performClick();
+            WorldClockAddActivity add = Robolectric.buildActivity(WorldClockAddActivity.class, Shadows.shadowOf(clocks).getNextStartedActivity()).setup().get();
+            android.widget.SearchView search = add.findViewById(R.id.sv_city_world_clock);
+            search.setQuery("Lisbon", false);
+            int page = android.graphics.Color.parseColor(add.getBackGroundColorLists().get(0));
+            int text = ((android.widget.TextView) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null))).getCurrentTextColor();
+            android.widget.ImageView icon = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
+            assertTrue("theme " + theme, androidx.core.graphics.ColorUtils.calculateContrast(text, page) >= 3 && icon.isShown()
+                    && androidx.core.graphics.ColorUtils.calculateContrast(icon.getImageTintList().getDefaultColor(), page) >= 3);
+        }
+    }
 }
