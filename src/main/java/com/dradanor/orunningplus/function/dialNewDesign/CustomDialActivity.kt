@@ -31,6 +31,7 @@ import app.dial.custom.TextSizeChangeHandler
 import app.dial.custom.TextViewClickHandler
 import app.dial.custom.TimeViewClickHandler
 import com.dradanor.orunningplus.bean.ZdDialElementModel
+import com.dradanor.orunningplus.bean.ZdDialInfo
 import com.dradanor.orunningplus.bean.ZdDialModel
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.query
@@ -73,6 +74,10 @@ class CustomDialActivity : BaseActivity() {
     override fun initView() {
         initToolbar(getString(R.string.my_custom_watchface), true)
         paintThemePage(findViewById(R.id.ll_custom_dial_bgk))
+        // the dial has the watch's shape at 1.5 times its screen, the size the wallpaper is scaled to (WallpaperFragment)
+        ZdDialInfo().queryFirst()?.takeIf { it.dialWidth > 0 }?.let { info ->
+            findViewById<View>(R.id.rl_dial_design_main).layoutParams.apply { width = (info.dialWidth * 1.5).toInt(); height = (info.dialHeight * 1.5).toInt() }
+        }
         dialId = intent.getLongExtra("dial_design_dial_id", -1L)
         dialog = getDialog(this, getString(R.string.my_custom_watchface), "")
         dialog.setOnClickBottomListener(CustomDialClickListener(this))

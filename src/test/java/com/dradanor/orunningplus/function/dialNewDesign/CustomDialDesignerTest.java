@@ -58,6 +58,7 @@ public class CustomDialDesignerTest {
     public void reset() {
         DeviceManager2.getInstance().setCurrentManager(null);
         PreferenceStore.put("POINTER_SUPPORT_NOT", false);
+        PreferenceStore.put("device_dial_type", 0);
     }
 
     private CustomDialActivity open() {
@@ -242,6 +243,60 @@ public class CustomDialDesignerTest {
         } finally {
             link.close();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void designAreaHasTheWatchsShapeAndItsElementsReachTheWatchUnsqueezed() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try {
+            link.bind();
+            link.ackAll();
+            link.boardType("0");
+            // a 240 x 240 watch gets a square design area
+            link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 0, (byte) 240, (byte) 1);
+            assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()) != null));
+            View square = open().findViewById(R.id.rl_dial_design_main);
+            assertEquals(square.getWidth(), square.getHeight());
+
+            // a 240 x 280 watch (dial type 2): a 240:280 design area, whose steps reach the watch as drawn
+            link.send(0x16, 0x06, (byte) 2);
+            link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 1, (byte) 24, (byte) 1);
+            assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()).getDialHeight() == 280));
+            CustomDialActivity activity = open();
+            View area = activity.findViewById(R.id.rl_dial_design_main);
+            assertEquals(240f / 280, (float) area.getWidth() / area.getHeight(), 0.01);
+            tap(activity, menu(activity), R.id.dial_element_rv, DialElement.STEP.ordinal());
+            android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(area.getWidth(), area.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            area.draw(new android.graphics.Canvas(shown));
+            activity.findViewById(R.id.bt_dial_design_push).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+
+            // time_top_2.bin ends with the 240x280 background, 8 bytes, then the 160x187 preview
+            byte[] file = link.takeFlash();
+            int background = file.length - 160 * 187 * 2 - 8 - 240 * 280 * 2;
+            float drawn = widthToHeight(shown.getWidth(), shown.getHeight(), (x, y) -> shown.getPixel(x, y) != 0);
+            float sent = widthToHeight(240, 280, (x, y) -> file[background + 2 * (y * 240 + x)] != 0 || file[background + 2 * (y * 240 + x) + 1] != 0);
+            assertEquals("the steps' width to height", drawn, sent, drawn * 0.1);
+        } finally {
+            link.close();
+        }
+    }
+
+    /** Width to height of the box around the pixels that are set. */
+    private static float widthToHeight(int width, int height, java.util.function.BiPredicate<Integer, Integer> set) {
+        int left = width, top = height, right = -1, bottom = -1;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (set.test(x, y)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        return (right - left + 1f) / (bottom - top + 1);
     }
 
     @Test
