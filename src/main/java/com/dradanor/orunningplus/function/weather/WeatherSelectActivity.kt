@@ -1,18 +1,16 @@
 package com.dradanor.orunningplus.function.weather
 
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
-import android.widget.ImageView
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
+import com.dradanor.orunningplus.view.them.paintSearchField
 import app.weather.sync.WatchWeatherPresenter
 import app.weather.sync.WeatherFetcher
 import app.weather.sync.WeatherListCallback
@@ -153,10 +151,7 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
                 )
             }
             // The search field's text, hint, icons and underline take the page's text colour.
-            val searchColor = AppUtils.parseColor(getThemeColor()?.globalTextColor)
-            sv_city.findViewById<TextView>(resources.getIdentifier("android:id/search_src_text", null, null)).run { setTextColor(searchColor); setHintTextColor(searchColor) }
-            for (icon in arrayOf("search_mag_icon", "search_close_btn")) sv_city.findViewById<ImageView>(resources.getIdentifier("android:id/$icon", null, null)).imageTintList = ColorStateList.valueOf(searchColor)
-            sv_city.findViewById<View>(resources.getIdentifier("android:id/search_plate", null, null)).backgroundTintList = ColorStateList.valueOf(searchColor)
+            sv_city.paintSearchField(AppUtils.parseColor(getThemeColor()?.globalTextColor))
         }
 
         // The back icon is tinted only when a nav image colour is set and the theme is not white.

@@ -1,15 +1,12 @@
 package com.dradanor.orunningplus.function.worldClock
 
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageView
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.benda.fitpro.R
@@ -20,6 +17,7 @@ import com.dradanor.orunningplus.bean.TimeZoneJsonBean
 import com.vicpin.krealmextensions.query
 import app.util.AppLogger
 import app.util.AppUtils
+import com.dradanor.orunningplus.view.them.paintSearchField
 import app.util.AppCustomConfig
 import app.worldclock.WorldClockAddItemClickListener
 import app.worldclock.WorldClockAddBackListener
@@ -113,10 +111,7 @@ class WorldClockAddActivity : BaseActivity() {
                 Color.parseColor(getThemeColor()?.globalTextColor)
             })
             // The search field's text, hint, icons and underline take the same colour.
-            val searchColor = AppUtils.parseColor(getThemeColor()?.globalTextColor)
-            sv_city_world_clock.findViewById<TextView>(resources.getIdentifier("android:id/search_src_text", null, null)).run { setTextColor(searchColor); setHintTextColor(searchColor) }
-            for (icon in arrayOf("search_mag_icon", "search_close_btn")) sv_city_world_clock.findViewById<ImageView>(resources.getIdentifier("android:id/$icon", null, null)).imageTintList = ColorStateList.valueOf(searchColor)
-            sv_city_world_clock.findViewById<View>(resources.getIdentifier("android:id/search_plate", null, null)).backgroundTintList = ColorStateList.valueOf(searchColor)
+            sv_city_world_clock.paintSearchField(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             var colorLists = getBackGroundColorLists()
             // Exactly two entries give a left-to-right gradient from the first color to the
             // second. Any other count, including three or more, falls to a single color taken from
