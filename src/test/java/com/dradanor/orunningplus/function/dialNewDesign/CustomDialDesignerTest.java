@@ -212,17 +212,21 @@ public class CustomDialDesignerTest {
         assertEquals("a dial push", 3, start[13]);
     }
 
+    /** Binds the stand-in watch and has it report a 240 x 240 screen (0x84), the size the wallpaper is scaled to. */
+    private static void squareWatch(OplayerLink link) throws Exception {
+        link.bind();
+        link.ackAll();
+        link.boardType("0");
+        link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 0, (byte) 240, (byte) 1);
+        assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()) != null));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void designedDialReachesTheWatchInItsColoursInRgb565() throws Exception {
         OplayerLink link = new OplayerLink();
         try {
-            link.bind();
-            link.ackAll();
-            link.boardType("0");
-            // the watch's screen (0x84): 240 x 240, the size the wallpaper is scaled to
-            link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 0, (byte) 240, (byte) 1);
-            assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()) != null));
+            squareWatch(link);
             CustomDialActivity activity = open();
             android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
             photo.eraseColor(0xFFFF00FF);
@@ -250,12 +254,8 @@ public class CustomDialDesignerTest {
     public void designAreaHasTheWatchsShapeAndItsElementsReachTheWatchUnsqueezed() throws Exception {
         OplayerLink link = new OplayerLink();
         try {
-            link.bind();
-            link.ackAll();
-            link.boardType("0");
             // a 240 x 240 watch gets a square design area
-            link.send(0x16, 0x02, (byte) 1, (byte) 0x84, (byte) 0, (byte) 240, (byte) 0, (byte) 240, (byte) 1);
-            assertTrue(link.eventually(() -> RealmExtensionsKt.queryFirst(new ZdDialInfo()) != null));
+            squareWatch(link);
             View square = open().findViewById(R.id.rl_dial_design_main);
             assertEquals(square.getWidth(), square.getHeight());
 
