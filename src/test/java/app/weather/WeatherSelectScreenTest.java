@@ -165,12 +165,17 @@ public class WeatherSelectScreenTest {
             WeatherSelectActivity activity = fromTheSettingsTab();
             SearchView search = activity.findViewById(R.id.sv_city);
             search.setQuery("Oslo", false);
-            int page = android.graphics.Color.parseColor(activity.getBackGroundColorLists().get(0));
-            int text = ((android.widget.TextView) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null))).getCurrentTextColor();
-            android.widget.ImageView icon = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
-            assertTrue("theme " + theme, androidx.core.graphics.ColorUtils.calculateContrast(text, page) >= 3 && icon.isShown()
-                    && androidx.core.graphics.ColorUtils.calculateContrast(icon.getImageTintList().getDefaultColor(), page) >= 3);
+            assertSearchReads(search, activity.getBackGroundColorLists().get(0), "theme " + theme);
         }
+    }
+
+    /** The search field's icon is shown, and it and the typed text stand apart from the page colour {@code page}. */
+    public static void assertSearchReads(SearchView search, String page, String what) {
+        int back = android.graphics.Color.parseColor(page);
+        int text = ((android.widget.TextView) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null))).getCurrentTextColor();
+        android.widget.ImageView icon = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
+        assertTrue(what, androidx.core.graphics.ColorUtils.calculateContrast(text, back) >= 3 && icon.isShown()
+                && androidx.core.graphics.ColorUtils.calculateContrast(icon.getImageTintList().getDefaultColor(), back) >= 3);
     }
 
     /** The weather servers (city weather, forecast), with Remote Config pointing the app at them. */

@@ -131,7 +131,7 @@ public class ThemeReadabilityTest {
     }
 
     /** Lays the screen out at 360x780dp and notes each shown text in the colour beneath it. */
-    private static void check(Activity screen, String name, StringBuilder unreadable) {
+    public static void check(Activity screen, String name, StringBuilder unreadable) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));

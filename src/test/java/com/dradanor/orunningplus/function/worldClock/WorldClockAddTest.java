@@ -111,11 +111,7 @@ public class WorldClockAddTest {
             WorldClockAddActivity add = Robolectric.buildActivity(WorldClockAddActivity.class, Shadows.shadowOf(clocks).getNextStartedActivity()).setup().get();
             android.widget.SearchView search = add.findViewById(R.id.sv_city_world_clock);
             search.setQuery("Lisbon", false);
-            int page = android.graphics.Color.parseColor(add.getBackGroundColorLists().get(0));
-            int text = ((android.widget.TextView) search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null))).getCurrentTextColor();
-            android.widget.ImageView icon = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
-            assertTrue("theme " + theme, androidx.core.graphics.ColorUtils.calculateContrast(text, page) >= 3 && icon.isShown()
-                    && androidx.core.graphics.ColorUtils.calculateContrast(icon.getImageTintList().getDefaultColor(), page) >= 3);
+            app.weather.WeatherSelectScreenTest.assertSearchReads(search, add.getBackGroundColorLists().get(0), "theme " + theme);
         }
     }
 }

@@ -10,10 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -23,7 +19,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.device.sync.DeviceManager2;
@@ -39,6 +34,7 @@ import com.dradanor.orunningplus.bean.GpsBean;
 import com.dradanor.orunningplus.bean.SportBean;
 import com.dradanor.orunningplus.bean.UserInfo;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
+import com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest;
 import com.dradanor.orunningplus.view.CommonDialog;
 import com.dradanor.orunningplus.view.gpsClickView.LongClickProgressView;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -50,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,35 +167,20 @@ public class GpsSportActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown texts under {@code view} whose colour stands too close to the colour (each end of a gradient) of the nearest background beneath them. */
-    private String unreadable(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder found = new StringBuilder();
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.append(unreadable(((ViewGroup) view).getChildAt(i)));
-        if (!(view instanceof TextView)) return found.toString();
-        View under = view;
-        while (under.getBackground() == null) under = (View) under.getParent();
-        Drawable page = under.getBackground();
-        int text = ((TextView) view).getCurrentTextColor();
-        for (int color : page instanceof GradientDrawable ? ((GradientDrawable) page).getColors() : new int[]{((ColorDrawable) page).getColor()}) {
-            double a = Color.luminance(text), b = Color.luminance(color);
-            if ((Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) < 1.6) found.append(String.format("\"%s\" #%06X on #%06X\n", ((TextView) view).getText(), text & 0xFFFFFF, color & 0xFFFFFF));
-        }
-        return found.toString();
-    }
-
     /** Issue 44 item 1: the map view's bottom bar and the lock view show their figures apart from what they stand on, in the gray, black and white themes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theMapBarAndTheLockViewReadInEachTheme() {
         StringBuilder unreadable = new StringBuilder();
         for (int theme : new int[]{0, 1, 2}) {   // white, black, gray (the shipped one, left for the next test)
             PreferenceStore.INSTANCE.putValue("THEME", theme);
             GpsSportActivity activity = start().get();
             activity.findViewById(R.id.iv_map).performClick();
-            unreadable.append(unreadable(activity.findViewById(R.id.rl_map)));
+            ThemeReadabilityTest.check(activity, "map/" + theme, unreadable);
             activity.findViewById(R.id.iv_exit).performClick();
             activity.findViewById(R.id.iv_lock).performClick();
-            unreadable.append(unreadable(activity.findViewById(R.id.rl_lock)));
+            ThemeReadabilityTest.check(activity, "lock/" + theme, unreadable);
         }
         assertEquals("", unreadable.toString());
     }
