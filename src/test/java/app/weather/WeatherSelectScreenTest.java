@@ -223,6 +223,27 @@ public class WeatherSelectScreenTest {
         }
     }
 
+    /** Issue 47 item 4: with the shipped Remote Config, Nairobi, added seconds before Reykjavik, still shows its weather. */
+    @Test
+    public void aCityAddedSecondsBeforeAnotherShowsItsWeather() throws Exception {
+        OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(R.xml.remote_config_default);
+        RealmConfiguration store = TodayTabs.boundWatch("weather-add.realm", "C0:00:00:00:00:47", 3);
+        try (WeatherServer server = server()) {
+            server.answer("/data/2.5/find", found(184745, "Nairobi", 20.0)).answer("/data/2.5/find", found(3413829, "Reykjavik", 4.0));
+            WeatherSelectActivity activity = fromTheSettingsTab();
+            for (String city : new String[]{"Nairobi", "Reykjavik"}) {
+                int before = activity.weatherAdapter.getData().size();
+                ((SearchView) activity.findViewById(R.id.sv_city)).setQuery(city, true);
+                idleUntil(() -> activity.weatherAdapter.getData().size() > before);
+                Thread.sleep(1000);   // the user types the next city
+            }
+
+            assertEquals(View.VISIBLE, row(list(activity), "Nairobi").findViewById(R.id.weather_info_ll).getVisibility());
+        } finally {
+            TodayTabs.close(store);
+        }
+    }
+
     /** Issue 32 item 2: opening the screen refreshes the stale watch city; its row shows the fresh weather stored and sent. */
     @Test
     public void theRefreshedWatchCityShowsItsStoredWeather() throws Exception {
