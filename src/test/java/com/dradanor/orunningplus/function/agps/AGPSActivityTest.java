@@ -5,20 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
+import com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
 import app.device.sync.OplayerLink;
 import app.settings.LocalServer;
+import app.util.PreferenceStore;
 
 /** AGPS: the file is downloaded with the phone's id (or position) and sent to the watch as AGPS. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,32 @@ public class AGPSActivityTest {
 
             assertTrue(server.requests.get(0), server.requests.get(0).endsWith("v=0&ast_pos=113.9,22.5"));
         }
+    }
+
+    /** Issue 47 item 3: back icon, title and description stand at the top, above a button that leaves room for them, and read in gray, black and white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theToolbarAndDescriptionStandAboveTheButtonAndRead() {
+        StringBuilder unreadable = new StringBuilder();
+        for (int theme : new int[]{0, 1, 2}) {
+            PreferenceStore.INSTANCE.putValue("THEME", theme);
+            AGPSActivity activity = Robolectric.buildActivity(AGPSActivity.class).setup().get();
+            ThemeReadabilityTest.check(activity, "agps/" + theme, unreadable);
+            View button = activity.findViewById(R.id.adb_sync);
+            TextView describe = activity.findViewById(R.id.tv_describe);
+            assertEquals(activity.getString(R.string.settings_agps_describe), describe.getText().toString());
+            for (View above : new View[]{activity.findViewById(R.id.iv_back), activity.findViewById(R.id.toolbar_title), describe}) {
+                assertTrue(above.isShown() && above.getHeight() > 0 && top(above) + above.getHeight() <= top(button));
+            }
+            assertTrue(button.getHeight() < 1560 / 2);
+        }
+        assertEquals("", unreadable.toString());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
