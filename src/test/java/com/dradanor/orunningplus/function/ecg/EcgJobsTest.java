@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.ECGBean;
+import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.main.health.HealthFragment;
+import com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,6 +48,8 @@ import java.util.Date;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
+import app.util.PreferenceStore;
+import app.util.ThemeColors;
 import com.dradanor.orunningplus.manager.EvmeroManager;
 import com.evmero.protocol.operate.CommandCode;
 import standin.StandInWatch;
@@ -136,6 +147,51 @@ public class EcgJobsTest {
         dialog.findViewById(R.id.positive).performClick();
         assertEquals("135/85", UserDataStore.getInstance().getUserInfo().getBloodPressure());
         assertEquals(activity.getString(R.string.cant_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Issue 47 item 1: the Health tab, the calibration screen it opens and the grade dialog read in the white, black
+     * and gray themes, their buttons and the dialog carry their words, and the tab's record list lies below its buttons.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void calibrationReadsWithItsWordsAndTheHealthTabsListLiesBelowItsButtons() {
+        ThemeColors.INSTANCE.applyThemeColors();   // as the app's start does, in this test's store
+        RealmExtensionsKt.save(ecg(WATCH, new Date(), "1|5|3"));
+        Context app = RuntimeEnvironment.getApplication();
+        String words = String.join("|", app.getString(R.string.measure_start), app.getString(R.string.ecg_calibration), app.getString(R.string.jiaozhun_accurate),
+                app.getString(R.string.jiaozhun_grade), app.getString(R.string.jiaozhun_grade), "1", "2", "3", "4", "5", app.getString(R.string.ok), app.getString(R.string.button_cancel), "");
+        StringBuilder unreadable = new StringBuilder();
+        for (int theme : new int[]{0, 1, 2}) {   // white, black, gray (the shipped one, left for the next test)
+            PreferenceStore.INSTANCE.putValue("THEME", theme);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_health);
+            ThemeReadabilityTest.check(main, "health/" + theme, unreadable);
+            Rect button = new Rect(), refresh = new Rect(), row = new Rect();
+            main.findViewById(R.id.btn_calibration).getGlobalVisibleRect(button);
+            main.findViewById(R.id.srl_ecg).getGlobalVisibleRect(refresh);
+            ((RecyclerView) main.findViewById(R.id.rv_ecg)).getChildAt(0).getGlobalVisibleRect(row);
+            assertTrue(row.top >= button.bottom && refresh.contains(row));   // the refresh layout's content, below the buttons
+
+            main.findViewById(R.id.btn_calibration).performClick();
+            CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            calibration.findViewById(R.id.btn_grade).performClick();
+            Window dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow();
+            StringBuilder shown = new StringBuilder();
+            for (View view : new View[]{main.findViewById(R.id.btn_measure), main.findViewById(R.id.btn_calibration),
+                    calibration.findViewById(R.id.btn_accurate), calibration.findViewById(R.id.btn_grade), dialog.findViewById(R.id.tv_caliration_grade),
+                    dialog.findViewById(R.id.rbtn_grade1), dialog.findViewById(R.id.rbtn_grade2), dialog.findViewById(R.id.rbtn_grade3),
+                    dialog.findViewById(R.id.rbtn_grade4), dialog.findViewById(R.id.rbtn_grade5), dialog.findViewById(R.id.positive), dialog.findViewById(R.id.negtive)}) {
+                shown.append(((TextView) view).getText()).append('|');
+            }
+            assertEquals(words, shown.toString());
+            ThemeReadabilityTest.check(dialog, "grade/" + theme, unreadable);
+            ((RadioGroup) dialog.findViewById(R.id.rg_grade)).check(R.id.rbtn_grade3);
+            dialog.findViewById(R.id.positive).performClick();
+            ThemeReadabilityTest.check(calibration, "calibrated/" + theme, unreadable);   // the values shown
+        }
+        assertEquals("", unreadable.toString());
     }
 
     @Test

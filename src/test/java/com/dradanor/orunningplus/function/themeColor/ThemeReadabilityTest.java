@@ -132,8 +132,13 @@ public class ThemeReadabilityTest {
 
     /** Lays the screen out at 360x780dp and notes each shown text in the colour beneath it. */
     public static void check(Activity screen, String name, StringBuilder unreadable) {
+        check(screen.getWindow(), name, unreadable);
+    }
+
+    /** The same for a window of its own, such as a dialog's. */
+    public static void check(android.view.Window screen, String name, StringBuilder unreadable) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = screen.getWindow().getDecorView();
+        View root = screen.getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1560);
         Integer window = paint(root, new Rect(0, 0, 720, 1560));
