@@ -176,6 +176,49 @@ public class EcgJobsTest {
         assertEquals(8, trace.getSamples().size());
     }
 
+    /** Issue 47 item 1: from a Health tab record, the replay, its health report, its detail report and HRV read in the gray, black and white themes, and the buttons show their word. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void ecgPagesReadInEachThemeAndTheirButtonsShowTheirWord() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RealmExtensionsKt.save(ecg(WATCH, new Date(), "10|20|30|40"));
+        app.util.ThemeColors.INSTANCE.applyThemeColors();   // the app's start stores the themes (this class's own realm does not hold them)
+        StringBuilder unreadable = new StringBuilder();
+        for (int theme : new int[]{0, 1, 2}) {   // white, black, gray
+            app.util.PreferenceStore.put("THEME", theme);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HealthFragment tab = new HealthFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            ShadowLooper.idleMainLooper();
+            ((RecyclerView) tab.requireView().findViewById(R.id.rv_ecg)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            EcgReplayActivity replay = next(host, EcgReplayActivity.class);
+            assertEquals(replay.getString(R.string.my_health_report) + "/" + replay.getString(R.string.detailed_report) + "/" + replay.getString(R.string.play),
+                    word(replay, R.id.btn_healthreport) + "/" + word(replay, R.id.btn_detailreport) + "/" + word(replay, R.id.btn_play));
+            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(replay, "replay/" + theme, unreadable);
+            replay.findViewById(R.id.btn_healthreport).performClick();
+            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(next(replay, EcgReportActivity.class), "report/" + theme, unreadable);
+            replay.findViewById(R.id.btn_detailreport).performClick();
+            EcgDetailsActivity details = next(replay, EcgDetailsActivity.class);
+            assertEquals(details.getString(R.string.hrv), word(details, R.id.btn_report));
+            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(details, "details/" + theme, unreadable);
+            details.findViewById(R.id.btn_report).performClick();
+            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(next(details, HrvActivity.class), "hrv/" + theme, unreadable);
+        }
+        assertEquals("", unreadable.toString());
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+        android.content.Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    private static String word(android.app.Activity screen, int button) {
+        return ((android.widget.Button) screen.findViewById(button)).getText().toString();
+    }
+
     @Test
     public void hrvAdviceFollowsTheHeartIndexBand() {
         ECGBean record = ecg(WATCH, new Date(), "1|2");
