@@ -8,10 +8,13 @@ import android.util.AttributeSet
 import android.view.View
 import com.dradanor.orunningplus.bean.BPBean
 import com.dradanor.orunningplus.bean.BPWeekBean
+import app.device.sync.HealthDataStore
+import app.util.PreferenceStore
 
 /**
  * The blood-pressure bars: one bar per reading (BPBean) or per day (BPWeekBean), from the
- * diastolic to the systolic value on a 40..200 mmHg scale, with the x titles under them.
+ * diastolic to the systolic value on a 40..200 mmHg scale, with the x titles centred under them
+ * in the theme's text colour.
  */
 class HomePageBPVIew @JvmOverloads constructor(
     context: Context,
@@ -25,7 +28,10 @@ class HomePageBPVIew @JvmOverloads constructor(
         private set
 
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(235, 38, 41); strokeWidth = 8f }
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.GRAY; textSize = 24f }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.parseColor(HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 2)).globalTextColor)
+        textSize = 11 * resources.displayMetrics.scaledDensity
+    }
 
     fun setBPData(list: List<*>) {
         bars.clear()
@@ -58,9 +64,11 @@ class HomePageBPVIew @JvmOverloads constructor(
         }
         var end = 0f   // where the last title drawn ends, with a gap: a title that would overlap it is skipped
         xTitles.forEachIndexed { i, t ->
-            if (t != null && step * i >= end) {
-                canvas.drawText(t, step * i, height - 8f, textPaint)
-                end = step * i + textPaint.measureText(t) + 8f
+            val w = textPaint.measureText(t ?: "")
+            val x = (step * i + (step - w) / 2).coerceIn(0f, width - w)   // under its bar, inside the view
+            if (t != null && x >= end) {
+                canvas.drawText(t, x, height - 8f, textPaint)
+                end = x + w + 8f
             }
         }
     }

@@ -44,15 +44,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.device.sync.HealthDataStore;
@@ -60,6 +62,7 @@ import app.device.sync.UserDataStore;
 import app.util.DateUtils2;
 import app.event.MessageEvent;
 import app.util.PreferenceStore;
+import app.util.ThemeColors;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
@@ -202,11 +205,15 @@ public class DetailsActivityTest {
     /** The tab's card tapped: the details it opens, measured, laid out and drawn on a phone's screen. */
     private static DetailsActivity drawn(TodaySpecificFragment tab, int card) throws Exception {
         tab.requireView().findViewById(card).performClick();
-        DetailsActivity details = TodayTabs.opened(tab.requireActivity());
+        return laidOut(TodayTabs.opened(tab.requireActivity()), 720);
+    }
+
+    /** The details measured, laid out and drawn on a screen width pixels wide. */
+    private static DetailsActivity laidOut(DetailsActivity details, int width) {
         View root = details.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1560);
-        root.draw(new Canvas(Bitmap.createBitmap(720, 1560, Bitmap.Config.ARGB_8888)));
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, 1560);
+        root.draw(new Canvas(Bitmap.createBitmap(width, 1560, Bitmap.Config.ARGB_8888)));
         return details;
     }
 
@@ -522,33 +529,59 @@ public class DetailsActivityTest {
         for (int i = 0; i < charts.length; i++) assertTrue(page(details, i).findViewById(charts[i]).getHeight() > 0);
     }
 
-    /** The texts a chart draws, in order, each with the x where it starts and ends. */
-    private static Map<String, float[]> texts(View chart) {
-        Map<String, float[]> drawn = new LinkedHashMap<>();
-        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+    /**
+     * The day titles the chart of a page draws, each checked as it is drawn: in the colour of the
+     * page's text, centred under its bar (moved just inside the chart at its edges), clear of the one before.
+     */
+    private static List<String> titles(View page, int chart, int text) {
+        HomePageBPVIew view = page.findViewById(chart);
+        int colour = ((TextView) page.findViewById(text)).getCurrentTextColor();
+        List<Float> bars = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            float end;
+
             @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                drawn.put(text, new float[]{x, x + paint.measureText(text)});
+            public void drawLine(float x, float y, float x1, float y1, Paint paint) {
+                bars.add(x);
+            }
+
+            @Override
+            public void drawText(String title, float x, float y, Paint paint) {
+                if (title.isEmpty()) return;   // the week's empty eighth slot
+                float w = paint.measureText(title), bar = bars.get(view.getXTitles().indexOf(title));
+                assertEquals(colour, paint.getColor());
+                assertEquals(Math.max(w / 2, Math.min(view.getWidth() - w / 2, bar)), x + w / 2, 0.5f);
+                assertTrue(x >= end);
+                end = x + w;
+                titles.add(title);
             }
         });
-        return drawn;
+        return titles;
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void bloodPressureMonthFromTheTodayTabDrawsDayTitlesThatDoNotOverlapAndTheWeekAllSeven() throws Exception {
-        DetailsActivity details = drawn(todayTabOn("2025-12-03"), R.id.cv_specific_bp);
-
-        Map<String, float[]> month = texts(page(details, 2).findViewById(R.id.av_BP_month));
-        assertTrue(month.containsKey("12/1"));
-        float end = 0;
-        for (float[] title : month.values()) {
-            assertTrue(title[0] >= end);
-            end = title[1];
+    @Config(qualifiers = "w320dp-h640dp-mdpi")
+    public void bloodPressureWeekAndMonthFromTheTodayTabTitleEachBarInTheThemesTextColourInsideTheChart() throws Exception {
+        for (int d = 0; d < 61; d++) {   // a reading each day of November and December 2025
+            BPBean bp = new BPBean();
+            bp.setSbp(130);
+            bp.setDbp(80);
+            store(bp, new Date(noon(2025, 11, 1).getTime() + d * 86_400_000L));
         }
-        Map<String, float[]> week = texts(page(details, 1).findViewById(R.id.av_BP_week));
-        week.remove("");   // the empty eighth slot
-        assertEquals(7, week.size());
+        ThemeColors.INSTANCE.applyThemeColors();   // the themes the app stores at its first start
+        for (int theme : new int[]{2, 0}) {   // gray, white
+            PreferenceStore.INSTANCE.putValue("THEME", theme);
+            DetailsActivity details = laidOut(drawn(todayTabOn("2025-12-03"), R.id.cv_specific_bp), 320);
+
+            assertEquals(7, titles(page(details, 1), R.id.av_BP_week, R.id.tv_bp_highest_week).size());
+            View month = page(details, 2);
+            month.findViewById(R.id.img_date_previous).performClick();
+            month.findViewById(R.id.img_date_next).performClick();   // the page's arrows load December 2025
+            assertTrue(titles(month, R.id.av_BP_month, R.id.tv_bp_highest_month).contains("12/1"));
+            assertTrue(titles(page(laidOut(details, 720), 2), R.id.av_BP_month, R.id.tv_bp_highest_month).contains("12/31"));
+        }
     }
 
     @Test
