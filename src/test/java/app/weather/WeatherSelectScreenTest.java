@@ -206,11 +206,8 @@ public class WeatherSelectScreenTest {
         try (WeatherServer server = server()) {
             server.answer("/data/2.5/find", found(2267057, "Lisbon", 17.0)).answer("/data/2.5/find", found(3143244, "Oslo", 8.0));
             WeatherSelectActivity activity = fromTheSettingsTab();
-            for (String city : new String[]{"Lisbon", "Oslo"}) {
-                int before = activity.weatherAdapter.getData().size();
-                ((SearchView) activity.findViewById(R.id.sv_city)).setQuery(city, true);
-                idleUntil(() -> activity.weatherAdapter.getData().size() > before);
-            }
+            add(activity, "Lisbon");
+            add(activity, "Oslo");
 
             row(list(activity), "Oslo").findViewById(R.id.send_flag_bt).performClick();
             idleUntil(() -> TodayTabs.watch().count("SendWeather2Device") > 0 && !activity.dialog.isShowing());
@@ -223,6 +220,13 @@ public class WeatherSelectScreenTest {
         }
     }
 
+    /** Searches city on the select screen and waits until its row is added. */
+    private static void add(WeatherSelectActivity activity, String city) throws InterruptedException {
+        int before = activity.weatherAdapter.getData().size();
+        ((SearchView) activity.findViewById(R.id.sv_city)).setQuery(city, true);
+        idleUntil(() -> activity.weatherAdapter.getData().size() > before);
+    }
+
     /** Issue 47 item 4: with the shipped Remote Config, Nairobi, added seconds before Reykjavik, still shows its weather. */
     @Test
     public void aCityAddedSecondsBeforeAnotherShowsItsWeather() throws Exception {
@@ -231,12 +235,10 @@ public class WeatherSelectScreenTest {
         try (WeatherServer server = server()) {
             server.answer("/data/2.5/find", found(184745, "Nairobi", 20.0)).answer("/data/2.5/find", found(3413829, "Reykjavik", 4.0));
             WeatherSelectActivity activity = fromTheSettingsTab();
-            for (String city : new String[]{"Nairobi", "Reykjavik"}) {
-                int before = activity.weatherAdapter.getData().size();
-                ((SearchView) activity.findViewById(R.id.sv_city)).setQuery(city, true);
-                idleUntil(() -> activity.weatherAdapter.getData().size() > before);
-                Thread.sleep(1000);   // the user types the next city
-            }
+            add(activity, "Nairobi");
+            Thread.sleep(1000);   // the user types the next city
+            add(activity, "Reykjavik");
+            Thread.sleep(1000);
 
             assertEquals(View.VISIBLE, row(list(activity), "Nairobi").findViewById(R.id.weather_info_ll).getVisibility());
         } finally {

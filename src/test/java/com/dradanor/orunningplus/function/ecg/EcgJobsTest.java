@@ -175,7 +175,7 @@ public class EcgJobsTest {
             assertTrue(row.top >= button.bottom && refresh.contains(row));   // the refresh layout's content, below the buttons
 
             main.findViewById(R.id.btn_calibration).performClick();
-            CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            CalibrationActivity calibration = next(main, CalibrationActivity.class);
             calibration.findViewById(R.id.btn_grade).performClick();
             Window dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow();
             StringBuilder shown = new StringBuilder();
@@ -234,16 +234,16 @@ public class EcgJobsTest {
 
     /** Issue 47 item 1: from a Health tab record, the replay, its health report, its detail report and HRV read in the gray, black and white themes, and the buttons show their word. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void ecgPagesReadInEachThemeAndTheirButtonsShowTheirWord() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RealmExtensionsKt.save(ecg(WATCH, new Date(), "10|20|30|40"));
-        app.util.ThemeColors.INSTANCE.applyThemeColors();   // the app's start stores the themes (this class's own realm does not hold them)
+        ThemeColors.INSTANCE.applyThemeColors();   // the app's start stores the themes (this class's own realm does not hold them)
         StringBuilder unreadable = new StringBuilder();
         for (int theme : new int[]{0, 1, 2}) {   // white, black, gray
-            app.util.PreferenceStore.put("THEME", theme);
+            PreferenceStore.put("THEME", theme);
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             HealthFragment tab = new HealthFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -252,15 +252,15 @@ public class EcgJobsTest {
             EcgReplayActivity replay = next(host, EcgReplayActivity.class);
             assertEquals(replay.getString(R.string.my_health_report) + "/" + replay.getString(R.string.detailed_report) + "/" + replay.getString(R.string.play),
                     word(replay, R.id.btn_healthreport) + "/" + word(replay, R.id.btn_detailreport) + "/" + word(replay, R.id.btn_play));
-            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(replay, "replay/" + theme, unreadable);
+            ThemeReadabilityTest.check(replay, "replay/" + theme, unreadable);
             replay.findViewById(R.id.btn_healthreport).performClick();
-            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(next(replay, EcgReportActivity.class), "report/" + theme, unreadable);
+            ThemeReadabilityTest.check(next(replay, EcgReportActivity.class), "report/" + theme, unreadable);
             replay.findViewById(R.id.btn_detailreport).performClick();
             EcgDetailsActivity details = next(replay, EcgDetailsActivity.class);
             assertEquals(details.getString(R.string.hrv), word(details, R.id.btn_report));
-            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(details, "details/" + theme, unreadable);
+            ThemeReadabilityTest.check(details, "details/" + theme, unreadable);
             details.findViewById(R.id.btn_report).performClick();
-            com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(next(details, HrvActivity.class), "hrv/" + theme, unreadable);
+            ThemeReadabilityTest.check(next(details, HrvActivity.class), "hrv/" + theme, unreadable);
         }
         assertEquals("", unreadable.toString());
     }
