@@ -65,7 +65,7 @@ class HomePageBPVIew @JvmOverloads constructor(
         var end = 0f   // where the last title drawn ends, with a gap: a title that would overlap it is skipped
         xTitles.forEachIndexed { i, t ->
             val w = textPaint.measureText(t ?: "")
-            val x = (step * i + (step - w) / 2).coerceIn(0f, width - w)   // under its bar, inside the view
+            val x = (step * i + (step - w) / 2).coerceAtMost(width - w).coerceAtLeast(0f)   // under its bar, inside the view
             if (t != null && x >= end) {
                 canvas.drawText(t, x, height - 8f, textPaint)
                 end = x + w + 8f
