@@ -3,13 +3,17 @@ package com.dradanor.orunningplus.function.weeklyNewspaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.ViewIds;
 import app.device.sync.HealthDataStore;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -87,6 +92,24 @@ public class WeeklyReportTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(picture);
+    }
+
+    /** Issue 50 item 2: on a 360x780dp phone the three tabs carry their pages' words, and a tapped tab shows its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theTabsCarryTheirPagesWordsAndATappedTabShowsItsPage() {
+        WeeklyNewspaperActivity report = Robolectric.buildActivity(WeeklyNewspaperActivity.class).setup().get();
+        ViewGroup tabs = report.findViewById(ViewIds.tl_tab);
+        int[] words = {com.benda.fitpro.R.string.weekly_steps, com.benda.fitpro.R.string.weekly_km, com.benda.fitpro.R.string.weekly_kcal};
+        assertEquals(words.length, tabs.getChildCount());
+        for (int i = 0; i < words.length; i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            Rect shown = new Rect();
+            assertEquals(report.getString(words[i]), tab.getText().toString());
+            assertTrue(tab.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= report.getResources().getDisplayMetrics().heightPixels);
+        }
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, ((ViewPager) report.findViewById(ViewIds.in_viewpager)).getCurrentItem());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.dradanor.orunningplus.function.main.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
@@ -94,6 +99,31 @@ public class SportFragmentTest {
         fragment.requireView().findViewById(R.id.tv_sport_mode).performClick();
         RecyclerView filter = fragment.modelPopupWindow.getContentView().findViewById(R.id.rv_sport_model);
         assertEquals(2, filter.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+    }
+
+    /** Issue 50 item 2: on a 360x780dp phone the toolbar names the sport shown (all, until one is picked) and shows its arrow and statistics button, which open the filter and the statistics. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theToolbarNamesTheSportAndItsButtonsShowAndOpenTheFilterAndTheStatistics() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SportFragment fragment = new SportFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = fragment.requireView();
+        assertEquals(page.getContext().getString(R.string.sport_type_all), ((TextView) page.findViewById(R.id.tv_sport_mode)).getText().toString());
+        for (int id : new int[]{R.id.tv_sport_mode, R.id.iv_open, R.id.iv_statistics}) {
+            Rect shown = new Rect();
+            assertTrue(page.findViewById(id).getGlobalVisibleRect(shown) && shown.height() > 0
+                    && shown.bottom <= page.getResources().getDisplayMetrics().heightPixels);
+        }
+        assertTrue(((ImageView) page.findViewById(R.id.iv_open)).getDrawable() != null && ((ImageView) page.findViewById(R.id.iv_statistics)).getDrawable() != null);
+        page.findViewById(R.id.iv_open).performClick();
+        assertTrue(fragment.modelPopupWindow.isShowing());
+        fragment.modelPopupWindow.dismiss();
+        page.findViewById(R.id.iv_statistics).performClick();
+        assertEquals(com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
     }
 

@@ -11,10 +11,16 @@ import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
 import static com.dradanor.orunningplus.function.main.TodayTabs.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +36,8 @@ import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActiv
 import app.settings.RecordingWatch;
 import com.dradanor.orunningplus.view.Progress.ProgressCircle;
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity;
+import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
+import com.dradanor.orunningplus.function.weeklyNewspaper.WeeklyNewspaperActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -38,6 +46,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -150,6 +160,38 @@ public class TodaySpecificFragmentTest {
         ecg.setDate(date);
         ecg.setEcgHR(heartRate);
         RealmExtensionsKt.save(ecg);
+    }
+
+    /** Issue 50 item 2: the toolbar's buttons show art on a 360x780dp phone and open their jobs; each card arrow shows art that a tap recolours. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theToolbarButtonsAndCardArrowsShowArtAndDoTheirJobs() {
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        View page = fragment.requireView();
+        int[] buttons = {R.id.img_today_permission, R.id.iv_weeklys, R.id.iv_share};
+        String[] opens = {DiagnosticsSettingActivity.class.getName(), WeeklyNewspaperActivity.class.getName(), Intent.ACTION_CHOOSER};
+        for (int i = 0; i < buttons.length; i++) {
+            ImageView button = page.findViewById(buttons[i]);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.height() > 0 && button.getDrawable() != null
+                    && shown.bottom <= page.getResources().getDisplayMetrics().heightPixels);
+            button.performClick();
+            Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(opens[i], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+        }
+        int folded = colour(page.findViewById(R.id.img_specific_heart_switch));
+        for (int id : new int[]{R.id.img_specific_blood_glucose_switch, R.id.img_specific_bp_switch, R.id.img_specific_ecg_switch, R.id.img_specific_heart_switch,
+                R.id.img_specific_po_switch, R.id.img_specific_pressure_switch, R.id.img_specific_temp_switch, R.id.img_specific_weight_switch, R.id.iv_specific_sleep_switch}) {
+            ImageView arrow = page.findViewById(id);
+            assertEquals(folded, colour(arrow));
+            arrow.performClick();
+            assertNotEquals(folded, colour(arrow));
+        }
+    }
+
+    private static int colour(ImageView image) {
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @Test
