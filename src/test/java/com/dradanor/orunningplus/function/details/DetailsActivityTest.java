@@ -202,6 +202,12 @@ public class DetailsActivityTest {
         return page(TodayTabs.<DetailsActivity>opened(tab.requireActivity()), 1);
     }
 
+    /** The tab's card tapped: the details it opens, on their month page. */
+    private static View month(TodaySpecificFragment tab, int card) throws Exception {
+        tab.requireView().findViewById(card).performClick();
+        return page(TodayTabs.<DetailsActivity>opened(tab.requireActivity()), 2);
+    }
+
     /** The tab's card tapped: the details it opens, measured, laid out and drawn on a phone's screen. */
     private static DetailsActivity drawn(TodaySpecificFragment tab, int card) throws Exception {
         tab.requireView().findViewById(card).performClick();
@@ -673,6 +679,32 @@ public class DetailsActivityTest {
             assertEquals(weeks[setting][1], text(stress, R.id.tv_distance_week));
             assertEquals(weeks[setting][0], text(week(tab, R.id.cv_specific_bo), R.id.tv_date_switch_time));
         }
+    }
+
+    /** Issue 50 item 4: BP and stress months opened from a day of the month before show that month, also after the page's own arrows. */
+    @Test
+    public void bloodPressureAndStressMonthsFromADayOfTheMonthBeforeShowThatMonth() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 20);
+        BPBean bp = new BPBean();
+        bp.setSbp(130);
+        bp.setDbp(85);
+        store(bp, noon(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, 20));
+        HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", day.get(Calendar.YEAR), "month", day.get(Calendar.MONTH) + 1,
+                "day", 20, "hour", 12, "minute", 0, "second", 0, "pressure", 40)));
+        TodaySpecificFragment tab = todayTabOn(String.format(java.util.Locale.US, "%tF", day));
+        String header = String.format(java.util.Locale.US, "%1$tY/%1$tm", day);
+
+        View bpMonth = month(tab, R.id.cv_specific_bp);
+        assertEquals(header, text(bpMonth, R.id.tv_date_switch_time));
+        assertEquals("130/130 mmHg", text(bpMonth, R.id.tv_bp_highest_month));
+        View stress = month(tab, R.id.cv_pressure);
+        assertEquals("40", text(stress, R.id.tv_distance_month));
+        stress.findViewById(R.id.img_date_previous).performClick();
+        stress.findViewById(R.id.img_date_next).performClick();
+        assertEquals(header, text(stress, R.id.tv_date_switch_time));
+        assertEquals("40", text(stress, R.id.tv_distance_month));
     }
 
     @Test

@@ -265,8 +265,8 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
                 // A TodayDate message that is not a Date throws ClassCastException.
                 var mMsg_key3 = baseEvent.message as Date
                     selectedDate = mMsg_key3
-                // This only moves the selector; month data is not reloaded here.
                 dsv_month_bp.setMonthTime(selectedDate)
+                loadMonthData(selectedDate)
             }
         }
     }

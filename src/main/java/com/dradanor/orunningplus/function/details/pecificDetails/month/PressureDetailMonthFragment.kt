@@ -88,7 +88,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                 // 总
                 val result2 = StepBean().querySorted("date", Sort.DESCENDING) {
                     equalTo("macAddress", mac)
-                    equalTo("isHour", false)
+                    equalTo("isHistory", false)
                     equalTo("year", date.year + 1900)
                     equalTo("month", date.month + 1)
                 }
@@ -578,8 +578,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
 
     /**
      * The event is sticky, so a "TodayDate" posted before onStart is still delivered on
-     * registration. It updates only selectedDate and the selector and does not call
-     * refreshMonthData itself.
+     * registration. It moves selectedDate and the selector to that month and reloads its data.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(messageEvent: MessageEvent) {
@@ -588,6 +587,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
             selectedDate = messageEvent.message as Date
             val month = requireView().findViewById<DateSelectView>(R.id.dsv_month)
             month.setMonthTime(selectedDate)
+            refreshMonthData()
         }
     }
 
