@@ -39,7 +39,7 @@ class AgpsDownloadClickListener(private val activity: AGPSActivity) : View.OnCli
         val oSportApplication = OSportApplication.Companion
         val rc = AppUtils.getRemoteConfigString("agps_download_data")
         val remoteConfig = rc.ifEmpty { "" }
-        // An empty config string makes the JSONObject constructor throw JSONException.
+        // The shipped default (res/xml/remote_config_default.xml) gives one entry per agps_type.
         val jsonObject = JSONObject(remoteConfig)
         // The entries sit in an array under the key "0".
         val dataArray = jsonObject.getJSONArray(0.toString())

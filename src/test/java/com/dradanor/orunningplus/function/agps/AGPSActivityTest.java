@@ -81,6 +81,30 @@ public class AGPSActivityTest {
         }
     }
 
+    /** Issue 50 item 5: on a plain install the download takes the shipped default, this machine's AGPS server (127.0.0.1:8765, led here by the JVM's HTTP proxy). */
+    @Test
+    public void aPlainInstallDownloadsFromTheShippedDefaultAndSendsTheFileAsAgps() throws Exception {
+        OplayerLink link = new OplayerLink();
+        try (LocalServer server = LocalServer.start()) {
+            link.bind();
+            link.ackAll();
+            server.answer("/agps/0", new byte[]{1, 2, 3});
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.url("/")).getPort()));
+            System.setProperty("http.nonProxyHosts", "");
+            Robolectric.buildActivity(AGPSActivity.class).setup().get().findViewById(R.id.adb_sync).performClick();
+
+            assertTrue(link.eventually(() -> link.sent(0x14, 0x01) != null));
+            assertEquals("flash type: AGPS", 0, link.sent(0x14, 0x01)[13]);
+            assertTrue(server.requests.get(0), server.requests.get(0).startsWith("/agps/0?type=0&ast_pos="));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            link.close();
+        }
+    }
+
     /** Issue 47 item 3: back icon, title and description stand at the top, above a button that leaves room for them, and read in gray, black and white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
