@@ -102,8 +102,9 @@ class ResourceHelper {
         }
 
         /**
-         * The ECG report export: draws [activity]'s screen into a picture in the app's files
-         * ("report/ecg_report_<time>.png") and offers it to the share sheet. Returns the file.
+         * The ECG report export: draws [activity]'s screen into a picture in the cache's share
+         * folder ("share/ecg_report_<time>.png") and offers it to the share sheet through the app's
+         * FileProvider. Returns the file.
          */
         @JvmStatic
         fun generateReport(context: Context, activity: android.app.Activity): java.io.File {
@@ -112,12 +113,13 @@ class ResourceHelper {
                 view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888
             )
             view.draw(android.graphics.Canvas(bitmap))
-            val dir = java.io.File(context.filesDir, "report").apply { mkdirs() }
+            val dir = java.io.File(context.cacheDir, "share").apply { mkdirs() }
             val file = java.io.File(dir, "ecg_report_" + System.currentTimeMillis() + ".png")
             java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             val share = android.content.Intent(android.content.Intent.ACTION_SEND)
                 .setType("image/png")
-                .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
+                .putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(activity, StoragePaths.fileProviderAuthority, file))
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(android.content.Intent.createChooser(share, file.name))
             return file
         }

@@ -194,18 +194,96 @@ public class EcgJobsTest {
         assertEquals("", unreadable.toString());
     }
 
+    /** Issue 50 item 3: a record's health report shows its title and share buttons, and its export is shared through the app's FileProvider. */
     @Test
-    public void reportOfARecordIsExportedAsPdf() {
-        ECGBean record = ecg(WATCH, new Date(), "1|5|3|8");
-        EcgReportActivity activity = Robolectric.buildActivity(EcgReportActivity.class).create().get();
-        EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", record));
-        activity = Robolectric.buildActivity(EcgReportActivity.class).setup().get();
-        activity.exportReport();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void healthReportShowsItsTitleAndSharesItsExportThroughTheFileProvider() {
+        EcgReplayActivity replay = replay(healthTab());
+        replay.findViewById(R.id.btn_healthreport).performClick();
+        EcgReportActivity report = next(replay, EcgReportActivity.class);
+        assertEquals(report.getString(R.string.my_health_report) + "|" + report.getString(R.string.share_pdf),
+                shown(report.getWindow().getDecorView(), R.id.tv_top_title, R.id.btn_shareinpdf));
+        assertTrue(onScreen(report.findViewById(R.id.iv_share), report.getWindow().getDecorView()));
+        report.findViewById(R.id.btn_shareinpdf).performClick();
+        android.content.Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("content://com.benda.fitpro.fileprovider", picture.getScheme() + "://" + picture.getAuthority());
+        assertTrue((send.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(report.getCacheDir(), picture.getPath()).length() > 0);
+    }
 
-        File[] files = new File(activity.getFilesDir(), "report").listFiles();
-        assertEquals(1, files.length);
-        assertTrue(files[0].length() > 0);
-        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    /** Issue 50 item 3: the manual calibration dialog, from the Health tab, shows its title, field labels and buttons on the page it paints. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void manualCalibrationDialogShowsItsWordsOnItsPage() {
+        HealthFragment tab = healthTab();
+        tab.requireView().findViewById(R.id.btn_calibration).performClick();
+        next(tab.requireActivity(), CalibrationActivity.class).findViewById(R.id.btn_accurate).performClick();
+        ShadowLooper.idleMainLooper();   // the dialog is laid out
+        Window dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow();
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(String.join("|", app.getString(R.string.jiaozhun_dailog_title), app.getString(R.string.jiaozhun_par1),
+                app.getString(R.string.jiaozhun_par2), app.getString(R.string.button_cancel), app.getString(R.string.ok)),
+                shown(dialog.findViewById(R.id.ll_dialog), R.id.tv_dialog, R.id.tv_dialog_systolic, R.id.tv_dialog_dlastollc, R.id.negtive, R.id.positive));
+    }
+
+    /** Issue 50 item 3: a record's detailed report names its values, and it and the HRV page show QT and HR. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void detailedReportNamesItsValuesAndItAndTheHrvPageShowQtAndHr() {
+        EcgReplayActivity replay = replay(healthTab());
+        replay.findViewById(R.id.btn_detailreport).performClick();
+        EcgDetailsActivity details = next(replay, EcgDetailsActivity.class);
+        StringBuilder words = new StringBuilder();
+        for (int word : new int[]{R.string.manage_hr, R.string.str_main_bp, R.string.hrv_health_index, R.string.hrv_help_fatigue_title, R.string.hrv_help_load_title,
+                R.string.hrv_help_quality_title, R.string.ecg_measure_hrv_par0, R.string.qt_time_interval, R.string.millisecond_unit}) {
+            words.append(details.getString(word)).append('|');
+        }
+        assertEquals(words + "402|71", shown(details.getWindow().getDecorView(), R.id.tv_ecg_details_manage_hr, R.id.tv_ecg_details_str_main_bp, R.id.tv_ecg_details_hrv_health_index,
+                R.id.tv_ecg_details_hrv_help_fatigue_title, R.id.tv_ecg_details_hrv_help_load_title, R.id.tv_ecg_details_hrv_help_quality_title,
+                R.id.tv_ecg_details_str_ecg_measure_hrv_par0, R.id.tv_qt_time_interval, R.id.tv_millisecond_unit, R.id.tv_qt, R.id.tv_hr));
+        details.findViewById(R.id.btn_report).performClick();
+        assertEquals("402|71", shown(next(details, HrvActivity.class).getWindow().getDecorView(), R.id.tv_qt, R.id.tv_hr));
+    }
+
+    /** The Health tab (gray theme, as the app starts) listing one record of the bound watch: HR 71, QT 402. */
+    private static HealthFragment healthTab() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        ThemeColors.INSTANCE.applyThemeColors();
+        ECGBean record = ecg(WATCH, new Date(), "10|20|30|40");
+        record.setEcgHR(71);
+        record.setEcgDBP(402);
+        RealmExtensionsKt.save(record);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HealthFragment tab = new HealthFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    private static EcgReplayActivity replay(HealthFragment tab) {
+        ((RecyclerView) tab.requireView().findViewById(R.id.rv_ecg)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return next(tab.requireActivity(), EcgReplayActivity.class);
+    }
+
+    /** The texts of [ids] joined by '|', each asserted shown (non-zero, inside [screen], the window or a page). */
+    private static String shown(View screen, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            TextView view = screen.findViewById(id);
+            assertTrue(screen.getResources().getResourceEntryName(id), onScreen(view, screen));
+            texts.append(texts.length() > 0 ? "|" : "").append(view.getText());
+        }
+        return texts.toString();
+    }
+
+    private static boolean onScreen(View view, View screen) {
+        Rect seen = new Rect(), whole = new Rect();
+        return view.getGlobalVisibleRect(seen) && !seen.isEmpty() && screen.getGlobalVisibleRect(whole) && whole.contains(seen);
     }
 
     @Test
