@@ -108,7 +108,9 @@ public class ClockFaceStoreTest {
         java.nio.file.Files.write(file.toPath(), new byte[300]);
         controller = Robolectric.buildActivity(ClockFaceActivity.class).setup();
 
-        controller.get().findViewById(R.id.iv_select_file).performClick();
+        android.widget.ImageView select = controller.get().findViewById(R.id.iv_select_file);
+        assertTrue(select.getDrawable() != null && select.getGlobalVisibleRect(new android.graphics.Rect()));
+        select.performClick();
         DialInstallTest.pickFile(controller.get(), file);
 
         assertTrue("the picked file goes to the watch", link.eventually(() -> link.sent(0x01, 0xC0) != null));

@@ -89,6 +89,8 @@ public class ContactSyncTest {
         link.send(0x04, 0x61, (byte) 4); // the watch takes 4 contacts
 
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        android.widget.ImageView back = screen.findViewById(R.id.iv_back);
+        assertTrue(back.getDrawable() != null && back.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals(4, screen.getMaxContacts());
         List<Integer> rowsAdded = new ArrayList<>();
         screen.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {

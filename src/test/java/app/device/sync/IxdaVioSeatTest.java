@@ -2,6 +2,7 @@ package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,5 +78,10 @@ public class IxdaVioSeatTest {
         assertEquals(IxdaVioActivity.class.getName(), open.getComponent().getClassName());
         // the watch's slots as it sent them, empty ones as 9999
         assertEquals(Arrays.asList(7, 9999, 2, 9999), open.getIntegerArrayListExtra("sportArray"));
+
+        android.widget.ImageView back = screen.findViewById(R.id.iv_back); // the back arrow shows and closes the screen
+        assertTrue(back.getDrawable() != null && back.getGlobalVisibleRect(new android.graphics.Rect()));
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -50,6 +50,11 @@ public class OpenAIScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The button shows its art on the screen. */
+    private static void assertShown(View button) {
+        assertTrue(((android.widget.ImageView) button).getDrawable() != null && button.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     @Test
     public void keyIsSavedClearedAndDeleted() {
         OpenAIKeyActivity activity = Robolectric.buildActivity(OpenAIKeyActivity.class).setup().get();
@@ -65,6 +70,7 @@ public class OpenAIScreensTest {
         assertEquals(OpenAIDialActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        assertShown(activity.findViewById(R.id.delete_edit_img));
         activity.findViewById(R.id.delete_edit_img).performClick();
         assertEquals("", keyField.getText().toString());
 
@@ -104,6 +110,11 @@ public class OpenAIScreensTest {
             String request = server.requests.get(0);
             assertTrue(request, request.startsWith("POST /v1/images/generations Bearer sk-local"));
             assertTrue(request, request.contains("a red fox"));
+
+            // the settings button opens the key screen
+            assertShown(activity.findViewById(R.id.toolbar_setting));
+            activity.findViewById(R.id.toolbar_setting).performClick();
+            assertEquals(OpenAIKeyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
@@ -124,6 +135,7 @@ public class OpenAIScreensTest {
         activity.findViewById(R.id.toolbar_edit_tv).performClick();
         assertTrue(activity.isEditing);
         activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, activity.findViewById(R.id.images_rv), 0);
+        assertShown(activity.findViewById(R.id.delete_iv));
         activity.findViewById(R.id.delete_iv).performClick();
         waitFor(() -> !newer.exists());
 
@@ -150,6 +162,7 @@ public class OpenAIScreensTest {
             activity.findViewById(R.id.bt_save).performClick();
             waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 7);
             assertEquals("PNGDATA", new String(java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath())));
+            assertShown(activity.findViewById(R.id.toolbar_share));
         }
     }
 

@@ -91,6 +91,11 @@ public class BreastReminderTest {
         screen.findViewById(R.id.rl_pre_month_time).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         ReminderDaySelectActivity days = Robolectric.buildActivity(ReminderDaySelectActivity.class, asked).setup().get();
+        for (android.app.Activity shown : new android.app.Activity[]{screen, days}) { // both save buttons say so on screen
+            TextView save = shown.findViewById(R.id.ttv_save);
+            assertEquals(shown.getString(R.string.save), save.getText().toString());
+            assertTrue(save.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
 
         days.findViewById(R.id.rb_reminder_day2).performClick();
         days.findViewById(R.id.ttv_save).performClick();

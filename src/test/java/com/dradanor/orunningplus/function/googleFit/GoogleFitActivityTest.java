@@ -59,5 +59,10 @@ public class GoogleFitActivityTest {
         assertEquals(screen.getString(R.string.device_state_success), state.getText().toString());
         assertEquals(screen.getString(R.string.settings_googlefit_disconnect),
                 ((TextView) screen.findViewById(R.id.bt_google_fit_authorize)).getText().toString());
+
+        android.widget.ImageView back = screen.findViewById(R.id.iv_back); // the back arrow shows and closes the screen
+        assertTrue(back.getDrawable() != null && back.getGlobalVisibleRect(new android.graphics.Rect()));
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

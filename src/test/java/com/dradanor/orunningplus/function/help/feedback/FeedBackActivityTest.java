@@ -116,5 +116,10 @@ public class FeedBackActivityTest {
         assertEquals(com.dradanor.orunningplus.function.web.WebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(app.util.AppUtils.Companion.getFaqUrl(), faq.getStringExtra(app.core.config.Constants.extraUrlKey));
         assertFalse(tip.isShowing());
+
+        android.widget.ImageView back = screen.findViewById(R.id.iv_back); // the back arrow shows and closes the screen
+        assertTrue(back.getDrawable() != null && back.getGlobalVisibleRect(new android.graphics.Rect()));
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -88,6 +88,8 @@ public class BpMeasureTest {
         Intent started = shadowOf(card).getNextStartedActivity();
         assertEquals(BpEvmeroMeasureActivity.class.getName(), started.getComponent().getClassName());
         ManualDetectionActivity screen = Robolectric.buildActivity(BpEvmeroMeasureActivity.class, started).setup().get();
+        android.widget.ImageView share = screen.findViewById(R.id.iv_share);
+        assertTrue(share.getDrawable() != null && share.getGlobalVisibleRect(new android.graphics.Rect()));
 
         tapMeasure(screen);
         assertTrue(wrote(ch, CommandCode.frame(0x90, 0x01, 1)));
