@@ -29,7 +29,7 @@ object StoragePaths {
 
     @JvmStatic
     val fileProviderAuthority: String
-        get() = OSportApplication.getContext().packageName + ".fileprovider"
+        get() = OSportApplication.getContext().packageName + ".provider"
 
     /** The app's root folder. */
     @JvmStatic

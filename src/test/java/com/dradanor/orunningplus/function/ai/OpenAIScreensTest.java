@@ -163,6 +163,9 @@ public class OpenAIScreensTest {
             waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 7);
             assertEquals("PNGDATA", new String(java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath())));
             assertShown(activity.findViewById(R.id.toolbar_share));
+            activity.findViewById(R.id.toolbar_share).performClick();
+            Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.provider/"));
         }
     }
 

@@ -208,7 +208,7 @@ public class EcgJobsTest {
         report.findViewById(R.id.btn_shareinpdf).performClick();
         android.content.Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
-        assertEquals("content://com.benda.fitpro.fileprovider", picture.getScheme() + "://" + picture.getAuthority());
+        assertEquals("content://com.benda.fitpro.provider", picture.getScheme() + "://" + picture.getAuthority());
         assertTrue((send.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(new File(report.getCacheDir(), picture.getPath()).length() > 0);
     }

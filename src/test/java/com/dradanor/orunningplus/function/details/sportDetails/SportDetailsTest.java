@@ -118,7 +118,7 @@ public class SportDetailsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.fileprovider/"));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.provider/"));
 
         // In miles the run is 9'39" a mile; a ride (model 6) shows its speed instead, 6.21 mph.
         PreferenceStore.put("CURR_UNIT", 1);
