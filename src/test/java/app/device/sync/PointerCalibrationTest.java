@@ -2,11 +2,16 @@ package app.device.sync;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -71,5 +77,47 @@ public class PointerCalibrationTest {
         assertNotNull("calibration complete, with the time", link.sent(16, 7));
         assertEquals(9, data(link.sent(16, 7)).length);
         assertTrue(pointer.isFinishing());
+    }
+
+    /**
+     * Issue 50 items 1 and 2: opened from the watch settings on a 360x780dp phone, the hand buttons,
+     * the two arrows (each its own picture) and Save stand under the dial; tapped, they turn the
+     * chosen hand each way and save the calibration on the watch.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void onAPhoneTheHandButtonsArrowsAndSaveUnderTheDialAreTapped() {
+        com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity settings =
+                Robolectric.buildActivity(com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_ic_settings_pointer).performClick();
+        PointerActivity pointer = Robolectric.buildActivity(PointerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        link.waitTimer();
+        ImageView counterclockwise = pointer.findViewById(R.id.iv_pointer_reduction), clockwise = pointer.findViewById(R.id.iv_pointer_add);
+        assertNotEquals(counterclockwise.getDrawable().getConstantState(), clockwise.getDrawable().getConstantState());
+
+        tap(pointer.findViewById(R.id.tv_minute_describe));
+        tap(clockwise);
+        link.waitTimer();
+        assertArrayEquals("minute hand, clockwise", new byte[]{0, 0, 1}, data(link.sent(16, 6)));
+        tap(pointer.findViewById(R.id.tv_hour_describe));
+        tap(counterclockwise);
+        link.waitTimer();
+        assertArrayEquals("hour hand, counterclockwise", new byte[]{1, 1, 1}, data(link.sent(16, 6)));
+
+        tap(pointer.findViewById(R.id.tv_pointer_save));
+        link.ackAll();
+        assertNotNull("calibration complete, with the time", link.sent(16, 7));
+        assertTrue(pointer.isFinishing());
+    }
+
+    /** A finger on the middle of a view that stands whole on the screen. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,5 +122,25 @@ public class DiagnosticsSettingActivityTest {
         assertEquals(FirmwareUpdateActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertSame(found.getMessage(), EventBus.getDefault().getStickyEvent(MessageEvent.class).getMessage());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Issue 50 item 1: on a 360x780dp phone the title stands readable in the bar at the top, above the list in the painted page. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void onAPhoneTheTitleStandsInTheBarAboveThePaintedList() {
+        DiagnosticsSettingActivity activity = Robolectric.buildActivity(DiagnosticsSettingActivity.class).setup().get();
+        StringBuilder unreadable = new StringBuilder();
+        com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest.check(activity, "diagnostics", unreadable);
+        assertEquals("", unreadable.toString());
+
+        android.widget.TextView title = activity.findViewById(R.id.toolbar_title);
+        View list = activity.findViewById(R.id.rv_otherPermission);
+        assertEquals(activity.getString(R.string.permissons_detection), title.getText().toString());
+        int[] titleAt = new int[2], listAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(title.getHeight() > 0 && titleAt[1] >= 0 && titleAt[1] + title.getHeight() <= listAt[1]);
+        View page = activity.findViewById(R.id.ll_diagnostics_setting_bgk);
+        assertTrue(list.getParent() == page && page.getBackground() != null);
     }
 }

@@ -9,7 +9,9 @@ import android.app.Notification;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,5 +146,36 @@ public class NotifiManagerActivityTest {
         android.content.Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.dradanor.orunningplus.function.web.WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(app.util.StoragePaths.EXTRA_URL).startsWith("http://127.0.0.1:8765/faq-notify.html"));
+    }
+
+    /** Issue 50 item 1: on a 360x780dp phone the toolbar and the hint stand above the 16 rows, and a tap on select-all switches every row. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void onAPhoneTheToolbarAndHintStandAboveTheListAndSelectAllIsTapped() throws Exception {
+        NotifiManagerActivity activity = open();
+        assertEquals(activity.getString(R.string.notification_view_solution), ((TextView) activity.findViewById(R.id.tv_notifi_view_solution)).getText().toString());
+        for (int id : new int[]{R.id.toolbar_title, R.id.tv_notifi, R.id.tv_notifi_view_solution}) assertTrue(onScreen(activity.findViewById(id)));
+
+        tap(activity.findViewById(R.id.ttv_selectAll));
+        activity.syncThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SettingItem row : activity.settingsAdapter.getData()) assertFalse(row.isEnable());
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** A finger on the middle of a view that stands whole on the screen. */
+    private static void tap(View view) {
+        assertTrue(onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,10 +3,14 @@ package com.dradanor.orunningplus.function.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.function.about.AboutActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.device.sync.DeviceManager2;
@@ -120,5 +125,30 @@ public class WatchAndSystemSettingsTest {
         } finally {
             TodayTabs.close(store);
         }
+    }
+
+    /** Issue 50 item 1: on a 360x780dp phone the last rows, AGPS and About, come up when the rows are scrolled, and a tap opens each. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void onAPhoneAgpsAndAboutAreReachedByScrolling() {
+        SystemSetActivity general = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        View about = general.findViewById(R.id.ll_about);
+        ((View) about.getParent().getParent()).scrollBy(0, 10000); // the finger pushes the rows up to their end
+
+        tap(general.findViewById(R.id.ll_agps));
+        assertEquals(AGPSActivity.class.getName(), opened(general));
+        tap(about);
+        assertEquals(AboutActivity.class.getName(), opened(general));
+    }
+
+    /** A finger on the middle of a view that stands whole on the screen. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
