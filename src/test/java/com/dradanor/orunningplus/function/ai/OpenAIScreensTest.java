@@ -163,7 +163,18 @@ public class OpenAIScreensTest {
             waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 7);
             assertEquals("PNGDATA", new String(java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath())));
             assertShown(activity.findViewById(R.id.toolbar_share));
-            activity.findViewById(R.id.toolbar_share).performClick();
+            // the share downloads through HttpsURLConnection, whose default factory an earlier test may have made
+            javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((java.security.KeyStore) null);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            javax.net.ssl.SSLSocketFactory before = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            try {
+                activity.findViewById(R.id.toolbar_share).performClick();
+            } finally {
+                javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(before);
+            }
             Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.provider/"));
         }
