@@ -168,8 +168,8 @@ public class NotifiManagerActivityTest {
         return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
-    /** A finger on the middle of a view that stands whole on the screen. */
-    private static void tap(View view) {
+    /** A finger on the middle of a view that stands whole on the screen (also the pointer and system settings tests'). */
+    public static void tap(View view) {
         assertTrue(onScreen(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -3,13 +3,11 @@ package com.dradanor.orunningplus.function.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dradanor.orunningplus.function.notification.NotifiManagerActivityTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.benda.fitpro.R;
@@ -139,16 +137,5 @@ public class WatchAndSystemSettingsTest {
         assertEquals(AGPSActivity.class.getName(), opened(general));
         tap(about);
         assertEquals(AboutActivity.class.getName(), opened(general));
-    }
-
-    /** A finger on the middle of a view that stands whole on the screen. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
