@@ -204,8 +204,12 @@ open class DateFormatter {
     fun getWeekStartByDefaultFormat(date: Date): Date = startOfWeekOther(date)
 
     // ---- weekly report (women) ----
-    /** The Monday 00:00 that starts the week holding [date]. */
-    fun startOfCurrentWeek(date: Date): Date = startOfWeekMonday(date)
+    /** The 00:00 that starts the week holding [date], on the day time_format_week names (0 Sunday, 1 Monday, else Saturday). */
+    fun startOfCurrentWeek(date: Date): Date = when (PreferenceStore.getInt("time_format_week", 2)) {
+        0 -> startOfWeekSunday(date)
+        1 -> startOfWeekMonday(date)
+        else -> startOfWeekSaturday(date)
+    }
     /** The same moment one week earlier. */
     fun getLastWeekDate(date: Date): Date = addDays(date, -7)
     /** 23:59:59.999 of [date]'s day. */

@@ -404,9 +404,9 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         val firstDate: Date
         val currWeek: Date
         // time_format_week picks the range shown in the header and averaged for sleep. 0 is Sunday
-        // to Saturday; 1 (from the day of dateLastWeek, a Monday) and any other value, including
-        // the default 2, are Monday to Sunday. getDate2, getDate_2 and getDate3 use the same rule
-        // for their first day.
+        // to Saturday, 1 (from the day of dateLastWeek, a Monday) Monday to Sunday, and any other
+        // value, including the default 2, Saturday to Friday, the weeks loadStepsWeek totals.
+        // getDate2, getDate_2 and getDate3 use the same rule for their first day.
         if (PreferenceStore.getInt("time_format_week",2) ==0) {
             firstDate = dateFormat.weekStartSunday(dateLastWeek)
             currWeek = dateFormat.weekEndSaturday(dateLastWeek)
@@ -414,8 +414,8 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
             firstDate = dateFormat.startOfDay(dateLastWeek)
             currWeek = dateFormat.weekEndSunday(dateLastWeek)
         }else{
-            firstDate = dateFormat.weekStartMonday(dateLastWeek)
-            currWeek = dateFormat.weekEndSunday(dateLastWeek)
+            firstDate = dateFormat.weekStartSaturday(dateLastWeek)
+            currWeek = dateFormat.endOfDay(dateFormat.addDays(firstDate, 6))
         }
         AppLogger.log("输出tv_weeks_time=" + dateLastWeek + "+" + firstDate + "+" + currWeek)
         val c: Calendar = GregorianCalendar()
@@ -804,14 +804,13 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         } else if (PreferenceStore.getInt("time_format_week",2)==1) {
         dateFormat.startOfDay(dateLastWeek)
         }else{
-        dateFormat.weekStartMonday(dateLastWeek)
+        dateFormat.weekStartSaturday(dateLastWeek)
         }
         var date = dateFormat.normalizeDate(firstDate1)
 
-        // date is advanced before the first query, so the bars cover the seven days after
-        // firstDate1, with x = 1 for the first of them.
+        // The bars cover the seven days from firstDate1, with x = 1 for the first of them.
         for (i in 0 until 7) {
-        date = dateFormat.addOneDay(date)
+        date = dateFormat.addDays(firstDate1, i)
         val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
         val sleepBeans =
         StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(clientType, false, date)
@@ -850,7 +849,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         } else if (PreferenceStore.getInt("time_format_week",2)==1) {
             dateFormat.startOfDay(dateLastWeek)
         }else{
-            dateFormat.weekStartMonday(dateLastWeek)
+            dateFormat.weekStartSaturday(dateLastWeek)
         }
         var date = dateFormat.normalizeDate(firstDate1)
 
@@ -858,7 +857,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         for (i in 0 until 7) {
 
 
-            date = dateFormat.addOneDay(date)
+            date = dateFormat.addDays(firstDate1, i)
             val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
             val sleepBeans =
                 StepBean().querySorted("date", Sort.DESCENDING, DateHistoryQuery(clientType, false, date)
@@ -892,14 +891,14 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         } else if (PreferenceStore.getInt("time_format_week",2)==1) {
             dateFormat.startOfDay(dateLastWeek)
         }else{
-            dateFormat.weekStartMonday(dateLastWeek)
+            dateFormat.weekStartSaturday(dateLastWeek)
         }
         var date = dateFormat.normalizeDate(firstDate1)
 
         for (i in 0 until 7) {
 
 
-            date = dateFormat.addOneDay(date)
+            date = dateFormat.addDays(firstDate1, i)
 
             val clientType = UserDataStore.getInstance().deviceInfo.bleAddress
             val sleepBeans =

@@ -143,4 +143,34 @@ public class WeeklyReportTest {
         java.text.SimpleDateFormat label = new java.text.SimpleDateFormat("MM/dd");
         assertEquals(label.format(monday.getTime()) + "-" + label.format(sunday.getTime()), text(report, ViewIds.tv_weeks_time));
     }
+
+    /** Issue 53 item 7: the header, the step bars and the total cover the same seven days, on the default week (from Saturday) and on Sunday's. */
+    @Test
+    public void headerBarsAndTotalCoverTheSameWeekOnEachSetting() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 12);
+        for (int d = -8; d <= 8; d++) { // 100 + d steps a day, over both edges of the week
+            Calendar day = (Calendar) today.clone();
+            day.add(Calendar.DAY_OF_MONTH, d);
+            HealthDataStore.Recorder.saveStepsNow(day.getTime(), 100 + d, 0f, 0f);
+        }
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat("MM/dd");
+        int[][] settings = {{2, Calendar.SATURDAY}, {0, Calendar.SUNDAY}};
+        for (int[] setting : settings) {
+            PreferenceStore.put("time_format_week", setting[0]);
+            Calendar first = (Calendar) today.clone();
+            int back = 0;
+            for (; first.get(Calendar.DAY_OF_WEEK) != setting[1]; back++) first.add(Calendar.DAY_OF_MONTH, -1);
+            Calendar last = (Calendar) first.clone();
+            last.add(Calendar.DAY_OF_MONTH, 6);
+
+            WeeklyNewspaperActivity report = Robolectric.buildActivity(WeeklyNewspaperActivity.class).setup().get();
+
+            assertEquals(label.format(first.getTime()) + "-" + label.format(last.getTime()), text(report, ViewIds.tv_weeks_time));
+            assertEquals(String.valueOf(700 - 7 * back + 21), text(report, ViewIds.tv_weekly_step));
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet bars = ((com.github.mikephil.charting.charts.BarChart)
+                    report.findViewById(com.benda.fitpro.R.id.bc_pedometer)).getData().getDataSetByIndex(0);
+            for (int i = 0; i < 7; i++) assertEquals(100 - back + i, bars.getEntryForIndex(i).getY(), 0f);
+        }
+    }
 }
