@@ -125,7 +125,7 @@ class ResourceHelper {
         }
 
         /**
-         * Writes [bitmap] as PNG into the cache's share folder (the FileProvider's "share" path),
+         * Writes [bitmap] as PNG into the cache's share folder (under the FileProvider's "cache" root),
          * for a screen that shares it itself (the weekly report). Returns the file.
          */
         @JvmStatic

@@ -21,9 +21,11 @@ public final class TodayCircleConnectClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        // requireActivity throws IllegalStateException when the fragment is detached, so a late
-        // click fails here before the connect screen starts.
+        ResourceHelper.AppInfo helper = ResourceHelper.companion;
+        // requireActivity and requireContext throw IllegalStateException when the fragment is
+        // detached, so a late click fails here before applyShareState runs.
         FragmentActivity activity = fragment.requireActivity();
-        activity.startActivity(new android.content.Intent(activity, com.dradanor.orunningplus.function.connect.ConnectActivity.class));
+        Context context = fragment.requireContext();
+        helper.applyShareState(activity, context);
     }
 }

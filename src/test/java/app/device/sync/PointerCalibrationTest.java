@@ -9,10 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dradanor.orunningplus.function.notification.NotifiManagerActivityTest.tap;
 
 import android.content.Intent;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.benda.fitpro.R;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
+import app.core.IntentExtras;
+import app.pointer.FaqClickSpan;
+import app.util.AppUtils;
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
 import com.dradanor.orunningplus.function.pointer.PointerFirstActivity;
 
@@ -107,5 +115,30 @@ public class PointerCalibrationTest {
         link.ackAll();
         assertNotNull("calibration complete, with the time", link.sent(16, 7));
         assertTrue(pointer.isFinishing());
+    }
+
+    /** Issue 53 item 6: the describe line shows the pointer title with the FAQ icon in place of its full stop; tapping the icon opens the FAQ page. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theDescribeLineShowsTheTitleAndItsFaqIconOpensTheFaq() {
+        com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity settings =
+                Robolectric.buildActivity(com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.WatchSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_ic_settings_pointer).performClick();
+        PointerActivity pointer = Robolectric.buildActivity(PointerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView describe = pointer.findViewById(R.id.tv_pointer_describe);
+        Spanned text = (Spanned) describe.getText();
+        assertEquals(pointer.getString(R.string.clock_pointer_connect_title), text.toString());
+        FaqClickSpan faq = text.getSpans(0, text.length(), FaqClickSpan.class)[0];
+
+        Layout layout = describe.getLayout();
+        int at = text.getSpanStart(faq), line = layout.getLineForOffset(at);
+        float x = describe.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + 1)) / 2;
+        float y = describe.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            describe.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Intent web = shadowOf(pointer).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppUtils.Companion.getRemoteConfigString("faq_url"), web.getStringExtra(IntentExtras.WEB_URL));
     }
 }

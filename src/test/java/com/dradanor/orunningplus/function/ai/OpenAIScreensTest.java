@@ -177,6 +177,10 @@ public class OpenAIScreensTest {
             }
             Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.provider/"));
+            // issue 53 item 1: the link names the picture written, so the receiving app reads its bytes
+            try (java.io.InputStream shared = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+                assertEquals("PNGDATA", new String(shared.readAllBytes()));
+            }
         }
     }
 

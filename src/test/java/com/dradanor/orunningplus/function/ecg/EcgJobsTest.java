@@ -198,7 +198,7 @@ public class EcgJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    public void healthReportShowsItsTitleAndSharesItsExportThroughTheFileProvider() {
+    public void healthReportShowsItsTitleAndSharesItsExportThroughTheFileProvider() throws Exception {
         EcgReplayActivity replay = replay(healthTab());
         replay.findViewById(R.id.btn_healthreport).performClick();
         EcgReportActivity report = next(replay, EcgReportActivity.class);
@@ -210,7 +210,7 @@ public class EcgJobsTest {
         android.net.Uri picture = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         assertEquals("content://com.benda.fitpro.provider", picture.getScheme() + "://" + picture.getAuthority());
         assertTrue((send.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertTrue(new File(report.getCacheDir(), picture.getPath()).length() > 0);
+        assertTrue(report.getContentResolver().openFileDescriptor(picture, "r").getStatSize() > 0);
     }
 
     /** Issue 50 item 3: the manual calibration dialog, from the Health tab, shows its title, field labels and buttons on the page it paints. */

@@ -2627,6 +2627,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         requireView().findViewById<ImageView>(R.id.iv_weeklys)?.setOnClickListener(TodaySpecificWeeklyClickListener(this))
         requireView().findViewById<ImageView>(R.id.img_specific_blood_glucose_switch)
             .setOnClickListener(TodaySpecificBloodGlucoseToggleListener(hcorCount, this))
+        // The charts start folded, as their flags (true = hidden) and arrows (pull_hidden) start.
+        for (chart in intArrayOf(ViewIds.lc_specific_hr, ViewIds.v_heart, ViewIds.lc_specific_sleep, ViewIds.lc_specific_temp, ViewIds.v_temp, ViewIds.bc_specific_bo,
+                ViewIds.v_bo, ViewIds.av_specific_bp, ViewIds.bc_specific_pressure, ViewIds.lc_specific_weight, ViewIds.lc_specific_ecg, ViewIds.lc_specific_blood_glucose)) {
+            requireView().findViewById<View>(chart).visibility = View.GONE
+        }
         applyThemeColors()
         checkPermissions()
     }

@@ -82,6 +82,14 @@ public class TodayCircleFragmentTest {
         assertEquals(18, openedType(host, fragment, R.id.pc_blood_glucose));
     }
 
+    /** Issue 53 item 2: the circle tab's share icon shares the tab as the other Today tabs do, not the connect screen. */
+    @Test
+    public void theShareIconSharesTheTab() {
+        TodayCircleFragment fragment = open(new TodayCircleFragment());
+        fragment.requireView().findViewById(R.id.iv_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(fragment.requireActivity()).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void theWatchsStepUpdateIsWrittenToHealthConnect() throws Exception {
         PackageInfo provider = new PackageInfo();

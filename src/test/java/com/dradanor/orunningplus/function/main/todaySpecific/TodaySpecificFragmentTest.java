@@ -190,6 +190,24 @@ public class TodaySpecificFragmentTest {
         }
     }
 
+    /** Issue 53 item 3: each card's chart starts folded, as its arrow shows; the first tap on the arrow shows the chart, the second folds it again. */
+    @Test
+    public void eachArrowShowsItsChartOnTheFirstTapAndFoldsItOnTheSecond() {
+        View page = open(new TodaySpecificFragment()).requireView();
+        int[] arrows = {R.id.img_specific_heart_switch, R.id.iv_specific_sleep_switch, R.id.img_specific_temp_switch, R.id.img_specific_po_switch, R.id.img_specific_bp_switch,
+                R.id.img_specific_pressure_switch, R.id.img_specific_weight_switch, R.id.img_specific_ecg_switch, R.id.img_specific_blood_glucose_switch};
+        int[] charts = {R.id.lc_specific_hr, R.id.lc_specific_sleep, R.id.lc_specific_temp, R.id.bc_specific_bo, R.id.av_specific_bp,
+                R.id.bc_specific_pressure, R.id.lc_specific_weight, R.id.lc_specific_ecg, R.id.lc_specific_blood_glucose};
+        for (int i = 0; i < arrows.length; i++) {
+            View chart = page.findViewById(charts[i]);
+            assertFalse(chart.isShown());
+            page.findViewById(arrows[i]).performClick();
+            assertTrue(chart.isShown());
+            page.findViewById(arrows[i]).performClick();
+            assertFalse(chart.isShown());
+        }
+    }
+
     private static int colour(ImageView image) {
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
     }
