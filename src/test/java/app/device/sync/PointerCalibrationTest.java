@@ -50,6 +50,7 @@ public class PointerCalibrationTest {
     @Test
     public void guideThenHandsTurnedAndTimeSynced() {
         PointerFirstActivity guide = Robolectric.buildActivity(PointerFirstActivity.class).setup().get();
+        assertEquals("If the watch hands do not show the time of your phone, tap Align.", ((android.widget.TextView) guide.findViewById(R.id.tv_pointer_save)).getText().toString()); // issue 53 item 4
         guide.findViewById(R.id.pointer_first_align).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(PointerActivity.class.getName(), next.getComponent().getClassName());

@@ -60,6 +60,7 @@ public class OpenAIScreensTest {
         OpenAIKeyActivity activity = Robolectric.buildActivity(OpenAIKeyActivity.class).setup().get();
         EditText keyField = activity.findViewById(R.id.key_et);
         View save = activity.findViewById(R.id.bt_save_key);
+        assertEquals("AI dials need your own OpenAI API key.", ((android.widget.TextView) activity.findViewById(R.id.tip_tv)).getText().toString()); // issue 53 item 4
         assertFalse(save.isEnabled());
 
         keyField.setText("sk-local");
@@ -93,12 +94,16 @@ public class OpenAIScreensTest {
             OpenAIDialActivity activity = Robolectric.buildActivity(OpenAIDialActivity.class).setup().get();
             View start = activity.findViewById(R.id.bt_start);
             assertFalse(start.isEnabled());
+            // issue 53 item 4: the tip shows; the creating caption waits for a tap on Create
+            assertEquals("Describe a picture, then tap Create", ((android.widget.TextView) activity.findViewById(R.id.add_picture_tip_tv)).getText().toString());
+            assertFalse(activity.findViewById(R.id.tv_connect_searching).isShown());
 
             // no key: the tip, no request
             ((EditText) activity.findViewById(R.id.prompt_et)).setText("a red fox");
             assertTrue(start.isEnabled());
             start.performClick();
             assertEquals(activity.getString(R.string.ai_no_key), ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.findViewById(R.id.tv_connect_searching).isShown());
 
             AIManager.Companion.setCurrentApiKey("sk-local");
             start.performClick();

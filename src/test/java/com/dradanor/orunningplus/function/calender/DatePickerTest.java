@@ -47,6 +47,11 @@ public class DatePickerTest {
     public void aPastDayIsReturnedAndAFutureDayRefused() {
         CalenderActivity picker = Robolectric.buildActivity(CalenderActivity.class).setup().get();
         OneCalendarView calendar = picker.findViewById(R.id.ocv_calendar);
+        StringBuilder week = new StringBuilder(); // issue 53 item 4: the weekday letters show
+        for (int id : new int[]{R.id.textViewD, R.id.textViewL, R.id.textViewM, R.id.textViewX, R.id.textViewJ, R.id.textViewV, R.id.textViewS}) {
+            week.append(((android.widget.TextView) picker.findViewById(id)).getText());
+        }
+        assertEquals("SMTWTFS", week.toString());
 
         calendar.showNextMonth();
         Calendar future = Calendar.getInstance();

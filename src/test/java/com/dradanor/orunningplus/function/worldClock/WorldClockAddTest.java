@@ -94,6 +94,7 @@ public class WorldClockAddTest {
         WorldClockAbbreviationActivity screen = Robolectric.buildActivity(WorldClockAbbreviationActivity.class, edit).setup().get();
         android.widget.EditText field = screen.findViewById(R.id.et_world_clock_abbreviation);
         assertEquals("SHA", field.getText().toString());
+        assertEquals("Abbreviation shown on the watch", ((android.widget.TextView) screen.findViewById(R.id.tv_world_clock_modify)).getText().toString()); // issue 53 item 4
         field.setText("sh");
         screen.findViewById(R.id.tv_world_clock_save).performClick();
 

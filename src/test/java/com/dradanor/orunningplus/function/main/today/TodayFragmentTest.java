@@ -66,6 +66,10 @@ public class TodayFragmentTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("4321", cardText(list, R.id.tv_step_line));
         assertEquals("77", cardText(list, R.id.tv_hr_line));
+        // issue 53 item 4: each card names its value and gives its unit
+        assertEquals("Activity steps Heart rate bpm Sleep h min", cardText(list, R.id.tv_title_activity) + " " + cardText(list, R.id.tv_steps1)
+                + " " + cardText(list, R.id.tv_heart_rates) + " " + cardText(list, R.id.tv_bpms)
+                + " " + cardText(list, R.id.tv_sleeps) + " " + cardText(list, R.id.tv_h) + " " + cardText(list, R.id.tv_min));
     }
 
     @Test

@@ -89,6 +89,10 @@ public class TodaySpecificFragmentTest {
         assertEquals("77", text(fragment, R.id.tv_hr_line));
         assertEquals("121/79", text(fragment, R.id.tv_bp_line));
         assertEquals("97%", text(fragment, R.id.tv_bo_line));
+        // issue 53 item 4: the cards' titles and units stand beside those values
+        assertEquals("Heart rate bpm Blood pressure mmHg Blood oxygen Sleep h min", text(fragment, R.id.tv_heart_rate) + " " + text(fragment, R.id.tv_last_hr_time2)
+                + " " + text(fragment, R.id.tv_bp_rate) + " " + text(fragment, R.id.tv_unit_bp) + " " + text(fragment, R.id.tv_po_rate)
+                + " " + text(fragment, R.id.tv_sleep_rate) + " " + text(fragment, R.id.tv_h) + " " + text(fragment, R.id.tv_min));
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
