@@ -750,6 +750,60 @@ public class DetailsActivityTest {
         assertEquals("56", text(week(tab, R.id.cv_pressure), R.id.tv_distance_week));
     }
 
+    /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
+    @Test
+    public void stressPagesNameTheirAverageTheFourBandsAndTheirRanges() {
+        DetailsActivity stress = laidOut(open(16), 720);
+        String[] period = {"", "_week", "_month"};
+        String bands = strings(R.string.stress_relax, R.string.stress_normal, R.string.stress_medium, R.string.stress_high);
+        for (int i = 0; i < 3; i++) {
+            View page = page(stress, i);
+            assertEquals(strings(R.string.home_stress, R.string.stress_average, R.string.stress_proportion, R.string.stress_range),
+                    words(page, period[i], "tv_home_stress", "tv_goal_proportion", "tv_proportion", "tv_distance_goal_proportion"));
+            assertEquals(bands, words(page, period[i], "tv_wrap_content", "tv_stress_normal", "tv_stress_medium", "tv_stress_high"));
+            assertEquals(bands, words(page, period[i], "tv_stress_relax_chart", "tv_stress_normal_chart", "tv_stress_medium_chart", "tv_stress_medium_high"));
+            assertEquals("0-29|30-59|60-79|80-100|", words(page, period[i], "tv_stress_relax_scope", "tv_stress_normal_scope", "tv_stress_medium_scope", "tv_stress_high_scope"));
+        }
+    }
+
+    /** Issue 53 item 4: the BP, SpO2, temperature and glucose pages name their highest, lowest and average; the sleep, step, calorie and distance pages their figures. */
+    @Test
+    public void detailPagesNameTheirHighestLowestAverageTotalsAndGoals() {
+        DetailsActivity bp = laidOut(open(8), 720), bo = laidOut(open(9), 720), temp = laidOut(open(5), 720), glucose = laidOut(open(18), 720);
+        String[][] period = {{"_day", "_week", "_month"}, {"", "_week", "_month"}};
+        String highLow = strings(R.string.detail_highest, R.string.detail_lowest), average = highLow + strings(R.string.detail_average);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(highLow, words(page(bp, i), period[0][i], "tv_bp_highests", "tv_bp_lowests"));
+            assertEquals(strings(R.string.str_highest, R.string.detail_spo2, R.string.str_lowest), words(page(bo, i), period[0][i], "str_highest", "tv_bo_max", "str_lowest"));
+            assertEquals(average, words(page(temp, i), period[1][i], "tv_temp_highest2", "tv_temp_lowest2", "tv_temp_avg2"));
+            assertEquals(average, words(page(glucose, i), period[1][i], "tv_blood_glucose_highest2", "tv_blood_glucose_lowest2", "tv_blood_glucose_avg2"));
+        }
+        assertEquals(strings(R.string.total_sleep, R.string.detail_sleep_bedtime, R.string.detail_sleep_wake, R.string.detail_sleep_deep, R.string.detail_sleep_light),
+                words(page(laidOut(open(2), 720), 0), "", "tv_sleep_total", "tv_sleep_bod", "tv_sleep_wake", "tv_sleep_deep", "tv_sleep_light"));
+        assertEquals(strings(R.string.detail_total, R.string.detail_steps, R.string.detail_daily_average, R.string.detail_daily_goal),
+                words(page(laidOut(open(0), 720), 1), "", "tv_step_week", "tv_steps_week", "tv_steps_week2", "tv_dail_goal_step"));
+        assertEquals(strings(R.string.detail_kcal, R.string.detail_goal_completed, R.string.detail_daily_goal),
+                words(page(laidOut(open(7), 720), 0), "", "tv_calories_day", "tv_calories_days", "tv_dail_goal_calories"));
+        assertEquals(strings(R.string.detail_total, R.string.detail_daily_goal), words(page(laidOut(open(6), 720), 1), "", "tv_distance_week", "tv_dail_goal_distance"));
+    }
+
+    /** The texts of the views named names + suffix on page, each '|'-ended and asserted shown with a height. */
+    private static String words(View page, String suffix, String... names) {
+        StringBuilder texts = new StringBuilder();
+        for (String name : names) {
+            TextView view = page.findViewById(page.getResources().getIdentifier(name + suffix, "id", "com.benda.fitpro"));
+            assertTrue(name + suffix, view.isShown() && view.getHeight() > 0);
+            texts.append(view.getText()).append('|');
+        }
+        return texts.toString();
+    }
+
+    private static String strings(int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) texts.append(RuntimeEnvironment.getApplication().getString(id)).append('|');
+        return texts.toString();
+    }
+
     private static void weight(Date d, float kg) {
         WeightBean w = new WeightBean();
         w.setId((int) (d.getTime() / 60_000L));

@@ -20,6 +20,7 @@ import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.ECGBean;
 import com.dradanor.orunningplus.function.main.MainActivity;
 import com.dradanor.orunningplus.function.main.health.HealthFragment;
+import com.dradanor.orunningplus.function.web.WebViewActivity;
 import com.dradanor.orunningplus.function.themeColor.ThemeReadabilityTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -46,7 +47,9 @@ import io.reactivex.schedulers.TestScheduler;
 import com.dradanor.orunningplus.view.ecg.EcgShowView;
 import java.util.Date;
 
+import app.core.IntentExtras;
 import app.device.sync.DeviceManager2;
+import app.util.AppUtils;
 import app.device.sync.UserDataStore;
 import app.util.PreferenceStore;
 import app.util.ThemeColors;
@@ -247,6 +250,39 @@ public class EcgJobsTest {
                 R.id.tv_ecg_details_str_ecg_measure_hrv_par0, R.id.tv_qt_time_interval, R.id.tv_millisecond_unit, R.id.tv_qt, R.id.tv_hr));
         details.findViewById(R.id.btn_report).performClick();
         assertEquals("402|71", shown(next(details, HrvActivity.class).getWindow().getDecorView(), R.id.tv_qt, R.id.tv_hr));
+    }
+
+    /** Issue 53 items 4 and 5: the detailed report names HR beside its unit, the HRV page each index, QT and HR, and both show the help icon that opens the ECG FAQ. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void detailedReportAndHrvPageNameTheirValuesAndTheirHelpOpensTheEcgFaq() {
+        EcgReplayActivity replay = replay(healthTab());
+        replay.findViewById(R.id.btn_detailreport).performClick();
+        EcgDetailsActivity details = next(replay, EcgDetailsActivity.class);
+        assertEquals(details.getString(R.string.ecg_heart_rate) + "|71|" + details.getString(R.string.ecg_bpm),
+                shown(details.getWindow().getDecorView(), R.id.tv_unit, R.id.tv_hr, R.id.tv_bpm));
+        opensTheEcgFaq(details);
+        details.findViewById(R.id.btn_report).performClick();
+        HrvActivity hrv = next(details, HrvActivity.class);
+        StringBuilder words = new StringBuilder();
+        for (int word : new int[]{R.string.hrv_health_index, R.string.qt_time_interval, R.string.millisecond_unit, R.string.ecg_heart_rate, R.string.ecg_bpm, R.string.hrv_help_fatigue_title,
+                R.string.hrv_help_load_title, R.string.hrv_help_quality_title, R.string.hrv_help_heart_title, R.string.hrv_health_advices}) {
+            words.append(details.getString(word)).append('|');
+        }
+        assertEquals(words + "402|71", shown(hrv.getWindow().getDecorView(), R.id.tv_hrv_health_index, R.id.tv_qt_time_interval2, R.id.tv_millisecond_unit2, R.id.tv_unit2,
+                R.id.tv_bpm2, R.id.tv_hrv_help_fatigue_title, R.id.tv_hrv_help_load_title, R.id.tv_hrv_help_quality_title, R.id.tv_hrv_help_heart_title, R.id.tv_hrv_health_advices, R.id.tv_qt, R.id.tv_hr));
+        opensTheEcgFaq(hrv);
+    }
+
+    /** The screen's help icon shows (not 0 px) and a tap opens the ECG FAQ page. */
+    private static void opensTheEcgFaq(android.app.Activity screen) {
+        View help = screen.findViewById(R.id.iv_help);
+        assertTrue(help.getHeight() > 0 && onScreen(help, screen.getWindow().getDecorView()));
+        help.performClick();
+        android.content.Intent faq = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(AppUtils.Companion.getFaqEcgUrl(), faq.getStringExtra(IntentExtras.WEB_URL));
     }
 
     /** The Health tab (gray theme, as the app starts) listing one record of the bound watch: HR 71, QT 402. */
