@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -55,8 +56,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInWatch;
 
-/** A downloaded market dial replaces the watch's market dial (the Evmero/Jieli install path), from the Dial tab's list. */
+/**
+ * A downloaded market dial replaces the watch's market dial (the Evmero/Jieli install path), from the Dial tab's list.
+ * The class has a Robolectric sandbox of its own (its own instrumentation): in the shared one, Dial tabs that earlier
+ * classes opened (DialInstallTest, VendorDialSendTest, PhotoDialTest) could still resume on this test's looper once the
+ * watch was connected, and their EvmeroManager.getMarketDial asked the watch for its file system a second time while it
+ * answered the first listing, so the listing, the server's faces and the photo push failed at random.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.inuker.bluetooth.library.jieli.dial")
 public class JLWatchHolderTest {
     private final List<MessageEvent> events = new CopyOnWriteArrayList<>();
 
