@@ -419,6 +419,17 @@ public class DetailsActivityTest {
         assertEquals("98.6 ℉", text(page(open(5), 0), R.id.tv_temp_highest));
     }
 
+    /** Issue 57 item 5: the temperature month shows the month's average under "Average", not its last day's. */
+    @Test
+    public void temperatureMonthFromTheTodayTabAveragesAllTheMonthsReadings() throws Exception {
+        temp(noon(2025, 11, 10), 37.2f);
+        temp(new Date(noon(2025, 11, 10).getTime() + 60_000L), 37.2f);
+        temp(noon(2025, 11, 20), 36.8f);
+
+        // (37.2 + 37.2 + 36.8) / 3 = 37.07, truncated, not the last day's 36.8
+        assertEquals("37.0  ℃", text(month(todayTabOn("2025-11-20"), R.id.cv_specific_temp), R.id.tv_temp_avg_month));
+    }
+
     @Test
     public void caloriesAndSleepCardsShowTheDaysTotals() {
         StepBean now = new StepBean();
@@ -748,6 +759,20 @@ public class DetailsActivityTest {
 
         // (30 + 50 + 90) / 3 = 56, as the day page shows, not (30 + 50 + 90 + 90) / 4 = 65
         assertEquals("56", text(week(tab, R.id.cv_pressure), R.id.tv_distance_week));
+    }
+
+    /** Issue 57 item 4: the stress week counts each reading into its own band, as the day page does. */
+    @Test
+    public void stressWeekFromTheTodayTabSharesEachReadingIntoItsOwnBand() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Sunday 7 December 2025, a reading a day
+        int[] values = {12, 55, 29, 30, 79, 80, 91};
+        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        View stress = week(todayTabOn("2025-12-03"), R.id.cv_pressure);
+
+        // relax 12, 29; normal 55, 30; medium 79; high 80, 91: 2, 2, 1 and 2 of 7, not all in the average's (53) normal
+        assertEquals("28% 28% 14% 28%", text(stress, R.id.tv_wrap_content2_week) + " " + text(stress, R.id.tv_stress_normal2_week)
+                + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
     }
 
     /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */

@@ -193,19 +193,17 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         var medium = 0
         var high = 0
 
-        // Every reading is counted into the one band picked by the weekly average, so exactly one
-        // of the four counters ends up equal to weekDistance.size and that band shows 100%.
+        // Each reading is counted into its own band, with the day page's thresholds.
         if (dayCount != 0 && sum > 0) {
-            val avgPressure = sum / dayCount
             weekDistance.forEach {
                 when {
-                    avgPressure < 30 -> {
+                    it.pressureValue < 30 -> {
                         relax++
                     }
-                    avgPressure < 60 -> {
+                    it.pressureValue < 60 -> {
                         normal++
                     }
-                    avgPressure < 80 -> {
+                    it.pressureValue < 80 -> {
                         medium++
                     }
                     else -> {

@@ -69,7 +69,6 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         }
         var abnormalHigh = 0f
         var abnormalLow = 0f
-        var max = 0f
         for (day in 1..31) {
             var isFirstEntry = false
             var sum = 0f
@@ -115,9 +114,6 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                     abnormalLow = average
                 }
                 AppLogger.log("血糖周数据查询==  $abnormalLow+$abnormalHigh+$sum+$count")
-                // This is overwritten on every day with data, so it ends up holding the average of
-                // the latest such day. It is not a mean over the month.
-                max = average
 
             } else {
                 barEntries.add(BarEntry(day.toFloat(), 0f))
@@ -141,7 +137,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             showSummary(
                 "${con2(abnormalHigh)} ${unit}",
                 "${con2(abnormalLow)} ${unit}",
-                "${con2(max)}  ${unit}"
+                "${con2(realm.map { it.temp }.average().toFloat())}  ${unit}"
             )
         }
 
