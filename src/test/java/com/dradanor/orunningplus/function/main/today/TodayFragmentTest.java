@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +87,24 @@ public class TodayFragmentTest {
         View card = list.getLayoutManager().findViewByPosition(cardAt(adapter, 6));
         assertEquals("3.10 " + fragment.getString(R.string.kmdistanceunit),
                 ((TextView) card.findViewById(R.id.tv_distance_card)).getText().toString());
+    }
+
+    @Test
+    public void theListSleepCardReadsHoursHMinutesMinOnOneLine() {
+        HealthDataStore.Recorder.saveSleepAndSync(todayAt(0, 1), 200, 252, 30);
+        PreferenceStore.put("TODAY_TYPE", 0);
+        TodayFragment fragment = open(new TodayFragment());
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View card = list.getLayoutManager().findViewByPosition(cardAt((BaseQuickAdapter<?, ?>) list.getAdapter(), 2));
+        LinearLayout row = (LinearLayout) card.findViewById(R.id.tv_sleep_hour).getParent();
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) line.append(((TextView) row.getChildAt(i)).getText()).append(' ');
+        // issue 57 item 2: 200 + 252 minutes read "07 h 32 min" on one row, the last sleep time apart
+        assertEquals("07 h 32 min ", line.toString());
+        assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
     }
 
     private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {
