@@ -2,11 +2,19 @@ package com.dradanor.orunningplus.function.calender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
+import app.util.PreferenceStore;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.view.CalendarView.Day;
@@ -16,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +81,41 @@ public class DatePickerTest {
         assertEquals(2, shadow.getResultCode());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(past.getTime()),
                 shadow.getResultIntent().getStringExtra("SELECT_DATE"));
+    }
+
+    /** Issue 57 item 3: at night the grid and its month stand on the body the screen paints dark, and read. */
+    @Test
+    public void atNightTheGridAndItsMonthReadOnThePaintedBody() {
+        PreferenceStore.put("THEME", 1);   // what the night switch sets
+        PreferenceStore.put("IS_NIGHT", true);
+        try {
+            CalenderActivity picker = Robolectric.buildActivity(CalenderActivity.class).setup().get();
+            View body = picker.findViewById(R.id.ll_calender);
+            OneCalendarView calendar = body.findViewById(R.id.ocv_calendar);
+            assertNotNull(calendar);
+            TextView month = (TextView) ((ViewGroup) calendar.getChildAt(0)).getChildAt(1);
+            assertTrue(ColorUtils.calculateContrast(month.getCurrentTextColor(), ((ColorDrawable) body.getBackground()).getColor()) > 3);
+        } finally {
+            PreferenceStore.put("IS_NIGHT", false);
+            PreferenceStore.put("THEME", 2);
+        }
+    }
+
+    /** Issue 57 item 3: the weekday letters stand above the grid, each over its own column. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void eachWeekdayLetterStandsOverItsColumn() {
+        CalenderActivity picker = Robolectric.buildActivity(CalenderActivity.class).setup().get();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.ocv_calendar)).getChildAt(1);
+        int[] ids = {R.id.textViewD, R.id.textViewL, R.id.textViewM, R.id.textViewX, R.id.textViewJ, R.id.textViewV, R.id.textViewS};
+        int[] letter = new int[2], cell = new int[2];
+        for (int i = 0; i < 7; i++) {
+            View l = picker.findViewById(ids[i]), c = grid.getChildAt(i);
+            l.getLocationInWindow(letter);
+            c.getLocationInWindow(cell);
+            assertTrue(i + " above", letter[1] + l.getHeight() <= cell[1]);
+            int centre = letter[0] + l.getWidth() / 2;
+            assertTrue(i + " over its column", centre >= cell[0] && centre < cell[0] + c.getWidth());
+        }
     }
 }
