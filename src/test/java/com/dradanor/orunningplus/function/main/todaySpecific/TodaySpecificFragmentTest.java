@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.realm.RealmConfiguration;
@@ -204,12 +207,61 @@ public class TodaySpecificFragmentTest {
                 R.id.bc_specific_pressure, R.id.lc_specific_weight, R.id.lc_specific_ecg, R.id.lc_specific_blood_glucose};
         for (int i = 0; i < arrows.length; i++) {
             View chart = page.findViewById(charts[i]);
-            assertFalse(chart.isShown());
+            assertEquals(View.GONE, chart.getVisibility()); // within its card, which the manager may hide
             page.findViewById(arrows[i]).performClick();
-            assertTrue(chart.isShown());
+            assertEquals(View.VISIBLE, chart.getVisibility());
             page.findViewById(arrows[i]).performClick();
-            assertFalse(chart.isShown());
+            assertEquals(View.GONE, chart.getVisibility());
         }
+    }
+
+    /** Issue 57 item 1: each card holds, in the body it paints, its title, value, unit, time, arrow and chart in that order; a card the manager hides hides its title. */
+    @Test
+    public void eachCardHoldsItsTitleValueUnitTimeArrowAndChartInOrder() {
+        View page = open(new TodaySpecificFragment()).requireView();
+        int[][] cards = {
+                {R.id.cv_heart, R.id.rl_specific_hr, R.id.tv_heart_rate, R.id.tv_hr_line, R.id.tv_last_hr_time2, R.id.tv_last_hr_time, R.id.img_specific_heart_switch, R.id.lc_specific_hr},
+                {R.id.cv_specific_sleep, R.id.rl_specific_sleep, R.id.tv_sleep_rate, R.id.tv_specific_sleep_hour, R.id.tv_h, R.id.tv_specific_sleep_min, R.id.tv_min,
+                        R.id.tv_last_sleep_time, R.id.iv_specific_sleep_switch, R.id.lc_specific_sleep},
+                {R.id.cv_pressure, R.id.rl_specific_pressure, R.id.tv_pressure_rate, R.id.tv_pressure_line, R.id.tv_last_pressure_time2, R.id.tv_last_pressure_time,
+                        R.id.img_specific_pressure_switch, R.id.bc_specific_pressure},
+                {R.id.cv_specific_sport, R.id.ll_specific_runnings, R.id.tv_title_type, R.id.tv_sport_distance, R.id.tv_sport_distance_unit, R.id.tv_title_sport_time,
+                        R.id.tv_mins, R.id.tv_sport_time, R.id.tv_sport_hr, R.id.tv_bpms, R.id.tv_sport_kcal, R.id.tv_kacls, R.id.tv_pace_unit, R.id.tv_sport_pace, R.id.ttv_pace_unit},
+                {R.id.cv_specific_bo, R.id.rl_specific_bo, R.id.tv_po_rate, R.id.tv_bo_line, R.id.tv_last_bo_time, R.id.img_specific_po_switch, R.id.bc_specific_bo},
+                {R.id.cv_specific_bp, R.id.rl_specific_bp, R.id.tv_bp_rate, R.id.tv_bp_line, R.id.tv_unit_bp, R.id.tv_last_bp_time, R.id.img_specific_bp_switch, R.id.av_specific_bp},
+                {R.id.cv_specific_temp, R.id.rl_specific_temp, R.id.tv_temp_rate, R.id.tv_temp_line, R.id.tv_temp_line_temperature, R.id.tv_last_temp_time,
+                        R.id.img_specific_temp_switch, R.id.lc_specific_temp},
+                {R.id.cv_specific_manager, R.id.rl_specific_manager, R.id.tv_manager_line},
+                {R.id.cv_specific_blood_glucose, R.id.rl_specific_blood_glucose, R.id.tv_blood_glucose_rate, R.id.tv_blood_glucose_specific,
+                        R.id.tv_blood_glucose_line_temperature, R.id.tv_last_blood_glucose_time, R.id.img_specific_blood_glucose_switch, R.id.lc_specific_blood_glucose},
+                {R.id.cv_female_cycle, R.id.ll_female_cycle, R.id.tv_female_cycle, R.id.tv_female_cycle_line, R.id.tv_female_cycle_time},
+                {R.id.cv_weight, R.id.rl_specific_weight, R.id.tv_weight_rate, R.id.tv_weight_line, R.id.tv_last_weight_time2, R.id.tv_last_weight_time,
+                        R.id.img_specific_weight_switch, R.id.lc_specific_weight},
+                {R.id.cv_ecg, R.id.rl_specific_ecg, R.id.tv_ecg_rate, R.id.tv_ecg_time, R.id.img_specific_ecg_switch, R.id.lc_specific_ecg}};
+        for (int[] card : cards) {
+            View body = page.findViewById(card[1]);
+            assertTrue(descendants(page.findViewById(card[0])).contains(body));
+            List<View> inBody = descendants(body);
+            int last = -1;
+            for (int i = 2; i < card.length; i++) {
+                int at = inBody.indexOf(page.findViewById(card[i]));
+                assertTrue(page.getResources().getResourceEntryName(card[i]), at > last);
+                last = at;
+            }
+        }
+        // the manager hides the stress card (this watch has no stress), and its title with it
+        assertEquals(View.GONE, page.findViewById(R.id.cv_pressure).getVisibility());
+        assertFalse(page.findViewById(R.id.tv_pressure_rate).isShown());
+    }
+
+    private static List<View> descendants(View view) {
+        List<View> all = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            all.add(child);
+            all.addAll(descendants(child));
+        }
+        return all;
     }
 
     private static int colour(ImageView image) {
