@@ -29,21 +29,17 @@ suspend fun TodaySpecificFragment.showHrChart() {
         }
     }
     val heartRateBeans = hrs
+    heartEntries.clear()
     if (!heartRateBeans.isNullOrEmpty()) {
-        heartEntries.clear()
         tv_last_hr_time?.text = "00:00"
         tv_hr_line?.text = "0"
-        // After the loop, tv_hr_line shows the first record's heartrate, since firstOrNull runs
-        // after lastOrNull on every pass.
+        // After the loop, tv_hr_line and tv_last_hr_time show the last (newest) record.
         heartRateBeans.forEach {
             tv_hr_line?.text = it.heartrate.toString()
             val date = it.date
             heartRateBeans.lastOrNull()?.let { todayHr ->
                 tv_last_hr_time?.text = timeFormatData(todayHr.date!!)
                 tv_hr_line?.text = todayHr.heartrate.toString()
-            }
-            heartRateBeans.firstOrNull()?.let {
-                tv_hr_line?.text = it.heartrate.toString()
             }
             // Minute of day divided by 10 gives the x value, so 13:45 is 825 minutes and x 82.5;
             // the axis formatters multiply by 10 to undo this.
@@ -67,8 +63,6 @@ suspend fun TodaySpecificFragment.showHrChart() {
             )
         )
     }
-    // heartEntries is only cleared when records were found, so on the empty branch it can still
-    // hold entries.
     if (heartEntries.isEmpty()) {
         lc_specific_hr?.clear()
     }

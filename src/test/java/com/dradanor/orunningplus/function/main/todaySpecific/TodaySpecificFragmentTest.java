@@ -40,6 +40,7 @@ import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionA
 import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.weeklyNewspaper.WeeklyNewspaperActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -102,6 +103,32 @@ public class TodaySpecificFragmentTest {
         fragment.onDateChanged(yesterday.getTime());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", steps.getCenterStr());
+    }
+
+    /** Issue 60 item 1: the heart chart draws the day's readings, and a day without any clears it. */
+    @Test
+    public void theHeartChartDrawsTheDaysReadingsAndADayWithoutClearsIt() {
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        LineChart chart = fragment.requireView().findViewById(R.id.lc_specific_hr);
+        settle(); // the readings load on Dispatchers.IO
+        assertEquals("2 readings: 64.0 77.0", chart.isEmpty() ? "no data" : chart.getData().getEntryCount() + " readings: "
+                + chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() + " " + chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY());
+
+        fragment.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
+        settle();
+        assertTrue(chart.isEmpty());
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
