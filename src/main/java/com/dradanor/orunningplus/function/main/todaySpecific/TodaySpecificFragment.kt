@@ -257,10 +257,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             try {
                 val decimalFormat = DecimalFormat("#.#")
                 // FLOOR truncates instead of rounding, and "#.#" keeps at most one decimal: 5.68
-                // shows "5.6" and 5.0 shows "5".
+                // shows "5.6" and 5.0 shows "5". The value is truncated as written in decimal, so a
+                // Float 7.1 (7.0999999 in binary) shows "7.1".
                 decimalFormat.roundingMode = RoundingMode.FLOOR
                 view?.findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_specific)?.text =
-                    decimalFormat.format(bloodGlucose)
+                    decimalFormat.format(bloodGlucose.toString().toBigDecimal())
             } catch (e: Exception) {
                 view?.findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_specific)?.text =
                     "0"

@@ -131,6 +131,17 @@ public class TodaySpecificFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Issue 60 item 5: the glucose card truncates the reading as stored, so 7.1 reads 7.1. */
+    @Test
+    public void theGlucoseCardShowsTheStoredTenth() {
+        Calendar day = Calendar.getInstance();
+        day.setTime(todayAt(0, 10));
+        RealmExtensionsKt.save(new BloodGlucoseBean(MAC, 7.1f, day.getTime(), true, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, 0,
+                day.get(Calendar.DAY_OF_MONTH), 0, 10)); // as the sync saves it
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        assertEquals("7.1", text(fragment, R.id.tv_blood_glucose_specific));
+    }
+
     @Test
     public void aCardTappedOnAPastDayOpensThatDaysDetails() throws Exception {
         HealthDataStore.Recorder.saveStepsNow(dayAt(1, 10, 0), 1234, 0.9f, 40f);
