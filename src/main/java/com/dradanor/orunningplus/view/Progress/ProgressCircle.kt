@@ -9,6 +9,8 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.device.sync.HealthDataStore
+import app.util.PreferenceStore
 
 /**
  * A ring that fills with a value's share of its goal, with an icon above a centre value and a
@@ -23,6 +25,7 @@ class ProgressCircle @JvmOverloads constructor(
     private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeCap = Paint.Cap.ROUND }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val box = RectF()
+    private val textColor = HealthDataStore.loadDataColor(PreferenceStore.getInt("THEME", 2)).globalTextColor
 
     private var percent = 0f
     // Kotlin callers also assign these as properties (pc.startColor = x); the setX funs stay for the others.
@@ -101,7 +104,7 @@ class ProgressCircle @JvmOverloads constructor(
                 it.draw(canvas)
             }
         }
-        textPaint.color = Color.DKGRAY
+        textPaint.color = if (textColor.isNullOrEmpty()) Color.DKGRAY else Color.parseColor(textColor)
         textPaint.textSize = r / 2.6f
         canvas.drawText(centerText, cx, cy + textPaint.textSize / 3f, textPaint)
         textPaint.textSize = r / 5f

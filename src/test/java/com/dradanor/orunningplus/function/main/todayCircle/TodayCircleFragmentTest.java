@@ -9,10 +9,14 @@ import static com.dradanor.orunningplus.function.main.TodayTabs.close;
 import static com.dradanor.orunningplus.function.main.TodayTabs.open;
 import static com.dradanor.orunningplus.function.main.TodayTabs.todayAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -80,6 +85,28 @@ public class TodayCircleFragmentTest {
         assertEquals(9, openedType(host, fragment, R.id.pc_bo));
         assertEquals(17, openedType(host, fragment, R.id.pc_weight));
         assertEquals(18, openedType(host, fragment, R.id.pc_blood_glucose));
+    }
+
+    /** Issue 60 item 2: in the black theme the step ring's figure is drawn in the theme's text colour (white), not dark gray. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStepRingsFigureIsDrawnInTheThemesTextColour() {
+        PreferenceStore.put("THEME", 1);
+        try {
+            ProgressCircle step = open(new TodayCircleFragment()).requireView().findViewById(R.id.pc_step);
+            Bitmap drawn = Bitmap.createBitmap(step.getWidth(), step.getHeight(), Bitmap.Config.ARGB_8888);
+            step.draw(new Canvas(drawn));
+            int text = Color.parseColor(HealthDataStore.Recorder.loadDataColor(1).getGlobalTextColor()), themed = 0, gray = 0;
+            for (int y = drawn.getHeight() / 2; y < drawn.getHeight(); y++) {   // below the icon
+                for (int x = 0; x < drawn.getWidth(); x++) {
+                    if (drawn.getPixel(x, y) == text) themed++;
+                    if (drawn.getPixel(x, y) == Color.DKGRAY) gray++;
+                }
+            }
+            assertTrue("theme text pixels " + themed + ", dark gray " + gray, themed > 0 && gray == 0);
+        } finally {
+            PreferenceStore.put("THEME", 2);
+        }
     }
 
     /** Issue 53 item 2: the circle tab's share icon shares the tab as the other Today tabs do, not the connect screen. */
