@@ -775,6 +775,19 @@ public class DetailsActivityTest {
                 + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
     }
 
+    /** Issue 60 item 4: a stress week with no readings, reached with the arrow from one with readings, shares none into the bands. */
+    @Test
+    public void stressWeekWithNoReadingsReachedByTheArrowSharesNothing() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Sunday 7 December 2025; the week before has none
+        HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 3, "hour", 12, "minute", 0, "second", 0, "pressure", 12)));
+        View stress = week(todayTabOn("2025-12-03"), R.id.cv_pressure);
+        stress.findViewById(R.id.img_date_previous).performClick();
+
+        assertEquals("0% 0% 0% 0%", text(stress, R.id.tv_wrap_content2_week) + " " + text(stress, R.id.tv_stress_normal2_week)
+                + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
+    }
+
     /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
     @Test
     public void stressPagesNameTheirAverageTheFourBandsAndTheirRanges() {

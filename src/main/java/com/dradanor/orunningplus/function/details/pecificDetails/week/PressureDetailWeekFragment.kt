@@ -219,6 +219,10 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
             ver_stress_normal_week.progress = 0
             ver_stress_medium_week.progress = 0
             ver_stress_high_week.progress = 0
+            tv_wrap_content2_week.text = "0%"
+            tv_stress_normal2_week.text = "0%"
+            tv_stress_medium2_week.text = "0%"
+            tv_stress_high2_week.text = "0%"
             tv_distance_week.text = "0"
             entries2.clear()
             entries2.add(PieEntry(100f, ""))
