@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,10 @@ import app.device.sync.HealthDataStore;
 import app.util.PreferenceStore;
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradanor.orunningplus.bean.BloodGlucoseBean;
+import com.dradanor.orunningplus.bean.WeightBean;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
+import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.RealmConfiguration;
+
+import java.util.Calendar;
 
 /** The Today card grid (TODAY_TYPE 2, the list 0): the day's step, heart rate and sleep cards show the store, and open their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +111,39 @@ public class TodayFragmentTest {
         // issue 57 item 2: 200 + 252 minutes read "07 h 32 min" on one row, the last sleep time apart
         assertEquals("07 h 32 min ", line.toString());
         assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
+    }
+
+    @Test
+    public void theListCardsReadEachValueThenItsUnitOnOneRow() {
+        Calendar c = Calendar.getInstance();
+        c.setTime(todayAt(0, 15));
+        int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+        HealthDataStore.Recorder.saveBodyTemp(36.6f, todayAt(0, 40));
+        HealthDataStore.Recorder.saveHistoryBloodPressure(121, 79, todayAt(0, 20));
+        RealmExtensionsKt.save(new BloodGlucoseBean(MAC, 6.8f, c.getTime(), true, y, m, 0, d, 0, 15));
+        RealmExtensionsKt.save(new WeightBean(1, MAC, 70.5f, todayAt(0, 10), y, m, d, 0, 10, 0));
+        PreferenceStore.put("TODAY_TYPE", 0);
+        TodayFragment fragment = open(new TodayFragment());
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // issue 60 item 3: each card reads its value then its unit on one row ([...]), titles and times kept in place
+        StringBuilder read = new StringBuilder();
+        for (int type : new int[] {1, 5, 8, 18, 17, 0, 3}) read.append(reads(list.getLayoutManager().findViewByPosition(cardAt(adapter, type)))).append('|');
+        assertEquals("Heart rate [77 bpm] 00:50 |Temperature 00:40 [36.6 ℃] " + fragment.getString(R.string.temp_nomal) + " |Blood pressure 00:20 [121/79 mmHg] |"
+                + "[6.8 mmol/L] Blood glucose 00:15 |00:10 Weight [70.5 kg] |3.10 km 150.0" + fragment.getString(R.string.caloriesunit) + " [4321 steps] Activity |"
+                + "[--.-- /km] --.-- " + fragment.getString(R.string.sport_type_run) + " Workouts |", read.toString());
+    }
+
+    /** A card's texts in the order they stand, a horizontal row in [ ]. */
+    private static String reads(View view) {
+        if (!(view instanceof ViewGroup)) return view instanceof TextView ? ((TextView) view).getText() + " " : "";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(reads(((ViewGroup) view).getChildAt(i)));
+        boolean row = view instanceof LinearLayout && ((LinearLayout) view).getOrientation() == LinearLayout.HORIZONTAL;
+        return row ? "[" + s.toString().trim() + "] " : s.toString();
     }
 
     private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {
