@@ -68,9 +68,7 @@ public class TodayFragmentTest {
     public void theCardsShowTheDaysStepsAndHeartRate() {
         TodayFragment fragment = open(new TodayFragment());
 
-        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = laidOutList(fragment, 4000);
         assertEquals("4321", cardText(list, R.id.tv_step_line));
         assertEquals("77", cardText(list, R.id.tv_hr_line));
         // issue 53 item 4: each card names its value and gives its unit
@@ -84,9 +82,7 @@ public class TodayFragmentTest {
         PreferenceStore.put("TODAY_TYPE", 0);
         TodayFragment fragment = open(new TodayFragment());
 
-        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        RecyclerView list = laidOutList(fragment, 6000);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // (card 7, calories, comes with Remote Config's gps_calorie_status, which AppCustomConfig
         // reads once per run: card 6 is always there)
@@ -101,9 +97,7 @@ public class TodayFragmentTest {
         PreferenceStore.put("TODAY_TYPE", 0);
         TodayFragment fragment = open(new TodayFragment());
 
-        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        RecyclerView list = laidOutList(fragment, 6000);
         View card = list.getLayoutManager().findViewByPosition(cardAt((BaseQuickAdapter<?, ?>) list.getAdapter(), 2));
         LinearLayout row = (LinearLayout) card.findViewById(R.id.tv_sleep_hour).getParent();
         StringBuilder line = new StringBuilder();
@@ -125,9 +119,7 @@ public class TodayFragmentTest {
         PreferenceStore.put("TODAY_TYPE", 0);
         TodayFragment fragment = open(new TodayFragment());
 
-        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        RecyclerView list = laidOutList(fragment, 8000);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // issue 60 item 3: each card reads its value then its unit on one row ([...]), titles and times kept in place
         StringBuilder read = new StringBuilder();
@@ -144,6 +136,14 @@ public class TodayFragmentTest {
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(reads(((ViewGroup) view).getChildAt(i)));
         boolean row = view instanceof LinearLayout && ((LinearLayout) view).getOrientation() == LinearLayout.HORIZONTAL;
         return row ? "[" + s.toString().trim() + "] " : s.toString();
+    }
+
+    /** The fragment's card list, measured and laid out 1080 px wide and height px tall. */
+    private static RecyclerView laidOutList(TodayFragment fragment, int height) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.crv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list;
     }
 
     private static int cardAt(BaseQuickAdapter<?, ?> adapter, int type) {
