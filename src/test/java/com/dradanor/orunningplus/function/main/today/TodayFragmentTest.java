@@ -23,6 +23,7 @@ import app.util.PreferenceStore;
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.bean.BloodGlucoseBean;
+import com.dradanor.orunningplus.bean.SportBean;
 import com.dradanor.orunningplus.bean.WeightBean;
 import com.dradanor.orunningplus.function.details.sportDetails.SportDetailsActivity;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -127,6 +128,23 @@ public class TodayFragmentTest {
         assertEquals("Heart rate [77 bpm] 00:50 |Temperature 00:40 [36.6 ℃] " + fragment.getString(R.string.temp_nomal) + " |Blood pressure 00:20 [121/79 mmHg] |"
                 + "[6.8 mmol/L] Blood glucose 00:15 |00:10 Weight [70.5 kg] |3.10 km 150.0" + fragment.getString(R.string.caloriesunit) + " [4321 steps] Activity |"
                 + "[--.-- /km] --.-- " + fragment.getString(R.string.sport_type_run) + " Workouts |", read.toString());
+    }
+
+    @Test
+    public void theListWorkoutCardOfACyclingDayShowsItsCalories() {
+        workout(MAC, 41, todayAt(0, 45));
+        SportBean ride = RealmExtensionsKt.queryFirst(new SportBean());
+        ride.setModel(6);
+        ride.setCalories(212.5f);
+        RealmExtensionsKt.save(ride);
+        PreferenceStore.put("TODAY_TYPE", 0);
+        TodayFragment fragment = open(new TodayFragment());
+
+        RecyclerView list = laidOutList(fragment, 8000);
+        View card = list.getLayoutManager().findViewByPosition(cardAt((BaseQuickAdapter<?, ?>) list.getAdapter(), 3));
+        // issue 63 item 1: a cycling workout's card shows its calories, with their unit, in the distance slot
+        assertEquals("212.50 " + fragment.getString(R.string.caloriesunit), ((TextView) card.findViewById(R.id.tv_sport_distance)).getText()
+                + " " + ((TextView) card.findViewById(R.id.tv_sport_distance_unit)).getText());
     }
 
     /** A card's texts in the order they stand, a horizontal row in [ ]. */

@@ -165,7 +165,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                         }
                         6 -> {
                             val gpsIndexs = runBean.id
-                            GpsBean().query { equalTo("id", gpsIndexs) }.isEmpty()
+                            GpsBean().query { equalTo("gpsIndex", gpsIndexs) }.isEmpty()
                             resId = R.mipmap.sport_history_cycling_big
                             showStr = OSportApplication.getContext().resources.getString(R.string.sport_type_cycing)
 
