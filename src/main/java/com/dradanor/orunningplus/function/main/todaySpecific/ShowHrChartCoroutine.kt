@@ -15,9 +15,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * Loads the selected day's history heart-rate records, oldest first, on the IO dispatcher, then
- * fills heartEntries and the labels back on the caller's context.
+ * fills heartEntries back on the caller's context. The card's value and time show [newest], the
+ * day's newest reading, live or synced ("0" and "00:00" when the day has none).
  */
-suspend fun TodaySpecificFragment.showHrChart() {
+suspend fun TodaySpecificFragment.showHrChart(newest: HeartRateBean?) {
     var hrs: List<HeartRateBean>? = null
     withContext(Dispatchers.IO) {
         hrs = HeartRateBean().querySorted("date", Sort.ASCENDING) {
@@ -30,17 +31,11 @@ suspend fun TodaySpecificFragment.showHrChart() {
     }
     val heartRateBeans = hrs
     heartEntries.clear()
+    tv_last_hr_time?.text = newest?.date?.let { timeFormatData(it) } ?: "00:00"
+    tv_hr_line?.text = newest?.heartrate?.toString() ?: "0"
     if (!heartRateBeans.isNullOrEmpty()) {
-        tv_last_hr_time?.text = "00:00"
-        tv_hr_line?.text = "0"
-        // After the loop, tv_hr_line and tv_last_hr_time show the last (newest) record.
         heartRateBeans.forEach {
-            tv_hr_line?.text = it.heartrate.toString()
             val date = it.date
-            heartRateBeans.lastOrNull()?.let { todayHr ->
-                tv_last_hr_time?.text = timeFormatData(todayHr.date!!)
-                tv_hr_line?.text = todayHr.heartrate.toString()
-            }
             // Minute of day divided by 10 gives the x value, so 13:45 is 825 minutes and x 82.5;
             // the axis formatters multiply by 10 to undo this.
             val temp1 = DateUtil.hourOfDay(date!!) * 60
@@ -48,8 +43,6 @@ suspend fun TodaySpecificFragment.showHrChart() {
             heartEntries.add(Entry((temp2.toFloat() / 10), it.heartrate.toFloat()))
         }
     } else {
-        tv_last_hr_time?.text = "00:00"
-        tv_hr_line?.text = "0"
         lc_specific_hr?.clear()
     }
     lc_specific_hr?.let { chart ->

@@ -1074,8 +1074,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // The coroutine is cancelled with the view lifecycle.
         if (view != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                // The query runs on the IO dispatcher. The logging and the heart chart's reload
-                // after it resume on the view's scope.
+                // The query runs on the IO dispatcher. The logging and the heart card and chart's
+                // reload after it resume on the view's scope.
                 heartRateBeanList = withContext(Dispatchers.IO) {
                     HealthDataStore.loadHeartRate(selectedDate)
                 }
@@ -1083,7 +1083,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 heartRateBeanList?.forEachIndexed { i, heartRate ->
                     AppLogger.log("$i=${heartRate.heartrate}")
                 }
-                showHrChart()
+                showHrChart(heartRateBeanList?.firstOrNull())
             }
         }
     }

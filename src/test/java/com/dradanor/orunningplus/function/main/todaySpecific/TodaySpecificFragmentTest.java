@@ -25,11 +25,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.event.MessageEvent;
 import app.main.todayspecific.TodayRefreshListener;
 import app.device.sync.HealthDataStore;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.ECGBean;
+import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import com.dradanor.orunningplus.function.details.DetailsActivity;
@@ -43,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +120,23 @@ public class TodaySpecificFragmentTest {
         fragment.requireView().findViewById(R.id.dsv_day).findViewById(R.id.img_date_previous).performClick();
         settle();
         assertTrue(chart.isEmpty());
+    }
+
+    /** Issue 63 item 7: a live reading newer than the synced ones stays on the heart card after the reload it starts; the chart keeps the synced ones. */
+    @Test
+    public void aLiveReadingStaysOnTheHeartCardAfterTheReload() {
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        settle();
+        Calendar at = Calendar.getInstance();
+        at.setTime(todayAt(0, 55));
+        RealmExtensionsKt.save(new HeartRateBean(MAC, 109, false, at.getTime(), at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
+                at.get(Calendar.DAY_OF_WEEK), at.get(Calendar.DAY_OF_MONTH), 0, 55, 0)); // as saveHeartRate stores it, which then posts:
+        EventBus.getDefault().post(new MessageEvent("UPDATE_TYPE_HR", 109));
+        settle();
+        assertEquals("109 " + fragment.timeFormatData(at.getTime()), text(fragment, R.id.tv_hr_line) + " " + text(fragment, R.id.tv_last_hr_time));
+        LineChart chart = fragment.requireView().findViewById(R.id.lc_specific_hr);
+        assertEquals(2, chart.getData().getEntryCount());
+        assertEquals(77f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
     }
 
     private static void settle() {
