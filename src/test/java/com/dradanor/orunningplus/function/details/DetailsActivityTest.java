@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -786,6 +787,24 @@ public class DetailsActivityTest {
 
         assertEquals("0% 0% 0% 0%", text(stress, R.id.tv_wrap_content2_week) + " " + text(stress, R.id.tv_stress_normal2_week)
                 + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
+    }
+
+    /** Issue 63 item 5: the stress week's band bars show each band's share of the readings. */
+    @Test
+    public void stressWeekBandBarsShowEachBandsShare() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Friday 5 December 2025, a reading a day
+        int[] values = {20, 40, 45, 65, 90};
+        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        View stress = week(todayTabOn("2025-12-03"), R.id.cv_pressure);
+
+        // relax 20; normal 40, 45; medium 65; high 90: 1, 2, 1 and 1 of 5
+        StringBuilder bars = new StringBuilder();
+        for (int id : new int[]{R.id.ver_wrap_content_week, R.id.ver_stress_normal_week, R.id.ver_stress_medium_week, R.id.ver_stress_high_week}) {
+            ProgressBar bar = stress.findViewById(id);
+            bars.append(bar.isIndeterminate() ? "spinner " : bar.getProgress() + "/" + bar.getMax() + " ");
+        }
+        assertEquals("20/100 40/100 20/100 20/100 ", bars.toString());
     }
 
     /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
