@@ -30,9 +30,9 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void drawData(Canvas canvas) {
         float half = (px(1f) - px(0f)) * mData.getBarWidth() / 2f;
         for (IBarDataSet set : mData.getDataSets()) {
-            mPaint.setColor(set instanceof BarDataSet ? ((BarDataSet) set).getColor() : 0xFF8CEAFF);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
+                mPaint.setColor(set instanceof BarDataSet ? ((BarDataSet) set).getColors().get(i % ((BarDataSet) set).getColors().size()) : 0xFF8CEAFF);
                 canvas.drawRect(px(e.getX()) - half, py(e.getY()), px(e.getX()) + half, py(0f), mPaint);
             }
         }

@@ -807,6 +807,28 @@ public class DetailsActivityTest {
         assertEquals("20/100 40/100 20/100 20/100 ", bars.toString());
     }
 
+    /** Issue 63 item 6: the stress week draws each day's bar in its band's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stressWeekDrawsEachDaysBarInItsBandsColour() throws Exception {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Thursday 4 December 2025, a day in each band
+        int[] values = {20, 40, 65, 90};
+        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        View chart = page(drawn(todayTabOn("2025-12-03"), R.id.cv_pressure), 1).findViewById(R.id.bc_distance_detail_week);
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+
+        int[] bands = {R.color.scale_relax, R.color.scale_nomal, R.color.scale_medium, R.color.scale_high};
+        StringBuilder expected = new StringBuilder(), colours = new StringBuilder();
+        for (int day = 0; day < values.length; day++) {   // each bar's middle, just above the chart's 0
+            float x = chart.getPaddingLeft() + (chart.getWidth() - chart.getPaddingLeft() - chart.getPaddingRight()) * (day + 1) / 7.5f;
+            colours.append(Integer.toHexString(drawn.getPixel((int) x, chart.getHeight() - chart.getPaddingBottom() - 10))).append(' ');
+            expected.append(Integer.toHexString(ContextCompat.getColor(chart.getContext(), bands[day]))).append(' ');
+        }
+        assertEquals(expected.toString(), colours.toString());
+    }
+
     /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
     @Test
     public void stressPagesNameTheirAverageTheFourBandsAndTheirRanges() {
