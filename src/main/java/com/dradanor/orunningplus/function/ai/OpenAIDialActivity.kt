@@ -105,6 +105,7 @@ class OpenAIDialActivity : BaseActivity(), CoroutineScope {
             no_history_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             tv_connect_searching.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             no_data_tv.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
+            prompt_et.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             if (getBackGroundColorLists() != null && getBackGroundColorLists()!!.size == 2) {
                 var gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(

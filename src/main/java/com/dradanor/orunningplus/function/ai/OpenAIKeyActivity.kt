@@ -103,6 +103,7 @@ class OpenAIKeyActivity : BaseActivity() {
                     getThemeColor()?.grayTextColor
                 )
             )
+            findViewById<EditText>(ViewIds.key_et).setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
             (findViewById<View>(ViewIds.chat_gpt_logo_img) as AppCompatImageView).setColorFilter(
                 AppUtils.parseColor(

@@ -62,6 +62,8 @@ class DirectionFragment : BaseFragment() {
                 scale_tv.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
                 direction_tv.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
                 color_tv.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+                et_dial_design_text.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+                et_dial_design_text.setHintTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
             }
             // Exactly two background colors give a left-to-right gradient; any other count uses
             // only the first entry as a solid color. An empty entry falls back to white.

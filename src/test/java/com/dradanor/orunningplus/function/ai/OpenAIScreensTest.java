@@ -85,6 +85,35 @@ public class OpenAIScreensTest {
         assertTrue(again.isFinishing());
     }
 
+    /**
+     * Issue 63 item 4b, d: a saved key and a typed prompt read on their screens, and the words of
+     * the disabled update and Create read on their grey, in gray, black and white.
+     */
+    @Test
+    public void keyPromptAndGreyButtonsRead() {
+        PreferenceStore.put("open_ai", "sk-local");
+        for (int theme : new int[]{2, 1, 0}) {
+            PreferenceStore.put("THEME", theme);
+            OpenAIKeyActivity key = Robolectric.buildActivity(OpenAIKeyActivity.class).setup().get();
+            assertReads(theme + " key", key.findViewById(R.id.key_et), key.findViewById(R.id.ll_chatgpt_setting), 3);
+            assertReads(theme + " update", key.findViewById(R.id.bt_save_key), key.findViewById(R.id.bt_save_key), 4.5);
+            OpenAIDialActivity dial = Robolectric.buildActivity(OpenAIDialActivity.class).setup().get();
+            assertReads(theme + " Create", dial.findViewById(R.id.bt_start), dial.findViewById(R.id.bt_start), 4.5);
+            ((EditText) dial.findViewById(R.id.prompt_et)).setText("a red fox");
+            assertReads(theme + " prompt", dial.findViewById(R.id.prompt_et), dial.findViewById(R.id.ai_watch_face_ll), 3);
+        }
+    }
+
+    /** The text's contrast with the (first) colour [under] paints is at least [least]. */
+    private static void assertReads(String what, android.widget.TextView text, View under, double least) {
+        android.graphics.drawable.Drawable d = under.getBackground();
+        int paint = d instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) d).getColor()
+                : ((android.graphics.drawable.GradientDrawable) d).getColors() != null ? ((android.graphics.drawable.GradientDrawable) d).getColors()[0]
+                : ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+        double ratio = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), paint);
+        assertTrue(what + " " + ratio, ratio >= least);
+    }
+
     @Test
     public void promptMakesImagesOnTheServer() throws Exception {
         try (OpenAIServer server = new OpenAIServer()) {

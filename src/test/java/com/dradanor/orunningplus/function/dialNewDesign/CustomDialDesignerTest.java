@@ -369,6 +369,23 @@ public class CustomDialDesignerTest {
         assertEquals(80, text.getY() + text.getHeight() / 2f, 0.5);
     }
 
+    /** Issue 63 item 4c: the text element's field, its hint and what is typed read on the page in gray and black. */
+    @Test
+    public void textElementsFieldReadsOnThePage() {
+        for (int theme : new int[]{2, 1}) {
+            PreferenceStore.put("THEME", theme);
+            CustomDialActivity activity = open();
+            tap(activity, menu(activity), R.id.dial_element_rv, DialElement.CUSTOM_TEXT.ordinal());
+            View page = page(activity).requireView();
+            EditText field = page.findViewById(R.id.et_dial_design_text);
+            android.graphics.drawable.Drawable under = page.findViewById(R.id.dial_design_element_direction).getBackground();
+            int paint = under instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) under).getColors()[0] : ((android.graphics.drawable.ColorDrawable) under).getColor();
+            assertTrue(theme + " hint", androidx.core.graphics.ColorUtils.calculateContrast(field.getCurrentHintTextColor(), paint) >= 4.5);
+            field.setText("Hi Ann");
+            assertTrue(theme + " text", androidx.core.graphics.ColorUtils.calculateContrast(field.getCurrentTextColor(), paint) >= 4.5);
+        }
+    }
+
     @Test
     public void tappingAPlacedElementAgainAsksAndOkTakesItOffTheDial() {
         CustomDialActivity activity = open();

@@ -235,13 +235,17 @@ class FeedBackActivity : BaseActivity() {
                     AppUtils.parseColor(getBackGroundColorLists()?.get(0))
                 )
             }
-            // This must stay after the homeCellBackColor calls above, because it overrides them
-            // with white. That happens when remote home-card colours are off or night mode is on.
+            // This must stay after the homeCellBackColor and text colour calls above, because it
+            // overrides them with white fields and black text. That happens when remote home-card
+            // colours are off or night mode is on.
             if (!darkThemeFlag || nightMode) {
                 //White input backgrounds
                 et_brand.setBackgroundColor(ContextCompat.getColor(OSportApplication.getContext(), R.color.white))
                 et_model.setBackgroundColor(ContextCompat.getColor(OSportApplication.getContext(), R.color.white))
                 et_message.setBackgroundColor(ContextCompat.getColor(OSportApplication.getContext(), R.color.white))
+                et_brand.setTextColor(Color.BLACK)
+                et_model.setTextColor(Color.BLACK)
+                et_message.setTextColor(Color.BLACK)
             }
         }
 

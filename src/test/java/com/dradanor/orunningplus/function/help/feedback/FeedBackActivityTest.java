@@ -106,6 +106,21 @@ public class FeedBackActivityTest {
         assertFalse(permission.has("CAMERA"));
     }
 
+    /** Issue 63 item 4a: what the user types in the feedback fields reads on them in gray, black and white. */
+    @Test
+    public void typedTextReadsOnTheFields() {
+        for (int theme : new int[]{2, 1, 0}) {
+            app.util.PreferenceStore.put("THEME", theme);
+            FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+            for (int id : new int[]{R.id.et_brand, R.id.et_model, R.id.et_message}) {
+                EditText field = screen.findViewById(id);
+                field.setText("Fitpro W1");
+                double ratio = androidx.core.graphics.ColorUtils.calculateContrast(field.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) field.getBackground()).getColor());
+                assertTrue(theme + " " + screen.getResources().getResourceEntryName(id) + " " + ratio, ratio >= 4.5);
+            }
+        }
+    }
+
     @Test
     public void theFaqReminderOpensTheFaqPage() {
         FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
