@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +107,21 @@ public class TodayCircleFragmentTest {
             assertTrue("theme text pixels " + themed + ", dark gray " + gray, themed > 0 && gray == 0);
         } finally {
             PreferenceStore.put("THEME", 2);
+        }
+    }
+
+    /** Issue 63 item 2: on a 360x780dp phone the calories and temperature rings get their own cells and lie on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theCaloriesAndTemperatureRingsShowOnAPhone() {
+        HealthDataStore.Recorder.saveStepsNow(todayAt(0, 6), 7386, 5.27f, 298.6f);
+        TodayCircleFragment fragment = open(new TodayCircleFragment());
+        int screen = fragment.getResources().getDisplayMetrics().widthPixels;
+        for (int id : new int[] {R.id.pc_calories, R.id.pc_temp}) {
+            ProgressCircle ring = fragment.requireView().findViewById(id);
+            int[] at = new int[2];
+            ring.getLocationOnScreen(at);
+            assertTrue(ring.getCenterStr() + " at " + at[0] + " width " + ring.getWidth(), ring.getWidth() > 0 && at[0] + ring.getWidth() <= screen);
         }
     }
 
