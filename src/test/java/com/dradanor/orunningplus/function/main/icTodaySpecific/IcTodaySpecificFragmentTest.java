@@ -13,8 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.sync.HealthDataStore;
@@ -90,5 +92,15 @@ public class IcTodaySpecificFragmentTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) sports.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, sports, 0);
         assertEquals(34, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
+    }
+
+    /** Issue 63 item 3: in the shipped gray theme the heart, sleep, SpO2 and manage cards paint no white behind their theme-white texts. */
+    @Test
+    public void theCardsPaintNoWhiteBehindTheirTextsInTheGrayTheme() {
+        IcTodaySpecificFragment fragment = open(new IcTodaySpecificFragment());
+        for (int id : new int[] {R.id.cv_heart, R.id.cv_specific_sleep, R.id.cv_specific_bo, R.id.cv_specific_manager}) {
+            CardView card = fragment.requireView().findViewById(id);
+            assertEquals(card.getResources().getResourceEntryName(id), Color.TRANSPARENT, card.getCardBackgroundColor().getDefaultColor());
+        }
     }
 }
