@@ -27,6 +27,7 @@ import androidx.health.connect.client.records.StepsRecord;
 
 import app.device.sync.HealthDataStore;
 import app.googlefit.HealthConnectManager;
+import app.util.AppCustomConfig;
 import app.util.PreferenceStore;
 import com.dradanor.orunningplus.OSportApplication;
 import com.benda.fitpro.R;
@@ -43,11 +44,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import io.realm.RealmConfiguration;
 
 /** The circle home page: the step circle shows the day's steps and each circle opens its own details, of the day shown; the watch's steps go on to Health Connect. */
@@ -115,6 +118,9 @@ public class TodayCircleFragmentTest {
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theCaloriesAndTemperatureRingsShowOnAPhone() {
         HealthDataStore.Recorder.saveStepsNow(todayAt(0, 6), 7386, 5.27f, 298.6f);
+        // AppCustomConfig keeps the gps_calorie_status of its first read in this run: the calories ring is on
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("gps_calorie_status", "1"));
+        AppCustomConfig.Companion.getInstance().setInitialized(true);
         TodayCircleFragment fragment = open(new TodayCircleFragment());
         int screen = fragment.getResources().getDisplayMetrics().widthPixels;
         for (int id : new int[] {R.id.pc_calories, R.id.pc_temp}) {
