@@ -10,6 +10,8 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import java.util.List;
+
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean mDrawValueAboveBar = true;
     private boolean mDrawBarShadow;
@@ -30,9 +32,10 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void drawData(Canvas canvas) {
         float half = (px(1f) - px(0f)) * mData.getBarWidth() / 2f;
         for (IBarDataSet set : mData.getDataSets()) {
+            List<Integer> colors = set instanceof BarDataSet ? ((BarDataSet) set).getColors() : null;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                mPaint.setColor(set instanceof BarDataSet ? ((BarDataSet) set).getColors().get(i % ((BarDataSet) set).getColors().size()) : 0xFF8CEAFF);
+                mPaint.setColor(colors == null ? 0xFF8CEAFF : colors.get(i % colors.size()));
                 canvas.drawRect(px(e.getX()) - half, py(e.getY()), px(e.getX()) + half, py(0f), mPaint);
             }
         }
