@@ -762,13 +762,17 @@ public class DetailsActivityTest {
         assertEquals("56", text(week(tab, R.id.cv_pressure), R.id.tv_distance_week));
     }
 
+    /** A stress reading at noon a day from Monday 1 December 2025, in weeks from Monday. */
+    private static void stressADayFromMonday1December(int... values) {
+        PreferenceStore.INSTANCE.putValue("time_format_week", 1);
+        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
+                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+    }
+
     /** Issue 57 item 4: the stress week counts each reading into its own band, as the day page does. */
     @Test
     public void stressWeekFromTheTodayTabSharesEachReadingIntoItsOwnBand() throws Exception {
-        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Sunday 7 December 2025, a reading a day
-        int[] values = {12, 55, 29, 30, 79, 80, 91};
-        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
-                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        stressADayFromMonday1December(12, 55, 29, 30, 79, 80, 91);   // Monday 1 - Sunday 7 December 2025
         View stress = week(todayTabOn("2025-12-03"), R.id.cv_pressure);
 
         // relax 12, 29; normal 55, 30; medium 79; high 80, 91: 2, 2, 1 and 2 of 7, not all in the average's (53) normal
@@ -792,10 +796,7 @@ public class DetailsActivityTest {
     /** Issue 63 item 5: the stress week's band bars show each band's share of the readings. */
     @Test
     public void stressWeekBandBarsShowEachBandsShare() throws Exception {
-        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Friday 5 December 2025, a reading a day
-        int[] values = {20, 40, 45, 65, 90};
-        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
-                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        stressADayFromMonday1December(20, 40, 45, 65, 90);   // Monday 1 - Friday 5 December 2025
         View stress = week(todayTabOn("2025-12-03"), R.id.cv_pressure);
 
         // relax 20; normal 40, 45; medium 65; high 90: 1, 2, 1 and 1 of 5
@@ -811,10 +812,8 @@ public class DetailsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stressWeekDrawsEachDaysBarInItsBandsColour() throws Exception {
-        PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Thursday 4 December 2025, a day in each band
-        int[] values = {20, 40, 65, 90};
-        for (int i = 0; i < values.length; i++) HealthDataStore.Recorder.saveFreshPressure(new HashMap<>(Map.of("year", 2025, "month", 12,
-                "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
+        int[] values = {20, 40, 65, 90};   // Monday 1 - Thursday 4 December 2025, a day in each band
+        stressADayFromMonday1December(values);
         View chart = page(drawn(todayTabOn("2025-12-03"), R.id.cv_pressure), 1).findViewById(R.id.bc_distance_detail_week);
         Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(drawn));
