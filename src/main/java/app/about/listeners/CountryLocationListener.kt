@@ -7,6 +7,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
+import java.io.IOException
 import com.dradanor.orunningplus.function.about.AboutActivity
 import java.util.Locale
 
@@ -31,22 +32,30 @@ class CountryLocationListener(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the listener overload is used; below that the blocking overload returns
             // the list directly.
-            gc.getFromLocation(latitude, longitude, 1) { addresses -> locationList = addresses }
+            gc.getFromLocation(latitude, longitude, 1) { addresses -> applyAddresses(addresses) }
         } else {
             //返回的地址信息的集合，这里只是一个地址信息，一般为当前位置的地址信息
-            locationList = gc.getFromLocation(latitude, longitude, 1)
+            try {
+                locationList = gc.getFromLocation(latitude, longitude, 1)
+            } catch (e: IOException) {
+                locationList = null
+            }
+            applyAddresses(locationList)
         }
+        // Updates stop after the first fix, so this runs once per registration.
+        locationManager.removeUpdates(this)
+    }
+
+    private fun applyAddresses(locationList: List<Address>?) {
         // A null or empty address list leaves the ICP flag false.
         var alwaysShow = false
-        if (locationList != null && locationList!!.isNotEmpty()) {
-            val countryName = locationList!![0].countryName
+        if (locationList != null && locationList.isNotEmpty()) {
+            val countryName = locationList[0].countryName
             // Only the first address counts, matched by either the Chinese or the English country
             // name, since the name follows the geocoder locale.
             alwaysShow = countryName == "中国" || countryName == "China"
         }
         aboutActivity.alwaysShowIcp = alwaysShow
-        // Updates stop after the first fix, so this runs once per registration.
-        locationManager.removeUpdates(this)
     }
 
     override fun onStatusChanged(s: String?, i: Int, bundle: Bundle?) {}
