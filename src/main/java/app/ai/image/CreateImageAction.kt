@@ -23,8 +23,11 @@ suspend fun OpenAIDialActivity.createImage() {
     val editText = findViewById<EditText>(ViewIds.prompt_et).text.toString()
     // A prompt made only of spaces is not empty, so it is still sent.
     if (!(editText.isNotEmpty())) {
-        // 为空时只打印日志
+        // 为空时打印日志并关闭动画
         AppLogger.log("Open AI Prompt为空！")
+        findViewById<LinearLayout>(ViewIds.ll_animation).visibility = View.GONE
+        findViewById<RecyclerView>(ViewIds.new_picture_rv).visibility = View.VISIBLE
+        animatorSet.end()
         return
     }
     // The request runs on the IO dispatcher. The view updates below run only after it returns, so
@@ -55,13 +58,15 @@ private suspend fun requestImages(editText: String, activity: OpenAIDialActivity
         )
     )
     // Asks for four 256x256 images and gets back their URLs, not the image data.
-    val list = openAI.imageURL(
-        ImageCreation(
-            prompt = editText,
-            n = 4,
-            size = ImageSize.is256x256
+    val list = openAI.use {
+        it.imageURL(
+            ImageCreation(
+                prompt = editText,
+                n = 4,
+                size = ImageSize.is256x256
+            )
         )
-    )
+    }
     AppUtils.reportList("Open AI -> ", list, AppLogger)
     // Clears the old results first, so only the newest batch of four is shown.
     activity.items.clear()
