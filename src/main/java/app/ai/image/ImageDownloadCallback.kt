@@ -27,18 +27,24 @@ class ImageDownloadCallback(
             val `is` = body.byteStream()
             val file = File(path)
             val fos = FileOutputStream(file)
-            val buf = ByteArray(2048)
-            var len = 0
-            do {
-                len = `is`.read(buf)
-                // read returns -1 at end of stream.
-                if (len == -1) break
-                fos.write(buf, 0, len)
-            } while (true)
-            fos.flush()
-            // 下载完成
-            fos.close()
-            `is`.close()
+            var completed = false
+            try {
+                val buf = ByteArray(2048)
+                var len = 0
+                do {
+                    len = `is`.read(buf)
+                    // read returns -1 at end of stream.
+                    if (len == -1) break
+                    fos.write(buf, 0, len)
+                } while (true)
+                fos.flush()
+                completed = true
+            } finally {
+                // 下载完成
+                fos.close()
+                `is`.close()
+                if (!completed) file.delete()
+            }
             // Posted after both streams are closed, so listeners get a complete file.
             AndroidUtils.postEvent("ai_image_download_complete", EventBus.getDefault())
         }
