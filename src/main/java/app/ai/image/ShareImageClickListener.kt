@@ -23,6 +23,7 @@ class ShareImageClickListener(private val activity: AIImageShowActivity) : View.
         activity.imageUrl?.let {
             // Only strings matching a web URL are downloaded and shared; anything else is ignored.
             if (Patterns.WEB_URL.matcher(it).matches()) {
+                Thread {
                 var path: Uri? = null;
                 // it是图片地址 是网络地址
                 try {
@@ -35,7 +36,9 @@ class ShareImageClickListener(private val activity: AIImageShowActivity) : View.
                     val input: InputStream = connection.inputStream;
                     // 将图片保存本地
                     val file = File(activity.cacheDir , "share_image_${System.currentTimeMillis()}.png");
+                    try {
                     var out = FileOutputStream(file)
+                    try {
                     val buffer = ByteArray(1024)
                     //读取bit到buffer里
                     do {
@@ -50,15 +53,21 @@ class ShareImageClickListener(private val activity: AIImageShowActivity) : View.
                         }
                     } while (true);
 
-                    //关闭输入输出流
-                    out.close();
-                    input.close();
+                    } finally {
+                        //关闭输入输出流
+                        out.close();
+                    }
+                    } finally {
+                        input.close();
+                        connection.disconnect();
+                    }
                     // 获取跟图片的路径,该路径正好是该app的privePath
                     path = FileProvider.getUriForFile(activity,activity.packageName+".provider", file)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // A null path means the download or URI step failed, so no chooser is shown.
+                activity.runOnUiThread {
                 if (path != null) {
                     val shareIntent: Intent = Intent();
                     shareIntent.action = Intent.ACTION_SEND;//设置分享行为
@@ -69,6 +78,8 @@ class ShareImageClickListener(private val activity: AIImageShowActivity) : View.
                     shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;//授予读取URI权限
                     activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.today_str_share)));//创建分享的Dialog
                 }
+                }
+                }.start()
             }
         }
     }

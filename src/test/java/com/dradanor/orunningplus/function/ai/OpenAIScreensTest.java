@@ -206,6 +206,7 @@ public class OpenAIScreensTest {
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
             try {
                 activity.findViewById(R.id.toolbar_share).performClick();
+                waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null); // downloaded off the main thread
             } finally {
                 javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(before);
             }
