@@ -35,7 +35,9 @@ public final class SportSelectPermissionCallback implements RequestCallback {
                 logger.logWithTag("Permission", "READ_PHONE_STATE are granted");
                 logger.log("用户已经同意该权限:" + str);
                 BluetoothFlags.locationPermissionGranted = true;
-                sportSelectModelActivity.startGpsSport();
+                if (!z) {
+                    sportSelectModelActivity.startGpsSport();
+                }
             }
         }
         // z means everything requested was granted. The return skips the denied branch, so the
