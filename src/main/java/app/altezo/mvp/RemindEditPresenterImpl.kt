@@ -89,7 +89,7 @@ class RemindEditPresenterImpl : RemindEditPresenter {
         AppLogger.instance.log("minInt-currMin<=2  ${minInt - currMin <= 2})")
         AppLogger.instance.log("currHour==houtInt  ${currHour == houtInt})")
         // CRP devices cannot take an alarm due within the next two minutes of today
-        if (isSelectCurr && minInt - currMin in 1..2 && currHour == houtInt && UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_CRP") {
+        if (isSelectCurr && (houtInt * 60 + minInt) - (currHour * 60 + currMin) in 1..2 && UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_CRP") {
             view?.showCrpRestriction()
             return
         }
@@ -146,7 +146,7 @@ class RemindEditPresenterImpl : RemindEditPresenter {
         val selectHour = split[0].trim().toInt()
         val selectMin = split[1].trim().toInt()
         // The device restriction is checked again against the clock at save time.
-        if (isSelectCurr && selectMin - currMin in 1..2 && currHour == selectHour && UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_CRP") {
+        if (isSelectCurr && (selectHour * 60 + selectMin) - (currHour * 60 + currMin) in 1..2 && UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_CRP") {
             view?.showCrpRestriction()
             return
         }
