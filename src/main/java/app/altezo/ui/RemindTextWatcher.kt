@@ -20,9 +20,11 @@ class RemindTextWatcher(private val activity: AddAlteZoActivity) : TextWatcher {
         if (editStart.size > 30) {
             // repeatChanged stays true only while the last edit went over the limit.
             activity.repeatChanged=true
-            // Keeps the first 30 bytes of the default-charset encoding. For example, 35 ASCII
-            // characters become 30.
-            val newStr = String(editStart.copyOfRange(0, 30))
+            // Keeps at most the first 30 bytes of the default-charset encoding without splitting a
+            // character. For example, 35 ASCII characters become 30.
+            var end = 30
+            while (end > 0 && (editStart[end].toInt() and 0xC0) == 0x80) end--
+            val newStr = String(editStart.copyOfRange(0, end))
             if (newStr.isNotEmpty()) {
                 activity.findViewById<EditText>(ViewIds.et_remind)?.setText(newStr)
                 // Moves the cursor to the end of the shortened text.
