@@ -894,13 +894,15 @@ public class PacketParser {
                             String text = ByteUtils.decodeText(textByte);
                             aitem.setText(text);
                             alarmTextList4.add(aitem);
-                            HashMap<String, Object> alarmTextItemMap4 = new HashMap<String, Object>();
-                            alarmTextItemMap4.put("textRemindsNew", alarmTextList4);
-                            connection.relay(realData[0], commandId, alarmTextItemMap4);
 
                             pendingAlteZo = null;
                             alteZoBuffer = null;
                             Slog.d("输出textRemindArr.length=+=" + realData[0] + "--" + commandId + "--" + alarmTextList4 + "--" + aitem + "--");
+                        }
+                        if (!alarmTextList4.isEmpty()) {
+                            HashMap<String, Object> alarmTextItemMap4 = new HashMap<String, Object>();
+                            alarmTextItemMap4.put("textRemindsNew", alarmTextList4);
+                            connection.relay(realData[0], commandId, alarmTextItemMap4);
                         }
                         // 只有一条且不带文本
                         if ((alteZoBuffer != null) && (6 == alteZoBuffer.length)) {
@@ -934,10 +936,12 @@ public class PacketParser {
                     byte[] reData2 = new byte[realData.length - 5];
                     System.arraycopy(realData, 5, reData2, 0,
                             realData.length - 5);
-                    pendingAlteZo = new byte[reData2.length];
+                    byte[] prevAlteZo = pendingAlteZo == null ? new byte[0] : pendingAlteZo;
+                    pendingAlteZo = new byte[prevAlteZo.length + reData2.length];
+                    System.arraycopy(prevAlteZo, 0, pendingAlteZo, 0, prevAlteZo.length);
                     Slog.d("textRemindArr==$=" + ByteUtils.toHexStr(reData2));
                     StringBuilder unotifiDataNew = AppUtils.copyBytesAndAppend(reData2, 0,
-                            pendingAlteZo, 0, reData2.length, "textRemindArr==$==");
+                            pendingAlteZo, prevAlteZo.length, reData2.length, "textRemindArr==$==");
                     unotifiDataNew.append(ByteUtils.toHexStr(pendingAlteZo));
                     Slog.d(unotifiDataNew.toString());
                     break;
@@ -1352,7 +1356,7 @@ public class PacketParser {
                         sportMap.put("minPace", minPace);
                         sportMap.put("gpsNumber", gpsNumber);
                         ArrayList<String> gpsList = new ArrayList<>();
-                        for (int g = 49; g < length - 49; g += 16) {
+                        for (int g = 49; g + 16 <= length; g += 16) {
                             byte gpsFlag = sportArr[g];
                             gpsList.add(year + "|" + (int) sportArr[g + 1] + "|"
                                     + (int) sportArr[g + 2] + "|"

@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.BPBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.GpsBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
@@ -140,6 +141,27 @@ public class OplayerJobsTest {
         BPBean bp = RealmExtensionsKt.queryAll(new BPBean()).get(0);
         assertEquals(120, bp.getSbp());
         assertEquals(80, bp.getDbp());
+    }
+
+    /** A run followed by two GPS points in the same frame: both points are kept with the run. */
+    @Test
+    public void aRunsGpsPointsAreAllKept() {
+        link.bind();
+        link.ackAll();
+        // a run (type 1) at 2024-03-05 09:00:00, then two 16-byte points ten seconds apart:
+        // flag, month, day, hour, minute, second, height, latitude and longitude in millionths
+        byte[] run = new byte[49 + 2 * 16];
+        run[0] = 1;
+        run[1] = 24; run[2] = 3; run[3] = 5; run[4] = 9;
+        ByteBuffer points = ByteBuffer.wrap(run, 49, 32);
+        for (int p = 0; p < 2; p++) {
+            points.put((byte) 0).put((byte) 3).put((byte) 5).put((byte) 9).put((byte) 0).put((byte) (p * 10))
+                    .putShort((short) 0).putInt(59_910_000 + p * 500).putInt(10_750_000);
+        }
+        link.send(0x0A, 0xA5, run);
+
+        assertTrue(link.eventually(() -> !RealmExtensionsKt.queryAll(new SportBean()).isEmpty()));
+        assertEquals(2, RealmExtensionsKt.queryAll(new GpsBean()).size());
     }
 
     @Test
