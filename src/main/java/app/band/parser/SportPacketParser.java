@@ -157,7 +157,7 @@ public class SportPacketParser implements Runnable {
                     case -78:
                         if (!hasBytes(5)) break parse;
                         // Every step item in this group takes this single group time.
-                        counter = state.pendingFrame[++state.reserved];
+                        counter = Byte.toUnsignedInt(state.pendingFrame[++state.reserved]);
                         Slog.d("运动解析后的数据 0xB2 步数本组个数：" + counter);
                         byte[] timt = new byte[4];
                         timt[0] = state.pendingFrame[++state.reserved];
@@ -203,7 +203,7 @@ public class SportPacketParser implements Runnable {
                     case -77://收集心率数据
                         if (!hasBytes(5)) break parse;
                         // Every heart-rate item in this group shares this group time.
-                        counter = state.pendingFrame[++state.reserved];
+                        counter = Byte.toUnsignedInt(state.pendingFrame[++state.reserved]);
                         Slog.d("运动解析后的数据 0xB3 心率本组个数：" + counter);
                         byte[] timht = new byte[4];
                         timht[0] = state.pendingFrame[++state.reserved];
@@ -237,7 +237,7 @@ public class SportPacketParser implements Runnable {
                         break;
                     case -80:
                         if (!hasBytes(5)) break parse;
-                        counter = state.pendingFrame[++state.reserved];
+                        counter = Byte.toUnsignedInt(state.pendingFrame[++state.reserved]);
                         Slog.d("运动解析后的数据 0xB0 GPS本组个数：" + counter);
                         byte[] gpsByte = new byte[4];
                         gpsByte[0] = state.pendingFrame[++state.reserved];
@@ -290,7 +290,7 @@ public class SportPacketParser implements Runnable {
                             gpsList.add(calendar.get(Calendar.YEAR) + "|"
                                     + (calendar.get(Calendar.MONTH) + 1) + "|"
                                     + calendar.get(Calendar.DAY_OF_MONTH) + "|"
-                                    + calendar.get(Calendar.HOUR) + "|"
+                                    + calendar.get(Calendar.HOUR_OF_DAY) + "|"
                                     + calendar.get(Calendar.MINUTE) + "|"
                                     + calendar.get(Calendar.SECOND) + "|"
                                  + satellites + "|" + latrude + "|" + longitude);
@@ -508,6 +508,8 @@ public class SportPacketParser implements Runnable {
 
             // The first byte of the final packet is passed through as the command for this result.
             callback.relay(payload[0], dataType, items);
+            state.cache = new HashMap<>();
+            state.unusedIndex = 0;
             // Clearing the buffer makes the next packet start a new transfer. The cursor is reset
             // by the first packet of that transfer.
             state.pendingFrame = null;
