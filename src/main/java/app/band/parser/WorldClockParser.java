@@ -66,8 +66,8 @@ public class WorldClockParser implements Runnable {
 			if ((l & 0x80) != 0) {
 				l -= 256;
 			}
-			// Integer division truncates toward zero: byte 0xF1 is -15, stored as "-1".
-			clock.put("worldClockGmt", "" + l / 10);
+			// Whole hours are stored as integers; fractional offsets keep their tenths: byte 0xF1 is -15, stored as "-1.5".
+			clock.put("worldClockGmt", l % 10 == 0 ? "" + l / 10 : "" + l / 10.0);
 			clock.put("worldClockName", ByteUtils.bytesToString(worldClock));
 			// Entries are appended to the caller's list, which is not cleared first.
 			clocks.add(clock);
