@@ -5,6 +5,7 @@ import app.util.date.PacketUtil;
 import app.util.date.PushType;
 import app.util.date.Slog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -281,8 +282,13 @@ public class OtaUpgrader {
      */
     public void loadFile(InputStream inputStream) {
         try {
-            this.data = new byte[inputStream.available()];
-            inputStream.read(this.data);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
+            this.data = buffer.toByteArray();
             inputStream.close();
 
             Slog.d("读取的大小: " + this.data.length);
