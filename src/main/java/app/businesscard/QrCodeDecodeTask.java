@@ -120,7 +120,9 @@ public final class QrCodeDecodeTask implements Runnable {
 
          try {
             // Any Throwable here leaves bitmap null, which ends in the error toast.
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream decodeStream = activity.getContentResolver().openInputStream(uri)) {
+               bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+            }
          } catch (Throwable throwable) {
             throwable.printStackTrace();
          }
