@@ -8,6 +8,7 @@ import com.dradanor.orunningplus.OSportApplication;
 import com.dradanor.orunningplus.function.main.clockface.KCTDialAdapter;
 
 import java.io.File;
+import java.io.IOException;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -33,7 +34,12 @@ public final class DialPreviewLoader implements ObservableOnSubscribe<Bitmap> {
         KCTBluetoothManager.getInstance().customClockDialDownloadDialPreview(customClockDialItem, file);
         // Decodes whatever is at the path once the download call returns. BitmapFactory.decodeFile
         // yields null for a missing or undecodable file.
-        emitter.onNext(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            emitter.onError(new IOException("Could not decode dial preview " + file.getAbsolutePath()));
+            return;
+        }
+        emitter.onNext(bitmap);
         emitter.onComplete();
     }
 }
