@@ -139,10 +139,10 @@ class ContactSyncListener(val contactActivity: ContactActivity) : View.OnClickLi
                 // Falls back to 0 when the preference is missing. That makes sendNum 0 and takes
                 // the else branch at the bottom.
                 val maxNum = PreferenceStore.instance.getInt("device_support_contact_number", 0)
-                val sendNum = minOf(maxNum, contacts.size)
+                val sendNum = minOf(maxNum, contacts.count { it.contactName != null })
                 if (sendNum != 0) {
                     val map = HashMap<String, MutableList<ContactBean>>()
-                    for (sendBean in contacts) {
+                    for (sendBean in contacts.filter { it.contactName != null }.take(sendNum)) {
                         // 获取联系人名字的拼音的首字母（如果联系人名字为汉字或拼音，则依据首字母进行分组）
                         var firstData = "#"
                         val contactName = sendBean.contactName
