@@ -114,7 +114,8 @@ class MenstruationPresenter : HealthDataView {
         val sleep = getSleepData(date)
 
         if (sleep != null && sleep.isNotEmpty()) {
-            view?.showBloodOxygen(2, false)
+            view?.showBloodOxygen(2, true)
+            view?.showSummary(totalSleep, deepSleep, lightSleep)
             itemList.add(TodayData(2, sleep))
         }
     }
@@ -242,10 +243,11 @@ class MenstruationPresenter : HealthDataView {
                             view?.showBO(bo[0] as BOBean, bo[1] as Int, bo[2] as Int)
                         }
                     }
-                    // Without the support bit, blood oxygen is queued in itemList instead of being
-                    // sent through showBO.
+                    // Without the support bit, blood oxygen is sent through showBO and also queued
+                    // in itemList.
                     bo.isNotEmpty() -> {
                         view?.showBloodOxygen(9, true)
+                        view?.showBO(bo[0] as BOBean, bo[1] as Int, bo[2] as Int)
                         itemList.add(TodayData(9, bo))
                     }
                     else -> {
@@ -770,7 +772,7 @@ class MenstruationPresenter : HealthDataView {
             for (item in HealthDataStore.Recorder.loadSteps(date, true)) {
                 totalStep += item.step
             }
-            if (list.isNotEmpty()) {
+            if (list.isNotEmpty() && !(list.first().step == 0 && totalStep > 0)) {
                 val first = list.first()
                 // A day record of 1000 steps, 0.8 distance and 40 calorie, set against a summed
                 // total of 1200, gives distance 0.96 and calorie 48.
@@ -902,9 +904,10 @@ class MenstruationPresenter : HealthDataView {
     fun getSleepData(currDate: Date): HashMap<String, Any>? {
 
         val date = DateFormatter.startOfDay(currDate)
-        // Resets only the total. deepSleep and lightSleep keep their earlier values when no sleep
-        // is found.
+        // Resets the total, deepSleep and lightSleep so a day without sleep shows zero.
         totalSleep = 0
+        deepSleep = 0
+        lightSleep = 0
 
         val sleepP = HealthDataStore.Recorder.loadSleeps(date)
         AppLogger.log("睡眠分段时间 $sleepP")
@@ -1195,7 +1198,7 @@ class MenstruationPresenter : HealthDataView {
                 AppLogger.log("menstruationDay5${DateFormatter.getDayOfMonth(date) - int}+$menstruationStart")
             }
             nextMenstruationStart?.let { day ->
-                if (day > maxDays - periodLength && periodLength - maxDays - day > DateFormatter.getDayOfMonth(date)) {
+                if (day > maxDays - periodLength && periodLength - (maxDays - day) > DateFormatter.getDayOfMonth(date)) {
                     daysQty = DateFormatter.getDayOfMonth(date) + (maxDays - day)
                 }
             }

@@ -103,6 +103,16 @@ public class TodayPresenterTest {
         assertTrue(cards.calls.isEmpty());
     }
 
+    @Test
+    public void aSleepUpdateShowsTheSleepCard() {
+        MenstruationPresenter presenter = new MenstruationPresenter();
+        presenter.attachView(cards);
+        presenter.showSleepDay(todayAt(12, 0));
+        assertEquals(Boolean.TRUE, cards.sleepCard);
+        assertEquals(List.of("showSummary"), cards.calls);
+        assertEquals(Integer.valueOf(420), cards.sleepTotal);
+    }
+
     /** Records what the presenter shows, as a Today tab would. */
     static class Cards implements TodayView {
         final List<String> calls = new ArrayList<>();
@@ -113,12 +123,13 @@ public class TodayPresenterTest {
         Integer sleepTotal;
         BPBean bp;
         BOBean bo;
+        Boolean sleepCard;
 
         @Override public void showDataList(List<?> dataList) { calls.add("showDataList"); }
         @Override public void showHeartRate(HeartRateBean bean, int hMax, int hMin) {
             calls.add("showHeartRate"); heartRate = bean; hrMax = hMax; hrMin = hMin;
         }
-        @Override public void showBloodOxygen(int index, boolean success) { }
+        @Override public void showBloodOxygen(int index, boolean success) { if (index == 2) sleepCard = success; }
         @Override public void showFreshPressure(FreshPressureBean bean, int success) { calls.add("showFreshPressure"); }
         @Override public void showTemp(TempBean mBean, float bMax, float bMin) { calls.add("showTemp"); }
         @Override public void showBloodPressure(BPBean mBean, int hMax, int hMin) { calls.add("showBloodPressure"); bp = mBean; }
