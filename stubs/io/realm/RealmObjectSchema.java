@@ -63,7 +63,7 @@ public class RealmObjectSchema {
     public RealmObjectSchema transform(Function function) {
         for (Map.Entry<Class<?>, java.util.List<Object>> t : store.tables.entrySet()) {
             if (!t.getKey().getSimpleName().equals(className)) continue;
-            for (Object row : t.getValue()) function.apply(new DynamicRealmObject());
+            for (Object row : t.getValue()) function.apply(new DynamicRealmObject(row));
         }
         return this;
     }

@@ -18,9 +18,9 @@ class AppRealmMigration : RealmMigration {
         // The same schema object is used by every step. Changes made by one step are visible to
         // the checks in the next.
         val schema = realm.schema
-        // This first step is entered only when oldVersion is 1 and newVersion is 2 together. Every
-        // later step tests oldVer alone.
-        if (oldVer == 1L && newVersion == 2L) {
+        // This first step is entered whenever oldVer is 1, whatever newVersion is. Every
+        // later step tests oldVer alone as well.
+        if (oldVer == 1L) {
             schema.create("ECGBean")
                 .addField("macAddress", String::class.java)
                 .addField("date", Date::class.java)
@@ -231,7 +231,7 @@ class AppRealmMigration : RealmMigration {
             if (schema.contains("ZdDialCustomEntity")) {
                 schema.get("ZdDialCustomEntity")
                     ?.addField("dialId_temp", Long::class.java)
-                    ?.transform { }
+                    ?.transform { obj -> obj.setLong("dialId_temp", obj.getLong("dialId")) }
                     ?.removeField("dialId")
                     ?.renameField("dialId_temp", "dialId")
             }
@@ -239,7 +239,7 @@ class AppRealmMigration : RealmMigration {
             if (schema.contains("ZdDialEntity")) {
                 schema.get("ZdDialEntity")
                     ?.addField("dialId_temp", Long::class.java)
-                    ?.transform { }
+                    ?.transform { obj -> obj.setLong("dialId_temp", obj.getLong("dialId")) }
                     ?.removeField("dialId")
                     ?.renameField("dialId_temp", "dialId")
             }
@@ -804,7 +804,7 @@ class AppRealmMigration : RealmMigration {
             if (schema.contains("DialDesignEntity")) {
                 try {
                     val tableSchema = schema.get("DialDesignEntity")
-                    if (!tableSchema.hasField("DialDesignEntity")) {
+                    if (!tableSchema.hasField("dialScaleColor")) {
                         tableSchema!!.addField("dialScaleColor", Int::class.java)
                     }
 
@@ -816,7 +816,7 @@ class AppRealmMigration : RealmMigration {
             if (schema.contains("ZdDialModel")) {
                 try {
                     val tableSchema = schema.get("ZdDialModel")
-                    if (!tableSchema.hasField("ZdDialModel")) {
+                    if (!tableSchema.hasField("dialScaleColor")) {
                         tableSchema!!.addField("dialScaleColor", Int::class.java)
                     }
 

@@ -29,8 +29,8 @@ public class AppRealmSetupTest {
         assertEquals(List.of("APP_PACKAGE_OTHEER"), off);
 
         // A store written by version 1 of the app, reopened by this one: the app's migration adds
-        // the classes of the later versions (dials, weather, sport packs), and its first step,
-        // taken only from version 1 to 2, is passed over.
+        // the classes of the later versions (ECG, dials, weather, sport packs), its first step
+        // included.
         Realm.deleteRealm(app);
         RealmConfiguration old = new RealmConfiguration.Builder().name("oplayer.realm").schemaVersion(1).build();
         Realm first = Realm.getInstance(old);
@@ -46,7 +46,7 @@ public class AppRealmSetupTest {
                     }
                 }).build();
         Realm upgraded = Realm.getInstance(upgrade);
-        assertEquals(List.of("ZdDialModel", "NewWeatherDataBean", "IxdaVioUrlBean"), known);
+        assertEquals(List.of("ECGBean", "ZdDialModel", "NewWeatherDataBean", "IxdaVioUrlBean"), known);
         assertEquals(1, upgraded.where(NotificationBean.class).count());
         upgraded.close();
     }
