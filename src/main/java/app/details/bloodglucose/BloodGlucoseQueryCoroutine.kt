@@ -68,21 +68,21 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         leftAxis.textColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
-            R.color.white
+            Color.WHITE
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
         leftAxis.gridColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
-            R.color.white
+            Color.WHITE
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
         leftAxis.axisLineColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
-            R.color.white
+            Color.WHITE
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
@@ -109,14 +109,14 @@ suspend fun queryBloodGlucose(activity: BloodGlucoseDetailsActivity, date: Date)
         xAxis.textColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
-            R.color.white
+            Color.WHITE
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
         xAxis.axisLineColor = if (activity.themeColor?.globalTextColor == ""
             && TextUtils.isEmpty(activity.themeColor?.globalTextColor)
         ) {
-            R.color.white
+            Color.WHITE
         } else {
             Color.parseColor(activity.themeColor?.globalTextColor)
         }
