@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart's IFillFormatter: where a line data set's filled area ends.
 package com.github.mikephil.charting.formatter;
 
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public interface IFillFormatter {
-    float getFillLinePosition(ILineDataSet dataSet, Object dataProvider);
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
 }
