@@ -39,8 +39,8 @@ public final class WeightDayTargetClickListener implements View.OnClickListener 
             } else {
                 converted = NumberFormatUtil.formatFloat(((float) weightTarget) * 0.45359236f, "0.0");
             }
-            // The cast drops every decimal, so only the whole part is stored.
-            weightTarget = (int) converted;
+            // The value is rounded to the nearest whole number before it is stored.
+            weightTarget = Math.round(converted);
         }
         PreferenceStore.instance.putValue("weight_target", weightTarget);
         this_.popupWindow.dismiss();

@@ -180,20 +180,20 @@ public class WeightDetailDayTest {
         popup.findViewById(R.id.positive).performClick();
         assertEquals(68, PreferenceStore.INSTANCE.getInt("weight_target", 0));
 
-        // in stones (1..39 st) 11 st is stored as 69 kg
+        // in stones (1..39 st) 11 st (69.9 kg) is stored as 70 kg
         PreferenceStore.INSTANCE.putValue("CURR_UNIT_WEIGHT", 2);
         backToTheDayPage();
         popup = editTarget().getContentView();
         ((SeekBar) popup.findViewById(R.id.seekbar)).setProgress(11);
         popup.findViewById(R.id.positive).performClick();
-        assertEquals(69, PreferenceStore.INSTANCE.getInt("weight_target", 0));
+        assertEquals(70, PreferenceStore.INSTANCE.getInt("weight_target", 0));
 
         // cancel closes the popup and keeps the target
         popup = editTarget().getContentView();
         ((SeekBar) popup.findViewById(R.id.seekbar)).setProgress(30);
         popup.findViewById(R.id.negtive).performClick();
         assertFalse(day.popupWindow.isShowing());
-        assertEquals(69, PreferenceStore.INSTANCE.getInt("weight_target", 0));
+        assertEquals(70, PreferenceStore.INSTANCE.getInt("weight_target", 0));
     }
 
     @Test
