@@ -1323,7 +1323,7 @@ class BleManager internal constructor() : DeviceManager {
         // The listener is registered before start() so it sees the first progress events.
         DfuServiceListenerHelper.registerProgressListener(
             OSportApplication.getContext2(),
-            dfuListener
+            dfuProgressListener
         )
         val starter = DfuServiceInitiator(macAddress)
         starter.setDeviceName(UserDataStore.getInstance().deviceInfo.bleName)
@@ -1385,6 +1385,7 @@ class BleManager internal constructor() : DeviceManager {
                 inputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             /// contains the whole file  将整个文件写入到t中
@@ -1475,6 +1476,7 @@ class BleManager internal constructor() : DeviceManager {
                 inputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             /// contains the whole file  将整个文件写入到t中
@@ -1504,6 +1506,7 @@ class BleManager internal constructor() : DeviceManager {
             val handler = PxiStateHandler()
             OSportApplication.getContext2()
             handler.handler = dfuHandler
+            isDfuActive = true
 
             val address = UserDataStore.getInstance().deviceInfo.bleAddress
             val remoteDevice =
@@ -1531,16 +1534,17 @@ class BleManager internal constructor() : DeviceManager {
         val file = File(filePath)
         if (file.isFile) {
             try {
-                val input = FileInputStream(file)
+                FileInputStream(file).use { input ->
 
-                val buffer = ByteArray(1024)
-                val output = ByteArrayOutputStream()
-                var bytesRead: Int
+                    val buffer = ByteArray(1024)
+                    val output = ByteArrayOutputStream()
+                    var bytesRead: Int
 
-                while (input.read(buffer).also { bytesRead = it } != -1) {
-                    output.write(buffer, 0, bytesRead)
+                    while (input.read(buffer).also { bytesRead = it } != -1) {
+                        output.write(buffer, 0, bytesRead)
+                    }
+                    readFile = output.toByteArray()
                 }
-                readFile = output.toByteArray()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -4308,8 +4312,8 @@ class BleManager internal constructor() : DeviceManager {
         // made, not when the data arrived.
         if (recordModel == null && address.isNotEmpty()) {
             SyncDateRecordModel(SyncDateRecordModel.incrementID(), address, Date().time).save()
-        } else {
-            recordModel!!.lastSyncTime = Date().time
+        } else if (recordModel != null) {
+            recordModel.lastSyncTime = Date().time
             recordModel.save()
         }
         Slog.d("发送指令请求电量")
