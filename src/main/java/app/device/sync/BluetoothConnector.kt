@@ -18,6 +18,7 @@ import com.jieli.bluetooth_connect.interfaces.callback.BluetoothEventCallback
  */
 class BluetoothConnector {
     var manager: BluetoothManager? = null
+    private var callbackManager: BluetoothManager? = null
 
     companion object {
         /**
@@ -57,8 +58,11 @@ class BluetoothConnector {
                 return
             }
         }
-        // A new callback is registered on every attempt that reaches this point.
-        manager!!.registerBluetoothCallback(ConnectStatusCallback())
+        // The status callback is registered once per manager instance.
+        if (callbackManager !== manager) {
+            manager!!.registerBluetoothCallback(ConnectStatusCallback())
+            callbackManager = manager
+        }
         manager!!.startConnectByBreProfiles(device)
     }
 
