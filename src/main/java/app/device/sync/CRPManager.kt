@@ -187,7 +187,7 @@ class CRPManager : DeviceManager {
             0
         } else {
             val now = Calendar.getInstance()
-            if (now.before(birthday)) {
+            if (now.time.before(birthday)) {
                 throw IllegalArgumentException("The birthDay is before Now.It's unbelievable!")
             }
             val yearNow = now[Calendar.YEAR]
@@ -570,7 +570,7 @@ class CRPManager : DeviceManager {
                     AppLogger.logger.info("同步CRP运动 " + crpMovementHeartRateInfo.startTime + "  " + crpMovementHeartRateInfo.endTime + "  " + crpMovementHeartRateInfo.validTime + "  " + crpMovementHeartRateInfo.distance + " " + type)
                     if (crpMovementHeartRateInfo.validTime == 0) {
                         AppLogger.logger.warn("CRP无效运动数据")
-                        return
+                        continue
                     }
                     var start = Date(crpMovementHeartRateInfo.startTime)
                     var end = Date(crpMovementHeartRateInfo.endTime)
@@ -586,7 +586,7 @@ class CRPManager : DeviceManager {
                     // With no readings, max is -1 and the average is NaN, which toInt turns into
                     // 0.
                     val max = list.maxOrNull() ?: -1
-                    val min = list.lastOrNull() ?: -1
+                    val min = list.minOrNull() ?: -1
                     val avg = list.average().toInt()
 
 
@@ -676,7 +676,7 @@ class CRPManager : DeviceManager {
         bleConnection?.sendTodayWeather(CRPTodayWeatherInfo(cityName, "", "", 0, ntemp, mapWeatherIcon( weatherCode)))
         val list: MutableList<CRPFutureWeatherInfo.FutureBean> = ArrayList()
 
-        list.add(CRPFutureWeatherInfo.FutureBean(mapWeatherIcon( mapWeatherIcon( weatherCode)), nminTemp, nmaxTemp))
+        list.add(CRPFutureWeatherInfo.FutureBean(mapWeatherIcon( weatherCode), nminTemp, nmaxTemp))
 
         for (dailyBean in forecasList) {
             if (dailyBean == null) {
@@ -700,7 +700,7 @@ class CRPManager : DeviceManager {
         if (list.size > 0) {
             var listF: List<CRPFutureWeatherInfo.FutureBean> = list
             if (list.size > 8) {
-                listF = list.subList(0, 7)
+                listF = list.subList(0, 8)
             } else if (list.size < 8) {
                 val n = 8 - list.size
                 for (i in 1..n) {
@@ -787,7 +787,7 @@ class CRPManager : DeviceManager {
                             OSportApplication.getContext().contentResolver.openInputStream(
                                 uri
                             )
-                        val bitmap = BitmapFactory.decodeStream(pictureData)
+                        val bitmap = pictureData.use { BitmapFactory.decodeStream(it) }
                         avatarBitmap = BitmapUtils.toAvatarBitmap(bitmap)
 
                     }
@@ -1028,7 +1028,7 @@ class CRPManager : DeviceManager {
     }
 
     /**
-     * firmwareUpdating blocks todayQuery until onError or onUpgradeCompleted clears it.
+     * firmwareUpdating blocks todayQuery until onError, onUpgradeAborted or onUpgradeCompleted clears it.
      */
     override fun updateFirmware(firmwarePath: String) {
         firmwareUpdating = true
@@ -1057,6 +1057,7 @@ class CRPManager : DeviceManager {
 
                 override fun onUpgradeAborted() {
                     AppLogger.logger.info("updateFirmware: onUpgradeAborted")
+                    firmwareUpdating = false
                 }
 
                 override fun onUpgradeCompleted() {
