@@ -162,8 +162,9 @@ class BleManager internal constructor() : DeviceManager {
                     val mGattCallback = PxiStateHandler()
                     val application = OSportApplication.getContext2()
                     mGattCallback.handler = this
-                    // Returns without connecting when BLUETOOTH_CONNECT is not granted.
-                    if (ContextCompat.checkSelfPermission(application, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    // On Android 12 and above, returns without connecting when BLUETOOTH_CONNECT is
+                    // not granted.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(application, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return
                     }
                     // Connects with autoConnect false over LE transport; the callback holds this
@@ -3926,7 +3927,7 @@ class BleManager internal constructor() : DeviceManager {
                     bleState.handler = this
                     // On Android 12 and above, connectGatt needs BLUETOOTH_CONNECT. Without that
                     // permission the reconnect is silently dropped.
-                    if ((ContextCompat.checkSelfPermission(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(
                             OSportApplication.getContext2(),
                             "android.permission.BLUETOOTH_CONNECT"
                         )
@@ -4078,7 +4079,7 @@ class BleManager internal constructor() : DeviceManager {
             0
         } else {
             val calendar = Calendar.getInstance()
-            require(!calendar.before(birthday)) { "The birthDay is before Now.It's unbelievable!" }
+            require(!calendar.time.before(birthday)) { "The birthDay is before Now.It's unbelievable!" }
             val yearNow = calendar.get(Calendar.YEAR)
             val monthNow = calendar.get(Calendar.MONTH)
             val dayNow = calendar.get(Calendar.DAY_OF_MONTH)

@@ -1,6 +1,7 @@
 package app.device.sync;
 
 import android.bluetooth.BluetoothDevice;
+import android.os.Build;
 import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import app.ble.ota.BleStateHandler;
@@ -22,9 +23,9 @@ public final class ConnectGattTask implements Runnable {
         // Set before the permission check, so it is set even when no connection is started.
         OtaState.shouldReconnect = true;
         OSportApplication.Companion companion = OSportApplication.companion;
-        // 0 is PERMISSION_GRANTED; without BLUETOOTH_CONNECT the task only logs and connects
-        // nothing.
-        if (ContextCompat.checkSelfPermission(companion.getContext2(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+        // 0 is PERMISSION_GRANTED; on Android 12 and later, without BLUETOOTH_CONNECT the task
+        // only logs and connects nothing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(companion.getContext2(), "android.permission.BLUETOOTH_CONNECT") == 0) {
             // autoConnect is false; 2 is BluetoothDevice.TRANSPORT_LE, which forces a low-energy
             // link.
             device.connectGatt(companion.getContext2(), false, handler, 2);
