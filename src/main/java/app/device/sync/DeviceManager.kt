@@ -184,9 +184,9 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
                 if (remind.repeat != null) {
                     var repeat = 0
-                    // Only the first length - 1 characters are examined, so the loop stops one
-                    // character before the end of the string.
-                    val length = remind.repeat!!.length - 1
+                    // Every character of the string is examined, up to and including the last
+                    // one.
+                    val length = remind.repeat!!.length
                     // Each character that is "1" adds one weekday bit. Index 6 maps to bit 1, and
                     // indices 0 to 5 map to bits 2 through 64. For example, a string starting "11"
                     // with every other examined character "0" gives 2 + 4 = 6.
