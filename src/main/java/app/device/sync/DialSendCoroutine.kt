@@ -22,7 +22,8 @@ import java.io.File
  */
 suspend fun CoroutineScope.send(dialBinInfo: DialBinInfo, dialPath: String, manager: FitCloudManager) {
     try {
-        // isDialSending is set before the downloads and is not cleared in this function.
+        // isDialSending is set before the downloads; here it is cleared only when the dial shape
+        // or the wristband config is missing.
         manager.isDialSending = true
 
         val dialInfo = manager.dialDownloader.getDialCustomInfo()
@@ -33,6 +34,12 @@ suspend fun CoroutineScope.send(dialBinInfo: DialBinInfo, dialPath: String, mana
         val backgroundFile = createCustomDialBin(result)
 
         AppLogger.a("FitCloud 下载表盘 ${backgroundFile.absolutePath}")
+
+        if (dialBinInfo.shape == null || FitCloudManager.instance.wristbandConfig == null) {
+            manager.isDialSending = false
+            EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
+            return
+        }
 
         dialBinInfo.shape?.let { dialBinInformation ->
             val width = dialBinInformation.width()
@@ -65,8 +72,7 @@ suspend fun CoroutineScope.send(dialBinInfo: DialBinInfo, dialPath: String, mana
 
             val dialBackground = DialDrawer.createDialBackground(background, dialBinInformation, scaleType)
             val dialPreview = DialDrawer.createDialPreview(background, image, dialBinInformation, scaleType, position, 800, dialBinInformation.width(), dialBinInformation.height())
-            // Without a wristband config, nothing is written or sent, and no end event is posted
-            // here.
+            // A missing wristband config posts the end event above, before anything is drawn.
             FitCloudManager.instance.wristbandConfig?.let { wristbandConfig ->
                 val dialWriter = DialWriter(backgroundFile, dialBackground, dialPreview, position, wristbandConfig.wristbandVersion.isExtGUI)
                 // The copy sits next to the downloaded file, with a temp_ prefix.
