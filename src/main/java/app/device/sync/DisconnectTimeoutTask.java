@@ -56,8 +56,10 @@ public final class DisconnectTimeoutTask implements Countdown.ScheduledTask {
             // Cleared before unpairing, so the old address is not kept even if the unpair call
             // fails.
             pref.putValue("contact_call_bt_address", "");
-            BluetoothDevice contactDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(contactAddress);
-            BluetoothUnpairer.unpairDevice(contactDevice.getAddress());
+            if (contactAddress.length() > 0) {
+                BluetoothDevice contactDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(contactAddress);
+                BluetoothUnpairer.unpairDevice(contactDevice.getAddress());
+            }
         }
     }
 }
