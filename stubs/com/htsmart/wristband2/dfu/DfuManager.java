@@ -32,6 +32,12 @@ public class DfuManager {
         initialised = true;
     }
 
+    /** Drops the callback; the manager must be initialised again before it sends. */
+    public void release() {
+        initialised = false;
+        callback = null;
+    }
+
     /** A firmware (or UI) image; silent: the band keeps working while it takes it. */
     public void upgradeFirmware(String path, boolean silent) {
         send(path, (byte) (silent ? 1 : 2));

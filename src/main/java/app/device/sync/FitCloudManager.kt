@@ -286,11 +286,13 @@ class FitCloudManager private constructor() : DeviceManager {
 
             override fun onSuccess() {
                 isDialSending = false
+                manager.release()
                 EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))
             }
 
             override fun onError(errorType: Int, errorCode: Int) {
                 isDialSending = false
+                manager.release()
                 EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
             }
         })
