@@ -778,13 +778,13 @@ class HealthDataStore {
 
         fun saveCurrentPressure(pressureValue: Int) {
             val macAddress = UserDataStore.getInstance().deviceInfo.bleAddress
-            val beans = PressureBean().querySorted("date", Sort.DESCENDING, MacAddressQuery(macAddress))
+            val beans = FreshPressureBean().querySorted("date", Sort.DESCENDING, MacAddressQuery(macAddress))
 
             // A positive value equal to the most recent record's value is skipped. Any other
             // positive value is stored with the current time.
             if (pressureValue > 0) {
                 //与上次压力值相同则不保存
-                if (!beans.isEmpty() && (beans.first() as PressureBean).pressureValue == pressureValue) {
+                if (!beans.isEmpty() && (beans.first() as FreshPressureBean).pressureValue == pressureValue) {
                     AppLogger.log("當前压力無效數據")
                 } else {
                     val date = Date()
@@ -1149,7 +1149,7 @@ class HealthDataStore {
                             val speed = distance / seconds * 3.6F
                             // Two points with the same timestamp and position give 0 / 0 = NaN.
                             // roundToInt throws on NaN, so that case stores 0 instead.
-                            pace = if (!speed.isNaN()) speed.roundToInt() else 0
+                            pace = if (speed.isFinite()) speed.roundToInt() else 0
                         }
                     } else {
                         pace = 0

@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import com.dradanor.orunningplus.bean.BOBean;
 import com.dradanor.orunningplus.bean.BPBean;
 import com.dradanor.orunningplus.bean.DeviceInfo;
+import com.dradanor.orunningplus.bean.FreshPressureBean;
 import com.dradanor.orunningplus.bean.GpsBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
 import com.dradanor.orunningplus.bean.NotificationDate;
@@ -26,8 +27,10 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.bluetooth.manager.BluetoothManager2;
 import app.core.device.DeviceManager;
@@ -162,6 +165,22 @@ public class OplayerJobsTest {
 
         assertTrue(link.eventually(() -> !RealmExtensionsKt.queryAll(new SportBean()).isEmpty()));
         assertEquals(2, RealmExtensionsKt.queryAll(new GpsBean()).size());
+    }
+
+    /** The watch reports the same current stress twice in a row, then a new one: each value is stored once. */
+    @Test
+    public void theSameCurrentStressTwiceIsStoredOnce() {
+        link.bind();
+        link.ackAll();
+        link.send(0x0A, 0xBC, (byte) 45);
+        link.send(0x0A, 0xBC, (byte) 45);
+        link.send(0x0A, 0xBC, (byte) 50);
+
+        List<Integer> stored = new ArrayList<>();
+        for (FreshPressureBean b : RealmExtensionsKt.queryAll(new FreshPressureBean())) {
+            stored.add(b.getPressureValue());
+        }
+        assertEquals(Arrays.asList(45, 50), stored);
     }
 
     @Test
