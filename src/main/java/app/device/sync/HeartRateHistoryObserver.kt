@@ -74,13 +74,15 @@ class HeartRateHistoryObserver : Observer<Array<Any>> {
                 }
             }
         }
-        // An empty list throws NoSuchElementException here, outside the try below.
+        // An empty list has no readings to record, so there is nothing more to do.
+        if (heartRateList.isEmpty()) return
         val firstTimeRecord: Map<String, Any> = heartRateList.first()
         val lastTimeRecord: Map<String, Any> = heartRateList.last()
 
-        // Calendar months are zero-based, so month 3 is set as 2. Milliseconds keep the current
-        // time's value, so 10:00:00 becomes something like 10:00:00.437.
+        // Calendar months are zero-based, so month 3 is set as 2. Milliseconds are cleared, so
+        // 10:00:00 stays 10:00:00.000.
         Calendar.getInstance().apply {
+            set(Calendar.MILLISECOND, 0)
             val firstTimeYear: Int = firstTimeRecord["year"] as Int
             val firstTimeMonth: Int = firstTimeRecord["month"] as Int
             val firstTimeDate: Int = firstTimeRecord["day"] as Int
