@@ -35,9 +35,11 @@ suspend fun pcmToWavCoroutine1(inFilename: String, outFilename: String, manager:
 
     //读取流
     inputStream = FileInputStream(inFilename)
+    try {
     // The data length is read before copying, so the header assumes the PCM file does not change
     // meanwhile.
     outputStream = FileOutputStream(outFilename)
+    try {
     //构造音频数据
     totalAudioLen = inputStream.channel.size()
     //添加头部
@@ -107,8 +109,12 @@ suspend fun pcmToWavCoroutine1(inFilename: String, outFilename: String, manager:
     }
 
     //回收
-    inputStream.close()
-    outputStream.close()
+    } finally {
+        outputStream.close()
+    }
+    } finally {
+        inputStream.close()
+    }
     //语音转文字
     AppLogger.instance.log("录音PCM编码 -》WAV 完成 path：" + outFilename)
     // Transcription starts only after both streams are closed, so the WAV is complete on disk.
