@@ -12,6 +12,10 @@ class RealSportListener(
     private val manager: DeviceManager,
     private val firstFlag: Ref.BooleanRef
 ) : DataListener {
+    private var startDistance = 0
+    private var startCalories = 0
+    private var startStep = 0
+
     override fun onDataReceived(i: Int, map: java.util.HashMap<*, *>) {
         AppLogger.instance.log("chong--${i}----dataMap==${map["data"]}")
         // While maxRetries is 2, every callback is ignored.
@@ -69,11 +73,8 @@ class RealSportListener(
             when (i) {
                 1536 -> {
                     val firsTtotal: Map<*, *>
-                    var startDistance = 0
-                    var startCalories = 0
-                    var startStep = 0
-                    // The baselines are local, so only the frame that clears firstFlag subtracts
-                    // its own values. Later frames subtract 0.
+                    // The baselines are captured by the frame that clears firstFlag and kept for
+                    // later frames.
                     if (firstFlag.element) {
                         firsTtotal = map
                         startDistance = firsTtotal["sportDistance"] as Int
