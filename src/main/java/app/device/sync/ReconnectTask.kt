@@ -179,6 +179,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                         // The handle is stored so the match handler can stop the scan; doFinally
                         // clears it on any end.
                         controller.scanDisposable = OSportApplication.rxBleClient.scanBleDevices(settings, filter)
+                            .take(20, TimeUnit.SECONDS)
                             .observeOn(Schedulers.io())
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe {
