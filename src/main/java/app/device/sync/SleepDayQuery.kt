@@ -19,15 +19,21 @@ class SleepDayQuery(
 ) : (RealmQuery<*>) -> Unit {
     override fun invoke(query: RealmQuery<*>) {
         query.equalTo("macAddress", macAddress)
-            .equalTo("year", year)
-            .equalTo("month", month)
+        if (deviceType != "DEVICE_EVMERO") {
+            query.equalTo("year", year)
+                .equalTo("month", month)
+        }
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         // The window spans 20:00 the evening before to 20:59 that day, so the day field is not
         // matched; month - 1 suits 0-based Calendar months.
         if (deviceType == "DEVICE_EVMERO") {
             calendar.set(year, month - 1, day - 1, 20, 0)
             val time = calendar.time
             calendar.set(year, month - 1, day, 20, 59)
+            calendar.set(Calendar.SECOND, 59)
+            calendar.set(Calendar.MILLISECOND, 999)
             query.between("date", time, calendar.time)
         } else if (deviceType == "DEVICE_YC") {
             // Every invoke appends this separate query's rows to arrayList, so calling it twice
@@ -45,6 +51,8 @@ class SleepDayQuery(
             calendar.set(year, month - 1, day, 20, 0)
             val time = calendar.time
             calendar.set(year, month - 1, day, 23, 59)
+            calendar.set(Calendar.SECOND, 59)
+            calendar.set(Calendar.MILLISECOND, 999)
             query.between("date", time, calendar.time)
         }
         query.equalTo("subsection", true)

@@ -19,8 +19,8 @@ class SleepRangeQuery(
         // The window runs from midnight to 20:00 for DEVICE_EVMERO, otherwise from midnight to
         // noon, on the same day.
         val calendar = Calendar.getInstance()
-        // Seconds and milliseconds keep the current time's values, since Calendar.set does not
-        // clear them.
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         calendar.set(year, month - 1, day, 0, 0)
         val date2 = calendar.time
         if (deviceType == "DEVICE_EVMERO") calendar.set(year, month - 1, day, 20, 0)
