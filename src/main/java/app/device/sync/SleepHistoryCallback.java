@@ -74,18 +74,18 @@ public final class SleepHistoryCallback implements DataResponse {
                     awakeTotal = wakeDuration + rapidEyeMovementTotal + awakeTotal;
                     // 946656000000 ms is 2000-01-01 00:00 at UTC+8
                     if (startTime == 946656000000L) {
-                        // This returns from the whole callback, so remaining records and the
-                        // summary save are skipped.
-                        return;
+                        // This record is skipped; remaining records and the summary are still
+                        // saved.
+                        continue;
                     }
                     Date startDate = DateUtils2.formatter.parse(String.valueOf(startTime));
                     Date endDate = DateUtils2.formatter.parse(String.valueOf(endTime));
                     appLogger.log("Sleep Start Time:==== " + startDate + "+" + previousEndDate + "+");
                     // A gap of more than one hour between the previous record's end and this start
-                    // is saved as a type 0 segment, in whole hours, on the previous end's day.
+                    // is saved as a type 0 segment, in whole minutes, on the previous end's day.
                     if (previousEndDate != null && DateUtils2.formatter.diffHours(previousEndDate, startDate) > 1) {
                         HealthDataStore.Recorder companion = HealthDataStore.Recorder;
-                        companion.saveSleepSubSegment(DateUtils2.formatter.dayOf(previousEndDate), 0, (int) DateUtils2.formatter.diffHours(previousEndDate, startDate));
+                        companion.saveSleepSubSegment(DateUtils2.formatter.dayOf(previousEndDate), 0, (int) ((startDate.getTime() - previousEndDate.getTime()) / 60000L));
                     }
                     previousEndDate = endDate;
                     for (YCSleepInfo sleepInfo : sleepData) {
