@@ -19,8 +19,8 @@ class SupportWatchFaceCallback(private val manager: CRPManager) : CRPDeviceSuppo
         Log.d("", "输出onSupportWatchFace: $info")
         // The supported list replaces watchFaceList before it is checked.
         manager.watchFaceList = info.supportWatchFaceList
-        // Expects at least one entry; an empty list throws here.
-        val systeminfoit = manager.watchFaceList[0]
+        // An empty list posts no warning.
+        val systeminfoit = manager.watchFaceList.firstOrNull() ?: return
         if (systeminfoit > 0) {
             AppUtils.postWarningEvent("DIAL_CRP_SUPPORT", EventBus.getDefault())
         }
