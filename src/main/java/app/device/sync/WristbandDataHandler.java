@@ -77,12 +77,13 @@ public final class WristbandDataHandler implements Function {
                         Instant instant = zonedDateTime.toInstant();
                         samples.add(new HeartRateRecord.Sample(instant, (long) heartRateData.getHeartRate()));
                     }
+                }
+                if (!samples.isEmpty()) {
                     // The write range runs from the first to the last parsed reading, not just the
-                    // saved samples. first() and last() are only reached inside the loop, so the
-                    // list is never empty here.
+                    // saved samples. first() and last() are only reached when a sample was added,
+                    // so the list is never empty here.
                     Date startDate = new Date(CollectionsKt.first(heartRateList).getTimeStamp());
                     Date endDate = new Date(CollectionsKt.last(heartRateList).getTimeStamp());
-                    if (!samples.isEmpty()) {
                         try {
                             OSportApplication.Companion companion = OSportApplication.companion;
                             String healthConnectStatus = companion.getRemoteConfig().getString("healthconnect_status");
@@ -112,7 +113,6 @@ public final class WristbandDataHandler implements Function {
                             // Failures are logged and swallowed, so the rest of the sync goes on.
                             LogOutlines.logException("Health Connect ERROR: ", e, AppLogger.instance);
                         }
-                    }
                 }
             }
         } else if (syncDataRaw.getDataType() == 5) {
@@ -232,8 +232,8 @@ public final class WristbandDataHandler implements Function {
                             SleepItemData item = items.get(index);
                             AppLogger rawLogger = AppLogger.instance;
                             rawLogger.log("\u7761\u7720\u539f\u59cb\u6570\u636e   " + item);
-                            int hour = formatter.getHour(dayDate);
-                            int minute = formatter.getMinute(dayDate);
+                            int hour = formatter.getHour(new Date(item.getStartTime()));
+                            int minute = formatter.getMinute(new Date(item.getStartTime()));
                             int minutes = hour * 60 + minute;
                             Date date = DateUtil.parseDate(sleepDay + " " + hour + ":" + minute, "yyyy-MM-dd HH:mm");
                             // Crossing midnight
@@ -277,7 +277,8 @@ public final class WristbandDataHandler implements Function {
                             }
                             index++;
                             previousDate = date;
-                            previousMode = sleepMode;
+                            int status = item.getStatus();
+                            previousMode = status == 1 ? 2 : status == 2 ? 1 : status == 3 ? 0 : previousMode;
                             previousMinutes = minutes;
                         }
                         Date day = DateUtil.parseDate(sleepDay, "yyyy-MM-dd");
