@@ -33,6 +33,7 @@ suspend fun createCustomDialBin(sourceBinPath: String): File = withContext(Dispa
     } catch (e: Exception) {
         e.printStackTrace()
         Log.e("writeBytesToFile", "writeBytesToFile: $e")
+        throw e
     } finally {
         // Both streams are closed even when the copy throws.
         someRead?.close()
