@@ -6,6 +6,7 @@ import app.util.DownloadManager
 import app.util.FileUtils
 import app.util.PreferenceStore
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -19,11 +20,14 @@ class TaskGetDialCustomInfo {
             suspendCoroutine { continuation ->
                 val localDownLoader = DownloadManager.getInstance()
                 val dialStyles: List<DialCustomConfig.Style> = styles.styles
+                val done = AtomicBoolean(false)
+                var matched = false
                 AppLogger.log("输出styles$dialStyles")
                 dialStyles.forEach {
                     // Only the "White" style is used, unless fit_cloud_gui is true, which lets
                     // every style through.
                     if (!(it.styleName == "White" || PreferenceStore.getBoolean("fit_cloud_gui", false))) return@forEach
+                    matched = true
                     val path =
                             StoragePaths.dir.absolutePath + File.separator + "FitCloudSource"
                     var binUrl=it.binUrl;
@@ -39,7 +43,7 @@ class TaskGetDialCustomInfo {
                     AppLogger.log("FitCloud 下载表盘 filePath3 = $path")
                     // An existing file skips the download and resumes at once.
                     if (FileUtils.exists(filePath)) {
-                        continuation.resume(filePath)
+                        if (done.compareAndSet(false, true)) continuation.resume(filePath)
                     } else {
                         localDownLoader.download(
                                 url = binUrl,
@@ -48,7 +52,7 @@ class TaskGetDialCustomInfo {
                                         DownloadManager.DownloadCallback {
                                     override fun onDownloadComplete() {
                                         AppLogger.log("FitCloud 下载表盘 成功")
-                                        continuation.resume(filePath)
+                                        if (done.compareAndSet(false, true)) continuation.resume(filePath)
                                     }
 
                                     override fun onDownloadError(
@@ -58,7 +62,7 @@ class TaskGetDialCustomInfo {
                                         AppLogger.log("FitCloud 下载表盘 失败 $e+$str")
                                         // Download failure surfaces as an exception thrown from
                                         // downloadStyles.
-                                        continuation.resumeWithException(e)
+                                        if (done.compareAndSet(false, true)) continuation.resumeWithException(e)
                                     }
 
                                     override fun onDownloadProgress(progress: Int) {
@@ -67,6 +71,9 @@ class TaskGetDialCustomInfo {
 
                                 })
                     }
+                }
+                if (!matched) {
+                    continuation.resumeWithException(IllegalStateException("No matching dial style"))
                 }
             }
 }
