@@ -1,5 +1,6 @@
 package app.dial.custom
 
+import android.util.TypedValue
 import app.util.AppLogger
 import com.dradanor.orunningplus.function.dialNewDesign.CustomDialActivity
 import com.dradanor.orunningplus.function.dialNewDesign.DialTextView
@@ -19,13 +20,13 @@ class TextSizeChangeHandler(
             if (intValue == 0) {
                 val view = timeTarget
                 val textSize = view.timeTextView.textSize
-                view.timeTextView.textSize = textSize - 10
+                view.timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 10)
                 // Re-measures the view so its bounds follow the new text size.
                 view.requestLayout()
             } else {
                 val view = timeTarget
                 val textSize = view.timeTextView.textSize
-                view.timeTextView.textSize = textSize + 10
+                view.timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 10)
                 view.requestLayout()
             }
         }
@@ -35,12 +36,12 @@ class TextSizeChangeHandler(
             if (intValue == 0) {
                 val view = textTarget
                 val textSize = view.textView.textSize
-                view.textView.textSize = textSize - 10
+                view.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 10)
                 view.requestLayout()
             } else {
                 val view = textTarget
                 val textSize = view.textView.textSize
-                view.textView.textSize = textSize + 10
+                view.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 10)
                 view.requestLayout()
             }
         }
