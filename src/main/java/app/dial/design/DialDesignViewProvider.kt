@@ -357,10 +357,8 @@ class DialDesignViewProvider : IViewProvider {
                     // pos must be 0..5, since both scaleItems and items hold exactly six entries.
                     setPointerDialScale(hasScale, scaleItems[pos].pic_color)
                     setPointerDialHour(items[pointerHourRes].pic_color)
-                    // The second-hand image is picked by pos, the scale index, while the hour hand
-                    // follows dialPointerSerial. With no scale, pos is 0, so the serial-1 second
-                    // hand is shown.
-                    setPointerDialSecond(items[pos].pic_highColor)
+                    // The second-hand image follows dialPointerSerial, the same as the hour hand.
+                    setPointerDialSecond(items[pointerHourRes].pic_highColor)
                     setPointerDialSecondColor(pointerSecondColor)
                 } else {
                     // Number dials use only the number tint. Scale, pointer serials and pointer
