@@ -60,9 +60,9 @@ public final class DialItemEditClickListener implements com.chad.library.adapter
                         .getString(R.string.device_state_not_conn);
                 activity.showToast(s);
             }
+            return;
         }
-        // Runs on every child click after the branch above, whatever the dial type or connection
-        // state, so the tapped row always ends as the only selection.
+        // Runs only for dials of type 0, so the tapped row always ends as the only selection.
         if (!itemDialList.isEmpty()) {
             int size = itemDialList.size();
             for (int index = 0; index < size; index++) {
