@@ -56,12 +56,13 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
                     stringList = kotlin.text.StringsKt.split(id, new String[]{"ID_"}, false, 0);
                 }
                 String str1 = null;
-                if (stringList != null) {
-                    // Throws IndexOutOfBoundsException when the result has fewer than two entries.
+                if (stringList != null && stringList.size() > 1) {
+                    // A result with fewer than two entries leaves str1 null.
                     String str = stringList.get(1);
-                    if (str != null) {
+                    if (str != null && str.length() >= 10) {
                         // Keeps characters 2 to 9, eight hex digits. Example: "ab0000ff10" gives
-                        // "0000ff10", parsed as 65296. A piece shorter than ten characters throws.
+                        // "0000ff10", parsed as 65296. A piece shorter than ten characters leaves
+                        // str1 null.
                         str1 = str.substring(2, 10);
                     }
                 }
