@@ -94,28 +94,28 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
                 ThemeTextView tv_pop_display_positive_title = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_positive_title);
                 DataColorBean themeColor1 = activity.getThemeColor();
                 String navTextColor = themeColor1 == null ? null : themeColor1.getNavTextColor();
-                tv_pop_display_positive_title.setTextColor(Intrinsics.areEqual(navTextColor, "") && TextUtils.isEmpty(navTextColor) ? R.color.white : Color.parseColor(navTextColor));
+                tv_pop_display_positive_title.setTextColor(Intrinsics.areEqual(navTextColor, "") || TextUtils.isEmpty(navTextColor) ? activity.getResources().getColor(R.color.white) : Color.parseColor(navTextColor));
                 ThemeTextView tv_pop_display_negtive = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_negtive);
                 DataColorBean themeColor2 = activity.getThemeColor();
                 String navTextColor2 = themeColor2 == null ? null : themeColor2.getNavTextColor();
-                tv_pop_display_negtive.setTextColor(Intrinsics.areEqual(navTextColor2, "") && TextUtils.isEmpty(navTextColor2) ? R.color.white : Color.parseColor(navTextColor2));
+                tv_pop_display_negtive.setTextColor(Intrinsics.areEqual(navTextColor2, "") || TextUtils.isEmpty(navTextColor2) ? activity.getResources().getColor(R.color.white) : Color.parseColor(navTextColor2));
                 ThemeTextView tv_pop_display_positive = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_positive);
                 DataColorBean themeColor3 = activity.getThemeColor();
                 String navTextColor3 = themeColor3 == null ? null : themeColor3.getNavTextColor();
-                tv_pop_display_positive.setTextColor(Intrinsics.areEqual(navTextColor3, "") && TextUtils.isEmpty(navTextColor3) ? R.color.white : Color.parseColor(navTextColor3));
+                tv_pop_display_positive.setTextColor(Intrinsics.areEqual(navTextColor3, "") || TextUtils.isEmpty(navTextColor3) ? activity.getResources().getColor(R.color.white) : Color.parseColor(navTextColor3));
             } else {
                 ThemeTextView tv_pop_display_positive_title2 = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_positive_title);
                 DataColorBean themeColor4 = activity.getThemeColor();
                 String globalTextColor = themeColor4 == null ? null : themeColor4.getGlobalTextColor();
-                tv_pop_display_positive_title2.setTextColor(Intrinsics.areEqual(globalTextColor, "") && TextUtils.isEmpty(globalTextColor) ? R.color.white : Color.parseColor(globalTextColor));
+                tv_pop_display_positive_title2.setTextColor(Intrinsics.areEqual(globalTextColor, "") && TextUtils.isEmpty(globalTextColor) ? activity.getResources().getColor(R.color.white) : Color.parseColor(globalTextColor));
                 ThemeTextView tv_pop_display_negtive2 = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_negtive);
                 DataColorBean themeColor5 = activity.getThemeColor();
                 String globalTextColor2 = themeColor5 == null ? null : themeColor5.getGlobalTextColor();
-                tv_pop_display_negtive2.setTextColor(Intrinsics.areEqual(globalTextColor2, "") && TextUtils.isEmpty(globalTextColor2) ? R.color.white : Color.parseColor(globalTextColor2));
+                tv_pop_display_negtive2.setTextColor(Intrinsics.areEqual(globalTextColor2, "") && TextUtils.isEmpty(globalTextColor2) ? activity.getResources().getColor(R.color.white) : Color.parseColor(globalTextColor2));
                 ThemeTextView tv_pop_display_positive2 = (ThemeTextView) contentView.findViewById(ViewIds.tv_pop_display_positive);
                 DataColorBean themeColor6 = activity.getThemeColor();
                 String globalTextColor3 = themeColor6 == null ? null : themeColor6.getGlobalTextColor();
-                tv_pop_display_positive2.setTextColor(Intrinsics.areEqual(globalTextColor3, "") && TextUtils.isEmpty(globalTextColor3) ? R.color.white : Color.parseColor(globalTextColor3));
+                tv_pop_display_positive2.setTextColor(Intrinsics.areEqual(globalTextColor3, "") && TextUtils.isEmpty(globalTextColor3) ? activity.getResources().getColor(R.color.white) : Color.parseColor(globalTextColor3));
             }
             // The popup background follows the theme's home cell back color.
             LinearLayout ll_pop_display_bgk = (LinearLayout) contentView.findViewById(ViewIds.ll_pop_display_bgk);
@@ -123,7 +123,7 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
             if (themeColor7 != null) {
                 str = themeColor7.getHomeCellBackColor();
             }
-            ll_pop_display_bgk.setBackgroundColor(Intrinsics.areEqual(str, "") && TextUtils.isEmpty(str) ? whiteColor : Color.parseColor(str));
+            ll_pop_display_bgk.setBackgroundColor(Intrinsics.areEqual(str, "") || TextUtils.isEmpty(str) ? activity.getResources().getColor(whiteColor) : Color.parseColor(str));
         }
         ThemeTextView tv_pop_display_negtive3 = (ThemeTextView) contentView.findViewById(R.id.tv_pop_display_negtive);
         ((ThemeTextView) contentView.findViewById(R.id.tv_pop_display_positive)).setOnClickListener(new DisplayConfirmClick(activity));
