@@ -37,7 +37,10 @@ suspend fun startSynData(driveHelper: DriveHelper) {
             AppLogger.debug("startSynData: syncDataToDriver = $result")
         }
     } catch (ex: Exception) {
-        // Failures cancel the caller's job instead of propagating the exception.
+        // Failures are logged and reported as failed (3, unless a Drive listener already did), then
+        // cancel the caller's job instead of propagating the exception.
+        AppLogger.error("startSynData failed: ${ex.stackTraceToString()}")
+        if (driveHelper.syncStatus != 3) driveHelper.onStatus(3)
         currentCoroutineContext().job.cancel()
     }
 }

@@ -24,6 +24,8 @@ suspend fun uploadDriveData(driveHelper: DriveHelper) {
         AppLogger.debug("uploadDriveData: $result")
     } catch (ex: Exception) {
         AppLogger.error("uploadDriveData: $ex")
+        // A failure no Drive listener reported (the listing, say) is reported as failed too.
+        if (driveHelper.syncStatus != 3) driveHelper.onStatus(3)
         currentCoroutineContext().job.cancel()
     }
 }

@@ -190,6 +190,20 @@ public class DriveBackupTest {
     }
 
     @Test
+    public void failedListingShowsItsState() {
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        DriveHelper.getInstance().onSignedIn(account);
+        DriveHelper.getInstance().setDriveFileId("f1"); // a backup was made before: the sync reads it
+        server.failNext("list", 500);
+        GoogleDirveActivity screen = Robolectric.buildActivity(GoogleDirveActivity.class).setup().get();
+
+        screen.findViewById(R.id.bt_google_dirve_start_syn).performClick();
+        confirmDialog();
+        waitFor(() -> screen.getString(R.string.drive_last_sync_error).equals(text(screen, R.id.tv_google_dirve_last_time)));
+        assertEquals(3, DriveHelper.getInstance().getSyncStatus());
+    }
+
+    @Test
     public void signOutForgetsTheDriveLink() {
         zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         DriveHelper.getInstance().onSignedIn(account);
