@@ -20,6 +20,12 @@ import java.util.concurrent.TimeUnit
 class GoogleFitHistory {
     @JvmField val tag = "GoogleFitHistory"
 
+    private fun isSameDay(a: Date, b: Date): Boolean {
+        val ca = Calendar.getInstance().apply { time = a }
+        val cb = Calendar.getInstance().apply { time = b }
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR)
+    }
+
     companion object {
         /**
          * Created on first access and guarded by a lock, so every thread shares this one instance.
@@ -127,9 +133,9 @@ class GoogleFitHistory {
         AppLogger.log(tag, "Creating a new data update request.")
         val cal = Calendar.getInstance()
         val today = Date()
-        // Only the day of the month is compared. A `date` on the 5th of an earlier month counts as
-        // today, and the current time is used instead of `date`.
-        if (DateUtil.dayOfMonth(date) == DateUtil.dayOfMonth(today)) {
+        // The year and day are compared, so only a `date` on today's calendar day uses the
+        // current time instead of `date`.
+        if (isSameDay(date, today)) {
             cal.time = today
         } else {
             cal.time = date
@@ -268,15 +274,16 @@ class GoogleFitHistory {
 
             if (dataSet != null) {
                 val context = OSportApplication.context2
-                // This is outside any try block, so a missing account throws to the caller instead
-                // of being logged.
-                val account = GoogleSignIn.getLastSignedInAccount(context)!!
-                Fitness.getHistoryClient(context, account).insertData(dataSet).addOnCompleteListener(GoogleFitInsertListener(this))
+                // This is outside any try block, so a missing account skips the insert quietly.
+                val account = GoogleSignIn.getLastSignedInAccount(context)
+                if (account != null) {
+                    Fitness.getHistoryClient(context, account).insertData(dataSet).addOnCompleteListener(GoogleFitInsertListener(this))
+                }
             }
         }
         else{
             // On the update path, each type covers the 50 minutes ending at now, or at `before`
-            // when its day of the month differs from today's.
+            // when it falls on a different calendar day from today.
             if (!storage.getBoolean("GOOGLE_FIT_IS_OPEN", false)) return
             var dataSet: DataSet? = null
             when(type){
@@ -285,9 +292,8 @@ class GoogleFitHistory {
                     AppLogger.log(tag, "Creating a new data update request.")
                     val cal = Calendar.getInstance()
                     val today = Date()
-                    // As in buildUpdateDataSet, only the day of the month is compared, so the
-                    // month and year of `before` are not checked.
-                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                    // As in buildUpdateDataSet, the year and day of `before` are compared.
+                    if (isSameDay(before, today)) {
                         cal.time = today
                     } else {
                         cal.time = before
@@ -325,7 +331,7 @@ class GoogleFitHistory {
                     AppLogger.log(tag, "Creating a new data update request.")
                     val cal = Calendar.getInstance()
                     val today = Date()
-                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                    if (isSameDay(before, today)) {
                         cal.time = today
                     } else {
                         cal.time = before
@@ -368,7 +374,7 @@ class GoogleFitHistory {
                     AppLogger.log(tag, "Creating a new data update request.")
                     val cal = Calendar.getInstance()
                     val today = Date()
-                    if (DateUtil.dayOfMonth(before) == DateUtil.dayOfMonth(today)) {
+                    if (isSameDay(before, today)) {
                         Log.d(tag, "updateCalorieData:  判断是否是当天 ")
                         cal.time = today
                     } else {

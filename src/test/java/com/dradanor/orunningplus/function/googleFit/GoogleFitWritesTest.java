@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
@@ -37,6 +39,7 @@ public class GoogleFitWritesTest {
     @After
     public void fitOff() {
         PreferenceStore.INSTANCE.putValue("GOOGLE_FIT_IS_OPEN", false);
+        PreferenceStore.INSTANCE.putValue("IS_FIRST", true);
     }
 
     private static List<DataPoint> history(GoogleSignInAccount account) {
@@ -67,5 +70,33 @@ public class GoogleFitWritesTest {
                 && p.getValue(Field.FIELD_STEPS).asInt() == 4321));
         assertTrue(written.stream().anyMatch(p -> p.getDataType() == DataType.TYPE_DISTANCE_DELTA
                 && Math.abs(p.getValue(Field.FIELD_DISTANCE).asFloat() - 3100f) < 1f));
+    }
+
+    /** Issue 66: the steps of a day a year back (same day of the month) are written at that day, not over today's last 50 minutes. */
+    @Test
+    public void anEarlierDaysStepsAreWrittenAtThatDay() {
+        Map<String, Object> config = new HashMap<>();
+        config.put("google_fit_status", "1");
+        config.put("healthconnect_status", "0");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        DeviceInfo watch = UserDataStore.getInstance().getDeviceInfo();
+        watch.setBleAddress("AA:BB:CC:DD:EE:0A");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("10", null, "past@example.com", "Fit", null, null, null,
+                Long.MAX_VALUE / 1000, "10", new HashSet<Scope>());
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        PreferenceStore.INSTANCE.putValue("IS_FIRST", false);
+        PreferenceStore.INSTANCE.putValue("GOOGLE_FIT_IS_OPEN", true);
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, -1);
+        HealthDataStore.Recorder.saveStepsNow(day.getTime(), 2222, 1.5f, 80f);
+
+        List<DataPoint> written = history(account);
+        assertTrue(written.stream().anyMatch(p -> p.getDataType() == DataType.TYPE_STEP_COUNT_DELTA
+                && p.getValue(Field.FIELD_STEPS).asInt() == 2222));
+        for (DataPoint p : written) {
+            assertEquals(day.getTimeInMillis(), p.getEndTime(TimeUnit.MILLISECONDS));
+        }
     }
 }
