@@ -85,8 +85,10 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
                 taskImpl.addOnFailureListener(executor, new GoogleFitRevokeFailureListener(googleFitRevokeResultHandler));
                 return;
             }
-            // When the check fails, only a log line is written. No task starts and the handler is
-            // never called.
+            // When the check fails, the loading bar is hidden again, the authorize button is shown
+            // and a log line is written. No task starts and the handler is never called.
+            ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(8);
+            ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(0);
             AppLogger.INSTANCE.log("未取授权");
             return;
         }
