@@ -1,5 +1,6 @@
 package app.googlefit
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import app.util.AppLogger
 import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity
@@ -14,7 +15,11 @@ internal suspend fun HealthConnectActivity.requestHealthConnectPermissions(){
         AppLogger.info("请求权限！！！")
         val intent = Intent()
         intent.action = "androidx.health.ACTION_HEALTH_CONNECT_SETTINGS"
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app handles this action; nothing to open.
+        }
         permissionLauncher.launch(requiredPermissions)
     }else{
         AppLogger.info("已获得所有权限！！！")

@@ -1,6 +1,7 @@
 package app.googlefit;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,6 +29,10 @@ public final class HealthConnectSettingsOpenListener implements View.OnClickList
         settingsIntent.setAction("androidx.health.ACTION_HEALTH_CONNECT_SETTINGS");
 
         // If no installed app handles this action, startActivity throws ActivityNotFoundException.
-        activity.startActivity(settingsIntent);
+        try {
+            activity.startActivity(settingsIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app handles this action; nothing to open.
+        }
     }
 }
