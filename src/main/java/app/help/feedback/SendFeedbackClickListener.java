@@ -187,7 +187,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
         intent.setType("image/*");
         AppLogger.instance.log("sendMail== " + arrayList);
-        Intent.createChooser(intent, feedBackActivity.getString(R.string.choose_email));
+        intent = Intent.createChooser(intent, feedBackActivity.getString(R.string.choose_email));
         // Started only if every check above passed.
         if (feedBackActivity.useDefaultColor) {
             feedBackActivity.startActivity(intent);

@@ -87,7 +87,10 @@ public class FeedBackActivityTest {
         ((EditText) screen.findViewById(R.id.et_message)).setText("  steps stop syncing ");
         screen.findViewById(R.id.cd_submit).performClick();
 
-        Intent mail = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(screen.getString(R.string.choose_email), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertArrayEquals(new String[]{"help@example.test"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)); // issue 24 job 5
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
