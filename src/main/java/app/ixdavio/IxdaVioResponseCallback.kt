@@ -33,6 +33,12 @@ class IxdaVioResponseCallback(
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            AppLogger.logError("请求失败：" + response.code)
+            response.close()
+            activity.runOnUiThread(ShowLoadErrorTask(activity))
+            return
+        }
         if (response.body != null) {
             AppLogger.log("请求成功！！")
             // An OkHttp body can be read only once, so the text is kept and parsed again for each

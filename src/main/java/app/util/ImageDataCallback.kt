@@ -20,6 +20,11 @@ class ImageDataCallback(val onSuccess: () -> Unit) : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            AppLogger.instance.logError("请求失败：" + response.code)
+            response.close()
+            return
+        }
         val responseBody = response.body
         // A null body stores nothing and skips onSuccess.
         responseBody?.let {

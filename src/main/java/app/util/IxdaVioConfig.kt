@@ -50,6 +50,11 @@ object IxdaVioConfig {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    AppLogger.logger.error("请求失败：" + response.code)
+                    response.close()
+                    return
+                }
                 response.body?.let { body ->
                     AppLogger.logger.info("请求成功！！")
                     val json = body.string()

@@ -90,6 +90,25 @@ public class IxdaVioPushTest {
         return screen;
     }
 
+    /** Issue 66: a server error (404, empty body) for the sport list ends the loading with the network error. */
+    @Test
+    public void aFailedSportListEndsTheLoading() {
+        link.bind();
+        link.ackAll();
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBraceletType("100");
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
+        Map<String, Object> config = new HashMap<>();
+        config.put("otav2_url", server.url("/ota"));
+        config.put("getSportModeURL_url", server.url("/sportmode"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        IxdaVioConfig.INSTANCE.setBinUrl(server.url("/sportbin") + "?lang=en");   // not answered: 404
+
+        IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class).setup().get();
+        assertTrue("the loading ends", link.eventually(() -> screen.findViewById(R.id.rl_sport_push_loading).getVisibility() == View.GONE));
+        assertEquals(screen.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aSportAlreadyOnTheWatchIsNotPushedAgain() {
         IxdaVioActivity screen = openWithSport("3", 3, 9999);
