@@ -13,11 +13,11 @@ class SleepAxisFormatter : ValueFormatter() {
         val hour = Math.floor(newValue / 60.0).toInt()
         // 计算分钟
         var minute = (newValue % 60).toInt().toString()
-        // 如果分钟的长度小于1，那么在分钟前面添加一个0
-        if (minute.length < 1) {
+        // 如果分钟的长度小于2，那么在分钟前面添加一个0
+        if (minute.length < 2) {
             minute = "0" + minute
         }
         // 返回格式化后的时间
-        return hour.toString() + ":" + minute + "0"
+        return hour.toString() + ":" + minute
     }
 }
