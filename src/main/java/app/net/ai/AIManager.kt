@@ -64,9 +64,10 @@ class AIManager {
             // a 60-second socket timeout is built on every call.
             val apiKey = currentApiKey
             val timeout = Timeout(socket = 60.seconds)
-            val openAI = OpenAI(OpenAIConfig(apiKey, timeout = timeout))
-            val response = openAI.transcription(request)
-            return response.text
+            OpenAI(OpenAIConfig(apiKey, timeout = timeout)).use { openAI ->
+                val response = openAI.transcription(request)
+                return response.text
+            }
         }
     }
 
