@@ -15,6 +15,7 @@ class BleKeepAliveTimer(bleService: BleService, val deviceManager: DeviceManager
      */
     val intervalMillis = (2 * 60 * 1000).toLong()
 
+    @Synchronized
     fun startTimer(force: Boolean) {
         val deviceInfo = UserDataStore.INSTANCE.deviceInfo
         if (deviceInfo.isBind) {
@@ -37,6 +38,7 @@ class BleKeepAliveTimer(bleService: BleService, val deviceManager: DeviceManager
         }
     }
 
+    @Synchronized
     fun stopTimer() {
         if (task != null) {
             // Cancels only the task. The Timer thread stays alive so startTimer can schedule
