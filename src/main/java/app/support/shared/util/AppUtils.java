@@ -203,9 +203,10 @@ public class AppUtils {
      * a decodable image.
      */
     public static Bitmap loadAssetBitmap(OSportApplication.Companion companion, String fileName, String expression) throws IOException {
-        InputStream open = companion.getContext2().getAssets().open(fileName);
-        Intrinsics.e(open, expression);
-        return BitmapFactory.decodeStream(open);
+        try (InputStream open = companion.getContext2().getAssets().open(fileName)) {
+            Intrinsics.e(open, expression);
+            return BitmapFactory.decodeStream(open);
+        }
     }
 
     public static void setPlanYear(Calendar calendar, DateUtils2.DateFormatter dateFormatter, PlanDayItemBean planDayItemBean) {
@@ -982,7 +983,7 @@ public class AppUtils {
     public static Calendar addToCalendar(Calendar source, Calendar target, int field, int amount) {
         target.setTime(source.getTime());
         target.add(field, amount);
-        return Calendar.getInstance();
+        return target;
     }
 
     public static void setCircleIconAndColor(TodayCircleFragment todayCircleFragment, int colorRes, ProgressCircle progressCircle, int icon) {
