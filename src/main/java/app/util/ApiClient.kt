@@ -42,7 +42,7 @@ class ApiClient private constructor() {
         responseCacheDir = File(OSportApplication.context2.cacheDir, "responses")
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         cacheSize = 10 * 1024 * 1024
-        Cache(responseCacheDir, cacheSize.toLong())
+        val cache = Cache(responseCacheDir, cacheSize.toLong())
         cacheIntercepter = CacheInterceptor()
 
         // Cookies are persisted through SharedPreferences, so they survive app restarts.
@@ -53,6 +53,7 @@ class ApiClient private constructor() {
                     SharedPrefsCookiePersistor(OSportApplication.context2)
                 )
             )
+            .cache(cache)
             .addInterceptor(cacheIntercepter)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
