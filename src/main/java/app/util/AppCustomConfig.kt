@@ -25,7 +25,7 @@ class AppCustomConfig {
     }
 
     init {
-        properties.load(AppCustomConfig::class.java.getResourceAsStream("/assets/appCustom.properties"))
+        AppCustomConfig::class.java.getResourceAsStream("/assets/appCustom.properties").use { properties.load(it) }
         initialized = true
         gpsCalorieEnabled = true
     }
