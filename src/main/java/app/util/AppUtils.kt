@@ -45,6 +45,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import kotlin.system.exitProcess
 import okhttp3.Call
 import okhttp3.Callback
@@ -448,7 +449,7 @@ class AppUtils {
             s *= 6378137.0
             // Rounds to 4 decimals, e.g. 1234.56789 m becomes 12345678.9, rounds to 12345679, and
             // returns as 1234.5679.
-            return ((s * 10000).roundToInt() / 10000.0).toFloat()
+            return ((s * 10000).roundToLong() / 10000.0).toFloat()
         }
 
         fun calcStepLength(stepsRemainder: Int): Float {
@@ -509,7 +510,7 @@ class AppUtils {
 
 
         fun parseColor(text: String?): Int {
-            return if (text == "" && TextUtils.isEmpty(text)) R.color.white else Color.parseColor(text)
+            return if (TextUtils.isEmpty(text)) Color.WHITE else Color.parseColor(text)
         }
 
 
@@ -573,9 +574,9 @@ class AppUtils {
                 options.inJustDecodeBounds = false
                 var sampleSize = 1
                 // The sample size comes from the longer side with integer division, e.g. 4000×3000
-                // with maxWidth 1000 gives 4, but 1999 wide gives 1. A square image matches
-                // neither branch and is never subsampled.
-                if (outWidth > outHeight && outWidth > maxWidth) {
+                // with maxWidth 1000 gives 4, but 1999 wide gives 1. A square image uses the
+                // width branch.
+                if (outWidth >= outHeight && outWidth > maxWidth) {
                     sampleSize = outWidth / maxWidth
                 } else if (outHeight > outWidth && outHeight > maxHeight) {
                     sampleSize = outHeight / maxHeight
@@ -658,7 +659,7 @@ class AppUtils {
                         "android.permission.ANSWER_PHONE_CALLS"
                     ) != 0
                 ) {
-                    return true
+                    return false
                 }
                 if (telecomManager.endCall()) {
                     return true
@@ -1034,9 +1035,9 @@ class AppUtils {
         fun setBit(isSet: Boolean, pos: Int, bitmap: Long): Long {
             // For example, setBit(true, 3, 0) = 8 and testBit(3, 8) = true.
             return if (isSet) {
-                bitmap or ((1 shl pos).toLong())
+                bitmap or (1L shl pos)
             } else {
-                bitmap and ((1 shl pos).inv().toLong())
+                bitmap and (1L shl pos).inv()
             }
         }
 
@@ -1132,6 +1133,11 @@ class AppUtils {
                         weatherKeysUrl
                     }
 
+            if (openweatherKeysUrl.isEmpty()) {
+                //不更新key 交回上层请求天气
+                func("")
+                return
+            }
             val path = buildUrl(openweatherKeysUrl, true)
             AppLogger.info("请求天气key的连接：$path")
 
@@ -1146,11 +1152,13 @@ class AppUtils {
 
         /**
          * OkHttp runs these callbacks on its own worker thread, so onKey is not called on the main
-         * thread. On network failure onKey is never called, so callers must not wait on it.
+         * thread. On network failure onKey gets "", as when the server gives no key.
          */
         class WeatherKeyCallback(private val onKey: (String) -> Unit) : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 AppLogger.info("请求天气key Request failed: ${e.message}")
+                //不更新key 交回上层请求天气
+                onKey("")
             }
 
             override fun onResponse(call: Call, response: Response) {
