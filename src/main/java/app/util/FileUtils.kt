@@ -43,7 +43,7 @@ object FileUtils {
             while (true) {
                 val entry = zip.nextEntry ?: break
                 val out = File(dest, entry.name).canonicalFile
-                if (!out.path.startsWith(dest.path)) continue
+                if (!out.path.startsWith(dest.path + File.separator)) continue
                 if (entry.isDirectory) { createDir(out); continue }
                 if (out.exists() && !overwrite) continue
                 out.parentFile?.let { createDir(it) }
@@ -60,7 +60,7 @@ object FileUtils {
         if (uri.scheme == null || uri.scheme == "file") return uri.path
         var name = "picked_" + System.currentTimeMillis()
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            if (it.moveToFirst() && !it.isNull(0)) File(it.getString(0)).name.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." }?.let { n -> name = n }
         }
         val out = File(context.cacheDir, name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
