@@ -34,14 +34,17 @@ class TaggedExecutor private constructor() {
     private val queueCapacity = 128
 
     fun execute(tag: String, runnable: Runnable) {
-        var executor: ThreadPoolExecutor? = executors[tag]
-        if (executor == null) {
-            executor = ThreadPoolExecutor(corePoolSize, maxPoolSize,
-                keepAliveSeconds, TimeUnit.SECONDS, ArrayBlockingQueue(queueCapacity),
-                Executors.defaultThreadFactory(), DiscardRejectHandler.INSTANCE)
-            // Idle threads, core ones included, exit after 3 seconds.
-            executor.allowCoreThreadTimeOut(true)
-            executors[tag] = executor
+        val executor = synchronized(this) {
+            var executor: ThreadPoolExecutor? = executors[tag]
+            if (executor == null) {
+                executor = ThreadPoolExecutor(corePoolSize, maxPoolSize,
+                    keepAliveSeconds, TimeUnit.SECONDS, ArrayBlockingQueue(queueCapacity),
+                    Executors.defaultThreadFactory(), DiscardRejectHandler.INSTANCE)
+                // Idle threads, core ones included, exit after 3 seconds.
+                executor.allowCoreThreadTimeOut(true)
+                executors[tag] = executor
+            }
+            executor
         }
         // With every thread busy and the queue full, the task goes to
         // DiscardRejectHandler.INSTANCE.

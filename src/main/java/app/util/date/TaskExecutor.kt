@@ -21,6 +21,7 @@ class TaskExecutor private constructor() {
     val keepAliveSeconds = 3L
     val queueCapacity = 128
 
+    @Synchronized
     fun execute(tag: String, runnable: Runnable) {
         var executor = executors[tag]
         if (executor == null) {
