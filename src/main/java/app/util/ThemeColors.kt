@@ -319,7 +319,7 @@ object ThemeColors {
                 preferenceStore.putValue("THEME", 4)
                 oceanBlueTheme.save()
             }
-            "lipsySmart" -> {
+            "lipsySmart", "LipsySmart" -> {
                 preferenceStore.putValue("THEME", 4)
                 peachTheme.save()
             }
@@ -327,7 +327,7 @@ object ThemeColors {
                 magentaTheme.save()
                 preferenceStore.putValue("THEME", 4)
             }
-            "MissguidedSmart" -> {
+            "MissguidedSmart", "missguidedSmart" -> {
                 preferenceStore.putValue("THEME", 4)
                 blushPinkTheme.save()
             }
