@@ -169,6 +169,31 @@ public class WeatherForecastTest {
         assertEquals(5, lastForecast().size());
     }
 
+    /** Issue 66: with the forecast server unreachable the push ends in its failure callback, and nothing reaches the watch. */
+    @Test
+    public void anUnreachableForecastServerEndsInFailure() throws Exception {
+        WeatherServer gone = WeatherServer.start();
+        String url = gone.url("/forecast");
+        gone.close();
+        Map<String, Object> config = new HashMap<>();
+        config.put("weather_forecast_api", "[{\"method\":2,\"url\":\"" + url + "\"}]");
+        config.put("weather_shielding_time_history", "2");
+        OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(config);
+        boolean[] failed = {false};
+        CountDownLatch done = new CountDownLatch(1);
+        WeatherUtils.INSTANCE.sendWeather(city(false, 3 * 60 * 60 * 1000L, 22.5, 114.1), () -> {
+            done.countDown();
+            return Unit.INSTANCE;
+        }, () -> {
+            failed[0] = true;
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(failed[0]);
+        assertTrue(pushed.isEmpty());
+    }
+
     /** WMO weather codes of the forecast API become the watch's 0 sunny, 1 cloudy, 2 rain, 3 snow. */
     @Test
     public void forecastWmoCodesMapToTheWatchCodes() throws Exception {

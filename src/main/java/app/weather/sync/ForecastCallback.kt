@@ -11,6 +11,7 @@ import com.dradanor.orunningplus.bean.WeatherForecastEntiy
 import com.dradanor.orunningplus.bean.WeatherMethodTwoBean
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.queryLast
+import com.vicpin.krealmextensions.save
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -30,11 +31,11 @@ class ForecastCallback(
 ) : Callback {
 
     /**
-     * A transport failure is only logged; neither the onSuccess nor the onFailure constructor
-     * callback is called on this path.
+     * A transport failure is logged and reported through the onFailure constructor callback.
      */
     override fun onFailure(call: Call, e: IOException) {
         AppLogger.instance.error("请求未来天气失败：$e")
+        onFailure()
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -135,7 +136,7 @@ class ForecastCallback(
                 localWeatherBean.date = forecastItem.forecastDate!!
 
                 //天气代码
-                val weatherText = forecastItem.weather!!
+                val weatherText = forecastItem.weather ?: ""
                 // Groups are checked in this order, so the first match wins. Text found in no
                 // group maps to 0, the same as sunny.
                 val weatherCodeRes = when {
@@ -148,6 +149,7 @@ class ForecastCallback(
                 localWeatherBean.weatherCode = weatherCodeRes
                 if (weatherName != null) localWeatherBean.weatherName = weatherName
                 localWeatherBean.weatherDescribe = ""
+                localWeatherBean.save()
                 localWeatherList.add(localWeatherBean)
                 AppLogger.instance.debug("saveForecastEntiy   $localWeatherBean")
             }
