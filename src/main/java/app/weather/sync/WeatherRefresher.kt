@@ -158,10 +158,6 @@ class WeatherRefresher(
                 AppLogger.logger.info("当天天气未过期：" + newWeatherDataBean)
                 onSuccess.invoke(newWeatherDataBean)
             }
-
-            if (!isChangTimes && bestLocation == null && newWeatherDataBean.isGps) {
-                onSuccess.invoke(newWeatherDataBean)
-            }
         }
         // With no stored weather, a location fix is the only way to request weather.
         if (list.isEmpty() && bestLocation != null) {
