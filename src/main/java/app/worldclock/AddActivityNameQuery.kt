@@ -8,8 +8,8 @@ class AddActivityNameQuery(
 ) : (RealmQuery<*>) -> Unit {
 
     override fun invoke(p1: RealmQuery<*>) {
-        // Matches stored names against the selected row's city name.
-        p1.equalTo("name", activity.filteredClocks[activity.selectedPosition].cityName())
+        // Matches stored names against the selected row's name.
+        p1.equalTo("name", activity.filteredClocks[activity.selectedPosition].name)
     }
 
 }

@@ -21,10 +21,10 @@ public final class WorldClockAddSaveListener implements android.view.View.OnClic
 	public final void onClick(View view) {
 		WorldClockAddActivity activity = this.activity;
 		activity.selectedClock = RealmExtensionsKt.queryFirst(new WorldClockBean(), new AddActivityNameQuery(activity));
-		// A row is written only when the chosen clock's abbreviation differs from selectedClock's.
-		// A null selectedClock compares as null, so any chosen clock with an abbreviation is
+		// A row is written only when the chosen clock's name differs from selectedClock's.
+		// A null selectedClock compares as null, so any chosen clock with a name is
 		// added.
-		if (!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).getAbbreviation(), activity.selectedClock == null ? null : activity.selectedClock.getAbbreviation())) {
+		if (!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).getName(), activity.selectedClock == null ? null : activity.selectedClock.getName())) {
 			// The new row takes its id from IncrementaID() on a fresh bean. It copies the name,
 			// time zone, offset and abbreviation from the chosen list entry.
 			RealmExtensionsKt.save(new WorldClockBean(new WorldClockBean().IncrementaID(), true, false, activity.filteredClocks.get(activity.selectedPosition).getName(), activity.filteredClocks.get(activity.selectedPosition).getTimeZone(), activity.filteredClocks.get(activity.selectedPosition).getUtcOffset(), activity.filteredClocks.get(activity.selectedPosition).getAbbreviation(), true));
@@ -32,7 +32,7 @@ public final class WorldClockAddSaveListener implements android.view.View.OnClic
 		StringBuilder builder = new StringBuilder("iv_back===: ");
 		builder.append(activity.selectedClock);
 		builder.append("++");
-		// The logged flag compares names, while the save check above compares abbreviations.
+		// The logged flag compares names, as the save check above does.
 		builder.append(!Intrinsics.areEqual(activity.filteredClocks.get(activity.selectedPosition).getName(), activity.selectedClock == null ? null : activity.selectedClock.getName()));
 		builder.append('+');
 		builder.append(activity.filteredClocks.get(activity.selectedPosition).getName());

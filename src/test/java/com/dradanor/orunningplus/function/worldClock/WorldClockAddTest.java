@@ -70,6 +70,28 @@ public class WorldClockAddTest {
         assertEquals(WorldClockActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Issue 66: saving a city that is already stored under the user's own abbreviation adds no second clock. */
+    @Test
+    public void savingAStoredCityAgainAddsNoSecondClock() {
+        RealmExtensionsKt.save(new WorldClockBean(1, true, false, "Asia/Shanghai", "+8:0", "China Standard Time", "SH", true));
+        WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<WorldClockBean> all = activity.filteredClocks;
+        RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
+        int position = all.indexOf(zone(all, "Asia/Shanghai"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_world_clock_add_img).performClick();
+        activity.findViewById(R.id.tv_clock_save).performClick();
+
+        List<WorldClockBean> stored = RealmExtensionsKt.queryAll(new WorldClockBean());
+        assertEquals(1, stored.size());
+        assertEquals("SH", stored.get(0).getAbbreviation());
+    }
+
     private static View firstRow(WorldClockActivity clocks) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = clocks.findViewById(R.id.rl_world_clock);
