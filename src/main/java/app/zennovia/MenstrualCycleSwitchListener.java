@@ -50,7 +50,7 @@ public final class MenstrualCycleSwitchListener implements SwitchButton.OnChecke
             PreferenceStore.instance.putValue("first_womens_health_setting", Boolean.valueOf(false));
             activity.menstruationBean.setOpen(false);
             PreferenceStore.instance.putValue("MENSTRUAL_CYCLE_SETTING", Integer.valueOf(1));
-            AppLogger.instance.log("不是实时数据存储==12{menstruationBean.isOpen}");//不是实时数据存储
+            AppLogger.instance.log(AppUtils.newBuilderString("不是实时数据存储==12").append(activity.menstruationBean.isOpen()).toString());//不是实时数据存储
             AppUtils.postMessage("event_change_menstrual_cycle", EventBus.getDefault());
 
             UserDataStore.getInstance().saveMenstruation(activity.menstruationBean);
