@@ -223,6 +223,7 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
             }
             event = xml.next()
         }
+        xml.close()
 
         var ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
         var app = ai.metaData;
