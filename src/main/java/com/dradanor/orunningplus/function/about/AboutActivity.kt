@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
+import android.location.LocationListener
 import android.location.LocationManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -56,6 +57,7 @@ class AboutActivity : BaseActivity() {
     var inChinaTimeZone = false
     var longitude: Double? = null
     var latitude: Double? = null
+    private var countryLocationListener: LocationListener? = null
 
 
     override fun onStop() {
@@ -64,6 +66,10 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        countryLocationListener?.let {
+            (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(it)
+        }
+        countryLocationListener = null
         super.onDestroy()
         AppLogger.debug("onDestroy")
     }
@@ -99,7 +105,9 @@ class AboutActivity : BaseActivity() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)){
-                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, CountryLocationListener(this,lm))
+                val listener = CountryLocationListener(this,lm)
+                countryLocationListener = listener
+                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, listener)
             }
         }
 
@@ -231,7 +239,7 @@ class AboutActivity : BaseActivity() {
            // on.
            if (getThemeColor()?.themeName != "white" || !themeColor) {
                findViewById<RelativeLayout>(R.id.toolbar).setBackgroundColor(
-                       if (getThemeColor()?.navBackColor == "" &&
+                       if (getThemeColor()?.navBackColor == "" ||
                            TextUtils.isEmpty(getThemeColor()?.navBackColor)) {
                            ContextCompat.getColor(this,
                                R.color.white)
@@ -240,7 +248,7 @@ class AboutActivity : BaseActivity() {
                        })
                findViewById<ToolbarTextView>(
                        R.id.toolbar_title).setTextColor(if (getThemeColor()?.navTextColor ==
-                       "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
+                       "" || TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
                    ContextCompat.getColor(this, R.color.white)
                } else {
                    Color.parseColor(getThemeColor()?.navTextColor)
@@ -302,14 +310,18 @@ class AboutActivity : BaseActivity() {
                 // OkHttp calls back off the main thread, so view changes are posted with
                 // runOnUiThread.
                 response.body?.let {
-                    val responseData = it.string()
-                    val json = JSONObject(responseData)
-                    val country = json.optString("country")
-                    AppLogger.debug("请求成功！！$responseData  country=$country")
-                    // optString gives "" when "country" is absent, so a missing country counts the
-                    // same as "CN"; any other code leaves the text GONE.
-                    if (country == "CN" || country == ""){
-                        runOnUiThread(IcpVisibilityRunnable(this@AboutActivity))
+                    try {
+                        val responseData = it.string()
+                        val json = JSONObject(responseData)
+                        val country = json.optString("country")
+                        AppLogger.debug("请求成功！！$responseData  country=$country")
+                        // optString gives "" when "country" is absent, so a missing country counts the
+                        // same as "CN"; any other code leaves the text GONE.
+                        if (country == "CN" || country == ""){
+                            runOnUiThread(IcpVisibilityRunnable(this@AboutActivity))
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.error("解析失败：$e")
                     }
                 }
             }
