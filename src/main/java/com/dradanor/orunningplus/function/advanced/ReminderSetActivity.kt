@@ -262,7 +262,7 @@ class ReminderSetActivity : BaseActivity() {
             if (remindBean?.interval != null){
                 // For DEVICE_CRP the stored interval maps to a position in the 60/120/180/240 list
                 // set below: 120 gives 120/60-1 = 1, the second entry. Other devices use interval
-                // minus 30, so 30 gives 0 and 60 gives 30. d1 and d2 are shared IntRefs, so the
+                // minus 30 in steps of 10, so 30 gives 0 and 60 gives 3. d1 and d2 are shared IntRefs, so the
                 // interval listener reads the same holders; d2 stays 0.
                 val time:Int = remindBean?.interval!!.toInt()
 
@@ -271,7 +271,7 @@ class ReminderSetActivity : BaseActivity() {
                     d1.element = time/60-1
 
                 }else{
-                    d1.element = time - 30
+                    d1.element = (time - 30) / 10
                 }
 
             }
@@ -373,19 +373,21 @@ class ReminderSetActivity : BaseActivity() {
             rl_remind_star.visibility = View.GONE
             rl_reminder_set_end.visibility = View.GONE
         }
+        // The per-device lists step differently, so a saved interval they hold is looked up there.
+        remindBean?.interval?.let { val i = threeList.indexOf(it.toString()); if (i >= 0) d1.element = i }
 
 
 
         var globalTextColor = getThemeColor()?.globalTextColor
-        var commonClassBackgroundColor = R.color.white
+        var commonClassBackgroundColor = ContextCompat.getColor(this, R.color.white)
         if (globalTextColor != null) {
 
             val colorIsOpen: Boolean = AppCustomConfig.getInstance().isThemeColorCustom()
             //主题名称
             val style = getThemeColor()?.themeName
             if ((style!="white")||!colorIsOpen){
-                toolbar.setBackgroundColor(if (getThemeColor()?.navBackColor!="" || !TextUtils.isEmpty(getThemeColor()?.navBackColor)) Color.parseColor(getThemeColor()?.navBackColor)else commonClassBackgroundColor)
-                toolbar_title.setTextColor(if (getThemeColor()?.navTextColor!="" || !TextUtils.isEmpty(getThemeColor()?.navTextColor)) Color.parseColor(getThemeColor()?.navTextColor)else commonClassBackgroundColor)
+                toolbar.setBackgroundColor(if (!TextUtils.isEmpty(getThemeColor()?.navBackColor)) Color.parseColor(getThemeColor()?.navBackColor)else commonClassBackgroundColor)
+                toolbar_title.setTextColor(if (!TextUtils.isEmpty(getThemeColor()?.navTextColor)) Color.parseColor(getThemeColor()?.navTextColor)else commonClassBackgroundColor)
 
             }
 
@@ -424,10 +426,10 @@ class ReminderSetActivity : BaseActivity() {
         if (getThemeColor()?.globalTextColor != null) {
 
             //背景颜色
-            primaryColor = if (getThemeColor()?.homeCellBackColor!="" || !TextUtils.isEmpty(getThemeColor()?.homeCellBackColor)) Color.parseColor(getThemeColor()?.homeCellBackColor)else commonClassBackgroundColor
+            primaryColor = if (!TextUtils.isEmpty(getThemeColor()?.homeCellBackColor)) Color.parseColor(getThemeColor()?.homeCellBackColor)else commonClassBackgroundColor
 
             //文字颜色
-            dateTextColor =  if (getThemeColor()?.globalTextColor!="" || !TextUtils.isEmpty(getThemeColor()?.globalTextColor)) Color.parseColor(getThemeColor()?.globalTextColor)else commonClassBackgroundColor
+            dateTextColor =  if (!TextUtils.isEmpty(getThemeColor()?.globalTextColor)) Color.parseColor(getThemeColor()?.globalTextColor)else commonClassBackgroundColor
 
         }else{
             //背景颜色
