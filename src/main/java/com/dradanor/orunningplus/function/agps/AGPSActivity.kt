@@ -121,7 +121,8 @@ class AGPSActivity : BaseActivity() {
                 // ClassCastException.
                 var progress = event.message as Int
                 AppLogger.log("AGPS推送进度  1 $progress")
-                if (progress >= ZERO) {
+                // The watch link posts non-dial transfers shifted by 100, so 140 stands for 40.
+                if (progress >= 100) {
                     progress -= 100
                 }
                 adb_sync.setProgress(progress)
@@ -135,9 +136,5 @@ class AGPSActivity : BaseActivity() {
                 isSyncing = false
             }
         }
-    }
-
-    companion object {
-        private const val ZERO = 0
     }
 }
