@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.activity_openai_image_history.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -50,6 +51,10 @@ class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
     override fun initData() {}
     override fun initInfo() {}
     override fun onClick(v: View) {}
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
     override fun initView() {
         initToolbar("History", true)
         val themeColor = themeColor
@@ -85,6 +90,7 @@ class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
         adapter.setOnItemClickListener(ImageItemClickListener(this))
         // Runs on the main dispatcher; only the file listing moves to the IO dispatcher.
         launch {
+            val loaded = ArrayList<AIImageBean>()
             // Load the saved AI images from storage off the main thread
             withContext(Dispatchers.IO) {
                 val rootDir = StoragePaths.root
@@ -97,15 +103,18 @@ class AIImageHistoryActivity : BaseActivity(), CoroutineScope {
                     // If the folder is missing or empty, the list is not cleared and keeps its
                     // current contents.
                     if (imageFiles != null && imageFiles.isNotEmpty()) {
-                        imageItems.clear()
                         for (file in imageFiles) {
-                            imageItems.add(AIImageBean(imageFile = file))
+                            loaded.add(AIImageBean(imageFile = file))
                         }
                     }
                 }
             }
             // Back on the main thread after the IO block, so the adapter is only updated from the
             // main thread.
+            if (loaded.isNotEmpty()) {
+                imageItems.clear()
+                imageItems.addAll(loaded)
+            }
             adapter.setNewData(imageItems)
         }
         toolbar_edit_tv.setOnClickListener(EditToggleClickListener(this))
