@@ -59,8 +59,8 @@ class AIImageShowActivity : BaseActivity() {
         val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         if (imageUri != null) {
             val outputStream = resolver.openOutputStream(imageUri)
-            resolver.openInputStream(uri)?.use { inputStream ->
-                outputStream?.use { inputStream.copyTo(it) }
+            outputStream?.use { out ->
+                resolver.openInputStream(uri)?.use { inputStream -> inputStream.copyTo(out) }
             }
         }
         if (imageUri != null) {
