@@ -224,9 +224,8 @@ class OpenAIKeyActivity : BaseActivity() {
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // count is the number of characters inserted by this edit, not the field length.
-                // Deleting one character from "abc" leaves "ab" with count 0, which disables the
-                // button.
-                if (count > 0) {
+                // The button is enabled whenever the field holds any text.
+                if (!sequence.isNullOrEmpty()) {
                     findViewById<ThemeTextView>(ViewIds.bt_save_key).apply {
                         isEnabled = true
                         setBackgroundResource(R.drawable.bg_bt_privacy_quit)
