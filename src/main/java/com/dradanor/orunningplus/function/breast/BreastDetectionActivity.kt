@@ -132,12 +132,12 @@ class BreastDetectionActivity : BaseActivity() {
         //初始化界面上控件的颜色
         if (getThemeColor()?.globalTextColor != null) {
             backgroundColor = if (getThemeColor()?.homeCellBackColor == "" && TextUtils.isEmpty(getThemeColor()?.homeCellBackColor)) {
-                R.color.white
+                ContextCompat.getColor(this, R.color.white)
             } else {
                 Color.parseColor(getThemeColor()?.homeCellBackColor)
             }
             textColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) {
-                R.color.white
+                ContextCompat.getColor(this, R.color.white)
             } else {
                 Color.parseColor(getThemeColor()?.globalTextColor)
             }
