@@ -55,8 +55,8 @@ class BusinessCardActivity : BaseActivity() {
                 // A non-empty colour string must be one Color.parseColor accepts, such as
                 // "#RRGGBB". Otherwise it throws IllegalArgumentException and the screen fails to
                 // open.
-                findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(if(getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) R.color.white else Color.parseColor(getThemeColor()?.navBackColor))
-                findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(if(getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) R.color.white else Color.parseColor(
+                findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(if(getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) Color.WHITE else Color.parseColor(getThemeColor()?.navBackColor))
+                findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(if(getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navTextColor))
             }
             findViewById<ThemeTextView>(ViewIds.tv_name_business_card_wechat).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -82,7 +82,7 @@ class BusinessCardActivity : BaseActivity() {
 
         if (getThemeColor()?.navImageColor != null) {
             if (getThemeColor()?.themeName != "white") {
-                findViewById<ImageView>(ViewIds.iv_back).setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) R.color.white else Color.parseColor(
+                findViewById<ImageView>(ViewIds.iv_back).setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navImageColor))
             }
         }
