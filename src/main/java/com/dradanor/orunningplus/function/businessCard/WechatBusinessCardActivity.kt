@@ -114,9 +114,9 @@ class WechatBusinessCardActivity : BaseActivity() {
             val isCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             if (!((getThemeColor()?.themeName == "white") && isCustom)) {
                 findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
-                        getThemeColor()?.navBackColor)) R.color.white else Color.parseColor(getThemeColor()?.navBackColor))
+                        getThemeColor()?.navBackColor)) ContextCompat.getColor(OSportApplication.context, R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
                 findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(
-                    if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) R.color.white else Color.parseColor(
+                    if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(OSportApplication.context, R.color.white) else Color.parseColor(
                         getThemeColor()?.navTextColor
                     ))
             }
@@ -146,7 +146,7 @@ class WechatBusinessCardActivity : BaseActivity() {
             if (getThemeColor()?.themeName != "white") {
                 findViewById<ImageView>(ViewIds.iv_back).setColorFilter(
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
-                            getThemeColor()?.navImageColor)) R.color.white else Color.parseColor(
+                            getThemeColor()?.navImageColor)) ContextCompat.getColor(OSportApplication.context, R.color.white) else Color.parseColor(
                         getThemeColor()?.navImageColor))
             }
         }
