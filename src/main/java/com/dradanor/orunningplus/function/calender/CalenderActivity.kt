@@ -109,7 +109,7 @@ class CalenderActivity : BaseActivity() {
             if (!(getThemeColor()?.themeName == "white" && isThemeColor)) {
                 findViewById<RelativeLayout>(R.id.toolbar)
                     .setBackgroundColor(
-                        if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
+                        if (getThemeColor()?.navBackColor == "" || TextUtils.isEmpty(
                                 getThemeColor()?.navBackColor
                             )
                         ) resources.getColor(R.color.white)
@@ -118,7 +118,7 @@ class CalenderActivity : BaseActivity() {
 
                 findViewById<ToolbarTextView>(R.id.toolbar_title)
                     .setTextColor(
-                        if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(
+                        if (getThemeColor()?.navTextColor == "" || TextUtils.isEmpty(
                                 getThemeColor()?.navTextColor
                             )
                         ) resources.getColor(R.color.white)
@@ -130,7 +130,7 @@ class CalenderActivity : BaseActivity() {
             // when the toolbar does not.
             findViewById<LinearLayout>(R.id.ll_calender_bgk)
                 .setBackgroundColor(
-                    if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
+                    if (getThemeColor()?.navBackColor == "" || TextUtils.isEmpty(
                             getThemeColor()?.navBackColor
                         )
                     ) resources.getColor(R.color.white)
