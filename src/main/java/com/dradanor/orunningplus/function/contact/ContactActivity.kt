@@ -9,6 +9,7 @@ import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -143,17 +144,17 @@ class ContactActivity : BaseActivity() {
             } else {
                 //toolbar标题
                 toolbar_title.setTextColor(
-                    if (themeColor?.navTextColor == "" && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white
+                    if (TextUtils.isEmpty(themeColor?.navTextColor)) ContextCompat.getColor(this, R.color.white)
                     else
                         Color.parseColor(themeColor?.navTextColor)
                 )
                 //标题背景
-                toolbar.setBackgroundColor(if (themeColor?.navBackColor == "" && TextUtils.isEmpty(themeColor?.navBackColor)) R.color.white
+                toolbar.setBackgroundColor(if (TextUtils.isEmpty(themeColor?.navBackColor)) ContextCompat.getColor(this, R.color.white)
                 else Color.parseColor(themeColor?.navBackColor))
             }
             //保存
             ttv_save.setTextColor(
-                if (themeColor?.navTextColor == "" && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white
+                if (TextUtils.isEmpty(themeColor?.navTextColor)) ContextCompat.getColor(this, R.color.white)
                 else
                     Color.parseColor(themeColor?.navTextColor)
             )
@@ -178,11 +179,11 @@ class ContactActivity : BaseActivity() {
                 ll_connect_bgk.background = linearGradient
             } else {
                 ll_connect_bgk.setBackgroundColor(
-                    if (backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
-                           backGroundColorLists?.get(0)
+                    if (TextUtils.isEmpty(
+                           backGroundColorLists?.getOrNull(0)
                         )
-                    ) R.color.white
-                    else Color.parseColor(backGroundColorLists?.get(0))
+                    ) ContextCompat.getColor(this, R.color.white)
+                    else Color.parseColor(backGroundColorLists?.getOrNull(0))
                 )
             }
         }
@@ -190,7 +191,7 @@ class ContactActivity : BaseActivity() {
         //图标颜色
         if (null != themeColor?.navImageColor && themeColor?.themeName != "white") {
             iv_back.setColorFilter(
-                if (themeColor?.navImageColor == "" && TextUtils.isEmpty(themeColor?.navImageColor)) R.color.white
+                if (TextUtils.isEmpty(themeColor?.navImageColor)) ContextCompat.getColor(this, R.color.white)
                 else Color.parseColor(themeColor?.navImageColor)
             )
         }
@@ -236,6 +237,7 @@ class ContactActivity : BaseActivity() {
                             null,
                             null
                         )
+                        try {
                         while (cursor!!.moveToNext()) {
                             // Spaces are removed from the name, and both spaces and dashes from
                             // the number, so "138 0013-8000" is stored as "13800138000"; the
@@ -258,7 +260,9 @@ class ContactActivity : BaseActivity() {
                                 )
                             )
                         }
-                        cursor.close()
+                        } finally {
+                            cursor?.close()
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
