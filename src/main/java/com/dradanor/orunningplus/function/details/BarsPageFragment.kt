@@ -22,6 +22,7 @@ import java.util.Date
  */
 abstract class BarsPageFragment : BaseFragment() {
     protected var selectedDate: Date = Date()
+    private var handledDateEvent: MessageEvent? = null
     val barEntries = ArrayList<BarEntry>()
 
     /** The page's bar chart. */
@@ -88,7 +89,8 @@ abstract class BarsPageFragment : BaseFragment() {
     /** The Today tab posts the shown day as a sticky "TodayDate" event before opening the details. */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
-        if (event.messageType == "TodayDate") {
+        if (event.messageType == "TodayDate" && event !== handledDateEvent) {
+            handledDateEvent = event
             selectedDate = event.message as Date
             showDate(requireView().findViewById(dateBarId), selectedDate)
             refresh()
