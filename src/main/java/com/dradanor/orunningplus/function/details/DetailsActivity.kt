@@ -161,15 +161,15 @@ class DetailsActivity : BaseActivity() {
             }
             findViewById<NavigationTabStrip>(ViewIds.nts_date).setInactiveColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getThemeColor()?.navTextColor))
             // Exactly two entries give a left-to-right gradient, for example ["#FF0000",
-            // "#0000FF"] fades from red to blue. Any other size uses the first entry as a flat
-            // color.
+            // "#0000FF"] fades from red to blue. Any other non-empty list uses the first entry as a
+            // flat color.
             if (getBackGroundColorLists() != null && (getBackGroundColorLists()?.size == 2)){
                 val colors = IntArray(2)
                 colors[0] = if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0))
                 colors[1] = if (getBackGroundColorLists()?.get(1) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(1))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(1))
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 findViewById<LinearLayout>(ViewIds.ll_details_bgk).background = gradientDrawable
-            }else{
+            }else if (!getBackGroundColorLists().isNullOrEmpty()){
                 findViewById<LinearLayout>(ViewIds.ll_details_bgk).setBackgroundColor(if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
             }
         }
