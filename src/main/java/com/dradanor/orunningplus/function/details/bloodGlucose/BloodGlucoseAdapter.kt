@@ -54,11 +54,11 @@ class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BloodGlucoseBean>)
             // the row keeps the colours from its layout.
             if (themeColor?.globalTextColor!=null) {
                 if (helper != null) {
-                    // an empty colour falls back to the white resource
+                    // an empty colour falls back to white
                     val globalTextColor = themeColor?.globalTextColor
                     helper.setTextColor(
                         R.id.tv_bloodglucose_time,
-                        if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                        if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) Color.WHITE
                         else Color.parseColor(globalTextColor)
                     )
                 }
@@ -66,7 +66,7 @@ class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BloodGlucoseBean>)
                     val grayTextColor = themeColor?.grayTextColor
                     helper.setTextColor(
                         R.id.tv_bloodglucose_data,
-                        if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) R.color.white
+                        if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) Color.WHITE
                         else Color.parseColor(grayTextColor)
 
                     )
