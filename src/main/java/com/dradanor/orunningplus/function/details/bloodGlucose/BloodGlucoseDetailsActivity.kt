@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -64,12 +65,12 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 // an empty colour falls back to the white resource
                 val navTextColor = getThemeColor()?.navTextColor
                 findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(
-                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) R.color.white
+                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(navTextColor)
                 )
                 val navBackColor = getThemeColor()?.navBackColor
                 findViewById<RelativeLayout>(R.id.toolbar).setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(navBackColor)
                 )
             }
@@ -79,7 +80,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
             if (isSpecialTheme || isNight) {
                 val navBackColor = getThemeColor()?.navBackColor
                 findViewById<LinearLayout>(R.id.ll_blood_glucose_bgk).setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(navBackColor)
                 )
 
@@ -89,7 +90,7 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
                 // empty list makes get(0) throw.
                 val backGroundColor = getThemeColor()?.backGroundColorLists?.get(0)
                 findViewById<LinearLayout>(R.id.ll_blood_glucose_bgk).setBackgroundColor(
-                    if (backGroundColor == "" && TextUtils.isEmpty(backGroundColor)) R.color.white
+                    if (backGroundColor == "" && TextUtils.isEmpty(backGroundColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(backGroundColor)
                 )
             }
@@ -119,17 +120,17 @@ class BloodGlucoseDetailsActivity : BaseActivity(),
         if (getThemeColor()?.navImageColor != null && getThemeColor()?.themeName != "white") {
             val navImageColor = getThemeColor()?.navImageColor
             findViewById<ImageView>(R.id.iv_back).setColorFilter(
-                if (navImageColor == "" && TextUtils.isEmpty(navImageColor)) R.color.white
+                if (navImageColor == "" && TextUtils.isEmpty(navImageColor)) ContextCompat.getColor(this, R.color.white)
                 else Color.parseColor(navImageColor)
             )
             val previousImageColor = getThemeColor()?.navImageColor
             findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
-                if (previousImageColor == "" && TextUtils.isEmpty(previousImageColor)) R.color.white
+                if (previousImageColor == "" && TextUtils.isEmpty(previousImageColor)) ContextCompat.getColor(this, R.color.white)
                 else Color.parseColor(previousImageColor)
             )
             val nextImageColor = getThemeColor()?.navImageColor
             findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next)!!.setColorFilter(
-                if (nextImageColor == "" && TextUtils.isEmpty(nextImageColor)) R.color.white
+                if (nextImageColor == "" && TextUtils.isEmpty(nextImageColor)) ContextCompat.getColor(this, R.color.white)
                 else Color.parseColor(nextImageColor)
             )
         }
