@@ -96,13 +96,13 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
             if (!isImperial && !isNight) {
                 val backGroundColor = this.getBackGroundColorLists()?.get(0)
                 requireView().findViewById<LinearLayout>(ViewIds.ll_blood_glucose_bgk).setBackgroundColor(
-                    if (backGroundColor == "" && TextUtils.isEmpty(backGroundColor)) R.color.white
+                    if (TextUtils.isEmpty(backGroundColor)) Color.WHITE
                     else Color.parseColor(backGroundColor)
                 )
             } else {
                 val navBackColor = this.getNavBackColor1()
                 requireView().findViewById<LinearLayout>(ViewIds.ll_blood_glucose_bgk).setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) Color.WHITE
                     else Color.parseColor(navBackColor)
                 )
             }
@@ -159,14 +159,13 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
             }
         }
 
-        loadDayData(date)
-
         requireView().findViewById<RecyclerView>(ViewIds.rv_blood_glucose).layoutManager =
             LinearLayoutManager(OSportApplication.instance)
         adapter =
             BloodGlucoseAdapter(R.layout.item_blood_glucose, bloodGlucoseList)
         adapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         requireView().findViewById<RecyclerView>(ViewIds.rv_blood_glucose).adapter = adapter
+        loadDayData(date)
         // Only visibility depends on the device type; the click listener below is attached for
         // every device.
         if (deviceType == "DEVICE_EVMERO") {
@@ -242,9 +241,9 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
         yAxisLeft.setDrawAxisLine(false)
         yAxisLeft.enableGridDashedLine(5f, 5f, 0f)
         if (getThemeColor()?.globalTextColor!=null){
-            yAxisLeft.textColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
-            yAxisLeft.gridColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
-            yAxisLeft.axisLineColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.textColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) Color.WHITE else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.gridColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) Color.WHITE else Color.parseColor(this.getThemeColor()?.globalTextColor)
+            yAxisLeft.axisLineColor = if (this.getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(this.getThemeColor()?.globalTextColor)) Color.WHITE else Color.parseColor(this.getThemeColor()?.globalTextColor)
         }
         yAxisLeft.axisMinimum = 0f
         yAxisLeft.axisMaximum = 5.0f * 3.0f
