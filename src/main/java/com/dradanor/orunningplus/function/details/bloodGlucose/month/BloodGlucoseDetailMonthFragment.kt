@@ -33,8 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 
 class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
@@ -235,7 +237,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
      * Rounds to one decimal, half up. For example, 5.68 becomes 5.7 and 5.0 becomes 5.
      */
     fun formatBloodGlucose(value: Float): Float {
-        val decimalFormat = DecimalFormat("#.#")
+        val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         val formattedNumber = decimalFormat.format(value.toString().toBigDecimal())
         return formattedNumber.toFloat()
