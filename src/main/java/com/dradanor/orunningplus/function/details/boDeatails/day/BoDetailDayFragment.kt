@@ -159,8 +159,8 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                     valueFormatter = DurationAxisFormatter()
 
                     if(getThemeColor()?.globalTextColor != null){
-                        textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
-                        axisLineColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
+                        textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor)
+                        axisLineColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor)
                     }
                 }
 
@@ -179,9 +179,9 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 enableGridDashedLine(5f, 5f, 0f)
                 valueFormatter = PercentAxisFormatter()
                 if(getThemeColor()?.globalTextColor != null){
-                    textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
-                    axisLineColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
-                    gridColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
+                    textColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor)
+                    axisLineColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor)
+                    gridColor = if (getThemeColor()?.globalTextColor=="" && TextUtils.isEmpty(getThemeColor()?.globalTextColor)) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getThemeColor()?.globalTextColor)
                 }
             }
 
@@ -204,14 +204,14 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                             if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                     getBackGroundColorLists()?.get(0)
                                 )
-                            ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                            ) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0))
                         )
 
             }else{
                 
                 requireView().findViewById<LinearLayout>(R.id.ll_blood_bak_day)
                     .setBackgroundColor(
-                        if (getNavBackColor1()==""&&TextUtils.isEmpty(getNavBackColor1())) R.color.white else Color.parseColor(getNavBackColor1())
+                        if (getNavBackColor1()==""&&TextUtils.isEmpty(getNavBackColor1())) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(getNavBackColor1())
                     )
             }
 
@@ -253,13 +253,13 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             if(getThemeColor()?.themeName ?: "" != "white") {
                 requireView().findViewById<DateSelectView>(R.id.dsv_day)
                     .findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
-                        if(getnavImageColor1()=="" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                        if(getnavImageColor1()=="" && TextUtils.isEmpty(getnavImageColor1())) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(
                             getnavImageColor1()
                         )
                     )
                 requireView().findViewById<DateSelectView>(R.id.dsv_day)
                     .findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
-                        if(getnavImageColor1()=="" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                        if(getnavImageColor1()=="" && TextUtils.isEmpty(getnavImageColor1())) ContextCompat.getColor(OSportApplication.getAppContext(), R.color.white) else Color.parseColor(
                             getnavImageColor1()
                         )
                     )
