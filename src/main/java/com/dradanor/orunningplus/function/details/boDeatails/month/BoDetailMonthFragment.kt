@@ -149,6 +149,7 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 if (chart_data_details_month.getData() != null && chart_data_details_month.getData().getEntryCount() > 0) {
 
                     (chart_data_details_month.getData().getDataSetByIndex(0) as BarDataSet).values = barEntries
+                    (chart_data_details_month.getData().getDataSetByIndex(0) as BarDataSet).colors = colorList
                     chart_data_details_month.getData().notifyDataChanged()
                     chart_data_details_month.notifyDataSetChanged()
                 } else {
@@ -197,10 +198,10 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             // is used.
             if (AppCustomConfig.getInstance().isThemeColorCustom&&!remoteThemeHomeCardColor&&!isNight) {
                 val backGroundColor = getBackGroundColorLists()?.get(0)
-                ll_blood_bak_month.setBackgroundColor(if (backGroundColor == "" && TextUtils.isEmpty(backGroundColor)) R.color.white else Color.parseColor(backGroundColor))
+                ll_blood_bak_month.setBackgroundColor(if (TextUtils.isEmpty(backGroundColor)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(backGroundColor))
             }else{
                 val navBackColor = getNavBackColor1()
-                ll_blood_bak_month.setBackgroundColor(if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white else Color.parseColor(navBackColor))
+                ll_blood_bak_month.setBackgroundColor(if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(navBackColor))
             }
 
             (dsv_month.findViewById<TextView>(R.id.tv_date_switch_today)).setTextColor(AppUtils.parseColor(getnavTextColor1()))
@@ -280,11 +281,11 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
         if (getThemeColor()?.globalTextColor!=null){
             val textColor = getThemeColor()?.globalTextColor
-            leftAxis.textColor = if (textColor == "" && TextUtils.isEmpty(textColor)) R.color.white else Color.parseColor(textColor)
+            leftAxis.textColor = if (textColor == "" && TextUtils.isEmpty(textColor)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(textColor)
             val lineColor = getThemeColor()?.globalTextColor
-            leftAxis.axisLineColor = if (lineColor == "" && TextUtils.isEmpty(lineColor)) R.color.white else Color.parseColor(lineColor)
+            leftAxis.axisLineColor = if (lineColor == "" && TextUtils.isEmpty(lineColor)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(lineColor)
             val gridColor = getThemeColor()?.globalTextColor
-            leftAxis.gridColor = if (gridColor == "" && TextUtils.isEmpty(gridColor)) R.color.white else Color.parseColor(gridColor)
+            leftAxis.gridColor = if (gridColor == "" && TextUtils.isEmpty(gridColor)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(gridColor)
         }
 
 
