@@ -161,6 +161,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         // Each pass handles one day of the week. It picks that day's records out of the week query
         // by year, month and day. It then averages them, appends one bar entry and one colour at
         // index i, and steps to the next day.
+        showMaxMinText(0, 0)
         for (i in 0..6) {
             val year = DateUtil.year(date)
             val month = DateUtil.monthOfYear(date)
@@ -225,11 +226,11 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                     if (chartBarData.data != null &&
                         (chartBarData.data as BarData).dataSetCount > 0
                     ) {
-                        // When a data set already exists, only its values are replaced. colorList
-                        // is applied only when the data set is first built.
+                        // When a data set already exists, its values and colours are replaced.
                         dataSet = chartBarData.data
                             .getDataSetByIndex(0) as BarDataSet
                         dataSet.values = yVals
+                        dataSet.colors = colorList
                         (chartBarData.data as BarData).notifyDataChanged()
                         chartBarData.notifyDataSetChanged()
 
