@@ -92,10 +92,10 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
             // The toolbar is left untouched only for the white theme when a custom theme colour is
             // on.
             if (!(getThemeColor()?.themeName == "white" && cusm)) {
-                // An empty navTextColor falls back to white. Any other value goes to
+                // An empty or missing navTextColor falls back to white. Any other value goes to
                 // Color.parseColor, which accepts forms like "#RRGGBB".
-                toolbar_title.setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navTextColor))
-                toolbar.setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
+                toolbar_title.setTextColor(if (TextUtils.isEmpty(getThemeColor()?.navTextColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navTextColor))
+                toolbar.setBackgroundColor(if (TextUtils.isEmpty(getThemeColor()?.navBackColor)) resources.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
             }
             tv_bp_lowest.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             tv_bp_highest.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -106,13 +106,13 @@ class BPDetailsActivity : BaseActivity(), BPDetailsView {
             tv_bp_highest_time.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             dsv_day.findViewById<TextView>(R.id.tv_date_switch_today)!!.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
             dsv_day.findViewById<TextView>(R.id.tv_date_switch_time)!!.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
-            // Exactly two background colours give a left-to-right gradient. Any other count uses
-            // only the first entry as a solid colour.
+            // Exactly two background colours give a left-to-right gradient. Any other non-empty
+            // count uses only the first entry as a solid colour.
             if (getBackGroundColorLists()!=null&&getBackGroundColorLists()?.size==2){
                 val cols  = intArrayOf(AppUtils.parseColor(getBackGroundColorLists()?.get(0)),AppUtils.parseColor(getBackGroundColorLists()?.get(1)))//创建drawable
                 val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, cols)
                 ll_bp_bgk.setBackground(drawable)
-            }else{
+            }else if (getBackGroundColorLists()?.isEmpty() != true){
                 ll_bp_bgk.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             }
         }
