@@ -114,10 +114,10 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         // Arrow tinting is skipped for the theme named "white".
         if(getThemeColor()?.navImageColor!=null && getThemeColor()?.themeName!="white"){
             requireView().findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_previous).setColorFilter(
-                if (getnavImageColor1() == ""&&TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(getnavImageColor1())
+                if (getnavImageColor1() == ""&&TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
             requireView().findViewById<DateSelectView>(R.id.dsv_day).findViewById<CircleImageView>(R.id.img_date_next).setColorFilter(
-                if (getnavImageColor1() == ""&&TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(getnavImageColor1())
+                if (getnavImageColor1() == ""&&TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
         }
     }
@@ -164,11 +164,11 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             val loadSteps = HealthDataStore.loadSteps(date, false)
             if (loadSteps.isNotEmpty()) {
                 step = loadSteps.last()
-                // The day's last snapshot may disagree with the sum of the hourly records. It is
+                // The day's last snapshot may disagree with the sum of the hourly records. One with steps is
                 // then rescaled to the hourly total, keeping its per-step distance and calorie
                 // ratios. For example, a snapshot of 1000 steps and 50 calories with a total of
                 // 1200 gives 0.05 calories per step, so 60 calories.
-                if (step.step != totalStep) {
+                if (step.step != totalStep && step.step != 0) {
                     val distancePerStep = step.distance * 1.0 / step.step
                     val caloriePerStep = step.calorie * 1.0 / step.step
                     step = StepBean().apply {
