@@ -189,7 +189,10 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         leftAxis.spaceTop = 10f
 
         leftAxis.axisMinimum = 0f
-        leftAxis.axisMaximum = UserDataStore.instance.userInfo.caloriesGoal * 2f
+        leftAxis.axisMaximum = maxOf(
+            UserDataStore.instance.userInfo.caloriesGoal * 2f,
+            calorieEntries.fold(0f) { m, e -> maxOf(m, e.y) }
+        )
         leftAxis.enableGridDashedLine(5f, 5f, 0f)
 
         // yAxis左面的 文字颜色
