@@ -478,7 +478,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         );
         // The summary texts are converted to miles as the bars are.
         var realDistance = totalDistance;
-        var realGoalDistance = distanceGoal;
+        var realGoalDistance = mMaxTheme.toFloat();
         when (unitPos) {
             0 -> {
 
