@@ -34,6 +34,7 @@ import com.dradanor.orunningplus.view.HomePageBPVIew;
 import com.dradanor.orunningplus.view.NoScrollViewPager;
 import com.dradanor.orunningplus.view.navigationtabstrip.NavigationTabStrip;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
@@ -56,6 +57,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.device.sync.HealthDataStore;
@@ -621,6 +623,22 @@ public class DetailsActivityTest {
         assertEquals("6.4 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
     }
 
+    /** Issue 66: in a locale that writes a decimal comma the glucose month page still shows its figures. */
+    @Test
+    public void glucoseMonthShowsItsFiguresInALocaleWithADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BloodGlucoseBean g = new BloodGlucoseBean();
+            g.setBloodGlucose(6.1f);
+            g.setHistory(true);
+            store(g, at(0, 8));
+            assertEquals("6.1 mmol/L", text(page(open(18), 2), R.id.tv_blood_glucose_highest_month));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void glucoseWeekAndMonthFromTheTodayTabAverageAllTheirReadings() throws Exception {
         PreferenceStore.INSTANCE.putValue("time_format_week", 1);
@@ -820,12 +838,23 @@ public class DetailsActivityTest {
 
         int[] bands = {R.color.scale_relax, R.color.scale_nomal, R.color.scale_medium, R.color.scale_high};
         StringBuilder expected = new StringBuilder(), colours = new StringBuilder();
-        for (int day = 0; day < values.length; day++) {   // each bar's middle, just above the chart's 0
-            float x = chart.getPaddingLeft() + (chart.getWidth() - chart.getPaddingLeft() - chart.getPaddingRight()) * (day + 1) / 7.5f;
+        for (int day = 0; day < values.length; day++) {   // each bar's middle (axis -0.5 to 6.5, half a unit more each side), just above the chart's 0
+            float x = chart.getPaddingLeft() + (chart.getWidth() - chart.getPaddingLeft() - chart.getPaddingRight()) * (day + 1) / 8f;
             colours.append(Integer.toHexString(drawn.getPixel((int) x, chart.getHeight() - chart.getPaddingBottom() - 10))).append(' ');
             expected.append(Integer.toHexString(ContextCompat.getColor(chart.getContext(), bands[day]))).append(' ');
         }
         assertEquals(expected.toString(), colours.toString());
+    }
+
+    /** Issue 66: the stress week's pie gives each day a slice of that day's readings, not of the week's so far. */
+    @Test
+    public void stressWeekPieGivesEachDayASliceOfItsOwnReadings() throws Exception {
+        stressADayFromMonday1December(20, 40, 65);   // one reading each, Monday 1 - Wednesday 3 December 2025
+        PieChart pie = week(todayTabOn("2025-12-03"), R.id.cv_pressure).findViewById(R.id.pie_chart_week);
+
+        StringBuilder slices = new StringBuilder();
+        for (int day = 0; day < 7; day++) slices.append(pie.getData().getDataSet().getEntryForIndex(day).getY()).append(' ');
+        assertEquals("1.0 1.0 1.0 0.0 0.0 0.0 0.0 ", slices.toString());
     }
 
     /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */

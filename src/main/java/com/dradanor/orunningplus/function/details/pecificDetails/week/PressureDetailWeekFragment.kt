@@ -137,7 +137,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 avgDayPressure = allPressure / dayDistance.size
                 distances2.add(avgDayPressure)
                 dayCount++
-                entries2.add(PieEntry(weekDistance.size.toFloat(), ""))
+                entries2.add(PieEntry(dayDistance.size.toFloat(), ""))
             } else {
                 distances2.add(allPressure)
                 entries2.add(PieEntry(0f, ""))
@@ -304,7 +304,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         xAxis.setDrawGridLines(false)
         xAxis.granularity = 1.0f
         xAxis.setLabelCount(7)
-        xAxis.axisMaximum = 6.0f
+        xAxis.axisMaximum = 6.5f
         xAxis.axisMinimum = -0.5f
         // The theme color applies only when it is non-empty. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
