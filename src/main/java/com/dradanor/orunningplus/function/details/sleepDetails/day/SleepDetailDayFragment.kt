@@ -365,7 +365,7 @@ class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 hourMinutes = s.hour * 60
                 minuteOffset = s.minute
                 wakeMinutes =
-                    bigTotalSleepBean.light + bigTotalSleepBean.deep + hourMinutes + minuteOffset
+                    (bigTotalSleepBean.light + bigTotalSleepBean.deep + hourMinutes + minuteOffset) % 1440
             }
             AppLogger.log(
                 "startrotationAngle+starHour+${endBean.sleepMode}+￥${s.hour}+${s.minute}  $hourMinutes +$minuteOffset+${bigTotalSleepBean.light + bigTotalSleepBean.deep}+$wakeMinutes"
