@@ -283,7 +283,9 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                 for( item in hrsList){
                     total+= item.heartrate
                 }
-                average = BigDecimal(total).divide(BigDecimal(hrsList.size), 0, RoundingMode.HALF_UP).toInt()
+                if (hrsList.isNotEmpty()) {
+                    average = BigDecimal(total).divide(BigDecimal(hrsList.size), 0, RoundingMode.HALF_UP).toInt()
+                }
             }
             // This overwrites avgHeart. A missing date leaves 0, which hides the heart rows below.
             sportData.avgHeart = average
@@ -905,7 +907,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                         distance += sxDistance
                         AppLogger.logger.log("计算gps距离："+distance)
                         time += avgTimePoint!!.toInt()
-                        val sxPace : Float= avgTimePoint.toFloat() /(sxDistance/1000F)
+                        val sxPace : Float= if (sxDistance != 0F) avgTimePoint.toFloat() /(sxDistance/1000F) else 0F
 
                         // pace is not reset when a segment closes. Each segment's maxPace is
                         // therefore the largest per-pair value seen so far in the whole track.
@@ -915,7 +917,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                         // The index size - 2 is the last pair, so the trailing part of the track
                         // always forms a segment.
                         if(distance>1000F || (points.size -2 == index)){
-                            val avgPaceSegmented = time / (distance / 1000F)
+                            val avgPaceSegmented = if (distance > 0F) time / (distance / 1000F) else 0F
                             val map = HashMap<String,Int>()
                             map["pace"] = avgPaceSegmented.toInt()
                             map["time"] = time
@@ -1080,8 +1082,8 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(route[middle], 15.0F))
                 val startIcon = BitmapDescriptorFactory.fromResource(R.mipmap.map_start)
                 val endIcon = BitmapDescriptorFactory.fromResource(R.mipmap.map_end)
-                googleMap?.addMarker(MarkerOptions().icon(endIcon).position(route.first()).draggable(false))
-                googleMap?.addMarker(MarkerOptions().icon(startIcon).position(route.last()).draggable(false))
+                googleMap?.addMarker(MarkerOptions().icon(startIcon).position(route.first()).draggable(false))
+                googleMap?.addMarker(MarkerOptions().icon(endIcon).position(route.last()).draggable(false))
                 iv_strava.visibility = View.VISIBLE
             }
             nts_date.setTitles(R.string.map, R.string.overview, R.string.chart)
@@ -1109,7 +1111,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
 
     // 主题色为空字符串时用白色
     private fun themeColorOf(color: String?): Int =
-            if (color == "" && TextUtils.isEmpty(color)) R.color.white else Color.parseColor(color)
+            if (TextUtils.isEmpty(color)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(color)
 
     private fun formatWithPattern(pattern: String, number: Float): String {
         val df = DecimalFormat(pattern)

@@ -187,6 +187,21 @@ public class SportDetailsTest {
         assertEquals(app.util.DateUtils2.INSTANCE.formatSeconds(360), text(splits.getChildAt(0), R.id.tv_pace_1));
     }
 
+    /** Issue 66: a CRP watch's workout with no heart-rate records in its time shows its figures. */
+    @Test
+    public void aCrpWorkoutWithoutHeartRateRecordsShowsItsFigures() {
+        DeviceInfo watch = new DeviceInfo();
+        watch.setBleAddress("AA:BB:CC:DD:EE:02");
+        watch.setDeviceType("DEVICE_CRP");
+        UserDataStore.getInstance().setDeviceInfo(watch);
+        try {
+            SportBean run = storedRun();
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(run.getDate()), text(open(run), R.id.tv_sport_time));
+        } finally {
+            UserDataStore.getInstance().setDeviceInfo(new DeviceInfo());
+        }
+    }
+
     /** Job 4: the stored heart samples fill the heart-rate zones by time, the step records give the stride. */
     @Test
     public void heartZonesAndStrideAreComputedFromTheStoredWorkout() {
