@@ -46,9 +46,9 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     private val weekLabels = Array(8) { "" }
     /**
-     * Read once at construction, so a goal changed later is not reflected in tv_goal_step.
+     * Read on each access, so tv_goal_step shows the current goal.
      */
-    private val stepGoal = UserDataStore.getInstance().userInfo.stepGoal
+    private val stepGoal get() = UserDataStore.getInstance().userInfo.stepGoal
     private var selectedDate: Date = Date()
     var totalStep = 0
 
@@ -205,7 +205,7 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         leftAxis.setSpaceTop(10f)
         leftAxis.axisMinimum = -0.5f
         // The scale is twice the goal read now, e.g. goal 8000 gives 0..16000. The goal text below
-        // uses stepGoal, which is captured once when the fragment is built.
+        // uses stepGoal, which also reads the current goal.
         leftAxis.axisMaximum = info.stepGoal.toFloat() * 2
         leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {
