@@ -55,7 +55,7 @@ class TempAdapter(i: Int, data: MutableList<TempBean>) :
         // Both row colours hang on globalTextColor being set, although grayTextColor is parsed
         // inside this branch too.
         if (themeColor?.globalTextColor != null) {
-            val white = R.color.white
+            val white = Color.WHITE
             holder?.setTextColor(
                 R.id.tv_bp_time,
                 if (themeColor?.globalTextColor == "" && TextUtils.isEmpty(themeColor?.globalTextColor)) white else Color.parseColor(
