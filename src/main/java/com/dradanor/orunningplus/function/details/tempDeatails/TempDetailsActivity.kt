@@ -66,7 +66,7 @@ class TempDetailsActivity : BaseActivity(),
                 toolbar_title.setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(
                         getThemeColor()?.navTextColor
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navTextColor
                 )
                 )
@@ -74,7 +74,7 @@ class TempDetailsActivity : BaseActivity(),
                 toolbar.setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
                         getThemeColor()?.navBackColor
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navBackColor
                 )
                 )
@@ -88,7 +88,7 @@ class TempDetailsActivity : BaseActivity(),
                             0
                         )
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     getThemeColor()?.backGroundColorLists?.get(
                         0
                     )
@@ -98,7 +98,7 @@ class TempDetailsActivity : BaseActivity(),
                 ll_temp_bgk.setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
                         getThemeColor()?.navBackColor
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navBackColor
                 )
                 )
@@ -178,7 +178,7 @@ class TempDetailsActivity : BaseActivity(),
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         getThemeColor()?.navImageColor
                     )
                 )
@@ -187,7 +187,7 @@ class TempDetailsActivity : BaseActivity(),
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         getThemeColor()?.navImageColor
                     )
                 )
@@ -196,7 +196,7 @@ class TempDetailsActivity : BaseActivity(),
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         getThemeColor()?.navImageColor
                     )
                 )
@@ -257,19 +257,19 @@ class TempDetailsActivity : BaseActivity(),
             yAxis.textColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
-            ) R.color.white else Color.parseColor(
+            ) Color.WHITE else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
             yAxis.gridColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
-            ) R.color.white else Color.parseColor(
+            ) Color.WHITE else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
             yAxis.axisLineColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
-            ) R.color.white else Color.parseColor(
+            ) Color.WHITE else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
         }
@@ -318,13 +318,13 @@ class TempDetailsActivity : BaseActivity(),
             x_axis.textColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
-            ) R.color.white else Color.parseColor(
+            ) Color.WHITE else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
             x_axis.axisLineColor = if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.globalTextColor
                 )
-            ) R.color.white else Color.parseColor(
+            ) Color.WHITE else Color.parseColor(
                 getThemeColor()?.globalTextColor
             )
         }
