@@ -81,13 +81,13 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             ) {
                 val backgroundColor = backGroundColorLists?.get(0)
                 ll_temp_bgk.setBackgroundColor(
-                    if (backgroundColor == "" && TextUtils.isEmpty(backgroundColor)) R.color.white
+                    if (backgroundColor == "" && TextUtils.isEmpty(backgroundColor)) Color.WHITE
                     else Color.parseColor(backgroundColor)
                 )
             } else {
                 val navBackColor = getNavBackColor1()
                 ll_temp_bgk.setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) Color.WHITE
                     else Color.parseColor(navBackColor)
                 )
             }
@@ -129,11 +129,11 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                     )
             }
         }
-        loadTempData(selectedDate)
         rv_Temp.layoutManager = LinearLayoutManager(OSportApplication.getContext())
         adapter = TempAdapter(R.layout.item_temp, tempList.toMutableList())
         adapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         rv_Temp.adapter = adapter
+        loadTempData(selectedDate)
         // Manual measurement is offered only for this device type. For others the button keeps the
         // visibility set in the layout.
         if (deviceType == "DEVICE_EVMERO") {
@@ -272,13 +272,13 @@ class TempDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
 
             if (themeColor?.globalTextColor != null) {
                 var globalTextColor = themeColor?.globalTextColor
-                it.textColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.textColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) Color.WHITE
                 else Color.parseColor(globalTextColor)
                 globalTextColor = themeColor?.globalTextColor
-                it.gridColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.gridColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) Color.WHITE
                 else Color.parseColor(globalTextColor)
                 globalTextColor = themeColor?.globalTextColor
-                it.axisLineColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white
+                it.axisLineColor = if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) Color.WHITE
                 else Color.parseColor(globalTextColor)
             }
             if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) {
