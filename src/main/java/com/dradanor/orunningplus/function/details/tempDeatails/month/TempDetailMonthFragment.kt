@@ -90,7 +90,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 barEntries.add(
                     (BarEntry(
                         day.toFloat(),
-                        average
+                        con2(average)
                     ))
                 )
                 if (abnormalHigh == 0f) {
@@ -116,7 +116,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 AppLogger.log("血糖周数据查询==  $abnormalLow+$abnormalHigh+$sum+$count")
 
             } else {
-                barEntries.add(BarEntry(day.toFloat(), 0f))
+                barEntries.add(BarEntry(day.toFloat(), con2(0f)))
             }
         }
 
@@ -177,7 +177,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         xAxis.setDrawGridLines(false)
         xAxis.granularity = 1.0f
         xAxis.labelCount = 7
-        xAxis.axisMaximum = 31f
+        xAxis.axisMaximum = 31.5f
         // The -0.5 minimum leaves room left of the day-1 bar, which has width 0.5 and is centred
         // on x = 1.
         xAxis.axisMinimum = -0.5f
