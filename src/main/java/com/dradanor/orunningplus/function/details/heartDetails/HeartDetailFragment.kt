@@ -30,6 +30,7 @@ import java.util.Date
  * page shows their average, highest and lowest.
  */
 class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
+    private var handledDateEvent: MessageEvent? = null
     private var selectedDate: Date = Date()
     val barEntries = ArrayList<BarEntry>()
     var average = 0
@@ -104,6 +105,9 @@ class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
     /** The Today tab posts the shown day as a sticky "TodayDate" event before opening the details. */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             when (dateMode) {

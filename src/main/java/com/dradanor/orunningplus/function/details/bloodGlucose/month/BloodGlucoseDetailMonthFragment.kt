@@ -39,6 +39,7 @@ import java.util.Date
 import java.util.Locale
 
 class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
 
     val barEntries: MutableList<BarEntry> = ArrayList()
     val dayLabels: Array<String?> = arrayOfNulls(31)
@@ -123,6 +124,9 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
     // Receive broadcast data
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         when (event.messageType) {
             "TodayDate" ->{
                 date = event.message as Date

@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -377,6 +378,9 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun  onGetEvent(event: MessageEvent){
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         // The subscription is sticky, so a date posted before onStart is still delivered when the
         // fragment registers. With POSTING it runs on the poster's thread and touches views there.
         if(event.messageType== "TodayDate"){

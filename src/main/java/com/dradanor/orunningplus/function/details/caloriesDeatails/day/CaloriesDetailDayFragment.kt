@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     private var selectedDate: Date = Date()
     private val barEntries = ArrayList<BarEntry>()
 
@@ -232,8 +233,8 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
             spaceTop = 10f
             axisMinimum = 0f
-            // The axis is fixed at twice the calorie goal instead of scaling to the data.
-            axisMaximum = UserDataStore.getInstance().userInfo.caloriesGoal * 2.toFloat()
+            // The axis runs to twice the calorie goal, or to the highest bar if that is higher.
+            axisMaximum = maxOf(UserDataStore.getInstance().userInfo.caloriesGoal * 2.toFloat(), barEntries.fold(0f) { m, e -> maxOf(m, e.y) })
             enableGridDashedLine(5f, 5f, 0f)
             if (getglobalTextColor1() != ""){
                 textColor = if (getglobalTextColor1() == ""&&TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(getglobalTextColor1())
@@ -287,6 +288,9 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         when (event.messageType) {
             "TodayDate" -> {
                 selectedDate = event.message as Date

@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
 
     private var totalCalories = 0.0f
     private val calorieEntries = arrayListOf<BarEntry>()
@@ -443,6 +444,9 @@ class CaloriesDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
 
         if (event.messageType == "TodayDate") {
 

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * goal.
  */
 class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     override fun onValueSelected(entry: Entry?, h: Highlight?) {
 
     }
@@ -300,6 +301,9 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         // A "TodayDate" message must carry a Date, or the cast throws.
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
@@ -383,8 +387,9 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         leftAxis.axisMinimum = 0f//轴最小值
 
-        // The y range is twice the goal, so a goal of 5 km gives 0..10, in miles when the bars are.
-        leftAxis.axisMaximum = mMaxTheme * 2f * (if (PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1) 0.6213712f else 1f)//轴最大值
+        // The y range is twice the goal, so a goal of 5 km gives 0..10, in miles when the bars are,
+        // or up to the week's highest day if that is higher.
+        leftAxis.axisMaximum = maxOf(mMaxTheme * 2f * (if (PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1) 0.6213712f else 1f), barEntries.fold(0f) { m, e -> maxOf(m, e.y) })//轴最大值
 
         leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {

@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     val barEntries = mutableListOf<BarEntry>()
 
     var selectedDate = Date()
@@ -164,6 +165,9 @@ class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             dsv_day.setDayTime(selectedDate)

@@ -45,6 +45,7 @@ import java.util.Date
  * and the share of days in each stress band fills a pie ring and four progress bars.
  */
 class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     private var selectedDate: Date = Date()
     private val barEntries: MutableList<BarEntry> = mutableListOf()
     private val distanceEntries: MutableList<BarEntry> = mutableListOf()
@@ -582,6 +583,9 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(messageEvent: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (messageEvent === handledDateEvent) return
+        handledDateEvent = messageEvent
         if (messageEvent.messageType == "TodayDate") {
             // The message must be a Date, and the cast throws otherwise.
             selectedDate = messageEvent.message as Date

@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat
  * the share of readings in each band, all for the week containing selectedDate.
  */
 class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     /**
      * There is one label per displayed day, index 0 being the first day of the week. It is filled
      * by loadWeekPressure.
@@ -457,6 +458,9 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING) //这里指定主题才会接收事件
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
 
         if (event.messageType == "TodayDate") {
             // A "TodayDate" event must carry a Date, or this cast throws ClassCastException. It

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
  * and wake time. The two d_2 overrides at the bottom are empty.
  */
 class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     var date: Date = DateUtils2.formatter.startOfDay(Date())
     val pieEntries = mutableListOf<PieEntry>()  //一个数据就是一个PieEntry
     val sliceColors = ArrayList<Int>()
@@ -525,6 +526,9 @@ class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         // The event is sticky, so the last "TodayDate" post is delivered again on each
         // registration in onStart, after the view exists. The message must be a Date.
         if (event.messageType == "TodayDate") {

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SleepDetailWeekFragment :BaseFragment() {
+    private var handledDateEvent: MessageEvent? = null
     private var totalSleepMinutes=0
     private var currentDate=Date()
     private var totalDeepLight=0
@@ -354,6 +355,9 @@ class SleepDetailWeekFragment :BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(any:MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (any === handledDateEvent) return
+        handledDateEvent = any
         if (any.messageType == "TodayDate") {
             currentDate = any.message as Date
             AppLogger.log("输出currDate==$currentDate")

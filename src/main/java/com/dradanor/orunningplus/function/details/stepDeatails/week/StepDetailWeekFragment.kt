@@ -36,6 +36,7 @@ import java.util.Calendar
 import java.util.Date
 
 class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     override fun onValueSelected(e: Entry?, h: Highlight?) {}
     override fun onNothingSelected() {}
 
@@ -204,9 +205,10 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.setSpaceTop(10f)
         leftAxis.axisMinimum = -0.5f
-        // The scale is twice the goal read now, e.g. goal 8000 gives 0..16000. The goal text below
-        // uses stepGoal, which also reads the current goal.
-        leftAxis.axisMaximum = info.stepGoal.toFloat() * 2
+        // The scale is twice the goal read now, e.g. goal 8000 gives 0..16000, or up to the
+        // week's highest day if that is higher. The goal text below uses stepGoal, which also
+        // reads the current goal.
+        leftAxis.axisMaximum = maxOf(info.stepGoal.toFloat() * 2, entries.fold(0f) { m, e -> maxOf(m, e.y) })
         leftAxis.enableGridDashedLine(5f, 5f, 0f)
         if (getglobalTextColor1() != "") {
             val yTextColor = getglobalTextColor1()
@@ -285,6 +287,9 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(ViewIds.dsv_week).setWeekTime(selectedDate)

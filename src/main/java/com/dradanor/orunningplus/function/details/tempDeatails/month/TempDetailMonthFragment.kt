@@ -39,6 +39,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Date
 
 class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     companion object {
         const val defaultIndex = 0
     }
@@ -339,6 +340,9 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(R.id.dsv_month).setMonthTime(selectedDate)

@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     companion object {
         const val ZERO_INDEX = 0
     }
@@ -230,7 +231,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
             // keeps the gaps in the week at their x positions.
             if (avgTemp > 0 && dayTemps.size > 0) {
                 avg = (avgTemp / dayTemps.size).toFloat()
-                barEntries.add(BarEntry(i.toFloat(), avg))
+                barEntries.add(BarEntry(i.toFloat(), if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) avg * 1.8f + 32 else avg))
                 // Zero means "not yet set", so the first day with an average becomes both max and
                 // min. For example, day averages 36.5, 36.8 and 36.2 give max 36.8 and min 36.2.
                 if (maxTemp == 0F) {
@@ -269,7 +270,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
               showTempSummary(
                   "${formatTemp(maxTemp)}"+" $tempuint",
                   "${formatTemp(minTemp)}"+" $tempuint",
-                  "${formatTemp(tmpBeans.map { it.temp }.average().toFloat())}"+"  $tempuint"
+                  "${formatTemp(tmpBeans.map { it.temp }.filter { it > 0 }.average().toFloat())}"+"  $tempuint"
               )
           }else{
 
@@ -450,6 +451,9 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        handledDateEvent = event
 
         /**
          * 选中日期

@@ -117,6 +117,16 @@ public class WeightDetailDayTest {
         assertEquals(WeightUnit.format(UserDataStore.getInstance().getUserInfo().getWeight(), 0), shown(R.id.tv_weight_v));
     }
 
+    /** Issue 66: a day picked on the date bar stays picked when the user leaves the app and comes back. */
+    @Test
+    public void dayPickedOnTheDateBarStaysWhenTheUserComesBack() {
+        View bar = day.requireView().findViewById(R.id.dsv_day);
+        bar.findViewById(R.id.img_date_previous).performClick();
+        String picked = ((TextView) bar.findViewById(R.id.tv_date_switch_time)).getText().toString();
+        details.pause().stop().restart().start().resume();
+        assertEquals(picked, ((TextView) bar.findViewById(R.id.tv_date_switch_time)).getText().toString());
+    }
+
     /** Issue 40 item 3: in edit mode each row shows a delete icon with a picture to tap. */
     @Test
     public void editModeShowsEachRowsDeleteIcon() {
