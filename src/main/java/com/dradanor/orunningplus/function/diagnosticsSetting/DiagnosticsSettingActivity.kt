@@ -184,11 +184,11 @@ class DiagnosticsSettingActivity : BaseActivity() {
             if (getThemeColor()?.themeName != "white" || !useCustomColor) {
                 val navBackGroundColor = getThemeColor()?.navBackColor
                 (toolbar as RelativeLayout).setBackgroundColor(
-                    if (navBackGroundColor == "" && TextUtils.isEmpty(navBackGroundColor)) R.color.white
+                    if (navBackGroundColor == "" && TextUtils.isEmpty(navBackGroundColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(navBackGroundColor)
                 )
                 val textColor = getThemeColor()?.navTextColor
-                val textColor_id = R.color.white
+                val textColor_id = ContextCompat.getColor(this, R.color.white)
                 (toolbar_title as ToolbarTextView).setTextColor(
                     if (textColor == "" && TextUtils.isEmpty(textColor)) textColor_id
                     else Color.parseColor(textColor)
@@ -200,11 +200,11 @@ class DiagnosticsSettingActivity : BaseActivity() {
                 val colors = IntArray(2)
                 val startColor = getBackGroundColorLists()?.get(0)
                 colors[0] =
-                    if (startColor == "" && TextUtils.isEmpty(startColor)) R.color.white
+                    if (startColor == "" && TextUtils.isEmpty(startColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(startColor)
                 val endColor = getBackGroundColorLists()?.get(1)
                 colors[1] =
-                    if (endColor == "" && TextUtils.isEmpty(endColor)) R.color.white
+                    if (endColor == "" && TextUtils.isEmpty(endColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(endColor)
                 val drawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
@@ -213,9 +213,9 @@ class DiagnosticsSettingActivity : BaseActivity() {
 
                 ll_diagnostics_setting_bgk.background = drawable
             } else {
-                val backgroundColor = getBackGroundColorLists()?.get(0)
+                val backgroundColor = getBackGroundColorLists()?.getOrNull(0)
                 ll_diagnostics_setting_bgk.setBackgroundColor(
-                    if (backgroundColor == "" && TextUtils.isEmpty(backgroundColor)) R.color.white
+                    if (TextUtils.isEmpty(backgroundColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(backgroundColor)
                 )
             }
@@ -224,7 +224,7 @@ class DiagnosticsSettingActivity : BaseActivity() {
             if (getThemeColor()?.themeName != "white") {
                 val navImageColor = getThemeColor()?.navImageColor
                 iv_back.setColorFilter(
-                    if (navImageColor == "" && TextUtils.isEmpty(navImageColor)) R.color.white
+                    if (navImageColor == "" && TextUtils.isEmpty(navImageColor)) ContextCompat.getColor(this, R.color.white)
                     else Color.parseColor(navImageColor)
                 )
             }
