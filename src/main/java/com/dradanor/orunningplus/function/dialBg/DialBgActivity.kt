@@ -22,11 +22,13 @@ import app.device.sync.DeviceManager2
 import app.util.AndroidUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_dial_bg.*
 
 class DialBgActivity: BaseActivity(){
     lateinit var dialBgList: MutableList<String>
     lateinit var dialBgAdapter: DialBgAdapter
+    private var wallpaperDisposable: Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_dial_bg
     }
@@ -49,10 +51,10 @@ class DialBgActivity: BaseActivity(){
                 //动态更换颜色
             } else {
                 toolbar.setBackgroundColor(
-                    if (themeColor?.navBackColor == "" && TextUtils.isEmpty(
+                    if (TextUtils.isEmpty(
                             themeColor?.navBackColor
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         themeColor?.navBackColor
                     )
                 )
@@ -60,7 +62,7 @@ class DialBgActivity: BaseActivity(){
                     if (themeColor?.navTextColor == "" && TextUtils.isEmpty(
                             themeColor?.navTextColor
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         themeColor?.navTextColor
                     )
                 )
@@ -72,7 +74,7 @@ class DialBgActivity: BaseActivity(){
                 if (themeColor?.navImageColor == "" && TextUtils.isEmpty(
                         themeColor?.navImageColor
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     themeColor?.navImageColor
                 )
             )
@@ -86,13 +88,13 @@ class DialBgActivity: BaseActivity(){
                     if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                             getBackGroundColorLists()?.get(0)
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         getBackGroundColorLists()?.get(0)
                     ),
                     if (getBackGroundColorLists()?.get(1) == "" && TextUtils.isEmpty(
                             getBackGroundColorLists()?.get(1)
                         )
-                    ) R.color.white else Color.parseColor(
+                    ) Color.WHITE else Color.parseColor(
                         getBackGroundColorLists()?.get(1)
                     )
                 )
@@ -103,7 +105,7 @@ class DialBgActivity: BaseActivity(){
                 if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                         getBackGroundColorLists()?.get(0)
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     getBackGroundColorLists()?.get(0)
                 )
             )
@@ -137,7 +139,7 @@ class DialBgActivity: BaseActivity(){
             // A Retrofit instance is built on each call, using the base URL from the "otav2_url"
             // string. The request runs on the io scheduler. Results come back on the main thread
             // because the consumers update views.
-            ApiClient.instance.createRetrofit(checkClockDialUrl)
+            wallpaperDisposable = ApiClient.instance.createRetrofit(checkClockDialUrl)
                 .create(ClockDialCheckApi::class.java)
                 .checkClockDial(
                     serverParameter.valueMap,
@@ -163,6 +165,11 @@ class DialBgActivity: BaseActivity(){
 
     override fun onClick(v: View) {
 
+    }
+
+    override fun onDestroy() {
+        wallpaperDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
