@@ -32,7 +32,7 @@ class DialBgAdapter(i: Int, data: MutableList<String>) :
                             if (themeColor?.navBackColor == "" && TextUtils.isEmpty(
                                     themeColor?.navBackColor
                                 )
-                            ) R.color.white else Color.parseColor(
+                            ) Color.WHITE else Color.parseColor(
                                 themeColor?.navBackColor
                             )
                         )
