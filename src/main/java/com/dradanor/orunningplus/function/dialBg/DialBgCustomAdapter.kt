@@ -41,14 +41,14 @@ class DialBgCustomAdapter(i: Int, data: MutableList<ZdDialModel>) :
                     if (lowWhiteBackColor == "" && TextUtils.isEmpty(
                             lowWhiteBackColor
                         )
-                    ) R.color.white
+                    ) Color.WHITE
                     else Color.parseColor(lowWhiteBackColor)
                 )
             holder.setTextColor(R.id.tv_dial_bg_custom_item_edit,
-                if (themeColor?.globalTextColor == "" && TextUtils.isEmpty(
+                if (TextUtils.isEmpty(
                         themeColor?.globalTextColor
                     )
-                ) R.color.white else Color.parseColor(
+                ) Color.WHITE else Color.parseColor(
                     themeColor?.globalTextColor
                 )
             )
