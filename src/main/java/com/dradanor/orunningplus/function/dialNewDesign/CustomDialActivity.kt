@@ -304,7 +304,7 @@ class CustomDialActivity : BaseActivity() {
             FileOutputStream(file).use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
             file.absolutePath
         }
-        ZdDialModel(dialId, mac, preview.absolutePath, picture(backgroundBitmap, "bg"), picture(scaleBitmap, "scale"),
+        ZdDialModel(dialId, mac, preview.copyTo(File(StoragePaths.dialDirectory, "dial_${dialId}_preview.png"), true).absolutePath, picture(backgroundBitmap, "bg"), picture(scaleBitmap, "scale"),
             pointerSecondColor, scaleColor, picture(hourPointerBitmap, "hour"), picture(secondPointerBitmap, "second"),
             pointerSerial).save()
         ZdDialElementModel().delete(DialQuery(dialId))

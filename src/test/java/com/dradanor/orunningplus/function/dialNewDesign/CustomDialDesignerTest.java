@@ -411,6 +411,24 @@ public class CustomDialDesignerTest {
         assertEquals(RED, time.getCurrentTextColor());
     }
 
+    /** Issue 66: a design saved after another keeps the earlier design's preview as it was. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachSavedDesignKeepsItsOwnPreview() throws Exception {
+        CustomDialActivity first = open();
+        new DialConfirmListener(first.getDialog(), first).onOkClick();
+        long id = first.getDialId();
+        File preview = new File(RealmExtensionsKt.queryFirst(new ZdDialModel(), q -> { q.equalTo("dialId", id); return null; }).getPreviewImgPath());
+        byte[] before = java.nio.file.Files.readAllBytes(preview.toPath());
+
+        CustomDialActivity second = open();
+        tap(second, menu(second), R.id.dial_element_rv, DialElement.STEP.ordinal());
+        second.setDialId(id + 1);   // a design saved later has an id of its own
+        new DialConfirmListener(second.getDialog(), second).onOkClick();
+        preview = new File(RealmExtensionsKt.queryFirst(new ZdDialModel(), q -> { q.equalTo("dialId", id); return null; }).getPreviewImgPath());
+        org.junit.Assert.assertArrayEquals(before, java.nio.file.Files.readAllBytes(preview.toPath()));
+    }
+
     @Test
     public void savedDesignOpensForEditingWithItsElementsBackOnTheDial() {
         CustomDialActivity first = open();
