@@ -64,10 +64,10 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
                 view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackground(gradientDrawable)
                 view!!.findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackground(gradientDrawable)
             }else{
-                // Same empty-string rule as the title: only "" falls back to R.color.white, and
+                // A missing list, a missing first entry or "" falls back to R.color.white, and
                 // anything else is parsed.
-                view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
-                view!!.findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor( if (getBackGroundColorLists()?.get(0)=="" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
+                view!!.findViewById<LinearLayout>(R.id.fragment_dial_design_scale_bg).setBackgroundColor( if (TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
+                view!!.findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor( if (TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0)) )ResourceHelper.getColor(R.color.white) else Color.parseColor(getBackGroundColorLists()?.get(0)))
 
             }
         }
