@@ -65,11 +65,11 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
                 requireView().findViewById<LinearLayout>(R.id.fragment_dial_design_wallpaper_bg).background = colors
                 requireView().findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).background = (colors)
             } else {
-                requireView().findViewById<LinearLayout>(R.id.fragment_dial_design_wallpaper_bg).setBackgroundColor(if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0))) ContextCompat.getColor(customDialActivity, R.color.white) else Color.parseColor(
-                    getBackGroundColorLists()?.get(0)
+                requireView().findViewById<LinearLayout>(R.id.fragment_dial_design_wallpaper_bg).setBackgroundColor(if (TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0))) ContextCompat.getColor(customDialActivity, R.color.white) else Color.parseColor(
+                    getBackGroundColorLists()?.getOrNull(0)
                 ))
-                requireView().findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor(if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0))) ContextCompat.getColor(customDialActivity, R.color.white) else Color.parseColor(
-                    getBackGroundColorLists()?.get(0)
+                requireView().findViewById<LinearLayout>(R.id.layout_dial_design_page_bg).setBackgroundColor(if (TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0))) ContextCompat.getColor(customDialActivity, R.color.white) else Color.parseColor(
+                    getBackGroundColorLists()?.getOrNull(0)
                 ))
             }
         }
@@ -102,8 +102,8 @@ class WallpaperFragment (private val customDialActivity: CustomDialActivity) : B
                     val selectedMedias = PictureSelector.obtainMultipleResult(intent)
                     // Only the first selected item is used; an empty selection does nothing.
                     val firstMedia: LocalMedia? = selectedMedias.firstOrNull()
-                    if (firstMedia != null) {
-                        val bitmap = BitmapFactory.decodeFile(firstMedia.compressPath ?: firstMedia.realPath)
+                    val bitmap = firstMedia?.let { BitmapFactory.decodeFile(it.compressPath ?: it.realPath) }
+                    if (firstMedia != null && bitmap != null) {
                         var dialInfo = ZdDialInfo().queryFirst()
 
                         // When no stored record is returned, a fresh ZdDialInfo with a new id
