@@ -120,7 +120,7 @@ class DialCustomActivity : BaseActivity(), DialCustomView2 {
                 val colors = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, array)
                 findViewById<LinearLayout>(R.id.activity_dial_custom_bg).background = colors
             } else {
-                findViewById<LinearLayout>(R.id.activity_dial_custom_bg).setBackgroundColor(if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(getBackGroundColorLists()?.get(0))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
+                findViewById<LinearLayout>(R.id.activity_dial_custom_bg).setBackgroundColor(if (TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0))) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
                     getBackGroundColorLists()?.get(0)
                 ))
             }
