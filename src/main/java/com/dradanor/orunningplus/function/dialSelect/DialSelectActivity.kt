@@ -147,18 +147,18 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
                 // or "#AARRGGBB"; otherwise it throws IllegalArgumentException.
                 findViewById<RelativeLayout>(ViewIds.toolbar).setBackgroundColor(
                     if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor))
-                    R.color.white else Color.parseColor(getThemeColor()?.navBackColor)
+                    Color.WHITE else Color.parseColor(getThemeColor()?.navBackColor)
                 )
 
 
                 findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(
                     if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor))
-                        R.color.white else Color.parseColor(getThemeColor()?.navTextColor)
+                        Color.WHITE else Color.parseColor(getThemeColor()?.navTextColor)
                 )
 
                 findViewById<ThemeTextView>(ViewIds.tv_describe).setTextColor(
                     if (getThemeColor()?.globalTextColor == "" && TextUtils.isEmpty(getThemeColor()?.globalTextColor))
-                        R.color.white else Color.parseColor(getThemeColor()?.globalTextColor)
+                        Color.WHITE else Color.parseColor(getThemeColor()?.globalTextColor)
                 )
             }
             val bgColors = getBackGroundColorLists()
@@ -171,25 +171,25 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
                                 0
                             )
                         )
-                    ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0)),
+                    ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0)),
                     if (getBackGroundColorLists()?.get(1) == "" && TextUtils.isEmpty(
                             getBackGroundColorLists()?.get(
                                 1
                             )
                         )
-                    ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(1))
+                    ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(1))
                 )
                 val stretchLine = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, color1)
 
                 findViewById<LinearLayout>(ViewIds.llt_dial_bgk).background = stretchLine
-            } else {
+            } else if (!bgColors.isNullOrEmpty()) {
                 findViewById<LinearLayout>(ViewIds.llt_dial_bgk).setBackgroundColor(
                     if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                             getBackGroundColorLists()?.get(
                                 0
                             )
                         )
-                    ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                    ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0))
                 )
                 getBackGroundColorLists()?.get(0).toString()
             }
@@ -201,7 +201,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
             // The white theme leaves the back icon untinted.
             if (getThemeColor()?.themeName != "white") {
                 findViewById<ImageView>(ViewIds.iv_back).setColorFilter(
-                    if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) R.color.white
+                    if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) Color.WHITE
                     else Color.parseColor(getThemeColor()?.navImageColor)
                 )
             }
