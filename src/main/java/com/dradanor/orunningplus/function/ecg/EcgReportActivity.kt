@@ -201,11 +201,10 @@ class EcgReportActivity : BaseActivity() {
                 .subscribe(EcgLinePlotConsumer(this@EcgReportActivity))
             // 根据生日计算年龄
             var age = 0
-            // Age stays 0 when no birthday is stored.
+            // Age stays 0 when no birthday, or one later than now, is stored.
             val birthday = userInfo.birthday
-            if (birthday != null) {
+            if (birthday != null && !Calendar.getInstance().time.before(birthday)) {
                 val calendar = Calendar.getInstance()
-                require(!calendar.before(birthday)) { "The birthDay is before Now.It's unbelievable!" }
                 // Today's fields must be read before calendar.time is overwritten with the
                 // birthday.
                 val yearNow = calendar.get(Calendar.YEAR)

@@ -894,9 +894,8 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             val cal: Calendar = Calendar.getInstance()
             when {
-                cal.before(it) -> {
-                    throw IllegalArgumentException("The birthDay is before Now.It's unbelievable!")
-                }
+                // A birthday later than now counts as none.
+                cal.time.before(it) -> 0
 
                 else -> {
                     val yearNow = cal.get(Calendar.YEAR)
