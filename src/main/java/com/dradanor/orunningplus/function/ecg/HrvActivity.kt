@@ -67,7 +67,7 @@ class HrvActivity : BaseActivity() {
         val title = getString(R.string.detailed_report)
         initToolbar(title, true)
         registerEventBus(this)
-        var resId = R.color.white
+        var resId = resources.getColor(R.color.white)
         if (themeColor?.globalTextColor != null) {
             val themeColorCustom = AppCustomConfig.getInstance().isThemeColorCustom()
             // Toolbar colors are skipped only when the theme is "white" and the custom theme color
@@ -212,14 +212,12 @@ class HrvActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         val userInfo = UserDataStore.getInstance().userInfo
         val birthday = userInfo.birthday
-        // age in full years, 0 when no birthday is stored
+        // age in full years, 0 when no birthday, or one later than now, is stored
         var age: Int
-        if (birthday == null) {
+        if (birthday == null || Calendar.getInstance().time.before(birthday)) {
             age = 0
         } else {
             val calendar = Calendar.getInstance()
-            // Throws IllegalArgumentException when the stored birthday is later than now.
-            require(!calendar.before(birthday)) { "The birthDay is before Now.It's unbelievable!" }
             // The current date is read before the same calendar is moved to the birthday below, so
             // this order must stay.
             val yearNow = calendar.get(Calendar.YEAR)
