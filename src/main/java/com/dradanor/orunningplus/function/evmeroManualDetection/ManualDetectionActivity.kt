@@ -88,11 +88,11 @@ open class ManualDetectionActivity : BaseActivity() {
                 toolbar.setBackgroundColor(
                     if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navBackColor
-                        )) R.color.white else Color.parseColor(getThemeColor()?.navBackColor))
+                        )) ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navBackColor))
                 toolbar_title.setTextColor(
                     if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(
                             getThemeColor()?.navTextColor
-                        )) R.color.white else Color.parseColor(getThemeColor()?.navTextColor))
+                        )) ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navTextColor))
             }
             tv_manual_operation_title.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             tv_manual_operation.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -117,10 +117,10 @@ open class ManualDetectionActivity : BaseActivity() {
         if(getThemeColor()?.navImageColor != null && getThemeColor()?.themeName != "white") {
             iv_back.setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.navImageColor
-                )) R.color.white else Color.parseColor(getThemeColor()?.navImageColor))
+                )) ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
             iv_share?.setColorFilter(if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(
                     getThemeColor()?.navImageColor
-                )) R.color.white else Color.parseColor(getThemeColor()?.navImageColor))
+                )) ResourceHelper.getColor(R.color.white) else Color.parseColor(getThemeColor()?.navImageColor))
         }
         AppLogger.log("输出manualType=="+manualType)
         when (manualType) {
@@ -392,7 +392,7 @@ open class ManualDetectionActivity : BaseActivity() {
                         val numbers = input.split("/")
 
                         val number1 = numbers[0].toIntOrNull()
-                        val number2 = numbers[1].toIntOrNull()
+                        val number2 = numbers.getOrNull(1)?.toIntOrNull()
 
                         if (number1 != null && number2 != null) {
                             AppLogger.log("Number 1: $number1")
