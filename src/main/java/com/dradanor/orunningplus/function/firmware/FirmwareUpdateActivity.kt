@@ -150,9 +150,9 @@ class FirmwareUpdateActivity : BaseActivity() {
 
         if (getThemeColor()?.globalTextColor != null) {
             if (!AppCustomConfig.getInstance().isThemeColorCustom() || getThemeColor()?.themeName != "white") {
-                findViewById<RelativeLayout>(R.id.rl_firnware).setBackgroundColor(if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
+                findViewById<RelativeLayout>(R.id.rl_firnware).setBackgroundColor(if (getThemeColor()?.navBackColor == "" || TextUtils.isEmpty(getThemeColor()?.navBackColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
                         getThemeColor()?.navBackColor))
-                findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
+                findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(if (getThemeColor()?.navTextColor == "" || TextUtils.isEmpty(getThemeColor()?.navTextColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(
                         getThemeColor()?.navTextColor))
             }
             findViewById<ThemeTextView>(R.id.tv_firmware_curent).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -224,7 +224,7 @@ class FirmwareUpdateActivity : BaseActivity() {
                         try {
                             startCheckTimeout()
                             val pathDir = StoragePaths.upgradeDir
-                            if (!pathDir.exists() && pathDir.isDirectory) {
+                            if (!pathDir.exists()) {
                                 pathDir.mkdirs()
                             }
 
@@ -313,6 +313,7 @@ class FirmwareUpdateActivity : BaseActivity() {
 
     override fun onDestroy() {
         unregisterEventBus(this)
+        timer.cancel()
         countdown?.cancel()
         super.onDestroy()
     }
@@ -428,6 +429,9 @@ class FirmwareUpdateActivity : BaseActivity() {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event)
+        }
         if (findViewById<Button>(R.id.bt_firmware_check).isEnabled) {
             if (isUnfinished) {
                 startToNewTask(MainActivity::class.java)
