@@ -59,7 +59,7 @@ class GoogleFitActivity : BaseActivity() {
                 // through Color.parseColor, which throws IllegalArgumentException on a string it
                 // cannot parse.
                 textColor = if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
-                    R.color.white
+                    resources.getColor(R.color.white)
                 } else {
                     Color.parseColor(getThemeColor()?.navTextColor)
                 }
@@ -67,7 +67,7 @@ class GoogleFitActivity : BaseActivity() {
 
                 val backColor: Int
                 backColor = if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) {
-                    R.color.white
+                    resources.getColor(R.color.white)
                 } else {
                     Color.parseColor(getThemeColor()?.navBackColor)
                 }
@@ -95,7 +95,7 @@ class GoogleFitActivity : BaseActivity() {
             var imageColor: Int
 
             imageColor = if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) {
-                R.color.white
+                resources.getColor(R.color.white)
             } else {
                 Color.parseColor(getThemeColor()?.navImageColor)
             }
