@@ -58,7 +58,7 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
 
             }else{
                 textColor = if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) {
-                    R.color.white
+                    resources.getColor(R.color.white)
                 } else {
                     Color.parseColor(getThemeColor()?.navTextColor)
                 }
@@ -66,7 +66,7 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
 
                 val backColor: Int
                 backColor = if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor)) {
-                    R.color.white
+                    resources.getColor(R.color.white)
                 } else {
                     Color.parseColor(getThemeColor()?.navBackColor)
                 }
@@ -101,7 +101,7 @@ class HealthConnectActivity : BaseActivity(), CoroutineScope {
             var imageColor: Int
 
             imageColor = if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor)) {
-                R.color.white
+                resources.getColor(R.color.white)
             } else {
                 Color.parseColor(getThemeColor()?.navImageColor)
             }
