@@ -22,6 +22,7 @@ import app.googlefit.HealthConnectSettingsOpenListener
 import app.googlefit.SwitchInitJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope() {
@@ -162,6 +163,11 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
      */
     val service: HealthConnectManager? by lazy {
         OSportApplication.getAppContainer().healthConnectManager
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun initData() {
