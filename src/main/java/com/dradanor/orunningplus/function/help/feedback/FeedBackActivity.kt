@@ -186,12 +186,12 @@ class FeedBackActivity : BaseActivity() {
                 toolbar_title.setTextColor(
                     //avoid NULL pointer
                     if (getThemeColor()?.navTextColor == "" || TextUtils.isEmpty(getThemeColor()?.navTextColor))
-                        R.color.white else Color.parseColor(getThemeColor()?.navTextColor)
+                        ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(getThemeColor()?.navTextColor)
                 )
                 toolbar.setBackgroundColor(
                     //avoid NULL pointer
                     if (getThemeColor()?.navBackColor == "" || TextUtils.isEmpty(getThemeColor()?.navBackColor))
-                        R.color.white else Color.parseColor(getThemeColor()?.navBackColor)
+                        ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(getThemeColor()?.navBackColor)
                 )
             }
 
@@ -257,7 +257,7 @@ class FeedBackActivity : BaseActivity() {
                     if (getThemeColor()?.navImageColor == "" || TextUtils.isEmpty(
                             getThemeColor()?.navImageColor
                         )
-                    ) R.color.white else
+                    ) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else
                         Color.parseColor(getThemeColor()?.navImageColor)
                 )
             }
@@ -292,8 +292,7 @@ class FeedBackActivity : BaseActivity() {
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
-        // Below Android 9 this flag is not checked and keeps its previous value, which is false on
-        // the first call.
+        // Below Android 9 this flag is not checked here. It is set to true further down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //Android 9+
             foregroundServiceGranted = ContextCompat.checkSelfPermission(
@@ -379,6 +378,10 @@ class FeedBackActivity : BaseActivity() {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
             //before Android 12
             bluetoothScanGranted = true
+        }
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
+            //before Android 9
+            foregroundServiceGranted = true
         }
         // trim with `it <= ' '` strips spaces and control characters at both ends.
         val messageContent = et_message.text.toString().trim { it <= ' ' }
