@@ -99,4 +99,21 @@ public class IxdaVioFitCloudPushTest {
         assertArrayEquals(new byte[]{0}, (byte[]) sent.get(0));
         assertArrayEquals(pack, (byte[]) sent.get(1));
     }
+
+    /** With no sport list address the screen still opens, and its loading ends as a failed load. */
+    @Test
+    public void noListAddressEndsTheLoading() {
+        UserDataStore.getInstance().setDeviceInfo(new DeviceInfo());
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setDeviceType("DEVICE_FITCLOUD");
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
+        Map<String, Object> config = new HashMap<>();
+        config.put("otav2_url", server.url("/ota/"));
+        config.put("hetangsmart_sportbinlist_url", "");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+
+        IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class, new Intent()).setup().get();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_sport_push_loading).getVisibility());
+    }
 }

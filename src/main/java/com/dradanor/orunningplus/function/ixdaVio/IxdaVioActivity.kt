@@ -31,12 +31,14 @@ import app.ixdavio.LoadTimeoutCallback
 import app.device.sync.UserDataStore
 import app.dial.api.DialCloudApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_sport_push.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
 
@@ -55,6 +57,7 @@ class IxdaVioActivity : BaseActivity() {
     var sportArray: ArrayList<Int>? = null
     var lastUrl: String? = null
     var subscription: Countdown? = null
+    private var sportBinDisposable: Disposable? = null
     var pushDef = 9999
     var pushState = false
     /**
@@ -73,14 +76,14 @@ class IxdaVioActivity : BaseActivity() {
         AppLogger.log("返回的运动数组：$sportArray")
         // Theme colours are applied only when the theme defines a global text colour.
         if (themeColor?.globalTextColor != null) {
-            toolbar.setBackgroundColor(if (themeColor?.navBackColor.equals("") && TextUtils.isEmpty(themeColor?.navBackColor))  R.color.white else Color.parseColor(themeColor?.navBackColor))
-            toolbar_title.setTextColor(if (themeColor?.navTextColor.equals("") && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white else Color.parseColor(themeColor?.navTextColor))
-            tv_sport_push_hint.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) R.color.white else Color.parseColor(themeColor?.globalTextColor))
-            tv_firmware_progress.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) R.color.white else Color.parseColor(themeColor?.globalTextColor))
+            toolbar.setBackgroundColor(if (themeColor?.navBackColor.equals("") && TextUtils.isEmpty(themeColor?.navBackColor))  Color.WHITE else Color.parseColor(themeColor?.navBackColor))
+            toolbar_title.setTextColor(if (themeColor?.navTextColor.equals("") && TextUtils.isEmpty(themeColor?.navTextColor)) Color.WHITE else Color.parseColor(themeColor?.navTextColor))
+            tv_sport_push_hint.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) Color.WHITE else Color.parseColor(themeColor?.globalTextColor))
+            tv_firmware_progress.setTextColor(if (themeColor?.globalTextColor.equals("") && TextUtils.isEmpty(themeColor?.globalTextColor)) Color.WHITE else Color.parseColor(themeColor?.globalTextColor))
         }
         //左上角返回图标颜色
         if (themeColor?.navImageColor!=null&&!themeColor?.themeName.equals("white")) {
-            iv_back.setColorFilter(if (themeColor?.navImageColor.equals("") && TextUtils.isEmpty(themeColor?.navImageColor)) R.color.white else Color.parseColor(themeColor?.navImageColor))
+            iv_back.setColorFilter(if (themeColor?.navImageColor.equals("") && TextUtils.isEmpty(themeColor?.navImageColor)) Color.WHITE else Color.parseColor(themeColor?.navImageColor))
         }
         //背景修改
         if (themeColor?.themeName != null) {
@@ -88,8 +91,8 @@ class IxdaVioActivity : BaseActivity() {
             // solid fill from the first entry of BackGroundColorLists.
             if (themeColor?.backGroundColorLists != null && themeColor?.backGroundColorLists?.size == 2) {
                 val startPos = intArrayOf(
-                    if (backGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(0)))  R.color.white else Color.parseColor(backGroundColorLists?.get(0)),
-                    if (backGroundColorLists?.get(1).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(1))) R.color.white else Color.parseColor(backGroundColorLists?.get(1))
+                    if (backGroundColorLists?.get(0).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(0)))  Color.WHITE else Color.parseColor(backGroundColorLists?.get(0)),
+                    if (backGroundColorLists?.get(1).equals("") && TextUtils.isEmpty(backGroundColorLists?.get(1))) Color.WHITE else Color.parseColor(backGroundColorLists?.get(1))
                 )
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,  //渐变角度
@@ -104,7 +107,7 @@ class IxdaVioActivity : BaseActivity() {
                             )
                         )
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else {
                         Color.parseColor(
                             backGroundColorLists?.get(
@@ -139,6 +142,11 @@ class IxdaVioActivity : BaseActivity() {
                     list
 
                 }
+            // With no bin list address nothing can be fetched, so the load ends as a failed one.
+            if (hetangsmart_sportbinlist_url.isEmpty()) {
+                IxdaVioLoadErrorConsumer(this).accept(MalformedURLException("hetangsmart_sportbinlist_url"))
+                return
+            }
             val url1 = URL(hetangsmart_sportbinlist_url)
             val url2 = URL(firebaseRemoteConfig.getString("otav2_url"))
             // If the bin list URL shares a host with otav2_url, the list comes from the otav2
@@ -147,7 +155,7 @@ class IxdaVioActivity : BaseActivity() {
             if (url1.host.equals(url2.host)) {
                 // startsWith("http") alone already accepts "https" values.
                 if (v2_url.isNotEmpty() && (v2_url.startsWith("https") or v2_url.startsWith("http"))) {
-                    ApiClient.instance.createRetrofit(v2_url)
+                    sportBinDisposable = ApiClient.instance.createRetrofit(v2_url)
                         .create(DialCloudApi::class.java)
                         .getSportBinList(
                             versionStr.trim(),
@@ -163,7 +171,7 @@ class IxdaVioActivity : BaseActivity() {
                 }
             }else{
                 // Retrofit requires its base URL to end in "/", so one is always appended.
-                ApiClient.instance.createRetrofit(
+                sportBinDisposable = ApiClient.instance.createRetrofit(
                     (if (hetangsmart_sportbinlist_url?.isEmpty() == true) "" else hetangsmart_sportbinlist_url) + "/"
                 ).create(DialCloudApi::class.java)
                     .getSportBinByHardware(versionStr.trim())
@@ -226,6 +234,7 @@ class IxdaVioActivity : BaseActivity() {
         super.onDestroy()
         unregisterEventBus(this)
         subscription?.cancel()
+        sportBinDisposable?.dispose()
     }
 
     /**
@@ -237,7 +246,7 @@ class IxdaVioActivity : BaseActivity() {
         when (event.messageType) {
             "FIRMWARE_UPDATE_PROGRESS" -> {
                 pushState = false
-                tv_sport_push.isEnabled = true
+                tv_sport_push.isEnabled = false
                 // The payload must be an Int percentage. Example: 37 shows "37%" and sets 0.37.
                 val message = event.message as Int
                 AppLogger.log("Sport推送进度   $message")
@@ -267,7 +276,7 @@ class IxdaVioActivity : BaseActivity() {
             }
             "sport_push_state_progress" -> {
                 pushState = false
-                tv_sport_push.isEnabled = true
+                tv_sport_push.isEnabled = false
                 // This progress is halved with integer division. Example: 80 shows "40%" and sets
                 // 0.4, and 99 shows "49%".
                 val message = (event.message as Int)/2
