@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.benda.fitpro.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -60,7 +61,7 @@ class IxdaVioSeatActivity : BaseActivity() {
 
     override fun initView() {
         initToolbar(getString(R.string.sports_push), true)
-        val DefaultColors = R.color.white
+        val DefaultColors = ContextCompat.getColor(this, R.color.white)
         if(themeColor?.globalTextColor != null) {
             // A custom white theme keeps the layout's own toolbar colors.
             if (!(AppCustomConfig.getInstance().isThemeColorCustom() && (themeColor?.themeName) == "white")) {
@@ -184,6 +185,8 @@ class IxdaVioSeatActivity : BaseActivity() {
     private val timeoutTask: Runnable = DismissDialogTask(this)
 
     override fun onDestroy() {
+        handler.removeCallbacks(timeoutTask)
+        progressDialog?.dismiss()
         super.onDestroy()
         unregisterEventBus(this)
     }
