@@ -199,8 +199,8 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
                     // Starts empty, so an unlisted id with no osdMap entry ends up with a blank
                     // label, not its category.
                     var text: String? = ""
-                    // The icon is loaded only when imageData is set. Otherwise this call leaves
-                    // the ImageView as it is.
+                    // The remote icon is loaded only when imageData is set. Otherwise the local
+                    // type icon is shown.
                     IxdaVioConfig.imageData?.let {
                         // An id with no entry in fruity loads an empty address.
                         val imgUrl = it.fruity[key] ?: ""
@@ -213,6 +213,9 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(icon)
                             .into(imageView)
+                    } ?: run {
+                        Glide.with(OSportApplication.getContext()).clear(imageView)
+                        imageView.setImageResource(icon)
                     }
                     // A name from osdMap takes precedence over the built-in resource string for
                     // the same id.
