@@ -63,13 +63,13 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
             // theme text colour for the sport name
             if (themeColorBean?.globalTextColor != null) {
                 // Color.parseColor throws IllegalArgumentException on an unparseable string, so an
-                // empty colour string takes R.color.white instead.
+                // empty colour string takes white instead.
                 setTextColor(
                     R.id.sport_name_tv,
                     if (themeColorBean?.globalTextColor == "" && TextUtils.isEmpty(
                             themeColorBean?.globalTextColor
                         )
-                    ) R.color.white else Color.parseColor(themeColorBean?.globalTextColor)
+                    ) Color.WHITE else Color.parseColor(themeColorBean?.globalTextColor)
                 )
             }
 
