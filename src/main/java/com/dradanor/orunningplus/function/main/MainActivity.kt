@@ -286,7 +286,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         if (value.isNullOrEmpty()){
             if (!Preferences.getBoolean("customization_ic", false)
-                && packageName == "com.example.appalpha" && packageName == "com.example.appbeta"){
+                && (packageName == "com.example.appalpha" || packageName == "com.example.appbeta")){
                 fragments.add(getSportFragment())
                 fragments.add(getRemindFragment())
                 inflateBottomMenu(R.menu.menu_main_fundo)
@@ -931,6 +931,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         cancel()
         // 反注册EventBus
         unregisterEventBus(this@MainActivity)
+        countdownTimer = null
         if (loadingDialog.isShowing()){
             loadingDialog.dismiss()
         }
@@ -1034,7 +1035,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                                         if (!fragments.contains(getDialFragment())){
                                             fragments.add(getDialFragment())
                                         }
-                                        fragments.add(getAlnoLiaFragment())
+                                        if (!fragments.contains(getAlnoLiaFragment())){
+                                            fragments.add(getAlnoLiaFragment())
+                                        }
                                         val gpsModeStatus = OSportApplication.getFirebaseRemoteConfig().getString("gps_mode_status")
                                         if (gpsModeStatus.isEmpty() || gpsModeStatus.toInt() == 1){
                                             inflateBottomMenu(R.menu.menu_main_oplayer_dio)
@@ -1209,10 +1212,11 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             }
             "evmero_data_synchronization_start" -> {
                 Logger.debug("veepoo数据同步开始")
-                countdownTimer = Countdown()
+                val timer = Countdown()
+                countdownTimer = timer
                 // If the end event never arrives, the loading dialog closes after 30 s.
-                countdownTimer!!.start(30000L) {
-                    if (loadingDialog.isShowing()) {
+                timer.start(30000L) {
+                    if (countdownTimer === timer && loadingDialog.isShowing()) {
                         loadingDialog.dismiss()
                     }
                 }
