@@ -45,7 +45,7 @@ class AlnoLiaContainerFragment : BaseFragment() {
             val isGradientColorSupport = backGroundColorLists != null && backGroundColorLists?.size == 2
 
             if (isGradientColorSupport){  //渐变色：
-                val co = intArrayOf(if ((backGroundColorLists?.get(0)=="")&& TextUtils.isEmpty(backGroundColorLists?.get(0))) R.color.white else Color.parseColor(backGroundColorLists?.get(0)), if ((backGroundColorLists?.get(1)=="")&&TextUtils.isEmpty(backGroundColorLists?.get(1))) R.color.white else Color.parseColor(backGroundColorLists?.get(1)))
+                val co = intArrayOf(if ((backGroundColorLists?.get(0)=="")&& TextUtils.isEmpty(backGroundColorLists?.get(0))) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0)), if ((backGroundColorLists?.get(1)=="")&&TextUtils.isEmpty(backGroundColorLists?.get(1))) Color.WHITE else Color.parseColor(backGroundColorLists?.get(1)))
                 val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, co)
                 val layout =requireView().findViewById<LinearLayout>(R.id.fragment_dial_container_bg) ;
                 val layout1 =requireView().findViewById<FrameLayout >(R.id.start_fragment_container) ;
@@ -57,13 +57,13 @@ class AlnoLiaContainerFragment : BaseFragment() {
                 layout.setBackgroundColor(
                     if ((backGroundColorLists?.get(0)=="")&& TextUtils.isEmpty(
                             backGroundColorLists?.get(0)
-                        )) R.color.white else Color.parseColor(backGroundColorLists?.get(0)))
+                        )) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0)))
 
                 val layout1 =requireView().findViewById<FrameLayout >(R.id.start_fragment_container) ;
                 layout1.setBackgroundColor(
                     if ((backGroundColorLists?.get(0)=="")&& TextUtils.isEmpty(
                             backGroundColorLists?.get(0)
-                        )) R.color.white else Color.parseColor(backGroundColorLists?.get(0)))
+                        )) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0)))
 
             }
         }
