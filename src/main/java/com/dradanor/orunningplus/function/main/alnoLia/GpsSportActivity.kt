@@ -142,8 +142,8 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
 
     /**
      * GnssStatus needs API N. This posts the total satellite count reported, not only those used
-     * in a fix, and onGetEvent turns it into the signal icon. It is registered in initData only
-     * with fine permission and unregistered in onStop.
+     * in a fix, and onGetEvent turns it into the signal icon. It is registered in initData and
+     * again in onStart, only with fine permission, and unregistered in onStop.
      */
     private val satelliteCallback = object : GnssStatus.Callback() {
         @RequiresApi(Build.VERSION_CODES.N)
@@ -210,7 +210,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      * this value.
      */
     private var currentDisplay: Int = 1
-    private var isCalorieDisabled: Boolean = AppCustomConfig.getInstance().isGpsCalorieEnabled()
+    private var isCalorieDisabled: Boolean = !AppCustomConfig.getInstance().isGpsCalorieEnabled()
     /**
      * When false, initView hides the calorie layouts.
      */
@@ -735,13 +735,13 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             5 -> {
                 val speedText =
                     if (unit == "kilometer") realtimeSpeed else realtimeSpeed * 0.6213712f
-                updateCenterText(speedText.toString(), if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.sport_chart_pace_unit_km) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 7)
+                updateCenterText(speedText.toString(), if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.sport_chart_pace_unit_km) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 5)
                 findViewById<ImageView>(R.id.iv_speed).setImageResource(R.mipmap.current_realtimespeed_selected)
             }
 
             6 -> {
                 val avgSpeedText = if (unit == "kilometer") avgSpeed else avgSpeed * 0.6213712f
-                updateCenterText(avgSpeedText.toString(), if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.sport_chart_pace_unit_km) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 7)
+                updateCenterText(avgSpeedText.toString(), if (unit == "kilometer") OSportApplication.getContext().resources.getString(R.string.sport_chart_pace_unit_km) else OSportApplication.getContext().resources.getString(R.string.imdistanceunit), 6)
                 findViewById<ImageView>(R.id.iv_avg_speed).setImageResource(R.mipmap.current_avgspeed_selected)
             }
 
@@ -814,7 +814,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
      */
     private fun startTimer() {
         AppLogger.log("answerTime ${sportDuration}")
-        sportStartDate = Date()
+        if (sportStartDate == null) sportStartDate = Date()
 
 
         // 开始运动定时器
@@ -939,6 +939,20 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         }
     }
 
+    @SuppressLint("MissingPermission")
+    override fun onStart() {
+        super.onStart()
+        if (locationManager == null) {
+            locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (ContextCompat.checkSelfPermission(
+                    this, Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                locationManager?.registerGnssStatusCallback(satelliteCallback)
+            }
+        }
+    }
+
     override fun onStop() {
         // After this, onGpsStatusChanged returns early, because locationManager is null.
         locationManager?.unregisterGnssStatusCallback(satelliteCallback)
@@ -1050,6 +1064,9 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
         textToSpeech?.shutdown()
         textToSpeech = null
         countdownDisposable?.dispose()
+        timerDisposable?.dispose()
+        timerDisposable = null
+        sensorManager?.unregisterListener(stepListener, stepSensor)
         unregisterEventBus(this)
         stopLocationUpdates()
         val bleManager = BleManager.instance
@@ -1163,8 +1180,9 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                         }
                     }
                 }
+                var avgPaceValue = 0
                 if (sportDuration > 0L && totalDistance > 0f) {
-                    PaceFormatter.calculatePace(totalDistance / 1000, sportDuration)
+                    avgPaceValue = (sportDuration / totalDistance).toInt()
                 }
                 // With no heart samples, min stays 99999, max 0 and avg 0. The average is integer
                 // division: 70 and 75 give 72. heartArray is colon-terminated, for example
@@ -1204,7 +1222,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                 sportDataHelper.avgFrequency = 0
                 sportDataHelper.maxPace = maxPaceValue
                 sportDataHelper.minPace = minPaceValue
-                sportDataHelper.avgPace = 0
+                sportDataHelper.avgPace = avgPaceValue
                 sportDataHelper.heartArray = heartArrays
                 sportDataHelper.paceArray = ""
                 sportDataHelper.frequencyArray = ""

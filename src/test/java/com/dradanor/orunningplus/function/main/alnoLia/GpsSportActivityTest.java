@@ -259,6 +259,24 @@ public class GpsSportActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Issue 66: the stored workout keeps its average pace, its time over its distance in s/km. */
+    @Test
+    public void aSavedWorkoutKeepsItsAveragePace() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GpsSportActivity activity = start().get();
+        tick(3);
+        fix(48.0, 2.0, 3f);
+        fix(48.001, 2.0, 3f);
+        tick(200);
+        activity.findViewById(R.id.iv_pause).performClick();
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        idle();
+        longPressEnd(activity);
+        SportBean workout = RealmExtensionsKt.queryAll(new SportBean()).get(0);
+        // about 111 m in 200 s: some 1800 s/km
+        assertEquals(workout.getSportTime() / workout.getDistance(), workout.getAvgPace(), 1);
+    }
+
     /** Issue 23 job 10: the saved voice goals are told during the run, and a hidden heart rate still goes into the record. */
     @Test
     public void theSavedVoiceGoalsAreToldAndAHiddenHeartRateIsStillSaved() {
