@@ -22,9 +22,8 @@ class MotionTabSelectListener(private val activity: MotionSettingsActivity) : Na
             }
             1 -> {
                 val time = PreferenceStore.getInt("VOICE_TIME", 40 * 60)
-                // Seconds become whole minutes between a fixed "00:" and ":00": the default 2400
-                // shows "00:40:00".
-                activity.findViewById<ThemeTextView>(ViewIds.tv_text_main).text = "00:" + time / 60 + ":00"
+                // Seconds become hours and whole minutes: the default 2400 shows "00:40:00".
+                activity.findViewById<ThemeTextView>(ViewIds.tv_text_main).text = "%02d:%02d:00".format(time / 3600, time / 60 % 60)
                 activity.findViewById<PickerScrollView>(ViewIds.pv_test).setData(activity.timeData)
             }
             2 -> {

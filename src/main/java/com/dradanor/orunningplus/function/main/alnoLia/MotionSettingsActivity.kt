@@ -38,7 +38,7 @@ class MotionSettingsActivity : BaseActivity() {
                 1 -> PreferenceStore.putValue("VOICE_TIME", value.toInt() * 60)
                 else -> PreferenceStore.putValue("VOICE_CALORIES", value.toInt())
             }
-            tv_text_main.text = if (nts_motion.tabIndex == 1) "00:$value:00" else value
+            tv_text_main.text = if (nts_motion.tabIndex == 1) "%02d:%02d:00".format(value.toInt() / 60, value.toInt() % 60) else value
         }
         sb_heart_rate.isChecked = PreferenceStore.getBoolean("IS_SHOW_HEART", true)
         sb_heart_rate.setOnCheckedChangeListener(HeartRateSwitchListener.INSTANCE)
