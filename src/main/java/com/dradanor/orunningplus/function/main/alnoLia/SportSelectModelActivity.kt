@@ -56,12 +56,12 @@ class SportSelectModelActivity : BaseActivity() {
                 // "#AARRGGBB" or a color name it knows. The same rule holds for every color below.
                 layout.setBackgroundColor(
                     if ((themeColor?.navBackColor == "") && TextUtils.isEmpty(themeColor!!.navBackColor)
-                    ) R.color.white else Color.parseColor(themeColor?.navBackColor)
+                    ) Color.WHITE else Color.parseColor(themeColor?.navBackColor)
                 )
                 val toolbar_title = findViewById<ToolbarTextView>(R.id.toolbar_title)
                 toolbar_title.setTextColor(
                     if ((themeColor?.navTextColor == "") && TextUtils.isEmpty(themeColor!!.navTextColor)
-                    ) R.color.white else Color.parseColor(themeColor?.navTextColor)
+                    ) Color.WHITE else Color.parseColor(themeColor?.navTextColor)
                 )
             }
         }
@@ -71,17 +71,17 @@ class SportSelectModelActivity : BaseActivity() {
                 val final_bradge_image = findViewById<ImageView>(R.id.iv_back)
                 final_bradge_image.setColorFilter(
                     if ((themeColor?.navImageColor == "") && TextUtils.isEmpty(themeColor!!.navImageColor)
-                    ) R.color.white else Color.parseColor(themeColor?.navImageColor)
+                    ) Color.WHITE else Color.parseColor(themeColor?.navImageColor)
                 )
                 val globalTextView = findViewById<ThemeTextView>(R.id.tv_sport_type_all)
                 globalTextView.setTextColor(
                     if ((themeColor?.globalTextColor == "") && TextUtils.isEmpty(themeColor!!.globalTextColor)
-                    ) R.color.white else Color.parseColor(themeColor?.globalTextColor)
+                    ) Color.WHITE else Color.parseColor(themeColor?.globalTextColor)
                 )
                 val defauTextView = findViewById<ThemeTextView>(R.id.tv_sport_type_please)
                 defauTextView.setTextColor(
                     if ((themeColor?.grayTextColor == "") && TextUtils.isEmpty(themeColor!!.grayTextColor)
-                    ) R.color.white else Color.parseColor(themeColor?.grayTextColor)
+                    ) Color.WHITE else Color.parseColor(themeColor?.grayTextColor)
                 )
             }
         }
@@ -96,19 +96,19 @@ class SportSelectModelActivity : BaseActivity() {
                     if ((backGroundColorLists?.get(0) == "") && TextUtils.isEmpty(
                             backGroundColorLists?.get(0)
                         )
-                    ) R.color.white else Color.parseColor(backGroundColorLists?.get(0)),
+                    ) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0)),
                     if ((backGroundColorLists?.get(1) == "") && TextUtils.isEmpty(
                             backGroundColorLists?.get(1)
                         )
-                    ) R.color.white else Color.parseColor(backGroundColorLists?.get(1))
+                    ) Color.WHITE else Color.parseColor(backGroundColorLists?.get(1))
                 )
-                // Entry 0 is the left edge and entry 1 the right. One drawable instance backs both
-                // views.
+                // Entry 0 is the left edge and entry 1 the right. Each view gets its own drawable
+                // instance.
                 val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, co)
                 val layout = findViewById<RelativeLayout>(R.id.rl_sport_mode_select);
                 val layout1 = findViewById<RecyclerView>(R.id.crv_sport_mode_select);
                 layout.background = drawable;
-                layout1.background = drawable;
+                layout1.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, co);
 
             } else {
                 val layout = findViewById<RelativeLayout>(R.id.rl_sport_mode_select)
@@ -116,7 +116,7 @@ class SportSelectModelActivity : BaseActivity() {
                     if ((backGroundColorLists?.get(0) == "") && TextUtils.isEmpty(
                             backGroundColorLists?.get(0)
                         )
-                    ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                    ) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0))
                 )
                 val layout1 = findViewById<RecyclerView>(R.id.crv_sport_mode_select)
                 layout1.setBackgroundColor(
@@ -125,7 +125,7 @@ class SportSelectModelActivity : BaseActivity() {
                                 0
                             )
                         )
-                    ) R.color.white else Color.parseColor(backGroundColorLists?.get(0))
+                    ) Color.WHITE else Color.parseColor(backGroundColorLists?.get(0))
                 )
             }
         }
