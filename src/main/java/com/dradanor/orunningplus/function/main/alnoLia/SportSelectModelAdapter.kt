@@ -34,13 +34,13 @@ open class SportSelectModelAdapter(
         if (themeColor?.globalTextColor != null) {
             helper.setTextColor(
                 R.id.sport_type_tv,
-                if ((themeColor?.grayTextColor == "") && TextUtils.isEmpty(themeColor!!.grayTextColor)
-                ) R.color.white else Color.parseColor(themeColor?.grayTextColor)
+                if (TextUtils.isEmpty(themeColor?.grayTextColor)
+                ) Color.WHITE else Color.parseColor(themeColor?.grayTextColor)
             )
             helper.setBackgroundColor(
                 R.id.rl_sport_type_mode,
                 if ((themeColor?.homeCellBackColor == "") && TextUtils.isEmpty(themeColor!!.homeCellBackColor)
-                ) R.color.white else Color.parseColor(themeColor?.homeCellBackColor)
+                ) Color.WHITE else Color.parseColor(themeColor?.homeCellBackColor)
             )
         }
 
