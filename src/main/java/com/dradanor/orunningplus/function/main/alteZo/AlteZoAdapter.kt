@@ -38,10 +38,10 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
         // rows are rebound.
         dataColor = HealthDataStore.loadDataColor(theme)
         if (dataColor?.globalTextColor != null) {
-            // An empty colour string falls back to R.color.white; any other value goes to
+            // An empty colour string falls back to white; any other value goes to
             // Color.parseColor, which throws if it cannot parse it.
-            tvTime?.setTextColor((if ((dataColor?.globalTextColor == "" && TextUtils.isEmpty(dataColor?.globalTextColor))) R.color.white else Color.parseColor(dataColor?.globalTextColor)))
-            tvRepeat?.setTextColor((if ((dataColor?.grayTextColor == "" && TextUtils.isEmpty(dataColor?.grayTextColor))) R.color.white else Color.parseColor(dataColor?.grayTextColor)))
+            tvTime?.setTextColor((if ((dataColor?.globalTextColor == "" && TextUtils.isEmpty(dataColor?.globalTextColor))) Color.WHITE else Color.parseColor(dataColor?.globalTextColor)))
+            tvRepeat?.setTextColor((if ((dataColor?.grayTextColor == "" && TextUtils.isEmpty(dataColor?.grayTextColor))) Color.WHITE else Color.parseColor(dataColor?.grayTextColor)))
 
 
             // Exactly two background colours give a left-to-right gradient; any other list size
@@ -52,7 +52,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
                         if ((dataColor?.backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
                                 dataColor?.backGroundColorLists?.get(0)
                             ))
-                        ) R.color.white else Color.parseColor(
+                        ) Color.WHITE else Color.parseColor(
                             dataColor?.backGroundColorLists?.get(
                                 0
                             )
@@ -60,7 +60,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
                         if ((dataColor?.backGroundColorLists?.get(1) == "" && TextUtils.isEmpty(
                                 dataColor?.backGroundColorLists?.get(1)
                             ))
-                        ) R.color.white else Color.parseColor(
+                        ) Color.WHITE else Color.parseColor(
                             dataColor?.backGroundColorLists?.get(
                                 1
                             )
@@ -76,7 +76,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
                         if ((dataColor?.backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(
                                 dataColor?.backGroundColorLists?.get(0)
                             ))
-                        ) R.color.white else Color.parseColor(
+                        ) Color.WHITE else Color.parseColor(
                             dataColor?.backGroundColorLists?.get(
                                 0
                             )
