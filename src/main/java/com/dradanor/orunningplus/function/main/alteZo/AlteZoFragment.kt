@@ -64,13 +64,13 @@ class AlteZoFragment : BaseFragment(), RemindListView {
     override fun showReminds(reminds: List<RemindTextBean>) {
         this.reminds = reminds.toMutableList()
         if (reminds.isEmpty()) {
-            remind_null.visibility = View.VISIBLE
-            rv_remind.visibility = View.GONE
-            tv_edit.visibility = View.GONE
+            remind_null?.visibility = View.VISIBLE
+            rv_remind?.visibility = View.GONE
+            tv_edit?.visibility = View.GONE
         } else {
-            remind_null.visibility = View.GONE
-            rv_remind.visibility = View.VISIBLE
-            tv_edit.visibility = View.VISIBLE
+            remind_null?.visibility = View.GONE
+            rv_remind?.visibility = View.VISIBLE
+            tv_edit?.visibility = View.VISIBLE
         }
 
         if (this::remindAdapter.isInitialized) {
