@@ -148,9 +148,8 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         refreshCustomButton()
         if (isFromCategories) {
             var lifecycleOwner = lifecycle
-            // The adapter is attached first, then the category map is rebuilt inside
-            // withContext(Dispatchers.IO). setNewData runs back in the lifecycle scope once the grouping
-            // returns.
+            // The adapter is attached first, then the category map is rebuilt on the main thread,
+            // which draws the lists bound to it. setNewData runs once the grouping returns.
             lifecycleOwner.coroutineScope.launch {
                 updateDialog = LoadingDialog(
                     requireContext(), LoadingDialog.Builder(requireContext()).apply {
@@ -169,7 +168,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                     categoryCallback = DialTitleSelectAction(this@ClockFaceFragment)
                 }
                 rv_dial.adapter = categoriesAdapter
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     categoryNames.clear()
                     dialsByCategory.clear()
                     // Dials with a null category are skipped. categoryNames keeps first-seen order
@@ -200,7 +199,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
             // The local dial list is refilled in place, so dialAdapter keeps its reference to
             // localDials.
             lifecycleOwner.coroutineScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     localDials.clear()
                     localDials.addAll(dials.orEmpty())
                 }
@@ -215,7 +214,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
      */
     fun refreshCustomButton() {
         if (DeviceManager2.getInstance().isConnected()) {
-            avi_loading.visibility = View.VISIBLE
+            if (srl_dial.visibility != View.VISIBLE) avi_loading.visibility = View.VISIBLE
             val deviceType = UserDataStore.getInstance().deviceInfo.deviceType
             val boolean: Boolean = PreferenceStore.getBoolean("device_support_bg_switch", false)
             if (deviceType == "DEVICE_FUNDO" ||

@@ -117,10 +117,10 @@ class MassiveDialFragment : BaseFragment(), DialListView{
         if (!kind) {
             setupDialAdapter()
 
-            // The list is refilled on the IO dispatcher and only then handed to the adapter on the
-            // main thread.
+            // The list is refilled on the main thread, which draws the adapter bound to it, and
+            // then handed to the adapter.
             lifecycle.coroutineScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     localDialList.clear()
                     dials?.apply { localDialList.addAll(dials) }
                 }
@@ -136,7 +136,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 progressDialog = CustomProgressDialog(requireContext())
 
                 // The adapter is built on the same collections that are refilled below, so
-                // setNewData after the IO block shows the grouped result.
+                // setNewData after the grouping shows the grouped result.
                 categoriesAdapter = CategoriesAdapter(
                     requireContext(),
                     R.layout.item_watch_dial_kind,
@@ -150,10 +150,11 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                 }
                 rv_dial.adapter = categoriesAdapter
 
-                // This runs off the main thread. Categories are kept in first-seen order and dials
-                // with a null category are dropped. For example, dials tagged A, B, A give
-                // categoryNames [A, B], with 2 dials under A and 1 under B.
-                withContext(Dispatchers.IO) {
+                // This runs on the main thread, which draws the lists bound to the adapter.
+                // Categories are kept in first-seen order and dials with a null category are
+                // dropped. For example, dials tagged A, B, A give categoryNames [A, B], with 2
+                // dials under A and 1 under B.
+                withContext(Dispatchers.Main) {
                     categoryNames.clear()
                     dialsByCategory.clear()
                     dials?.forEach {
@@ -175,8 +176,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
                     }
 
                 }
-                // This runs back on the lifecycle scope's main dispatcher, after the IO block has
-                // finished filling the lists.
+                // This runs after the block above has finished filling the lists.
                 categoriesAdapter?.setNewData(categoryNames)
 
             }
@@ -234,7 +234,7 @@ class MassiveDialFragment : BaseFragment(), DialListView{
      */
     fun updateCustomButtonVisibility() {
         if (DeviceManager2.getInstance().isConnected()) {
-            avi_loading.visibility = View.VISIBLE
+            if (srl_dial.visibility != View.VISIBLE) avi_loading.visibility = View.VISIBLE
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
             val isSupportBgColor: Boolean =
                 PreferenceStore.getBoolean("device_support_bg_switch", false)
