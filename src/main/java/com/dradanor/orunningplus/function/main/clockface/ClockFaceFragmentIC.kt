@@ -121,6 +121,7 @@ class ClockFaceFragmentIC : BaseFragment(), DialSelectView {
         srl_dial.setOnRefreshListener {
             // Pull-to-refresh only rebinds the in-memory list; nothing is reloaded.
             dialAdapter?.setNewData(dialItems)
+            srl_dial.finishRefresh()
         }
         srl_dial.finishRefresh(5000)
         // The localized label is wrapped in single quotes so SimpleDateFormat treats it as literal
