@@ -76,12 +76,12 @@ class CustomClockFaceActivity : BaseActivity() {
             ) {
                 val value = themeColor?.navBackColor
                 toolbar.setBackgroundColor(
-                    if (value == "" && TextUtils.isEmpty(value)) R.color.white else Color.parseColor(value)
+                    if (TextUtils.isEmpty(value)) Color.WHITE else Color.parseColor(value)
                 )
 
                 val navTextColor = themeColor?.navTextColor
                 toolbar_title.setTextColor(
-                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) R.color.white
+                    if (TextUtils.isEmpty(navTextColor)) Color.WHITE
                     else Color.parseColor(navTextColor)
                 )
             }
@@ -93,12 +93,12 @@ class CustomClockFaceActivity : BaseActivity() {
                 val colors: IntArray? = IntArray(2)
                 var navBackColor: String? = mBackGroundColorLists.get(0)
                 colors?.set(
-                    0, if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    0, if (TextUtils.isEmpty(navBackColor)) Color.WHITE
                     else Color.parseColor(navBackColor)
                 )
                 navBackColor = getBackGroundColorLists()?.get(1)
                 colors?.set(
-                    1, if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    1, if (TextUtils.isEmpty(navBackColor)) Color.WHITE
                     else Color.parseColor(navBackColor)
                 )
                 val gradientDrawable: GradientDrawable? = GradientDrawable(
@@ -107,9 +107,9 @@ class CustomClockFaceActivity : BaseActivity() {
                 )
                 ll_custom_bgk.background = gradientDrawable
             } else {
-                val navBackColor = mBackGroundColorLists?.get(0)
+                val navBackColor = mBackGroundColorLists?.getOrNull(0)
                 ll_custom_bgk.setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white
+                    if (TextUtils.isEmpty(navBackColor)) Color.WHITE
                     else Color.parseColor(navBackColor)
                 )
             }
@@ -120,7 +120,7 @@ class CustomClockFaceActivity : BaseActivity() {
             if (!"white".equals(themeColor?.themeName)) {
                 val navTextColor = themeColor?.navImageColor
                 iv_back.setColorFilter(
-                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) R.color.white
+                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) Color.WHITE
                     else Color.parseColor(navTextColor)
                 )
             }
