@@ -74,12 +74,13 @@ class DialContainerFragment : BaseFragment() {
                 toolbar_title.setTextColor(
                     ContextCompat.getColor(OSportApplication.getContext(), R.color.colorPrimary)
                 )
-            }
-            toolbar_title.setTextColor(
-                AppUtils.parseColor(
-                    getnavTextColor1()
+            } else {
+                toolbar_title.setTextColor(
+                    AppUtils.parseColor(
+                        getnavTextColor1()
+                    )
                 )
-            )
+            }
 
             val backGroundColorLists = getBackGroundColorLists()
             // Exactly two entries give one gradient drawable, shared by both views. Any other size
@@ -132,9 +133,9 @@ class DialContainerFragment : BaseFragment() {
         } else {
             val beginTransaction = childFragmentManager.beginTransaction()
             beginTransaction.replace(R.id.dial_fragment_container, massiveDialFragment)
-            beginTransaction.commitAllowingStateLoss()
-            // commit runs later, so the child's view may not exist yet. In that case toolbar is
-            // null and the hide is skipped.
+            beginTransaction.commitNowAllowingStateLoss()
+            // The commit runs at once, so the child's view exists when this container is started.
+            // If it does not exist yet, toolbar is null and the hide is skipped.
             massiveDialFragment.toolbar?.visibility = View.GONE
         }
     }
