@@ -24,7 +24,7 @@ class FitCloudDialAdapter(dialList: Int, data: MutableList<DialFitCloudBean.Data
         // Click listeners on both children are registered even when the item is null.
         if (dataListTootean != null) {
             var imgUrl = dataListTootean.imgUrl.orEmpty()
-            if(!imgUrl.startsWith("https")){
+            if(!imgUrl.startsWith("https") && imgUrl.length >= 4){
                 imgUrl = StringBuilder("https").append(imgUrl.subSequence(4, imgUrl.length)).toString()
             }
             Glide.with(OSportApplication.getContext())
