@@ -11,6 +11,7 @@ import app.clockface.dial.DialPreviewLoader
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -24,14 +25,16 @@ class KCTDialAdapter(dialList: Int, data: MutableList<CustomClockDialItem>) :
 
     override fun convert(helper: BaseViewHolder, customClockDialItem: CustomClockDialItem) {
         val imageView = helper.getView<ImageView>(R.id.img_watch_face_item_preview)
+        (imageView.getTag(R.id.img_watch_face_item_preview) as? Disposable)?.dispose()
         // Click listeners are registered before the null check, so null items get them too.
         if (customClockDialItem != null) {
             // DialPreviewLoader builds the preview, and the emitted bitmap is set on the image
             // view captured for this bind.
-            Observable.create(DialPreviewLoader(this, customClockDialItem))
+            val disposable = Observable.create(DialPreviewLoader(this, customClockDialItem))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { bitmap: android.graphics.Bitmap -> imageView.setImageBitmap(bitmap) }
+                .subscribe({ bitmap: android.graphics.Bitmap -> imageView.setImageBitmap(bitmap) }, { })
+            imageView.setTag(R.id.img_watch_face_item_preview, disposable)
         }
 
     }
