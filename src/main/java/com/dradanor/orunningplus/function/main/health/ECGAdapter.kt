@@ -47,7 +47,7 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
             if (holder != null) {
                 holder.setTextColor(
                     R.id.tv_last_time,
-                    if (dataColor?.globalTextColor == "" || TextUtils.isEmpty(dataColor?.globalTextColor)) R.color.white else Color.parseColor(
+                    if (dataColor?.globalTextColor == "" || TextUtils.isEmpty(dataColor?.globalTextColor)) Color.WHITE else Color.parseColor(
                         dataColor?.globalTextColor
                     )
                 )
@@ -55,7 +55,7 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
             if (holder != null) {
                 holder.setTextColor(
                     R.id.tv_ecg,
-                    if ((dataColor?.globalTextColor == "") || TextUtils.isEmpty(dataColor?.globalTextColor)) R.color.white else Color.parseColor(
+                    if ((dataColor?.globalTextColor == "") || TextUtils.isEmpty(dataColor?.globalTextColor)) Color.WHITE else Color.parseColor(
                         dataColor?.globalTextColor
                     )
                 )
