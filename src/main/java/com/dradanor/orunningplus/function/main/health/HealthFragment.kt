@@ -143,7 +143,7 @@ class HealthFragment : BaseFragment(), EcgView {
             } else {
                 ll_ecg.setBackgroundColor(
                     AppUtils.parseColor(
-                        (getBackGroundColorLists()?.get(
+                        (getBackGroundColorLists()?.getOrNull(
                             0
                         ))
                     )
@@ -203,16 +203,16 @@ class HealthFragment : BaseFragment(), EcgView {
     }
 
     override fun onDestroyView() {
+        unRegisterEventBus(this)
         super.onDestroyView()
     }
 
     /**
-     * The unregister and the detach happen here rather than in onDestroyView, so the subscription
-     * and the presenter outlive a destroyed view until the fragment detaches.
+     * The detach happens here rather than in onDestroyView, so the presenter outlives a
+     * destroyed view until the fragment detaches.
      */
     override fun onDetach() {
         super.onDetach()
-        unRegisterEventBus(this)
         if (::mPresenter.isInitialized)
             mPresenter.detachView()
     }
