@@ -65,16 +65,21 @@ public class IxdaVioFitCloudPushTest {
         return false;
     }
 
-    @Test
-    public void chosenPackGoesThroughTheBandsDfu() throws Exception {
+    /** A bound FitCloud watch, and Remote Config giving the OTA server and the sport list's address. */
+    private void fitCloudWatchWithSportListAt(String listUrl) {
         UserDataStore.getInstance().setDeviceInfo(new DeviceInfo());
         DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
         info.setDeviceType("DEVICE_FITCLOUD");
         com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
         Map<String, Object> config = new HashMap<>();
         config.put("otav2_url", server.url("/ota/"));
-        config.put("hetangsmart_sportbinlist_url", server.url("/sportbinlist"));
+        config.put("hetangsmart_sportbinlist_url", listUrl);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+    }
+
+    @Test
+    public void chosenPackGoesThroughTheBandsDfu() throws Exception {
+        fitCloudWatchWithSportListAt(server.url("/sportbinlist"));
         byte[] pack = new byte[40];
         Arrays.fill(pack, (byte) 3);
         server.answer("/ota/hetangsmart-sportbin-list", "{\"data\":[{\"sportUiType\":5,\"binUrl\":\"" + server.url("/run.bin") + "\"}]}");
@@ -103,14 +108,7 @@ public class IxdaVioFitCloudPushTest {
     /** With no sport list address the screen still opens, and its loading ends as a failed load. */
     @Test
     public void noListAddressEndsTheLoading() {
-        UserDataStore.getInstance().setDeviceInfo(new DeviceInfo());
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setDeviceType("DEVICE_FITCLOUD");
-        com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
-        Map<String, Object> config = new HashMap<>();
-        config.put("otav2_url", server.url("/ota/"));
-        config.put("hetangsmart_sportbinlist_url", "");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        fitCloudWatchWithSportListAt("");
 
         IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class, new Intent()).setup().get();
 

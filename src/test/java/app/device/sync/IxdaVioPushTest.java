@@ -55,8 +55,8 @@ public class IxdaVioPushTest {
         link.close();
     }
 
-    /** The bound OPLAYER watch, the server's list with one sport (id), and the push screen showing it. */
-    private IxdaVioActivity openWithSport(String id, Integer... onWatch) {
+    /** The bound OPLAYER watch, and Remote Config and the sport list's address pointing at the test server. */
+    private void bindWatchWithSportListAtTheServer() {
         link.bind();
         link.ackAll();
         DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
@@ -68,6 +68,11 @@ public class IxdaVioPushTest {
         config.put("getSportModeURL_url", server.url("/sportmode"));
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         IxdaVioConfig.INSTANCE.setBinUrl(server.url("/sportbin") + "?lang=en");
+    }
+
+    /** The bound OPLAYER watch, the server's list with one sport (id), and the push screen showing it. */
+    private IxdaVioActivity openWithSport(String id, Integer... onWatch) {
+        bindWatchWithSportListAtTheServer();
         byte[] pack = new byte[300];
         Arrays.fill(pack, (byte) 7);
         server.answer("/sportbin", "{\"status\":0,\"format\":\"1\",\"data\":[{\"id\":\"" + id + "\",\"label\":\"Yoga\",\"filePath\":\""
@@ -93,16 +98,7 @@ public class IxdaVioPushTest {
     /** Issue 66: a server error (404, empty body) for the sport list ends the loading with the network error. */
     @Test
     public void aFailedSportListEndsTheLoading() {
-        link.bind();
-        link.ackAll();
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBraceletType("100");
-        com.vicpin.krealmextensions.RealmExtensionsKt.save(info);
-        Map<String, Object> config = new HashMap<>();
-        config.put("otav2_url", server.url("/ota"));
-        config.put("getSportModeURL_url", server.url("/sportmode"));
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
-        IxdaVioConfig.INSTANCE.setBinUrl(server.url("/sportbin") + "?lang=en");   // not answered: 404
+        bindWatchWithSportListAtTheServer();   // /sportbin not answered: 404
 
         IxdaVioActivity screen = Robolectric.buildActivity(IxdaVioActivity.class).setup().get();
         assertTrue("the loading ends", link.eventually(() -> screen.findViewById(R.id.rl_sport_push_loading).getVisibility() == View.GONE));

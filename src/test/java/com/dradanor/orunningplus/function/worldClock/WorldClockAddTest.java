@@ -52,14 +52,7 @@ public class WorldClockAddTest {
         assertEquals("TGU", zone(all, "America/Tegucigalpa").getAbbreviation());   // timezone.json override
         assertEquals("+5:30", zone(all, "Asia/Kolkata").getGmt());
 
-        RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
-        int position = all.indexOf(zone(all, "Asia/Shanghai"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_world_clock_add_bgk).performClick();
+        shownRow(activity, zone(all, "Asia/Shanghai")).findViewById(R.id.rl_world_clock_add_bgk).performClick();
 
         WorldClockBean saved = RealmExtensionsKt.queryFirst(new WorldClockBean());
         assertEquals("Asia/Shanghai", saved.getName());
@@ -77,19 +70,24 @@ public class WorldClockAddTest {
         WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         List<WorldClockBean> all = activity.filteredClocks;
-        RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
-        int position = all.indexOf(zone(all, "Asia/Shanghai"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_world_clock_add_img).performClick();
+        shownRow(activity, zone(all, "Asia/Shanghai")).findViewById(R.id.rl_world_clock_add_img).performClick();
         activity.findViewById(R.id.tv_clock_save).performClick();
 
         List<WorldClockBean> stored = RealmExtensionsKt.queryAll(new WorldClockBean());
         assertEquals(1, stored.size());
         assertEquals("SH", stored.get(0).getAbbreviation());
+    }
+
+    /** The add list's row of the given clock, scrolled to and laid out. */
+    private static View shownRow(WorldClockAddActivity activity, WorldClockBean clock) {
+        RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
+        int position = activity.filteredClocks.indexOf(clock);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View firstRow(WorldClockActivity clocks) {
