@@ -107,7 +107,7 @@ class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             when (dateMode) {

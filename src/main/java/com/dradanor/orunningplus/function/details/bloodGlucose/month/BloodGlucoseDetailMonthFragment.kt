@@ -126,7 +126,7 @@ class BloodGlucoseDetailMonthFragment : BaseFragment(), OnChartValueSelectedList
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         when (event.messageType) {
             "TodayDate" ->{
                 date = event.message as Date

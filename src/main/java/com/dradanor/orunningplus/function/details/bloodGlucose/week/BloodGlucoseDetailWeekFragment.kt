@@ -380,7 +380,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
     fun  onGetEvent(event: MessageEvent){
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         // The subscription is sticky, so a date posted before onStart is still delivered when the
         // fragment registers. With POSTING it runs on the poster's thread and touches views there.
         if(event.messageType== "TodayDate"){

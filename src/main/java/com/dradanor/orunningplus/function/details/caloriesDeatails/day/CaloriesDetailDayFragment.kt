@@ -290,7 +290,7 @@ class CaloriesDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         when (event.messageType) {
             "TodayDate" -> {
                 selectedDate = event.message as Date

@@ -303,7 +303,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         // A "TodayDate" message must carry a Date, or the cast throws.
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date

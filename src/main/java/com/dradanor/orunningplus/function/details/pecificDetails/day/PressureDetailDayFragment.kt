@@ -167,7 +167,7 @@ class PressureDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     public fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             dsv_day.setDayTime(selectedDate)

@@ -585,7 +585,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
     fun onGetEvent(messageEvent: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (messageEvent === handledDateEvent) return
-        handledDateEvent = messageEvent
+        if (messageEvent.messageType == "TodayDate") handledDateEvent = messageEvent
         if (messageEvent.messageType == "TodayDate") {
             // The message must be a Date, and the cast throws otherwise.
             selectedDate = messageEvent.message as Date

@@ -460,7 +460,7 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
 
         if (event.messageType == "TodayDate") {
             // A "TodayDate" event must carry a Date, or this cast throws ClassCastException. It

@@ -528,7 +528,7 @@ class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         // The event is sticky, so the last "TodayDate" post is delivered again on each
         // registration in onStart, after the view exists. The message must be a Date.
         if (event.messageType == "TodayDate") {

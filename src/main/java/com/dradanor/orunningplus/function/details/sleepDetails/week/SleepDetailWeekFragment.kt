@@ -357,7 +357,7 @@ class SleepDetailWeekFragment :BaseFragment() {
     fun onGetEvent(any:MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (any === handledDateEvent) return
-        handledDateEvent = any
+        if (any.messageType == "TodayDate") handledDateEvent = any
         if (any.messageType == "TodayDate") {
             currentDate = any.message as Date
             AppLogger.log("输出currDate==$currentDate")

@@ -289,7 +289,7 @@ class StepDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(ViewIds.dsv_week).setWeekTime(selectedDate)

@@ -342,7 +342,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(R.id.dsv_month).setMonthTime(selectedDate)

@@ -453,7 +453,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
     fun onGetEvent(event: MessageEvent) {
         // Sticky: handed over again at each registration; only a new one moves the date.
         if (event === handledDateEvent) return
-        handledDateEvent = event
+        if (event.messageType == "TodayDate") handledDateEvent = event
 
         /**
          * 选中日期
