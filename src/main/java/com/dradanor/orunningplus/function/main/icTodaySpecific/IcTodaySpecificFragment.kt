@@ -1115,7 +1115,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             if (getnavImageColor1() != "") {
                 if (getThemeColor()?.themeName != "white" || !supportsDefaultTheme) {
                     batteryDrawable.setTint(if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                     )
 
                 }
@@ -1124,7 +1124,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                         if (getnavImageColor1() != "") Color.parseColor(
                             getnavImageColor1()
                         ) else
-                            com.benda.fitpro.R.color.white
+                            Color.WHITE
                     )
 
                 }
@@ -1136,7 +1136,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             if (getThemeColor()?.themeName != "white" || !supportsDefaultTheme) {
                 view?.findViewById<RelativeLayout>(R.id.rv_toolbar)?.setBackgroundColor(
                     if (getNavBackColor1() != "") Color.parseColor(getNavBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
             }
             // Card backgrounds and text colours are applied only when supportsLightTheme is on or
@@ -1145,127 +1145,127 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
 
                 view?.findViewById<RelativeLayout>(R.id.rl_specific_hr)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<RelativeLayout>(R.id.rl_specific_sleep)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<RelativeLayout>(R.id.rl_specific_bo)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<RelativeLayout>(R.id.rl_specific_manager)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<ClassicsHeader>(R.id.srl_header_today)?.setBackgroundColor(
                     if (getNavBackColor1() != "") Color.parseColor(getNavBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_manager_line)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<RelativeLayout>(R.id.rl_sport)?.setBackgroundColor(
                     if (getHomeCellBackColor1() != "") Color.parseColor(getHomeCellBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_main)?.setBackgroundColor(
                     if (getNavBackColor1() != "") Color.parseColor(getNavBackColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
 
                 view?.findViewById<TextView>(R.id.tv_hr_line)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_heart_rate)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_last_hr_time)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_last_hr_time3)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
                 view?.findViewById<TextView>(R.id.tv_min)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_h)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
                 view?.findViewById<TextView>(R.id.tv_last_bo_time)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_bo_line)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_sport)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
                 view?.findViewById<TextView>(R.id.tv_ic_step)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_ic_step_unit)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_ic_distance)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_ic_distance_unit)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_ic_calories)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_ic_calories_unit)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
 
 
                 view?.findViewById<TextView>(R.id.tv_bo_rate)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_last_bo_time4)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_last_bo_time3)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_heart_rate)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_last_hr_time4)?.setTextColor(
                     if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
 
@@ -1273,45 +1273,45 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
 
                 view?.findViewById<TextView>(R.id.tv_h_light)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_min_light)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_h_deep)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<TextView>(R.id.tv_min_deep)?.setTextColor(
                     if (getgrayTextColor1() != "") Color.parseColor(getgrayTextColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
             }
             view?.findViewById<TextView>(R.id.tv_sleep_rate)?.setTextColor(
                 if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                    com.benda.fitpro.R.color.white
+                    Color.WHITE
             )
             //状态栏
             view?.findViewById<TextView>(R.id.tv_conn)?.setTextColor(
                 if (getnavTextColor1() != "") Color.parseColor(getnavTextColor1()) else
-                    com.benda.fitpro.R.color.white
+                    Color.WHITE
             )
             view?.findViewById<TextView>(R.id.tv_battery)?.setTextColor(if (getnavTextColor1() != "") Color.parseColor(getnavTextColor1()) else
-                com.benda.fitpro.R.color.white)
+                Color.WHITE)
 
 
             view?.findViewById<RelativeLayout>(R.id.rl_weeklys)?.setBackgroundColor(
                 if (getLightWhiteBackColor1() != "") Color.parseColor(getLightWhiteBackColor1()) else
-                    com.benda.fitpro.R.color.white
+                    Color.WHITE
             )
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<TextView>(R.id.tv_date_switch_today)?.setTextColor(if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                com.benda.fitpro.R.color.white)
+                Color.WHITE)
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<TextView>(R.id.tv_date_switch_time)?.setTextColor(if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                com.benda.fitpro.R.color.white)
+                Color.WHITE)
             view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<TextView>(R.id.tv_day)?.setTextColor(if (getglobalTextColor1() != "") Color.parseColor(getglobalTextColor1()) else
-                com.benda.fitpro.R.color.white)
+                Color.WHITE)
             // The black theme dims the cards to 70% opacity.
             if (getThemeColor()?.themeName == "black"){
                 view?.findViewById<RelativeLayout>(R.id.rl_sport)?.alpha = 0.7F
@@ -1330,8 +1330,8 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 val startColor = gradientColors[0]
                 val endColor = gradientColors[1]
                 val colors = intArrayOf(
-                    if (startColor != "") Color.parseColor(startColor!!) else com.benda.fitpro.R.color.white,
-                    if (endColor != "") Color.parseColor(endColor!!) else com.benda.fitpro.R.color.white
+                    if (startColor != "") Color.parseColor(startColor!!) else Color.WHITE,
+                    if (endColor != "") Color.parseColor(endColor!!) else Color.WHITE
                 )
 
                 val gradientDrawable = GradientDrawable(
@@ -1342,28 +1342,28 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             } else {
                 if (supportsLightTheme && !isNight){
                     view?.findViewById<ScrollView>(R.id.sv_bg)?.setBackgroundColor(
-                        getBackGroundColorLists()?.get(0).let { bgColor ->
-                            if (bgColor != "") Color.parseColor(bgColor!!) else com.benda.fitpro.R.color.white
+                        getBackGroundColorLists()?.getOrNull(0).let { bgColor ->
+                            if (!bgColor.isNullOrEmpty()) Color.parseColor(bgColor) else Color.WHITE
                         })
                     view?.findViewById<ClassicsHeader>(R.id.srl_header_today)?.setBackgroundColor(
-                        getBackGroundColorLists()?.get(0).let { bgColor ->
-                            if (bgColor != "") Color.parseColor(bgColor!!) else com.benda.fitpro.R.color.white
+                        getBackGroundColorLists()?.getOrNull(0).let { bgColor ->
+                            if (!bgColor.isNullOrEmpty()) Color.parseColor(bgColor) else Color.WHITE
                         })
                 }else{
                     view?.findViewById<ScrollView>(R.id.sv_bg)?.setBackgroundColor(
                         if (getNavBackColor1() != "") Color.parseColor(getNavBackColor1()) else
-                        com.benda.fitpro.R.color.white)
+                        Color.WHITE)
                 }
                 // Runs after the branch above, so with supportsDarkTheme the first background
                 // colour replaces the nav colour.
                 if (supportsDarkTheme){
                     view?.findViewById<ScrollView>(R.id.sv_bg)?.setBackgroundColor(
-                        getBackGroundColorLists()?.get(0).let { bgColor ->
-                            if (bgColor != "") Color.parseColor(bgColor!!) else com.benda.fitpro.R.color.white
+                        getBackGroundColorLists()?.getOrNull(0).let { bgColor ->
+                            if (!bgColor.isNullOrEmpty()) Color.parseColor(bgColor) else Color.WHITE
                         })
                     view?.findViewById<ClassicsHeader>(R.id.srl_header_today)?.setBackgroundColor(
-                        getBackGroundColorLists()?.get(0).let { bgColor ->
-                            if (bgColor != "") Color.parseColor(bgColor!!) else com.benda.fitpro.R.color.white
+                        getBackGroundColorLists()?.getOrNull(0).let { bgColor ->
+                            if (!bgColor.isNullOrEmpty()) Color.parseColor(bgColor) else Color.WHITE
                         })
                 }
             }
@@ -1376,23 +1376,23 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             if (getThemeColor()?.themeName != "white" ) {
                 view?.findViewById<CircleImageView>(R.id.iv_weeklys)?.setColorFilter(
                     if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<ImageView>(R.id.iv_share)?.setColorFilter(
                     if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<CircleImageView>(R.id.img_date_previous)?.setColorFilter(
                     if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<CircleImageView>(R.id.img_date_next)?.setColorFilter(
                     if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
                 view?.findViewById<DateSelectView>(R.id.dsv_day)?.findViewById<ImageView>(R.id.iv_candler)?.setColorFilter(
                     if (getnavImageColor1() != "") Color.parseColor(getnavImageColor1()) else
-                        com.benda.fitpro.R.color.white
+                        Color.WHITE
                 )
 
             }
@@ -1425,7 +1425,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 equalTo("day", DateUtils2.getDayOfMonth(date))
             }
             loadBPData(date)
-            loadSleepData(date)
+            val sleepMap = loadSleepData(date)
             view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.let {
                 val windowManager = OSportApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
@@ -1433,7 +1433,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 it.setData(sleepChartData, metrics.widthPixels, 0)
             }
             view?.findViewById<HomeLinChartLayout>(R.id.lc_specific_sleep)?.refresh()
-            if (sleepChartData.isEmpty()) {
+            if (sleepMap == null) {
                 requireView().findViewById<ImageView>(R.id.iv_specific_sleep).visibility = View.VISIBLE
                 requireView().findViewById<ThemeTextView>(R.id.tv_last_sleep_time).visibility = View.GONE
                 setSleepTextGray()
