@@ -67,9 +67,9 @@ class HealthSettingsActivity : BaseActivity() {
 				// Color.parseColor throws IllegalArgumentException for a string it cannot parse,
 				// so navBackColor must be a valid colour string whenever it is non-empty.
 				findViewById<RelativeLayout>(R.id.toolbar)
-					.setBackgroundColor(if (themeColor?.navBackColor == "" && TextUtils.isEmpty(themeColor?.navBackColor)) R.color.white else Color.parseColor(themeColor?.navBackColor))
+					.setBackgroundColor(if (themeColor?.navBackColor == "" || TextUtils.isEmpty(themeColor?.navBackColor)) resources.getColor(R.color.white) else Color.parseColor(themeColor?.navBackColor))
 				findViewById<TextView>(R.id.toolbar_title).setTextColor(
-					if (themeColor?.navTextColor == "" && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white else Color.parseColor(
+					if (themeColor?.navTextColor == "" || TextUtils.isEmpty(themeColor?.navTextColor)) resources.getColor(R.color.white) else Color.parseColor(
 						themeColor?.navTextColor
 					)
 				)
@@ -157,7 +157,7 @@ class HealthSettingsActivity : BaseActivity() {
 			// The white theme leaves the back icon untinted.
 			if (themeColor?.themeName == "white") {
 			} else {
-				findViewById<ImageView>(R.id.iv_back).setColorFilter(if (themeColor?.navImageColor == "" || TextUtils.isEmpty(themeColor?.navImageColor)) R.color.white else Color.parseColor(
+				findViewById<ImageView>(R.id.iv_back).setColorFilter(if (themeColor?.navImageColor == "" || TextUtils.isEmpty(themeColor?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(
 					themeColor?.navImageColor
 				)
 				)
