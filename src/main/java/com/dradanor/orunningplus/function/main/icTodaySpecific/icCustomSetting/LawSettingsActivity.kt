@@ -50,9 +50,9 @@ class LawSettingsActivity : BaseActivity() {
             if (themeColor?.themeName == "white" && isThemeColorCustom) {
             } else {
                 findViewById<RelativeLayout>(R.id.toolbar)
-                        .setBackgroundColor(if (themeColor?.navBackColor == "" && TextUtils.isEmpty(themeColor?.navBackColor)) R.color.white else Color.parseColor(themeColor?.navBackColor))
+                        .setBackgroundColor(if (themeColor?.navBackColor == "" || TextUtils.isEmpty(themeColor?.navBackColor)) resources.getColor(R.color.white) else Color.parseColor(themeColor?.navBackColor))
                 findViewById<TextView>(R.id.toolbar_title).setTextColor(
-                        if (themeColor?.navTextColor == "" && TextUtils.isEmpty(themeColor?.navTextColor)) R.color.white else Color.parseColor(
+                        if (themeColor?.navTextColor == "" || TextUtils.isEmpty(themeColor?.navTextColor)) resources.getColor(R.color.white) else Color.parseColor(
                                 themeColor?.navTextColor
                         )
                 )
@@ -77,7 +77,7 @@ class LawSettingsActivity : BaseActivity() {
             // The white theme leaves the back icon untinted.
             if (themeColor?.themeName == "white") {
             } else {
-                findViewById<ImageView>(R.id.iv_back).setColorFilter(if (themeColor?.navImageColor == "" || TextUtils.isEmpty(themeColor?.navImageColor)) R.color.white else Color.parseColor(
+                findViewById<ImageView>(R.id.iv_back).setColorFilter(if (themeColor?.navImageColor == "" || TextUtils.isEmpty(themeColor?.navImageColor)) resources.getColor(R.color.white) else Color.parseColor(
                         themeColor?.navImageColor
                 )
                 )
