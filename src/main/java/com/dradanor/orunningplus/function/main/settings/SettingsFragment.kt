@@ -334,17 +334,17 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 // Color.parseColor, which throws IllegalArgumentException on text it cannot parse.
                 val rvColor = getBackGroundColorLists()?.get(0)
                 (rv_settings as View).setBackgroundColor(
-                    if (rvColor == "" && TextUtils.isEmpty(rvColor)) R.color.white else Color.parseColor(rvColor)
+                    if (rvColor == "" && TextUtils.isEmpty(rvColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(rvColor)
                 )
 
                 val icColor = getBackGroundColorLists()?.get(0)
                 (rl_setting_ic as View).setBackgroundColor(
-                    if (icColor == "" && TextUtils.isEmpty(icColor)) R.color.white else Color.parseColor(icColor)
+                    if (icColor == "" && TextUtils.isEmpty(icColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(icColor)
                 )
 
                 val novelColor = getBackGroundColorLists()?.get(0)
                 (rl_setting_novel as View).setBackgroundColor(
-                    if (novelColor == "" && TextUtils.isEmpty(novelColor)) R.color.white else Color.parseColor(novelColor)
+                    if (novelColor == "" && TextUtils.isEmpty(novelColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(novelColor)
                 )
             }
 
@@ -353,11 +353,11 @@ class SettingsFragment : BaseFragment(), SettingsView {
             if (!isHomeCard) {
                 val disconnColor = getBackGroundColorLists()?.get(0)
                 (rl_setting_disconn as View).setBackgroundColor(
-                    if (disconnColor == "" && TextUtils.isEmpty(disconnColor)) R.color.white else Color.parseColor(disconnColor)
+                    if (disconnColor == "" && TextUtils.isEmpty(disconnColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(disconnColor)
                 )
                 val novelColor = getBackGroundColorLists()?.get(0)
                 (rl_setting_novel as View).setBackgroundColor(
-                    if (novelColor == "" && TextUtils.isEmpty(novelColor)) R.color.white else Color.parseColor(novelColor)
+                    if (novelColor == "" && TextUtils.isEmpty(novelColor)) ResourceHelper.getColor(R.color.white) else Color.parseColor(novelColor)
                 )
             }
 
@@ -439,6 +439,9 @@ class SettingsFragment : BaseFragment(), SettingsView {
             } else {
                 rl_settings_conn_novel.visibility = View.VISIBLE
                 rl_settings_disconn_novel.visibility = View.GONE
+                mActivity.apply {
+                    startTo(this, ConnectActivity::class.java, false)
+                }
             }
         }
 
@@ -1578,7 +1581,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 guideDialog.mClickMessage = guideDialog.mListenerHandler.obtainMessage(64, UnitFormatListener.INSTANCE)
                 dialogRef.element = guideDialog
 
-                val infoKnown = activity?.findViewById<LinearLayout>(R.layout.info_known)
+                val infoKnown = activity?.findViewById<View>(android.R.id.content)
                 val tvKnown = infoKnown?.findViewById<TextView>(R.id.iv_known)
                 tvKnown?.setOnClickListener {
                     AppLogger.log("EVENT_CHANGE_UNIT_FORMAT22")

@@ -132,6 +132,20 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void theIcConnectCardOpensTheConnectScreenWithNoWatchBound() {
+        PreferenceStore.INSTANCE.putValue("customization_ic", true);
+        try {
+            SettingsFragment fragment = show();
+
+            fragment.requireView().findViewById(R.id.rl_settings_conn_ic).performClick();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(com.dradanor.orunningplus.function.connect.ConnectActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            PreferenceStore.INSTANCE.putValue("customization_ic", false);
+        }
+    }
+
+    @Test
     public void theFindRowRingsTheConnectedWatch() {
         app.settings.RecordingWatch watch = new app.settings.RecordingWatch();
         app.device.sync.DeviceManager2.getInstance().setCurrentManager(watch);
