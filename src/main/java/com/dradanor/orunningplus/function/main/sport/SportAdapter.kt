@@ -176,7 +176,7 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
                             spareText
                         )
                     )
-                        R.color.white else Color.parseColor(
+                        Color.WHITE else Color.parseColor(
                         spareText
                     )
                     )
@@ -188,38 +188,38 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
                             globalText
                         )
                     )
-                        R.color.white else Color.parseColor(
+                        Color.WHITE else Color.parseColor(
                         globalText
                     )
                     )
                 }
                 if (sportPace != null) {
-                    sportPace.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportPace.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
                 if (sportHr != null) {
-                    sportHr.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportHr.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
                 if (sportKcal != null) {
-                    sportKcal.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportKcal.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
                 if (sportTime != null) {
-                    sportTime.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportTime.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
                 if (sportDate != null) {
-                    sportDate.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportDate.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
                 if (sportModel != null) {
-                    sportModel.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) R.color.white else Color.parseColor(
+                    sportModel.setTextColor(if (spareText == "" && TextUtils.isEmpty(spareText)) Color.WHITE else Color.parseColor(
                         spareText
                     ))
                 }
@@ -839,6 +839,9 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
         if (sportHr != null) {
             sportHr.visibility = View.GONE
         }
+        if (sportTime != null) {
+            sportTime.visibility = View.VISIBLE
+        }
 
         // A normalSport item with distance or calories shows calories in the distance slot, under
         // the calories unit.
@@ -848,6 +851,11 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
                     // INVISIBLE rather than GONE keeps the pace slot's space, so the row layout
                     // does not shift.
                     sportPace.setVisibility(View.INVISIBLE)
+                }
+                if (adapter!!.kcalVisible) {
+                    if (sportKcal != null) {
+                        sportKcal.setVisibility(View.VISIBLE)
+                    }
                 }
                 viewHolder?.setText(R.id.tv_sport_distance, formatDecimal(sptBean.calories))
                 if (sportDistanceUnit != null) {

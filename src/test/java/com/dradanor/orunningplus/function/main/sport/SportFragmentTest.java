@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
@@ -124,6 +125,32 @@ public class SportFragmentTest {
         page.findViewById(R.id.iv_statistics).performClick();
         assertEquals(com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
+
+    /** Issue 68: a row that showed a workout without distance or calories shows the duration again when it is reused for one with distance. */
+    @Test
+    public void aReusedRowShowsTheDurationAgain() {
+        SportBean still = workout(1, Calendar.getInstance());
+        still.setDistance(0f);
+        still.setCalories(0f);
+        RealmExtensionsKt.save(still);
+        RealmExtensionsKt.save(workout(2, Calendar.getInstance()));
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SportFragment fragment = new SportFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        SportAdapter adapter = (SportAdapter) list.getAdapter();
+        int stillAt = adapter.getItem(0).getId() == 1 ? 0 : 1;
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(stillAt);
+        assertEquals(View.GONE, row.getView(R.id.tv_sport_time).getVisibility());
+
+        adapter.onBindViewHolder(row, 1 - stillAt);
+
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_sport_time).getVisibility());
         screen.pause().stop().destroy();
     }
 
