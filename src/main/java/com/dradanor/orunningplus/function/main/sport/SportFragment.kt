@@ -463,7 +463,9 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
         linearLayoutManager.scrollToPositionWithOffset(reversedList.size - 1, 0)
         requireView().findViewById<RecyclerView>(R.id.dsv_sport_date).layoutManager = linearLayoutManager
         // no line after the last month
-        dateSelectListAdapter.getViewByPosition(19, R.id.view_line)?.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.dsv_sport_date).post {
+            dateSelectListAdapter.getViewByPosition(19, R.id.view_line)?.visibility = View.GONE
+        }
 
 
 
@@ -474,20 +476,20 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             if (getThemeColor()?.themeName != "white" || !isWhiteTheme) {
                 view?.findViewById<ImageView>(R.id.iv_statistics)?.setColorFilter(
                     getnavImageColor1().let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                        if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                         else Color.parseColor(it)
                     }
                 )
                 view?.findViewById<ImageView>(R.id.iv_open)?.setColorFilter(
                     getnavImageColor1().let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                        if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                         else Color.parseColor(it)
                     }
                 )
 
                 view?.findViewById<ToolbarTextView>(R.id.tv_sport_mode)?.setTextColor(
                     getnavTextColor1().let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                        if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                         else Color.parseColor(it)
                     }
                 )
@@ -498,7 +500,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             if (getThemeColor()?.themeName != "white" || !isWhiteTheme) {
                 view?.findViewById<RelativeLayout>(R.id.rv_toolbar)?.setBackgroundColor(
                     getNavBackColor1().let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                        if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                         else Color.parseColor(it)
                     }
                 )
@@ -510,17 +512,17 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             if (backGroundColorLists != null && backGroundColorLists.size == 2) {
                 val colors = IntArray(2)
                 colors[0] = getBackGroundColorLists()?.get(0).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                 }
                 colors[1] = getBackGroundColorLists()?.get(1).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                 }
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 view?.findViewById<LinearLayout>(R.id.ll_bgk)?.background = gradientDrawable
             } else {
                 view?.findViewById<LinearLayout>(R.id.ll_bgk)
-                    ?.setBackgroundColor(getBackGroundColorLists()?.get(0).let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    ?.setBackgroundColor(getBackGroundColorLists()?.getOrNull(0).let {
+                        if (TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                     })
             }
         }
@@ -532,7 +534,7 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             if ( !isWhiteTheme) {
                 view?.findViewById<ToolbarTextView>(R.id.tv_sport_mode)?.setTextColor(
                     getnavTextColor1().let {
-                        if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                        if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                         else Color.parseColor(it)
                     }
                 )
@@ -540,70 +542,70 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
 
             view?.findViewById<ThemeTextView>(R.id.tv_total_distance)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_times)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_sport_days)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_total_calories)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
 
             view?.findViewById<ThemeTextView>(R.id.tv_sport_total_distance)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
 
             view?.findViewById<ThemeTextView>(R.id.tv_date_str)?.setTextColor(
                 getglobalTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
 
             view?.findViewById<ThemeTextView>(R.id.tv_str_total)?.setTextColor(
                 getgrayTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_str_km)?.setTextColor(
                 getgrayTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_sport_times)?.setTextColor(
                 getgrayTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_totals)?.setTextColor(
                 getgrayTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
             view?.findViewById<ThemeTextView>(R.id.tv_caloriess)?.setTextColor(
                 getgrayTextColor1().let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white)
                     else Color.parseColor(it)
                 }
             )
@@ -697,16 +699,16 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
             if (backGroundColorLists != null && backGroundColorLists.size == 2) {
                 val colors = IntArray(2)
                 colors[0] = getBackGroundColorLists()?.get(0).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                 }
                 colors[1] = getBackGroundColorLists()?.get(1).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                 }
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 contentView.background = gradientDrawable
             } else {
-                contentView.setBackgroundColor(getBackGroundColorLists()?.get(0).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                contentView.setBackgroundColor(getBackGroundColorLists()?.getOrNull(0).let {
+                    if (TextUtils.isEmpty(it)) ContextCompat.getColor(OSportApplication.appContext, R.color.white) else Color.parseColor(it)
                 })
             }
         }
