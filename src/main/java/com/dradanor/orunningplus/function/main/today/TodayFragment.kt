@@ -503,10 +503,10 @@ class TodayFragment : BaseFragment(), TodayView {
     }
 
     /**
-     * This is true only when both dates give the same DateUtil.dayOfMonth and the presenter is
+     * This is true only when both dates fall on the same calendar day and the presenter is
      * already created. The handlers below pass Date() to ask "is today selected".
      */
-    fun isToday(date: Date) = DateUtil.dayOfMonth(date) == DateUtil.dayOfMonth(selectedDate)
+    fun isToday(date: Date) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) == SimpleDateFormat("yyyy-MM-dd", Locale.US).format(selectedDate)
             && isViewReady()
 
     private fun isViewReady() = ::mPresenter.isInitialized
@@ -675,10 +675,10 @@ class TodayFragment : BaseFragment(), TodayView {
     }
 
     /**
-     * An empty string maps to the white resource colour. Any other value goes to Color.parseColor,
+     * A null or empty string maps to the white resource colour. Any other value goes to Color.parseColor,
      * which needs a "#RRGGBB"-style string.
      */
-    private fun parseOrWhite(color: String?) =if (color==""&& TextUtils.isEmpty(color)) ContextCompat.getColor(OSportApplication.getContext2(), R.color.white) else Color.parseColor(color)
+    private fun parseOrWhite(color: String?) =if (TextUtils.isEmpty(color)) ContextCompat.getColor(OSportApplication.getContext2(), R.color.white) else Color.parseColor(color)
 
     private fun getlisttype(){
         val type = PreferenceStore.getInt("TODAY_TYPE", 3)
@@ -885,7 +885,7 @@ class TodayFragment : BaseFragment(), TodayView {
         }
         // The flag is set to true here but never back to false. Once set, it stays set even if
         // access is later revoked.
-        if(notify)BluetoothFlags.notificationListenerEnabled=true
+        if(enabledListenerPackages != null && enabledListenerPackages.contains(StoragePaths.NOTIFICATION_LISTENER))BluetoothFlags.notificationListenerEnabled=true
 
         AppLogger.log("permissionStateTip: 检测权限==${  !  isWatchReady() }++${!permission}++${!wl}++${!notify}")
         // The tip shows if any one check fails: Bluetooth not ready, a permission denied, battery
