@@ -31,6 +31,7 @@ class CandlerAdapter protected constructor() :
             ResourceHelper.getString(R.string.shortfebruary),
             ResourceHelper.getString(R.string.shortmarch),
             ResourceHelper.getString(R.string.shortapril),
+            ResourceHelper.getString(R.string.shortmay),
             ResourceHelper.getString(R.string.shortjune),
             ResourceHelper.getString(R.string.shortjuly),
             ResourceHelper.getString(R.string.shortaugust),
