@@ -147,6 +147,26 @@ public class TodayFragmentTest {
                 + " " + ((TextView) card.findViewById(R.id.tv_sport_distance_unit)).getText());
     }
 
+    @Test
+    public void theListWorkoutCardOfARunShowsItsDistanceInMilesWithTheImperialUnit() {
+        workout(MAC, 42, todayAt(0, 45));
+        SportBean run = RealmExtensionsKt.queryFirst(new SportBean());
+        run.setDistance(5.0f);
+        RealmExtensionsKt.save(run);
+        PreferenceStore.put("CURR_UNIT", 1);
+        PreferenceStore.put("TODAY_TYPE", 0);
+        try {
+            TodayFragment fragment = open(new TodayFragment());
+
+            RecyclerView list = laidOutList(fragment, 8000);
+            View card = list.getLayoutManager().findViewByPosition(cardAt((BaseQuickAdapter<?, ?>) list.getAdapter(), 3));
+            assertEquals("3.11 /" + fragment.getString(R.string.imdistanceunit), ((TextView) card.findViewById(R.id.tv_sport_distance)).getText()
+                    + " " + ((TextView) card.findViewById(R.id.tv_sport_distance_unit)).getText());
+        } finally {
+            PreferenceStore.put("CURR_UNIT", 0);
+        }
+    }
+
     /** A card's texts in the order they stand, a horizontal row in [ ]. */
     private static String reads(View view) {
         if (!(view instanceof ViewGroup)) return view instanceof TextView ? ((TextView) view).getText() + " " : "";

@@ -113,7 +113,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
             3 -> {
                 val runBean = item?.itemData as SportBean?
                 AppLogger.log("页卡界面 $runBean")
-                // Used only in the empty state below. CURR_UNIT 0 is metric and any other value is
+                // Used as the distance unit label. CURR_UNIT 0 is metric and any other value is
                 // imperial.
                 val unitStr: String = if (PreferenceStore.getInt("CURR_UNIT", 0) == 0) {
                     "/" + OSportApplication.getContext().resources.getString(R.string.kmdistanceunit)
@@ -126,7 +126,8 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
 
                     // Distance with two decimals is the default. Calorie-based types below write
                     // calories into this same view along with the calorie unit.
-                    helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", distance))
+                    helper.setText(R.id.tv_sport_distance, AppUtils.formatDecimal("0.00", if (PreferenceStore.getInt("CURR_UNIT", 0) == 0) distance else distance * 0.6213712f))
+                    helper.setText(R.id.tv_sport_distance_unit, unitStr)
                     helper.setText(R.id.tv_title_sport_time, DateUtil.format(runBean.date, "HH:mm"))
 
                     val mSportType: ImageView = helper.getView<android.view.View>(R.id.tv_sport_icon) as ImageView
@@ -346,10 +347,10 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                 // also dims the card to 70% opacity.
                 if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
                     val ll_ecgs = helper.getView<android.view.View>(R.id.ll_ecgs) as LinearLayout
-                    ll_ecgs.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                    ll_ecgs.setBackgroundColor(if (TextUtils.isEmpty(colorBean?.homeCellBackColor)) Color.WHITE else Color.parseColor(colorBean?.homeCellBackColor))
                     if (colorBean?.themeName == "black") ll_ecgs.alpha = (0.7).toFloat()
-                    helper.setTextColor(R.id.tv_ecgs, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
-                    helper.setTextColor(R.id.tv_last_ecg_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_ecgs, if (TextUtils.isEmpty(colorBean?.globalTextColor)) Color.WHITE else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_ecg_time, if (TextUtils.isEmpty(colorBean?.grayTextColor)) Color.WHITE else Color.parseColor(colorBean?.grayTextColor))
                 }
             }
             //血压
@@ -402,11 +403,11 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                 }
                 if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
                     val ll_bo = helper.getView<android.view.View>(R.id.ll_bo) as LinearLayout
-                    ll_bo.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                    ll_bo.setBackgroundColor(if (TextUtils.isEmpty(colorBean?.homeCellBackColor)) Color.WHITE else Color.parseColor(colorBean?.homeCellBackColor))
                     if (colorBean?.themeName == "black") ll_bo.alpha = (0.7).toFloat()
-                    helper.setTextColor(R.id.tv_sp, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
-                    helper.setTextColor(R.id.tv_bo_line, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
-                    helper.setTextColor(R.id.tv_last_bo_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
+                    helper.setTextColor(R.id.tv_sp, if (TextUtils.isEmpty(colorBean?.globalTextColor)) Color.WHITE else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_bo_line, if (TextUtils.isEmpty(colorBean?.globalTextColor)) Color.WHITE else Color.parseColor(colorBean?.globalTextColor))
+                    helper.setTextColor(R.id.tv_last_bo_time, if (TextUtils.isEmpty(colorBean?.grayTextColor)) Color.WHITE else Color.parseColor(colorBean?.grayTextColor))
                 }
             }
             /**
@@ -640,11 +641,11 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                     // unlike the other cards.
                     if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
                         val ll_women_health = helper.getView<android.view.View>(R.id.ll_women_health) as LinearLayout
-                        ll_women_health.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) R.color.white else Color.parseColor(colorBean?.homeCellBackColor))
+                        ll_women_health.setBackgroundColor(if (colorBean?.homeCellBackColor == "" && TextUtils.isEmpty(colorBean?.homeCellBackColor)) Color.WHITE else Color.parseColor(colorBean?.homeCellBackColor))
                         if (colorBean?.themeName == "black") ll_women_health.alpha = (0.7).toFloat()
-                        helper.setTextColor(R.id.tv_female_cycle, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
-                        helper.setTextColor(R.id.tv_female_cycle_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) R.color.white else Color.parseColor(colorBean?.grayTextColor))
-                        helper.setTextColor(R.id.tv_female_cycle_line, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) R.color.white else Color.parseColor(colorBean?.globalTextColor))
+                        helper.setTextColor(R.id.tv_female_cycle, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) Color.WHITE else Color.parseColor(colorBean?.globalTextColor))
+                        helper.setTextColor(R.id.tv_female_cycle_time, if (colorBean?.grayTextColor == "" && TextUtils.isEmpty(colorBean?.grayTextColor)) Color.WHITE else Color.parseColor(colorBean?.grayTextColor))
+                        helper.setTextColor(R.id.tv_female_cycle_line, if (colorBean?.globalTextColor == "" && TextUtils.isEmpty(colorBean?.globalTextColor)) Color.WHITE else Color.parseColor(colorBean?.globalTextColor))
                     }
                 }
             }
@@ -809,7 +810,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                     val pb = helper.getView<android.view.View>(R.id.lpb_blood_glucose_card) as LevelProgressBar
                     pb.run {
                         AppLogger.log("")
-                        setCurrX((bloodGlucosePortion.bloodGlucose / 8f).toInt())
+                        setCurrX((bloodGlucosePortion.bloodGlucose / 8f * 100).toInt())
                     }
                 }
                 if (colorBean?.globalTextColor != null && (isAppThemeColor || isNightMode)) {
