@@ -407,8 +407,9 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             setSelectedDate(selectedDate)
             val readSettings =
                 PreferenceStore.instance.getBoolean("first_womens_health_button_open", false)
-            // This matches the check in initView but leaves out the gender test.
-            if (readSettings == true && PreferenceStore.instance.getString("first_selected_mode", "0").equals("0")) {
+            // This matches the check in initView.
+            val g = UserDataStore.getInstance().userInfo.gender
+            if (readSettings == true && PreferenceStore.instance.getString("first_selected_mode", "0").equals("0") && g != null && g == 0) {
                 requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.VISIBLE)
             } else {
                 requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.INVISIBLE)
@@ -538,23 +539,23 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             if (getThemeColor()?.themeName != "white"|| !themeFlag){
                 //主题背景颜色
                 view?.findViewById<RelativeLayout>(R.id.rv_toolbar)?.setBackgroundColor(
-                    if (getNavBackColor1() == "" && TextUtils.isEmpty(getNavBackColor1())) R.color.white else Color.parseColor(
+                    if (getNavBackColor1() == "" && TextUtils.isEmpty(getNavBackColor1())) Color.WHITE else Color.parseColor(
                         getNavBackColor1()
                     )
                 )
 
                 view?.findViewById<TextView>(R.id.tv_conn)?.setTextColor(
-                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) R.color.white else Color.parseColor(
+                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) Color.WHITE else Color.parseColor(
                         getnavTextColor1()
                     )
                 )
                 view?.findViewById<TextView>(R.id.tv_battery)?.setTextColor(
-                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) R.color.white else Color.parseColor(
+                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) Color.WHITE else Color.parseColor(
                         getnavTextColor1()
                     )
                 )
                 view?.findViewById<TextView>(R.id.tv_more_circle)?.setTextColor(
-                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) R.color.white else Color.parseColor(
+                    if (getnavTextColor1() == "" && TextUtils.isEmpty(getnavTextColor1())) Color.WHITE else Color.parseColor(
                         getnavTextColor1()
                     )
                 )
@@ -649,7 +650,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 //图片 weeklys
                 view?.findViewById<ImageView>(R.id.iv_weeklys)?.let {
                     it.setColorFilter(
-                        if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                        if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(
                             getnavImageColor1()
                         )
                     )
@@ -657,7 +658,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 //图片 share
                 view?.findViewById<ImageView>(R.id.iv_share)?.let {
                     it.setColorFilter(
-                        if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                        if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(
                             getnavImageColor1()
                         )
                     )
@@ -666,7 +667,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 view?.findViewById<DateSelectView>(R.id.dsv_day)?.let {
                     it.findViewById<CircleImageView>(R.id.img_date_previous)?.let {
                         it.setColorFilter(
-                            if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                            if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(
                                 getnavImageColor1()
                             )
                         )
@@ -676,7 +677,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 view?.findViewById<DateSelectView>(R.id.dsv_day)?.let {
                     it.findViewById<CircleImageView>(R.id.img_date_next)?.let {
                         it.setColorFilter(
-                            if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) R.color.white else Color.parseColor(
+                            if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) Color.WHITE else Color.parseColor(
                                 getnavImageColor1()
                             )
                         )
@@ -688,7 +689,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                         it.setColorFilter(
                             if (getnavImageColor1() != "" || !TextUtils.isEmpty(getnavImageColor1())) Color.parseColor(
                                 getnavImageColor1()
-                            ) else R.color.white
+                            ) else Color.WHITE
                         )
                     }
                 }
@@ -979,9 +980,14 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 // "11.11".
                 if ("${lb}".toFloat() > 9F || "${lb}".toFloat() < -9F) {
                     val a = (weightLb - lb) / 14 + lb / 100
-                    // A remainder over 9 but under 11 is always written as the whole stones
-                    // followed by ".10". For 74 kg, with a remainder of 9.14, the text is "11.10".
-                    if (lb < 11) {
+                    // A remainder over 9 but under 10 is written as the whole stones followed by
+                    // ".9", and one under 11 as ".10". For 74 kg, with a remainder of 9.14, the
+                    // text is "11.9".
+                    if (lb < 10) {
+                        requireView().findViewById<ProgressCircle>(R.id.pc_weight).setCenterStr(
+                            "${(a).toInt()}.9"
+                        )
+                    } else if (lb < 11) {
                         requireView().findViewById<ProgressCircle>(R.id.pc_weight).setCenterStr(
                             "${(a).toInt()}.10"
                         )
@@ -1284,9 +1290,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(sportIcon, mActivity.resources.getColor(R.color.colorSportHiking))
                 }
                 12 -> {
-                    // Models 12 and any unknown model leave sportIcon at 0. setImageResource(0)
-                    // then clears pc_sport_img, and Glide has no local placeholder to use.
-                    sportIcon = 0
+                    sportIcon = R.mipmap.sport_skipping_small
                     requireView().findViewById<ProgressCircle>(R.id.pc_sport_p).setIconAndColor(R.mipmap.sport_skipping_small, mActivity.resources.getColor(R.color.colorSportWalk))
                 }
                 13 -> {
@@ -1408,15 +1412,14 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     OSportApplication.context2.resources.getString(R.string.temp_unit)
                 )
             view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setCenterFloat(value)
-            // Both bounds are strict, so exactly 35.0 and anything from 37.1 up take the red
-            // branch.
+            // Anything from 37.1 up takes the red branch.
             if (bean.temp < 35f) {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setDefaultColor(ContextCompat.getColor(
                     OSportApplication.context2,
                     R.color.colorLblue
                 ))
 
-            } else if (bean.temp > 35f && bean.temp < 37.1) {
+            } else if (bean.temp >= 35f && bean.temp < 37.1) {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setDefaultColor(ContextCompat.getColor(
                     OSportApplication.context2,
                     R.color.distance_deep_green
@@ -1440,9 +1443,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 .setCenterStr("${curr.sbp}/${curr.dbp}")
 
 
-            // Diastolic and systolic values share the same bands up to 89. A diastolic of exactly
-            // 90 falls to the else branch and, since it is not over 90, gets colorViolet. The
-            // systolic colour at 90 or above is always red.
+            // Diastolic and systolic values share the same bands up to 89. Both colours at 90 or
+            // above are red.
             val diastolicPressureLevel = when (curr.dbp) {
 
                 in Int.MIN_VALUE..9 -> R.color.colorLgray
@@ -1456,7 +1458,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 in 70..89 -> R.color.colorLyellow
 
                 else -> {
-                    if (curr.dbp > 90) R.color.colorBred else R.color.colorViolet
+                    if (curr.dbp >= 90) R.color.colorBred else R.color.colorViolet
                 }
             }
 
@@ -1522,6 +1524,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unRegisterEventBus(this)
     }
 
     override fun onDetach() {
@@ -1546,15 +1549,15 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     val gradientDrawable = GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                             if (first == "" && TextUtils.isEmpty(first))
-                                R.color.white else Color.parseColor(first),
+                                Color.WHITE else Color.parseColor(first),
                             if (second == "" && TextUtils.isEmpty(second))
-                                R.color.white else Color.parseColor(second))
+                                Color.WHITE else Color.parseColor(second))
                     )
                     background = gradientDrawable
                 } else {
                     val first = getBackGroundColorLists()?.get(0)
                     setBackgroundColor(
-                        if (first == "" && TextUtils.isEmpty(first)) R.color.white else Color.parseColor(first)
+                        if (first == "" && TextUtils.isEmpty(first)) Color.WHITE else Color.parseColor(first)
                     )
                 }
             }
@@ -1566,7 +1569,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 tv_more?.setTextColor(
                     if (getnavImageColor1() != "" || !TextUtils.isEmpty(getnavImageColor1())) Color.parseColor(
                         getnavImageColor1()
-                    ) else R.color.white
+                    ) else Color.WHITE
                 )
             }
         }
