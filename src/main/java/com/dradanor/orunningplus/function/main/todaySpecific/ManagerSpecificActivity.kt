@@ -52,15 +52,15 @@ class ManagerSpecificActivity() : BaseActivity() {
             if (themeColor?.themeName != "white" || !isThemeColorCustom) {
                 val navBackColor = themeColor?.navBackColor
                 toolbar.setBackgroundColor(
-                    if (navBackColor == "" && TextUtils.isEmpty(navBackColor)) R.color.white else Color.parseColor(navBackColor)
+                    if (TextUtils.isEmpty(navBackColor)) Color.WHITE else Color.parseColor(navBackColor)
                 )
                 val navTextColor = themeColor?.navTextColor
                 toolbar_title.setTextColor(
-                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) R.color.white else Color.parseColor(navTextColor)
+                    if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) Color.WHITE else Color.parseColor(navTextColor)
                 )
                 val saveTextColor = themeColor?.navTextColor
                 toolbar_save.setTextColor(
-                    if (saveTextColor == "" && TextUtils.isEmpty(saveTextColor)) R.color.white else Color.parseColor(saveTextColor)
+                    if (saveTextColor == "" && TextUtils.isEmpty(saveTextColor)) Color.WHITE else Color.parseColor(saveTextColor)
                 )
             }
             tv_manager.setTextColor(AppUtils.parseColor( themeColor?.globalTextColor))
@@ -88,7 +88,7 @@ class ManagerSpecificActivity() : BaseActivity() {
             if (themeColor?.themeName != "white") {
                 val navImageColor = themeColor?.navImageColor
                 iv_back.setColorFilter(
-                    if (navImageColor != "" || !TextUtils.isEmpty(navImageColor)) Color.parseColor(navImageColor) else R.color.white
+                    if (navImageColor != "" || !TextUtils.isEmpty(navImageColor)) Color.parseColor(navImageColor) else Color.WHITE
                 )
             }
         }
