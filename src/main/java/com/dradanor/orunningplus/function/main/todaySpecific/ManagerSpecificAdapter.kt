@@ -83,12 +83,12 @@ class ManagerSpecificAdapter(i: Int, data: List<Int>) :
         themeColor?.globalTextColor?.let{
             val homeCellBackColor = themeColor?.homeCellBackColor
             helper.setBackgroundColor(R.id.ll_manager_bgk ,
-                if (homeCellBackColor == "" && TextUtils.isEmpty(homeCellBackColor)) R.color.white else Color.parseColor(homeCellBackColor)
+                if (TextUtils.isEmpty(homeCellBackColor)) Color.WHITE else Color.parseColor(homeCellBackColor)
             )
 
             val navTextColor = themeColor?.navTextColor
             helper.setTextColor(R.id.tv_specific_type,
-                if (navTextColor != "" || !TextUtils.isEmpty(navTextColor)) Color.parseColor(navTextColor) else R.color.white
+                if (!TextUtils.isEmpty(navTextColor)) Color.parseColor(navTextColor) else Color.WHITE
             )
         }
     }
