@@ -510,6 +510,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                                     val dataSet = barChart.data.getDataSetByIndex(0) as BarDataSet
                                     dataSet.values = entriesList
+                                    dataSet.colors = colors
                                     dataSet.notifyDataSetChanged()
                                     barChart.data.notifyDataChanged()
 
@@ -518,8 +519,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                     val dataSet = BarDataSet(
                                         entriesList, ""
                                     )
-                                    // Colours are attached only when a new data set is created
-                                    // here.
+                                    // Colours are attached here too when a new data set is
+                                    // created.
                                     dataSet.colors = colors
                                     val barData = BarData(listOf<IBarDataSet>(dataSet))
                                     barData.setValueTextSize(10f)
@@ -541,7 +542,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                     homeCellBackColor
                                                 )
                                             )
-                                                R.color.white else Color.parseColor(
+                                                Color.WHITE else Color.parseColor(
                                                 homeCellBackColor
                                             )
                                         )
@@ -556,7 +557,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                     homeCellBackColor
                                                 )
                                             )
-                                                R.color.white else Color.parseColor(
+                                                Color.WHITE else Color.parseColor(
                                                 homeCellBackColor
                                             )
                                         )
@@ -615,7 +616,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                 if (globalTextColor == "" && TextUtils.isEmpty(
                                                         globalTextColor
                                                     )
-                                                ) R.color.white else Color.parseColor(
+                                                ) Color.WHITE else Color.parseColor(
                                                     globalTextColor
                                                 )
                                             val globalTextColor1 = getThemeColor()?.globalTextColor
@@ -623,7 +624,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                 if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                                                         getglobalTextColor1()
                                                     )
-                                                ) R.color.white else Color.parseColor(
+                                                ) Color.WHITE else Color.parseColor(
                                                     getglobalTextColor1()
                                                 )
                                         }
@@ -662,7 +663,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                 if (homeCellBackColor == "" && TextUtils.isEmpty(
                                                         homeCellBackColor
                                                     )
-                                                ) R.color.white else Color.parseColor(
+                                                ) Color.WHITE else Color.parseColor(
                                                     homeCellBackColor
                                                 )
                                             val navTextColor = getThemeColor()?.navTextColor
@@ -670,7 +671,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                 if (navTextColor == "" && TextUtils.isEmpty(
                                                         navTextColor
                                                     )
-                                                ) R.color.white else Color.parseColor(
+                                                ) Color.WHITE else Color.parseColor(
                                                     navTextColor
                                                 )
 
@@ -679,7 +680,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                                 if (gridTextColor == "" && TextUtils.isEmpty(
                                                         gridTextColor
                                                     )
-                                                ) R.color.white
+                                                ) Color.WHITE
                                                 else Color.parseColor(
                                                     gridTextColor
                                                 )
@@ -1098,6 +1099,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 Sort.DESCENDING
             ) { AppUtils.queryByDateYear(DateUtils2.formatter, selectedDate, this, "year") }
         val tmpWeightList: MutableList<Entry> = arrayListOf()
+        weightEntries.clear()
         if (weightList.isNotEmpty()) {
             // Records are sorted newest first, so only the first seven (i from 0 to 6) become
             // points here.
@@ -1158,8 +1160,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     // Reads tmpWeightList back to front, so the oldest kept record lands at x = 0
                     // and the newest at the right edge.
                     var position = tmpWeightList.size - c
-                    // Points are appended to the weightEntries field, which this method never
-                    // clears.
+                    // Points are appended to the weightEntries field, which this method clears
+                    // first.
                     weightEntries.add(Entry(c.toFloat(), tmpWeightList[position - 1].y))
                 }
             }
@@ -1303,10 +1305,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (isImperial || isCustomBackground) {
                     val globalTextColor = getThemeColor()?.globalTextColor
                     xAxis.textColor =
-                        if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) R.color.white else Color.parseColor(globalTextColor)
+                        if (globalTextColor == "" && TextUtils.isEmpty(globalTextColor)) Color.WHITE else Color.parseColor(globalTextColor)
                     val axisLineTextColor = getThemeColor()?.globalTextColor
                     xAxis.axisLineColor =
-                        if (axisLineTextColor == "" && TextUtils.isEmpty(axisLineTextColor)) R.color.white else Color.parseColor(axisLineTextColor)
+                        if (axisLineTextColor == "" && TextUtils.isEmpty(axisLineTextColor)) Color.WHITE else Color.parseColor(axisLineTextColor)
                 } else {
                     xAxis.textColor =
                         ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
@@ -1336,13 +1338,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (isImperial || isCustomBackground) {
                     val homeCellBackColor = getThemeColor()?.homeCellBackColor
                     yAxisLeft.textColor =
-                        if (homeCellBackColor == "" && TextUtils.isEmpty(homeCellBackColor)) R.color.white else Color.parseColor(homeCellBackColor)
+                        if (homeCellBackColor == "" && TextUtils.isEmpty(homeCellBackColor)) Color.WHITE else Color.parseColor(homeCellBackColor)
                     val navTextColor = getThemeColor()?.navTextColor
                     yAxisLeft.axisLineColor =
-                        if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) R.color.white else Color.parseColor(navTextColor)
+                        if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) Color.WHITE else Color.parseColor(navTextColor)
                     val gridTextColor = getThemeColor()?.navTextColor
                     yAxisLeft.gridColor =
-                        if (gridTextColor == "" && TextUtils.isEmpty(gridTextColor)) R.color.white else Color.parseColor(gridTextColor)
+                        if (gridTextColor == "" && TextUtils.isEmpty(gridTextColor)) Color.WHITE else Color.parseColor(gridTextColor)
                 } else {
                     yAxisLeft.textColor =
                         ContextCompat.getColor(OSportApplication.context2, R.color.white)
@@ -1515,7 +1517,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val batteryLevel = UserDataStore.getInstance().deviceInfo.battery
         // This is used only as the fallback tint value for the calendar icon at the end of the
         // method.
-        val iconId = R.color.white
+        val iconId = Color.WHITE
         if (batteryLevel != null) {
             // The same integer is used for the label and the icon bucket, so the text and the icon
             // always agree.
@@ -1551,7 +1553,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (getnavImageColor1() == "" && TextUtils.isEmpty(
                                 getnavImageColor1()
                             )
-                        ) R.color.white else Color.parseColor(getnavImageColor1())
+                        ) Color.WHITE else Color.parseColor(getnavImageColor1())
                     )
         }
 
@@ -1575,7 +1577,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     if (getNavBackColor1() == "" && TextUtils.isEmpty(
                             getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getNavBackColor1())
+                    ) Color.WHITE else Color.parseColor(getNavBackColor1())
                 )
             }
             // Card backgrounds and value and label text colours are overridden only in imperial or
@@ -1588,97 +1590,97 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_sleep?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_sleep?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_temp?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_temp?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_bo?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 bc_specific_bo?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_bp?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 av_specific_bp?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 ll_specific_runnings?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_manager?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 bc_specific_pressure?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 lc_specific_weight?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_heart?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_bo?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 v_temp?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 // The pull-to-refresh header takes the toolbar colour rather than the card colour,
                 // so it reads as part of the toolbar when pulled down.
@@ -1686,7 +1688,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     if (getNavBackColor1() == "" && TextUtils.isEmpty(
                             getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getNavBackColor1())
+                    ) Color.WHITE else Color.parseColor(getNavBackColor1())
                 )
                 // Readings and divider lines use the global text colour. Timestamps and unit
                 // labels use the gray text colour, which keeps secondary text visually weaker.
@@ -1694,355 +1696,355 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 rl_specific_pressure?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
 
                 rl_specific_weight?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 ll_female_cycle?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_ecg?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 rl_specific_blood_glucose?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
 
                 lc_specific_blood_glucose?.setBackgroundColor(
                     if (getHomeCellBackColor1() == "" && TextUtils.isEmpty(
                             getHomeCellBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getHomeCellBackColor1())
+                    ) Color.WHITE else Color.parseColor(getHomeCellBackColor1())
                 )
                 tv_female_cycle?.setTextColor(
                     if (
                         getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_female_cycle_time?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_female_cycle_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 // srl_main also takes the toolbar colour, matching srl_header_today.
                 srl_main?.setBackgroundColor(
                     if (getNavBackColor1() == "" && TextUtils.isEmpty(
                             getNavBackColor1()
                         )
-                    ) R.color.white else Color.parseColor(getNavBackColor1())
+                    ) Color.WHITE else Color.parseColor(getNavBackColor1())
                 )
                 tv_hr_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_heart_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_hr_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_last_hr_time2?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_last_sleep_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_last_temp_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_sleep_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_min?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_h?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_specific_sleep_hour?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_specific_sleep_min?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_temp_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_temp_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_temp_line_temperature?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_ecg_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_pressure_time2?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_pressure_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_pressure_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_pressure_time?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_weight_time2?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_weight_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_weight_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_weight_time?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_bo_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_bo_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_po_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_unit_bp?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_bp_line?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_bp_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_last_bp_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_sport_distance?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_sport_time?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_sport_hr?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_sport_kcal?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_sport_pace?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_title_sport_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_sport_distance_unit?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_mins?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_bpms?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_kacls?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 ttv_pace_unit?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_ecg_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_blood_glucose_rate?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
 
                 tv_last_blood_glucose_time?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
                 tv_blood_glucose_specific?.setTextColor(
                     if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                             getglobalTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getglobalTextColor1())
+                    ) Color.WHITE else Color.parseColor(getglobalTextColor1())
                 )
                 tv_blood_glucose_line_temperature?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
 
                 tv_title_type?.setTextColor(
                     if (getgrayTextColor1() == "" && TextUtils.isEmpty(
                             getgrayTextColor1()
                         )
-                    ) R.color.white else Color.parseColor(getgrayTextColor1())
+                    ) Color.WHITE else Color.parseColor(getgrayTextColor1())
                 )
 
             }
@@ -2053,19 +2055,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (getnavTextColor1() == "" && TextUtils.isEmpty(
                         getnavTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavTextColor1())
+                ) Color.WHITE else Color.parseColor(getnavTextColor1())
             )
             tv_more?.setTextColor(
                 if (getnavTextColor1() == "" && TextUtils.isEmpty(
                         getnavTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavTextColor1())
+                ) Color.WHITE else Color.parseColor(getnavTextColor1())
             )
             tv_battery?.setTextColor(
                 if (getnavTextColor1() == "" && TextUtils.isEmpty(
                         getnavTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavTextColor1())
+                ) Color.WHITE else Color.parseColor(getnavTextColor1())
             )
             // The weekly strip uses its own light background colour, independent of the card and
             // toolbar colours.
@@ -2073,7 +2075,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (getLightWhiteBackColor1() == "" && TextUtils.isEmpty(
                         getLightWhiteBackColor1()
                     )
-                ) R.color.white else Color.parseColor(getLightWhiteBackColor1())
+                ) Color.WHITE else Color.parseColor(getLightWhiteBackColor1())
             )
 
             // These date-switcher labels are found by id inside dsv_day. The ?. chain skips any
@@ -2082,19 +2084,19 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                         getglobalTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getglobalTextColor1())
+                ) Color.WHITE else Color.parseColor(getglobalTextColor1())
             )
             dsv_day?.findViewById<ThemeTextView>(R.id.tv_date_switch_time)?.setTextColor(
                 if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                         getglobalTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getglobalTextColor1())
+                ) Color.WHITE else Color.parseColor(getglobalTextColor1())
             )
             dsv_day?.findViewById<ThemeTextView>(R.id.tv_day)?.setTextColor(
                 if (getglobalTextColor1() == "" && TextUtils.isEmpty(
                         getglobalTextColor1()
                     )
-                ) R.color.white else Color.parseColor(getglobalTextColor1())
+                ) Color.WHITE else Color.parseColor(getglobalTextColor1())
             )
             // On the "black" theme the cards and charts are drawn at 70% opacity, so 30% of the
             // page background shows through them.
@@ -2134,13 +2136,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(
+                        ) Color.WHITE else Color.parseColor(
                             getBackGroundColorLists()?.get(0)
                         ),
                         if (getBackGroundColorLists()?.get(1) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![1]
                             )
-                        ) R.color.white else Color.parseColor(
+                        ) Color.WHITE else Color.parseColor(
                             getBackGroundColorLists()?.get(1)
                         )
                     )
@@ -2158,7 +2160,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                        ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                     // This overwrites the toolbar colour given to srl_header_today earlier in the
                     // imperial branch.
@@ -2166,7 +2168,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                        ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
 
 
@@ -2176,7 +2178,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                             getNavBackColor1() == "" && TextUtils.isEmpty(
                                 getNavBackColor1()
                             )
-                        ) R.color.white else Color.parseColor(getNavBackColor1())
+                        ) Color.WHITE else Color.parseColor(getNavBackColor1())
                     )
                 }
 
@@ -2188,13 +2190,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                        ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                     srl_header_today?.setBackgroundColor(
                         if (getBackGroundColorLists()?.get(0) == "" && TextUtils.isEmpty(
                                 getBackGroundColorLists()!![0]
                             )
-                        ) R.color.white else Color.parseColor(getBackGroundColorLists()?.get(0))
+                        ) Color.WHITE else Color.parseColor(getBackGroundColorLists()?.get(0))
                     )
                 }
             }
@@ -2207,13 +2209,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(
                         getnavImageColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavImageColor1())
+                ) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
             iv_share?.setColorFilter(
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(
                         getnavImageColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavImageColor1())
+                ) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
             // The previous and next arrows and the calendar icon are looked up inside dsv_day. Any
             // that are missing are skipped.
@@ -2221,13 +2223,13 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(
                         getnavImageColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavImageColor1())
+                ) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
             dsv_day?.findViewById<CircleImageView>(R.id.img_date_next)?.setColorFilter(
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(
                         getnavImageColor1()
                     )
-                ) R.color.white else Color.parseColor(getnavImageColor1())
+                ) Color.WHITE else Color.parseColor(getnavImageColor1())
             )
             dsv_day?.findViewById<ImageView>(R.id.iv_candler)?.setColorFilter(
                 if (getnavImageColor1() == "" && TextUtils.isEmpty(getnavImageColor1())) iconId else Color.parseColor(
@@ -2710,8 +2712,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 tvLastBloodGlucoseTime?.text = glucoseDate?.let { timeFormatData(it) }
             }
             val chartBloodGlucose =
-                view?.findViewById<LineChart>(R.id.lc_specific_blood_glucose)!!
-            styleHeartRateChart(chartBloodGlucose, bloodGlucoseEntries)
+                view?.findViewById<LineChart>(R.id.lc_specific_blood_glucose)
+            if (chartBloodGlucose != null) {
+                styleHeartRateChart(chartBloodGlucose, bloodGlucoseEntries)
+            }
         } else {
             val chartBloodGlucose =
                 view?.findViewById<LineChart>(R.id.lc_specific_blood_glucose)
@@ -2825,11 +2829,12 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         val chart = view?.findViewById<BarChart>(R.id.bc_specific_bo)
         if (chart != null) {
             chart.setTouchEnabled(false)
-            // When the chart already holds data, only the entries of the first data set are
-            // replaced. The colours and bar width set in the other branch stay as they were.
+            // When the chart already holds data, only the entries and colours of the first data
+            // set are replaced. The bar width set in the other branch stays as it was.
             if (chart.data != null && chart.data.dataSetCount > 0) {
                 val dataSet = chart.data.getDataSetByIndex(0) as BarDataSet
                 dataSet.values = bloodOxygenEntries
+                dataSet.colors = colorsList
                 chart.data.notifyDataChanged()
                 chart.notifyDataSetChanged()
             } else {
@@ -2971,8 +2976,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 updateWeightData(weightList)
 
 
-                val chartWeight = view?.findViewById<LineChart>(R.id.lc_specific_weight)!!
-                initHeartRateChart(chartWeight, weightEntries)
+                val chartWeight = view?.findViewById<LineChart>(R.id.lc_specific_weight)
+                if (chartWeight != null) {
+                    initHeartRateChart(chartWeight, weightEntries)
+                }
 
                 // Rows are sorted by ascending date, so the label ends on the latest weight of the
                 // year.
@@ -2989,8 +2996,8 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 val weight = view?.findViewById<ThemeTextView>(R.id.tv_weight_line)
                 // With no weight records, the weight stored in the user profile is shown instead.
                 weight?.text = "" + UserDataStore.getInstance().userInfo.weight
-                val weightChart = view?.findViewById<LineChart>(R.id.lc_specific_weight)!!
-                weightChart.clear()
+                val weightChart = view?.findViewById<LineChart>(R.id.lc_specific_weight)
+                weightChart?.clear()
                 weightEntries.clear()
             }
             buildWeightEntries()
@@ -3077,7 +3084,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             if (isImperial || isCustomBackground) {
                 var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
-                    R.color.white
+                    theme.getColor(R.color.white)
                 } else {
                     // Color.parseColor throws IllegalArgumentException when the stored string is
                     // not a color it can parse.
@@ -3085,10 +3092,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 }
                 yAxisHr.textColor = mHomeTextColor
                 yAxisHr.gridColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
-                yAxisHr.axisLineColor = if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                yAxisHr.axisLineColor = if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                     getglobalTextColor1()
                 )
             } else {
@@ -3126,17 +3133,17 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             if (isImperial || isCustomBackground) {
 
                 xAxisHr.textColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
                 xAxisHr.axisLineColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
 
                 var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
-                    R.color.white
+                    Color.WHITE
 
                 } else {
                     Color.parseColor(mHomeCellBackColor)
@@ -3227,7 +3234,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             if (isImperial || isCustomBackground) {
                 var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
-                    R.color.white
+                    Color.WHITE
 
                 } else {
                     Color.parseColor(mHomeCellBackColor)
@@ -3236,10 +3243,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 }
                 yAxisHr.textColor = mHomeTextColor
                 yAxisHr.gridColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
-                yAxisHr.axisLineColor = if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                yAxisHr.axisLineColor = if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                     getglobalTextColor1()
                 )
             } else {
@@ -3279,17 +3286,17 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             if (isImperial || isCustomBackground) {
 
                 xAxisHr.textColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
                 xAxisHr.axisLineColor =
-                    if (TextUtils.isEmpty(getglobalTextColor1())) R.color.white else Color.parseColor(
+                    if (TextUtils.isEmpty(getglobalTextColor1())) Color.WHITE else Color.parseColor(
                         getglobalTextColor1()
                     )
 
                 var mHomeCellBackColor: String = getHomeCellBackColor1() ?: ""
                 var mHomeTextColor = if (TextUtils.isEmpty(mHomeCellBackColor)) {
-                    R.color.white
+                    Color.WHITE
 
                 } else {
                     Color.parseColor(mHomeCellBackColor)
@@ -3338,15 +3345,15 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     class PaddedTimeAxisFormatter() : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
-            // toInt() truncates, so 40.9 still reads "4:00"; any value that does not truncate to
+            // toInt() truncates, so 24.9 still reads "4:00"; any value that does not truncate to
             // one of these six numbers gets an empty label.
             return when (value.toInt()) {
                 0 -> "00:00"
-                40 -> "4:00"
-                81 -> "8:00"
-                121 -> "12:00"
-                161 -> "16:00"
-                200 -> "20:00"
+                24 -> "4:00"
+                48 -> "8:00"
+                72 -> "12:00"
+                96 -> "16:00"
+                120 -> "20:00"
                 else -> {""
 
                 }
@@ -3761,9 +3768,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         // keeps its default colours.
         if (getglobalTextColor1() != "") {
             xAxis.textColor =
-                getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
             xAxis.axisLineColor =
-                getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                getglobalTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
         }
         val description = hrChart.description
         description.isEnabled = false
@@ -3794,11 +3801,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         }
         if (getglobalTextColor1() != "") {
             leftAxis.textColor =
-                getnavTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                getnavTextColor1().let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
             leftAxis.gridColor =
-                getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
             leftAxis.axisLineColor =
-                getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                getThemeColor()?.navTextColor.let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
         }
         val data = LineData(dataSet)
 
@@ -3901,20 +3908,20 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 val gradientDrawable: GradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) },
-                        getBackGroundColorLists()?.get(1).let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) }
+                        getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) },
+                        getBackGroundColorLists()?.get(1).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) }
                     )
                 )
                 popupView.background = gradientDrawable
             } else {
-                popupView.setBackgroundColor(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) })
+                popupView.setBackgroundColor(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) })
             }
         }
         val rvManualModel: RecyclerView = popupView.findViewById(com.benda.fitpro.R.id.rv_manuai_model)
         val tv_more: ThemeTextView? = popupView.findViewById(com.benda.fitpro.R.id.tv_more)
         if (getnavImageColor1() != "") {
             if (getThemeColor()?.themeName != "white" && tv_more != null){
-                tv_more.setTextColor(getnavImageColor1().let { if (it == "" && TextUtils.isEmpty(it)) com.benda.fitpro.R.color.white else Color.parseColor(it) })
+                tv_more.setTextColor(getnavImageColor1().let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) })
 
             }
         }
@@ -4021,10 +4028,10 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     override fun showEcg(ecg: ECGBean?) {
         ecg?.let {
-            // ECG card visibility changes only while the blood glucose card is gone. When it is
+            // ECG card visibility changes only while the ECG card is gone. When it is
             // shown, flag 8 is set on specificModel and persisted under SPECIFIC_MODEL.
-            if ((view?.findViewById<View>(ViewIds.cv_specific_blood_glucose) as CardView?)?.visibility == View.GONE) {
-                if (bloodGlucoseSwitchEnabled) {
+            if ((view?.findViewById<View>(ViewIds.cv_ecg) as CardView?)?.visibility == View.GONE) {
+                if (ecgSwitchEnabled) {
                     (view?.findViewById<View>(ViewIds.cv_ecg) as CardView?)?.visibility = View.VISIBLE
                     specificModel = setEnableState(true, 8, specificModel)
                     PreferenceStore.instance.putValue("SPECIFIC_MODEL", specificModel)
@@ -4146,6 +4153,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
         if (!cycleEnabled || sportBean.avgHeart <= 0) {
             ll_heartrate?.visibility = View.GONE
         } else {
+            ll_heartrate?.visibility = View.VISIBLE
             tv_sport_hr
                 ?.setText(sportBean.avgHeart.toString())
         }

@@ -32,6 +32,7 @@ import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.BloodGlucoseBean;
 import com.dradanor.orunningplus.bean.ECGBean;
 import com.dradanor.orunningplus.bean.HeartRateBean;
+import com.dradanor.orunningplus.bean.WeightBean;
 import com.dradanor.orunningplus.function.ecg.EcgDetailsActivity;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 import com.dradanor.orunningplus.function.details.DetailsActivity;
@@ -160,6 +161,25 @@ public class TodaySpecificFragmentTest {
                 day.get(Calendar.DAY_OF_MONTH), 0, 10)); // as the sync saves it
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
         assertEquals("7.1", text(fragment, R.id.tv_blood_glucose_specific));
+    }
+
+    /** Issue 68: after a day switch the weight chart holds each of the year's weights once. */
+    @Test
+    public void theWeightChartHoldsEachWeightOnce() {
+        for (int id = 1; id <= 2; id++) {
+            WeightBean weight = new WeightBean();
+            weight.setId(id);
+            weight.setMacAddress(MAC);
+            weight.setWeightValue(69f + id);
+            weight.setDate(todayAt(0, 10 * id));
+            weight.setYear(Calendar.getInstance().get(Calendar.YEAR));
+            RealmExtensionsKt.save(weight);
+        }
+        TodaySpecificFragment fragment = open(new TodaySpecificFragment());
+        fragment.onDateChanged(todayAt(12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        LineChart chart = fragment.requireView().findViewById(R.id.lc_specific_weight);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
