@@ -76,10 +76,10 @@ class PlanSettingChangeDaysActivity: BaseActivity() {
             // on.
             if ((getThemeColor()?.themeName != "white") || !isThemeColorCustom ) {
                 val bgColor = getThemeColor()?.navBackColor
-                toolbar.setBackgroundColor(if (bgColor == "" && TextUtils.isEmpty(bgColor)) R.color.white else Color.parseColor(bgColor))//导航栏背景色
+                toolbar.setBackgroundColor(if (bgColor == "" && TextUtils.isEmpty(bgColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(bgColor))//导航栏背景色
 
                 val textColor = getThemeColor()?.navTextColor
-                toolbar_title.setTextColor(if (textColor == "" && TextUtils.isEmpty(textColor)) R.color.white else Color.parseColor(textColor))//字体颜色
+                toolbar_title.setTextColor(if (textColor == "" && TextUtils.isEmpty(textColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(textColor))//字体颜色
             }
             tv_add_rcpcat.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             tv_reminder_add_repeat_sun.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
@@ -114,7 +114,7 @@ class PlanSettingChangeDaysActivity: BaseActivity() {
             // The back icon keeps its default tint on the white theme.
             if (getThemeColor()?.themeName != "white") {
                 val iconColor = getThemeColor()?.navImageColor
-                iv_back.setColorFilter(if (iconColor == "" && TextUtils.isEmpty(iconColor)) R.color.white else Color.parseColor(iconColor))//图标颜色
+                iv_back.setColorFilter(if (iconColor == "" && TextUtils.isEmpty(iconColor)) ContextCompat.getColor(this, R.color.white) else Color.parseColor(iconColor))//图标颜色
             }
         }
         iv_back.setOnClickListener(View.OnClickListener {
