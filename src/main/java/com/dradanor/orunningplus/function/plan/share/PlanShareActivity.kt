@@ -240,7 +240,7 @@ class PlanShareActivity : BaseActivity() {
         val time = instanceReal[Calendar.DAY_OF_WEEK]
 
         // 回到开始那一周的第一天，再往后三周
-        instanceReal.add(Calendar.DATE, (instanceReal.firstDayOfWeek - time))
+        instanceReal.add(Calendar.DATE, -((time - instanceReal.firstDayOfWeek + 7) % 7))
         instanceReal.add(Calendar.DATE, 21)
         endDateTemp.element = instanceReal.time
 

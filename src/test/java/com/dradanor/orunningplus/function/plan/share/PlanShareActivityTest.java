@@ -115,6 +115,24 @@ public class PlanShareActivityTest {
         assertEquals(1, card.selectedDataColorIndex);
     }
 
+    /** A plan started on a Sunday counts the runs from that week's Monday to three weeks on, not a week more. */
+    @Test
+    public void aSundayStartSumsTheRunsOfItsOwnWeeks() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -21);
+        while (start.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) start.add(Calendar.DATE, -1);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        Calendar day = (Calendar) start.clone();
+        day.add(Calendar.DATE, 1);
+        run(1, day.getTime(), 3f, 1200, 150f);
+        day.add(Calendar.DATE, 17);                                       // past Monday + 21 days
+        run(2, day.getTime(), 5f, 1800, 250f);
+
+        PlanShareActivity card = Robolectric.buildActivity(PlanShareActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.00", ((TextView) card.findViewById(R.id.distance_num_tv)).getText().toString());
+    }
+
     @Test
     public void ownBackgroundIsPickedWithTheCardsPickerSettings() throws Exception {
         PlanShareActivity card = Robolectric.buildActivity(PlanShareActivity.class).setup().get();
