@@ -87,6 +87,26 @@ public class PointerCalibrationTest {
         assertTrue(pointer.isFinishing());
     }
 
+    /** A named theme with a text colour but no background colours: both hand screens open on white. */
+    @Test
+    public void aThemeWithoutBackgroundColoursOpensBothHandScreensOnWhite() {
+        com.dradanor.orunningplus.bean.DataColorBean theme = new com.dradanor.orunningplus.bean.DataColorBean();
+        theme.setThemeName("remote");
+        theme.setGlobalTextColor("#000000");
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(theme);
+        int before = app.util.PreferenceStore.INSTANCE.getInt("THEME", 0);
+        app.util.PreferenceStore.put("THEME", com.vicpin.krealmextensions.RealmExtensionsKt.queryAll(theme).size() - 1);
+        try {
+            for (Class<? extends android.app.Activity> screen : Arrays.asList(PointerFirstActivity.class, PointerActivity.class)) {
+                android.app.Activity opened = Robolectric.buildActivity(screen).setup().get();
+                assertEquals(screen.getSimpleName(), android.graphics.Color.WHITE,
+                        ((android.graphics.drawable.ColorDrawable) opened.findViewById(R.id.ll_pointer_bgk).getBackground()).getColor());
+            }
+        } finally {
+            app.util.PreferenceStore.put("THEME", before);
+        }
+    }
+
     /**
      * Issue 50 items 1 and 2: opened from the watch settings on a 360x780dp phone, the hand buttons,
      * the two arrows (each its own picture) and Save stand under the dial; tapped, they turn the

@@ -175,9 +175,9 @@ class PointerActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.ll_pointer_bgk).setBackground(drawable)
 
             } else if (themeColor?.themeName != "") {
-                val startColor = this.backGroundColorLists?.get(0)
+                val startColor = this.backGroundColorLists?.getOrNull(0)
                 findViewById<LinearLayout>(R.id.ll_pointer_bgk).setBackgroundColor(
-                    if (startColor == "" && TextUtils.isEmpty(startColor)) white else Color.parseColor(startColor))
+                    if (startColor.isNullOrEmpty()) white else Color.parseColor(startColor))
             }
         }
 
