@@ -97,9 +97,9 @@ class PointerFirstActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.ll_pointer_bgk).setBackground(drawable)
 
             } else if (themeColor?.themeName != "") {
-                val startColor = this.backGroundColorLists?.get(0)
+                val startColor = backGroundColorLists?.getOrNull(0)
                 findViewById<LinearLayout>(R.id.ll_pointer_bgk).setBackgroundColor(
-                    if (startColor == "" && TextUtils.isEmpty(startColor)) white else Color.parseColor(startColor))
+                    if (TextUtils.isEmpty(startColor)) white else Color.parseColor(startColor))
             }
         }
 
