@@ -251,7 +251,7 @@ class StravaUtil {
             val file = File(Constants.SDPATH, fileName)
 
             //执行转换操作
-            tf.transform(DOMSource(document), StreamResult(FileOutputStream(file)))
+            FileOutputStream(file).use { tf.transform(DOMSource(document), StreamResult(it)) }
 
             // uploadGPX rebuilds the path from Constants.SDPATH and fileName, so both places must
             // keep forming it the same way.
