@@ -160,7 +160,7 @@ class NewWeatherAdapter(
         var temperature: String?
         //天气背景
         var colorRes = R.color.colorWeatherSunny
-        var weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.snow)
+        var weatherDrawable = GifDrawable(ResourceHelper.AppInfo.getResources(), R.drawable.sunny)
 
         //GPS屏蔽时间
         val time: Long = if (item.date != null) item.date!!.time / 1000
@@ -231,6 +231,7 @@ class NewWeatherAdapter(
             helper.setVisible(R.id.flag_1_iv, true)
             helper.setVisible(R.id.flag_2_iv, true)
             helper.setVisible(R.id.send_flag_bt, true)
+            cardViewTemp.setOnClickListener(null)
 
             //天气现况
             when (item.weatherCode) {
@@ -268,6 +269,7 @@ class NewWeatherAdapter(
             // the layout does not shift.
             if (item.currTemp == 99.0) currTempView.visibility = View.INVISIBLE
             else {
+                currTempView.visibility = View.VISIBLE
                 currTempView.text = "${PaceFormatter.convertTemperature(item.currTemp.toFloat())
                     .toInt()} $temperature"
             }
