@@ -157,6 +157,25 @@ public class WeatherSelectScreenTest {
         }
     }
 
+    /** A theme with a text colour but no navigation or background colours opens the screen in white. */
+    @Test
+    public void aThemeWithoutNavigationOrBackgroundColoursOpensTheScreenInWhite() {
+        com.dradanor.orunningplus.bean.DataColorBean theme = new com.dradanor.orunningplus.bean.DataColorBean();
+        theme.setThemeName("remote");
+        theme.setGlobalTextColor("#000000");
+        RealmExtensionsKt.save(theme);
+        int before = app.util.PreferenceStore.INSTANCE.getInt("THEME", 0);
+        app.util.PreferenceStore.put("THEME", RealmExtensionsKt.queryAll(theme).size() - 1);
+        try {
+            WeatherSelectActivity activity = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
+            for (int id : new int[]{R.id.toolbar, R.id.ll_weather_bgk}) {
+                assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) activity.findViewById(id).getBackground()).getColor());
+            }
+        } finally {
+            app.util.PreferenceStore.put("THEME", before);
+        }
+    }
+
     /** Issue 44 item 3: the city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
     @Test
     public void theCitySearchReadsInEveryTheme() throws Exception {

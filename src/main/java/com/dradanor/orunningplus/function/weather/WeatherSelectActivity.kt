@@ -105,16 +105,16 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
             if (getThemeColor()?.themeName != "white" || !isCustom) {
                 toolbar.setBackgroundColor(
                     if ((getThemeColor()?.navBackColor == "")
-                        && TextUtils.isEmpty(getThemeColor()?.navBackColor)
+                        || TextUtils.isEmpty(getThemeColor()?.navBackColor)
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else Color.parseColor(getThemeColor()?.navBackColor)
                 )
                 toolbar_title.setTextColor(
                     if ((getThemeColor()?.navTextColor == "")
-                        && TextUtils.isEmpty(getThemeColor()?.navTextColor)
+                        || TextUtils.isEmpty(getThemeColor()?.navTextColor)
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else Color.parseColor(getThemeColor()?.navTextColor)
                 )
             }
@@ -127,14 +127,14 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
                     if ((getBackGroundColorLists()?.get(0) == "") &&
                         TextUtils.isEmpty(getBackGroundColorLists()?.get(0))
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else Color.parseColor(getBackGroundColorLists()?.get(0))
 
                 colors[1] =
                     if ((getBackGroundColorLists()?.get(1) == "") &&
                         TextUtils.isEmpty(getBackGroundColorLists()?.get(1))
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else Color.parseColor(getBackGroundColorLists()?.get(1))
 
                 val gradientDrawable = GradientDrawable(
@@ -143,10 +143,10 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
                 ll_weather_bgk.setBackground(gradientDrawable)
             } else {
                 ll_weather_bgk.setBackgroundColor(
-                    if ((getBackGroundColorLists()?.get(0) == "") &&
-                        TextUtils.isEmpty(getBackGroundColorLists()?.get(0))
+                    if ((getBackGroundColorLists()?.getOrNull(0) == "") ||
+                        TextUtils.isEmpty(getBackGroundColorLists()?.getOrNull(0))
                     ) {
-                        R.color.white
+                        Color.WHITE
                     } else Color.parseColor(getBackGroundColorLists()?.get(0))
                 )
             }
@@ -163,7 +163,7 @@ class WeatherSelectActivity : BaseActivity(), WeatherListView {
                 if ((getThemeColor()?.navImageColor == "")
                     && TextUtils.isEmpty(getThemeColor()?.navImageColor)
                 ) {
-                    R.color.white
+                    Color.WHITE
                 } else Color.parseColor(getThemeColor()?.navImageColor)
             )
         }
