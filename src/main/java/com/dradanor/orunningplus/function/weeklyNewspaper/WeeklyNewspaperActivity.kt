@@ -649,11 +649,11 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
             }else{
                 findViewById<ToolbarTextView>(ViewIds.tv_weekly_average_sleep).text = ((avgSleepAverage+1440) / 60).toString() + " " + ":" + " " + (avgSleepAverage+1440) % 60 + " "
             }
-        }else if(avgSleepAverage<10*60 && avgSleepAverage% 60 >10){
+        }else if(avgSleepAverage<10*60 && avgSleepAverage% 60 >=10){
             findViewById<ToolbarTextView>(ViewIds.tv_weekly_average_sleep).text ="0" + " " + avgSleepAverage / 60+" " + ":" + " " + avgSleepAverage % 60
         }else if(avgSleepAverage<10*60 && avgSleepAverage% 60 <10){
             findViewById<ToolbarTextView>(ViewIds.tv_weekly_average_sleep).text ="0" + " " + avgSleepAverage / 60+ " " + ":" + " " + "0"+" " +avgSleepAverage % 60
-        }else if(avgSleepAverage>10*60 && avgSleepAverage% 60 <10){
+        }else if(avgSleepAverage>=10*60 && avgSleepAverage% 60 <10){
             findViewById<ToolbarTextView>(ViewIds.tv_weekly_average_sleep).text = (avgSleepAverage / 60).toString() + " " + ":" + " " + "0"+" " +avgSleepAverage % 60 + " "
         }else{
             findViewById<ToolbarTextView>(ViewIds.tv_weekly_average_sleep).text = (avgSleepAverage / 60).toString() + " " + ":" + " " + avgSleepAverage % 60 + " "
@@ -675,7 +675,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
 
             val sleepAverage1=ToastUtils.roundDouble(avgSleepdeeepWeek.toDouble()/avgSleep.toDouble(),2)
             findViewById<ToolbarTextView>(ViewIds.tv_week_slepp_percentage)
-                .setText((sleepAverage1*100).toInt().toString()+ "%")
+                .setText(Math.round(sleepAverage1*100).toString()+ "%")
 
         }
     }
@@ -685,12 +685,12 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     private fun initBarChartWake() {
         if (avgSleepWake==0) {
             findViewById<ToolbarTextView>(ViewIds.tv_sleeply_wake_up).text = "00 : 00 "
-        }else if(avgSleepWake<10*60&&avgSleepWake% 60 >10){
+        }else if(avgSleepWake<10*60&&avgSleepWake% 60 >=10){
 
             findViewById<ToolbarTextView>(ViewIds.tv_sleeply_wake_up).text = "0" + " " + avgSleepWake / 60 +" " + ":" +" "  + avgSleepWake % 60
         }else if(avgSleepWake<10*60&&avgSleepWake% 60 <10){
             findViewById<ToolbarTextView>(ViewIds.tv_sleeply_wake_up).text ="0" + " " + avgSleepWake / 60+" " + ":" + " " + "0"+" " +avgSleepWake % 60
-        }else if(avgSleepWake>10*60&&avgSleepWake% 60 <10){
+        }else if(avgSleepWake>=10*60&&avgSleepWake% 60 <10){
             findViewById<ToolbarTextView>(ViewIds.tv_sleeply_wake_up).text = (avgSleepWake / 60).toString() + " " + ":" + " " + "0"+" " +avgSleepWake % 60 + " "
         }else{
             findViewById<ToolbarTextView>(ViewIds.tv_sleeply_wake_up).text = (avgSleepWake / 60).toString() + " " + ":" + " " + avgSleepWake % 60 + " "
