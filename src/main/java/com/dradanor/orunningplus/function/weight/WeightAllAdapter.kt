@@ -59,10 +59,10 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
             val timer = themeColor?.globalTextColor
             if (tvWeight != null) {
                 var colorName: Int = R.color.white
-                // Only an empty string falls back to R.color.white. The outer null check on
+                // Only an empty string falls back to white. The outer null check on
                 // globalTextColor keeps null away from parseColor.
                 if (timer == "" && TextUtils.isEmpty(timer)) {
-                    colorName = R.color.white
+                    colorName = Color.WHITE
                 } else {
                     colorName = Color.parseColor(timer)
                 }
@@ -72,7 +72,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                 val grayTextColor = themeColor?.grayTextColor
                 var colorName: Int = R.color.white
                 if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) {
-                    colorName = R.color.white
+                    colorName = Color.WHITE
                 } else {
                     colorName = Color.parseColor(grayTextColor)
                 }
@@ -82,7 +82,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                 val grayTextColor = themeColor?.grayTextColor
                 var colorName: Int = R.color.white
                 if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) {
-                    colorName = R.color.white
+                    colorName = Color.WHITE
                 } else {
                     colorName = Color.parseColor(grayTextColor)
                 }
@@ -98,9 +98,9 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                 val mcolors: IntArray
                 if (themeColor?.backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(themeColor?.backGroundColorLists?.get(0))) {
                     mcolors = intArrayOf(
-                        R.color.white,
+                        Color.WHITE,
                         if (themeColor?.backGroundColorLists?.get(1) == "" && TextUtils.isEmpty(themeColor?.backGroundColorLists?.get(1)))
-                            R.color.white
+                            Color.WHITE
                         else
                             Color.parseColor(themeColor?.backGroundColorLists?.get(1))
                     )
@@ -108,7 +108,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                     mcolors = intArrayOf(
                         Color.parseColor(themeColor?.backGroundColorLists?.get(0)),
                         if (themeColor?.backGroundColorLists?.get(1) == "" && TextUtils.isEmpty(themeColor?.backGroundColorLists?.get(1)))
-                            R.color.white
+                            Color.WHITE
                         else
                             Color.parseColor(themeColor?.backGroundColorLists?.get(1))
                     )
@@ -121,7 +121,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                 layout?.setBackground(mDrawable2)
             } else {
                 layout?.setBackgroundColor(if (themeColor?.backGroundColorLists?.get(0) == "" && TextUtils.isEmpty(themeColor?.backGroundColorLists?.get(0)))
-                    R.color.white
+                    Color.WHITE
                 else
                     Color.parseColor(themeColor?.backGroundColorLists?.get(0)))
             }
