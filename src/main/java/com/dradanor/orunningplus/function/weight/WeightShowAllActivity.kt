@@ -68,13 +68,13 @@ class WeightShowAllActivity : BaseActivity() {
             if (getThemeColor()?.themeName != "white" || !mIsCustom) {
                 findViewById<RelativeLayout>(R.id.rl_reminders).setBackgroundColor(
                     if (getThemeColor()?.navBackColor == "" && TextUtils.isEmpty(getThemeColor()?.navBackColor))
-                        R.color.white
+                        Color.WHITE
                     else
                         Color.parseColor(getThemeColor()?.navBackColor)
                 )
                 findViewById<ToolbarTextView>(R.id.toolbar_title).setTextColor(
                     if (getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor))
-                        R.color.white
+                        Color.WHITE
                     else
                         Color.parseColor(getThemeColor()?.navTextColor)
                 )
@@ -111,7 +111,7 @@ class WeightShowAllActivity : BaseActivity() {
             if (getThemeColor()?.themeName != "white") {
                 findViewById<ImageView>(R.id.iv_back).setColorFilter(
                     if (getThemeColor()?.navImageColor == "" && TextUtils.isEmpty(getThemeColor()?.navImageColor))
-                        R.color.white
+                        Color.WHITE
                     else
                         Color.parseColor(getThemeColor()?.navImageColor)
                 )
