@@ -186,6 +186,8 @@ class WeightFragment : BaseFragment() {
         wv_one.setTextColorCenter(iconColor)
         // Item 45 is "60" (15 + 45), which matches defaultWeight.
         wv_one.currentItem = 45
+        defaultWeight = "60"
+        decimalSuffix = ".0"
         wv_one.adapter = ArrayWheelAdapter(m_list1)
         wv_one.setOnItemSelectedListener { index ->
             defaultWeight = m_list1[index]

@@ -55,6 +55,17 @@ public class OnboardingRulesTest {
         assertEquals(ConnectSuccessFragment.PAGE_INDEX, pages.getPageIndex());
     }
 
+    /** A unit change puts the weight wheels back at 60.0; Next then keeps the weight they show. */
+    @Test
+    public void afterAUnitChangeNextKeepsTheWeightTheWheelsShow() {
+        InitUserInfoActivity pages = Robolectric.buildActivity(InitUserInfoActivity.class).setup().get();
+        ((WheelView) page(pages).findViewById(R.id.wv_one)).selectItem(55); // 70
+        ((WheelView) page(pages).findViewById(R.id.wv_two)).selectItem(5);  // .5
+        EventBus.getDefault().post(new MessageEvent("UPDATE_UNIT_SET", "UPDATE_UNIT_SET"));
+        page(pages).findViewById(R.id.iv_next).performClick();
+        assertEquals(60f, UserDataStore.getInstance().getUserInfo().getWeight(), 0.01f);
+    }
+
     @Test
     public void disagreeingWithThePolicyLeavesTheApp() {
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
