@@ -102,18 +102,18 @@ class WorldClockAbbreviationActivity : BaseActivity() {
             if (getBackGroundColorLists()?.size == 2){
                 findViewById<RelativeLayout>(ViewIds.rl_world_clock_abbreviation_bgk)
                     .setBackground(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                        intArrayOf(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) },
-                            getBackGroundColorLists()?.get(1).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) })));
+                        intArrayOf(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) },
+                            getBackGroundColorLists()?.get(1).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) })));
             }else{
                 findViewById<RelativeLayout>(ViewIds.rl_world_clock_abbreviation_bgk)
-                    .setBackgroundColor(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) });
+                    .setBackgroundColor(getBackGroundColorLists()?.get(0).let { if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it) });
             }
         }
         // The back arrow is tinted only when navImageColor is set and the theme is not "white".
         if (getThemeColor()?.navImageColor != null && getThemeColor()?.themeName != "white") {
             val navImageColor = getThemeColor()?.navImageColor
             findViewById<ImageView>(ViewIds.iv_back).setColorFilter(
-                if (navImageColor != "" || !TextUtils.isEmpty(navImageColor)) Color.parseColor(navImageColor) else R.color.white)
+                if (navImageColor != "" || !TextUtils.isEmpty(navImageColor)) Color.parseColor(navImageColor) else Color.WHITE)
         }
 
         loadTimeZones()
