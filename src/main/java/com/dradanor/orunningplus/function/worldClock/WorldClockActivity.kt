@@ -64,16 +64,16 @@ class WorldClockActivity : BaseActivity() {
             val colors = IntArray(2)
             if (getBackGroundColorLists()?.size == 2) {
                 colors[0] = getBackGroundColorLists()?.get(0).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 }
                 colors[1] = getBackGroundColorLists()?.get(1).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 }
                 val bg = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 rl_world_clock_bgk.background = bg
             } else {
                 rl_world_clock_bgk.setBackgroundColor(getBackGroundColorLists()?.get(0).let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 })
             }
         }
@@ -81,7 +81,7 @@ class WorldClockActivity : BaseActivity() {
         if (getThemeColor()?.navImageColor != null) {
             if (getThemeColor()?.themeName != "white") {
                 iv_back.setColorFilter(getThemeColor()?.navImageColor.let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 })
             }
         }
@@ -107,7 +107,9 @@ class WorldClockActivity : BaseActivity() {
             if (clockList.size < 5) {
                 rl_world_clock_add.visibility = View.VISIBLE
             }
-            clockList = clockList.distinctBy { it.id }.toMutableList()
+            val distinctClocks = clockList.distinctBy { it.id }
+            clockList.clear()
+            clockList.addAll(distinctClocks)
             AppLogger.instance.log("删除指定多时区item后，时区列表数据：" + clockList)
             BleManager.getInstance4().sendWorldClockList(clockList)
         })
