@@ -99,13 +99,13 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
             holder.setTextColor(
                 R.id.tv_world_clock_time,
                 themeColor?.globalTextColor.let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 }
             )
             holder.setTextColor(
                 R.id.tv_world_clock_name,
                 themeColor?.globalTextColor.let {
-                    if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it)
+                    if (it == "" && TextUtils.isEmpty(it)) Color.WHITE else Color.parseColor(it)
                 }
             )
         }
