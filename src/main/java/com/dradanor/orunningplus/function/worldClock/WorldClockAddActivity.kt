@@ -197,10 +197,11 @@ class WorldClockAddActivity : BaseActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // Every non-empty change refilters at once. An emptied field only logs, so the
-                // list keeps the last filtered result instead of going back to the full list.
+                // Every non-empty change refilters at once. An emptied field reloads with an empty
+                // query, which every entry matches, so the full list comes back.
                 // Returning true marks the change as handled by this listener.
                 if (TextUtils.isEmpty(newText)) {
+                    loadTimeZones(true, "")
                     AppLogger.e("输出输入时激活==${newText}")
                 } else {
                     loadTimeZones(true, newText)
@@ -231,12 +232,12 @@ class WorldClockAddActivity : BaseActivity() {
                 timeZones.map { TimeZone.getTimeZone(it) }.mapIndexed { index, timeZone ->
                     var displayTz = timeZone.rawOffset / 1000 / 60
                     // A zone counts as in daylight time only if it uses it and is in it at this
-                    // moment, and then exactly 60 minutes are added. For example, -300 becomes
-                    // -240. The long name below is chosen by the same inDaylightTime test, in the
-                    // device's default locale, so the daylight or standard name agrees with the
-                    // offset.
+                    // moment, and then the zone's own daylight saving amount is added. For
+                    // example, with a one-hour shift -300 becomes -240. The long name below is
+                    // chosen by the same inDaylightTime test, in the device's default locale, so
+                    // the daylight or standard name agrees with the offset.
                     if (timeZone.useDaylightTime() && timeZone.inDaylightTime(Date())) {
-                        displayTz = timeZone.rawOffset / 1000 / 60 + 60
+                        displayTz = timeZone.rawOffset / 1000 / 60 + timeZone.dstSavings / 1000 / 60
                     }
                     //是否是夏令时
                     val localCountryName =
@@ -2007,7 +2008,7 @@ class WorldClockAddActivity : BaseActivity() {
                 // is non-null. It replaces every entry in filteredClocks and allClocks with the
                 // same name, taking the saved id, gmt, localizedName and abbreviation. The offset
                 // shown for such a zone is therefore the one stored with it, not the one just
-                // computed, and the two can differ by the 60-minute daylight shift.
+                // computed, and the two can differ by the daylight shift.
                 if (savedClocks.isNotEmpty()) {
                     savedClocks.forEach { savedClocksBean ->
                         filteredClocks.forEach { zoneClocksBean ->
@@ -2057,19 +2058,20 @@ class WorldClockAddActivity : BaseActivity() {
                 allClocks.forEach { i ->
                     Log.d("TAG", "onCreate==i.name=￥${i}")
                     // query.toString() turns a null query into "null". The query is used as typed,
-                    // with no trimming or case folding. It therefore matches when it is all
-                    // lowercase (against the lowercased name, localized name or abbreviation), all
+                    // with no trimming, and is case-folded only against the localized name. Against
+                    // the name and abbreviation it therefore matches when it is all lowercase
+                    // (against the lowercased name or abbreviation), all
                     // uppercase (against the uppercased name or abbreviation), or in the exact
                     // case of the name or abbreviation. For "America/New_York", "new_york",
                     // "NEW_YORK" and "New_York" match, but "new_York" does not. The localized name
-                    // is compared only lowercased, so only a lowercase query finds it. Locale.ROOT
-                    // makes the case change the same on every device locale. name is never null
+                    // is compared with both sides lowercased, so a query in any case finds it.
+                    // Locale.ROOT makes the case change the same on every device locale. name is never null
                     // here: first-load beans take it from the zone id, and a saved replacement is
                     // made only when its name equals such an id.
                     if (i.name!!.lowercase(Locale.ROOT)
                             .contains(query.toString())
                         || i.localizedName?.lowercase(Locale.ROOT)
-                            ?.contains(query.toString()) == true
+                            ?.contains(query.toString().lowercase(Locale.ROOT)) == true
 
                         || i.name!!.uppercase(Locale.ROOT)
                             .contains(query.toString())

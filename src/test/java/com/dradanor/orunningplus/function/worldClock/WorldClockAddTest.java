@@ -78,6 +78,20 @@ public class WorldClockAddTest {
         assertEquals("SH", stored.get(0).getAbbreviation());
     }
 
+    /** Issue 68: the search finds a zone by its localized name as written, and clearing the field brings every zone back. */
+    @Test
+    public void theSearchMatchesTheLocalizedNameAndClearingShowsEveryZone() {
+        WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int every = activity.filteredClocks.size();
+        android.widget.SearchView search = activity.findViewById(R.id.sv_city_world_clock);
+
+        search.setQuery("China Standard", false);
+        zone(activity.filteredClocks, "Asia/Shanghai");
+        search.setQuery("", false);
+        assertEquals(every, activity.filteredClocks.size());
+    }
+
     /** The add list's row of the given clock, scrolled to and laid out. */
     private static View shownRow(WorldClockAddActivity activity, WorldClockBean clock) {
         RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
