@@ -55,12 +55,12 @@ class WorldClockAddAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) 
         val theme = PreferenceStore.getInt("THEME", 2)
         selectedColor = HealthDataStore.loadDataColor(theme)
         if (selectedColor?.globalTextColor != null) {
-            // An empty colour string falls back to R.color.white. Any other value goes to
+            // An empty colour string falls back to white. Any other value goes to
             // Color.parseColor, such as "#FF0000", and an unparseable value throws.
-            holder?.setTextColor(R.id.tv_world_clock_time_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_gmt_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_name_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_abbreviation, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) R.color.white else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_time_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_gmt_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_name_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder?.setTextColor(R.id.tv_world_clock_abbreviation, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
         }
     }
 }
