@@ -147,6 +147,21 @@ public class WomensHealthSettingsTest {
                 shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 68: after the screen is recreated on a later page, back goes one page back instead of leaving the set-up. */
+    @Test
+    public void backAfterRecreateGoesOnePageBack() {
+        ActivityController<InitUserZennoViaActivity> controller = Robolectric.buildActivity(InitUserZennoViaActivity.class).setup();
+        opened.add(controller);
+        controller.get().showNext();
+        controller.get().showNext();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        InitUserZennoViaActivity setUp = controller.get();
+        setUp.onBackPressed();
+        assertFalse(setUp.isFinishing());
+        assertEquals(1, setUp.getPageIndex());
+    }
+
     @Test
     public void reminderModeCycleLengthIsSavedAndSent() {
         PhysiologyGoalsSettingActivity settings = open(PhysiologyGoalsSettingActivity.class);

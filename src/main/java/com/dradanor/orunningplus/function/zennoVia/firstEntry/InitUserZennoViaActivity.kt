@@ -48,6 +48,7 @@ class InitUserZennoViaActivity : BaseActivity() {
     }
 
     fun showNext() {
+        pageIndex = pager.currentItem
         if (pageIndex < pages.size - 1) {
             pageIndex++
             pager.currentItem = pageIndex
@@ -56,6 +57,7 @@ class InitUserZennoViaActivity : BaseActivity() {
 
     /** One page back; from the first page the set-up is left. */
     fun showPrevious() {
+        pageIndex = pager.currentItem
         if (pageIndex > 0) {
             pageIndex--
             pager.currentItem = pageIndex
