@@ -933,6 +933,10 @@ public class VPOperateManager {
         write(CommandCode.frame(0x89, 0x01), response);
     }
 
+    public void stopBloodGlucoseDetect(IBleWriteResponse response, AbsBloodGlucoseChangeListener listener) {
+        write(CommandCode.frame(0x89, 0x00), response);
+    }
+
     /** Makes the watch ring and light up until it is found or the watch gives up. */
     public void startFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
         onReply(0xAE, value -> {

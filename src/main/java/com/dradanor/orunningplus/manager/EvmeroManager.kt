@@ -542,6 +542,11 @@ class EvmeroManager internal constructor() : DeviceManager {
             for (i in 1..2) {
                 val t1: LocalWeatherBean? = forecasList[i]
                 if (t1 != null) {
+                    val dayCal = Calendar.getInstance()
+                    dayCal.add(Calendar.DAY_OF_MONTH, i)
+                    val dayYear = dayCal[Calendar.YEAR]
+                    val dayMonth = dayCal[Calendar.MONTH] + 1
+                    val dayOfMonth = dayCal[Calendar.DAY_OF_MONTH]
                     weatherType = when (t1.weatherCode) {
                         1 -> 13
                         2 -> 40
@@ -549,7 +554,7 @@ class EvmeroManager internal constructor() : DeviceManager {
                         else -> 0
                     }
                     for (a in 0..23) {
-                        val mDate = TimeData(sysYear, sysMonth, sysDay + i, a, 1, 0)
+                        val mDate = TimeData(dayYear, dayMonth, dayOfMonth, a, 1, 0)
                         val weatherEvery3Hour = WeatherEvery3Hour(
                             mDate, celsiusToFahrenheit(t1.minTemp.toInt()), t1.minTemp.toInt(), 6, weatherType, "3", 15.0
                         )
@@ -557,9 +562,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                         listHours.add(weatherEvery3Hour)
                     }
                     val date = TimeData(
-                        sysYear,
-                        sysMonth,
-                        sysDay + i,
+                        dayYear,
+                        dayMonth,
+                        dayOfMonth,
                         Calendar.getInstance()[11],
                         Calendar.getInstance()[12],
                         0
@@ -615,7 +620,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         val isSupported =
             VpSpGetUtil.getVpSpVariInstance(OSportApplication.getContext())
                 .isSupportContactFunction
-        PreferenceStore.put("device_support_contact", true)
+        PreferenceStore.put("device_support_contact", isSupported)
 
         AppLogger.d("requestContacts isSupported $isSupported")
         //读取联系人
@@ -1252,9 +1257,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                 writeResponse, BloodGlucoseListener()
             )
         } else {
-            // When isOpen is false, this sends a stop with an empty response callback and a null
-            // listener.
-            VPOperateManager.getInstance().stopDetectTempture({ }, null)
+            VPOperateManager.getInstance().stopBloodGlucoseDetect(
+                writeResponse, BloodGlucoseListener()
+            )
         }
     }
 
@@ -1575,10 +1580,8 @@ class EvmeroManager internal constructor() : DeviceManager {
         val day = DateUtils2.getDay(Date())
         val hour = DateUtils2.getHour(Date())
         val date = Date()
-        // minute holds minutes since midnight, so 14:35 sends minute = 875, while hour is still
-        // sent as 14.
-        val hourMinutes = DateUtils2.getHour(date) * 60
-        val minute = DateUtils2.getMinute(date) + hourMinutes
+        // minute is the minute of the hour: 14:35 gives hour 14 and minute 35.
+        val minute = DateUtils2.getMinute(date)
         val second = DateUtils2.getSecond(Date())
         var deviceTimeSetting = DeviceTimeSetting(year, month, day, hour, minute, second, ETimeMode.MODE_24)
         if (PreferenceStore.getBoolean("IS_12HOURFORMAT", false)) {
@@ -2091,7 +2094,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         AppLogger.d("输出bmp=====￥$fileName")
         AppLogger.d("表盘推送\$")
         // decodeFile returns null when the path cannot be decoded.
-        val bitmap = BitmapFactory.decodeFile(bmpPath)
+        val bitmap = BitmapFactory.decodeFile(bmpPath) ?: return
         // 缩放为 240x284 的表盘背景
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
@@ -2236,11 +2239,11 @@ class EvmeroManager internal constructor() : DeviceManager {
             ELanguage.FRENCH else if (lang.contains("es")) languageCode =
             ELanguage.SPANISH else if (lang.contains("ru")) languageCode =
             ELanguage.RUSSIA else if (lang.contains("pl")) languageCode =
-            ELanguage.POLISH else if (lang.contains("it") || lang.contains("iw")) languageCode =
+            ELanguage.POLISH else if (lang.contains("it")) languageCode =
             ELanguage.ITALIA else if (lang.contains(
                 "nl"
             )
-        ) languageCode = ELanguage.DUTCH else if (lang.contains("sv") || lang.contains("th")) languageCode =
+        ) languageCode = ELanguage.DUTCH else if (lang.contains("sv")) languageCode =
             ELanguage.SWEDISH else if (lang.contains("cs") || lang.contains("cz")) languageCode =
             ELanguage.CZECH
         return languageCode

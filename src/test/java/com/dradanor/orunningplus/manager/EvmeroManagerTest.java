@@ -112,6 +112,26 @@ public class EvmeroManagerTest {
         assertTrue(events.stream().anyMatch(e -> "end_type_bp_detect".equals(e.getMessageType()) && "79/121".equals(e.getMessage())));
     }
 
+    @Test
+    public void glucoseMeasurementStopsWithItsOwnCommand() {
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        manager.sendDetectBloodGlucose(true);
+        assertTrue(wrote(CommandCode.frame(0x89, 0x01)));
+        manager.sendDetectBloodGlucose(false);
+        assertTrue(wrote(CommandCode.frame(0x89, 0x00)));
+    }
+
+    @Test
+    public void theWatchClockGetsTheHourAndTheMinuteOfTheHour() throws Exception {
+        if (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 55) Thread.sleep(6000); // the frame carries the minute
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        DeviceManager2.getInstance().getCurrentManager().syncTime();
+        byte[] time = (byte[]) watch.lastWritten(CH);
+        assertEquals((byte) 0xA5, time[0]);
+        assertEquals(now.get(java.util.Calendar.HOUR_OF_DAY), time[5]);
+        assertEquals(now.get(java.util.Calendar.MINUTE), time[6]);
+    }
+
     /** The manager skips a day's sync within two minutes of the last one: each test starts without one. */
     private static void forgetLastSync() throws Exception {
         java.lang.reflect.Field last = EvmeroManager.class.getDeclaredField("todayQueryLastTime");
