@@ -73,9 +73,9 @@ class SleepDataListener(
                     // sleepDown and sleepUp text must match this pattern, including the literal
                     // "TimeData [" prefix and "]" suffix, or parse throws ParseException.
                     val date = SimpleDateFormat("'TimeData ['yyyy-MM-dd HH:mm:ss']'")
-                    // At least two records are needed before anything is saved. With fewer, the
+                    // At least one record is needed before anything is saved. With none, the
                     // list is only cleared below.
-                    if (sleepPrecisionList.element!!.size > 1) {
+                    if (sleepPrecisionList.element!!.size > 0) {
                         val dateString = AppUtils.newBuilderString("").append(
                             sleepPrecisionList.element!!.get(0).sleepDown
                         ).toString()
@@ -147,7 +147,7 @@ class SleepDataListener(
                             "输出mDate2mDate2deepSleepmDate+" + mDate + " deepSleep" + deepSleepS + "lowSleep" + lowSleepS
                         )
                     }
-                    // Cleared after every run, including runs with fewer than two records, so the
+                    // Cleared after every run, including runs with no records, so the
                     // next read starts empty.
                     sleepPrecisionList.element?.clear()
                 }
