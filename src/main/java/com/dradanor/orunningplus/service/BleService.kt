@@ -382,13 +382,17 @@ class BleService : BaseService() {
         super.onDestroy()
         Logger.info("服务停止")
         reconnectTimer.stopTimer()
+        LocaleHelper.onLocaleChanged = {}
         phoneStateListener?.iPhoneStateChange = null
+        phoneStateListener?.let {
+            (appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(it, PhoneStateListener.LISTEN_NONE)
+        }
         // unregisterReceiver throws for a receiver that is not registered, so the SMS receiver is
         // removed inside try.
         try {
             val smsReceiver = this.smsReceiver
             if (smsReceiver != null) {
-                unregisterReceiver(smsReceiver)
+                appContext.unregisterReceiver(smsReceiver)
             }
         } catch (e: Exception) {
             Logger.error("反注册失败   $e", e)
@@ -488,13 +492,13 @@ class BleService : BaseService() {
      * This worker reuses the notification cached in notificationS. If updateForegroundNotification
      * has not built one yet, getNotification throws because the field is lateinit.
      */
-    inner class MyWorker(appContext: Context, workerParams: WorkerParameters) :
+    class MyWorker(appContext: Context, workerParams: WorkerParameters) :
         CoroutineWorker(appContext, workerParams) {
         override suspend fun doWork(): Result {
             Logger.info("doWork !!!")
-            this@BleService.startForeground(
-                this@BleService.notificationId,
-                getNotification()
+            Instance.startForeground(
+                Instance.notificationId,
+                Instance.getNotification()
             )
             return Result.success()
         }
