@@ -127,6 +127,8 @@ public class MyService extends Service {
                         }
                         endHour = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndHour();
                         endMinute = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndMinute();
+                        int pregnancyRemindSetting = preferences.getInt("PREGNANCY_REMIND_TIME_DAY", 0);
+                        calendar.add(Calendar.DAY_OF_MONTH, -(pregnancyRemindSetting == 0 || pregnancyRemindSetting == 1 || pregnancyRemindSetting == 2 ? pregnancyRemindSetting : 7));
                     } else {
                         // Any other setting targets today at 00:00.
                         endHour = 0;
@@ -159,11 +161,12 @@ public class MyService extends Service {
                         service.getMNotificationManager().createNotificationChannel(channel);
                         Intent welcomeIntent = new Intent(application.getContext2(), WelcomeActivity.class);
                         int notifyRemindDays;
-                        if (preferences.getInt("REMINDTIMEDAY", 0) == 0) {
+                        String notifyRemindKey = preferences.getInt("MENSTRUAL_CYCLE_SETTING", 0) == 2 ? "PREGNANCY_REMIND_TIME_DAY" : "REMINDTIMEDAY";
+                        if (preferences.getInt(notifyRemindKey, 0) == 0) {
                             notifyRemindDays = 0;
-                        } else if (preferences.getInt("REMINDTIMEDAY", 0) == 1) {
+                        } else if (preferences.getInt(notifyRemindKey, 0) == 1) {
                             notifyRemindDays = 1;
-                        } else if (preferences.getInt("REMINDTIMEDAY", 0) == 2) {
+                        } else if (preferences.getInt(notifyRemindKey, 0) == 2) {
                             notifyRemindDays = 2;
                         } else {
                             notifyRemindDays = 7;
@@ -192,7 +195,7 @@ public class MyService extends Service {
                             }
                             int pregnancyEndHour = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndHour();
                             int pregnancyEndMinute = UserDataStore.getInstance().getMenstruationBean().getPregnancyEndMinute();
-                            whenCalendar.add(Calendar.DAY_OF_MONTH, dateUtils.getYear(pregnancyDueDate) - notifyRemindDays);
+                            whenCalendar.add(Calendar.DAY_OF_MONTH, -notifyRemindDays);
                             whenCalendar.set(Calendar.HOUR_OF_DAY, pregnancyEndHour);
                             whenCalendar.set(Calendar.MINUTE, pregnancyEndMinute);
                         }

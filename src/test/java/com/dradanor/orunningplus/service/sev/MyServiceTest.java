@@ -33,6 +33,7 @@ public class MyServiceTest {
     @After
     public void reset() {
         PreferenceStore.put("MENSTRUAL_CYCLE_SETTING", 0);
+        PreferenceStore.put("PREGNANCY_REMIND_TIME_DAY", 0);
     }
 
     @Test
@@ -67,5 +68,39 @@ public class MyServiceTest {
         assertEquals(expected, String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertTrue("next check", shadowOf(alarms).getNextScheduledAlarm() != null);
+    }
+
+    @Test
+    public void pregnancyReminderComesTheChosenDaysBeforeTheDueDate() throws Exception {
+        if (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(6000); // the check compares minutes
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBleAddress("AA:BB:CC:DD:EE:01");
+        info.setBind(true);
+        UserDataStore.getInstance().setDeviceInfo(info);
+        PreferenceStore.put("MENSTRUAL_CYCLE_SETTING", 2);
+        PreferenceStore.put("REMINDTIMEDAY", 0);
+        PreferenceStore.put("PREGNANCY_REMIND_TIME_DAY", 2);
+        Calendar now = Calendar.getInstance();
+        Calendar due = (Calendar) now.clone();
+        due.add(Calendar.DAY_OF_MONTH, 2);
+        MenstruationBean pregnancy = new MenstruationBean();
+        pregnancy.setPregnancyDueDate(due.getTime());
+        pregnancy.setPregnancyEndHour(now.get(Calendar.HOUR_OF_DAY));
+        pregnancy.setPregnancyEndMinute(now.get(Calendar.MINUTE));
+        UserDataStore.getInstance().saveMenstruation(pregnancy);
+        Context app = RuntimeEnvironment.getApplication();
+        String expected = app.getString(R.string.zennoVia_notificationReminder).replace("%s", app.getString(R.string.zennoVia_notificationTwoDay));
+
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+
+        BleService ble = BleService.Companion.getInstance();
+        Notification shown = null;
+        for (int i = 0; i < 100 && (shown == null || !expected.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))); i++) {
+            Thread.sleep(50);
+            shown = shadowOf(ble).getLastForegroundNotification();
+        }
+        assertNotNull(shown);
+        assertEquals(expected, String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue("shown at the reminder's time", Math.abs(shown.when - now.getTimeInMillis()) < 60_000L);
     }
 }
