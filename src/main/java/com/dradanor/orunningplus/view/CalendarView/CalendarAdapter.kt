@@ -32,7 +32,8 @@ class CalendarAdapter(private val context: Context, private val view: OneCalenda
     }
 
     fun onDayTouch(day: Day, position: Int, v: View, event: MotionEvent) {
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP &&
+            event.x >= 0 && event.x <= v.width && event.y >= 0 && event.y <= v.height) {
             view.oneCalendarClickListener?.dateOnClick(day, if (day.isCurrentMonth) 1 else 0)
         }
     }

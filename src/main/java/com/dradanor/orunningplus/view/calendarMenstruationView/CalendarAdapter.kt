@@ -48,7 +48,8 @@ class CalendarAdapter(private val context: Context, private val fragment: MonthF
     }
 
     fun onDayTouch(day: Day, position: Int, v: View, event: MotionEvent) {
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP &&
+            event.x >= 0 && event.x <= v.width && event.y >= 0 && event.y <= v.height) {
             fragment.dayOnClick(day, position)
         }
     }
