@@ -481,10 +481,10 @@ class CircleDialCustomView : ViewGroup {
         )
 
         pointerSecondView.layout(
-            width / 2 - pointerHourView.measuredWidth / 2,
-            height / 2 - pointerHourView.measuredHeight / 2,
-            width / 2 + pointerHourView.measuredWidth / 2,
-            height / 2 + pointerHourView.measuredHeight / 2
+            width / 2 - pointerSecondView.measuredWidth / 2,
+            height / 2 - pointerSecondView.measuredHeight / 2,
+            width / 2 + pointerSecondView.measuredWidth / 2,
+            height / 2 + pointerSecondView.measuredHeight / 2
         )
 
 
@@ -823,8 +823,8 @@ class CircleDialCustomView : ViewGroup {
 
 
     fun showDialScale(show: Boolean) {
-        if (show) findViewById<ImageView>(R.id.round_dial_scale_img).visibility = View.INVISIBLE
-        else findViewById<ImageView>(R.id.round_dial_scale_img).visibility = View.VISIBLE
+        if (show) findViewById<ImageView>(R.id.round_dial_scale_img).visibility = View.VISIBLE
+        else findViewById<ImageView>(R.id.round_dial_scale_img).visibility = View.INVISIBLE
     }
 
 
@@ -1016,13 +1016,13 @@ class CircleDialCustomView : ViewGroup {
             isVariableIcon = false
             isText = true
             height = (hourHeight / uiYScale).toInt()
-            width = (hourWidth / uiYScale / 2).toInt()
+            width = (hourWidth / uiXScale / 2).toInt()
         }
         val hourState2 = DialCustomView.DialElementState(DialCustomView.Element.HOUR_L).apply {
             isVariableIcon = false
             isText = true
             height = (hourHeight / uiYScale).toInt()
-            width = (hourWidth / uiYScale / 2).toInt()
+            width = (hourWidth / uiXScale / 2).toInt()
         }
         //分钟
         val minuteHeight: Int = findViewById<ImageView>(R.id.round_dial_minute_img).height
@@ -1032,13 +1032,13 @@ class CircleDialCustomView : ViewGroup {
             isVariableIcon = false
             isText = true
             height = (minuteHeight / uiYScale).toInt()
-            width = (minuteWidth / uiYScale / 2).toInt()
+            width = (minuteWidth / uiXScale / 2).toInt()
         }
         val minuteState2 = DialCustomView.DialElementState(DialCustomView.Element.MINUTE_L).apply {
             isVariableIcon = false
             isText = true
             height = (minuteHeight / uiYScale).toInt()
-            width = (minuteWidth / uiYScale / 2).toInt()
+            width = (minuteWidth / uiXScale / 2).toInt()
         }
 
         // Time digit entries exist only in numeric mode. In pointer mode the list holds element
