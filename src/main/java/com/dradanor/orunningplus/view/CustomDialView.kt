@@ -61,9 +61,9 @@ class CustomDialView: View {
         AppLogger.log("开始绘制！！！")
         AppLogger.log("CustomDialView 宽：${width}, 高：${height}")
         canvas?.let {
-            // The radius is fixed at 360, matching half of the 720 size that onMeasure picks for
-            // wrap_content.
-            canvas.drawCircle(width/2f,height/2f, 360f,paint)
+            // The radius is half the smaller side, matching the drag boundary used in
+            // onTouchEvent.
+            canvas.drawCircle(width/2f,height/2f, min(width, height) / 2f,paint)
             drawTimeText(canvas)
 
             // This is drawn after the time text so the dragged element stays on top of it.
@@ -100,7 +100,7 @@ class CustomDialView: View {
                     AppLogger.log("滑动事件：移动 -》")
                 }
             }
-            performClick()
+            if (this.action == MotionEvent.ACTION_UP) performClick()
         }
 
         // Every event is consumed, including ACTION_DOWN; otherwise no ACTION_MOVE would reach
