@@ -149,7 +149,7 @@ class DateSelectView @JvmOverloads constructor(
             val startsAfterToday = rangeStart().after(today)
             selectedDate = saved
             if (startsAfterToday) return
-            target = Date()
+            target = dayEndTime ?: Date()
         }
         selectedDate = target
         refresh()
