@@ -46,7 +46,7 @@ class DebugTextView : AppCompatTextView {
         if (mViewWidth == 0){
             mViewWidth = measuredWidth
             if (mViewWidth > 0) {
-                mPaint = Paint()
+                mPaint = paint
                 mLinearGradient = LinearGradient(
                     0F, 0F, mViewWidth.toFloat(), 0f,
                     intArrayOf(Color.BLUE, Color.WHITE, Color.BLUE)
