@@ -272,6 +272,9 @@ class DialCustomView @JvmOverloads constructor(
         // numDialElementList.
         val list = ArrayList<DialElementState>()
         list.addAll(numDialElementList)
+        if (numDialElementCount > 1) {
+            list.removeAll { it.elementType == Element.DATE || it.elementType == Element.ELECTRICITY }
+        }
         val locationList = ArrayList<ElementLocation>()
         locationList.addAll(numDialElementLocationList)
 
@@ -329,8 +332,8 @@ class DialCustomView @JvmOverloads constructor(
                         img_element_l_num.getLocationOnScreen(location)
                         elementX = location[0]
                         elementY = location[1]
-                        elementWidth = img_element_b_pointer.width
-                        elementHeight = img_element_b_pointer.height
+                        elementWidth = img_element_l_num.width
+                        elementHeight = img_element_l_num.height
                     } else {
                         tv_element_l_num.getLocationOnScreen(location)
                         // Text elements report x at the horizontal middle of their text view,
@@ -582,9 +585,9 @@ class DialCustomView @JvmOverloads constructor(
                         img_element_l_pointer.getLocationOnScreen(location)
                         elementX = location[0]
                         elementY = location[1]
-                        elementWidth = img_element_b_pointer.width
+                        elementWidth = img_element_l_pointer.width
                         elementHeight =
-                            img_element_b_pointer.height
+                            img_element_l_pointer.height
                     } else {
                         tv_element_l_pointer.getLocationOnScreen(location)
                         elementX = location[0] + tv_element_l_pointer.width / 2
@@ -686,7 +689,7 @@ class DialCustomView @JvmOverloads constructor(
                 dialElementList.removeAt(dateIndex)
             }
             if (batteryIndex != -1) {
-                dialElementList.removeAt(batteryIndex)
+                dialElementList.removeAt(if (dateIndex != -1 && dateIndex < batteryIndex) batteryIndex - 1 else batteryIndex)
             }
         }
 
@@ -1005,12 +1008,13 @@ class DialCustomView @JvmOverloads constructor(
             val rl_element = findViewById<View>(ViewIds.rl_dial_layout_element_pointer) as RelativeLayout
             rl_element.visibility = visibility
         } else {
-            val size = Math.min(numDialElementList.size, numDialElementLocationList.size)
+            val elementList = if (numDialElementCount > 1) numDialElementList.filter { it.elementType != Element.DATE && it.elementType != Element.ELECTRICITY } else numDialElementList
+            val size = Math.min(elementList.size, numDialElementLocationList.size)
             for (i in 0 until size) {
                 val location =
                     numDialElementLocationList[i]
                 val dialElementState =
-                    numDialElementList[i]
+                    elementList[i]
                 val isVariableIcon = dialElementState.isVariableIcon
                 if (isVariableIcon) {
                     when (location) {
@@ -1362,6 +1366,7 @@ class DialCustomView @JvmOverloads constructor(
                 bgBitmap
             )
         } else {
+            this.bgBitmap = null
             if (dialWidth == 172 && dialHeight == 320) {
                 (findViewById<View>(ViewIds.img_dial_layout_preview_square_bg) as ImageView).setImageResource(
                     R.mipmap.dial_design_scale_item_bg_172_320

@@ -205,6 +205,30 @@ public class DialDesignActivityTest {
     }
 
     @Test
+    public void numberTemplateKeepsPickedDateAndBatteryInTheCorners() throws Exception {
+        DialDesignActivity screen = Robolectric.buildActivity(DialDesignActivity.class).setup().get();
+        layOut(screen);
+        screen.findViewById(R.id.img_dial_design_main_number).performClick();
+        RecyclerView elements = screen.findViewById(R.id.rv_dial_design_item);
+        elements.findViewHolderForAdapterPosition(0).itemView.performClick(); // steps
+        elements.findViewHolderForAdapterPosition(4).itemView.performClick(); // date
+        elements.findViewHolderForAdapterPosition(6).itemView.performClick(); // battery
+        ScrollPickerView picker = screen.findViewById(R.id.scroll_picker_dial_design);
+        picker.setSelectedPosition(4);
+        layOut(screen);
+        screen.findViewById(R.id.bt_dial_design_push).performClick();
+
+        ZdDialCustomEntity saved = RealmExtensionsKt.queryFirst(new ZdDialCustomEntity());
+        JsonObject design = JsonParser.parseString(new String(Files.readAllBytes(new File(saved.getDialDesignFilePath()).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray placed = design.getAsJsonArray("elements");
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (int i = 0; i < placed.size(); i++) types.add(placed.get(i).getAsJsonObject().get("elementType").getAsString());
+        // date and battery only in the top corners; steps takes the first slot
+        assertEquals(Arrays.asList("DATE", "ELECTRICITY", "STEP", "HOUR_H", "HOUR_L", "MINUTE_H", "MINUTE_L"), types);
+        assertEquals("NUMBER_LEFT", placed.get(2).getAsJsonObject().get("elementLocation").getAsString());
+    }
+
+    @Test
     public void wallpaperThatFailsToDownloadLeavesNoBackground() throws Exception {
         DialDesignActivity screen = Robolectric.buildActivity(DialDesignActivity.class).setup().get();
         screen.findViewById(R.id.img_dial_design_main_wallpaper).performClick();
