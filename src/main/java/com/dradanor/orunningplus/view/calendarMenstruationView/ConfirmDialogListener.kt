@@ -56,8 +56,10 @@ class ConfirmDialogListener(
             fragment.timeDurationSp = fragment.menstruationBean.lastTimeMenstruation
         }
 
-        // Only the month is compared, not the year.
-        if (fragment.noMenstrualCycle != null && DateFormatter.month(fragment.historyDate) == DateFormatter.month(
+        // The year and the month are compared.
+        if (fragment.noMenstrualCycle != null && DateFormatter.year(fragment.historyDate) == DateFormatter.year(
+                fragment.noMenstrualCycle!!
+            ) && DateFormatter.month(fragment.historyDate) == DateFormatter.month(
                 fragment.noMenstrualCycle!!
             )
         ) {
