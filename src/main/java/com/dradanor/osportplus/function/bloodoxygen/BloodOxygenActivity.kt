@@ -69,12 +69,13 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
         }
         val   chart  =   findViewById<BarChart>(R.id.chart_data_details)
         if (chart != null) {
-            // If the chart already holds a data set, it is reused and only its values are swapped.
-            // Both notify calls are needed so the chart recomputes its bounds from the new
-            // entries.
+            // If the chart already holds a data set, it is reused and only its values and colors
+            // are swapped. Both notify calls are needed so the chart recomputes its bounds from the
+            // new entries.
             if (chart.data != null && chart.data.dataSetCount > 0) {
                 val set1 = chart.data.getDataSetByIndex(0) as BarDataSet
                 set1.values = valueList
+                set1.colors = colors
                 chart.data.notifyDataChanged()
                 chart.notifyDataSetChanged()
             } else {
@@ -144,8 +145,8 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                 if (themeColor?.globalTextColor != null) {
                     // Color.parseColor throws IllegalArgumentException for strings it cannot
                     // parse, such as a value without a leading '#'.
-                    textColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) }  //轴标签颜色设置
-                    axisLineColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) }}
+                    textColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) }  //轴标签颜色设置
+                    axisLineColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) }}
             }
             axisLeft.apply {
                 setLabelCount(10, false)
@@ -160,9 +161,9 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                 enableGridDashedLine(5f, 5f, 0f)
                 valueFormatter = PercentAxisFormatter()
                 if (themeColor?.globalTextColor != null) {
-                    textColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) }  //轴标签颜色设置
-                    axisLineColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) } //轴线颜色设置
-                    gridColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) } //网格颜色设置
+                    textColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) }  //轴标签颜色设置
+                    axisLineColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) } //轴线颜色设置
+                    gridColor = (themeColor?.globalTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) } //网格颜色设置
                 }
             }
             axisRight.isEnabled = false
@@ -176,8 +177,8 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                 && themeColor?.themeName == "white"
             ) {
             } else {
-                toolbar_title.setTextColor((themeColor?.navTextColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) })
-                toolbar.setBackgroundColor((themeColor?.navBackColor).let { if (it == "" && TextUtils.isEmpty(it)) R.color.white else Color.parseColor(it) })
+                toolbar_title.setTextColor((themeColor?.navTextColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) })
+                toolbar.setBackgroundColor((themeColor?.navBackColor).let { if (it == "" && TextUtils.isEmpty(it)) getColor(R.color.white) else Color.parseColor(it) })
             }
             dsv_day.findViewById<ThemeTextView>(R.id.tv_date_switch_today)!!.setTextColor(
                 AppUtils.parseColor(
@@ -212,7 +213,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                 iv_back.setColorFilter(
                     (themeColor?.navImageColor).let {
                         if (it == "" && TextUtils.isEmpty(it))
-                            R.color.white
+                            getColor(R.color.white)
                         else
                             Color.parseColor(it)
                     }
@@ -220,7 +221,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                 dsv_day.findViewById<CircleImageView>(R.id.img_date_previous)!!.setColorFilter(
                     (themeColor?.navImageColor).let {
                         if (it == "" && TextUtils.isEmpty(it))
-                            R.color.white
+                            getColor(R.color.white)
                         else
                             Color.parseColor(it)
                     }
@@ -229,7 +230,7 @@ class BloodOxygenActivity : BaseActivity(), BloodOxygenView {
                     setColorFilter(
                         (themeColor?.navImageColor).let {
                             if (it == "" && TextUtils.isEmpty(it))
-                                R.color.white
+                                getColor(R.color.white)
                             else
                                 Color.parseColor(it)
                         }
