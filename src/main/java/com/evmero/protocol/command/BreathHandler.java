@@ -52,12 +52,12 @@ public class BreathHandler extends BleCommand {
 	}
 
 	/**
-	 * A reply shorter than 4 bytes gives an empty BreathData. Otherwise offsets 1..4 hold function
+	 * A reply shorter than 5 bytes gives an empty BreathData. Otherwise offsets 1..4 hold function
 	 * state, device state, progress and value.
 	 */
 	private BreathData parseBreathData(byte[] datas) {
 		BreathData breathData = new BreathData();
-		if (datas.length >= 4) {
+		if (datas.length >= 5) {
 			int[] datas2 = VpBleByteUtil.byte2HexToIntArr(datas);
 			breathData.setFunctionState(datas2[1]); // 功能开启状态
 			breathData.setDeviceState(datas2[2]);
