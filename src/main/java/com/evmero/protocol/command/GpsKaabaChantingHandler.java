@@ -253,9 +253,9 @@ public class GpsKaabaChantingHandler extends BleCommand {
     private GpsLatlonData parseGpsLatLonData(byte[] value) {
         GpsLatlonData g = new GpsLatlonData();
         EAllSetStatus s;
-        if (value[1] == 0x01) {
+        if (value[2] == 0x01) {
             s = EAllSetStatus.SETTING_SUCCESS;
-        } else if (value[1] == 0x02) {
+        } else if (value[2] == 0x02) {
             s = EAllSetStatus.SETTING_FAIL;
         } else {
             s = EAllSetStatus.UNKONW;
