@@ -103,6 +103,7 @@ public class HrvOriginHandler extends BleCommand {
 	private void cancelTimer(int day) {
 		if (timer != null) {
 			timer.cancel();
+			timer = null;
 		}
 	}
 
@@ -119,6 +120,7 @@ public class HrvOriginHandler extends BleCommand {
 	 */
 	public class HrvTimeoutTask extends TimerTask {
 		public int day;
+		private Timer owner;
 
 		public HrvTimeoutTask(int day) {
 			super();
@@ -127,7 +129,12 @@ public class HrvOriginHandler extends BleCommand {
 
 		@Override
 		public void run() {
-			onTimeout(HrvOriginHandler.this, day);
+			synchronized (HrvOriginHandler.this) {
+				if (owner == null || owner != timer) {
+					return;
+				}
+				onTimeout(HrvOriginHandler.this, day);
+			}
 		}
 	}
 
@@ -155,7 +162,8 @@ public class HrvOriginHandler extends BleCommand {
 			timer.cancel();
 		}
 		timer = new Timer();
-		TimerTask task = new HrvTimeoutTask(day);
+		HrvTimeoutTask task = new HrvTimeoutTask(day);
+		task.owner = timer;
 		// 35 seconds in milliseconds.
 		long schedule = 35000;
 		timer.schedule(task, schedule);
@@ -186,7 +194,7 @@ public class HrvOriginHandler extends BleCommand {
 		startRead(client, address, response, readOriginSetting);
 	}
 
-	public void startRead(BluetoothClient client, String address, BleWriteResponse response,
+	public synchronized void startRead(BluetoothClient client, String address, BleWriteResponse response,
 						  ReadOriginSetting readOriginSetting) {
 		this.client = client;
 		this.address = address;
@@ -217,7 +225,7 @@ public class HrvOriginHandler extends BleCommand {
 	}
 
 	@Override
-	public void handler(byte[] datas) {
+	public synchronized void handler(byte[] datas) {
 		super.handler(datas);
 		if (datas.length < 20) {
 			return;
@@ -240,6 +248,7 @@ public class HrvOriginHandler extends BleCommand {
 			listener.onHRVOriginListener(data);
 			originList.add(data);
 		}
+		restartTimeout(day);
 		checkDayComplete(datas, day, data);
 	}
 
