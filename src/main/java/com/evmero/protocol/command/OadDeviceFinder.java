@@ -117,6 +117,8 @@ public class OadDeviceFinder {
                             scanForDevice();
                         }
                     }, oadDelay);
+                } else {
+                    listener.unKnowCpu();
                 }
             }
         });
