@@ -82,7 +82,40 @@ public class OadUpdateTest {
         }).checkUpdate();
 
         assertTrue(found.await(15, TimeUnit.SECONDS));
-        // (a missing cached file is reported as failure 15 before the download starts)
-        assertEquals(List.of("server 300 1.3.0", "fail 15", "ready 300_1.3.0.zip", "found C0:00:00:00:00:01"), told);
+        assertEquals(List.of("server 300 1.3.0", "ready 300_1.3.0.zip", "found C0:00:00:00:00:01"), told);
+    }
+
+    @Test
+    public void aFailedFirmwareDownloadIsReported() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/api/Version/GetVersionForSport", ex -> {
+            String json = "{\"Version3\":{\"DeviceType\":\"300\",\"NewVersion\":\"1.4.0\",\"NewMD5\":\"0\",\"NewUrl\":\""
+                    + host + "/missing.zip\",\"NewSize\":\"8\",\"Des\":\"fixes\"}}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+
+        VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        OadSetting setting = new OadSetting("C0:00:00:00:00:01", "1.2.3", "0", 300, true);
+        setting.setHostUrl(host);
+        CountDownLatch failed = new CountDownLatch(1);
+        new OadUpdateChecker(RuntimeEnvironment.getApplication(), setting, new OnUpdateCheckListener() {
+            public void onNetVersionInfo(int deviceNumber, String deviceVersion, String des) { }
+            public void onRemoteOadFileGet(OadFileBean bean) { }
+            public void onDownLoadOadFile(float progress) { }
+            public void onCheckSuccess(String filePath) { }
+            public void onCheckFail(int errorCode) { failed.countDown(); }
+            public void findOadDevice(String address, ECpuType cpuType) { }
+            public void findOadDevice(String address, ECPUPlatform platform) { }
+            public void unKnowCpu() { }
+        }).checkUpdate();
+
+        // the update server has no such file: the download fails and the listener is told
+        assertTrue(failed.await(15, TimeUnit.SECONDS));
     }
 }

@@ -65,6 +65,7 @@ public class OadUpdateChecker {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            verifyAndStart(filePath, md5);
         }
     }
 
@@ -104,9 +105,10 @@ public class OadUpdateChecker {
                     if (!isInsideDownloadDir(filePath)) {
                         updateListener.onCheckFail(13);// 服务器返回的信息不完整
                     } else {
-                        boolean isCompleted = verifyAndStart(filePath, md5);
+                        boolean isCompleted = canPrepareFile(filePath) && md5Matches(filePath, md5);
                         // 缓存文件不完整时再进行下载。
-                        if (!isCompleted) downloadFirmware(oadInfoBean.getDownUrl(), filePath, md5);
+                        if (isCompleted) verifyAndStart(filePath, md5);
+                        else downloadFirmware(oadInfoBean.getDownUrl(), filePath, md5);
                     }
                 } else {
                     if (updateListener != null) {
@@ -116,8 +118,6 @@ public class OadUpdateChecker {
                 }
             } else {//(版本对比)
                 if (updateListener != null) updateListener.onCheckFail(14);// 没有更新的版本
-                if (versionListener != null)
-                    versionListener.onNetOadInfo(this.versionToInt(oadInfoBean.getDeviceNumber()), oadInfoBean.getDeviceVersion(), oadInfoBean.getDes(), newVersionAvailable);
             }
         } else {
             if (updateListener != null)
