@@ -42,6 +42,7 @@ public class OriginDataReader extends BleCommand {
     public IOriginDataListener originDataListener;
     private boolean readOneDay = false;
     private float progress = 0.0f;
+    private ReadTimeoutTask timeoutTask;
 
     /**
      * 计算读取进度
@@ -179,7 +180,9 @@ public class OriginDataReader extends BleCommand {
      *
      * @param watchDay
      */
-    private void nextPackage(int watchDay) {
+    private synchronized void nextPackage(int watchDay) {
+        if (timeoutTask == null || timeoutTask.day != watchDay) return;
+        timeoutTask = null;
         cancelTimer(watchDay);
         // The finished day's records are aggregated before moving on. The next startRead clears
         // the list.
@@ -233,7 +236,8 @@ public class OriginDataReader extends BleCommand {
         // 35 s and the next one is requested.
         if (timer != null) timer.cancel();
         timer = new Timer();
-        timer.schedule(new ReadTimeoutTask(watchDay), 35 * 1000);
+        timeoutTask = new ReadTimeoutTask(watchDay);
+        timer.schedule(timeoutTask, 35 * 1000);
     }
 
     private void notifyHalfHourData(List<OriginData> originDataList, int dayIndex) {
@@ -312,7 +316,7 @@ public class OriginDataReader extends BleCommand {
      * 解析原始数据
      */
     @Override
-    public void handler(byte[] value) {
+    public synchronized void handler(byte[] value) {
         super.handler(value);
         // Both parsers index bytes up to 19, so shorter frames are ignored.
         if (value.length < 20) return;
