@@ -98,10 +98,10 @@ class UrlBuilder : BleCommand() {
                 } else if (data[2].toInt() == 1) {
                     val remindType = HealthRemindType.getHealthRemindTypeByFlag(data[3])
                     // Bytes 3..9 match set-command bytes 2..8, shifted by one for the status byte
-                    // at index 2. Bytes are signed, so a value above 127 reads back negative.
-                    val startTime = TimeData(data[4].toInt(), data[5].toInt())
-                    val endTime = TimeData(data[6].toInt(), data[7].toInt())
-                    val interval = data[8].toInt()
+                    // at index 2. Bytes are read as unsigned values 0..255.
+                    val startTime = TimeData(data[4].toInt() and 0xFF, data[5].toInt() and 0xFF)
+                    val endTime = TimeData(data[6].toInt() and 0xFF, data[7].toInt() and 0xFF)
+                    val interval = data[8].toInt() and 0xFF
                     val status = data[9].toInt() == 1
 
                     val healthRemind = HealthRemind(remindType, startTime, endTime, interval, status)
@@ -115,9 +115,9 @@ class UrlBuilder : BleCommand() {
                     healthRemindListener.onHealthRemindReadFailed()
                 } else if (data[2].toInt() == 1) {
                     val remindType = HealthRemindType.getHealthRemindTypeByFlag(data[3])
-                    val startTime = TimeData(data[4].toInt(), data[5].toInt())
-                    val endTime = TimeData(data[6].toInt(), data[7].toInt())
-                    val interval = data[8].toInt()
+                    val startTime = TimeData(data[4].toInt() and 0xFF, data[5].toInt() and 0xFF)
+                    val endTime = TimeData(data[6].toInt() and 0xFF, data[7].toInt() and 0xFF)
+                    val interval = data[8].toInt() and 0xFF
                     val status = data[9].toInt() == 1
                     // Each read packet holds one reminder. When bytes 10 and 11 are equal, this is
                     // the last packet, so completion fires after its onHealthRemindRead.
@@ -136,9 +136,9 @@ class UrlBuilder : BleCommand() {
                     healthRemindListener.onHealthRemindReportFailed()
                 } else if (data[2].toInt() == 1) {
                     val remindType = HealthRemindType.getHealthRemindTypeByFlag(data[3])
-                    val startTime = TimeData(data[4].toInt(), data[5].toInt())
-                    val endTime = TimeData(data[6].toInt(), data[7].toInt())
-                    val interval = data[8].toInt()
+                    val startTime = TimeData(data[4].toInt() and 0xFF, data[5].toInt() and 0xFF)
+                    val endTime = TimeData(data[6].toInt() and 0xFF, data[7].toInt() and 0xFF)
+                    val interval = data[8].toInt() and 0xFF
                     val status = data[9].toInt() == 1
 
                     val healthRemind = HealthRemind(remindType, startTime, endTime, interval, status)
