@@ -77,7 +77,7 @@ public class WeatherData2 {
     public String toString() {
         final StringBuilder sb = new StringBuilder("WeatherData2{");
         // timeBean is printed through its own toString, and a null value prints as null.
-        sb.append(", timeBean=").append(timeBean);
+        sb.append("timeBean=").append(timeBean);
         sb.append(", tempF=").append(tempF);
         sb.append(", tempC=").append(tempC);
         sb.append(", weathStatus=").append(weathStatus);
