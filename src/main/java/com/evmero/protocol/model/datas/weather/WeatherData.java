@@ -44,11 +44,11 @@ public final class WeatherData implements Comparable<Object> {
             dateA=((WeatherData) other).getTimeBean()!=null?((WeatherData) other).getTimeBean().getDateForDb():null;
         dateB=(this).getTimeBean()!=null?(this).getTimeBean().getDateForDb():null;
         int i=0;
-        // The strings are compared only when StringsKt.equals returns true. Otherwise the result stays 0 and
-        // the two objects count as equal in ordering.
-        if(StringsKt.equals(dateA,dateB,false))
+        // The strings are compared only when both are present and StringsKt.equals returns false. Otherwise the
+        // result stays 0 and the two objects count as equal in ordering.
+        if(dateA!=null&&dateB!=null&&!StringsKt.equals(dateA,dateB,false))
             i= dateA.compareTo(this.getTimeBean().getDateForDb());
-        // reversed, so later dates come first
+        // negated, as dateA is the other's date, so earlier dates come first
         return -i;
     }
 
