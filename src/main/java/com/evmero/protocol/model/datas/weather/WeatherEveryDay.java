@@ -50,11 +50,11 @@ public final class WeatherEveryDay implements Comparable<Object> {
             dateA=((WeatherEveryDay) other).timeBean!=null?((WeatherEveryDay) other).timeBean.getDateForDb():null;
         dateB=(this).timeBean!=null?(this).timeBean.getDateForDb():null;
         int i=0;
-        // The result stays 0, meaning equal in ordering, unless StringsKt.equals returns true for the two
-        // date strings.
-        if(StringsKt.equals(dateA,dateB,false))
+        // The result stays 0, meaning equal in ordering, unless both date strings are non-null and
+        // StringsKt.equals returns false for them.
+        if(dateA!=null && dateB!=null && !StringsKt.equals(dateA,dateB,false))
             i= dateA.compareTo(this.timeBean.getDateForDb());
-        // reversed, so later dates come first
+        // negated, as dateA is the other's date, so earlier dates come first
         return -i;
     }
 
