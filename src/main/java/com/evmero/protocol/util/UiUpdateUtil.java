@@ -291,10 +291,9 @@ public class UiUpdateUtil {
                 listener.onUiUpdateFail(EUiUpdateError.LISTENTER_IS_NULL);
             return;
         }
-        // CUSTOM reads its address from customData, and every other type reads it from serverData.
-        // The matching base info must therefore have been read before this call, whatever the
-        // type.
-        dataReceiveAddress = (type == EUIFromType.CUSTOM) ? customData.getDataReceiveAddress() : serverData.getDataReceiveAddress();
+        // Each type reads its address from its own base info. If that base info has not been read,
+        // the switch below reports it.
+        dataReceiveAddress = getReceiveAddressByType(type, dataReceiveAddress);
         UiUpdateUtil.this.listener = iuIUpdateListener;
         try {
             if (is == null) {
@@ -424,8 +423,29 @@ public class UiUpdateUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onUiUpdateFail(EUiUpdateError.FILE_UNEXIST);
+            return;
         }
         startUpdateByType(type, crc);
+    }
+
+    private int getReceiveAddressByType(EUIFromType type, int fallback) {
+        switch (type) {
+            case CUSTOM:
+                return customData != null ? customData.getDataReceiveAddress() : fallback;
+            case A_GPS:
+                return agpsData != null ? agpsData.getDataReceiveAddress() : fallback;
+            case G15_IMG_QR_CODE_APP_DOWNLOAD:
+                return qrCodeData != null ? qrCodeData.getDataReceiveAddress() : fallback;
+            case G15_IMG_PROFILE:
+                return profileData != null ? profileData.getDataReceiveAddress() : fallback;
+            case G15_IMG_THEME_1:
+                return theme1Data != null ? theme1Data.getDataReceiveAddress() : fallback;
+            case G15_IMG_THEME_2:
+                return theme2Data != null ? theme2Data.getDataReceiveAddress() : fallback;
+            default:
+                return serverData != null ? serverData.getDataReceiveAddress() : fallback;
+        }
     }
 
     /**
