@@ -138,11 +138,13 @@ public class RcspAuthManager implements RcspAuth.OnRcspAuthListener, RcspAuth.IR
         // The order matters. The RcspAuth and pass flag are reset and the run is marked
         // authentication only. Any auth still in progress is stopped before starting again. gatt
         // is left as set by init.
+        if (this.device != null) {
+            mRcspAuth.stopAuth(this.device, false);
+        }
         this.initRcsp();
         this.device = device;
         isJustDeviceAuth = true;
         this.listener = listener;
-        mRcspAuth.stopAuth(device, false);
         Log.e(TAG, "STEP.1.....==========>>>-RcspAuth.startAuth(device)- 调用设备认证 ");
         mRcspAuth.startAuth(device);
     }
