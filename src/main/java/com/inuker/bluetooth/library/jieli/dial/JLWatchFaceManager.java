@@ -428,6 +428,8 @@ public class JLWatchFaceManager {
             @Override
             public void onFailed(BaseError baseError) {
                 Log.e(TAG, "切换到照片表盘 ---》设置失败 ---》 fatFile = " + (picFatFile == null ? " is null" : picFatFile.toString()));
+                if (listener != null)
+                    listener.onTransferError(-1, "切换到照片表盘失败，" + baseError.getMessage());
                 JLWatchFaceManager.getInstance().release();
             }
 
@@ -463,7 +465,6 @@ public class JLWatchFaceManager {
                                     enableFatFile(fileName);
                                 }
                             }, 100);
-                            enableFatFile(fileName);
                             if (listener != null)
                                 listener.onScaleBGPFileTransferComplete();
                             //缩略图传输完成传输大图
