@@ -10,6 +10,10 @@ public class BaseError {
         this.message = message;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -180,8 +180,8 @@ public class JLWatchHolder {
 
     private void updateDialPreViewsWithTransferDialSuccess() {
         Log.i(TAG, "传输表盘后更新表盘");
-        // Dial info is reloaded 500 ms later. Only its success callback reports to the listener,
-        // passing the first server dial's path, or "" when there is none.
+        // Dial info is reloaded 500 ms later. Its success callback reports to the listener,
+        // passing the first server dial's path, or "" when there is none; a failure reports the error.
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -205,7 +205,9 @@ public class JLWatchHolder {
 
                     @Override
                     public void onWatchDialInfoGetFailed(BaseError error) {
-
+                        if (null != listener) {
+                            listener.onFiled(error.getCode(), error.getMessage());
+                        }
                     }
 
                     @Override
