@@ -40,6 +40,8 @@ public class JLOTAHolder {
 
     private String address; //处于升级的设备地址
 
+    private BtEventCallback btEventCallback;
+
     private void connectDfuLangDevice(String dfuLangAddress) {
         BleConnectOptions options = new BleConnectOptions.Builder()
                 .setConnectRetry(3)                   // 连接如果失败重试3次
@@ -146,12 +148,15 @@ public class JLOTAHolder {
     private void otaFirmware(String filePathIn, OnJLDeviceOTAListener devOtaListenerIn) {
         this.listener = devOtaListenerIn;
         JLOTAManager.getInstance().getBluetoothOption().setFirmwareFilePath(filePathIn);
-        JLOTAManager.getInstance().registerBluetoothCallback(new BtEventCallback() {
-            @Override
-            public void onConnection(BluetoothDevice device, int status) {
-                super.onConnection(device, status);
-            }
-        });
+        if (btEventCallback == null) {
+            btEventCallback = new BtEventCallback() {
+                @Override
+                public void onConnection(BluetoothDevice device, int status) {
+                    super.onConnection(device, status);
+                }
+            };
+            JLOTAManager.getInstance().registerBluetoothCallback(btEventCallback);
+        }
         JLOTAManager.getInstance().startOTA(new IUpgradeCallback() {
             @Override
             public void onStartOTA() {
@@ -204,6 +209,7 @@ public class JLOTAHolder {
             @Override
             public void onCancelOTA() {
                 // Cancel is reported as a failure with code 153, and the firmware file is deleted.
+                release();
                 devOtaListenerIn.onOTAFailed(new BaseError(153, "Ota upgrade is canceled"));
                 FileUtil.deleteFile(new File(filePathIn));
             }
@@ -266,6 +272,8 @@ public class JLOTAHolder {
                 Log.d(TAG, "-onStopScan- 【搜索并连接DFULang设备】 dfuLangAddress = " + dfuLangAddress);
                 if (!isFindDFULangDevice) {// 搜索停止后没有找到设备
                     Log.d(TAG, "#######################" + "没有搜索到设备直接连接设备 dfuLangAddress = " + dfuLangAddress);
+                    connectDfuLangDevice(dfuLangAddress);
+                    isReconnect = true;
                 }
             }
         });
