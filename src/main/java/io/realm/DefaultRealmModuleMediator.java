@@ -186,9 +186,10 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
                 // hasPrimaryKeyImpl lists.
                 if (update) {
                     Table table = realm.schema.getTable(WorldClockBean.class);
-                    // findFirstLong returns -1 when no row holds this id. A null id is passed as
-                    // it stands, so the lookup only matches a row whose key is null.
-                    long rowIndex = table.findFirstLong(columnInfo.idColKey, bean.realmGet$id());
+                    // findFirstLong returns -1 when no row holds this id. A null id is looked up
+                    // with findFirstNull, so the lookup only matches a row whose key is null.
+                    Integer lookupId = bean.realmGet$id();
+                    long rowIndex = lookupId == null ? table.findFirstNull(columnInfo.idColKey) : table.findFirstLong(columnInfo.idColKey, lookupId);
                     if (rowIndex == -1L) {
                         // No row matches the key, so the update turns into a plain insert, handled
                         // by the else branch further down.
@@ -714,8 +715,10 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else {
                 if (update) {
                     Table table = realm.schema.getTable(ZdDialEntity.class);
-                    // The Long id is looked up as a long key; -1 means no matching row.
-                    long rowIndex = table.findFirstLong(columnInfo.idColKey, entity.realmGet$id());
+                    // The Long id is looked up as a long key, or with findFirstNull when it is
+                    // null; -1 means no matching row.
+                    Long lookupId = entity.realmGet$id();
+                    long rowIndex = lookupId == null ? table.findFirstNull(columnInfo.idColKey) : table.findFirstLong(columnInfo.idColKey, lookupId);
                     if (rowIndex == -1L) {
                         update = false;
                     } else {
