@@ -18,8 +18,7 @@ class SportModeClickListener(private val fragment: SportFragment) : com.chad.lib
         AppLogger.log("当前选中  position $position   sportModelItem $sportModelItem ")
         fragment.requireView().findViewById<ToolbarTextView>(ViewIds.tv_sport_mode)
                 .text = sportModelItem.modelTypeStr
-        // Fills the page list first: showDateData returns early without a connected device, so the
-        // list still shows.
+        // Fills the page list first, then the month's totals and list of the chosen sport.
         fragment.mPresenter.showDateEmpty()
         fragment.mPresenter.showDateData(fragment.selectedDate, fragment.selectedModel)
         // Only dismissed when showing, so choosing a mode also works while the popup is closed.

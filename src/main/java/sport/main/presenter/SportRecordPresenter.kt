@@ -26,10 +26,10 @@ class SportRecordPresenter : DatePresenterView {
     override fun showDateData(date: Date, type: Int) {
         AppLogger.log("查询运动 date $date  type  $type")
         val localMac = UserDataStore.getInstance().deviceInfo.bleAddress
-        // Without a connection the view is left as it was; neither the detail nor the list panel
-        // is updated.
+        // Without a connection the locally stored records are still queried and shown in both
+        // the detail and the list panel.
         if (!DeviceManager2.getInstance().isConnected()) {
-            return
+            AppLogger.log("查询运动 not connected, local records")
         }
         // records of this device in the month, or records without a device address
         val sportRecords: List<SportBean> = SportBean().querySorted("date", Sort.DESCENDING) {

@@ -1,7 +1,6 @@
 package sport.main.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import app.data.realmdate.SportView;
 import app.device.sync.DeviceManager2;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import io.realm.Realm;
@@ -106,9 +104,13 @@ public class SportRecordPresenterTest {
     }
 
     @Test
-    public void withoutAConnectedWatchNothingIsShown() {
-        attached().showDateData(new Date(), 0);
-        assertNull(detail);
-        assertNull(listed);
+    public void withoutAConnectedWatchTheStoredWorkoutsAreShown() {
+        Calendar march = Calendar.getInstance();
+        march.clear();
+        march.set(2026, Calendar.MARCH, 15);
+
+        attached().showDateData(march.getTime(), 0);
+        assertEquals(3, listed.size());
+        assertEquals("3", detail[2]);
     }
 }

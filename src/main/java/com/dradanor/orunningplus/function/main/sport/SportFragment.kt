@@ -25,7 +25,6 @@ import com.dradanor.orunningplus.function.sportStatistics.SportStatisticsActivit
 import base.app.core.util.SportTypeUtil
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
-import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.data.realmdate.DatePresenterView
 import app.data.realmdate.SportView
@@ -622,14 +621,11 @@ class SportFragment : BaseFragment(), SportView, View.OnClickListener {
 
     override
     /**
-     * Loads only when the presenter exists and the device reports a connection. Otherwise the
-     * current display is left as is.
+     * Loads only when the presenter exists. Otherwise the current display is left as is.
      */
     fun lazyLoadData() {
         if (this::mPresenter.isInitialized)
-            if (DeviceManager2.getInstance().isConnected()) {
-                mPresenter.showDateData(selectedDate, selectedModel)
-            }
+            mPresenter.showDateData(selectedDate, selectedModel)
     }
 
     override fun onClick(v: View?) {
