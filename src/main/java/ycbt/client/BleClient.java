@@ -159,8 +159,7 @@ public class BleClient {
             long size = 0;
             // The size is the byte count readable from the file, which stays 0 if opening fails.
             if (file.exists()) {
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file);
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
                     size = fileInputStream.available();
                 } catch (Exception e) {
                     Log.e("LogToFileUtils", e.toString());
