@@ -55,7 +55,7 @@ public class BleManager extends BluetoothGattCallback {
 
     /** Scanning for the saved watch: once it is seen, the scan stops and it is connected. */
     public BluetoothAdapter.LeScanCallback scanCallback = (device, rssi, scanRecord) -> {
-        if (device != null && device.getAddress().equalsIgnoreCase(address)) {
+        if (isScanning && device != null && device.getAddress().equalsIgnoreCase(address)) {
             isScanning = false;
             bluetoothAdapter.stopLeScan(this.scanCallback);
             connectGatt(device);
@@ -80,6 +80,10 @@ public class BleManager extends BluetoothGattCallback {
             bluetoothGatt.close();
             bluetoothGatt = null;
         }
+        if (isScanning) {
+            isScanning = false;
+            bluetoothAdapter.stopLeScan(scanCallback);
+        }
         isConnecting = true;
         commandQueue.onConnectState(5);
         if (direct) {
@@ -101,6 +105,10 @@ public class BleManager extends BluetoothGattCallback {
         commandCharacteristic = null;
         dataCharacteristic = null;
         isConnecting = false;
+        if (isScanning) {
+            isScanning = false;
+            bluetoothAdapter.stopLeScan(scanCallback);
+        }
         if (gatt != null) {
             gatt.disconnect();
             gatt.close();
