@@ -435,7 +435,7 @@ public class VPOperateManager {
         write(CommandCode.frame(0xA8, 0x01), response);
     }
 
-    /** Reads the nights from day (0 = last night) back to the last day the watch keeps. */
+    /** Reads the one night of day (0 = last night); readSleepData reads back to the last day the watch keeps. */
     public void readSleepDataSingleDay(IBleWriteResponse response, ISleepDataListener listener, int day, int watchDay) {
         onReply(0xE0, sleepDataReader::handler);
         sleepDataReader.startRead(mClient, mMac, response, listener, day, day);
