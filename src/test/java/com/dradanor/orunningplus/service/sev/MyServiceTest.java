@@ -38,11 +38,7 @@ public class MyServiceTest {
 
     @Test
     public void reminderDueNowIsShownAndTheNextCheckSet() throws Exception {
-        if (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(6000); // the check compares minutes
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBleAddress("AA:BB:CC:DD:EE:01");
-        info.setBind(true);
-        UserDataStore.getInstance().setDeviceInfo(info);
+        bindWatch();
         PreferenceStore.put("MENSTRUAL_CYCLE_SETTING", 1);
         PreferenceStore.put("REMINDTIMEDAY", 0);
         Calendar now = Calendar.getInstance();
@@ -58,25 +54,14 @@ public class MyServiceTest {
 
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 
-        BleService ble = BleService.Companion.getInstance();
-        Notification shown = null;
-        for (int i = 0; i < 100 && (shown == null || !expected.equals(shown.extras.getCharSequence(Notification.EXTRA_TEXT))); i++) {
-            Thread.sleep(50);
-            shown = shadowOf(ble).getLastForegroundNotification();
-        }
-        assertNotNull(shown);
-        assertEquals(expected, String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        shownNotification(expected);
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertTrue("next check", shadowOf(alarms).getNextScheduledAlarm() != null);
     }
 
     @Test
     public void pregnancyReminderComesTheChosenDaysBeforeTheDueDate() throws Exception {
-        if (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(6000); // the check compares minutes
-        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
-        info.setBleAddress("AA:BB:CC:DD:EE:01");
-        info.setBind(true);
-        UserDataStore.getInstance().setDeviceInfo(info);
+        bindWatch();
         PreferenceStore.put("MENSTRUAL_CYCLE_SETTING", 2);
         PreferenceStore.put("REMINDTIMEDAY", 0);
         PreferenceStore.put("PREGNANCY_REMIND_TIME_DAY", 2);
@@ -93,6 +78,21 @@ public class MyServiceTest {
 
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 
+        Notification shown = shownNotification(expected);
+        assertTrue("shown at the reminder's time", Math.abs(shown.when - now.getTimeInMillis()) < 60_000L);
+    }
+
+    /** A bound watch, started far enough from the next minute that the service's minute check holds. */
+    private static void bindWatch() throws InterruptedException {
+        if (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(6000); // the check compares minutes
+        DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBleAddress("AA:BB:CC:DD:EE:01");
+        info.setBind(true);
+        UserDataStore.getInstance().setDeviceInfo(info);
+    }
+
+    /** Waits for the service's foreground notification with the expected text. */
+    private static Notification shownNotification(String expected) throws InterruptedException {
         BleService ble = BleService.Companion.getInstance();
         Notification shown = null;
         for (int i = 0; i < 100 && (shown == null || !expected.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))); i++) {
@@ -101,6 +101,6 @@ public class MyServiceTest {
         }
         assertNotNull(shown);
         assertEquals(expected, String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
-        assertTrue("shown at the reminder's time", Math.abs(shown.when - now.getTimeInMillis()) < 60_000L);
+        return shown;
     }
 }

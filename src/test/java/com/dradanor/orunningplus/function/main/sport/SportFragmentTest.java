@@ -61,6 +61,17 @@ public class SportFragmentTest {
         return s;
     }
 
+    /** Shows the sport tab in the screen and lays out its workout list. */
+    private static RecyclerView laidOutList(ActivityController<FragmentActivity> screen) {
+        SportFragment fragment = new SportFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     @Before
     public void setUp() {
         Realm.init(RuntimeEnvironment.getApplication());
@@ -137,12 +148,7 @@ public class SportFragmentTest {
         RealmExtensionsKt.save(still);
         RealmExtensionsKt.save(workout(2, Calendar.getInstance()));
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        SportFragment fragment = new SportFragment();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = laidOutList(screen);
         SportAdapter adapter = (SportAdapter) list.getAdapter();
         int stillAt = adapter.getItem(0).getId() == 1 ? 0 : 1;
         BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(stillAt);
@@ -159,12 +165,7 @@ public class SportFragmentTest {
     public void aTappedWorkoutOpensItsDetails() {
         RealmExtensionsKt.save(workout(7, Calendar.getInstance()));
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        SportFragment fragment = new SportFragment();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = fragment.requireView().findViewById(R.id.rv_sport);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = laidOutList(screen);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
