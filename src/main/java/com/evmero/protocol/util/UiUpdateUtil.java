@@ -291,9 +291,6 @@ public class UiUpdateUtil {
                 listener.onUiUpdateFail(EUiUpdateError.LISTENTER_IS_NULL);
             return;
         }
-        // Each type reads its address from its own base info. If that base info has not been read,
-        // the switch below reports it.
-        dataReceiveAddress = getReceiveAddressByType(type, dataReceiveAddress);
         UiUpdateUtil.this.listener = iuIUpdateListener;
         try {
             if (is == null) {
@@ -318,6 +315,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             customData.setFileLength(fileLength);
+                            dataReceiveAddress = customData.getDataReceiveAddress();
                             int customWatchCrc = customData.getCrc();
                             // If the file's CRC matches the one the watch already holds, the
                             // transfer is refused as unneeded.
@@ -333,6 +331,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             agpsData.setFileLength(fileLength);
+                            dataReceiveAddress = agpsData.getDataReceiveAddress();
                             // The AGPS and G15 image types send agpsTimeStamp along with the file.
                             // setAGPSTimeStamp must be called before this method, or the default 0
                             // is sent.
@@ -350,6 +349,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             serverData.setDataFileLength(fileLength);
+                            dataReceiveAddress = serverData.getDataReceiveAddress();
                             int serverWatchCrc = serverData.getImgCrcId();
                             if (crc == serverWatchCrc) {
                                 listener.onUiUpdateFail(EUiUpdateError.APP_CRC_SAME_DEVICE_CRC);
@@ -364,6 +364,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             qrCodeData.setFileLength(fileLength);
+                            dataReceiveAddress = qrCodeData.getDataReceiveAddress();
                             qrCodeData.setTimeStamp(agpsTimeStamp);
                             int qrCodeWatchCrc = qrCodeData.getCrc();
                             if (crc == qrCodeWatchCrc) {
@@ -379,6 +380,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             profileData.setFileLength(fileLength);
+                            dataReceiveAddress = profileData.getDataReceiveAddress();
                             profileData.setTimeStamp(agpsTimeStamp);
                             int profileWatchCrc = profileData.getCrc();
                             if (crc == profileWatchCrc) {
@@ -394,6 +396,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             theme1Data.setFileLength(fileLength);
+                            dataReceiveAddress = theme1Data.getDataReceiveAddress();
                             theme1Data.setTimeStamp(agpsTimeStamp);
                             int theme1WatchCrc = theme1Data.getCrc();
                             if (crc == theme1WatchCrc) {
@@ -409,6 +412,7 @@ public class UiUpdateUtil {
                             return;
                         } else {
                             theme2Data.setFileLength(fileLength);
+                            dataReceiveAddress = theme2Data.getDataReceiveAddress();
                             theme2Data.setTimeStamp(agpsTimeStamp);
                             int theme2WatchCrc = theme2Data.getCrc();
                             if (crc == theme2WatchCrc) {
@@ -427,25 +431,6 @@ public class UiUpdateUtil {
             return;
         }
         startUpdateByType(type, crc);
-    }
-
-    private int getReceiveAddressByType(EUIFromType type, int fallback) {
-        switch (type) {
-            case CUSTOM:
-                return customData != null ? customData.getDataReceiveAddress() : fallback;
-            case A_GPS:
-                return agpsData != null ? agpsData.getDataReceiveAddress() : fallback;
-            case G15_IMG_QR_CODE_APP_DOWNLOAD:
-                return qrCodeData != null ? qrCodeData.getDataReceiveAddress() : fallback;
-            case G15_IMG_PROFILE:
-                return profileData != null ? profileData.getDataReceiveAddress() : fallback;
-            case G15_IMG_THEME_1:
-                return theme1Data != null ? theme1Data.getDataReceiveAddress() : fallback;
-            case G15_IMG_THEME_2:
-                return theme2Data != null ? theme2Data.getDataReceiveAddress() : fallback;
-            default:
-                return serverData != null ? serverData.getDataReceiveAddress() : fallback;
-        }
     }
 
     /**

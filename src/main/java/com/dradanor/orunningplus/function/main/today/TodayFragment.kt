@@ -506,7 +506,7 @@ class TodayFragment : BaseFragment(), TodayView {
      * This is true only when both dates fall on the same calendar day and the presenter is
      * already created. The handlers below pass Date() to ask "is today selected".
      */
-    fun isToday(date: Date) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) == SimpleDateFormat("yyyy-MM-dd", Locale.US).format(selectedDate)
+    fun isToday(date: Date) = DateUtils2.startOfDay(date) == DateUtils2.startOfDay(selectedDate)
             && isViewReady()
 
     private fun isViewReady() = ::mPresenter.isInitialized
