@@ -173,6 +173,12 @@ public class DialDesignActivityTest {
         assertEquals("a dial push", 3, start[13]);
     }
 
+    /** The elements of the design file that the saved dial points at. */
+    private static JsonArray placedElements(ZdDialCustomEntity saved) throws java.io.IOException {
+        JsonObject design = JsonParser.parseString(new String(Files.readAllBytes(new File(saved.getDialDesignFilePath()).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        return design.getAsJsonArray("elements");
+    }
+
     @Test
     public void numberTemplateExportsCornersPairedElementsAndDigits() throws Exception {
         DialDesignActivity screen = Robolectric.buildActivity(DialDesignActivity.class).setup().get();
@@ -190,8 +196,7 @@ public class DialDesignActivityTest {
         ZdDialCustomEntity saved = RealmExtensionsKt.queryFirst(new ZdDialCustomEntity());
         assertEquals(false, saved.isPointer());
         assertEquals(Arrays.asList(0, 2), saved.getDialElements());
-        JsonObject design = JsonParser.parseString(new String(Files.readAllBytes(new File(saved.getDialDesignFilePath()).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray placed = design.getAsJsonArray("elements");
+        JsonArray placed = placedElements(saved);
         java.util.List<String> types = new java.util.ArrayList<>();
         for (int i = 0; i < placed.size(); i++) types.add(placed.get(i).getAsJsonObject().get("elementType").getAsString());
         // four elements: date and battery in the top corners, the picked pair left and right, then the time digits
@@ -219,8 +224,7 @@ public class DialDesignActivityTest {
         screen.findViewById(R.id.bt_dial_design_push).performClick();
 
         ZdDialCustomEntity saved = RealmExtensionsKt.queryFirst(new ZdDialCustomEntity());
-        JsonObject design = JsonParser.parseString(new String(Files.readAllBytes(new File(saved.getDialDesignFilePath()).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray placed = design.getAsJsonArray("elements");
+        JsonArray placed = placedElements(saved);
         java.util.List<String> types = new java.util.ArrayList<>();
         for (int i = 0; i < placed.size(); i++) types.add(placed.get(i).getAsJsonObject().get("elementType").getAsString());
         // date and battery only in the top corners; steps takes the first slot

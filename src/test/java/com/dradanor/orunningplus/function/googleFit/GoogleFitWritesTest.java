@@ -46,18 +46,24 @@ public class GoogleFitWritesTest {
         return Fitness.getHistoryClient(RuntimeEnvironment.getApplication(), account).readAll();
     }
 
-    @Test
-    public void theWatchsStepsReachTheFitHistoryOnlyWhileConnected() {
+    /** Google Fit on in Remote Config, a watch with this address, and this account signed in. */
+    private static GoogleSignInAccount fitSignedIn(String mac, String id, String email) {
         Map<String, Object> config = new HashMap<>();
         config.put("google_fit_status", "1");
         config.put("healthconnect_status", "0");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         DeviceInfo watch = UserDataStore.getInstance().getDeviceInfo();
-        watch.setBleAddress("AA:BB:CC:DD:EE:09");
+        watch.setBleAddress(mac);
         UserDataStore.getInstance().setDeviceInfo(watch);
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("9", null, "fit@example.com", "Fit", null, null, null,
-                Long.MAX_VALUE / 1000, "9", new HashSet<Scope>());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, email, "Fit", null, null, null,
+                Long.MAX_VALUE / 1000, id, new HashSet<Scope>());
         zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        return account;
+    }
+
+    @Test
+    public void theWatchsStepsReachTheFitHistoryOnlyWhileConnected() {
+        GoogleSignInAccount account = fitSignedIn("AA:BB:CC:DD:EE:09", "9", "fit@example.com");
 
         PreferenceStore.INSTANCE.putValue("GOOGLE_FIT_IS_OPEN", false);
         HealthDataStore.Recorder.saveStepsNow(new Date(), 1000, 0.7f, 40f);
@@ -75,16 +81,7 @@ public class GoogleFitWritesTest {
     /** Issue 66: the steps of a day a year back (same day of the month) are written at that day, not over today's last 50 minutes. */
     @Test
     public void anEarlierDaysStepsAreWrittenAtThatDay() {
-        Map<String, Object> config = new HashMap<>();
-        config.put("google_fit_status", "1");
-        config.put("healthconnect_status", "0");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
-        DeviceInfo watch = UserDataStore.getInstance().getDeviceInfo();
-        watch.setBleAddress("AA:BB:CC:DD:EE:0A");
-        UserDataStore.getInstance().setDeviceInfo(watch);
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("10", null, "past@example.com", "Fit", null, null, null,
-                Long.MAX_VALUE / 1000, "10", new HashSet<Scope>());
-        zbn.zbc(RuntimeEnvironment.getApplication()).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        GoogleSignInAccount account = fitSignedIn("AA:BB:CC:DD:EE:0A", "10", "past@example.com");
         PreferenceStore.INSTANCE.putValue("IS_FIRST", false);
         PreferenceStore.INSTANCE.putValue("GOOGLE_FIT_IS_OPEN", true);
 
