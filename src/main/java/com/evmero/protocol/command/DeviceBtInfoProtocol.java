@@ -177,7 +177,6 @@ public final class DeviceBtInfoProtocol extends BleCommand {
         if (this.retryCount % 2 == 0) {
             this.retryCount = 0;
         }
-        boolean z = VPOperateManager.isPasswordConfirmBack;
         IDeviceBTConnectionListener connectionListener = getConnectionListener();
         if (connectionListener != null) {
             // This is reported on every call, including each 300 ms poll while waiting for the
@@ -259,7 +258,6 @@ public final class DeviceBtInfoProtocol extends BleCommand {
         String str;
         switch (b2) {
             case 0:
-                IDeviceBTInfoListener infoListener = this.infoListener;
                 if (infoListener != null) {
                     infoListener.onDeviceBTFunctionNotSupport();
                 }

@@ -348,7 +348,6 @@ public class GpsKaabaChantingHandler extends BleCommand {
             if (reportGpsListener != null) {
                 ReportGpsLatLongData reportGpsLatLongData = parseReportGpsLatLong(value);
                 reportGpsListener.onReportGpsDataDataChange(reportGpsLatLongData);
-                String text = "reportGpsLatLongData:" + reportGpsLatLongData;
             }
         } else if (value[1] == cmdAppReportGps) {
             if (baseDataListener instanceof IAppReportGpsDataListener) {

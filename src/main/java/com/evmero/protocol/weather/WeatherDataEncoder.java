@@ -195,8 +195,6 @@ public final class WeatherDataEncoder {
             return Collections.emptyList();
         }
 
-        String log = "every3Hour valit:" + every3Hour;
-
         List<Byte> timeList = PacketBuilder.Companion.encodeWideField(every3Hour.getTimeBean(), every3HourTimeTag);
         List<Byte> fList = PacketBuilder.Companion.encodeTemperature(every3Hour.getTemperatureF(), temperatureFTag);
         List<Byte> cList = PacketBuilder.Companion.encodeTemperature(every3Hour.getTemperatureC(), temperatureCTag);
@@ -278,8 +276,6 @@ public final class WeatherDataEncoder {
         if (!isEveryDayDateValid(everyDay.getTimeBean().getDateForDb())) {
             return Collections.emptyList();
         }
-
-        String log = "everyDay valid:" + everyDay;
 
         List<Byte> timeList = PacketBuilder.Companion.encodeField(everyDay.getTimeBean(), everyDayTimeTag);
         // Each range field passes the maximum before the minimum.
