@@ -148,10 +148,10 @@ public class BleCommand {
     public void readBTInfo(BluetoothClient client, String mac, BleWriteResponse response) {
     }
 
-    public void openBTSwitch(boolean open, boolean connect, BluetoothClient client, String mac, BleWriteResponse response) {
+    public void openBTSwitch(boolean autoConnect, boolean btBroadcast, BluetoothClient client, String mac, BleWriteResponse response) {
     }
 
-    public void settingBTInfo(boolean a, boolean b, boolean c, boolean d, BluetoothClient client, String mac, BleWriteResponse response) {
+    public void settingBTInfo(boolean autoConnect, boolean btOpen, boolean btBroadcast, boolean bind, BluetoothClient client, String mac, BleWriteResponse response) {
     }
 
     public void readScreenLightTime(BluetoothClient client, String mac, BleWriteResponse response) {

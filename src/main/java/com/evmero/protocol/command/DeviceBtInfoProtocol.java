@@ -83,37 +83,37 @@ public final class DeviceBtInfoProtocol extends BleCommand {
     }
 
     /**
-     * In i2, bit 1 forces z to false and bit 2 forces z2 to true. obj is ignored.
+     * In mask, bit 1 forces autoConnect to false and bit 2 forces btBroadcast to true. unused is ignored.
      */
-    public static void openBtWithDefaults(DeviceBtInfoProtocol deviceBtInfoProtocol, boolean z, boolean z2, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            z = false;
+    public static void openBtWithDefaults(DeviceBtInfoProtocol deviceBtInfoProtocol, boolean autoConnect, boolean btBroadcast, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            autoConnect = false;
         }
-        if ((i2 & 2) != 0) {
-            z2 = true;
+        if ((mask & 2) != 0) {
+            btBroadcast = true;
         }
-        deviceBtInfoProtocol.openBt(z, z2);
+        deviceBtInfoProtocol.openBt(autoConnect, btBroadcast);
     }
 
     /**
      * Uses the stored bleClient, mac and writeResponse, so setBleClient and setMac must be called
      * first.
      */
-    private final void openBt(boolean z, boolean z2) {
-        new StringBuilder().append("【BT】- 打开开关 openBT- isAutoConnect = ").append(z)
+    private final void openBt(boolean autoConnect, boolean btBroadcast) {
+        new StringBuilder().append("【BT】- 打开开关 openBT- isAutoConnect = ").append(autoConnect)
                 .append("  Mac = ").append(this.mac).append("  isA1Callback = ").append(VPOperateManager.isPasswordConfirmBack)
                 .append(" \n").append(" bleClient = ").append(this.bleClient).toString();
-        openBTSwitch(z, z2, this.bleClient, this.mac, this.writeResponse);
+        openBTSwitch(autoConnect, btBroadcast, this.bleClient, this.mac, this.writeResponse);
     }
 
     public final void setAutoConnect(boolean autoConnect) {
     }
 
     @Override
-    public void openBTSwitch(boolean z, boolean z2, BluetoothClient bluetoothClient, String str, BleWriteResponse bleWriteResponse) {
-        super.openBTSwitch(z, z2, bluetoothClient, str, bleWriteResponse);
-        byte[] buildBtInfoCmd = buildBtInfoCmd(true, z, z2, false);
-        send(buildBtInfoCmd, bluetoothClient, str, bleWriteResponse);
+    public void openBTSwitch(boolean autoConnect, boolean btBroadcast, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
+        super.openBTSwitch(autoConnect, btBroadcast, bluetoothClient, mac, bleWriteResponse);
+        byte[] buildBtInfoCmd = buildBtInfoCmd(true, autoConnect, btBroadcast, false);
+        send(buildBtInfoCmd, bluetoothClient, mac, bleWriteResponse);
     }
 
     public static final int getRetryCount(DeviceBtInfoProtocol deviceBtInfoProtocol) {
@@ -129,21 +129,21 @@ public final class DeviceBtInfoProtocol extends BleCommand {
      * Layout of the command bytes:
      */
     private final byte[] buildBtInfoCmd(boolean btOpen, boolean autoConnect, boolean btBroadcast, boolean bind) {
-        byte[] bArr = new byte[20];
-        bArr[0] = (byte) 189;
-        bArr[1] = (byte) 1;
-        bArr[2] = (byte) (btOpen ? autoConnect ? 1 : 2 : 0);
-        bArr[3] = (byte) (btBroadcast ? 1 : 0);
-        bArr[4] = (byte) (bind ? 2 : 1);
-        return bArr;
+        byte[] cmd = new byte[20];
+        cmd[0] = (byte) 189;
+        cmd[1] = (byte) 1;
+        cmd[2] = (byte) (btOpen ? autoConnect ? 1 : 2 : 0);
+        cmd[3] = (byte) (btBroadcast ? 1 : 0);
+        cmd[4] = (byte) (bind ? 2 : 1);
+        return cmd;
     }
 
     @Override
-    public void settingBTInfo(boolean z, boolean z2, boolean z3, boolean z4, BluetoothClient bluetoothClient, String str, BleWriteResponse bleWriteResponse) {
-        super.settingBTInfo(z, z2, z3, z4, bluetoothClient, str, bleWriteResponse);
-        // Argument order differs here: z is the auto-connect flag and z2 the open flag.
-        byte[] buildBtInfoCmd = buildBtInfoCmd(z2, z, z3, z4);
-        send(buildBtInfoCmd, bluetoothClient, str, bleWriteResponse);
+    public void settingBTInfo(boolean autoConnect, boolean btOpen, boolean btBroadcast, boolean bind, BluetoothClient bluetoothClient, String mac, BleWriteResponse bleWriteResponse) {
+        super.settingBTInfo(autoConnect, btOpen, btBroadcast, bind, bluetoothClient, mac, bleWriteResponse);
+        // Argument order differs here: autoConnect is the auto-connect flag and btOpen the open flag.
+        byte[] buildBtInfoCmd = buildBtInfoCmd(btOpen, autoConnect, btBroadcast, bind);
+        send(buildBtInfoCmd, bluetoothClient, mac, bleWriteResponse);
 
     }
 
@@ -167,11 +167,11 @@ public final class DeviceBtInfoProtocol extends BleCommand {
         this.infoListener = iDeviceBTInfoListener;
     }
 
-    public final void setMac(String str) {
-        this.mac = str;
+    public final void setMac(String mac) {
+        this.mac = mac;
     }
 
-    public final void scheduleConnect(String str) {
+    public final void scheduleConnect(String reason) {
         // An even count means the previous cycle has finished, so it restarts at 0. An odd count
         // is kept, so the retry attempt reaches 2.
         if (this.retryCount % 2 == 0) {
@@ -233,37 +233,37 @@ public final class DeviceBtInfoProtocol extends BleCommand {
     }
 
     @Override
-    public void handler(byte[] bArr) {
-        super.handler(bArr);
+    public void handler(byte[] data) {
+        super.handler(data);
         // Replies shorter than 20 bytes, or null, are dropped before any state changes.
-        if (bArr == null || bArr.length < 20) {
+        if (data == null || data.length < 20) {
             return;
         }
         // Reply layout:
-        byte b2 = bArr[1];
-        byte b3 = bArr[2];
-        byte b4 = bArr[3];
-        byte b5 = bArr[4];
-        byte b6 = bArr[5];
-        byte b7 = bArr[6];
+        byte operation = data[1];
+        byte result = data[2];
+        byte statusValue = data[3];
+        byte switchState = data[4];
+        byte connectedState = data[5];
+        byte extraState = data[6];
         // The state fields are refreshed before the operation is checked, so even failure or
         // unsupported replies overwrite them.
-        BtInfoState.deviceFlag = bArr[7];
-        this.btOn = b5 == 1 || b5 == 2;
-        this.autoConnect = b5 == 1;
-        this.btConnected = b6 == 1;
-        this.extraFlag = b7 == 1;
-        this.btStatus = BTInfo.BTStatus.Companion.getBTStatusByValue(b4);
+        BtInfoState.deviceFlag = data[7];
+        this.btOn = switchState == 1 || switchState == 2;
+        this.autoConnect = switchState == 1;
+        this.btConnected = connectedState == 1;
+        this.extraFlag = extraState == 1;
+        this.btStatus = BTInfo.BTStatus.Companion.getBTStatusByValue(statusValue);
         this.currentBTInfo = new BTInfo(this.btStatus, this.btOn, this.autoConnect, this.btConnected, this.extraFlag);
-        String str;
-        switch (b2) {
+        String reason;
+        switch (operation) {
             case 0:
                 if (infoListener != null) {
                     infoListener.onDeviceBTFunctionNotSupport();
                 }
                 return;
             case 1:
-                if (b3 == 1) {
+                if (result == 1) {
                     StringBuilder newBuilderString = new StringBuilder("【BT】-设备BT信息设置:-> 成功 \n ");
                     newBuilderString.append(this.currentBTInfo).toString();
                     IDeviceBTInfoListener iDeviceBTInfoListener = this.infoListener;
@@ -275,9 +275,9 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                     if (this.btStatus != BTInfo.BTStatus.BROADCASTING || this.autoConnect) {
                         return;
                     }
-                    str = "设置打开BT开关，设备不自动回连 =》 开始连接";
+                    reason = "设置打开BT开关，设备不自动回连 =》 开始连接";
                     break;
-                } else if (b3 == 0) {
+                } else if (result == 0) {
                     IDeviceBTInfoListener iDeviceBTInfoListener2 = this.infoListener;
                     if (iDeviceBTInfoListener2 != null) {
                         iDeviceBTInfoListener2.onDeviceBTInfoSettingFailed();
@@ -287,7 +287,7 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                     return;
                 }
             case 2:
-                if (b3 == 1) {
+                if (result == 1) {
                     StringBuilder newBuilderString2 = new StringBuilder("【BT】-设备BT信息读取:-> 成功 \n ");
                     newBuilderString2.append(this.currentBTInfo).toString();
                     IDeviceBTInfoListener iDeviceBTInfoListener3 = this.infoListener;
@@ -295,7 +295,7 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                         iDeviceBTInfoListener3.onDeviceBTInfoReadSuccess(this.currentBTInfo);
                     }
                     return;
-                } else if (b3 == 0) {
+                } else if (result == 0) {
                     IDeviceBTInfoListener iDeviceBTInfoListener4 = this.infoListener;
                     if (iDeviceBTInfoListener4 != null) {
                         iDeviceBTInfoListener4.onDeviceBTInfoReadFailed();
@@ -305,7 +305,7 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                     return;
                 }
             case 3:
-                if (b3 != 1) {
+                if (result != 1) {
                     return;
                 }
                 StringBuilder newBuilderString3 = new StringBuilder("【BT】-设备BT信息主动上报-> \n ");
@@ -357,7 +357,7 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                             }
                             return;
                         }
-                        str = "收到设备上报 设备不回连 App发起连接->connectBT";
+                        reason = "收到设备上报 设备不回连 App发起连接->connectBT";
                         break;
                     default:
                         return;
@@ -366,6 +366,6 @@ public final class DeviceBtInfoProtocol extends BleCommand {
             default:
                 return;
         }
-        scheduleConnect(str);
+        scheduleConnect(reason);
     }
 }
