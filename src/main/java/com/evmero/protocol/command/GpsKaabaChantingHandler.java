@@ -93,10 +93,10 @@ public class GpsKaabaChantingHandler extends BleCommand {
         // Index 2 stays zero; the timestamp fills indices 3 to 6.
         reStatus[2] = (byte) 0x00;
         byte[] zonebyte = longToBytes(setting.getTimestamp());
-        reStatus[3] = (byte) zonebyte[0];
-        reStatus[4] = (byte) zonebyte[1];
-        reStatus[5] = (byte) zonebyte[2];
-        reStatus[6] = (byte) zonebyte[3];
+        reStatus[3] = zonebyte[0];
+        reStatus[4] = zonebyte[1];
+        reStatus[5] = zonebyte[2];
+        reStatus[6] = zonebyte[3];
         return reStatus;
     }
 
@@ -112,30 +112,30 @@ public class GpsKaabaChantingHandler extends BleCommand {
         // Degrees are scaled by 100000 and truncated to int. For example, 113.945678 becomes
         // 11394567, and ±180 stays well within int range.
         byte[] lonbytes = longToBytes((int) (setting.getLonv() * 100000));
-        reStatus[2] = (byte) lonbytes[0];
-        reStatus[3] = (byte) lonbytes[1];
-        reStatus[4] = (byte) lonbytes[2];
-        reStatus[5] = (byte) lonbytes[3];
+        reStatus[2] = lonbytes[0];
+        reStatus[3] = lonbytes[1];
+        reStatus[4] = lonbytes[2];
+        reStatus[5] = lonbytes[3];
 
         byte[] latbtes = longToBytes((int) (setting.getLatv() * 100000));
-        reStatus[6] = (byte) latbtes[0];
-        reStatus[7] = (byte) latbtes[1];
-        reStatus[8] = (byte) latbtes[2];
-        reStatus[9] = (byte) latbtes[3];
+        reStatus[6] = latbtes[0];
+        reStatus[7] = latbtes[1];
+        reStatus[8] = latbtes[2];
+        reStatus[9] = latbtes[3];
 
         byte[] zonebyte = shortToBytes(setting.getTimeZone());
-        reStatus[10] = (byte) zonebyte[0];
-        reStatus[11] = (byte) zonebyte[1];
+        reStatus[10] = zonebyte[0];
+        reStatus[11] = zonebyte[1];
 
         byte[] timebytes = longToBytes(setting.getTimestamp());
-        reStatus[12] = (byte) timebytes[0];
-        reStatus[13] = (byte) timebytes[1];
-        reStatus[14] = (byte) timebytes[2];
-        reStatus[15] = (byte) timebytes[3];
+        reStatus[12] = timebytes[0];
+        reStatus[13] = timebytes[1];
+        reStatus[14] = timebytes[2];
+        reStatus[15] = timebytes[3];
 
         byte[] altitudes = shortToBytes(setting.getAltitude());
-        reStatus[16] = (byte) altitudes[0];
-        reStatus[17] = (byte) altitudes[1];
+        reStatus[16] = altitudes[0];
+        reStatus[17] = altitudes[1];
 
         return reStatus;
     }
@@ -187,20 +187,20 @@ public class GpsKaabaChantingHandler extends BleCommand {
         reStatus[1] = key;
 
         byte[] altbytes = longToBytes((int) (setting.getLon() * 100000));
-        reStatus[2] = (byte) altbytes[0];
-        reStatus[3] = (byte) altbytes[1];
-        reStatus[4] = (byte) altbytes[2];
-        reStatus[5] = (byte) altbytes[3];
+        reStatus[2] = altbytes[0];
+        reStatus[3] = altbytes[1];
+        reStatus[4] = altbytes[2];
+        reStatus[5] = altbytes[3];
 
         byte[] latbtes = longToBytes((int) (setting.getLat() * 100000));
-        reStatus[6] = (byte) latbtes[0];
-        reStatus[7] = (byte) latbtes[1];
-        reStatus[8] = (byte) latbtes[2];
-        reStatus[9] = (byte) latbtes[3];
+        reStatus[6] = latbtes[0];
+        reStatus[7] = latbtes[1];
+        reStatus[8] = latbtes[2];
+        reStatus[9] = latbtes[3];
 
         byte[] altitudes = shortToBytes(setting.getAltitude());
-        reStatus[10] = (byte) altitudes[0];
-        reStatus[11] = (byte) altitudes[1];
+        reStatus[10] = altitudes[0];
+        reStatus[11] = altitudes[1];
 
         return reStatus;
     }

@@ -101,7 +101,7 @@ public final class GpsLatLongSettingFromApp {
     }
 
     public final void setTimeZone(short s) {
-        this.timeZone = (short) s;
+        this.timeZone = s;
     }
 
     public final void setTimestamp(int i) {
