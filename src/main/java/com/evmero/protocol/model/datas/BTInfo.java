@@ -107,8 +107,8 @@ public final class BTInfo {
             return value;
         }
 
-        public void setValue(int i) {
-            value = i;
+        public void setValue(int value) {
+            this.value = value;
         }
 
         public final static class Companion {

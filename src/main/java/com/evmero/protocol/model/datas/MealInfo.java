@@ -43,55 +43,55 @@ public class MealInfo {
         this.afterMealTime = afterMealTime;
     }
 
-    public static int mmolL2mgdL(float f) {
+    public static int mmolL2mgdL(float mmolL) {
         // The factor is 18. Adding 0.5 before truncating rounds to the nearest whole number for
         // non-negative input. For example, 5.6 gives 100.8, then 101.3, then 101.
-        return (int) ((f * 18.0f) + 0.5D);
+        return (int) ((mmolL * 18.0f) + 0.5D);
     }
 
-    public static float mgdL2mmolL(int f) {
+    public static float mgdL2mmolL(int mgdL) {
         // For example, 101 gives 5.611. A round trip through mmolL2mgdL may differ from the start
         // by the rounding.
-        return ((float) f) / 18.0f;
+        return ((float) mgdL) / 18.0f;
     }
 
     /**
      * Copies only readings and times. index and isUnitMmolL stay as they are, and the mg/dL values
      * are recomputed from the copied mmol/L values.
      */
-    public void copy(MealInfo obj) {
-        float bsTwo = obj.bgAfterMeal;
+    public void copy(MealInfo other) {
+        float bsTwo = other.bgAfterMeal;
         this.bgAfterMeal = bsTwo;
-        this.bgBeforeMeal = obj.bgBeforeMeal;
-        this.afterMealTime = obj.afterMealTime;
-        this.beforeMealTime = obj.beforeMealTime;
+        this.bgBeforeMeal = other.bgBeforeMeal;
+        this.afterMealTime = other.afterMealTime;
+        this.beforeMealTime = other.beforeMealTime;
         bgAfterMeal_mgDL = mmolL2mgdL(bsTwo);
         bgBeforeMeal_mgDL = mmolL2mgdL(bgBeforeMeal);
     }
 
-    public void setBgAfterMeal(float f) {
+    public void setBgAfterMeal(float value) {
         // values above 53 in mg/dL mode are taken as mg/dL
-        if (f > 53f && !isUnitMmolL) {
+        if (value > 53f && !isUnitMmolL) {
             // The cast truncates, so 120.7 is stored as 120 before conversion. In mg/dL mode a
             // value of 53 or below takes the mmol/L branch instead.
-            bgAfterMeal_mgDL = (int) f;
+            bgAfterMeal_mgDL = (int) value;
             this.bgAfterMeal = mgdL2mmolL(bgAfterMeal_mgDL);
         } else {
-            this.bgAfterMeal = f;
-            bgAfterMeal_mgDL = mmolL2mgdL(f);
+            this.bgAfterMeal = value;
+            bgAfterMeal_mgDL = mmolL2mgdL(value);
         }
     }
 
-    public void setBgBeforeMeal(float f) {
+    public void setBgBeforeMeal(float value) {
         // values above 53 in mg/dL mode are taken as mg/dL
-        if (f > 53f && !isUnitMmolL) {
+        if (value > 53f && !isUnitMmolL) {
             // The cast truncates, so 120.7 is stored as 120 before conversion. In mg/dL mode a
             // value of 53 or below takes the mmol/L branch instead.
-            bgBeforeMeal_mgDL = (int) f;
+            bgBeforeMeal_mgDL = (int) value;
             this.bgBeforeMeal = mgdL2mmolL(bgBeforeMeal_mgDL);
         } else {
-            this.bgBeforeMeal = f;
-            bgBeforeMeal_mgDL = mmolL2mgdL(f);
+            this.bgBeforeMeal = value;
+            bgBeforeMeal_mgDL = mmolL2mgdL(value);
         }
     }
 

@@ -41,7 +41,7 @@ public enum EContactOpt {
      * Each enum constant exists once, so this changes the description everywhere that constant is
      * used.
      */
-    public final void setDes(String str) {
-        this.des = str;
+    public final void setDes(String des) {
+        this.des = des;
     }
 }

@@ -57,8 +57,8 @@ public enum HealthRemindType {
     /**
      * Each enum constant exists once, so the new description is seen by every user of it.
      */
-    public final void setDes(String str) {
-        this.des = str;
+    public final void setDes(String des) {
+        this.des = des;
     }
 
     public static HealthRemindType getHealthRemindTypeByFlag(byte b) {

@@ -88,24 +88,24 @@ public final class GpsLatLongSettingFromApp {
         this.gpsState = eGpsStatus;
     }
 
-    public final void setLatv(double d) {
-        this.latv = d;
+    public final void setLatv(double latv) {
+        this.latv = latv;
     }
 
-    public final void setLonv(double d) {
-        this.lonv = d;
+    public final void setLonv(double lonv) {
+        this.lonv = lonv;
     }
 
-    public final void setReqeustRepo(boolean z) {
-        this.isReqeustRepo = z;
+    public final void setReqeustRepo(boolean isReqeustRepo) {
+        this.isReqeustRepo = isReqeustRepo;
     }
 
-    public final void setTimeZone(short s) {
-        this.timeZone = s;
+    public final void setTimeZone(short timeZone) {
+        this.timeZone = timeZone;
     }
 
-    public final void setTimestamp(int i) {
-        this.Timestamp = i;
+    public final void setTimestamp(int timestamp) {
+        this.Timestamp = timestamp;
     }
 
     /**

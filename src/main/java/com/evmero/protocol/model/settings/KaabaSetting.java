@@ -33,16 +33,16 @@ public final class KaabaSetting {
         return this.lon;
     }
 
-    public final void setAltitude(short s) {
-        this.altitude = s;
+    public final void setAltitude(short altitude) {
+        this.altitude = altitude;
     }
 
-    public final void setLat(double d) {
-        this.lat = d;
+    public final void setLat(double lat) {
+        this.lat = lat;
     }
 
-    public final void setLon(double d) {
-        this.lon = d;
+    public final void setLon(double lon) {
+        this.lon = lon;
     }
 
     @Override
