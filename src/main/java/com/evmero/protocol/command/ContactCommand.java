@@ -134,7 +134,7 @@ public final class ContactCommand extends BleCommand {
     /**
      * Bit 8 of the mask marks the sos argument as omitted, which forces a plain frame.
      */
-    public static byte[] buildPacket$default(ContactCommand contactCommand, int index, int total, List list, boolean sos, int mask, Object unused) {
+    public static byte[] buildPacketWithDefaults(ContactCommand contactCommand, int index, int total, List list, boolean sos, int mask, Object unused) {
         if ((mask & 8) != 0) {
             sos = false;
         }
@@ -291,7 +291,7 @@ public final class ContactCommand extends BleCommand {
         if (1 <= count) {
             int index = 1;
             while (true) {
-                arrayList.add(buildPacket$default(this, index, count, encoded, false, 8, null));
+                arrayList.add(buildPacketWithDefaults(this, index, count, encoded, false, 8, null));
                 if (index == count) {
                     break;
                 }

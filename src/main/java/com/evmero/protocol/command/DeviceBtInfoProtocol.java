@@ -320,7 +320,7 @@ public final class DeviceBtInfoProtocol extends BleCommand {
                 if (bTStatus == null) {
                     return;
                 }
-                switch (BtStatusMappings.$SwitchMap$com$evmero$protocol$model$datas$BTInfo$BTStatus[bTStatus.ordinal()]) {
+                switch (BtStatusMappings.BT_STATUS_CASES[bTStatus.ordinal()]) {
                     case 1:
                         IDeviceBTConnectionListener iDeviceBTConnectionListener = this.connectionListener;
                         if (iDeviceBTConnectionListener != null) {
