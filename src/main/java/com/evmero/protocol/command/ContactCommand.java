@@ -724,12 +724,12 @@ public final class ContactCommand extends BleCommand {
                     } else if (data[2] == (byte) 2) {
                         if (data[3] == (byte) 1) {
                             // The three bytes are passed to the listener unchanged.
-                            byte dataByte4 = data[4];
-                            byte dataByte5 = data[5];
-                            byte dataByte6 = data[6];
+                            byte times = data[4];
+                            byte minTimes = data[5];
+                            byte maxTimes = data[6];
                             ISOSCallTimesListener listener = this.sosCallTimeListener;
                             if (listener != null) {
-                                listener.onSOSCallTimesReadSuccess(dataByte4, dataByte5, dataByte6);
+                                listener.onSOSCallTimesReadSuccess(times, minTimes, maxTimes);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("sosCallTimeListener");

@@ -43,10 +43,10 @@ public class DrinkDataCommand extends BleCommand {
         }
 
         boolean emptyData = (packetNo == (byte) 0xff && itemDataSize == (byte) 0xFF);
-        boolean allEmpty1 = (packetNo == itemDataSize && itemDataSize == 0x00);
-        boolean allEmpty2 = (totalLen == 0);
+        boolean zeroPackets = (packetNo == itemDataSize && itemDataSize == 0x00);
+        boolean zeroLength = (totalLen == 0);
 
-        if (emptyData || allEmpty1 || allEmpty2) {
+        if (emptyData || zeroPackets || zeroLength) {
             drinkListener.onReadDrinkComplete();
         }
     }

@@ -124,9 +124,9 @@ public class OadDeviceFinder {
         });
     }
 
-    private void connectDevice2(String targetAddress2) {
+    private void connectOadDevice(String address) {
         VPOperateManager.getMangerInstance(context).connectDevice(
-                targetAddress2,
+                address,
                 "deviceName",
                 new IConnectResponse() {
                     @Override
@@ -185,7 +185,7 @@ public class OadDeviceFinder {
             public void onDeviceFounded(SearchResult searchResult) {
                 if (searchResult.getAddress().equals(targetAddress)) {
                     VPOperateManager.getMangerInstance(context).stopScanDevice();
-                    connectDevice2(targetAddress); // Connect to the OAD device
+                    connectOadDevice(targetAddress); // Connect to the OAD device
                 }
             }
 

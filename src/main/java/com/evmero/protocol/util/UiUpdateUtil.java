@@ -546,7 +546,7 @@ public class UiUpdateUtil {
                 // Status 1 means the device entered update mode, and the data transfer begins. Any
                 // other status ends the update with a failure.
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -561,7 +561,7 @@ public class UiUpdateUtil {
             @Override
             public void onUIOprateCallckback(UiData status) {
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -578,7 +578,7 @@ public class UiUpdateUtil {
             public void onUIOprateCallckback(UiData status) {
                 status.toString();
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -595,7 +595,7 @@ public class UiUpdateUtil {
             public void onUIOprateCallckback(UiData status) {
                 status.toString();
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -611,7 +611,7 @@ public class UiUpdateUtil {
             @Override
             public void onUIOprateCallckback(UiData status) {
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -627,7 +627,7 @@ public class UiUpdateUtil {
             @Override
             public void onUIOprateCallckback(UiData status) {
                 if (status.getStatus() == 1) {
-                    startUiUpdate2(true);
+                    startUiUpdate(true);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -644,7 +644,7 @@ public class UiUpdateUtil {
             public void onUIOprateCallckback(UiData status) {
                 if (status.getStatus() == 1) {
                     // AGPS starts the transfer with isUi false, and every other type passes true.
-                    startUiUpdate2(false);
+                    startUiUpdate(false);
                 } else {
                     listener.onUiUpdateFail(EUiUpdateError.INTO_UPDATE_MODE_FAIL);
                 }
@@ -654,21 +654,21 @@ public class UiUpdateUtil {
         });
     }
 
-    private void startUiUpdate2(boolean isUi) {
+    private void startUiUpdate(boolean isUi) {
         VPOperateManager.getMangerInstance(context).startUiUpdate(writeCallback, isUi);
     }
 
-    private void endUiUpdate2() {
+    private void endUiUpdate() {
         VPOperateManager.getMangerInstance(context).endUiUpdate(writeCallback);
     }
 
 
-    private void startClearUi2(int receiveAddress, long fileLength) {
+    private void startClearUi(int receiveAddress, long fileLength) {
 
         VPOperateManager.getMangerInstance(context).startClearUi(writeCallback, receiveAddress, fileLength);
     }
 
-    private void checkUiCrc2() {
+    private void checkUiCrc() {
         VPOperateManager.getMangerInstance(context).checkUiCrc(writeCallback, this.crc);
     }
 
@@ -745,7 +745,7 @@ public class UiUpdateUtil {
                     case 0x02://end update 00 ,success , send check ui crc
                         // The device has acknowledged the end of the transfer, so the CRC stored
                         // for this stream is sent for checking.
-                        checkUiCrc2();
+                        checkUiCrc();
                         break;
 
                     case 0x03://check crc 00 --success --done
@@ -765,7 +765,7 @@ public class UiUpdateUtil {
                         // The clear request covers the whole file length starting at
                         // dataReceiveAddress. It uses the address chosen when the stream was
                         // started.
-                        startClearUi2(dataReceiveAddress, fileLength);
+                        startClearUi(dataReceiveAddress, fileLength);
                         break;
                     default:
                         break;
@@ -791,7 +791,7 @@ public class UiUpdateUtil {
             listener.onUiUpdateProgress(sentCount, max, (int) (sentCount * 100.0f / max));
             sendData(block);
         } else {
-            endUiUpdate2();
+            endUiUpdate();
 
         }
     }

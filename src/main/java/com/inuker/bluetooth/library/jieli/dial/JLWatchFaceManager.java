@@ -768,16 +768,16 @@ public class JLWatchFaceManager {
      * 开始传输杰理照片表盘
      *
      * @param bmpPath  照片文件路径
-     * @param bmpPath2 缩略图转换输入路径
+     * @param thumbBmpPath 缩略图转换输入路径
      * @param listener 传输回调
      */
-    public void startTransferPicDial(String bmpPath, String bmpPath2, JLTransferPicDialListener listener) {
+    public void startTransferPicDial(String bmpPath, String thumbBmpPath, JLTransferPicDialListener listener) {
         Log.v(TAG, "开始传输杰理照片表盘，absolutePicPath = " + bmpPath);
         if (TextUtils.isEmpty(bmpPath)) {
             Log.e(TAG, "请输入有效的照片文件地址");
             return;
         }
-        // Only the main photo is checked for existence; bmpPath2 is checked only for emptiness, in
+        // Only the main photo is checked for existence; thumbBmpPath is checked only for emptiness, in
         // startBmpConvert.
         if (!new File(bmpPath).exists()) {
             Log.e(TAG, "当前照片文件不存在，请检查当前文件是否正确。absolutePicPath = " + bmpPath);
@@ -790,7 +790,7 @@ public class JLWatchFaceManager {
         String picFileName = bmpPath.substring(bmpPath.lastIndexOf("/") + 1);
         //开始BMP转换
         startBmpConvert(bmpPath, bmpPath.replace(picFileName, JL_PIC_BGP_BIG),
-                bmpPath2, bmpPath.replace(picFileName, JL_PIC_BGP_SMALL));
+                thumbBmpPath, bmpPath.replace(picFileName, JL_PIC_BGP_SMALL));
     }
 
     private void deleteAllTempFile() {
