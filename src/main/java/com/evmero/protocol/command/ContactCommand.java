@@ -214,9 +214,9 @@ public final class ContactCommand extends BleCommand {
      */
     private final List<Byte> encodeContact(Contact contact) {
         LinkedList linkedList = new LinkedList();
-        List<Byte> idBytes = PacketBuilder.encoder.encodeTagValue(Integer.valueOf(contact.getContactID()), this.contactIdTag);
-        List<Byte> nameBytes = PacketBuilder.encoder.encodeBytes(ProtocolBytes.padToLength(contact.getName(), 20), this.contactNameTag);
-        List<Byte> phoneBytes = PacketBuilder.encoder.encodeBytes(ProtocolBytes.padToLength(contact.getPhoneNumber(), 22), this.contactPhoneTag);
+        List<Byte> idBytes = PacketBuilder.Companion.encodeField(Integer.valueOf(contact.getContactID()), this.contactIdTag);
+        List<Byte> nameBytes = PacketBuilder.Companion.encodeBytes(ProtocolBytes.padToLength(contact.getName(), 20), this.contactNameTag);
+        List<Byte> phoneBytes = PacketBuilder.Companion.encodeBytes(ProtocolBytes.padToLength(contact.getPhoneNumber(), 22), this.contactPhoneTag);
         Integer sosValue = 0;
         encodeByteTag(sosValue, this.contactSosTag);
         linkedList.addAll(idBytes);
@@ -307,9 +307,9 @@ public final class ContactCommand extends BleCommand {
      */
     private final List<Byte> encodeContactWithSos(Contact contact) {
         LinkedList linkedList = new LinkedList();
-        List<Byte> idBytes = PacketBuilder.encoder.encodeTagValue(Integer.valueOf(contact.getContactID()), this.contactIdTag);
-        List<Byte> nameBytes = PacketBuilder.encoder.encodeBytes(ProtocolBytes.padToLength(contact.getName(), 20), this.contactNameTag);
-        List<Byte> phoneBytes = PacketBuilder.encoder.encodeBytes(ProtocolBytes.padToLength(contact.getPhoneNumber(), 22), this.contactPhoneTag);
+        List<Byte> idBytes = PacketBuilder.Companion.encodeField(Integer.valueOf(contact.getContactID()), this.contactIdTag);
+        List<Byte> nameBytes = PacketBuilder.Companion.encodeBytes(ProtocolBytes.padToLength(contact.getName(), 20), this.contactNameTag);
+        List<Byte> phoneBytes = PacketBuilder.Companion.encodeBytes(ProtocolBytes.padToLength(contact.getPhoneNumber(), 22), this.contactPhoneTag);
         List<Byte> sosBytes = encodeByteTag(Integer.valueOf(contact.isSettingSOS() ? 1 : 0), this.contactSosTag);
         linkedList.addAll(idBytes);
         linkedList.addAll(nameBytes);

@@ -9,9 +9,6 @@ import com.evmero.protocol.model.datas.TimeData
  */
 class PacketBuilder {
     companion object {
-        @JvmField
-        val encoder: Companion = this
-
         private fun field(tag: Byte, value: ByteArray): List<Byte> {
             val out = ArrayList<Byte>(value.size + 2)
             out.add(tag)
@@ -46,8 +43,6 @@ class PacketBuilder {
         /** A temperature (may be below zero) as a signed 16-bit value. */
         fun encodeTemperature(value: Int?, tag: Byte): List<Byte> =
             if (value == null) emptyList() else field(tag, byteArrayOf(value.toByte(), (value shr 8).toByte()))
-
-        fun encodeTagValue(value: Int?, tag: Byte): List<Byte> = encodeField(value, tag)
 
         fun encodeBytes(value: ByteArray?, tag: Byte): List<Byte> =
             if (value == null) emptyList() else field(tag, value)
