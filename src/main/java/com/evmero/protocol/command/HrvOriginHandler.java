@@ -84,7 +84,7 @@ public class HrvOriginHandler extends BleCommand {
 		int currentPack = app.util.AppUtils.parseBuilderInt(new StringBuilder().append(_4), _3, 16);
 
 		// Offset 0 is today and 1 is yesterday.
-		String nowDate = DateUtil.getDateByDayOffset(-_5);
+		String nowDate = DateUtil.getDateByOffset(-_5);
 		TimeData timeData = DateUtil.parseTimeData(nowDate);
 		timeData.setHour(_6);
 		timeData.setMinute(_7);
@@ -153,10 +153,6 @@ public class HrvOriginHandler extends BleCommand {
 		}
 	}
 
-	private void restartTimeout(int day) {
-		scheduleTimeout(day);
-	}
-
 	private void scheduleTimeout(int day) {
 		if (timer != null) { // 如果不为空，使用之前清空，重新计时.
 			timer.cancel();
@@ -204,7 +200,7 @@ public class HrvOriginHandler extends BleCommand {
 		readOneDay = readOriginSetting.isReadOneDay();
 		watchDays = readOriginSetting.getWatchday();
 		// The timeout is armed before sending, so a lost request still advances to the next day.
-		restartTimeout(day);
+		scheduleTimeout(day);
 		super.send(buildReadCommand(readOriginSetting), client, address, response);
 	}
 
@@ -248,7 +244,7 @@ public class HrvOriginHandler extends BleCommand {
 			listener.onHRVOriginListener(data);
 			originList.add(data);
 		}
-		restartTimeout(day);
+		scheduleTimeout(day);
 		checkDayComplete(datas, day, data);
 	}
 

@@ -42,10 +42,6 @@ public final class DateUtil {
         return format(c.getTime(), DATE);
     }
 
-    public static String getDateByDayOffset(int dayOffset) {
-        return getDateByOffset(dayOffset);
-    }
-
     public static String getTodayDate() {
         return getDateByOffset(0);
     }
@@ -56,10 +52,6 @@ public final class DateUtil {
 
     public static String getBeforeYesterdayDate() {
         return getDateByOffset(-2);
-    }
-
-    public static String getCurrentDate() {
-        return getTodayDate();
     }
 
     public static String getCurrentDateTime() {

@@ -241,7 +241,7 @@ public final class WeatherDataEncoder {
      * opposite order from the three-hour check.
      */
     private boolean isEveryDayDateValid(String everyDayTime) {
-        String nowTime = DateUtil.getCurrentDate();
+        String nowTime = DateUtil.getTodayDate();
         int diff = DateUtil.getDateDiff(nowTime, everyDayTime);
 
         return diff >= 0;
