@@ -2,8 +2,6 @@ package com.inuker.bluetooth.library.jieli.dial;
 
 import android.content.Context;
 
-import com.inuker.bluetooth.library.jieli.ota.JLOTAHolder;
-
 import java.io.File;
 
 /** Folders of the Jieli files (OTA firmware, watch faces) under the app's external files folder. */
@@ -20,10 +18,5 @@ public final class AppUtil {
         }
         dir.mkdirs();
         return dir.getPath();
-    }
-
-    /** The first file under folderPath whose name ends with suffix, or null. */
-    public static String obtainUpdateFilePath(String folderPath, String suffix) {
-        return JLOTAHolder.obtainUpdateFilePath(folderPath, suffix);
     }
 }

@@ -81,7 +81,7 @@ public class JLOTAManager extends BluetoothOTAManager {
         // If the folder can neither be found nor created, no firmware path is set, and the SDK
         // keeps the default from createDefault.
         if (file.exists() || file.mkdir()) {
-            String otaFilePath = AppUtil.obtainUpdateFilePath(rootPath, OTA_FILE_SUFFIX);
+            String otaFilePath = JLOTAHolder.obtainUpdateFilePath(rootPath, OTA_FILE_SUFFIX);
             // When no .ufw file is found in the folder, rootPath plus "/update.ufw" is used as the
             // expected location.
             if (null == otaFilePath) {
