@@ -21,15 +21,15 @@ class DeviceRenameCommand : BleCommand() {
      */
     private fun buildCommand(type: Byte, content: ByteArray): ByteArray {
         // Bytes after the name stay zero.
-        val command1 = ByteArray(20)
-        command1[0] = 0x84.toByte()
-        command1[1] = type
+        val command = ByteArray(20)
+        command[0] = 0x84.toByte()
+        command[1] = type
         var i = 0
         while (i < content.size) {
-            command1[i + 2] = content[i]
+            command[i + 2] = content[i]
             i++
         }
-        return command1
+        return command
     }
 
     /**
