@@ -25,10 +25,6 @@ public final class BloodPressureInputListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        EditText sbpEditText = this.sbpEditText;
-        EditText dbpEditText = this.dbpEditText;
-        CalibrationActivity activity = this.activity;
         dialog.dismiss();
         CharSequence sbpText = sbpEditText.getText();
         // Both fields must be non-empty; otherwise the cant_null toast is shown.

@@ -23,8 +23,6 @@ public final class CalibrationConfirmListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        CalibrationActivity activity = this.activity;
         dialog.dismiss();
         // Stored as "sbp/dbp", e.g. grade 3 gives "120/80".
         activity.getUserInfo().setBloodPressure(activity.getHighPressure() + "/" + activity.getLowPressure());

@@ -16,7 +16,6 @@ public final class CalibrationGradeCheckedListener implements RadioGroup.OnCheck
      */
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        CalibrationActivity activity = this.activity;
         // Preset systolic/diastolic pair for each grade
         switch (checkedId) {
             case R.id.rbtn_grade1:

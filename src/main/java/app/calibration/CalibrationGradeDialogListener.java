@@ -29,7 +29,6 @@ public final class CalibrationGradeDialogListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        CalibrationActivity activity = this.activity;
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with no parent, so the dialog owns the layout through setView.

@@ -18,7 +18,6 @@ public final class EcgDetailsHrvClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         // The activity is started first and the event comes after it. The "ECG_DETAIL_DATA" tag is
         // the same as in the replay listeners.
         activity.startTo(HrvActivity.class);

@@ -13,7 +13,6 @@ public final class EcgMeasureCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

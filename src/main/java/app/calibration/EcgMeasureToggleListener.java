@@ -12,7 +12,6 @@ public final class EcgMeasureToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EcgMeasurActivity activity = this.activity;
         // Flips the flag; the button is updated afterwards so it shows the new state.
         activity.isMeasuring ^= true;
         activity.updateStartButton();

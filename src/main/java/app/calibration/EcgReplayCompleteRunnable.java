@@ -15,7 +15,6 @@ public final class EcgReplayCompleteRunnable implements Action {
     public final void run() {
         // Resets position to 0 and shows the button as not playing, ready for a replay from the
         // start.
-        EcgReplayActivity activity = this.activity;
         AppLogger.INSTANCE.log("\u5fc3\u7535\u64ad\u653e\u5b8c\u6bd5");
         activity.setPosition(0);
         activity.updatePlayButton(false);

@@ -18,7 +18,6 @@ public final class EcgReplayDetailsClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         // Same order and tag as the report listener: start the screen, then send the record.
         activity.startTo(EcgDetailsActivity.class);
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent("ECG_DETAIL_DATA", this.ecgBean));

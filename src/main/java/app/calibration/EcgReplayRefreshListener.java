@@ -12,7 +12,6 @@ public final class EcgReplayRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EcgReplayActivity activity = this.activity;
         // The button is updated before playback switches, with the same value for each.
         boolean play = activity.getCanPlay();
         activity.updatePlayButton(play);

@@ -18,7 +18,6 @@ public final class EcgReplayReportClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         // Started first, then the event is sent with the record. The "ECG_DETAIL_DATA" tag is
         // shared with the other ECG listeners.
         activity.startTo(EcgReportActivity.class);

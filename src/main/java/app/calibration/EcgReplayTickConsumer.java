@@ -18,7 +18,6 @@ public final class EcgReplayTickConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        EcgReplayActivity activity = this.activity;
         Long tick = (Long) obj;
         // The tick count is the index of the next value to draw
         activity.setPosition((int) tick.longValue());

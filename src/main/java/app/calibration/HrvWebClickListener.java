@@ -19,7 +19,6 @@ public final class HrvWebClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(IntentExtras.WEB_URL, AppUtils.Companion.getFaqEcgUrl());
         activity.startActivity(intent);

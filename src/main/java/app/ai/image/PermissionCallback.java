@@ -26,7 +26,6 @@ public final class PermissionCallback implements RequestCallback {
     @Override
     public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         AIImageShowActivity aIImageShowActivity = this.activity;
-        Uri uri = this.uri;
         if (allGranted) {
             // A null uri throws here, before saveImageToAlbum is called.
             Intrinsics.checkNotNull(uri);

@@ -25,8 +25,6 @@ public final class CategoriesItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String item = this.item;
-        CategoriesAdapter categoriesAdapter = this.categoriesAdapter;
         AppLogger.INSTANCE.log("表盘类型：" + item + " 点击位置：" + position);
         Function2 callback = categoriesAdapter.categoryCallback;
         // If no callback is set, the click is only logged.

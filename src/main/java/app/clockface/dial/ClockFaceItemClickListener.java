@@ -23,7 +23,6 @@ public final class ClockFaceItemClickListener implements OnItemChildClickListene
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {

@@ -28,7 +28,6 @@ public final class ClockFaceLowBatteryListener implements OnItemChildClickListen
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         UserDataStore userDataStore = UserDataStore.INSTANCE;
         // May be null; a null level skips the battery check rather than blocking.

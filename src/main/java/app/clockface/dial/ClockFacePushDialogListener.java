@@ -25,7 +25,6 @@ public final class ClockFacePushDialogListener implements OnItemChildClickListen
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ClockFaceFragment fragment = this.fragment;
         int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog is built while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {

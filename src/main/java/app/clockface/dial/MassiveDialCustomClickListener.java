@@ -25,7 +25,6 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         String message;

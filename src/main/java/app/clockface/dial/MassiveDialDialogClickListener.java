@@ -24,7 +24,6 @@ public final class MassiveDialDialogClickListener implements OnItemChildClickLis
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.sendingFlag) {

@@ -27,7 +27,6 @@ public final class MassiveDialItemClickListener implements OnItemChildClickListe
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // Checked before the connection, so a send in progress takes precedence over a
         // disconnected device.

@@ -16,7 +16,6 @@ public final class MassiveDialRefreshListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        MassiveDialFragment fragment = this.fragment;
         int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // lazyLoadData() is called only while the presenter is still null and the device is
         // connected; in any other state the callback does nothing.

@@ -18,8 +18,6 @@ public final class DiagnosticsItemClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DiagnosticsSettingAdapter adapter = this.adapter;
-        String item = this.item;
         // The listener is read at click time, so one set after binding still receives clicks. If
         // it is null the click is ignored.
         DiagnosticsSettingAdapter.PermissionClickListener permissionClickListener = adapter.listener;

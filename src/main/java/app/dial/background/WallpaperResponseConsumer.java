@@ -30,7 +30,6 @@ public final class WallpaperResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DialBgActivity activity = this.activity;
         ResponseBody responseBody = (ResponseBody) obj;
         int zeroValue = DialBgActivity.ZERO_VALUE;
         String responseBodyString;

@@ -15,7 +15,6 @@ public final class DialRequestCompleteAction implements io.reactivex.functions.A
 
     @Override
     public final void run() {
-        String code = this.code;
         AppLogger.instance.info("表盘请求完成");
         // Stored in whole seconds. Example: 12345678 ms is stored as 12345.
         long currentTimeSeconds = System.currentTimeMillis() / 1000;

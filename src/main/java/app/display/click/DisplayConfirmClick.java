@@ -15,7 +15,6 @@ public final class DisplayConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplaySetActivity activity = this.activity;
         AppLogger logger = AppLogger.INSTANCE;
         AppUtils.appendIntAndReport(AppUtils.newBuilderString("\u8bbe\u7f6e\u7c7b\u578b "), activity.currentType, logger);
         // The type picked through the DisplayType click listeners is saved as TODAY_TYPE before

@@ -9,7 +9,6 @@ public final class DisplayDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplaySetActivity activity = this.activity;
         // Closes the popup without saving TODAY_TYPE; the popup's dismiss listener then restores
         // the background alpha.
         activity.popupWindow.dismiss();

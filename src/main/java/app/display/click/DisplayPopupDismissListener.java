@@ -9,7 +9,6 @@ public final class DisplayPopupDismissListener implements PopupWindow.OnDismissL
 
     @Override
     public final void onDismiss() {
-        DisplaySetActivity activity = this.activity;
         // Undoes the 0.5 dimming set when the popup is shown, whether it is closed by confirm,
         // cancel or an outside tap.
         activity.setBackgroundAlpha(1.0f);

@@ -9,7 +9,6 @@ public final class DisplayTypeClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplaySetActivity activity = this.activity;
         // Only currentType is changed here; DisplayConfirmClick later saves it as TODAY_TYPE, so
         // this picks 1.
         activity.currentType = 1;

@@ -10,7 +10,6 @@ public final class DisplayTypeClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplaySetActivity activity = this.activity;
         // Only currentType is changed here; DisplayConfirmClick later saves it as TODAY_TYPE, so
         // this picks 2.
         activity.currentType = 2;

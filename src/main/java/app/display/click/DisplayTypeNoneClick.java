@@ -10,7 +10,6 @@ public final class DisplayTypeNoneClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisplaySetActivity activity = this.activity;
         // Only currentType is changed here; DisplayConfirmClick later saves it as TODAY_TYPE, so
         // this picks 0.
         activity.currentType = 0;

@@ -19,7 +19,6 @@ public final class ThemeSwitchChangeListener implements SwitchButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(final SwitchButton buttonView, final boolean isChecked) {
-        DisplaySetActivity activity = this.activity;
         PreferenceStore preferences = PreferenceStore.instance;
         // THEME mapping: checked always gives 1; unchecked gives 4 without customTheme, otherwise
         // themeName white gives 0, black gives 1, anything else including the default gray gives
