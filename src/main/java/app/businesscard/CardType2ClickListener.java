@@ -17,7 +17,6 @@ public final class CardType2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCardType = BusinessCardActivity.DEFAULT_CARD_TYPE;
         activity.startActivity(new android.content.Intent(activity, WechatBusinessCardActivity.class).putExtra("BusinessCardType", 2));
     }
 

@@ -17,7 +17,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCardType = BusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

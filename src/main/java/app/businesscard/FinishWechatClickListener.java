@@ -18,7 +18,6 @@ public final class FinishWechatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

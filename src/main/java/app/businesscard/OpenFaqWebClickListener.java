@@ -23,7 +23,6 @@ public final class OpenFaqWebClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, WebViewActivity.class);
         String urlKey = StoragePaths.faqUrlKey;

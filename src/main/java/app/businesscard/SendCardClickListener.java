@@ -26,7 +26,6 @@ public final class SendCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.cardText != null) {
             BleManager bleManager = BleManager.getInstance();

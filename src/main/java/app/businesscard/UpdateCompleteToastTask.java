@@ -18,7 +18,6 @@ public final class UpdateCompleteToastTask implements Runnable {
 
     @Override
     public final void run() {
-        int defaultCardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String string = OSportApplication.companion.getContext().getResources().getString(R.string.businesscard_update_complete);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");

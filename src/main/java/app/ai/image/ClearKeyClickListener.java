@@ -22,7 +22,6 @@ public final class ClearKeyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpenAIKeyActivity openAIKeyActivity = this.activity;
-        int initialIndex = OpenAIKeyActivity.initialIndex;
         Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
         ((EditText) openAIKeyActivity._$_findCachedViewById(ViewIds.key_et)).getText().clear();
     }

@@ -26,9 +26,7 @@ public final class CustomDialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIImageShowActivity aIImageShowActivity = this.activity;
-        int noFlag = AIImageShowActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(aIImageShowActivity, "this$0");
-        DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         if (DeviceManager2.getInstance().isConnected()) {
             Intent intent = new Intent(aIImageShowActivity, CustomDialActivity.class);
             // imageUrl is passed on unchanged as ai_image_url. Nothing here checks it for null.

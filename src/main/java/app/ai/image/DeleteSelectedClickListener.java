@@ -29,7 +29,6 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        int zero = AIImageHistoryActivity.ZERO;
         Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
         // Selected items are collected first so imageItems is not changed while it is being
         // iterated. The same list is passed to the coroutine.

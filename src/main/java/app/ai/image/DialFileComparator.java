@@ -16,7 +16,6 @@ public final class DialFileComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File file = (File) first;
         File otherFile = (File) second;
-        int noFlag = OpenAIDialActivity.NO_FLAG;
         return file.lastModified() > otherFile.lastModified() ? -1 : file.lastModified() < otherFile.lastModified() ? 1 : 0;
     }
 }

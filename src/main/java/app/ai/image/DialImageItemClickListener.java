@@ -27,7 +27,6 @@ public final class DialImageItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         OpenAIDialActivity openAIDialActivity = this.activity;
-        int noFlag = OpenAIDialActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(openAIDialActivity, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("点击位置：" + i);

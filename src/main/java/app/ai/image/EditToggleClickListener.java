@@ -23,7 +23,6 @@ public final class EditToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        int zero = AIImageHistoryActivity.ZERO;
         Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
         // isEditing flips before the adapter check. It still changes when the adapter is
         // uninitialized and the exception follows.

@@ -26,10 +26,8 @@ public final class FaqClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity currentActivity = this.activity;
-        int initialIndex = OpenAIKeyActivity.initialIndex;
         Intrinsics.checkNotNullParameter(currentActivity, "this$0");
         Intent intent = new Intent(currentActivity, WebViewActivity.class);
-        StoragePaths constants = StoragePaths.instance;
         String urlKey = StoragePaths.faqUrlKey;
         String faqUrl = AppUtils.Companion.getRemoteConfigString("ai_chatgpt_faq_url");
         // An empty lookup stays empty. WebViewActivity then receives an empty URL, with no

@@ -20,7 +20,6 @@ public final class ImageHistoryFileComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File file = (File) first;
         File otherFile = (File) second;
-        int zero = AIImageHistoryActivity.ZERO;
         // Timestamps are compared, not subtracted, because the long difference can overflow int.
         // Missing files report 0, so they sort last.
         return file.lastModified() > otherFile.lastModified() ? -1 : file.lastModified() < otherFile.lastModified() ? 1 : 0;

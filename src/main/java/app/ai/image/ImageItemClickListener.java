@@ -21,7 +21,6 @@ public final class ImageItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        int zero = AIImageHistoryActivity.ZERO;
         Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
         if (aIImageHistoryActivity.isEditing) {
             // i indexes imageItems directly, so the adapter must show that list in the same order.

@@ -22,7 +22,6 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        int noFlag = OpenAIDialActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.startTo(AIImageHistoryActivity.class);
     }

@@ -29,7 +29,6 @@ public final class OpenImageFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity currentActivity = this.activity;
         File imageFile = this.file;
-        int noFlag = OpenAIDialActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(currentActivity, "this$0");
         // The file is bound when the listener is built. A null file throws on click, not at
         // construction.

@@ -23,7 +23,6 @@ public final class OpenKeyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity currentActivity = this.activity;
-        int noFlag = OpenAIDialActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(currentActivity, "this$0");
         Intent intent = new Intent(currentActivity, OpenAIKeyActivity.class);
         intent.putExtra("UPDATE_KEY", "UPDATE_KEY");

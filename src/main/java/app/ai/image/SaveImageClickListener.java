@@ -33,7 +33,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIImageShowActivity aIImageShowActivity = this.activity;
-        int noFlag = AIImageShowActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(aIImageShowActivity, "this$0");
         String url = aIImageShowActivity.imageUrl;
         Intrinsics.checkNotNull(url);
@@ -41,7 +40,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
         // Remote images are downloaded into the AI_Image folder, local ones go through the coroutine.
         if (Patterns.WEB_URL.matcher(url).matches()) {
             StringBuilder builder = new StringBuilder();
-            StoragePaths constants = StoragePaths.instance;
             builder.append(StoragePaths.getRootDir().getAbsolutePath());
             String separator = File.separator;
             String imageDir = builder.append(separator).append("AI_Image").toString();

@@ -24,7 +24,6 @@ public final class SaveKeyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpenAIKeyActivity openAIKeyActivity = this.activity;
-        int initialIndex = OpenAIKeyActivity.initialIndex;
         Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
         // The text is saved as typed, including an empty string.
         String key = ((EditText) openAIKeyActivity._$_findCachedViewById(ViewIds.key_et)).getText().toString();

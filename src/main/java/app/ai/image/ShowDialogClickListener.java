@@ -21,7 +21,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpenAIKeyActivity openAIKeyActivity = this.activity;
-        int initialIndex = OpenAIKeyActivity.initialIndex;
         Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
         CommonDialog commonDialog = openAIKeyActivity.dialog;
         // If dialog has not been created yet, the tap is ignored without any message.

@@ -20,7 +20,6 @@ public final class AlnoLiaClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AlnoLiaFragment alnoLiaFragment = this.fragment;
-        int i = AlnoLiaFragment.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
         alnoLiaFragment.showLocationDialog();
     }

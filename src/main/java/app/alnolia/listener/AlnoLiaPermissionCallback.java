@@ -23,7 +23,6 @@ public final class AlnoLiaPermissionCallback implements RequestCallback {
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List<String> list, List<String> list2) {
         AlnoLiaFragment alnoLiaFragment = this.fragment;
-        int i = AlnoLiaFragment.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "grantedList");
         Intrinsics.checkNotNullParameter(list2, "deniedList");

@@ -22,7 +22,6 @@ public final class EditDisplayHideListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GpsSportActivity gpsSportActivity = this.activity;
-        int i = GpsSportActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
         ((LinearLayout) gpsSportActivity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(8);
     }

@@ -22,7 +22,6 @@ public final class EditDisplayShowListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GpsSportActivity gpsSportActivity = this.activity;
-        int i = GpsSportActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
         // DEVICE_YC devices never get the panel. For them this click does nothing.
         if (!Intrinsics.areEqual(gpsSportActivity.deviceType, "DEVICE_YC")) {

@@ -24,7 +24,6 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
     public final void accept(Long l) {
         GpsSportActivity gpsSportActivity = this.activity;
         Long l2 = l;
-        int i = GpsSportActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(l2, "it");
         StringBuilder sb = new StringBuilder();

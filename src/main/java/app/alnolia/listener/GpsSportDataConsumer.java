@@ -31,7 +31,6 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
     public final void accept(Long l) {
         GpsSportActivity gpsSportActivity = this.activity;
         Long l2 = l;
-        int i = GpsSportActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(l2, "it");
         // The tick value becomes sportDuration. It is cast to int for formatting and for the
@@ -57,7 +56,6 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
             AppLogger.instance.logError("投屏指令不可用");
             return;
         }
-        DeviceManager2 deviceManager2 = DeviceManager2.INSTANCE;
         DeviceManager2 manager = DeviceManager2.getInstance();
         int duration = (int) gpsSportActivity.sportDuration;
         int totalStep = gpsSportActivity.totalStep;

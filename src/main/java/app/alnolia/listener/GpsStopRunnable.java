@@ -14,8 +14,6 @@ public final class GpsStopRunnable implements Countdown.ScheduledTask {
 
     @Override // app.util.Countdown.ScheduledTask
     public final void run() {
-        int i = GpsSportActivity.DEFAULT_VALUE;
-        DeviceManager2 deviceManager2 = DeviceManager2.INSTANCE;
         DeviceManager2.getInstance().sendSportStatus(2);
     }
 }

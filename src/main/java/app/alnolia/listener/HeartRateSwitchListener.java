@@ -14,7 +14,6 @@ public final class HeartRateSwitchListener implements SwitchButton.OnCheckedChan
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        int i = MotionSettingsActivity.DEFAULT_VALUE;
         PreferenceStore.instance.putValue("IS_SHOW_HEART", z);
     }
 }

@@ -33,7 +33,6 @@ public final class MotionUnitPickListener implements OnOptionsSelectListener {
     public final void onOptionsSelect(int i, int i2, int i3, View view) {
         String str = this.title;
         MotionSettingsActivity motionSettingsActivity = this.activity;
-        int i4 = MotionSettingsActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(str, "$title");
         Intrinsics.checkNotNullParameter(motionSettingsActivity, "this$0");
         // Picker indexes start at 0, but the stored value starts at 1. Index 0 stores 1.

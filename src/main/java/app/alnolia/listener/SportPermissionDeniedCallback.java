@@ -29,7 +29,6 @@ public final class SportPermissionDeniedCallback implements ForwardToSettingsCal
     @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
     public final void onForwardToSettings(ForwardScope scope, List<String> list) {
         SportSelectModelActivity sportSelectModelActivity = this.activity;
-        int i = SportSelectModelActivity.DEFAULT_MODEL;
         Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(list, "deniedList");

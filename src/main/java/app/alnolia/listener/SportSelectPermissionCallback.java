@@ -23,7 +23,6 @@ public final class SportSelectPermissionCallback implements RequestCallback {
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List<String> list, List<String> list2) {
         SportSelectModelActivity sportSelectModelActivity = this.activity;
-        int i = SportSelectModelActivity.DEFAULT_MODEL;
         Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
         Intrinsics.checkNotNullParameter(list, "grantedList");
         Intrinsics.checkNotNullParameter(list2, "deniedList");

@@ -14,7 +14,6 @@ public final class TimerDoneRunnable implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        int i = GpsSportActivity.DEFAULT_VALUE;
         AppLogger.instance.log("计时完成");
     }
 }

@@ -843,7 +843,6 @@ public class PacketParser {
                         return;
                     }
                     if (nextFlag == 0) {
-                        ArrayList<AlarmTextItem> alarmTextList = new ArrayList<AlarmTextItem>();
                         byte[] reData2 = new byte[realData.length - 5];
                         System.arraycopy(realData, 5, reData2, 0,
                                 realData.length - 5);
@@ -1029,7 +1028,6 @@ public class PacketParser {
                     connection.relay(realData[0], commandId, (int) realData[5]);
                     break;
                 case (byte) 0xBC: {
-                    HashMap<String, Object> resultMap = new HashMap<String, Object>();
                     byte resultValue = realData[5];
                     connection.relay(realData[0], commandId, (int) realData[5]);
                     break;

@@ -23,7 +23,6 @@ public final class ClockFaceDialogItemClickListener implements OnItemChildClickL
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");

@@ -13,7 +13,6 @@ public final class ClockFaceErrorConsumer implements Consumer {
     // Errors are ignored.
     @Override
     public final void accept(Object error) {
-        int initialIndex = ClockFaceFragment.initialIndex;
 
     }
 }

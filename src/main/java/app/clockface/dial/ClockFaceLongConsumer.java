@@ -13,7 +13,6 @@ public final class ClockFaceLongConsumer implements Consumer {
     // Ticks are ignored.
     @Override
     public final void accept(Object tick) {
-        int initialIndex = ClockFaceFragment.initialIndex;
 
     }
 }

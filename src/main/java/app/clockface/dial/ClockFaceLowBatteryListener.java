@@ -28,12 +28,9 @@ public final class ClockFaceLowBatteryListener implements OnItemChildClickListen
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int initialIndex = ClockFaceFragment.initialIndex;
-        UserDataStore userDataStore = UserDataStore.INSTANCE;
         // May be null; a null level skips the battery check rather than blocking.
         Integer batteryLevel = AndroidUtils.getBatteryLevel();
         AppLogger.INSTANCE.log("当前电量：" + batteryLevel);
-        DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         String message;
         if (!DeviceManager2.getInstance().isConnected()) {
             message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);

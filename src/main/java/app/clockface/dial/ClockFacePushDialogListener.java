@@ -25,7 +25,6 @@ public final class ClockFacePushDialogListener implements OnItemChildClickListen
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int initialIndex = ClockFaceFragment.initialIndex;
         // No dialog is built while a dial is sending; a tip is shown instead.
         if (fragment.dialSending) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");

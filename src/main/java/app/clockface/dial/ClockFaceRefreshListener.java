@@ -17,7 +17,6 @@ public final class ClockFaceRefreshListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        int initialIndex = ClockFaceFragment.initialIndex;
         fragment.getPresenter().hideLoading();
     }
 }

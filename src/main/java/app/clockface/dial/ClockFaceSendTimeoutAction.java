@@ -17,7 +17,6 @@ public final class ClockFaceSendTimeoutAction implements Action {
 
     @Override
     public final void run() {
-        int initialIndex = ClockFaceFragment.initialIndex;
         AppLogger.INSTANCE.log("--- 超时  "+"DIAL_SEND_END"+"  false");
         EventBus.getDefault().post(new MessageEvent("DIAL_SEND_END", false));
     }

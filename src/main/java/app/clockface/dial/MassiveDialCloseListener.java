@@ -17,7 +17,6 @@ public final class MassiveDialCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // While a dial is sending, the screen stays open and a send-in-progress tip is shown
         // instead.
         if (fragment.sendingFlag) {

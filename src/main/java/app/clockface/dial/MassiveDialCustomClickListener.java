@@ -25,11 +25,9 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         String message;
         if (DeviceManager2.getInstance().isConnected()) {
-            UserDataStore userDataStore = UserDataStore.INSTANCE;
             Integer batteryLevel = AndroidUtils.getBatteryLevel();
             if (!DeviceManager2.getInstance().isConnected()) {
                 message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
@@ -43,7 +41,6 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
                 // The activity start and the file send both happen only when every check passes.
                 fragment.startTo(CustomClockFaceActivity.class);
                 deviceManager = DeviceManager2.getInstance();
-                StoragePaths storagePaths = StoragePaths.INSTANCE;
                 deviceManager.setDialPath(StoragePaths.getBasePath() + "/watch065");
             }
         } else {

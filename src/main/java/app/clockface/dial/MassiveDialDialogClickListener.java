@@ -24,7 +24,6 @@ public final class MassiveDialDialogClickListener implements OnItemChildClickLis
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // No dialog opens while a dial is sending; a tip is shown instead.
         if (fragment.sendingFlag) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");

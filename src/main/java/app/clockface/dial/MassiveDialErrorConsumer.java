@@ -13,7 +13,6 @@ public final class MassiveDialErrorConsumer implements Consumer {
     // Errors are ignored.
     @Override
     public final void accept(Object error) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
 
     }
 }

@@ -27,13 +27,11 @@ public final class MassiveDialItemClickListener implements OnItemChildClickListe
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // Checked before the connection, so a send in progress takes precedence over a
         // disconnected device.
         if (fragment.sendingFlag) {
             AndroidUtils.showMassiveDialToast(fragment, R.string.dial_send_tip, "getString(R.string.dial_send_tip)");
         } else {
-            DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
             // Without a connection only a toast is shown and no dialog opens.
             if (!DeviceManager2.getInstance().isConnected()) {
                 String message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);

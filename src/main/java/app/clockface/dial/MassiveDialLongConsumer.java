@@ -13,7 +13,6 @@ public final class MassiveDialLongConsumer implements Consumer {
     // Ticks are ignored.
     @Override
     public final void accept(Object tick) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
 
     }
 }

@@ -16,11 +16,9 @@ public final class MassiveDialRefreshListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         // lazyLoadData() is called only while the presenter is still null and the device is
         // connected; in any other state the callback does nothing.
         if (fragment.getPresenter() == null) {
-            DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
             if (DeviceManager2.getInstance().isConnected()) {
                 fragment.lazyLoadData();
             }

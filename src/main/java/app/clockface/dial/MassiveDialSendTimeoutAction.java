@@ -17,7 +17,6 @@ public final class MassiveDialSendTimeoutAction implements Action {
 
     @Override
     public final void run() {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         AppLogger.INSTANCE.log("--- 超时  "+"DIAL_SEND_END"+"  false");
         EventBus.getDefault().post(new MessageEvent("DIAL_SEND_END", false));
     }

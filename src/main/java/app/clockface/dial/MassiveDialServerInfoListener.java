@@ -20,7 +20,6 @@ public final class MassiveDialServerInfoListener implements IUIBaseInfoFormServe
 
     @Override
     public final void onBaseUiInfoFormServer(UIDataServer it) {
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         fragment.uiDataServer = it;
         AppLogger.INSTANCE.log("获取基本信息=" + it);
         // Filled from preferences only while deviceNumber is null, so later callbacks keep the

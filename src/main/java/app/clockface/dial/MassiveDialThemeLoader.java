@@ -26,7 +26,6 @@ public final class MassiveDialThemeLoader implements Runnable {
     @Override
     public final void run() {
 
-        int defaultIndex = MassiveDialFragment.DEFAULT_INDEX;
         AppUtils.Companion appUtils = AppUtils.Companion;
         OSportApplication.Companion application = OSportApplication.companion;
 

@@ -32,7 +32,6 @@ public final class PermissionDeniedListener implements ForwardToSettingsCallback
     @Override
     public final void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         String[] permissions = this.permissions;
-        int defaultFlag = DiagnosticsSettingActivity.DEFAULT_FLAG;
 
         // The permissions array must hold at least one entry, or this line throws
         // ArrayIndexOutOfBoundsException.

@@ -28,7 +28,6 @@ public final class PermissionGrantedListener implements RequestCallback {
     @Override
     public final void onResult(boolean all, List<String> grantedList, List<String> deniedList) {
         String[] permissions = this.permissions;
-        int defaultFlag = DiagnosticsSettingActivity.DEFAULT_FLAG;
         if (all) {
             AppLogger.d("Permission", "All permissions are granted");
             String BRAND = Build.BRAND;

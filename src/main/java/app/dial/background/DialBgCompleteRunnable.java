@@ -14,7 +14,6 @@ public final class DialBgCompleteRunnable implements Action {
 
     @Override // m.d.p0.a
     public final void run() {
-        int zeroValue = DialBgActivity.ZERO_VALUE;
         AppLogger.d("壁纸请求完成");
     }
 }

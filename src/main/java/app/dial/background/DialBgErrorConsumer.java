@@ -17,7 +17,6 @@ public final class DialBgErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        int zeroValue = DialBgActivity.ZERO_VALUE;
         AndroidUtils.reportWithThrowable("请求壁纸失败 ", throwable, AppLogger.INSTANCE);
     }
 }

@@ -23,7 +23,6 @@ public final class DialBgItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int zeroValue = DialBgActivity.ZERO_VALUE;
 
         Intent intent = new Intent(activity, DialDesignActivity.class);
         List<String> list = activity.dialBgList;

@@ -31,7 +31,6 @@ public final class WallpaperResponseConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         ResponseBody responseBody = (ResponseBody) obj;
-        int zeroValue = DialBgActivity.ZERO_VALUE;
         String responseBodyString;
         try {
             // OkHttp's ResponseBody can be read only once, so the text is kept and parsed twice

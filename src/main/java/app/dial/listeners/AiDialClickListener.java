@@ -20,7 +20,6 @@ public final class AiDialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         // A stored "open_ai" value of any non-empty length counts as present; a missing value
         // falls back to "" and leads to the key screen.

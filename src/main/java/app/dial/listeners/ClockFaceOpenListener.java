@@ -18,7 +18,6 @@ public final class ClockFaceOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
         activity.startActivity(new Intent(activity, ClockFaceActivity.class));
     }
 }

@@ -18,7 +18,6 @@ public final class CustomDialOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
         Intent intent = new Intent(activity, CustomDialActivity.class);
         // Only the current dialPosition is passed; no dial id is sent, unlike the edit path in
         // DialActionListener.

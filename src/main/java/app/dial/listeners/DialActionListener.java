@@ -28,7 +28,6 @@ public final class DialActionListener implements com.chad.library.adapter.base.l
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
         List<? extends ZdDialModel> list = activity.getPresenter().getDialList();
         // The adapter position indexes activity.dialList directly, so the list must stay in the
         // same order as the adapter rows.

@@ -28,7 +28,6 @@ public final class DialItemEditClickListener implements com.chad.library.adapter
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
         ItemDialSelect item = itemDialList.get(i);
         // Dials of type 0 skip the editor branch and go straight to selection below.
         if (item.dialType != 0) {

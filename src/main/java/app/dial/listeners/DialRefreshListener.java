@@ -17,7 +17,6 @@ public final class DialRefreshListener implements com.scwang.smart.refresh.layou
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
         AppLogger.instance.info("下拉刷新！！！！");
         ((SmartRefreshLayout) refreshLayout).finishRefresh(1000);
         // The result of the support check is delivered to DialSelectRefreshCallback, not handled

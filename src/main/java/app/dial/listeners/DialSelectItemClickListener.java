@@ -27,7 +27,6 @@ public final class DialSelectItemClickListener implements com.chad.library.adapt
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        final int DEFAULT_VALUE = DialSelectActivity.DEFAULT_VALUE;
         // Nothing changes while disconnected; the user only gets a toast and the previous
         // selection stays.
         if (BleManager.getInstance().isConnected()) {

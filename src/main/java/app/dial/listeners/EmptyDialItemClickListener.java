@@ -14,6 +14,5 @@ public final class EmptyDialItemClickListener implements com.chad.library.adapte
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        final int INITIAL_VALUE = DialCustomActivity.INITIAL_VALUE;
     }
 }

@@ -34,7 +34,6 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List<String> strings = CollectionsKt.listOf(new String[]{activity.getString(R.string.row), activity.getString(R.string.display_cic), activity.getString(R.string.display_card)});
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_display, null);
         // These activity fields are overwritten on every click, so they always point at the most
         // recently inflated layout.

@@ -47,7 +47,6 @@ public final class ThemeSwitchChangeListener implements SwitchButton.OnCheckedCh
         // Both preferences are written before the config reload and the restart of MainActivity,
         // so neither runs against the old values.
         OSportApplication.companion.applyNightMode();
-        LanguageManager instance3 = LanguageManager.instance;
         LanguageManager.getInstance().refresh();
         activity.startToNewTask(MainActivity.class);
     }

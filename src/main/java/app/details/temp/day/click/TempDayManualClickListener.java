@@ -19,7 +19,6 @@ public final class TempDayManualClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         BaseFragment this_ = fragment;
-        int i = TempDetailDayFragment.zeroValue;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intent intent = new Intent(this_.getMActivity(), ManualDetectionActivity.class);
         // The week and month listeners send the same ManualType 3, so change all three together.

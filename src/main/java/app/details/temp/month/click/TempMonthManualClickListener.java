@@ -19,7 +19,6 @@ public final class TempMonthManualClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         BaseFragment this_ = fragment;
-        int i = TempDetailMonthFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intent intent = new Intent(this_.getMActivity(), ManualDetectionActivity.class);
         // The day and week listeners send the same ManualType 3, so change all three together.

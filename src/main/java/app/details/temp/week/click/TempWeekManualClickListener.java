@@ -19,7 +19,6 @@ public final class TempWeekManualClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         BaseFragment this_ = fragment;
-        int i = TempDetailWeekFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intent intent = new Intent(this_.getMActivity(), ManualDetectionActivity.class);
         // The day and month listeners send the same ManualType 3, so change all three together.

@@ -18,7 +18,6 @@ public final class WeightDayAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         BaseFragment this_ = fragment;
-        int i = WeightDetailDayFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // This relies on startTo in BaseFragment, which launches from the fragment's activity.
         this_.startTo(WeightAddActivity.class);

@@ -15,7 +15,6 @@ public final class WeightDayCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         WeightDetailDayFragment this_ = fragment;
-        int i = WeightDetailDayFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // Uses the popup the edit listener filled and showed.
         this_.popupWindow.dismiss();

@@ -30,7 +30,6 @@ public final class WeightDayEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         WeightDetailDayFragment this_ = fragment;
-        int i = WeightDetailDayFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         View popupView = LayoutInflater.from(this_.getMActivity()).inflate(R.layout.dialog_weight_seekbar, null);
         View seekBarView = popupView.findViewById(R.id.seekbar);

@@ -16,7 +16,6 @@ public final class WeightDayPopupDismissListener implements PopupWindow.OnDismis
     @Override
     public final void onDismiss() {
         WeightDetailDayFragment this_ = fragment;
-        int i = WeightDetailDayFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
     }
 

@@ -24,7 +24,6 @@ public final class WeightDayTargetClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         WeightDetailDayFragment this_ = fragment;
-        int i = WeightDetailDayFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         ((ThemeTextView) this_._$_findCachedViewById(ViewIds.tv_weight_max)).setText(AndroidUtils.newBuilderString("").append(this_.weightValue).toString());
         int weightTarget = this_.weightValue;
