@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.businessCard.WechatBusinessCardActivit
 
 /**
  * Passes this activity, WechatBusinessCardActivity and card type 7 under key "BusinessCardType" to
- * Outlines.startActivityWithExtra.
+ * a new Intent and starts it.
  */
 public final class CardType7ClickListener implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens custom dial design with the shown image, but only while a device is connected. Otherwise
- * the device_state_not_conn text is handed to h0.g1.
+ * the device_state_not_conn text is handed to ToastUtils.showToast.
  */
 public final class CustomDialClickListener implements View.OnClickListener {
     public final AIImageShowActivity activity;

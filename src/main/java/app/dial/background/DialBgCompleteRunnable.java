@@ -12,7 +12,7 @@ import io.reactivex.functions.Action;
 public final class DialBgCompleteRunnable implements Action {
     public static final DialBgCompleteRunnable INSTANCE = new DialBgCompleteRunnable();
 
-    @Override // m.d.p0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         AppLogger.d("壁纸请求完成");
     }
