@@ -104,8 +104,8 @@ public final class QrCodeDecodeTask implements Runnable {
             }
             // Both tests reduce to "at most 700" (500 * 1.4). Example: a 3000x4000 image fails at
             // 5 because 4000/5 = 800. It passes at 6 (500 x 666), so sampleSize is 6.
-            if (((int) (options.outWidth / sampleSize)) <= 500 ||  (((int) (options.outWidth / sampleSize)) <= 500 * 1.4)) {
-               if (((int) (options.outHeight / sampleSize)) <= 500 || (((int) (options.outHeight / sampleSize)) <= 500 * 1.4)) {
+            if ((options.outWidth / sampleSize) <= 500 ||  ((options.outWidth / sampleSize) <= 500 * 1.4)) {
+               if ((options.outHeight / sampleSize) <= 500 || ((options.outHeight / sampleSize) <= 500 * 1.4)) {
                   break;
                }
             }

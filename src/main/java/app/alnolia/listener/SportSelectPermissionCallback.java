@@ -28,7 +28,7 @@ public final class SportSelectPermissionCallback implements RequestCallback {
         Intrinsics.checkNotNullParameter(list2, "deniedList");
         // startGpsSport runs for a granted fine-location entry even when other requested
         // permissions were denied.
-        for (String str : (List<String>) list) {
+        for (String str : list) {
             if (Intrinsics.areEqual(str, "android.permission.ACCESS_FINE_LOCATION")) {
                 AppLogger logger = AppLogger.instance;
                 logger.logWithTag("Permission", "READ_PHONE_STATE are granted");

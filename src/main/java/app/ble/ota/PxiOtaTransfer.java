@@ -127,7 +127,7 @@ public class PxiOtaTransfer {
                 IpcConstants.blockIndex = 0;
                 IpcConstants.blockCrc = 0;
             } else if (IpcConstants.blockIndex > 0) {
-                int temp = (int) (PxiFirmware.instance.checksums[(IpcConstants.blockIndex - 1)] & 0xFFFF);
+                int temp = PxiFirmware.instance.checksums[(IpcConstants.blockIndex - 1)] & 0xFFFF;
                 if (IpcConstants.blockCrc != temp) {
                     //recover failed, restoring to the first block
                     IpcConstants.blockIndex = 0;

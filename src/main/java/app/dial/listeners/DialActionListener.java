@@ -46,9 +46,9 @@ public final class DialActionListener implements com.chad.library.adapter.base.l
                 dialogRef.element = activity.getDialog(activity, title, msg);
                 // Colours are applied before show() so the dialog never appears unstyled.
                 activity.setDiologColor(dialogRef.element);
-                ((CommonDialog) dialogRef.element).setOnClickBottomListener(
+                dialogRef.element.setOnClickBottomListener(
                         new DialDeleteListener(dialogRef, activity, target));
-                ((CommonDialog) dialogRef.element).show();
+                dialogRef.element.show();
                 break;
             }
             case R.id.tv_dial_bg_custom_item_edit: {

@@ -45,10 +45,10 @@ public final class DialItemEditClickListener implements com.chad.library.adapter
                         item.selected = true;
                         BleManager
                                 .getInstance()
-                                .sendDialId(((ItemDialSelect) OutlineSupport.getFromEnd(itemDialList, 2)).dialId + 1);
+                                .sendDialId(OutlineSupport.getFromEnd(itemDialList, 2).dialId + 1);
 
                         activity.getPresenter()
-                                .saveDialId(((ItemDialSelect) OutlineSupport.getFromEnd(itemDialList, 2)).dialId + 1);
+                                .saveDialId(OutlineSupport.getFromEnd(itemDialList, 2).dialId + 1);
                         activity.openDialEditor(itemDialList.get(itemDialList.size() - 2).dialId + 1, i);
                     }
                 }

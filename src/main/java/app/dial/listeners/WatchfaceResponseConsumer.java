@@ -60,7 +60,7 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                         String numberId = item.getId();
                         // Ids that fail the "ID_" check are kept as they are.
                         if (kotlin.text.StringsKt.startsWith(numberId, "ID_", false)) {
-                            String idPart = (String) kotlin.text.StringsKt.split(item.getId(), new String[]{"ID_"}, false, 0).get(1);
+                            String idPart = kotlin.text.StringsKt.split(item.getId(), new String[]{"ID_"}, false, 0).get(1);
                             // Example: a piece "ab0000ff10" becomes "0000ff10", stored as "65296".
                             // Pieces shorter than ten characters, or non-hex text, throw.
                             String hexPart = idPart.substring(2, 10);
@@ -97,7 +97,7 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                         for (Watchface watchface : dialList) {
                             String numberId = watchface.getId();
                             if (kotlin.text.StringsKt.startsWith(numberId, "ID_", false)) {
-                                String idPart = (String) kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
+                                String idPart = kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
                                 String hexPart = idPart.substring(2, 10);
                                 numberId = String.valueOf(Long.parseLong(hexPart, 16));
                             }

@@ -57,7 +57,7 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                             // characters 2 to 9 must be hex. Otherwise substring or parseLong
                             // throws. Example: "ab0000001Fzz" gives "0000001F", which becomes id
                             // "31".
-                            String str = (String) kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
+                            String str = kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
                             String substring = str.substring(2, 10);
                             id = String.valueOf(Long.parseLong(substring, 16));
                         } else {
@@ -92,7 +92,7 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                             String id2;
                             // Same "ID_" hex rule as format "1".
                             if (kotlin.text.StringsKt.startsWith(watchface.getId(), "ID_", false)) {
-                                String str2 = (String) kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
+                                String str2 = kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
                                 String substring2 = str2.substring(2, 10);
                                 id2 = String.valueOf(Long.parseLong(substring2, 16));
                             } else {
