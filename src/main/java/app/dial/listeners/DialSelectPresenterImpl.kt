@@ -60,8 +60,6 @@ class DialSelectPresenterImpl(@JvmField val view: DialSelectView) : DialSelectPr
      * 是否支持新表盘功能
      */
     override fun checkDialSupport(callback: (Int) -> Unit) {
-        val commonServerParameter = OSportApplication.serverParameter
-
         // The callback fires with 1 at once; see requestDialCheck.
         requestDialCheck(callback)
     }
