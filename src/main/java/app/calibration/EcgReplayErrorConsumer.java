@@ -11,10 +11,10 @@ public final class EcgReplayErrorConsumer implements Consumer {
     public final EcgReplayActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Logs the error and resets position to 0, so the next playback starts at the first
         // value.
-        Throwable e = (Throwable) obj;
+        Throwable e = (Throwable) value;
         AndroidUtils.logPrefixWithThrowable("\u5fc3\u7535\u64ad\u653e\u9519\u8bef ", e, AppLogger.INSTANCE);
         this.activity.setPosition(0);
     }

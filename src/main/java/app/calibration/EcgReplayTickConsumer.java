@@ -17,8 +17,8 @@ public final class EcgReplayTickConsumer implements Consumer {
     public final EcgReplayActivity activity;
 
     @Override
-    public final void accept(Object obj) {
-        Long tick = (Long) obj;
+    public final void accept(Object tickValue) {
+        Long tick = (Long) tickValue;
         // The tick count is the index of the next value to draw
         activity.setPosition((int) tick.longValue());
         int index = activity.getPosition();

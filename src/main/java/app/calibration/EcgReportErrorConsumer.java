@@ -11,8 +11,8 @@ public final class EcgReportErrorConsumer implements Consumer {
     public static final EcgReportErrorConsumer INSTANCE = new EcgReportErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable e = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable e = (Throwable) value;
         AndroidUtils.logPrefixWithError("\u6570\u636e\u5904\u7406\u51fa\u9519 ", e, AppLogger.INSTANCE);
     }
 }

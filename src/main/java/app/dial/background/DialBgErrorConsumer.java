@@ -15,8 +15,8 @@ public final class DialBgErrorConsumer implements Consumer {
     public static final DialBgErrorConsumer INSTANCE = new DialBgErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable throwable = (Throwable) value;
         AndroidUtils.reportWithThrowable("请求壁纸失败 ", throwable, AppLogger.INSTANCE);
     }
 }

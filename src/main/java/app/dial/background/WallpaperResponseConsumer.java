@@ -29,8 +29,8 @@ public final class WallpaperResponseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ResponseBody responseBody = (ResponseBody) obj;
+    public final void accept(Object value) {
+        ResponseBody responseBody = (ResponseBody) value;
         String responseBodyString;
         try {
             // OkHttp's ResponseBody can be read only once, so the text is kept and parsed twice

@@ -27,11 +27,11 @@ public final class DialActionListener implements com.chad.library.adapter.base.l
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         List<? extends ZdDialModel> list = activity.getPresenter().getDialList();
         // The adapter position indexes activity.dialList directly, so the list must stay in the
         // same order as the adapter rows.
-        final ZdDialModel target = list.get(i);
+        final ZdDialModel target = list.get(position);
         int viewId = view.getId();
         switch (viewId) {
             case R.id.tv_dial_bg_custom_item_delete: {

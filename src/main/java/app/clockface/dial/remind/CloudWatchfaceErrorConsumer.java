@@ -16,9 +16,9 @@ public final class CloudWatchfaceErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DialListPresenter dialListPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) value;
         AppLogger.logger.log("请求表盘失败 " + th.getMessage());
         DialListView dialListView = dialListPresenter.view;
         // Skipped when no view is attached.

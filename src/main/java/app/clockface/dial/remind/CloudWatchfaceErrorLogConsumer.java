@@ -17,9 +17,9 @@ public final class CloudWatchfaceErrorLogConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DialListPresenter dialListPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) value;
         AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());
         DialListView dialListView = dialListPresenter.view;
         // Skipped when no view is attached.

@@ -13,9 +13,9 @@ public final class CloudWatchfaceFailureConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DialListPresenter dialListPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) value;
         // Any failure leaves the view showing loading. It logs the same text as
         // CloudWatchfaceErrorLogConsumer.
         AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());

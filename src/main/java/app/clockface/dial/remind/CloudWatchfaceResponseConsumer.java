@@ -33,9 +33,9 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws IOException {
+    public final void accept(Object value) throws IOException {
         DialListPresenter dialListPresenter = this.presenter;
-        ResponseBody responseBody = (ResponseBody) obj;
+        ResponseBody responseBody = (ResponseBody) value;
         // ResponseBody.string() consumes the body, so it is read once. The same string is parsed
         // again for the typed response.
         String string = responseBody.string();
@@ -57,8 +57,8 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                             // characters 2 to 9 must be hex. Otherwise substring or parseLong
                             // throws. Example: "ab0000001Fzz" gives "0000001F", which becomes id
                             // "31".
-                            String str = kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
-                            String substring = str.substring(2, 10);
+                            String idPart = kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
+                            String substring = idPart.substring(2, 10);
                             id = String.valueOf(Long.parseLong(substring, 16));
                         } else {
                             // Ids without the "ID_" prefix are passed through unchanged.
@@ -92,8 +92,8 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                             String id2;
                             // Same "ID_" hex rule as format "1".
                             if (kotlin.text.StringsKt.startsWith(watchface.getId(), "ID_", false)) {
-                                String str2 = kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
-                                String substring2 = str2.substring(2, 10);
+                                String idPart = kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
+                                String substring2 = idPart.substring(2, 10);
                                 id2 = String.valueOf(Long.parseLong(substring2, 16));
                             } else {
                                 id2 = watchface.getId();

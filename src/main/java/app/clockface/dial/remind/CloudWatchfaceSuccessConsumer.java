@@ -18,9 +18,9 @@ public final class CloudWatchfaceSuccessConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DialListPresenter dialListPresenter = this.presenter;
-        DialFitCloudBean dialFitCloudBean = (DialFitCloudBean) obj;
+        DialFitCloudBean dialFitCloudBean = (DialFitCloudBean) value;
         AppLogger.logger.log("requestMoreWatchFaces: it = " + dialFitCloudBean);
         if (dialFitCloudBean.getErrorCode() == 0) {
             DialListView dialListView = dialListPresenter.view;
