@@ -21,32 +21,32 @@ public final class AlnoLiaPermissionCallback implements RequestCallback {
     }
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
-    public final void onResult(boolean z, List<String> list, List<String> list2) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         AlnoLiaFragment alnoLiaFragment = this.fragment;
         Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "grantedList");
-        Intrinsics.checkNotNullParameter(list2, "deniedList");
+        Intrinsics.checkNotNullParameter(grantedList, "grantedList");
+        Intrinsics.checkNotNullParameter(deniedList, "deniedList");
         // startGpsSport runs for a granted fine-location entry even when other requested
         // permissions were denied.
-        for (String str : list) {
-            if (Intrinsics.areEqual(str, "android.permission.ACCESS_FINE_LOCATION")) {
+        for (String permission : grantedList) {
+            if (Intrinsics.areEqual(permission, "android.permission.ACCESS_FINE_LOCATION")) {
                 AppLogger logger = AppLogger.instance;
                 logger.logWithTag("Permission", "READ_PHONE_STATE are granted");
-                logger.log("用户已经同意该权限:" + str);
+                logger.log("用户已经同意该权限:" + permission);
                 BluetoothFlags.locationPermissionGranted = true;
                 alnoLiaFragment.startGpsSport();
             }
         }
-        // z means everything requested was granted. The return skips the denied branch, so the
+        // allGranted means everything requested was granted. The return skips the denied branch, so the
         // flag stays true; the run was started above if fine location was asked for.
-        if (z) {
+        if (allGranted) {
             AppLogger logger2 = AppLogger.instance;
             logger2.logWithTag("Permission", "All permissions are granted");
             logger2.log("用户已经同意该权限:");
             BluetoothFlags.locationPermissionGranted = true;
             return;
         }
-        AppLogger.instance.logWithTag("Permission", "These permissions are denied: " + list2);
+        AppLogger.instance.logWithTag("Permission", "These permissions are denied: " + deniedList);
         // Any partial denial leaves locationPermissionGranted false when this callback returns.
         BluetoothFlags.locationPermissionGranted = false;
     }

@@ -21,19 +21,18 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Long l) {
+    public final void accept(Long tick) {
         GpsSportActivity gpsSportActivity = this.activity;
-        Long l2 = l;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(l2, "it");
+        Intrinsics.checkNotNullExpressionValue(tick, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("doOnNext: index = ");
         // The shown number counts down from the tick: ticks 0, 1, 2 and 3 give 3, 2, 1 and 0.
-        sb.append(3 - l2.longValue());
+        sb.append(3 - tick.longValue());
         AppLogger.instance.log(sb.toString());
-        String valueOf = String.valueOf(3 - l2.longValue());
+        String valueOf = String.valueOf(3 - tick.longValue());
         // At zero the go string is spoken and shown instead of a digit.
-        if (3 - l2.longValue() == 0) {
+        if (3 - tick.longValue() == 0) {
             String string = gpsSportActivity.getString(R.string.gpssport_go);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gpssport_go)");
             gpsSportActivity.speakText(string);
@@ -45,7 +44,7 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
         }
         // Only 1 to 3 are spoken as digits. Ticks past 3 give negative numbers and show or speak
         // nothing.
-        if (1 <= 3 - l2.longValue() && 3 - l2.longValue() < 4) {
+        if (1 <= 3 - tick.longValue() && 3 - tick.longValue() < 4) {
             gpsSportActivity.speakText(valueOf);
             EvaporateTextView countDownView = (EvaporateTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_count_down);
             if (countDownView != null) {

@@ -28,14 +28,13 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Long l) {
+    public final void accept(Long tick) {
         GpsSportActivity gpsSportActivity = this.activity;
-        Long l2 = l;
         Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(l2, "it");
+        Intrinsics.checkNotNullExpressionValue(tick, "it");
         // The tick value becomes sportDuration. It is cast to int for formatting and for the
         // packet.
-        gpsSportActivity.sportDuration = l2.longValue();
+        gpsSportActivity.sportDuration = tick.longValue();
         String timeText = DateUtils2.instance.formatDuration((int) gpsSportActivity.sportDuration);
         ((ThemeTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_sport_time)).setText(timeText);
         ((ThemeTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_sport_time_2)).setText(timeText);

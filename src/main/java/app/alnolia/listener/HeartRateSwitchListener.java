@@ -13,7 +13,7 @@ public final class HeartRateSwitchListener implements SwitchButton.OnCheckedChan
     public static final HeartRateSwitchListener INSTANCE = new HeartRateSwitchListener();
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        PreferenceStore.instance.putValue("IS_SHOW_HEART", z);
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        PreferenceStore.instance.putValue("IS_SHOW_HEART", isChecked);
     }
 }

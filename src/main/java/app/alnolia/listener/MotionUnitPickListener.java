@@ -30,21 +30,21 @@ public final class MotionUnitPickListener implements OnOptionsSelectListener {
     }
 
     @Override // com.dradanor.orunningplus.view.PickerView.listener.OnOptionsSelectListener
-    public final void onOptionsSelect(int i, int i2, int i3, View view) {
+    public final void onOptionsSelect(int options1, int options2, int options3, View view) {
         String str = this.title;
         MotionSettingsActivity motionSettingsActivity = this.activity;
         Intrinsics.checkNotNullParameter(str, "$title");
         Intrinsics.checkNotNullParameter(motionSettingsActivity, "this$0");
         // Picker indexes start at 0, but the stored value starts at 1. Index 0 stores 1.
-        int i5 = i + 1;
+        int repeatDistance = options1 + 1;
         // The title and the second and third columns are only logged. They do not affect what is
         // saved.
-        AppLogger.instance.log("OnOptionsSelectListener  optionType    title  " + str + "   options1 " + i + "   options2 " + i2 + "   options3 " + i3 + " ");
+        AppLogger.instance.log("OnOptionsSelectListener  optionType    title  " + str + "   options1 " + options1 + "   options2 " + options2 + "   options3 " + options3 + " ");
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        preferenceStore.putValue("REPEAT_VOICE_DISTANCE", i5);
+        preferenceStore.putValue("REPEAT_VOICE_DISTANCE", repeatDistance);
         ThemeTextView themeTextView = (ThemeTextView) motionSettingsActivity._$_findCachedViewById(ViewIds.tv_text);
         // The shown distance is the stored value halved. Index 2 stores 3 and displays "1.5".
-        StringBuilder s = new StringBuilder().append(((float) i5) / 2).append(' ');
+        StringBuilder s = new StringBuilder().append(((float) repeatDistance) / 2).append(' ');
         // CURR_UNIT 0, which is also the default when it is unset, picks the km unit string. Any
         // other value picks the imperial one.
         AppUtils.setBuilderString(s, preferenceStore.getInt("CURR_UNIT", 0) == 0 ? AppUtils.getResourceString(OSportApplication.companion, R.string.kmdistanceunit, "getContext().resources.getString(id)") : AppUtils.getResourceString(OSportApplication.companion, R.string.imdistanceunit, "getContext().resources.getString(id)"), themeTextView);

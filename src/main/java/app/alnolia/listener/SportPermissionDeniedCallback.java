@@ -27,18 +27,18 @@ public final class SportPermissionDeniedCallback implements ForwardToSettingsCal
     }
 
     @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
-    public final void onForwardToSettings(ForwardScope scope, List<String> list) {
+    public final void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         SportSelectModelActivity sportSelectModelActivity = this.activity;
         Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
-        Intrinsics.checkNotNullParameter(list, "deniedList");
-        AppUtils.reportList("未申请的权限： ", list, AppLogger.instance);
+        Intrinsics.checkNotNullParameter(deniedList, "deniedList");
+        AppUtils.reportList("未申请的权限： ", deniedList, AppLogger.instance);
         AppInfo appInfo = ResourceHelper.instance;
         String title = appInfo.getString(R.string.reminder);
         String message = appInfo.getString(R.string.permission_location_custom_description);
         // Only the first denied entry chooses the message, so an empty list throws here. The
         // location text is the default, and a leading READ_CALENDAR switches it.
-        if (Intrinsics.areEqual(list.get(0), "android.permission.READ_CALENDAR")) {
+        if (Intrinsics.areEqual(deniedList.get(0), "android.permission.READ_CALENDAR")) {
             message = appInfo.getString(R.string.permission_calendar_custom_description);
         }
         // The dialog is held in an ObjectRef so that SettingsDialogListener can reach the same
