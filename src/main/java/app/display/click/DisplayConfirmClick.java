@@ -19,9 +19,9 @@ public final class DisplayConfirmClick implements View.OnClickListener {
         AppUtils.appendIntAndReport(AppUtils.newBuilderString("\u8bbe\u7f6e\u7c7b\u578b "), activity.currentType, logger);
         // The type picked through the DisplayType click listeners is saved as TODAY_TYPE before
         // dismissing, and the refresh event is posted only after the popup closes.
-        int i2 = activity.currentType;
+        int todayType = activity.currentType;
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        preferenceStore.putValue("TODAY_TYPE", i2);
+        preferenceStore.putValue("TODAY_TYPE", todayType);
         activity.popupWindow.dismiss();
         AppUtils.postMessage("MAIN_REFRESH_VIEW", EventBus.getDefault());
     }

@@ -43,12 +43,12 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
         activity.squaresView = (ImageView) contentView.findViewById(R.id.iv_squares);
         activity.specificView = (ImageView) contentView.findViewById(R.id.iv_specific);
         String currentPackage = AppUtils.Companion.getPackageName2(OSportApplication.companion.getContext());
-        boolean z = true;
+        boolean hideSpecificType = true;
         // For two listed packages the specific-type option is hidden (8 is View.GONE).
         if (!Intrinsics.areEqual(currentPackage, "com.dradanor.silvercrestwatch") && !Intrinsics.areEqual(currentPackage, "com.dradanor.gojiactive")) {
-            z = false;
+            hideSpecificType = false;
         }
-        if (z) {
+        if (hideSpecificType) {
             ImageView specificView = activity.specificView;
             if (specificView != null) {
                 specificView.setVisibility(8);
@@ -81,7 +81,7 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
 
         // 设置subject 字体颜色等
         DataColorBean themeColor = activity.getThemeColor();
-        String str = null;
+        String homeCellBackColor = null;
         // Theme colors are applied only when a global text color is present; otherwise the layout
         // keeps its own colors.
         if ((themeColor == null ? null : themeColor.getGlobalTextColor()) != null) {
@@ -119,9 +119,9 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
             LinearLayout ll_pop_display_bgk = (LinearLayout) contentView.findViewById(ViewIds.ll_pop_display_bgk);
             DataColorBean themeColor7 = activity.getThemeColor();
             if (themeColor7 != null) {
-                str = themeColor7.getHomeCellBackColor();
+                homeCellBackColor = themeColor7.getHomeCellBackColor();
             }
-            ll_pop_display_bgk.setBackgroundColor(Intrinsics.areEqual(str, "") || TextUtils.isEmpty(str) ? activity.getResources().getColor(whiteColor) : Color.parseColor(str));
+            ll_pop_display_bgk.setBackgroundColor(Intrinsics.areEqual(homeCellBackColor, "") || TextUtils.isEmpty(homeCellBackColor) ? activity.getResources().getColor(whiteColor) : Color.parseColor(homeCellBackColor));
         }
         ThemeTextView tv_pop_display_negtive3 = (ThemeTextView) contentView.findViewById(R.id.tv_pop_display_negtive);
         ((ThemeTextView) contentView.findViewById(R.id.tv_pop_display_positive)).setOnClickListener(new DisplayConfirmClick(activity));
