@@ -21,8 +21,7 @@ public final class ClearKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenAIKeyActivity openAIKeyActivity = this.activity;
-        Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
-        ((EditText) openAIKeyActivity._$_findCachedViewById(ViewIds.key_et)).getText().clear();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((EditText) activity._$_findCachedViewById(ViewIds.key_et)).getText().clear();
     }
 }

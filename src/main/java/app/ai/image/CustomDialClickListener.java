@@ -25,18 +25,17 @@ public final class CustomDialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIImageShowActivity aIImageShowActivity = this.activity;
-        Intrinsics.checkNotNullParameter(aIImageShowActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (DeviceManager2.getInstance().isConnected()) {
-            Intent intent = new Intent(aIImageShowActivity, CustomDialActivity.class);
+            Intent intent = new Intent(activity, CustomDialActivity.class);
             // imageUrl is passed on unchanged as ai_image_url. Nothing here checks it for null.
-            intent.putExtra("ai_image_url", aIImageShowActivity.imageUrl);
-            aIImageShowActivity.startActivity(intent);
+            intent.putExtra("ai_image_url", activity.imageUrl);
+            activity.startActivity(intent);
             return;
         }
         // The text comes from the application context's resources, not from the activity's.
         String message = OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn);
         Intrinsics.checkNotNullExpressionValue(message, "getContext().resources.getString(id)");
-        ToastUtils.showToast(aIImageShowActivity, message);
+        ToastUtils.showToast(activity, message);
     }
 }

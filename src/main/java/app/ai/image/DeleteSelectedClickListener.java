@@ -28,24 +28,23 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Selected items are collected first so imageItems is not changed while it is being
         // iterated. The same list is passed to the coroutine.
         ArrayList arrayList = new ArrayList();
-        Iterator it = aIImageHistoryActivity.imageItems.iterator();
+        Iterator it = activity.imageItems.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             if (((AIImageBean) next).isSelect) {
                 arrayList.add(next);
             }
         }
-        aIImageHistoryActivity.imageItems.removeAll(CollectionsKt.toSet(arrayList));
-        RecyclerView.Adapter adapter = aIImageHistoryActivity.adapter;
+        activity.imageItems.removeAll(CollectionsKt.toSet(arrayList));
+        RecyclerView.Adapter adapter = activity.adapter;
         // If the adapter is unset, this throws after the items have already been removed.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            BuildersKt.launch(aIImageHistoryActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> ClearImagesCoroutineKt.clearImages(arrayList, continuation));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

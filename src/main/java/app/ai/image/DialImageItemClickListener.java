@@ -26,15 +26,14 @@ public final class DialImageItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        OpenAIDialActivity openAIDialActivity = this.activity;
-        Intrinsics.checkNotNullParameter(openAIDialActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("点击位置：" + i);
         // i indexes items directly, so the adapter must show that list in the same order.
-        logger.log("AI Image url -> " + openAIDialActivity.items.get(i).getUrl());
-        Intent intent = new Intent(openAIDialActivity, AIImageShowActivity.class);
-        intent.putExtra("IMAGE_URL", openAIDialActivity.items.get(i).getUrl());
-        intent.putExtra("PROMPT", ((EditText) openAIDialActivity._$_findCachedViewById(ViewIds.prompt_et)).getText().toString());
-        openAIDialActivity.startActivity(intent);
+        logger.log("AI Image url -> " + activity.items.get(i).getUrl());
+        Intent intent = new Intent(activity, AIImageShowActivity.class);
+        intent.putExtra("IMAGE_URL", activity.items.get(i).getUrl());
+        intent.putExtra("PROMPT", ((EditText) activity._$_findCachedViewById(ViewIds.prompt_et)).getText().toString());
+        activity.startActivity(intent);
     }
 }

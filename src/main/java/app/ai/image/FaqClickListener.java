@@ -25,9 +25,8 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity currentActivity = this.activity;
-        Intrinsics.checkNotNullParameter(currentActivity, "this$0");
-        Intent intent = new Intent(currentActivity, WebViewActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, WebViewActivity.class);
         String urlKey = StoragePaths.faqUrlKey;
         String faqUrl = AppUtils.Companion.getRemoteConfigString("ai_chatgpt_faq_url");
         // An empty lookup stays empty. WebViewActivity then receives an empty URL, with no
@@ -36,6 +35,6 @@ public final class FaqClickListener implements View.OnClickListener {
             faqUrl = "";
         }
         intent.putExtra(urlKey, faqUrl);
-        currentActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -20,11 +20,10 @@ public final class ImageItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
-        if (aIImageHistoryActivity.isEditing) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.isEditing) {
             // i indexes imageItems directly, so the adapter must show that list in the same order.
-            aIImageHistoryActivity.imageItems.get(i).isSelect = !aIImageHistoryActivity.imageItems.get(i).isSelect;
+            activity.imageItems.get(i).isSelect = !activity.imageItems.get(i).isSelect;
             baseQuickAdapter.notifyItemChanged(i);
         }
     }

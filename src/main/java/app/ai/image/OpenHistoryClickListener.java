@@ -21,8 +21,7 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity baseActivity = this.activity;
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        baseActivity.startTo(AIImageHistoryActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.startTo(AIImageHistoryActivity.class);
     }
 }

@@ -27,14 +27,12 @@ public final class OpenImageFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity currentActivity = this.activity;
-        File imageFile = this.file;
-        Intrinsics.checkNotNullParameter(currentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The file is bound when the listener is built. A null file throws on click, not at
         // construction.
-        Intrinsics.checkNotNullParameter(imageFile, "$file");
-        Intent intent = new Intent(currentActivity, AIImageShowActivity.class);
-        intent.putExtra("IMAGE_URL", imageFile.getAbsolutePath());
-        currentActivity.startActivity(intent);
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intent intent = new Intent(activity, AIImageShowActivity.class);
+        intent.putExtra("IMAGE_URL", file.getAbsolutePath());
+        activity.startActivity(intent);
     }
 }

@@ -22,10 +22,9 @@ public final class OpenKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity currentActivity = this.activity;
-        Intrinsics.checkNotNullParameter(currentActivity, "this$0");
-        Intent intent = new Intent(currentActivity, OpenAIKeyActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, OpenAIKeyActivity.class);
         intent.putExtra("UPDATE_KEY", "UPDATE_KEY");
-        currentActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -25,11 +25,10 @@ public final class PermissionCallback implements RequestCallback {
 
     @Override
     public final void onResult(boolean allGranted, List grantedList, List deniedList) {
-        AIImageShowActivity aIImageShowActivity = this.activity;
         if (allGranted) {
             // A null uri throws here, before saveImageToAlbum is called.
             Intrinsics.checkNotNull(uri);
-            aIImageShowActivity.saveImageToAlbum(uri);
+            activity.saveImageToAlbum(uri);
         }
     }
 }

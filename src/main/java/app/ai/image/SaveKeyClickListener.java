@@ -23,15 +23,14 @@ public final class SaveKeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenAIKeyActivity openAIKeyActivity = this.activity;
-        Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The text is saved as typed, including an empty string.
-        String key = ((EditText) openAIKeyActivity._$_findCachedViewById(ViewIds.key_et)).getText().toString();
+        String key = ((EditText) activity._$_findCachedViewById(ViewIds.key_et)).getText().toString();
         Intrinsics.checkNotNullParameter(key, "key");
         PreferenceStore.instance.putValue("open_ai", key);
         // The field is read a second time here, with nothing in between to change it, so both
         // reads give the same key.
-        AIManager.Companion.getInstance().setApiKey(((EditText) openAIKeyActivity._$_findCachedViewById(ViewIds.key_et)).getText().toString());
-        openAIKeyActivity.startTo(OpenAIDialActivity.class);
+        AIManager.Companion.getInstance().setApiKey(((EditText) activity._$_findCachedViewById(ViewIds.key_et)).getText().toString());
+        activity.startTo(OpenAIDialActivity.class);
     }
 }

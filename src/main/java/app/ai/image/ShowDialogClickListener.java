@@ -20,9 +20,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenAIKeyActivity openAIKeyActivity = this.activity;
-        Intrinsics.checkNotNullParameter(openAIKeyActivity, "this$0");
-        CommonDialog commonDialog = openAIKeyActivity.dialog;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        CommonDialog commonDialog = activity.dialog;
         // If dialog has not been created yet, the tap is ignored without any message.
         if (commonDialog != null) {
             commonDialog.show();
