@@ -19,8 +19,7 @@ public final class AlnoLiaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlnoLiaFragment alnoLiaFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
-        alnoLiaFragment.showLocationDialog();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showLocationDialog();
     }
 }

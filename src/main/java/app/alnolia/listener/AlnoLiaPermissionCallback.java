@@ -22,8 +22,7 @@ public final class AlnoLiaPermissionCallback implements RequestCallback {
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-        AlnoLiaFragment alnoLiaFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(alnoLiaFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(grantedList, "grantedList");
         Intrinsics.checkNotNullParameter(deniedList, "deniedList");
         // startGpsSport runs for a granted fine-location entry even when other requested
@@ -34,7 +33,7 @@ public final class AlnoLiaPermissionCallback implements RequestCallback {
                 logger.logWithTag("Permission", "READ_PHONE_STATE are granted");
                 logger.log("用户已经同意该权限:" + permission);
                 BluetoothFlags.locationPermissionGranted = true;
-                alnoLiaFragment.startGpsSport();
+                fragment.startGpsSport();
             }
         }
         // allGranted means everything requested was granted. The return skips the denied branch, so the

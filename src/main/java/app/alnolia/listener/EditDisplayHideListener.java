@@ -21,8 +21,7 @@ public final class EditDisplayHideListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GpsSportActivity gpsSportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
-        ((LinearLayout) gpsSportActivity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(8);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(8);
     }
 }

@@ -21,11 +21,10 @@ public final class EditDisplayShowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GpsSportActivity gpsSportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // DEVICE_YC devices never get the panel. For them this click does nothing.
-        if (!Intrinsics.areEqual(gpsSportActivity.deviceType, "DEVICE_YC")) {
-            ((LinearLayout) gpsSportActivity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(0);
+        if (!Intrinsics.areEqual(activity.deviceType, "DEVICE_YC")) {
+            ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(0);
         }
     }
 }

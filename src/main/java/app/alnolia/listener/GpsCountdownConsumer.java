@@ -22,8 +22,7 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Long tick) {
-        GpsSportActivity gpsSportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gpsSportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(tick, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("doOnNext: index = ");
@@ -33,10 +32,10 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
         String valueOf = String.valueOf(3 - tick.longValue());
         // At zero the go string is spoken and shown instead of a digit.
         if (3 - tick.longValue() == 0) {
-            String string = gpsSportActivity.getString(R.string.gpssport_go);
+            String string = activity.getString(R.string.gpssport_go);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gpssport_go)");
-            gpsSportActivity.speakText(string);
-            EvaporateTextView countDownView = (EvaporateTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_count_down);
+            activity.speakText(string);
+            EvaporateTextView countDownView = (EvaporateTextView) activity._$_findCachedViewById(ViewIds.ttv_count_down);
             // If the view is not found, only the speech happens.
             if (countDownView != null) {
                 countDownView.animateText(string);
@@ -45,8 +44,8 @@ public final class GpsCountdownConsumer implements Consumer<Long> {
         // Only 1 to 3 are spoken as digits. Ticks past 3 give negative numbers and show or speak
         // nothing.
         if (1 <= 3 - tick.longValue() && 3 - tick.longValue() < 4) {
-            gpsSportActivity.speakText(valueOf);
-            EvaporateTextView countDownView = (EvaporateTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_count_down);
+            activity.speakText(valueOf);
+            EvaporateTextView countDownView = (EvaporateTextView) activity._$_findCachedViewById(ViewIds.ttv_count_down);
             if (countDownView != null) {
                 countDownView.animateText(valueOf);
             }

@@ -31,18 +31,16 @@ public final class MotionUnitPickListener implements OnOptionsSelectListener {
 
     @Override // com.dradanor.orunningplus.view.PickerView.listener.OnOptionsSelectListener
     public final void onOptionsSelect(int options1, int options2, int options3, View view) {
-        String str = this.title;
-        MotionSettingsActivity motionSettingsActivity = this.activity;
-        Intrinsics.checkNotNullParameter(str, "$title");
-        Intrinsics.checkNotNullParameter(motionSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(title, "$title");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Picker indexes start at 0, but the stored value starts at 1. Index 0 stores 1.
         int repeatDistance = options1 + 1;
         // The title and the second and third columns are only logged. They do not affect what is
         // saved.
-        AppLogger.instance.log("OnOptionsSelectListener  optionType    title  " + str + "   options1 " + options1 + "   options2 " + options2 + "   options3 " + options3 + " ");
+        AppLogger.instance.log("OnOptionsSelectListener  optionType    title  " + title + "   options1 " + options1 + "   options2 " + options2 + "   options3 " + options3 + " ");
         PreferenceStore preferenceStore = PreferenceStore.instance;
         preferenceStore.putValue("REPEAT_VOICE_DISTANCE", repeatDistance);
-        ThemeTextView themeTextView = (ThemeTextView) motionSettingsActivity._$_findCachedViewById(ViewIds.tv_text);
+        ThemeTextView themeTextView = (ThemeTextView) activity._$_findCachedViewById(ViewIds.tv_text);
         // The shown distance is the stored value halved. Index 2 stores 3 and displays "1.5".
         StringBuilder s = new StringBuilder().append(((float) repeatDistance) / 2).append(' ');
         // CURR_UNIT 0, which is also the default when it is unset, picks the km unit string. Any

@@ -28,8 +28,7 @@ public final class SportPermissionDeniedCallback implements ForwardToSettingsCal
 
     @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
     public final void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-        SportSelectModelActivity sportSelectModelActivity = this.activity;
-        Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(deniedList, "deniedList");
         AppUtils.reportList("未申请的权限： ", deniedList, AppLogger.instance);
@@ -44,12 +43,12 @@ public final class SportPermissionDeniedCallback implements ForwardToSettingsCal
         // The dialog is held in an ObjectRef so that SettingsDialogListener can reach the same
         // instance after it is built.
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        CommonDialog positive = sportSelectModelActivity.getDialog(sportSelectModelActivity, title, message).setNegtive(appInfo.getString(R.string.picture_cancel)).setPositive(appInfo.getString(R.string.picture_go_setting));
+        CommonDialog positive = activity.getDialog(activity, title, message).setNegtive(appInfo.getString(R.string.picture_cancel)).setPositive(appInfo.getString(R.string.picture_go_setting));
         objectRef.element = positive;
         // Colours are applied before the click listener is attached and before the dialog is
         // shown.
-        sportSelectModelActivity.setDiologColor(positive);
-        ((CommonDialog) objectRef.element).setOnClickBottomListener(new SettingsDialogListener(objectRef, sportSelectModelActivity));
+        activity.setDiologColor(positive);
+        ((CommonDialog) objectRef.element).setOnClickBottomListener(new SettingsDialogListener(objectRef, activity));
         ((CommonDialog) objectRef.element).show();
     }
 }

@@ -22,8 +22,7 @@ public final class SportSelectPermissionCallback implements RequestCallback {
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-        SportSelectModelActivity sportSelectModelActivity = this.activity;
-        Intrinsics.checkNotNullParameter(sportSelectModelActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(grantedList, "grantedList");
         Intrinsics.checkNotNullParameter(deniedList, "deniedList");
         // startGpsSport runs for a granted fine-location entry even when other requested
@@ -35,7 +34,7 @@ public final class SportSelectPermissionCallback implements RequestCallback {
                 logger.log("用户已经同意该权限:" + permission);
                 BluetoothFlags.locationPermissionGranted = true;
                 if (!allGranted) {
-                    sportSelectModelActivity.startGpsSport();
+                    activity.startGpsSport();
                 }
             }
         }
@@ -46,7 +45,7 @@ public final class SportSelectPermissionCallback implements RequestCallback {
             logger2.logWithTag("Permission", "All permissions are granted");
             logger2.log("用户已经同意该权限:");
             BluetoothFlags.locationPermissionGranted = true;
-            sportSelectModelActivity.startGpsSport();
+            activity.startGpsSport();
             return;
         }
         AppLogger.instance.logWithTag("Permission", "These permissions are denied: " + deniedList);
