@@ -29,9 +29,8 @@ public final class DialPreviewLoader implements ObservableOnSubscribe<Bitmap> {
 
     @Override
     public final void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-        CustomClockDialItem customClockDialItem = this.item;
-        File file = new File(OSportApplication.Companion.getApplication().getExternalCacheDir(), "/dial/" + customClockDialItem.dialId + ".preview.png");
-        KCTBluetoothManager.getInstance().customClockDialDownloadDialPreview(customClockDialItem, file);
+        File file = new File(OSportApplication.Companion.getApplication().getExternalCacheDir(), "/dial/" + item.dialId + ".preview.png");
+        KCTBluetoothManager.getInstance().customClockDialDownloadDialPreview(item, file);
         // Decodes whatever is at the path once the download call returns. BitmapFactory.decodeFile
         // yields null for a missing or undecodable file.
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

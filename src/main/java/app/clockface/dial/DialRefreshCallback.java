@@ -19,12 +19,11 @@ public final class DialRefreshCallback implements Countdown.ScheduledTask {
 
     @Override
     public final void run() {
-        DialContainerFragment dialContainerFragment = this.fragment;
         AppLogger.logger.log("发送消息：DialState.DIAL_MAIN_FRAGMENT_REFRESH");
-        Activity activity = dialContainerFragment.getActivity();
+        Activity activity = fragment.getActivity();
         // A detached fragment has no activity, so the refresh is dropped.
         if (activity != null) {
-            activity.runOnUiThread(new DialRefreshRunnable(dialContainerFragment));
+            activity.runOnUiThread(new DialRefreshRunnable(fragment));
         }
     }
 }

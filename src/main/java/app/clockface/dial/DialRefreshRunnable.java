@@ -15,7 +15,6 @@ public final class DialRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialContainerFragment dialContainerFragment = this.fragment;
-        dialContainerFragment.showDialFragment();
+        fragment.showDialFragment();
     }
 }

@@ -27,20 +27,18 @@ public final class ContactDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactActivity.ContactAdapter contactActivity = this.activity;
-        ContactBean contactBean = this.contact;
         // The remove listener is optional. When it is null, the device-type branch below still
         // runs.
-        ContactActivity.ContactAdapter.ContactRemoveListener contactRemoveListener = contactActivity.getRemoveListener();
+        ContactActivity.ContactAdapter.ContactRemoveListener contactRemoveListener = activity.getRemoveListener();
         if (contactRemoveListener != null) {
-            contactRemoveListener.onRemove(contactBean);
+            contactRemoveListener.onRemove(contact);
         }
         // Device-side deletion and local record removal happen only when the stored device type
         // equals this exact string.
         if (Intrinsics.areEqual(UserDataStore.getInstance().getDeviceInfo().getDeviceType(), "DEVICE_EVMERO")) {
             AppLogger.INSTANCE.log("\u8f93\u51fanumberdelete$");
-            EvmeroManager.Companion.getInstance().sendDeleteContacts(contactBean);
-            RealmExtensionsKt.delete(new ContactBean(), new ContactDeleteQuery(contactBean));
+            EvmeroManager.Companion.getInstance().sendDeleteContacts(contact);
+            RealmExtensionsKt.delete(new ContactBean(), new ContactDeleteQuery(contact));
         }
     }
 }

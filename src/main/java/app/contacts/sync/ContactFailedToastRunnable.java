@@ -18,8 +18,7 @@ public final class ContactFailedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.srl_header_failed);
-        baseActivity.showToast(string);
+        activity.showToast(string);
     }
 }

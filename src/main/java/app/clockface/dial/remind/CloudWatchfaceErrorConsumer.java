@@ -17,10 +17,9 @@ public final class CloudWatchfaceErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DialListPresenter dialListPresenter = this.presenter;
         Throwable th = (Throwable) value;
         AppLogger.logger.log("请求表盘失败 " + th.getMessage());
-        DialListView dialListView = dialListPresenter.view;
+        DialListView dialListView = presenter.view;
         // Skipped when no view is attached.
         if (dialListView != null) {
             dialListView.showDialLoading();

@@ -18,10 +18,9 @@ public final class CloudWatchfaceErrorLogConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DialListPresenter dialListPresenter = this.presenter;
         Throwable th = (Throwable) value;
         AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());
-        DialListView dialListView = dialListPresenter.view;
+        DialListView dialListView = presenter.view;
         // Skipped when no view is attached.
         if (dialListView != null) {
             dialListView.showDialLoading();

@@ -14,12 +14,11 @@ public final class CloudWatchfaceFailureConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DialListPresenter dialListPresenter = this.presenter;
         Throwable th = (Throwable) value;
         // Any failure leaves the view showing loading. It logs the same text as
         // CloudWatchfaceErrorLogConsumer.
         AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());
-        DialListView dialListView = dialListPresenter.view;
+        DialListView dialListView = presenter.view;
         // Skipped when no view is attached.
         if (dialListView != null) {
             dialListView.showDialLoading();

@@ -34,7 +34,6 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) throws IOException {
-        DialListPresenter dialListPresenter = this.presenter;
         ResponseBody responseBody = (ResponseBody) value;
         // ResponseBody.string() consumes the body, so it is read once. The same string is parsed
         // again for the typed response.
@@ -67,7 +66,7 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                         arrayList2.add(new LocalDialBean(id, watchfaceItem.getAdapterID(), watchfaceItem.getDialName(), watchfaceItem.getDialSize(), watchfaceItem.getDialPreviewPath(), watchfaceItem.getFilePath(), String.valueOf(watchfaceItem.getAppDescribe()), watchfaceItem.getCategory()));
                     }
                     arrayList.addAll(arrayList2);
-                    DialListView dialListView = dialListPresenter.view;
+                    DialListView dialListView = presenter.view;
                     if (dialListView != null) {
                         // A flat list always reports false for multiple categories.
                         dialListView.showLocalDials(arrayList, false);
@@ -104,7 +103,7 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                     }
                     // An empty or single-category response sets the flag false.
                     boolean hasMultipleCategories = watchfaceCategoryResponse.getData().size() > 1;
-                    DialListView dialListView2 = dialListPresenter.view;
+                    DialListView dialListView2 = presenter.view;
                     if (dialListView2 != null) {
                         dialListView2.showLocalDials(arrayList3, hasMultipleCategories);
                     }

@@ -19,11 +19,10 @@ public final class CloudWatchfaceResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DialListPresenter dialListPresenter = this.presenter;
         DialFitCloudBean dialFitCloudBean = (DialFitCloudBean) value;
         AppLogger.logger.log("requestMoreWatchFaces: it = " + dialFitCloudBean);
         if (dialFitCloudBean.getErrorCode() == 0) {
-            DialListView dialListView = dialListPresenter.view;
+            DialListView dialListView = presenter.view;
             // A null view means none is attached, so the result is dropped.
             if (dialListView != null) {
                 dialListView.showCloudDial(dialFitCloudBean);

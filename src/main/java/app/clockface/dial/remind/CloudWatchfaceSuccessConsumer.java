@@ -19,11 +19,10 @@ public final class CloudWatchfaceSuccessConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DialListPresenter dialListPresenter = this.presenter;
         DialFitCloudBean dialFitCloudBean = (DialFitCloudBean) value;
         AppLogger.logger.log("requestMoreWatchFaces: it = " + dialFitCloudBean);
         if (dialFitCloudBean.getErrorCode() == 0) {
-            DialListView dialListView = dialListPresenter.view;
+            DialListView dialListView = presenter.view;
             // view is null once the presenter has no view attached, and then the result is
             // dropped.
             if (dialListView != null) {
