@@ -22,21 +22,20 @@ public final class EditToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIImageHistoryActivity aIImageHistoryActivity = this.activity;
-        Intrinsics.checkNotNullParameter(aIImageHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // isEditing flips before the adapter check. It still changes when the adapter is
         // uninitialized and the exception follows.
-        aIImageHistoryActivity.isEditing = !aIImageHistoryActivity.isEditing;
-        AIHistoryImageAdapter aIHistoryImageAdapter = aIImageHistoryActivity.adapter;
+        activity.isEditing = !activity.isEditing;
+        AIHistoryImageAdapter aIHistoryImageAdapter = activity.adapter;
         if (aIHistoryImageAdapter != null) {
-            aIHistoryImageAdapter.selectable = aIImageHistoryActivity.isEditing;
+            aIHistoryImageAdapter.selectable = activity.isEditing;
             // A full refresh, so every visible row picks up the new selectable flag.
             aIHistoryImageAdapter.notifyDataSetChanged();
-            aIImageHistoryActivity._$_findCachedViewById(ViewIds.delete_rl).setVisibility(aIImageHistoryActivity.isEditing ? View.VISIBLE : View.GONE);
-            if (aIImageHistoryActivity.isEditing) {
-                ((TextView) aIImageHistoryActivity._$_findCachedViewById(ViewIds.toolbar_edit_tv)).setText("Cancel");
+            activity._$_findCachedViewById(ViewIds.delete_rl).setVisibility(activity.isEditing ? View.VISIBLE : View.GONE);
+            if (activity.isEditing) {
+                ((TextView) activity._$_findCachedViewById(ViewIds.toolbar_edit_tv)).setText("Cancel");
             } else {
-                ((TextView) aIImageHistoryActivity._$_findCachedViewById(ViewIds.toolbar_edit_tv)).setText("Edit");
+                ((TextView) activity._$_findCachedViewById(ViewIds.toolbar_edit_tv)).setText("Edit");
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -32,9 +32,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AIImageShowActivity aIImageShowActivity = this.activity;
-        Intrinsics.checkNotNullParameter(aIImageShowActivity, "this$0");
-        String url = aIImageShowActivity.imageUrl;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        String url = activity.imageUrl;
         Intrinsics.checkNotNull(url);
         Intrinsics.checkNotNullParameter(url, "url");
         // Remote images are downloaded into the AI_Image folder, local ones go through the coroutine.
@@ -51,9 +50,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
             // The file name is the current time in whole seconds. For example, 1234567 ms gives
             // 1234.jpg, so two saves within one second share a name.
             String targetPath = imageDir + separator + (new Date().getTime() / 1000) + ".jpg";
-            String imageUrl = aIImageShowActivity.imageUrl;
+            String imageUrl = activity.imageUrl;
             if (!(imageUrl == null || imageUrl.length() == 0)) {
-                String downloadUrl = aIImageShowActivity.imageUrl;
+                String downloadUrl = activity.imageUrl;
                 Intrinsics.checkNotNull(downloadUrl);
                 // The request is queued, not awaited. targetPath is handed to
                 // ImageDownloadCallback.
@@ -61,10 +60,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
                         new ImageDownloadCallback(targetPath));
             }
             // The activity finishes right after queueing, usually before the download completes.
-            aIImageShowActivity.finish();
+            activity.finish();
         } else {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIImageShowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> ShowImagePermissionCoroutineKt.showImagePermission(aIImageShowActivity, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ShowImagePermissionCoroutineKt.showImagePermission(activity, continuation));
         }
     }
 }
