@@ -32,20 +32,19 @@ public final class DialSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CustomClockFaceActivity customClockFaceActivity = this.activity;
-        if (customClockFaceActivity.getImagePath().length() > 0) {
-            ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(0);
-            ((ArrowDownloadButton) customClockFaceActivity._$_findCachedViewById(ViewIds.adb_send)).startAnimating();
-            ((ImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_back)).setEnabled(false);
+        if (activity.getImagePath().length() > 0) {
+            ((ArrowDownloadButton) activity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(0);
+            ((ArrowDownloadButton) activity._$_findCachedViewById(ViewIds.adb_send)).startAnimating();
+            ((ImageView) activity._$_findCachedViewById(ViewIds.iv_back)).setEnabled(false);
             // Set before dispatch so the activity already sees a send in progress while the
             // transfer runs.
-            customClockFaceActivity.setDiaPushStateRimeOut(true);
-            ((Button) customClockFaceActivity._$_findCachedViewById(ViewIds.btn_start)).setEnabled(false);
-            ((CircleImageView) customClockFaceActivity._$_findCachedViewById(ViewIds.iv_selectphoto)).setEnabled(false);
+            activity.setDiaPushStateRimeOut(true);
+            ((Button) activity._$_findCachedViewById(ViewIds.btn_start)).setEnabled(false);
+            ((CircleImageView) activity._$_findCachedViewById(ViewIds.iv_selectphoto)).setEnabled(false);
             DeviceManager2 instance = DeviceManager2.getInstance();
-            String path = customClockFaceActivity.getImagePath();
+            String path = activity.getImagePath();
             // selectedIndex (the time text's place) is used only by the OPLAYER branch.
-            int index = customClockFaceActivity.getSelectedIndex();
+            int index = activity.getSelectedIndex();
             AppLogger.logger.log("snedDial  " + path);
             // Only synchronous failures land in the catch. Errors inside the coroutine or the
             // layout callback are not caught here.
