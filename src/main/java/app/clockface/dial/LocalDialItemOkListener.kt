@@ -31,16 +31,16 @@ class LocalDialItemOkListener(
         fragment.emptyView?.visibility = View.VISIBLE
         fragment.downloadButton?.startAnimating()
         // adapter.data is indexed directly, so an out-of-range position throws.
-        val obj = adapter.data[fragment.selectedPosition]
-        AppLogger.info("推送表盘  $obj")
+        val row = adapter.data[fragment.selectedPosition]
+        AppLogger.info("推送表盘  $row")
         // Rows may be DialBean.DataBean or LocalDialBean. Any other type leaves filePath null, and
         // null is still passed on.
         var filePath: String? = null
-        if (obj is DialBean.DataBean) {
-            filePath = obj.filePath
+        if (row is DialBean.DataBean) {
+            filePath = row.filePath
         }
-        if (obj is LocalDialBean) {
-            filePath = obj.filePath
+        if (row is LocalDialBean) {
+            filePath = row.filePath
         }
         fragment.downloadFile(filePath)
     }
