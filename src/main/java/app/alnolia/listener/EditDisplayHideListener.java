@@ -22,6 +22,6 @@ public final class EditDisplayHideListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(8);
+        ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(View.GONE);
     }
 }

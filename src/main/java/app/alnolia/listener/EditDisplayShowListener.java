@@ -24,7 +24,7 @@ public final class EditDisplayShowListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // DEVICE_YC devices never get the panel. For them this click does nothing.
         if (!Intrinsics.areEqual(activity.deviceType, "DEVICE_YC")) {
-            ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(0);
+            ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_edit_display)).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DialSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.getImagePath().length() > 0) {
-            ((ArrowDownloadButton) activity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(0);
+            ((ArrowDownloadButton) activity._$_findCachedViewById(ViewIds.adb_send)).setVisibility(View.VISIBLE);
             ((ArrowDownloadButton) activity._$_findCachedViewById(ViewIds.adb_send)).startAnimating();
             ((ImageView) activity._$_findCachedViewById(ViewIds.iv_back)).setEnabled(false);
             // Set before dispatch so the activity already sees a send in progress while the

@@ -51,7 +51,7 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
         if (hideSpecificType) {
             ImageView specificView = activity.specificView;
             if (specificView != null) {
-                specificView.setVisibility(8);
+                specificView.setVisibility(View.GONE);
             }
         }
         // With customization_ic set, only the row-icon and squares options stay visible (0
@@ -59,23 +59,23 @@ public final class DisplayPopupShowClick implements View.OnClickListener {
         if (PreferenceStore.instance.getBoolean("customization_ic", false)) {
             ImageView rowIconView = activity.rowIconView;
             if (rowIconView != null) {
-                rowIconView.setVisibility(0);
+                rowIconView.setVisibility(View.VISIBLE);
             }
             ImageView rowView = activity.rowView;
             if (rowView != null) {
-                rowView.setVisibility(8);
+                rowView.setVisibility(View.GONE);
             }
             ImageView circleView = activity.circleView;
             if (circleView != null) {
-                circleView.setVisibility(8);
+                circleView.setVisibility(View.GONE);
             }
             ImageView squaresView = activity.squaresView;
             if (squaresView != null) {
-                squaresView.setVisibility(0);
+                squaresView.setVisibility(View.VISIBLE);
             }
             ImageView specificView = activity.specificView;
             if (specificView != null) {
-                specificView.setVisibility(8);
+                specificView.setVisibility(View.GONE);
             }
         }
 
