@@ -2,7 +2,6 @@ package app.settings.listener;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseFragment;
 import com.dradanor.orunningplus.function.main.icTodaySpecific.icCustomSetting.ApplicationSettingsActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
@@ -19,7 +18,6 @@ public final class ApplicationSettingsClickListenerAlt implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        BaseFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(ApplicationSettingsActivity.class);
     }

@@ -18,8 +18,6 @@ public final class CleanupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Function0 cleanAction = this.cleanAction;
-        SettingsFragment fragment = this.fragment;
         cleanAction.invoke();
         fragment.navigateToWelcome();
     }

@@ -2,7 +2,6 @@ package app.settings.listener;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseFragment;
 import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 
@@ -19,7 +18,6 @@ public final class DiagnosticsClickListenerAlt implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseFragment fragment = this.fragment;
         int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(DiagnosticsSettingActivity.class);
     }

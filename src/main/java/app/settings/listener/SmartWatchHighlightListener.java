@@ -29,7 +29,6 @@ public final class SmartWatchHighlightListener implements HighLightInterface.OnL
 
     @Override
     public final void onLayouted() {
-        Ref.ObjectRef highlightRef = this.highlightRef;
         int i = SettingsFragment.DEFAULT_INDEX;
         // Register the smart-watch item as a highlight target
         HighLight highlight = (HighLight) highlightRef.element;
