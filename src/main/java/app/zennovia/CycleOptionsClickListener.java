@@ -30,8 +30,6 @@ public final class CycleOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.IntRef monthSelectPosition = this.monthSelectPosition;
-        PhysiologyGoalsSettingRemindActivity activity = this.activity;
 
         // Re-read on every click, so the picker opens on the stored length rather than an earlier
         // one.

@@ -38,9 +38,6 @@ public final class CycleSelectListener implements OnOptionsSelectListener {
 
     @Override
     public final void onOptionsSelect(int option_1, int option_2, int option_3, View view) {
-        int selectedIndex = this.selectedIndex;
-        PhysiologyGoalsSettingRemindActivity activity = this.activity;
-        List cycles = this.cycles;
 
         // Ignored unless the index captured at picker creation still matches the activity's
         // current one.

@@ -38,10 +38,6 @@ public final class CycleTimeSelectListener implements OnOptionsSelectListener {
 
     @Override
     public final void onOptionsSelect(int option_1, int option_2, int option_3, View view) {
-        int selectedIndex = this.selectedIndex;
-        PhysiologyGoalsSettingRemindActivity activity = this.activity;
-        List hours = this.hours;
-        List minutes = this.minutes;
 
                 // Acts only if the index captured when the picker was built still equals the
                 // activity's current one.

@@ -27,7 +27,6 @@ public final class MenstrualCycleSwitchListener implements SwitchButton.OnChecke
 
     @Override
     public final void onCheckedChanged(SwitchButton swb, boolean isCheck) {
-        PhysiologyGoalsSettingRemindActivity activity = this.activity;
 
 
         if (isCheck) {

@@ -1,6 +1,5 @@
 package app.zennovia;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.zennoVia.MenstruationIntroducedActivity;
@@ -20,7 +19,6 @@ public final class MenstruationIntroCloseListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.zennovia;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.zennoVia.MessageRemindActivity;
@@ -20,7 +19,6 @@ public final class MessageRemindCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -2,7 +2,6 @@ package app.zennovia;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.zennoVia.MessageRemindActivity;
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindActivity;
 
@@ -22,7 +21,6 @@ public final class MessageRemindOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         activity.startTo(MessageRemindActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package app.zennovia;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingRemindActivity;
@@ -24,7 +23,6 @@ public final class PhysiologyCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
         // finish() only schedules closing, so this post still runs while the activity exists.
         AppUtils.postMessage("event_change_menstrual_cycle", EventBus.getDefault());

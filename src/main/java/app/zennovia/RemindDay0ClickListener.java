@@ -26,7 +26,6 @@ public final class RemindDay0ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MessageRemindActivity activity = this.activity;
 
         PreferenceStore.instance.putValue("REMINDTIMEDAY", Integer.valueOf(0));
 

@@ -27,7 +27,6 @@ public final class RemindDay7ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MessageRemindActivity activity = this.activity;
 
 
         PreferenceStore.instance.putValue("REMINDTIMEDAY", Integer.valueOf(7));

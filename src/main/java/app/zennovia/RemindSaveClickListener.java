@@ -22,7 +22,6 @@ public final class RemindSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhysiologyGoalsSettingRemindActivity activity = this.activity;
 
         PreferenceStore.instance.putValue("first_notice", Boolean.valueOf(true));
 
