@@ -22,7 +22,6 @@ public final class BloodPressureDetailsClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
         intent.putExtra("TodayDataType", 6);
         todayCircleFragment.startActivity(intent);

@@ -18,7 +18,6 @@ public final class CircleDiagnosticsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         todayCircleFragment.startTo(DiagnosticsSettingActivity.class);
     }
 }

@@ -22,7 +22,6 @@ public final class CircleFragmentRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         todayCircleFragment.setConnectState(DeviceManager2.getInstance().isConnected());
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("启用刷新方法  下拉 ");

@@ -19,7 +19,6 @@ public final class CircleToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         // The anchor is the cached rv_toolbar view; the clicked view is ignored.
         RelativeLayout rv_toolbar = (RelativeLayout) todayCircleFragment._$_findCachedViewById(ViewIds.rv_toolbar);
         todayCircleFragment.showPopupWindow(rv_toolbar);

@@ -21,8 +21,6 @@ public final class EmptyHeartRateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        List heartList = this.heartList;
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         // A non-empty list leaves the circle as it is; showing a value is left to other code. The
         // list must not be null.
         if (heartList.isEmpty()) {

@@ -20,8 +20,6 @@ public final class HeartRateCircleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
-        HeartRateBean heartRateBean = this.heartRateBean;
         ProgressCircle progressCircle = (ProgressCircle) todayCircleFragment._$_findCachedViewById(ViewIds.pc_heart);
         if (progressCircle != null) {
             // The value from getHeartrate is shown unscaled. When pc_heart is not in the layout,

@@ -22,7 +22,6 @@ public final class PressureDetailsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         Intent intent = new Intent(todayCircleFragment.getActivity(), DetailsActivity.class);
         intent.putExtra("TodayDataType", 18);
         todayCircleFragment.startActivity(intent);

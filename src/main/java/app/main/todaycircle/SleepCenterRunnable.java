@@ -19,8 +19,6 @@ public final class SleepCenterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
-        int sleepMinute = this.sleepMinute;
         ProgressCircle progressCircle = (ProgressCircle) todayCircleFragment._$_findCachedViewById(ViewIds.pc_sleep);
         if (progressCircle != null) {
             // Integer division drops the remainder: 135 minutes shows 2 and anything under 60

@@ -27,7 +27,6 @@ public final class SportStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TodayCircleFragment todayCircleFragment = this.todayCircleFragment;
         // areEqual accepts null, so a missing deviceType simply falls through to the sportBean
         // branch.
         if (Intrinsics.areEqual(todayCircleFragment.getDeviceType(), "DEVICE_YC")) {
