@@ -16,7 +16,6 @@ public final class DismissDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        IxdaVioSeatActivity activity = this.activity;
         Dialog dialog = activity.getProgressDialog();
         // The dialog field may be null, and the task then does nothing.
         if (dialog != null) {

@@ -20,7 +20,6 @@ public final class EnablePushButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        IxdaVioActivity activity = this.activity;
         // Hide the progress views and make the push button usable again
         ((ProgressBar) activity._$_findCachedViewById(ViewIds.progress_firmware_data)).setVisibility(8);
         ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_pb)).setVisibility(8);

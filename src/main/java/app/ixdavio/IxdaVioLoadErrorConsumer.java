@@ -24,7 +24,6 @@ public final class IxdaVioLoadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        IxdaVioActivity activity = this.activity;
         // The value arrives untyped and is cast to Throwable for logging.
         Throwable e = (Throwable) t;
         AppLogger.logThrowable("getDialCustomListGUI: \u8bf7\u6c42\u5931\u8d25 ", e);

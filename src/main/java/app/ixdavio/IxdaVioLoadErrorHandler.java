@@ -24,7 +24,6 @@ public final class IxdaVioLoadErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        IxdaVioActivity activity = this.activity;
         // RxJava delivers the error as a plain Object here, so it is cast back to Throwable.
         Throwable e = (Throwable) t;
         AppLogger.logThrowable("getDialCustomListGUI: \u8bf7\u6c42\u5931\u8d25 ", e);

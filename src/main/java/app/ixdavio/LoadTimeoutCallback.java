@@ -22,7 +22,6 @@ public final class LoadTimeoutCallback implements Action {
 
     @Override
     public final void run() {
-        IxdaVioActivity activity = this.activity;
         AppLogger.log("getDialCustomListGUI\u8d85\u65f6 --- ");
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();

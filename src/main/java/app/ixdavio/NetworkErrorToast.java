@@ -2,7 +2,6 @@ package app.ixdavio;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.OSportApplication;
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
 
 /**
@@ -17,7 +16,6 @@ public final class NetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         activity.showToast(string);
     }

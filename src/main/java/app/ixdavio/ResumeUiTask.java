@@ -13,7 +13,6 @@ public final class ResumeUiTask implements Countdown.ScheduledTask {
 
     @Override
     public final void run() {
-        IxdaVioActivity activity = this.activity;
         // Acts only while a push is flagged, and posts the view changes to the UI thread.
         if (activity.getPushState()) {
             activity.runOnUiThread(new EnablePushButtonTask(activity));

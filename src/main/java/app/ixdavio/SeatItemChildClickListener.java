@@ -20,7 +20,6 @@ public final class SeatItemChildClickListener implements OnItemChildClickListene
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        IxdaVioSeatActivity activity = this.activity;
         int id = view.getId();
         // The background opens the push screen for this item, and the delete icon asks for
         // confirmation first. Other child clicks do nothing.

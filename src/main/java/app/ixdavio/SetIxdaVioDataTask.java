@@ -20,8 +20,6 @@ public final class SetIxdaVioDataTask implements Runnable {
 
     @Override
     public final void run() {
-        ZdIxdaVioBinResponseFormatOne response = this.response;
-        IxdaVioActivity activity = this.activity;
         AppLogger.log("baseResponse.format == \"1\" : " + response);
         BaseQuickAdapter adapter = activity.getZdSportAdapter();
         // The adapter may not exist yet. The response is then only logged and dropped, with no

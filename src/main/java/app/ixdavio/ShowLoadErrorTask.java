@@ -22,7 +22,6 @@ public final class ShowLoadErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        IxdaVioActivity activity = this.activity;
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
         ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);
