@@ -22,7 +22,6 @@ public final class FeedbackEmailListener implements android.view.View.OnClickLis
 
 	@Override
 	public final void onClick(View view) {
-		GiveSuggestionActivity activity = this.activity;
 		String message = ((EditText) activity._$_findCachedViewById(ViewIds.et_message)).getText().toString();
 		// An empty message only shows a hint toast and builds no intent. Text made only of spaces
 		// still counts as non-empty here.

@@ -1,6 +1,5 @@
 package app.googlefit;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.googleFit.HealthConnectSettingActivity;
@@ -20,7 +19,6 @@ public final class HealthConnectSettingCloseListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.googlefit;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,6 @@ public final class HealthConnectSettingsOpenListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
 
 
         Intent settingsIntent = new Intent();

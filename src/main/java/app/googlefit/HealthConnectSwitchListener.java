@@ -27,7 +27,6 @@ public final class HealthConnectSwitchListener implements SwitchButton.OnChecked
      */
     @Override
     public final void onCheckedChanged(SwitchButton switch_status, boolean is_checked) {
-        HealthConnectSettingActivity activity = this.activity;
 
         AppLogger.log("按钮状态改变：" + is_checked);
 

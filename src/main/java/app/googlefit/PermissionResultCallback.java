@@ -27,7 +27,6 @@ public final class PermissionResultCallback implements ActivityResultCallback<Se
 
     @Override
     public final void onActivityResult(Set<String> obj) {
-        HealthConnectActivity activity = this.activity;
         Set granted = (Set) obj;
 
         Iterator iterator = granted.iterator();

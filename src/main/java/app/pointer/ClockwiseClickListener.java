@@ -28,7 +28,6 @@ public final class ClockwiseClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(final View it) {
-      final PointerActivity activity = this.activity;
       int i = PointerActivity.DEFAULT_POINTER_TYPE;
 
       RotationDirection rotationDirection = RotationDirection.Clockwise;

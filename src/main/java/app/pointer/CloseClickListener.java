@@ -1,6 +1,5 @@
 package app.pointer;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.pointer.PointerActivity;
@@ -19,7 +18,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View view) {
-      final Activity activity = this.activity;
       int defaultType = PointerActivity.DEFAULT_POINTER_TYPE;
       BleManager bleManagerInstance = BleManager.getInstance();
       // Pointer homing is switched off on BleManager for every device type before the screen

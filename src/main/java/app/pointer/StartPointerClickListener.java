@@ -1,6 +1,5 @@
 package app.pointer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +22,6 @@ public final class StartPointerClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View view) {
-      final Activity activity = this.activity;
       int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
       BleManager instance = BleManager.getInstance();

@@ -14,7 +14,6 @@ public final class LeftDeleteTouchListener implements android.view.View.OnTouchL
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		WorldClockAdapter adapter = this.adapter;
 		// Action 0 is ACTION_DOWN. Other actions, or sliding being disabled, are left unhandled.
 		if (motionEvent.getAction() != 0 || !adapter.slideEnabled) {
 			return false;

@@ -14,7 +14,6 @@ public final class WorldClockAbbreviationBackListener implements android.view.Vi
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockAbbreviationActivity activity = this.activity;
 		activity.startTo(WorldClockActivity.class);
 		activity.finish();
 	}

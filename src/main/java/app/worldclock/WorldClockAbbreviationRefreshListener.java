@@ -21,7 +21,6 @@ public final class WorldClockAbbreviationRefreshListener implements android.view
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockAbbreviationActivity activity = this.activity;
 		// When the selected clock has an abbreviation, this replaces selectedAbbreviation with the
 		// value from the first custom entry of the same name. It becomes null when none matches.
 		if ((activity.selectedBean == null ? null : activity.selectedBean.getAbbreviation()) != null) {

@@ -23,7 +23,6 @@ public final class WorldClockAbbreviationSaveListener implements android.view.Vi
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockAbbreviationActivity activity = this.activity;
 		// The edit text is read only when the selected clock already has an abbreviation. Its
 		// value, trimmed and upper-cased, replaces selectedAbbreviation.
 		if ((activity.selectedBean == null ? null : activity.selectedBean.getAbbreviation()) != null) {

@@ -14,7 +14,6 @@ public final class WorldClockAddBackListener implements android.view.View.OnClic
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockAddActivity activity = this.activity;
 		activity.startTo(WorldClockActivity.class);
 		activity.finish();
 	}

@@ -14,7 +14,6 @@ public final class WorldClockAddClickListener implements android.view.View.OnCli
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockActivity activity = this.activity;
 		activity.startTo(WorldClockAddActivity.class);
 		activity.finish();
 	}

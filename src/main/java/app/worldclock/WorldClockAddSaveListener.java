@@ -19,7 +19,6 @@ public final class WorldClockAddSaveListener implements android.view.View.OnClic
 
 	@Override
 	public final void onClick(View view) {
-		WorldClockAddActivity activity = this.activity;
 		activity.selectedClock = RealmExtensionsKt.queryFirst(new WorldClockBean(), new AddActivityNameQuery(activity));
 		// A row is written only when the chosen clock's name differs from selectedClock's.
 		// A null selectedClock compares as null, so any chosen clock with a name is

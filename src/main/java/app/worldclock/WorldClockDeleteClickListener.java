@@ -18,7 +18,6 @@ public final class WorldClockDeleteClickListener implements com.chad.library.ada
 
 	@Override
 	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-		WorldClockActivity activity = this.activity;
 		OSportApplication.Companion companion = OSportApplication.Companion;
 		// All dialog strings come through the application context, not through the activity.
 		Context titleContext = companion.getContext();

@@ -1,6 +1,5 @@
 package app.manual.detection;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dradanor.orunningplus.function.evmeroManualDetection.ManualDetectionActivity;
@@ -20,7 +19,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int defaultType = ManualDetectionActivity.DEFAULT_MANUAL_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

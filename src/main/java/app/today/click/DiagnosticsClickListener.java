@@ -17,7 +17,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TodayFragment todayFragment = this.todayFragment;
         todayFragment.startTo(DiagnosticsSettingActivity.class);
     }
 }

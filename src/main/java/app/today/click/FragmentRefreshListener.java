@@ -22,7 +22,6 @@ public final class FragmentRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        TodayFragment todayFragment = this.todayFragment;
         // Connection state is set before the sync request for the date is made.
         todayFragment.showConnectState(DeviceManager2.getInstance().isConnected());
         AppLogger logger = AppLogger.INSTANCE;

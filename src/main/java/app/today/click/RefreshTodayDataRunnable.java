@@ -25,9 +25,6 @@ public final class RefreshTodayDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TodayFragment todayFragment = this.todayFragment;
-        TodayData todayData = this.todayData;
-        StepBean stepBean = this.stepBean;
         // The row position is looked up before itemData is replaced, so the search uses the entry
         // as it was.
         int index = todayFragment.getTodayItems().indexOf(todayData);

@@ -14,7 +14,6 @@ public final class ResetShareFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Ref.BooleanRef isShare = this.isShare;
         // ShareClickListener posts this 1000 ms after a share; until then its clicks are ignored.
         isShare.element = false;
     }

@@ -30,8 +30,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.BooleanRef isShare = this.isShare;
-        TodayFragment todayFragment = this.todayFragment;
         // The flag is set before the share work starts, so a second tap during it is dropped.
         if (!isShare.element) {
             isShare.element = true;

@@ -19,7 +19,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TodayFragment todayFragment = this.todayFragment;
         // The popup is anchored to the cached rv_toolbar view, not to the clicked view.
         RelativeLayout rv_toolbar = (RelativeLayout) todayFragment._$_findCachedViewById(ViewIds.rv_toolbar);
         todayFragment.showPopupWindow(rv_toolbar);

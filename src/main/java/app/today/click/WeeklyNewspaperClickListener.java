@@ -19,7 +19,6 @@ public final class WeeklyNewspaperClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TodayFragment todayFragment = this.todayFragment;
         todayFragment.startActivity(new Intent(todayFragment.getActivity(), WeeklyNewspaperActivity.class));
     }
 }

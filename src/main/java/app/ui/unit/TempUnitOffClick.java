@@ -16,7 +16,6 @@ public final class TempUnitOffClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnitSetActivity activity = this.activity;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         preferenceStore.putValue("CURR_UNIT_TEMP", 0);
         activity.refreshTempUnitUi();

@@ -16,7 +16,6 @@ public final class TempUnitOnClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnitSetActivity activity = this.activity;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         preferenceStore.putValue("CURR_UNIT_TEMP", 1);
         activity.refreshTempUnitUi();

@@ -15,7 +15,6 @@ public final class UnitOffClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnitSetActivity activity = this.activity;
         PreferenceStore preferenceStore = PreferenceStore.instance;
         preferenceStore.putValue("CURR_UNIT", 0);
         activity.refreshUnitUi();

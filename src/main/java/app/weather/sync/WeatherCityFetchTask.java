@@ -15,8 +15,6 @@ public final class WeatherCityFetchTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		String cityName = this.cityName;
-		WatchWeatherPresenter presenter = this.presenter;
 		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		// A null or empty city name skips the request entirely, so neither the success handler nor
 		// the failure logger runs.

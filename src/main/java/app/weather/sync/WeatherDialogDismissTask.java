@@ -19,7 +19,6 @@ public final class WeatherDialogDismissTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		NewWeatherAdapter adapter = this.adapter;
 		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		Dialog dialog = adapter.progressDialog;
 		boolean showing = false;

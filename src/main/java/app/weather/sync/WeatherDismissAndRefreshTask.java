@@ -15,7 +15,6 @@ public final class WeatherDismissAndRefreshTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		WeatherSelectActivity activity = this.activity;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Dialog dialog = activity.dialog;
 		if (dialog != null) {

@@ -15,7 +15,6 @@ public final class WeatherDismissTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		WeatherSelectActivity activity = this.activity;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Unlike WeatherDialogDismissTask, this does not check isShowing, and a null dialog field
 		// throws instead of being skipped.

@@ -20,8 +20,6 @@ public final class WeatherItemSelectListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		NewWeatherDataBean item = this.item;
-		NewWeatherAdapter adapter = this.adapter;
 		Intrinsics.checkNotNullParameter(item, "$item");
 		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		// Clicking the city that is already selected does nothing, so the sync listener is not

@@ -19,7 +19,6 @@ public final class WeatherListUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		List list = this.list;
-		WeatherSelectActivity activity = this.activity;
 		int defaultValue = WeatherSelectActivity.DEFAULT_VALUE;
 		Intrinsics.checkNotNullParameter(list, "$list");
 		Intrinsics.checkNotNullParameter(activity, "this$0");

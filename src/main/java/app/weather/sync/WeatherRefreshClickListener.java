@@ -22,8 +22,6 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		NewWeatherAdapter adapter = this.adapter;
-		NewWeatherDataBean item = this.item;
 		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		Intrinsics.checkNotNullParameter(item, "$item");
 		AppLogger.logger.log("点击更新天气");

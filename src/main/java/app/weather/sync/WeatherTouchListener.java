@@ -17,7 +17,6 @@ public final class WeatherTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		NewWeatherAdapter adapter = this.adapter;
 		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		// Action 0 is ACTION_DOWN. When slideEnabled is set, a press resets any open delete row
 		// and is consumed. Otherwise it passes on.

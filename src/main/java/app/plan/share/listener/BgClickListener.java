@@ -37,7 +37,6 @@ public final class BgClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         List bgIds = this.bgIdList;
-        PlanShareActivity activity = this.activity;
         BaseQuickAdapter adapter = this.bgAdapter;
         List bigBgIds = this.bigBgIdList;
         int defaultValue = PlanShareActivity.DEFAULT_VALUE;

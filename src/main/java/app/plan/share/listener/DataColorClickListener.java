@@ -28,7 +28,6 @@ public final class DataColorClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         List list = this.dataColorList;
-        PlanShareActivity activity = this.activity;
         BaseQuickAdapter adapter = this.dataColorAdapter;
         int defaultValue = PlanShareActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(list, "$dataColorList");
