@@ -18,7 +18,6 @@ public final class ApplicationSettingsClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(ApplicationSettingsActivity.class);
     }
 }

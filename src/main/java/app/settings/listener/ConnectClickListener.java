@@ -19,7 +19,6 @@ public final class ConnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(new Intent(fragment.getActivity(), ConnectActivity.class));
     }
 }

@@ -19,7 +19,6 @@ public final class ConnectClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.DEFAULT_INDEX;
         // The trailing flag is false here, where the notification-manager listeners pass true.
         settingsFragment.startTo(settingsFragment.getMActivity(), ConnectActivity.class, false);
     }

@@ -20,7 +20,6 @@ public final class DisconnectDialogClickListenerAlt implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         Context mActivity = fragment.getMActivity();
         String title = fragment.getString(R.string.setting_disconnected);
         String message = fragment.getString(R.string.disconnect_dialog_message);

@@ -20,7 +20,6 @@ public final class GoogleFitClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // Unlike the health listeners, this overload is given the fragment's activity as an
         // explicit launch context.

@@ -1,6 +1,5 @@
 package app.settings.listener;
 
-import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.suke.widget.SwitchButton;
 import app.util.PreferenceStore;
 
@@ -13,7 +12,6 @@ public final class GoogleFitSwitchListener implements SwitchButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         if (!z) {
             PreferenceStore.instance.putValue("GOOGLE_FIT_IS_OPEN", Boolean.FALSE);
         }

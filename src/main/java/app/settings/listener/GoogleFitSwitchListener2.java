@@ -1,6 +1,5 @@
 package app.settings.listener;
 
-import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.suke.widget.SwitchButton;
 
 import app.util.PreferenceStore;
@@ -13,7 +12,6 @@ public final class GoogleFitSwitchListener2 implements SwitchButton.OnCheckedCha
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         // Only switching off is stored. Switching on writes nothing here, so GOOGLE_FIT_IS_OPEN
         // keeps its previous value.
         if (!z) {

@@ -21,7 +21,6 @@ public final class HealthSettingsClickListener2 implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.DEFAULT_INDEX;
         // Fails fast with a Kotlin null-parameter error if the listener was built without a
         // fragment, before anything is launched.
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");

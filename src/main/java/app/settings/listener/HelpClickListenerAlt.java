@@ -17,7 +17,6 @@ public final class HelpClickListenerAlt implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(fragment.getMActivity(), HelpActivity.class, false);
     }
 }

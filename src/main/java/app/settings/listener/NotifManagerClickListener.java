@@ -20,7 +20,6 @@ public final class NotifManagerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.DEFAULT_INDEX;
         // The trailing flag is true here. The connect listeners pass false.
         settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
     }

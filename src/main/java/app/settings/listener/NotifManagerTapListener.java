@@ -20,7 +20,6 @@ public final class NotifManagerTapListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        int i = SettingsFragment.DEFAULT_INDEX;
         settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
     }
 }

@@ -16,7 +16,6 @@ public final class SettingsActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.confirmWithdraw(new SettingsActionLambda(fragment));
     }
 }

@@ -16,7 +16,6 @@ public final class SettingsActionClickListenerAlt implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.confirmWithdraw(new SettingsInvokeLambda(fragment));
     }
 }

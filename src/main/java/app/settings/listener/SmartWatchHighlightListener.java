@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import kotlin.jvm.internal.Ref;
 import zhy.com.highlight.HighLight;
 import zhy.com.highlight.interfaces.HighLightInterface;
@@ -29,7 +28,6 @@ public final class SmartWatchHighlightListener implements HighLightInterface.OnL
 
     @Override
     public final void onLayouted() {
-        int i = SettingsFragment.DEFAULT_INDEX;
         // Register the smart-watch item as a highlight target
         HighLight highlight = (HighLight) highlightRef.element;
         if (highlight != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 import com.benda.fitpro.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import com.suke.widget.SwitchButton;
 import app.util.AppLogger;
 
@@ -18,7 +17,6 @@ public final class SwitchItemChildClickListener implements OnItemChildClickListe
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        int i2 = SettingsFragment.DEFAULT_INDEX;
         // Every row reaching this listener must contain sb_item, or the log call throws
         // NullPointerException.
         SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.sb_item);

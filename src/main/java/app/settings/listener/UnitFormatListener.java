@@ -1,6 +1,5 @@
 package app.settings.listener;
 
-import com.dradanor.orunningplus.function.main.settings.SettingsFragment;
 import app.util.AppLogger;
 
 /**
@@ -11,7 +10,6 @@ public final class UnitFormatListener implements zhy.com.highlight.interfaces.Hi
 
     @Override
     public final void onClick() {
-        int i = SettingsFragment.DEFAULT_INDEX;
         AppLogger.logger.log("输出EVENT_CHANGE_UNIT_FORMATEVENT_CHANGE_UNIT_FORMAT");
     }
 }

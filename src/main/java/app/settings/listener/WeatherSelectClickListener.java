@@ -18,7 +18,6 @@ public final class WeatherSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.DEFAULT_INDEX;
         fragment.startTo(fragment.getMActivity(), WeatherSelectActivity.class, true);
     }
 }
