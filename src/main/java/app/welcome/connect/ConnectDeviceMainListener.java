@@ -21,7 +21,6 @@ public final class ConnectDeviceMainListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConnectDeviceFragment connectDeviceFragment = this.fragment;
-        int i = ConnectDeviceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
         connectDeviceFragment.startToNewTask(MainActivity.class);
     }

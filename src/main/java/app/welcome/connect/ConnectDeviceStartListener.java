@@ -22,7 +22,6 @@ public final class ConnectDeviceStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConnectDeviceFragment connectDeviceFragment = this.fragment;
-        int i = ConnectDeviceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
         connectDeviceFragment.startTo(new Intent(connectDeviceFragment.getActivity(), ConnectActivity.class));
     }

@@ -21,7 +21,6 @@ public final class ConnectSuccessMainListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConnectSuccessFragment connectSuccessFragment = this.fragment;
-        int i = ConnectSuccessFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(connectSuccessFragment, "this$0");
         connectSuccessFragment.startToNewTask(MainActivity.class);
     }

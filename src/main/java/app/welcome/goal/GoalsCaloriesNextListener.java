@@ -17,7 +17,6 @@ public final class GoalsCaloriesNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
-        int i = GoalsCaloricesFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsCaloricesFragment, "this$0");
         // The goal reaches userInfo and the store only when Next is pressed.
         // GoalsCaloriesPreviousListener saves nothing.

@@ -19,7 +19,6 @@ public final class GoalsCaloriesPreviousListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
-        int i = GoalsCaloricesFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsCaloricesFragment, "this$0");
         goalsCaloricesFragment.showWelecomPrevious();
     }

@@ -17,7 +17,6 @@ public final class GoalsDistanceNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        int i = GoalsDistanceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         // Saves whatever distanceValue holds at click time. If the value wheel never reported a
         // selection, that is the fragment's own starting value.

@@ -19,7 +19,6 @@ public final class GoalsDistancePreviousListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        int i = GoalsDistanceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         goalsDistanceFragment.showWelecomPrevious();
     }

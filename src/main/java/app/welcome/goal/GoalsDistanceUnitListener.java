@@ -28,7 +28,6 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
     public final void onItemSelected(int i) {
         List list = this.items;
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        int i2 = GoalsDistanceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
         Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         // Rebuild the wheel items for the selected unit

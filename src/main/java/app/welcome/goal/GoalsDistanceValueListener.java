@@ -25,7 +25,6 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
     public final void onItemSelected(int i) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         List list = this.items;
-        int i2 = GoalsDistanceFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
         // Each entry must parse as a float, such as "1.5". An index outside the list or

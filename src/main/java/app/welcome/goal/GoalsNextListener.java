@@ -19,7 +19,6 @@ public final class GoalsNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsFragment goalsFragment = this.fragment;
-        int i = GoalsFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsFragment, "this$0");
         goalsFragment.showWelecomNext();
     }

@@ -18,7 +18,6 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsSleepFragment goalsSleepFragment = this.fragment;
-        int i = GoalsSleepFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
         // The sleep goal is in minutes, for example "7" and "30" give 450. Empty or non-numeric
         // text throws NumberFormatException before anything is saved.

@@ -19,7 +19,6 @@ public final class GoalsSleepPreviousListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsSleepFragment goalsSleepFragment = this.fragment;
-        int i = GoalsSleepFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
         goalsSleepFragment.showWelecomPrevious();
     }

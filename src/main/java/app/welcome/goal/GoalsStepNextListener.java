@@ -17,7 +17,6 @@ public final class GoalsStepNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsStepFragment goalsStepFragment = this.fragment;
-        int i = GoalsStepFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsStepFragment, "this$0");
         // Copies stepGoal into userInfo and saves it before advancing. GoalsStepPreviousListener
         // leaves the stored goal untouched.

@@ -19,7 +19,6 @@ public final class GoalsStepPreviousListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoalsStepFragment goalsStepFragment = this.fragment;
-        int i = GoalsStepFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(goalsStepFragment, "this$0");
         goalsStepFragment.showWelecomPrevious();
     }
