@@ -20,7 +20,6 @@ public final class FirmwareCheckClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// The button's enabled state decides whether the screen may close. While it is disabled,
 		// the user gets a tip instead.

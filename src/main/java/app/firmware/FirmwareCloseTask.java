@@ -17,7 +17,6 @@ public final class FirmwareCloseTask implements Runnable {
 	@Override
 	public final void run() {
 		FirmwareUpdateActivity activity1 = this.activity;
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity1, "this$0");
 		activity1.finish();
 	}

@@ -15,7 +15,6 @@ public final class FirmwareFinishCallback implements Countdown.ScheduledTask {
 	
 	@Override
 	public final void run() {
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// The timeout message is posted to the UI thread only if the activity is not finishing, so
 		// closing the screen suppresses it.

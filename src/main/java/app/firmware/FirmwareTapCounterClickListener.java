@@ -19,7 +19,6 @@ public final class FirmwareTapCounterClickListener implements View.OnClickListen
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		long[] tapTimes = activity.tapTimes;
 		// tapTimes holds the most recent press times, oldest first. Shifting left drops the oldest

@@ -1,7 +1,5 @@
 package app.firmware;
 
-import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity;
-
 import app.support.generated.outline.MessageHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +13,6 @@ public final class FirmwareTimeoutReporter implements Runnable {
 	
 	@Override
 	public final void run() {
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		MessageHelper.postMessage("firmware_request_timed_out", EventBus.getDefault());
 	}
 }

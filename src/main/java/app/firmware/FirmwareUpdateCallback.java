@@ -15,7 +15,6 @@ public final class FirmwareUpdateCallback implements Countdown.ScheduledTask {
 	
 	@Override
 	public final void run() {
-		int defaultFlag = FirmwareUpdateActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Finishing is posted through runOnUiThread. Unlike FirmwareFinishCallback, it is posted
 		// even if the activity is already finishing.

@@ -43,7 +43,6 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoogleFitActivity googleFitActivity = this.activity;
-        int i = GoogleFitActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         // With no network, only the network_error toast is shown. No sign-in starts and no
         // preference is written.

@@ -19,7 +19,6 @@ public final class GoogleFitFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoogleFitActivity googleFitActivity = this.activity;
-        int i = GoogleFitActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         googleFitActivity.finish();
     }

@@ -37,7 +37,6 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoogleFitActivity googleFitActivity = this.activity;
-        int i = GoogleFitActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         if (googleFitActivity.isNetworkAvailable()) {
             ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(0);

@@ -18,7 +18,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultValue = HelpActivity.defaultValue;
         BaseActivity baseActivity = this.activity;
         baseActivity.startTo(DiagnosticsSettingActivity.class);
     }

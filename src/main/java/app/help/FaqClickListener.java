@@ -27,7 +27,6 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultValue = HelpActivity.defaultValue;
         final Activity hostActivity = this.activity;
         Intent intent = new Intent(hostActivity, WebViewActivity.class);
         intent.putExtra(StoragePaths.urlKey, AppUtils.Companion.getFaqUrl());

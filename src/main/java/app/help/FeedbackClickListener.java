@@ -15,7 +15,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultValue = HelpActivity.defaultValue;
         BaseActivity baseActivity = this.activity;
         baseActivity.startTo(FeedBackActivity.class);
     }

@@ -16,7 +16,6 @@ public final class HelpCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultValue = HelpActivity.defaultValue;
         HelpActivity helpActivity = this.activity;
         helpActivity.finish();
     }

@@ -28,7 +28,6 @@ public final class ClockwiseClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(final View it) {
-      int i = PointerActivity.DEFAULT_POINTER_TYPE;
 
       RotationDirection rotationDirection = RotationDirection.Clockwise;
       PointerStep pointerStep = PointerStep.Small;

@@ -28,7 +28,6 @@ public final class  CounterclockwiseClickListener implements View.OnClickListene
     */
    @Override
    public final void onClick(final View it) {
-      int i = PointerActivity.DEFAULT_POINTER_TYPE;
       RotationDirection rotationDirection = RotationDirection.Counterclockwise; // 逆时针
       PointerStep pointerStep = PointerStep.Small;
       // 计量逻辑

@@ -2,8 +2,6 @@ package app.pointer;
 
 import android.widget.PopupWindow;
 
-import com.dradanor.orunningplus.function.pointer.PointerActivity;
-
 /**
  * PopupWindow 关闭时的OnDismissListener，无任何处理
  */
@@ -15,6 +13,5 @@ public final class EmptyDismissListener implements PopupWindow.OnDismissListener
 
    @Override
    public final void onDismiss() {
-      int defaultType = PointerActivity.DEFAULT_POINTER_TYPE;
    }
 }

@@ -20,7 +20,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View view) {
-      int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
       PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.getInstance();
 

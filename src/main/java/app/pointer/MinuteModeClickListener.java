@@ -26,7 +26,6 @@ public final class MinuteModeClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(final View view) {
-      int defaultType = PointerActivity.DEFAULT_POINTER_TYPE;
       ((Button)activity._$_findCachedViewById(ViewIds.tv_minute_describe)).setSelected(true);
       ((Button)activity._$_findCachedViewById(ViewIds.tv_hour_describe)).setSelected(false);
       activity.currentHand = ClockHand.Minute;

@@ -22,7 +22,6 @@ public final class StartPointerClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View view) {
-      int defaultType = PointerFirstActivity.DEFAULT_POINTER_TYPE;
 
       BleManager instance = BleManager.getInstance();
       // The start time is recorded before PointerActivity is opened.

@@ -26,7 +26,6 @@ public final class SyncTimeClickListener implements View.OnClickListener {
    * */
    @Override
    public final void onClick(final View view) {
-      int i = PointerActivity.DEFAULT_POINTER_TYPE;
       UserDataStore companion = UserDataStore.INSTANCE;
       // BleManager gets two time commands in a row; the pointer device gets command 102 and
       // finishCalibration.

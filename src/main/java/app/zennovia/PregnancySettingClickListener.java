@@ -29,7 +29,6 @@ public final class PregnancySettingClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View t) {
-        int defaultValue = PhysiologyGoalsSettingPregnancyActivity.defaultValue;
         final PhysiologyGoalsSettingPregnancyActivity pregnancyActivity = this.activity;
         // Written before any view lookup, so the flag is stored even if a lookup below fails.
         PreferenceStore.instance.putValue("STATION_PERIOD", false);

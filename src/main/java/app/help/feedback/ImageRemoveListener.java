@@ -19,7 +19,6 @@ public final class ImageRemoveListener implements OnItemChildClickListener {
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        int defaultCode = FeedBackActivity.defaultCode;
         FeedBackActivity feedBackActivity = this.activity;
         // The adapter position indexes selectedMedia directly, so the adapter must show that list
         // in the same order.

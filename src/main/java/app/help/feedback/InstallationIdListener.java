@@ -22,7 +22,6 @@ public final class InstallationIdListener implements OnCompleteListener<String> 
 
     @Override
     public final void onComplete(Task<String> task) {
-        int defaultCode = FeedBackActivity.defaultCode;
         FeedBackActivity feedBackActivity = this.activity;
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure feedbackContent keeps its previous value and only a log line is written.

@@ -23,7 +23,6 @@ public final class PictureSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultCode = FeedBackActivity.defaultCode;
         FeedBackActivity feedBackActivity = this.activity;
         // Only the storage-permission flag that matches the running API level is cleared. API 33
         // and above use the media-images flag; lower levels use the external-storage flag.

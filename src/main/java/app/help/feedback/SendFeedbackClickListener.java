@@ -45,7 +45,6 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         int index;
         boolean isBlankString;
         String sendMail;
-        int defaultCode = FeedBackActivity.defaultCode;
         final FeedBackActivity feedBackActivity = this.activity;
         List<? extends LocalMedia> selectedMedia = feedBackActivity.selectedMedia;
         // useDefaultColor acts as the send flag. It is set true here and cleared by every failed

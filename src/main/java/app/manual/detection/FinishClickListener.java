@@ -19,7 +19,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultType = ManualDetectionActivity.DEFAULT_MANUAL_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

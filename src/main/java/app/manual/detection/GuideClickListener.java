@@ -22,7 +22,6 @@ public final class GuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManualDetectionActivity manualDetectionActivity = this.activity;
-        int defaultType = ManualDetectionActivity.DEFAULT_MANUAL_TYPE;
         // Fails fast if the activity reference is null.
         Intrinsics.checkNotNullParameter(manualDetectionActivity, "this$0");
         ResourceHelper.instance.showGuide(manualDetectionActivity, manualDetectionActivity);

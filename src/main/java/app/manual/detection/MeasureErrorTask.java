@@ -26,7 +26,6 @@ public final class MeasureErrorTask implements Runnable {
     @Override
     public final void run() {
         ManualDetectionActivity manualDetectionActivity = this.activity;
-        int defaultType = ManualDetectionActivity.DEFAULT_MANUAL_TYPE;
         Intrinsics.checkNotNullParameter(manualDetectionActivity, "this$0");
         manualDetectionActivity.showToast(R.string.measurement_error2);
         // MeasureToggleClickListener negates this flag on every tap, so with it set to true the

@@ -33,7 +33,6 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManualDetectionActivity manualDetectionActivity = this.activity;
-        int defaultType = ManualDetectionActivity.DEFAULT_MANUAL_TYPE;
         // Fails fast if the activity reference is null.
         Intrinsics.checkNotNullParameter(manualDetectionActivity, "this$0");
         // Flip the measuring state, then start or stop the detection for the current measurement type

@@ -20,7 +20,6 @@ public final class RemindEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RemindFragment.DEFAULT_FLAG;
         // Toggle edit mode and switch the button label between "save" and "edit"
         if (!fragment.isEditMode) {
             fragment.isEditMode = true;

@@ -41,7 +41,6 @@ public final class SportDateSelectListener implements com.chad.library.adapter.b
         List list = this.dateList;
         RecyclerView.Adapter adapter = this.dateSelectAdapter;
         String[] strArr = this.monthArr;
-        int i2 = SportFragment.DEFAULT_MODEL;
         Intrinsics.checkNotNullParameter(sportFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$dateList");
         Intrinsics.checkNotNullParameter(adapter, "$dateSelectAdapter");

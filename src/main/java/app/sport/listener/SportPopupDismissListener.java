@@ -2,8 +2,6 @@ package app.sport.listener;
 
 import android.widget.PopupWindow;
 
-import com.dradanor.orunningplus.function.main.sport.SportFragment;
-
 /**
  * Does nothing on dismiss. Since it holds no state, one shared INSTANCE serves every popup.
  */
@@ -12,6 +10,5 @@ public final class SportPopupDismissListener implements PopupWindow.OnDismissLis
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        int i = SportFragment.DEFAULT_MODEL;
     }
 }

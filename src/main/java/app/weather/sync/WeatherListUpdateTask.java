@@ -19,7 +19,6 @@ public final class WeatherListUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		List list = this.list;
-		int defaultValue = WeatherSelectActivity.DEFAULT_VALUE;
 		Intrinsics.checkNotNullParameter(list, "$list");
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// At most the first 10 results are shown. subList is a view over the original list, so

@@ -15,7 +15,6 @@ public final class WeatherSelectCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultValue = WeatherSelectActivity.DEFAULT_VALUE;
 		Intrinsics.checkNotNullParameter(this.activity, "this$0");
 		// Closes the city selection screen. The clicked view is ignored and no city is chosen
 		// here.

@@ -26,7 +26,6 @@ public final class CycleStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultInt = PhysiologyGoalsFragment.DEFAULT_INT;
         final PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
         AppUtils.postMessage("PHYSIOLOGICAL_CYCLE_INIT", EventBus.getDefault());
         AppLogger.instance.log("输出PHYSIOLOGICAL_CYCLE_INIT");

@@ -20,7 +20,6 @@ public final class WelcomeBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        int defaultInt = PhysiologyGoalsFragment.DEFAULT_INT;
         PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
         physiologyGoalsFragment.showWelecomPrevious2();
         AppUtils.postMessage("event_first_menstrual_cycle_back", EventBus.getDefault());

@@ -39,7 +39,6 @@ public final class BgClickListener implements OnItemClickListener {
         List bgIds = this.bgIdList;
         BaseQuickAdapter adapter = this.bgAdapter;
         List bigBgIds = this.bigBgIdList;
-        int defaultValue = PlanShareActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(bgIds, "$bgIdList");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$bgSelectAdapter");

@@ -29,7 +29,6 @@ public final class DataColorClickListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         List list = this.dataColorList;
         BaseQuickAdapter adapter = this.dataColorAdapter;
-        int defaultValue = PlanShareActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(list, "$dataColorList");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$dataColorAdapter");

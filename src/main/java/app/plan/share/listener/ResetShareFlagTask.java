@@ -1,6 +1,5 @@
 package app.plan.share.listener;
 
-import com.dradanor.orunningplus.function.plan.share.PlanShareActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -17,7 +16,6 @@ public final class ResetShareFlagTask implements Runnable {
     @Override
     public final void run() {
         Ref.BooleanRef shareFlag = this.isShare;
-        int defaultValue = PlanShareActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(shareFlag, "$isShare");
         shareFlag.element = false;
     }

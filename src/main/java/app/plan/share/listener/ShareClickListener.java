@@ -27,7 +27,6 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Ref.BooleanRef shareFlag = this.isShare;
-        int defaultValue = PlanShareActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(shareFlag, "$isShare");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Ignore clicks while a share is still in progress
