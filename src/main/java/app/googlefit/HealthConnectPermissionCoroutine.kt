@@ -10,7 +10,7 @@ import com.dradanor.orunningplus.function.googleFit.HealthConnectActivity
  * opens the Health Connect settings screen and also launches the permission request.
  */
 internal suspend fun HealthConnectActivity.requestHealthConnectPermissions(){
-    val granted = healthDataSource?.hasAllPermissions(requiredPermissions) ?: return
+    val granted = healthDataSource.hasAllPermissions(requiredPermissions)
     if (!granted) {
         AppLogger.info("请求权限！！！")
         val intent = Intent()

@@ -33,6 +33,6 @@ class TimePickerClickListener(
         activity.selectedMinute = minute
         activity.hour = hour
         activity.minute = minute
-        activity.findViewById<android.widget.TextView>(R.id.tv_sport_chart_start)!!.text = hours[hour] + ":" + minutes[minute]
+        activity.findViewById<android.widget.TextView>(R.id.tv_sport_chart_start).text = hours[hour] + ":" + minutes[minute]
     }
 }

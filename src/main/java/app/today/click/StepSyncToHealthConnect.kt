@@ -36,8 +36,8 @@ suspend fun stepSyncToHealthConnect() {
         )
         // With no matching records, nothing is written.
         if (data.isNotEmpty()) {
-            AppLogger.logger.log("MainActivity 同步步数到Health Connect -> ${data?.first()?.step}")
-            mHcManager.insertStep(data?.first()?.step!!)
+            AppLogger.logger.log("MainActivity 同步步数到Health Connect -> ${data.first().step}")
+            mHcManager.insertStep(data.first().step)
         }
     }
 

@@ -127,7 +127,7 @@ class WeatherRefresher(
                                 onSuccess.invoke(it)
                                 AppLogger.logger.error("请求定位后天气结果为：" + it)
                             } else {
-                                onFailure?.invoke()
+                                onFailure.invoke()
                                 AppLogger.logger.error("请求定位后天气失败222！")
                             }
                         }

@@ -10,6 +10,6 @@ class GoalsCaloriesItemListener(
     override fun onItemSelected(index: Int) {
         // The selected text becomes the calorie goal, e.g. "300" gives 300; non-numeric text
         // throws.
-        fragment.caloriesGoal = items[index]?.toFloat()!!.toInt()
+        fragment.caloriesGoal = items[index].toFloat().toInt()
     }
 }

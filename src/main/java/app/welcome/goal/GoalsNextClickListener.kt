@@ -16,6 +16,6 @@ class GoalsNextClickListener(val fragment: GoalsFragment) : View.OnClickListener
         // Jump the welcome pager straight to the connect-device page
         activity.pageIndex = ConnectDeviceFragment.PAGE_INDEX
         // pageIndex is set before paging so the activity's index matches the page shown.
-        activity.findViewById<NoScrollViewPager>(ViewIds.vp_welcome)!!.setCurrentItem(activity.pageIndex)
+        activity.findViewById<NoScrollViewPager>(ViewIds.vp_welcome).setCurrentItem(activity.pageIndex)
     }
 }

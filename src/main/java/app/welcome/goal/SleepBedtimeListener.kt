@@ -9,6 +9,6 @@ class SleepBedtimeListener(
 ) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {
         // Stores the selected text as is; index must lie within items.
-        fragment.hours = items[index]!!
+        fragment.hours = items[index]
     }
 }

@@ -9,6 +9,6 @@ class SleepWakeListener(
 ) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {
         // Stores the selected text as is; index must lie within items.
-        fragment.minutes = items[index]!!
+        fragment.minutes = items[index]
     }
 }

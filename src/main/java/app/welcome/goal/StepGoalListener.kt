@@ -10,6 +10,6 @@ class StepGoalListener(
 
     override fun onItemSelected(index: Int) {
         // The selected text becomes the step goal, e.g. "8000" gives 8000; decimal text throws.
-        fragment.stepGoal = items[index]?.toInt()!!
+        fragment.stepGoal = items[index].toInt()
     }
 }

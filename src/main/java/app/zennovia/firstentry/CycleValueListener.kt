@@ -11,6 +11,6 @@ class CycleValueListener(
      * Items hold day numbers as text, so each selected entry must parse as an integer.
      */
     override fun onItemSelected(index: Int) {
-        fragment.day = items[index]?.toInt() ?: fragment.day
+        fragment.day = items[index].toInt()
     }
 }

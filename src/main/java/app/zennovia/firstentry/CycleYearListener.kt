@@ -10,7 +10,7 @@ class CycleYearListener(
 ) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {
         // The month listener reads this year when it rebuilds the day list.
-        fragment.year = items[index]?.toInt() ?: fragment.year
+        fragment.year = items[index].toInt()
         AppLogger.log("bt_skipsaveuser  nextyear" + fragment.year)
     }
 }
