@@ -27,7 +27,7 @@ public final class InstallationIdListener implements OnCompleteListener<String> 
         // On failure feedbackContent keeps its previous value and only a log line is written.
         if (task.isSuccessful()) {
             StringBuilder newBuilderString = AppUtils.newBuilderString("Installation ID: ");
-            newBuilderString.append((String) task.getResult());
+            newBuilderString.append(task.getResult());
             AppLogger.instance.logWithTag("Installations", newBuilderString.toString());
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");

@@ -27,7 +27,7 @@ public final class WeatherItemSelectListener implements View.OnClickListener {
 		if (!item.isCurrentSendWeather()) {
 			// The currently sent city is expected at index 0 of the adapter data. An empty list
 			// throws IndexOutOfBoundsException here.
-			NewWeatherDataBean newWeatherDataBean = (NewWeatherDataBean) adapter.getData().get(0);
+			NewWeatherDataBean newWeatherDataBean = adapter.getData().get(0);
 			newWeatherDataBean.setCurrentSendWeather(false);
 			RealmExtensionsKt.save(newWeatherDataBean);
 			item.setCurrentSendWeather(true);
