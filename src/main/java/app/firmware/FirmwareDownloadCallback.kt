@@ -40,7 +40,7 @@ class FirmwareDownloadCallback(private val filePath: String,private val activity
 
 //                启用DFU升级模式：在本地数据存储中启用升级模式，并保存升级所需的文件路径
                 val deviceInfo: DeviceInfo = UserDataStore.getInstance().deviceInfo
-                // The DFU flag and file path are stored in device info and passed to q() before
+                // The DFU flag and file path are stored in device info and saved with save() before
                 // the upgrade starts.
                 deviceInfo.isDFU = true
                 deviceInfo.dfuFilePath = path.path

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only logs the outcome of an insert: info when task.isSuccessful() is true, otherwise an error with task.i()
+ * Only logs the outcome of an insert: info when task.isSuccessful() is true, otherwise an error with task.getException()
  * attached. It never retries or rethrows.
  */
 public final class GoogleFitInsertListener implements OnCompleteListener<Void> {

@@ -72,7 +72,7 @@ object ThemeColors {
         }
         blackTheme.save()
 
-        // Gray and Avonsmart pass two colors to v0, while every other theme passes one.
+        // Gray and Avonsmart pass two backgroundColors, while every other theme passes one.
         val grayTheme = DataColorBean().apply {
             AndroidUtils.applyThemeImage(
                 this,

@@ -11,7 +11,7 @@ class DeviceResetDialogListener(val dialog: CommonDialog) : CommonDialog.OnClick
     }
 
     /**
-     * OK hands a GENERAL MessageEvent carrying DEVICE_RESET to c_2 before dismissing. Cancel only
+     * OK hands a GENERAL MessageEvent carrying DEVICE_RESET to EventBus before dismissing. Cancel only
      * dismisses.
      */
     override fun onOkClick() {
