@@ -56,8 +56,8 @@ class FirmwareDownloadCallback(private val filePath: String,private val activity
     /**
      * Any download error is reported with the same timeout event.
      */
-    override fun onDownloadError(e: Exception, str: String) {
-        AppLogger.instance.debug("文件下载错误：$e $str")
+    override fun onDownloadError(e: Exception, message: String) {
+        AppLogger.instance.debug("文件下载错误：$e $message")
         activity.timer.cancel()
         EventBus.getDefault().post(MessageEvent("firmware_request_timed_out"))
     }

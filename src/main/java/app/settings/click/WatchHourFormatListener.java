@@ -21,12 +21,12 @@ public final class WatchHourFormatListener implements SwitchButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z2) {
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         WatchSettingsActivity watchSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
             // The preference is written before the event is posted, so the stored value already
             // matches the switch when the event goes out.
-            PreferenceStore.instance.putValue("IS_12HOURFORMAT", z2);
+            PreferenceStore.instance.putValue("IS_12HOURFORMAT", isChecked);
             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(BluetoothMessageTypes.SETTING, "SWITCH_HOUR_TYPE"));
             return;
         }

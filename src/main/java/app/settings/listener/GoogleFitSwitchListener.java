@@ -11,8 +11,8 @@ public final class GoogleFitSwitchListener implements SwitchButton.OnCheckedChan
     public static final GoogleFitSwitchListener INSTANCE = new GoogleFitSwitchListener();
 
     @Override
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        if (!z) {
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        if (!isChecked) {
             PreferenceStore.instance.putValue("GOOGLE_FIT_IS_OPEN", Boolean.FALSE);
         }
     }

@@ -11,10 +11,10 @@ public final class GoogleFitSwitchListener2 implements SwitchButton.OnCheckedCha
     public static final GoogleFitSwitchListener2 INSTANCE = new GoogleFitSwitchListener2();
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         // Only switching off is stored. Switching on writes nothing here, so GOOGLE_FIT_IS_OPEN
         // keeps its previous value.
-        if (!z) {
+        if (!isChecked) {
             PreferenceStore.instance.putValue("GOOGLE_FIT_IS_OPEN", Boolean.FALSE);
         }
     }

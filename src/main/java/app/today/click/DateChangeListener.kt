@@ -9,7 +9,7 @@ class DateChangeListener(private val mFragment: TodayFragment) :
     /**
      * This only stores the date. Nothing is reloaded here.
      */
-    override fun OnChage(d: Date) {
-        mFragment.setSelectedDate(d)
+    override fun OnChage(date: Date) {
+        mFragment.setSelectedDate(date)
     }
 }

@@ -20,10 +20,10 @@ public final class HourFormatSwitchListener implements SwitchButton.OnCheckedCha
     }
     
     @Override
-    public final void onCheckedChanged(SwitchButton button, boolean z) {
+    public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
         // The preference is saved before the event is posted, so anything reading IS_12HOURFORMAT
         // on that event sees the new value.
-        PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", z);
+        PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", isChecked);
         EventBus.getDefault().post(new MessageEvent(BluetoothMessageTypes.SETTING, "SWITCH_HOUR_TYPE"));
     }
 }

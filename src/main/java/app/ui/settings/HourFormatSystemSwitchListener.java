@@ -20,12 +20,12 @@ public final class HourFormatSystemSwitchListener implements SwitchButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(SwitchButton button, boolean z) {
+    public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
         BaseActivity systemSetActivity = this.activity;
         // While disconnected, neither IS_12HOURFORMAT nor the event changes and only a toast
         // appears. So the switch's new state may differ from the stored value.
         if (DeviceManager2.getInstance().isConnected()) {
-            PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", z);
+            PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", isChecked);
             EventBus.getDefault().post(new MessageEvent(BluetoothMessageTypes.SETTING, "SWITCH_HOUR_TYPE"));
             // Returning here keeps the not-connected toast from showing after a successful save.
             return;

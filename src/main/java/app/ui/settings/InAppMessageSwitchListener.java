@@ -12,12 +12,12 @@ public final class InAppMessageSwitchListener implements SwitchButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(SwitchButton button, boolean z) {
+    public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
         // The flag is saved to preferences first, then the same value is also set on the component
         // fetched below.
-        PreferenceStore.INSTANCE.putValue("is_open_in_app_message", z);
+        PreferenceStore.INSTANCE.putValue("is_open_in_app_message", isChecked);
         com.google.firebase.inappmessaging.FirebaseInAppMessaging component = com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance();
-        Boolean value = z;
+        Boolean value = isChecked;
         component.setMessagesSuppressed(value);
     }
 }

@@ -17,11 +17,11 @@ public final class UnitSwitchListener implements SwitchButton.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(SwitchButton button, boolean z) {
+    public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
         SystemSetActivity systemSetActivity = this.activity;
         // Checked means metric: CURR_UNIT stores 0 with the metric label. Unchecked stores 1 with
         // the imperial label.
-        if (z) {
+        if (isChecked) {
             PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
             ((ThemeTextView) systemSetActivity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_metr);
         } else {
@@ -32,7 +32,7 @@ public final class UnitSwitchListener implements SwitchButton.OnCheckedChangeLis
         // The device manager may be null. In that case the preference and label still change, and
         // only the device notification is skipped.
         if (deviceManager != null) {
-            deviceManager.onMetricUnitChange(z);
+            deviceManager.onMetricUnitChange(isChecked);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int index) {
         List list = this.items;
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
@@ -35,7 +35,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
         // Both branches step a tenths counter from 10 by 5 until it equals lastValue. Index 0
         // gives 10→"1.0", 15→"1.5" and so on.
         int i3 = 10;
-        if (i == 0) {
+        if (index == 0) {
             int lastValue = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue) {
                 while (true) {
@@ -61,7 +61,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
         }
         ((WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one)).setAdapter(new ArrayWheelAdapter(list));
         // Stores the raw wheel index, then the value shown is taken in the new unit.
-        PreferenceStore.instance.putValue("CURR_UNIT", i);
+        PreferenceStore.instance.putValue("CURR_UNIT", index);
         WheelView wheel = (WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one);
         wheel.selectItem(wheel.getCurrentItem());
     }

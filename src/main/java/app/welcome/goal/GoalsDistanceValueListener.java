@@ -22,14 +22,14 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int index) {
         GoalsDistanceFragment goalsDistanceFragment = this.fragment;
         List list = this.items;
         Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
         // Each entry must parse as a float, such as "1.5". An index outside the list or
         // non-numeric text throws, and distanceValue stays as it was.
-        String str = (String) list.get(i);
+        String str = (String) list.get(index);
         Float f = null;
         if (str != null) {
             f = Float.valueOf(Float.parseFloat(str));
