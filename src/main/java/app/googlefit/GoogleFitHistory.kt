@@ -109,7 +109,7 @@ class GoogleFitHistory {
         val defaultSource = "com.google.android.gms"
         // Inside the package "com.google.android.gms" the shared default source is used; any other
         // package builds its own source from its package name.
-        val dataSource: String = if ("com.google.android.gms" == pkn){
+        val appPackageName: String = if ("com.google.android.gms" == pkn){
             defaultSource
         }else{
             pkn
@@ -120,8 +120,8 @@ class GoogleFitHistory {
         str.append(tag).append(" - step count")
         val streamName = str.toString()
         check(dataType != null) { "Must set data type" }
-        val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-        val dataSet = DataSet.create(dataSource1)
+        val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+        val dataSet = DataSet.create(dataSource)
         val dataPoint = dataSet.createDataPoint()
         dataPoint.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
         dataPoint.getValue(Field.FIELD_STEPS).setInt(step)
@@ -150,7 +150,7 @@ class GoogleFitHistory {
         AppLogger.log(tag, "updateFitnessData: $endTime")
         val pkn = OSportApplication.context2.packageName
         val defaultSource = "com.google.android.gms"
-        val dataSource: String = if ("com.google.android.gms" == pkn){
+        val appPackageName: String = if ("com.google.android.gms" == pkn){
             defaultSource
         }else{
             pkn
@@ -160,8 +160,8 @@ class GoogleFitHistory {
         str.append(tag).append(" - step count")
         val streamName = str.toString()
         check(dataType != null) { "Must set data type" }
-        val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-        val dataSet = DataSet.create(dataSource1)
+        val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+        val dataSet = DataSet.create(dataSource)
         val dataPoint = dataSet.createDataPoint()
         dataPoint.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
         dataPoint.getValue(Field.FIELD_STEPS).setInt(step)
@@ -191,7 +191,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -202,13 +202,13 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-                    val builder = DataSet.builder(dataSource1)
-                    val builder1=DataPoint.builder(dataSource1)
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource)
+                    val pointBuilder=DataPoint.builder(dataSource)
                     // `value` is scaled by 1000 before it is stored, so 2.5 becomes 2500.
-                    builder1.setField(Field.FIELD_DISTANCE, value*1000)
-                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.add(builder1.build())
+                    pointBuilder.setField(Field.FIELD_DISTANCE, value*1000)
+                    pointBuilder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(pointBuilder.build())
                     dataSet = builder.build()
                 }
                 2->{
@@ -221,7 +221,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -232,12 +232,12 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-                    val builder = DataSet.builder(dataSource1)
-                    val builder1=DataPoint.builder(dataSource1)
-                    builder1.setField(Field.FIELD_BPM, value)
-                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.add(builder1.build())
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource)
+                    val pointBuilder=DataPoint.builder(dataSource)
+                    pointBuilder.setField(Field.FIELD_BPM, value)
+                    pointBuilder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(pointBuilder.build())
                     dataSet = builder.build()
                 }
                 0->{
@@ -250,7 +250,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -261,12 +261,12 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-                    val builder = DataSet.builder(dataSource1)
-                    val builder1=DataPoint.builder(dataSource1)
-                    builder1.setField(Field.FIELD_CALORIES, value)
-                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.add(builder1.build())
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource)
+                    val pointBuilder=DataPoint.builder(dataSource)
+                    pointBuilder.setField(Field.FIELD_CALORIES, value)
+                    pointBuilder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(pointBuilder.build())
                     dataSet = builder.build()
                 }
             }
@@ -306,7 +306,7 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -317,13 +317,13 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-                    val builder = DataSet.builder(dataSource1)
-                    val builder1=DataPoint.builder(dataSource1)
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource)
+                    val pointBuilder=DataPoint.builder(dataSource)
                     // Scaled by 1000 here as well, to match the insert path.
-                    builder1.setField(Field.FIELD_DISTANCE, value*1000)
-                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.add(builder1.build())
+                    pointBuilder.setField(Field.FIELD_DISTANCE, value*1000)
+                    pointBuilder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(pointBuilder.build())
                     dataSet = builder.build()
                 }
                 2->{
@@ -344,7 +344,7 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -355,12 +355,12 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
-                    val builder = DataSet.builder(dataSource1)
-                    val builder1=DataPoint.builder(dataSource1)
-                    builder1.setField(Field.FIELD_BPM, value)
-                    builder1.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    builder.add(builder1.build())
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
+                    val builder = DataSet.builder(dataSource)
+                    val pointBuilder=DataPoint.builder(dataSource)
+                    pointBuilder.setField(Field.FIELD_BPM, value)
+                    pointBuilder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                    builder.add(pointBuilder.build())
                     dataSet = builder.build()
                 }
                 3->{
@@ -389,7 +389,7 @@ class GoogleFitHistory {
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
                     val pkn = OSportApplication.context2.packageName
                     val defaultSource = "com.google.android.gms"
-                    val dataSource: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
                     }else{
                         pkn
@@ -400,10 +400,10 @@ class GoogleFitHistory {
                     str.append(tag).append(" - step count")
                     val streamName = str.toString()
                     check(dataType != null) { "Must set data type" }
-                    val dataSource1 = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(dataSource).setStreamName(streamName).build()
+                    val dataSource = DataSource.Builder().setDataType(dataType).setType(DataSource.TYPE_RAW).setAppPackageName(appPackageName).setStreamName(streamName).build()
                     // Calories are built with the same DataSet.k/m/i steps as the step data sets,
                     // unlike the builder calls that distance and type 2 use.
-                    val calorieSet = DataSet.create(dataSource1)
+                    val calorieSet = DataSet.create(dataSource)
                     dataSet = calorieSet
                     val calories:Float
                     // The value is clamped to 0..600 before it is stored: -5 becomes 0, 750
