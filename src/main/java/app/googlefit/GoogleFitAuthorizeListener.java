@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
@@ -47,7 +46,6 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
         // With no network, only the network_error toast is shown. No sign-in starts and no
         // preference is written.
         if (googleFitActivity.isNetworkAvailable()) {
-            GoogleFitHistory.Companion companion = GoogleFitHistory.Companion;
             GoogleFitHistory instance = GoogleFitHistory.getInstance();
             Objects.requireNonNull(instance);
             Intrinsics.checkNotNullParameter(googleFitActivity, "activity");
@@ -74,7 +72,6 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
                 // Being a set, repeated scopes collapse to one, so adding scopes[0] before the
                 // whole array adds nothing extra.
                 HashSet<Scope> set = new HashSet<>();
-                HashMap map = new HashMap<>();
                 if (scopes.length > 0) {
                     set.add(scopes[0]);
                     set.addAll(Arrays.asList(scopes));

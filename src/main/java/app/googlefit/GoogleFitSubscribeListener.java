@@ -41,7 +41,6 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
         if (googleFitActivity.isNetworkAvailable()) {
             ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(0);
             ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(8);
-            GoogleFitHistory.Companion companion = GoogleFitHistory.Companion;
             GoogleFitHistory instance = GoogleFitHistory.getInstance();
             // The handler gets 1 from the success listener and 0 from the failure listener, so it
             // is called once per task outcome.

@@ -32,7 +32,6 @@ public final class ClockwiseClickListener implements View.OnClickListener {
       RotationDirection rotationDirection = RotationDirection.Clockwise;
       PointerStep pointerStep = PointerStep.Small;
       // 计量逻辑
-      UserDataStore companion = UserDataStore.INSTANCE;
 
       // Device types other than these two get no command.
       if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType()))

@@ -18,7 +18,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View view) {
-      BleManager bleManagerInstance = BleManager.getInstance();
       // Pointer homing is switched off on BleManager for every device type before the screen
       // closes.
       BleManager.getInstance().setPointerHoming(false);

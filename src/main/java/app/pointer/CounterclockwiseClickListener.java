@@ -31,7 +31,6 @@ public final class  CounterclockwiseClickListener implements View.OnClickListene
       RotationDirection rotationDirection = RotationDirection.Counterclockwise; // 逆时针
       PointerStep pointerStep = PointerStep.Small;
       // 计量逻辑
-      UserDataStore companion = UserDataStore.INSTANCE;
       // Device types other than these two get no command.
       if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
          BleManager bleManager = BleManager.getInstance();

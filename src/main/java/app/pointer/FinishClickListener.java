@@ -21,12 +21,9 @@ public final class FinishClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
 
-      PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.getInstance();
-
       // Ends calibration on PointerBluetoothManager only. It then applies the language and opens
       // MainActivity in a new task before closing this screen.
       PointerBluetoothManager.getInstance().finishCalibration();
-      LanguageManager languageManager = LanguageManager.instance;
       LanguageManager.getInstance().apply();
       activity.startToNewTask(MainActivity.class);
       activity.finish();

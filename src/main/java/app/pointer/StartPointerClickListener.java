@@ -23,7 +23,6 @@ public final class StartPointerClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
 
-      BleManager instance = BleManager.getInstance();
       // The start time is recorded before PointerActivity is opened.
       BleManager.getInstance().setPointerStartTime(new Date());
 

@@ -26,11 +26,9 @@ public final class SyncTimeClickListener implements View.OnClickListener {
    * */
    @Override
    public final void onClick(final View view) {
-      UserDataStore companion = UserDataStore.INSTANCE;
       // BleManager gets two time commands in a row; the pointer device gets command 102 and
       // finishCalibration.
       if ("DEVICE_OPLAYER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
-         BleManager bleManagerInstance = BleManager.getInstance();
          BleManager bleManager = BleManager.getInstance();
          Date date = new Date();
          // 校正确认指令
@@ -69,7 +67,6 @@ public final class SyncTimeClickListener implements View.OnClickListener {
          byte[] accomplishCommand = commandManager1.buildCommand((byte) 16, (byte) 7, data1);
          accomplishManager.sendCommand(accomplishCommand);
       } else if ("DEVICE_POINTER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
-         PointerBluetoothManager pointerManagerInstance = PointerBluetoothManager.getInstance();
          PointerBluetoothManager pointerManager = PointerBluetoothManager.getInstance();
          pointerManager.sendCommand(pointerManager.buildCommand((byte)102, new byte[0]));
          AppLogger.instance.log("输出同步校正时间");
@@ -78,7 +75,6 @@ public final class SyncTimeClickListener implements View.OnClickListener {
       // 1 is the value StartPointerClickListener puts in the pointer_type extra. Only then does
       // the language get applied and MainActivity open in a new task.
       if (activity.pointerType == 1) {
-         LanguageManager languageManager = LanguageManager.instance;
          LanguageManager.getInstance().apply();
          activity.startToNewTask(MainActivity.class);
       }

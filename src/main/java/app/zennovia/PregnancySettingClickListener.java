@@ -46,7 +46,6 @@ public final class PregnancySettingClickListener implements View.OnClickListener
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         tv_time_pregnancy_lastmenstruation.setText(string);
         ((ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate)).setText(companion.getContext2().getResources().getString(R.string.zennoVia_reminderNone));
-        UserDataStore userDataStore = UserDataStore.INSTANCE;
         // Only a stored, non-null due date replaces the end-date text. With none stored, the field
         // keeps whatever it showed before.
         Date pregnancyDueDate = UserDataStore.getInstance().getMenstruationBean().getPregnancyDueDate();

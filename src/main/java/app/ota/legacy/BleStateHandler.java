@@ -310,7 +310,6 @@ public class BleStateHandler extends BluetoothGattCallback {
 
                         int sectorErased = currState >> 12;
                         int fwSizeMax = (firmware.firmwareData.length >> 12) + (((firmware.firmwareData.length & 0xfff) != 0) ? 1 : 0);
-                        int sectorToErased = (fwSizeMax - sectorErased);
 
                         byte[] recv = new byte[]{};
                         Log.i("", "Sector Erase");

@@ -21,7 +21,6 @@ public final class GoalsCaloriesNextListener implements View.OnClickListener {
         // The goal reaches userInfo and the store only when Next is pressed.
         // GoalsCaloriesPreviousListener saves nothing.
         goalsCaloricesFragment.userInfo.setCaloriesGoal(goalsCaloricesFragment.caloriesGoal);
-        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsCaloricesFragment.userInfo);
         goalsCaloricesFragment.showWelecomNext();
     }

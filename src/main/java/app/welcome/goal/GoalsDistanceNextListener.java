@@ -21,7 +21,6 @@ public final class GoalsDistanceNextListener implements View.OnClickListener {
         // Saves whatever distanceValue holds at click time. If the value wheel never reported a
         // selection, that is the fragment's own starting value.
         goalsDistanceFragment.userInfo.setDistanceGoal(goalsDistanceFragment.distanceValue);
-        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsDistanceFragment.userInfo);
         goalsDistanceFragment.showWelecomNext();
     }

@@ -28,7 +28,6 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
         // through saveUserInfoSafely, not saveUserInfo: it tells the watch from the daily-goal row
         // only (on the first run, binding sends the user's settings later).
         goalsSleepFragment.userInfo.setSleepGoal(parseInt2);
-        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo,
                 ((InitUserInfoActivity) goalsSleepFragment.requireActivity()).getGoalsOnly());
         goalsSleepFragment.showWelecomNext();

@@ -21,7 +21,6 @@ public final class GoalsStepNextListener implements View.OnClickListener {
         // Copies stepGoal into userInfo and saves it before advancing. GoalsStepPreviousListener
         // leaves the stored goal untouched.
         goalsStepFragment.userInfo.setStepGoal(goalsStepFragment.stepGoal);
-        UserDataStore.Companion companion = UserDataStore.Companion;
         UserDataStore.getInstance().saveUserInfo(goalsStepFragment.userInfo);
         goalsStepFragment.showWelecomNext();
     }
