@@ -1141,8 +1141,6 @@ class AppUtils {
             val path = buildUrl(openweatherKeysUrl, true)
             AppLogger.info("请求天气key的连接：$path")
 
-            val serverParam = OSportApplication.serverParameter
-
             FirebasePerfOkHttpClient.enqueue(
                 OkHttpClient().newCall(Request.Builder().url(path).build()),
                 WeatherKeyCallback(func)

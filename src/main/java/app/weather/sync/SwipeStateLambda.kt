@@ -11,7 +11,6 @@ class SwipeStateLambda(private val adapter: NewWeatherAdapter, private val holde
         if (isTurnOn) {
             // Throws ClassCastException if the item view is not a LeftDeleteView.
             adapter.leftDeleteView = holder.itemView as LeftDeleteView // 获取当前项的LeftDeleteView
-            val position = holder.adapterPosition
         }
     }
 }
