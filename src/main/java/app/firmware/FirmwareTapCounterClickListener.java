@@ -31,7 +31,7 @@ public final class FirmwareTapCounterClickListener implements View.OnClickListen
 			// Resetting to zeros means the next reveal needs a full new run of taps. For example,
 			// with 5 slots and a 2000 ms window, 5 taps within 2 s are needed.
 			activity.tapTimes = new long[activity.tapCount];
-			((ImageView) activity._$_findCachedViewById(ViewIds.iv_select_file)).setVisibility(0);
+			((ImageView) activity._$_findCachedViewById(ViewIds.iv_select_file)).setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -39,8 +39,8 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
         GoogleFitActivity googleFitActivity = this.activity;
         Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
         if (googleFitActivity.isNetworkAvailable()) {
-            ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(0);
-            ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(8);
+            ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(View.VISIBLE);
+            ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(View.GONE);
             GoogleFitHistory instance = GoogleFitHistory.getInstance();
             // The handler gets 1 from the success listener and 0 from the failure listener, so it
             // is called once per task outcome.
@@ -85,8 +85,8 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
             }
             // When the check fails, the loading bar is hidden again, the authorize button is shown
             // and a log line is written. No task starts and the handler is never called.
-            ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(8);
-            ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(0);
+            ((ProgressBar) googleFitActivity._$_findCachedViewById(ViewIds.pb_loading)).setVisibility(View.GONE);
+            ((ThemeTextView) googleFitActivity._$_findCachedViewById(ViewIds.bt_google_fit_authorize)).setVisibility(View.VISIBLE);
             AppLogger.INSTANCE.log("未取授权");
             return;
         }

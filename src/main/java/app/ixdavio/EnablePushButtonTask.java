@@ -1,5 +1,6 @@
 package app.ixdavio;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dradanor.orunningplus.function.ixdaVio.IxdaVioActivity;
@@ -21,8 +22,8 @@ public final class EnablePushButtonTask implements Runnable {
     @Override
     public final void run() {
         // Hide the progress views and make the push button usable again
-        ((ProgressBar) activity._$_findCachedViewById(ViewIds.progress_firmware_data)).setVisibility(8);
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_pb)).setVisibility(8);
+        ((ProgressBar) activity._$_findCachedViewById(ViewIds.progress_firmware_data)).setVisibility(View.GONE);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_pb)).setVisibility(View.GONE);
         // Enabling lets the button take taps again. setSelected only changes its selected state,
         // which drawables and text colours can react to.
         int tv_sport_push = ViewIds.tv_sport_push;

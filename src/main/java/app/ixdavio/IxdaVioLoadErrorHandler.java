@@ -1,5 +1,6 @@
 package app.ixdavio;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.benda.fitpro.R;
@@ -29,8 +30,8 @@ public final class IxdaVioLoadErrorHandler implements Consumer {
         AppLogger.logThrowable("getDialCustomListGUI: \u8bf7\u6c42\u5931\u8d25 ", e);
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(0);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(View.GONE);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(View.VISIBLE);
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         activity.showToast(string);
     }

@@ -1,5 +1,6 @@
 package app.ixdavio;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dradanor.orunningplus.function.ixdaVio.LoadingView;
@@ -25,7 +26,7 @@ public final class LoadTimeoutCallback implements Action {
         AppLogger.log("getDialCustomListGUI\u8d85\u65f6 --- ");
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(0);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(View.GONE);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(View.VISIBLE);
     }
 }

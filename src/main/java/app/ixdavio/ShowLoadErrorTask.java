@@ -1,5 +1,6 @@
 package app.ixdavio;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.benda.fitpro.R;
@@ -24,8 +25,8 @@ public final class ShowLoadErrorTask implements Runnable {
     public final void run() {
         // Hide the loading indicator and show the list again
         ((LoadingView) activity._$_findCachedViewById(ViewIds.lv_view)).stopLoading();
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(8);
-        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(0);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push_loading)).setVisibility(View.GONE);
+        ((RelativeLayout) activity._$_findCachedViewById(ViewIds.rl_sport_push)).setVisibility(View.VISIBLE);
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         activity.showToast(string);
     }
