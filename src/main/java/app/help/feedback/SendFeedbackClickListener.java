@@ -1,6 +1,7 @@
 package app.help.feedback;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -60,7 +61,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         // Without READ_PHONE_STATE (0 is PERMISSION_GRANTED), no field is checked and the body
         // stays empty. The flag stays true, so the mail still goes out with only subject and
         // attachments.
-        if (ContextCompat.checkSelfPermission(feedBackActivity, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(feedBackActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             String rawMessage = ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_message)).getText().toString();
             boolean trimmingEnd = false;
             // Characters with a code of 32 or less count as blank, as in String.trim(). Example: "
