@@ -17,7 +17,7 @@ public final class WorldClockDeleteClickListener implements com.chad.library.ada
 	public final WorldClockActivity activity;
 
 	@Override
-	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 		OSportApplication.Companion companion = OSportApplication.Companion;
 		// All dialog strings come through the application context, not through the activity.
 		Context titleContext = companion.getContext();
@@ -33,7 +33,7 @@ public final class WorldClockDeleteClickListener implements com.chad.library.ada
 		CommonDialog positive = negtive.setPositive(okText);
 		activity.setDiologColor(positive);
 		// The bottom listener is attached before show(), so a button tap always reaches a handler.
-		positive.setOnClickBottomListener(new WorldClockDeleteDialogListener(positive, baseQuickAdapter, i, activity));
+		positive.setOnClickBottomListener(new WorldClockDeleteDialogListener(positive, baseQuickAdapter, position, activity));
 		positive.show();
 	}
 

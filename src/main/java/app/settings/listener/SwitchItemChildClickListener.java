@@ -16,7 +16,7 @@ public final class SwitchItemChildClickListener implements OnItemChildClickListe
     public static final SwitchItemChildClickListener INSTANCE = new SwitchItemChildClickListener();
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Every row reaching this listener must contain sb_item, or the log call throws
         // NullPointerException.
         SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.sb_item);

@@ -36,7 +36,7 @@ public final class SportDateSelectListener implements com.chad.library.adapter.b
     }
 
     @Override // com.chad.library.adapter.base.com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SportFragment sportFragment = this.fragment;
         List list = this.dateList;
         RecyclerView.Adapter adapter = this.dateSelectAdapter;
@@ -47,12 +47,12 @@ public final class SportDateSelectListener implements com.chad.library.adapter.b
         Intrinsics.checkNotNullParameter(strArr, "$monthArr");
         // The click position indexes dateList directly, so dateList must be the list backing the
         // adapter. A position outside it throws.
-        sportFragment.selectedDate = ((SportMonthBean) list.get(i)).getDate();
+        sportFragment.selectedDate = ((SportMonthBean) list.get(position)).getDate();
         // Every flag is cleared first so that exactly one entry stays selected after the tap.
         for (Object obj : list) {
             ((SportMonthBean) obj).setSelect(false);
         }
-        ((SportMonthBean) list.get(i)).setSelect(true);
+        ((SportMonthBean) list.get(position)).setSelect(true);
         // A full refresh is used because any item's selection state may have changed.
         adapter.notifyDataSetChanged();
         TextView textView = (ThemeTextView) sportFragment._$_findCachedViewById(ViewIds.tv_date_str);

@@ -17,8 +17,8 @@ import app.data.realmdate.TodayData
 import org.greenrobot.eventbus.EventBus
 
 class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val itemViewType: Int = adapter.getItemViewType(i)
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val itemViewType: Int = adapter.getItemViewType(position)
         // Branches on the adapter's view type for the tapped row, not on the row's data.
         when (itemViewType) {
             3 -> {
@@ -28,7 +28,7 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                     mFragment.startTo(Intent(mFragment.activity, SportSelectModelActivity::class.java))
                 }else{
                     AppLogger.logger.log("多布局识别:   3")
-                    val todayData: TodayData = adapter.data[i] as TodayData
+                    val todayData: TodayData = adapter.data[position] as TodayData
                     // A missing SportBean is allowed here. It produces a sport_date_null event and
                     // opens nothing.
                     val data: SportBean? = todayData.itemData as SportBean?
@@ -42,7 +42,7 @@ class TodayItemClick(val mFragment: TodayFragment) : com.chad.library.adapter.ba
                 }
             }
             10 -> {
-                val todayData = adapter.data[i] as TodayData
+                val todayData = adapter.data[position] as TodayData
                 // This cast is non-null, so a type-10 row without an ECGBean throws.
                 val ecgBean = todayData.itemData as ECGBean
 
