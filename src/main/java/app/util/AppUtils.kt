@@ -1025,11 +1025,11 @@ class AppUtils {
         fun isSameHost(fbrcUrl: String): Boolean {
             val url = URL(fbrcUrl)
 
-            val url2 = URL(OSportApplication.remoteConfig.getString("otav2_url"))
+            val otaUrl = URL(OSportApplication.remoteConfig.getString("otav2_url"))
 
             // Only the host is compared, so scheme and port differences still count as the same
             // host.
-            return url.host == url2.host
+            return url.host == otaUrl.host
         }
 
         fun setBit(isSet: Boolean, pos: Int, bitmap: Long): Long {

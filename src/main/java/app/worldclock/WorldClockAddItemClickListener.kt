@@ -48,8 +48,8 @@ class WorldClockAddItemClickListener(
             EventBus.getDefault().postSticky(MessageEvent("world_clock_custom_abbreviation", worldclockbean))
             // Saves a new open clock only if none is stored under this name or the stored one has
             // no city name.
-            val bean2 = WorldClockBean().queryFirst { equalTo("name", worldclockbean.name) }
-            if (bean2 == null || bean2.cityName() == null) {
+            val storedBean = WorldClockBean().queryFirst { equalTo("name", worldclockbean.name) }
+            if (storedBean == null || storedBean.cityName() == null) {
                 WorldClockBean(
                     WorldClockBean().IncrementaID(), true, false,
                     worldclockbean.name, worldclockbean.timeZone(),

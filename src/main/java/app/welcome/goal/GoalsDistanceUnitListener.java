@@ -34,16 +34,16 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
         list.clear();
         // Both branches step a tenths counter from 10 by 5 until it equals lastValue. Index 0
         // gives 10→"1.0", 15→"1.5" and so on.
-        int i3 = 10;
+        int tenths = 10;
         if (index == 0) {
             int lastValue = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue) {
                 while (true) {
-                    list.add(String.valueOf(i3 / 10.0f));
-                    if (i3 == lastValue) {
+                    list.add(String.valueOf(tenths / 10.0f));
+                    if (tenths == lastValue) {
                         break;
                     }
-                    i3 += 5;
+                    tenths += 5;
                 }
             }
         } else {
@@ -51,11 +51,11 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
             if (10 <= lastValue2) {
                 while (true) {
                     // Miles, the same steps: 10 gives "1.0" (mi); the value wheel stores them as km.
-                    list.add(String.valueOf(i3 / 10.0f));
-                    if (i3 == lastValue2) {
+                    list.add(String.valueOf(tenths / 10.0f));
+                    if (tenths == lastValue2) {
                         break;
                     }
-                    i3 += 5;
+                    tenths += 5;
                 }
             }
         }

@@ -29,14 +29,14 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
         Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
         // Each entry must parse as a float, such as "1.5". An index outside the list or
         // non-numeric text throws, and distanceValue stays as it was.
-        String str = (String) list.get(index);
-        Float f = null;
-        if (str != null) {
-            f = Float.valueOf(Float.parseFloat(str));
+        String text = (String) list.get(index);
+        Float value = null;
+        if (text != null) {
+            value = Float.valueOf(Float.parseFloat(text));
         }
-        Intrinsics.checkNotNull(f);
+        Intrinsics.checkNotNull(value);
         // The goal is kept in km: a mile wheel's value is turned into km.
         goalsDistanceFragment.distanceValue = PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1
-                ? f.floatValue() / 0.6213712f : f.floatValue();
+                ? value.floatValue() / 0.6213712f : value.floatValue();
     }
 }

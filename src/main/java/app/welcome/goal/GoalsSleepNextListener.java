@@ -21,13 +21,13 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
         // The sleep goal is in minutes, for example "7" and "30" give 450. Empty or non-numeric
         // text throws NumberFormatException before anything is saved.
-        int parseInt = Integer.parseInt(goalsSleepFragment.hours) * 60;
-        int parseInt2 = Integer.parseInt(goalsSleepFragment.minutes) + parseInt;
-        goalsSleepFragment.sleepGoal = parseInt2;
+        int hourMinutes = Integer.parseInt(goalsSleepFragment.hours) * 60;
+        int sleepMinutes = Integer.parseInt(goalsSleepFragment.minutes) + hourMinutes;
+        goalsSleepFragment.sleepGoal = sleepMinutes;
         // The result is written to both the fragment's sleepGoal and userInfo. This page saves
         // through saveUserInfoSafely, not saveUserInfo: it tells the watch from the daily-goal row
         // only (on the first run, binding sends the user's settings later).
-        goalsSleepFragment.userInfo.setSleepGoal(parseInt2);
+        goalsSleepFragment.userInfo.setSleepGoal(sleepMinutes);
         UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo,
                 ((InitUserInfoActivity) goalsSleepFragment.requireActivity()).getGoalsOnly());
         goalsSleepFragment.showWelecomNext();
