@@ -26,8 +26,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Se
 
 
     @Override
-    public final void onActivityResult(Set<String> obj) {
-        Set granted = (Set) obj;
+    public final void onActivityResult(Set<String> granted) {
 
         Iterator iterator = granted.iterator();
         while (iterator.hasNext()) {
