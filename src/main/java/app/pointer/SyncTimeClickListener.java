@@ -54,17 +54,17 @@ public final class SyncTimeClickListener implements View.OnClickListener {
          }
          BleManager accomplishManager = BleManager.getInstance();
          // A fresh Date lets the second command carry the time after the pause.
-         Date date1 = new Date();
+         Date accomplishDate = new Date();
          // 校正完成指令
-         CommandManager commandManager1 = CommandManager.getInstance();
-         byte[] data1 = new byte[9];
-         data1[0] = (byte) DateUtil.getYear(date1);
-         data1[1] = (byte) DateUtil.getMonth(date1);
-         data1[2] = (byte) DateUtil.getDay(date1);
-         data1[3] = (byte) DateUtil.getHour(date1);
-         data1[4] = (byte) DateUtil.getMinute(date1);
-         data1[5] = (byte) DateUtil.getSecond(date1);
-         byte[] accomplishCommand = commandManager1.buildCommand((byte) 16, (byte) 7, data1);
+         CommandManager accomplishCommandManager = CommandManager.getInstance();
+         byte[] accomplishData = new byte[9];
+         accomplishData[0] = (byte) DateUtil.getYear(accomplishDate);
+         accomplishData[1] = (byte) DateUtil.getMonth(accomplishDate);
+         accomplishData[2] = (byte) DateUtil.getDay(accomplishDate);
+         accomplishData[3] = (byte) DateUtil.getHour(accomplishDate);
+         accomplishData[4] = (byte) DateUtil.getMinute(accomplishDate);
+         accomplishData[5] = (byte) DateUtil.getSecond(accomplishDate);
+         byte[] accomplishCommand = accomplishCommandManager.buildCommand((byte) 16, (byte) 7, accomplishData);
          accomplishManager.sendCommand(accomplishCommand);
       } else if ("DEVICE_POINTER".equals(UserDataStore.getInstance().getDeviceInfo().getDeviceType())) {
          PointerBluetoothManager pointerManager = PointerBluetoothManager.getInstance();
