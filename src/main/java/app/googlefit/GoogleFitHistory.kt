@@ -51,7 +51,7 @@ class GoogleFitHistory {
             try {
                 val dataSet = buildInsertDataSet(step)
                 AppLogger.log(tag, "Inserting the dataset in the History API.")
-                val context = OSportApplication.context2
+                val context = OSportApplication.context
                 // With no account, `!!` throws here; the catch below logs it, so no insert
                 // happens.
                 val account = GoogleSignIn.getLastSignedInAccount(context)!!
@@ -80,7 +80,7 @@ class GoogleFitHistory {
                 // the 50 minutes that the point covers.
                 builder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                 val request = builder.build()
-                val context = OSportApplication.context2
+                val context = OSportApplication.context
                 val account = GoogleSignIn.getLastSignedInAccount(context)
                 // This path skips quietly when there is no account, while the insert path throws.
                 if (account != null) {
@@ -105,7 +105,7 @@ class GoogleFitHistory {
         val endTime = cal.timeInMillis
         cal.add(Calendar.HOUR_OF_DAY, -1)
         val startTime = cal.timeInMillis
-        val pkn = OSportApplication.context2.packageName
+        val pkn = OSportApplication.context.packageName
         val defaultSource = "com.google.android.gms"
         // Inside the package "com.google.android.gms" the shared default source is used; any other
         // package builds its own source from its package name.
@@ -148,7 +148,7 @@ class GoogleFitHistory {
         val startTime = cal.timeInMillis
         AppLogger.log(tag, "updateFitnessData:  " + startTime)
         AppLogger.log(tag, "updateFitnessData: $endTime")
-        val pkn = OSportApplication.context2.packageName
+        val pkn = OSportApplication.context.packageName
         val defaultSource = "com.google.android.gms"
         val appPackageName: String = if ("com.google.android.gms" == pkn){
             defaultSource
@@ -189,7 +189,7 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -219,7 +219,7 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -248,7 +248,7 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -273,7 +273,7 @@ class GoogleFitHistory {
             Log.i(tag, "Inserting the dataset in the History API.")
 
             if (dataSet != null) {
-                val context = OSportApplication.context2
+                val context = OSportApplication.context
                 // This is outside any try block, so a missing account skips the insert quietly.
                 val account = GoogleSignIn.getLastSignedInAccount(context)
                 if (account != null) {
@@ -304,7 +304,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -342,7 +342,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -387,7 +387,7 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context2.packageName
+                    val pkn = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
                     val appPackageName: String = if ("com.google.android.gms" == pkn){
                         defaultSource
@@ -432,7 +432,7 @@ class GoogleFitHistory {
                 builder.setDataSet(dataSet)
                 builder.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                 val request = builder.build()
-                val context = OSportApplication.context2
+                val context = OSportApplication.context
                 val account = GoogleSignIn.getLastSignedInAccount(context)
                 if (account != null){
                     Fitness.getHistoryClient(context, account).updateData(request).addOnCompleteListener(GoogleFitUpdateListener(this))

@@ -39,7 +39,7 @@ class ApiClient private constructor() {
     var httpClient: OkHttpClient
 
     init {
-        responseCacheDir = File(OSportApplication.context2.cacheDir, "responses")
+        responseCacheDir = File(OSportApplication.context.cacheDir, "responses")
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         cacheSize = 10 * 1024 * 1024
         val cache = Cache(responseCacheDir, cacheSize.toLong())
@@ -50,7 +50,7 @@ class ApiClient private constructor() {
             .cookieJar(
                 PersistentCookieJar(
                     SetCookieCache(),
-                    SharedPrefsCookiePersistor(OSportApplication.context2)
+                    SharedPrefsCookiePersistor(OSportApplication.context)
                 )
             )
             .cache(cache)
@@ -71,7 +71,7 @@ class ApiClient private constructor() {
                 .build()
 
             // When offline, the request accepts a cached response up to 28 days stale.
-            if (!AppUtils.isNetworkAvailable(OSportApplication.context2)) {
+            if (!AppUtils.isNetworkAvailable(OSportApplication.context)) {
                 request = request.newBuilder()
                     .cacheControl(cacheControl)
                     .build()
@@ -80,7 +80,7 @@ class ApiClient private constructor() {
             val response = chain.proceed(request)
             // Network state is checked again after proceed. Online responses get max-age=60
             // seconds. Offline ones get max-stale = 60*60*24*28 = 2,419,200 seconds.
-            return if (AppUtils.isNetworkAvailable(OSportApplication.context2)) {
+            return if (AppUtils.isNetworkAvailable(OSportApplication.context)) {
                 response.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", "public ,max-age=" + 60)

@@ -412,14 +412,14 @@ class AppUtils {
         fun openPlayStore(context: Context) {
             try {
                 var intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse("market://details?id=" + OSportApplication.context2.packageName)
+                intent.data = Uri.parse("market://details?id=" + OSportApplication.context.packageName)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.setPackage("com.android.vending")
                 if (intent.resolveActivity(context.packageManager) != null) {  //可以接收
                     context.startActivity(intent)
                 } else{
                     intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + OSportApplication.context2.packageName)
+                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + OSportApplication.context.packageName)
                     if (intent.resolveActivity(context.packageManager) != null) {
                         context.startActivity(intent)
                     }
@@ -592,7 +592,7 @@ class AppUtils {
 
         fun getDialerPackage(): String {
             val intent = Intent(Intent.ACTION_DIAL)
-            val info = OSportApplication.context2.packageManager.resolveActivity(intent, 0)
+            val info = OSportApplication.context.packageManager.resolveActivity(intent, 0)
             if (info != null) {
                 return info.activityInfo.packageName
             }
@@ -605,7 +605,7 @@ class AppUtils {
             // number.
             val smsToUri = Uri.parse("smsto:10086")
             val intent = Intent(Intent.ACTION_SENDTO, smsToUri)
-            val info = OSportApplication.context2.packageManager.resolveActivity(intent, 0)
+            val info = OSportApplication.context.packageManager.resolveActivity(intent, 0)
             if (info != null) {
                 return info.activityInfo.packageName
             }
@@ -649,13 +649,13 @@ class AppUtils {
         }
 
         fun endCall(): Boolean {
-            val context = OSportApplication.context2
+            val context = OSportApplication.context
             //Check API
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { //P以上
                 val telecomManager =
                     context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
                 if (ContextCompat.checkSelfPermission(
-                        OSportApplication.context2,
+                        OSportApplication.context,
                         "android.permission.ANSWER_PHONE_CALLS"
                     ) != 0
                 ) {
@@ -926,7 +926,7 @@ class AppUtils {
         }
 
         fun getLastKnownLocation(): Location? {
-            val context = OSportApplication.context2
+            val context = OSportApplication.context
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers = locationManager.getProviders(true)
             var bestLocation: Location? = null

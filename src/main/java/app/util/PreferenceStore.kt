@@ -20,19 +20,19 @@ object PreferenceStore {
      * the life of the process. Every read and write goes through this one instance.
      */
     private val preferencesLazy: SharedPreferences by lazy {
-        val packageName = AppUtils.getPackageName(OSportApplication.context2)
+        val packageName = AppUtils.getPackageName(OSportApplication.context)
         AppLogger.log("packageName : $packageName")
         // Only these two package names get the encrypted file. All other builds use a plain
         // private file with the same name.
         if (packageName == "com.dradanor.silvercrestwatch" || packageName == "com.dradanor.gojiactive") {
             try {
-                val spec = MasterKey.Builder(OSportApplication.context2)
+                val spec = MasterKey.Builder(OSportApplication.context)
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                     .build()
                 // If creating the master key, opening the file or the probe read below throws, the
                 // plain "OSport_config" file is used instead.
                 val sharedPreferences = EncryptedSharedPreferences.create(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     "OSport_config",
                     spec,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -42,13 +42,13 @@ object PreferenceStore {
                 sharedPreferences.getBoolean("IS_FIRST", true)
                 sharedPreferences
             } catch (e: Exception) {
-                OSportApplication.context2.getSharedPreferences(
+                OSportApplication.context.getSharedPreferences(
                     "OSport_config",
                     Context.MODE_PRIVATE
                 )
             }
         } else {
-            OSportApplication.context2.getSharedPreferences(
+            OSportApplication.context.getSharedPreferences(
                 "OSport_config",
                 Context.MODE_PRIVATE
             )

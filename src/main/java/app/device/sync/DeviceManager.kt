@@ -78,7 +78,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         AppLogger.debug("startFirmware : DfuServiceListener")
         // The progress listener is registered again on every call to startDfu.
         DfuServiceListenerHelper.registerProgressListener(
-                OSportApplication.context2,
+                OSportApplication.context,
                 dfuListener)
         // The target address and the stored BLE name identify the device. The zip at filePath is
         // run by OplayerDfuService with its notification disabled.
@@ -88,7 +88,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
                 .setForeground(false)
                 .setDisableNotification(true)
                 .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
-                .start(OSportApplication.context2, OplayerDfuService::class.java);
+                .start(OSportApplication.context, OplayerDfuService::class.java);
 
         AppLogger.info("开始nodic 升级  filePath $filePath   $target ")
 

@@ -119,7 +119,6 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         @JvmField val companion = this
         @get:JvmName("contextValue") val context: Context get() = sContext
         @get:JvmName("appContextValue") val appContext: Context get() = sContext
-        @get:JvmName("context2Value") val context2: Context get() = sContext
         fun getContext2(): Context = sContext
         fun context(): Context = sContext
         fun getAppContext(): Context = sContext

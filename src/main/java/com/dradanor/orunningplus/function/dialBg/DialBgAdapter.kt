@@ -42,7 +42,7 @@ class DialBgAdapter(i: Int, data: MutableList<String>) :
                 // Glide is given the application context, so loads are not tied to this screen's
                 // lifecycle. Memory and disk caching are both on. The placeholder shows until the
                 // bitmap arrives.
-                Glide.with(OSportApplication.context2)
+                Glide.with(OSportApplication.context)
                     .asBitmap()
                     .load(itemBg)
                     .skipMemoryCache(false)

@@ -54,7 +54,7 @@ class DialBgCustomAdapter(i: Int, data: MutableList<ZdDialModel>) :
             )
                 // Both caches are skipped, so a preview rewritten at the same path is read again
                 // on every bind.
-                Glide.with(OSportApplication.context2)
+                Glide.with(OSportApplication.context)
                     .load(itemBg?.previewImgPath)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -172,7 +172,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
     override fun initView(
     ) {
-        val flavor = AppUtils.getPackageName2(OSportApplication.context2 as Context)
+        val flavor = AppUtils.getPackageName2(OSportApplication.context)
         if (flavor == "com.dradanor.gojiactive") {
             view?.findViewById<ImageView>(R.id.iv_weeklys)?.setVisibility(View.GONE)
         }
@@ -181,7 +181,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         distanceGoal = currUser.distanceGoal.toFloat()
         caloriesGoal = currUser.caloriesGoal.toFloat()
         val sleepGoal = currUser.sleepGoal
-        view?.findViewById<ImageView>(R.id.iv_share)?.setColorFilter(ContextCompat.getColor(OSportApplication.context2 as Context,R.color.toolbarIconColor))
+        view?.findViewById<ImageView>(R.id.iv_share)?.setColorFilter(ContextCompat.getColor(OSportApplication.context,R.color.toolbarIconColor))
 
         // This needs the view to exist (it uses requireView). It loads data only if the presenter
         // has been injected.
@@ -195,7 +195,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // the day, month and time. A lone apostrophe in the translated label would end the quoted
         // text early.
         val time =
-            "'" + OSportApplication.context2.resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm"
+            "'" + OSportApplication.context.resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm"
         requireView().findViewById<ClassicsHeader>(R.id.srl_header_today)
             .setTimeFormat(SimpleDateFormat(time, Locale.getDefault()))
 
@@ -274,7 +274,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                             ?.setImageResource(R.mipmap.today_disconnect)
                         view?.findViewById<ToolbarTextView>(R.id.tv_conn)?.let {
                             it.setText(
-                                OSportApplication.context2.resources.getString(R.string.device_state_connecting)
+                                OSportApplication.context.resources.getString(R.string.device_state_connecting)
                             )
                         }
 
@@ -370,8 +370,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         } else if (event.messageType == "event_change_unit") {
             //主页公里/英里切换
             val resources = arrayOf(
-                OSportApplication.context2.resources.getString(R.string.kmdistanceunit),
-                OSportApplication.context2.resources.getString(R.string.imdistanceunit)
+                OSportApplication.context.resources.getString(R.string.kmdistanceunit),
+                OSportApplication.context.resources.getString(R.string.imdistanceunit)
             )
 
             // CURR_UNIT 1 selects the second label (imperial) for both the distance circle and the
@@ -389,8 +389,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             }
         } else if (event.messageType == "event_change_unit_temperature") {
             val resources = arrayOf(
-                OSportApplication.context2.resources.getString(R.string.temp_fahrenheit_unit),
-                OSportApplication.context2.resources.getString(R.string.temp_unit)
+                OSportApplication.context.resources.getString(R.string.temp_fahrenheit_unit),
+                OSportApplication.context.resources.getString(R.string.temp_unit)
             )
             if (PreferenceStore.instance.getInt("CURR_UNIT_TEMP", 0) == 1) {
                 requireView().findViewById<ProgressCircle>(R.id.pc_temp)
@@ -490,29 +490,29 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             // Battery icon bands: under 5 shows battery_0, under 20 shows battery_20, and so on up
             // to 80 and above showing battery_100. For example, 45% shows battery_60.
             if (battery < 5) {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_0, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_0, null)
             } else if (battery < 20) {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_20, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_20, null)
             } else if (battery < 40) {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_40, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_40, null)
             } else if (battery < 60) {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_60, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_60, null)
             } else if (battery < 80) {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_80, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_80, null)
             } else {
-                drawable = OSportApplication.context2.resources.getDrawable(R.mipmap.battery_100, null)
+                drawable = OSportApplication.context.resources.getDrawable(R.mipmap.battery_100, null)
 
             }
             drawable.setTint(
                 ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     R.color.toolbarIconColor
                 )
             )
 
             // For this one package, the battery icon follows the global text colour unless the
             // theme is "white".
-            if (AppUtils.getPackageName2((OSportApplication.context2 as Context)) == "com.dradanor.gojiactive"&& getThemeColor()?.themeName != "white") {
+            if (AppUtils.getPackageName2(OSportApplication.context) == "com.dradanor.gojiactive"&& getThemeColor()?.themeName != "white") {
                 drawable.setTint(AppUtils.parseColor(getglobalTextColor1()))
             }
             view?.findViewById<TextView>(R.id.tv_battery)?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
@@ -563,7 +563,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
             // With a "white" theme and custom colours on, the toolbar colours go through
             // AppUtils.parseColor instead. One package is excluded.
-            if (AppUtils.getPackageName2(OSportApplication.context2 as Context) != "com.dradanor.silvercrestwatch"&& (getThemeColor()?.themeName == "white") && themeFlag) {
+            if (AppUtils.getPackageName2(OSportApplication.context) != "com.dradanor.silvercrestwatch"&& (getThemeColor()?.themeName == "white") && themeFlag) {
                 view?.findViewById<TextView>(R.id.tv_conn)
                     ?.setTextColor(AppUtils.parseColor(getnavTextColor1()))
                 view?.findViewById<RelativeLayout>(R.id.rv_toolbar)
@@ -880,7 +880,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             view?.findViewById<TextView>(R.id.tv_conn)?.setText(deviceInfo.bleName)
             view?.findViewById<TextView>(R.id.tv_battery)?.setVisibility(View.VISIBLE)
             if (connectState) {
-                val flavor: String = AppUtils.getPackageName2(OSportApplication.context2 as Context)
+                val flavor: String = AppUtils.getPackageName2(OSportApplication.context)
 
                 // The weekly-report icon stays hidden for these two packages. For the others it
                 // becomes visible once a connection is made.
@@ -899,7 +899,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             // battery.
             view?.findViewById<ToolbarTextView>(R.id.tv_conn)?.let {
                 it.setText(
-                    OSportApplication.context2.resources.getString(R.string.device_state_not_conn)
+                    OSportApplication.context.resources.getString(R.string.device_state_not_conn)
                 )
             }
             view?.findViewById<ImageView>(R.id.iv_conn)?.setImageResource(R.mipmap.today_disconnect)
@@ -964,7 +964,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     NumberFormatUtil.round(weightValue , "0.0").toString()
                 )
                 requireView().findViewById<ProgressCircle>(R.id.pc_weight)
-                    .setCenterAndBottom(OSportApplication.context2.resources.getString(
+                    .setCenterAndBottom(OSportApplication.context.resources.getString(
                         R.string.kg))
             }
             2 -> {
@@ -1020,7 +1020,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     NumberFormatUtil.round(weightValue / 0.45359236f, "0.0").toString()
                 )
                 requireView().findViewById<ProgressCircle>(R.id.pc_weight)
-                    .setCenterAndBottom(OSportApplication.context2.resources.getString(
+                    .setCenterAndBottom(OSportApplication.context.resources.getString(
                         R.string.lb))
             }
         }
@@ -1070,17 +1070,17 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         // shows green.
         if (bean!!.bloodOxygen <= 34) {
             view?.findViewById<ProgressCircle>(R.id.pc_bo)?.setDefaultColor(ContextCompat.getColor(
-                OSportApplication.context2,
+                OSportApplication.context,
                 R.color.colorBred
             ))
         } else if (bean.bloodOxygen in 35..70) {
             view?.findViewById<ProgressCircle>(R.id.pc_bo)?.setDefaultColor(ContextCompat.getColor(
-                OSportApplication.context2,
+                OSportApplication.context,
                 R.color.colorLyellow
             ))
         } else {
             view?.findViewById<ProgressCircle>(R.id.pc_bo)?.setDefaultColor(ContextCompat.getColor(
-                OSportApplication.context2,
+                OSportApplication.context,
                 R.color.distance_deep_green
             ))
         }
@@ -1123,7 +1123,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                         view?.findViewById<ProgressCircle>(R.id.pc_temp)
                             ?.setCenterAndBottomStr(
                                 NumberFormatUtil.round(0f , "0.0").toString(),
-                                OSportApplication.context2.resources.getString(
+                                OSportApplication.context.resources.getString(
                                     R.string.temp_fahrenheit_unit
                                 )
                             )
@@ -1131,7 +1131,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                         view?.findViewById<ProgressCircle>(R.id.pc_temp)
                             ?.setCenterAndBottomStr(
                                 NumberFormatUtil.round(0f , "0.0").toString(),
-                                OSportApplication.context2.resources.getString(R.string.temp_unit)
+                                OSportApplication.context.resources.getString(R.string.temp_unit)
                             )
                     view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setCenterFloat(0f)
                     view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setVisibility(View.VISIBLE)
@@ -1164,7 +1164,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                         ?.setCenterStr(0.toString())
                     view?.findViewById<ProgressCircle>(R.id.pc_pressure)
                         ?.setCenterAndBottom(
-                            OSportApplication.context2.resources.getString(R.string.stress_normal)
+                            OSportApplication.context.resources.getString(R.string.stress_normal)
                         )
                     view?.findViewById<ProgressCircle>(R.id.pc_pressure)
                         ?.setVisibility(View.VISIBLE)
@@ -1192,7 +1192,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 // The ECG circle is labelled before its visibility is decided, so it has its label
                 // whether shown or not.
                 requireView().findViewById<ProgressCircle>(R.id.pc_ecg)
-                    .setCenterStr(OSportApplication.context2.resources.getString(R.string.ecg))
+                    .setCenterStr(OSportApplication.context.resources.getString(R.string.ecg))
                 requireView().findViewById<ProgressCircle>(R.id.pc_ecg).setCenterAndBottom("")
                 if (havedata) {
                     view?.findViewById<ProgressCircle>(R.id.pc_ecg)?.setVisibility(View.VISIBLE)
@@ -1372,7 +1372,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             val config = IxdaVioConfig.imageData
             if (config != null) {
                 val bCode = config.fruity[platform.toString()] as String?
-                Glide.with(OSportApplication.context2)
+                Glide.with(OSportApplication.context)
                     .load(bCode)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1404,29 +1404,29 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)
                     ?.setCenterAndBottomStr(
                         NumberFormatUtil.round(fahrenheit , "0.0").toString(),
-                        OSportApplication.context2.resources.getString(R.string.temp_fahrenheit_unit)
+                        OSportApplication.context.resources.getString(R.string.temp_fahrenheit_unit)
                     )
             } else
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setCenterAndBottomStr(
                     NumberFormatUtil.round(bean.temp , "0.0").toString(),
-                    OSportApplication.context2.resources.getString(R.string.temp_unit)
+                    OSportApplication.context.resources.getString(R.string.temp_unit)
                 )
             view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setCenterFloat(value)
             // Anything from 37.1 up takes the red branch.
             if (bean.temp < 35f) {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setDefaultColor(ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     R.color.colorLblue
                 ))
 
             } else if (bean.temp >= 35f && bean.temp < 37.1) {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setDefaultColor(ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     R.color.distance_deep_green
                 ))
             } else {
                 view?.findViewById<ProgressCircle>(R.id.pc_temp)?.setDefaultColor(ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     R.color.colorBred
                 ))
             }
@@ -1483,13 +1483,13 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             // end.
             requireView().findViewById<ProgressCircle>(R.id.pc_bp).setStartColor(
                 ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     diastolicPressureLevel
                 )
             )
             requireView().findViewById<ProgressCircle>(R.id.pc_bp).setEndColor(
                 ContextCompat.getColor(
-                    OSportApplication.context2,
+                    OSportApplication.context,
                     systolicPressureLevel
                 )
             )

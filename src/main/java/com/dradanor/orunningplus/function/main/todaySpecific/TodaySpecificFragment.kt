@@ -1311,9 +1311,9 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (axisLineTextColor == "" && TextUtils.isEmpty(axisLineTextColor)) Color.WHITE else Color.parseColor(axisLineTextColor)
                 } else {
                     xAxis.textColor =
-                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context, R.color.toolbarTextTitle)
                     xAxis.axisLineColor =
-                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context, R.color.toolbarTextTitle)
                 }
             }
 
@@ -1347,11 +1347,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                         if (gridTextColor == "" && TextUtils.isEmpty(gridTextColor)) Color.WHITE else Color.parseColor(gridTextColor)
                 } else {
                     yAxisLeft.textColor =
-                        ContextCompat.getColor(OSportApplication.context2, R.color.white)
+                        ContextCompat.getColor(OSportApplication.context, R.color.white)
                     yAxisLeft.axisLineColor =
-                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context, R.color.toolbarTextTitle)
                     yAxisLeft.gridColor =
-                        ContextCompat.getColor(OSportApplication.context2, R.color.toolbarTextTitle)
+                        ContextCompat.getColor(OSportApplication.context, R.color.toolbarTextTitle)
                 }
             }
 
