@@ -65,7 +65,7 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.save_manual_measure_value_tip)");
                     CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, string, string2);
                     manualDetectionActivity.setDiologColor(dialog);
-                    dialog.setOnClickBottomListener_2(new HeartRateSaveListener(manualDetectionActivity, dialog)).show();
+                    dialog.setOnClickBottomListener(new HeartRateSaveListener(manualDetectionActivity, dialog)).show();
                 }
                 ThemeTextView themeTextView = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                 OSportApplication.Companion companion = OSportApplication.companion;
@@ -106,7 +106,7 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.save_manual_measure_value_tip)");
                     CommonDialog dialog2 = manualDetectionActivity.getDialog(manualDetectionActivity, string3, string4);
                     manualDetectionActivity.setDiologColor(dialog2);
-                    dialog2.setOnClickBottomListener_2(new TemperatureSaveListener(manualDetectionActivity, dialog2)).show();
+                    dialog2.setOnClickBottomListener(new TemperatureSaveListener(manualDetectionActivity, dialog2)).show();
                     ThemeTextView themeTextView3 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                     OSportApplication.Companion companion3 = OSportApplication.companion;
                     String completeText = companion3.getContext().getResources().getString(R.string.manual_complete);
@@ -147,7 +147,7 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.save_manual_measure_value_tip)");
                     CommonDialog dialog3 = manualDetectionActivity.getDialog(manualDetectionActivity, string5, string6);
                     manualDetectionActivity.setDiologColor(dialog3);
-                    dialog3.setOnClickBottomListener_2(new SpO2SaveListener(manualDetectionActivity, dialog3)).show();
+                    dialog3.setOnClickBottomListener(new SpO2SaveListener(manualDetectionActivity, dialog3)).show();
                 }
                 ThemeTextView themeTextView5 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                 OSportApplication.Companion companion5 = OSportApplication.companion;
@@ -221,7 +221,7 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.save_manual_measure_value_tip)");
                     CommonDialog dialog4 = manualDetectionActivity.getDialog(manualDetectionActivity, string7, string8);
                     manualDetectionActivity.setDiologColor(dialog4);
-                    dialog4.setOnClickBottomListener_2(new BloodGlucoseSaveListener(manualDetectionActivity, dialog4)).show();
+                    dialog4.setOnClickBottomListener(new BloodGlucoseSaveListener(manualDetectionActivity, dialog4)).show();
                     TextView textView = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                     OSportApplication.Companion companion9 = OSportApplication.companion;
                     String string9 = companion9.getContext().getResources().getString(R.string.manual_complete);

@@ -119,8 +119,6 @@ class CommonDialog @JvmOverloads constructor(
 
     fun setOnClickBottomListener(listener: OnClickBottomListener?): CommonDialog = apply { bottomListener = listener }
 
-    fun setOnClickBottomListener_2(listener: OnClickBottomListener?): CommonDialog = setOnClickBottomListener(listener)
-
     fun setBottomClickListener(listener: OnClickBottomListener?): CommonDialog = setOnClickBottomListener(listener)
 
     /** Progress in percent (0..100). */

@@ -285,7 +285,7 @@ open class ManualDetectionActivity : BaseActivity() {
                 //上传体温结果
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
-                saveDialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                saveDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                     override fun onCancelClick() {
                         saveDialog.dismiss()
                     }
@@ -306,7 +306,7 @@ open class ManualDetectionActivity : BaseActivity() {
                 val saveDialog = getDialog(this@ManualDetectionActivity,
                     getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
-                saveDialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                saveDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                     override fun onCancelClick() {
                         saveDialog.dismiss()
                     }
@@ -356,7 +356,7 @@ open class ManualDetectionActivity : BaseActivity() {
                 if(value>0){
                     val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                     setDiologColor(saveDialog)
-                    saveDialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                    saveDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                         override fun onCancelClick() {
                             saveDialog.dismiss()
                         }
@@ -379,7 +379,7 @@ open class ManualDetectionActivity : BaseActivity() {
                 //上传血压
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
-                saveDialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                saveDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                     override fun onCancelClick() {
                         saveDialog.dismiss()
                     }
@@ -414,7 +414,7 @@ open class ManualDetectionActivity : BaseActivity() {
                 //上传血氧
                 val saveDialog = getDialog(this@ManualDetectionActivity, getString(R.string.reminder), getString(R.string.save_manual_measure_value_tip))
                 setDiologColor(saveDialog)
-                saveDialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                saveDialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                     override fun onCancelClick() {
                         saveDialog.dismiss()
                     }

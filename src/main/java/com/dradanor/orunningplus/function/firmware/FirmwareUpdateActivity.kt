@@ -208,7 +208,7 @@ class FirmwareUpdateActivity : BaseActivity() {
         }
         val dialog = getDialog(this, getString(R.string.settings_firmware), getString(R.string.firmware_find_new_version )).setPositiveText(getString(R.string.start))
         setDiologColor(dialog)
-        dialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
             override fun onCancelClick() {
                 findViewById<Button>(R.id.bt_firmware_check).isEnabled = true
                 timer.cancel()
@@ -419,7 +419,7 @@ class FirmwareUpdateActivity : BaseActivity() {
                     var tip = OSportApplication.context.getResources().getString(R.string.bluetooth_tip)
                     val dialog: Ref.ObjectRef<CommonDialog> = Ref.ObjectRef()
                     dialog.element = getDialog(this, string, tip).setSingle(true)
-                    dialog.element.setOnClickBottomListener_2(DfuDialogClickHandler(dialog, this))
+                    dialog.element.setOnClickBottomListener(DfuDialogClickHandler(dialog, this))
                     dialog.element.show()
                     setDiologColor(dialog.element)
                 }

@@ -1097,7 +1097,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             OSportApplication.getContext().resources.getString(R.string.gps_sport_end)
         )
         setDiologColor(dialog)
-        dialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+        dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
             override fun onOkClick() {
                 isSportEnded = true
                 saveSport()
@@ -1377,7 +1377,7 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
                                 OSportApplication.getContext().resources.getString(R.string.gps_sport_end)
                             )
                             setDiologColor(dialog)
-                            dialog.setOnClickBottomListener_2(object : CommonDialog.OnClickBottomListener {
+                            dialog.setOnClickBottomListener(object : CommonDialog.OnClickBottomListener {
                                 override fun onOkClick() {
                                     dialog.dismiss()
                                     finish()

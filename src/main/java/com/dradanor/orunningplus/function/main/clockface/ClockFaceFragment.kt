@@ -480,7 +480,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                             getString(R.string.firmware_find_new_version)
                         )
                         setDiologColor(dialog)
-                        dialog.setOnClickBottomListener_2(ContentDialogListener(dialog, it))
+                        dialog.setOnClickBottomListener(ContentDialogListener(dialog, it))
                         dialog.show()
                     } else {
                         showAlert(getString(R.string.select_file_file), false, R.mipmap.settings_firmware, true)

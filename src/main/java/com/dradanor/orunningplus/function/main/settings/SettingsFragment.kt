@@ -547,7 +547,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 getString(R.string.disconnect_dialog_message)
             )
             setDiologColor(dialog)
-            dialog.setOnClickBottomListener_2(DisconnectDialogListener(dialog, this))
+            dialog.setOnClickBottomListener(DisconnectDialogListener(dialog, this))
             dialog.show()
         }
 
@@ -632,7 +632,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         val confirmText = OSportApplication.getContext().resources.getString(R.string.picture_confirm)
         val confirmDialog = dialog.setPositive(confirmText)
         setDiologColor(confirmDialog)
-        confirmDialog.setOnClickBottomListener_2(
+        confirmDialog.setOnClickBottomListener(
             WithdrawConfirmListener(confirmDialog, this@SettingsFragment, clean)
         )
         confirmDialog.show()
@@ -771,7 +771,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
             val dialog: CommonDialog = getDialog(mActivity, getString(R.string.setting_disconnected),
                 getString(R.string.disconnect_dialog_message))
             setDiologColor(dialog)
-            dialog.setOnClickBottomListener_2(DisconnectDialogListener(dialog, this))
+            dialog.setOnClickBottomListener(DisconnectDialogListener(dialog, this))
             dialog.show()
         }
 
@@ -880,7 +880,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 val confirmText = OSportApplication.getContext().resources.getString(R.string.ok)
                 val confirmDialog = dialog.setPositive(confirmText).setSingle(true)
                 setDiologColor(confirmDialog)
-                confirmDialog.setOnClickBottomListener_2(DismissDialogListener(confirmDialog))
+                confirmDialog.setOnClickBottomListener(DismissDialogListener(confirmDialog))
                 confirmDialog.setSingle(true)
                 confirmDialog.show()
             }
@@ -942,7 +942,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 val dialog: CommonDialog = getDialog(mActivity, getString(R.string.settings_reset),
                     getString(R.string.reset_dialog_message))
                 setDiologColor(dialog)
-                dialog.setOnClickBottomListener_2(ResetDialogListener(dialog))
+                dialog.setOnClickBottomListener(ResetDialogListener(dialog))
                 dialog.show()
             }
         }
@@ -982,7 +982,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                         getString(R.string.report_faq_tip),
                     )
                 setDiologColor(dialog)
-                dialog.setOnClickBottomListener_2(FaqDialogListener(dialog, this@SettingsFragment))
+                dialog.setOnClickBottomListener(FaqDialogListener(dialog, this@SettingsFragment))
                 dialog.setSingle(true)
                 dialog.show()
 
