@@ -59,7 +59,7 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
             builder.addDataType(DataType.TYPE_WEIGHT, 1);
             builder.addDataType(DataType.TYPE_SLEEP_SEGMENT, 1);
             FitnessOptions fitnessOptions = builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1).build();
-            GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext2(), fitnessOptions);
+            GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext(), fitnessOptions);
             Intrinsics.checkNotNullExpressionValue(account, "getAccountForExtension(g…ontext(), fitnessOptions)");
             if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
                 AppLogger.INSTANCE.info(instance.tag, AppUtils.newBuilderString("hasPermissions ").append(googleFitActivity.getPackageName()).append(" code  1").toString());
@@ -111,7 +111,7 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
             PreferenceStore.instance.putValue("GOOGLE_FIT_IS_OPEN", Boolean.TRUE);
             return;
         }
-        String string = OSportApplication.Companion.getContext2().getResources().getString(R.string.network_error);
+        String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         googleFitActivity.showToast(string);
     }

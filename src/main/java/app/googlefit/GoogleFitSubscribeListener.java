@@ -59,8 +59,8 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
             FitnessOptions fitnessOptions = builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1).build();
             // The account checked here is the last signed-in one, while GoogleFitAuthorizeListener
             // checks the one from getAccountForExtension.
-            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(OSportApplication.Companion.getContext2()), fitnessOptions)) {
-                Intrinsics.checkNotNullExpressionValue(GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext2(), fitnessOptions), "getAccountForExtension(g…ontext(), fitnessOptions)");
+            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(OSportApplication.Companion.getContext()), fitnessOptions)) {
+                Intrinsics.checkNotNullExpressionValue(GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext(), fitnessOptions), "getAccountForExtension(g…ontext(), fitnessOptions)");
                 // Sign-in options carrying the fitness extension, used to revoke the granted access
                 GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder();
                 // The fitness options are the options' extension (its scopes come with it); only
@@ -70,7 +70,7 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
                 // GoogleFitAuthorizeListener.
                 GoogleSignInOptions options = optionsBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(options, "Builder().addExtension(fitnessOptions).build()");
-                Context context = OSportApplication.Companion.getContext2();
+                Context context = OSportApplication.Companion.getContext();
                 // The client is built on the application context rather than the activity.
                 GoogleSignInClient client = GoogleSignIn.getClient(context, options);
                 Intrinsics.checkNotNullExpressionValue(client, "getClient(getContext(), signInOptions)");
@@ -91,7 +91,7 @@ public final class GoogleFitSubscribeListener implements View.OnClickListener {
             return;
         }
         // With no network, the toast is the only effect, and the loading bar is not shown.
-        String string = OSportApplication.Companion.getContext2().getResources().getString(R.string.network_error);
+        String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         googleFitActivity.showToast(string);
     }

@@ -31,7 +31,7 @@ public final class FaqClickListener implements View.OnClickListener {
         Intent intent = new Intent(hostActivity, WebViewActivity.class);
         intent.putExtra(StoragePaths.urlKey, AppUtils.Companion.getFaqUrl());
         // The title comes from the application context's resources, not from this activity's.
-        String string = OSportApplication.Companion.getContext2().getResources().getString(R.string.faq);
+        String string = OSportApplication.Companion.getContext().getResources().getString(R.string.faq);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         intent.putExtra("activity_action_title", string);
         hostActivity.startActivity(intent);

@@ -288,7 +288,7 @@ class AppUtils {
         /** A string resource in the app's language. */
         @JvmStatic
         fun getResourceString(companion: OSportApplication.Companion, resId: Int, expression: String): String =
-            companion.getContext2().resources.getString(resId)
+            companion.getContext().resources.getString(resId)
 
         @JvmStatic
         fun logFailure(message: String, throwable: Throwable, logger: AppLogger) {
@@ -307,12 +307,12 @@ class AppUtils {
 
         @JvmStatic
         fun getResourceDrawable(companion: OSportApplication.Companion, paramName: String, drawableRes: Int): android.graphics.drawable.Drawable =
-            ContextCompat.getDrawable(companion.getContext2(), drawableRes)!!
+            ContextCompat.getDrawable(companion.getContext(), drawableRes)!!
 
         /** The colour [colorRes] added to [list]. */
         @JvmStatic
         fun addResourceColor(companion: OSportApplication.Companion, colorRes: Int, list: ArrayList<Int>) {
-            list.add(ContextCompat.getColor(companion.getContext2(), colorRes))
+            list.add(ContextCompat.getColor(companion.getContext(), colorRes))
         }
 
         @JvmStatic

@@ -42,10 +42,10 @@ public final class PregnancySettingClickListener implements View.OnClickListener
         // Both locked fields show the "none" reminder text instead of a date.
         final ThemeTextView tv_time_pregnancy_lastmenstruation = (ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_lastmenstruation);
         OSportApplication.Companion companion = OSportApplication.Companion;
-        String string = companion.getContext2().getResources().getString(R.string.zennoVia_reminderNone);
+        String string = companion.getContext().getResources().getString(R.string.zennoVia_reminderNone);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         tv_time_pregnancy_lastmenstruation.setText(string);
-        ((ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate)).setText(companion.getContext2().getResources().getString(R.string.zennoVia_reminderNone));
+        ((ThemeTextView) pregnancyActivity._$_findCachedViewById(ViewIds.tv_time_pregnancy_dueDate)).setText(companion.getContext().getResources().getString(R.string.zennoVia_reminderNone));
         // Only a stored, non-null due date replaces the end-date text. With none stored, the field
         // keeps whatever it showed before.
         Date pregnancyDueDate = UserDataStore.getInstance().getMenstruationBean().getPregnancyDueDate();

@@ -33,7 +33,7 @@ public final class ClockFaceLowBatteryListener implements OnItemChildClickListen
         AppLogger.INSTANCE.log("当前电量：" + batteryLevel);
         String message;
         if (!DeviceManager2.getInstance().isConnected()) {
-            message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
+            message = OSportApplication.companion.getContext().getResources().getString(R.string.device_state_not_conn);
             fragment.showToast(message);
         } else if (batteryLevel != null && batteryLevel < 30) {
             message = fragment.getString(R.string.watchface_low_power);

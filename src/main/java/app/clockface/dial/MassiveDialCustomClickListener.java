@@ -30,7 +30,7 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
         if (DeviceManager2.getInstance().isConnected()) {
             Integer batteryLevel = AndroidUtils.getBatteryLevel();
             if (!DeviceManager2.getInstance().isConnected()) {
-                message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
+                message = OSportApplication.companion.getContext().getResources().getString(R.string.device_state_not_conn);
                 fragment.showToast(message);
             } else if (batteryLevel != null && batteryLevel < 30) {
                 message = fragment.getString(R.string.watchface_low_power);
@@ -45,7 +45,7 @@ public final class MassiveDialCustomClickListener implements View.OnClickListene
             }
         } else {
             // Disconnected: only a toast, no screen and no file.
-            message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
+            message = OSportApplication.companion.getContext().getResources().getString(R.string.device_state_not_conn);
             fragment.showToast(message);
         }
 

@@ -34,7 +34,7 @@ public final class MassiveDialItemClickListener implements OnItemChildClickListe
         } else {
             // Without a connection only a toast is shown and no dialog opens.
             if (!DeviceManager2.getInstance().isConnected()) {
-                String message = OSportApplication.companion.getContext2().getResources().getString(R.string.device_state_not_conn);
+                String message = OSportApplication.companion.getContext().getResources().getString(R.string.device_state_not_conn);
                 fragment.showToast(message);
             } else {
                 CommonDialog dialog = fragment.confirmDialog;

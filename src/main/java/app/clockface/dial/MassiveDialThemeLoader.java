@@ -29,9 +29,9 @@ public final class MassiveDialThemeLoader implements Runnable {
         AppUtils.Companion appUtils = AppUtils.Companion;
         OSportApplication.Companion application = OSportApplication.companion;
 
-        String packageName = appUtils.getPackageName2(application.getContext2());
+        String packageName = appUtils.getPackageName2(application.getContext());
 
-        String versionCode = String.valueOf(appUtils.getVersionCode(application.getContext2()));
+        String versionCode = String.valueOf(appUtils.getVersionCode(application.getContext()));
         String deviceNumber = fragment.deviceNumber;
         String deviceTestVersion = fragment.deviceTestVersion;
         // Uses uiDataServer, deviceNumber and deviceTestVersion, all set by the server-info

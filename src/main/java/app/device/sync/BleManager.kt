@@ -160,7 +160,7 @@ class BleManager internal constructor() : DeviceManager {
                     AppLogger.d("消息  UI_CMD_RECONNECT  ")
                     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(IpcConstants.address)
                     val mGattCallback = PxiStateHandler()
-                    val application = OSportApplication.getContext2()
+                    val application = OSportApplication.getContext()
                     mGattCallback.handler = this
                     // On Android 12 and above, returns without connecting when BLUETOOTH_CONNECT is
                     // not granted.
@@ -248,7 +248,7 @@ class BleManager internal constructor() : DeviceManager {
                                     // it is not already on top, because CLEAR_TASK would wipe the
                                     // current stack.
                                     if (!isFirmwareActivityTop()) {
-                                        val context: Context = OSportApplication.getContext2()
+                                        val context: Context = OSportApplication.getContext()
                                         val intent = Intent(context, FirmwareUpdateActivity::class.java)
                                         intent.putExtra("IsUnfinished", true)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -262,7 +262,7 @@ class BleManager internal constructor() : DeviceManager {
                                 val openPath = filePath
                                 if (openPath != null) {
                                     if (!isFirmwareActivityTop()) {
-                                        val context: Context = OSportApplication.getContext2()
+                                        val context: Context = OSportApplication.getContext()
                                         val intent = Intent(context, FirmwareUpdateActivity::class.java)
                                         intent.putExtra("IsUnfinished", true)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -276,7 +276,7 @@ class BleManager internal constructor() : DeviceManager {
                                 val openPath = filePath
                                 if (openPath != null) {
                                     if (!isFirmwareActivityTop()) {
-                                        val context: Context = OSportApplication.getContext2()
+                                        val context: Context = OSportApplication.getContext()
                                         val intent = Intent(context, FirmwareUpdateActivity::class.java)
                                         intent.putExtra("IsUnfinished", true)
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -474,7 +474,7 @@ class BleManager internal constructor() : DeviceManager {
             // The labelled return only leaves the run block, so every notification still reaches
             // the parser below, including frames that dispatch skipped or answered early.
             val commandManager = commManager.value
-            val context = OSportApplication.getContext2()
+            val context = OSportApplication.getContext()
             val callback = bleConnection
             if (callback != null) {
                 // The parser is created on first use and then reused for every later packet.
@@ -652,7 +652,7 @@ class BleManager internal constructor() : DeviceManager {
             UserDataStore.getInstance().setDeviceInfo(deviceInfo)
             // The listener is removed only on completion. onError and onDfuAborted leave it
             // registered.
-            DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext2(), this)
+            DfuServiceListenerHelper.unregisterProgressListener(OSportApplication.getContext(), this)
             EventBus.getDefault().post(
                 MessageEvent("FIRMWARE_UPDATE_END", true)
             )
@@ -1323,7 +1323,7 @@ class BleManager internal constructor() : DeviceManager {
         AppLogger.warn("startFirmware : DfuServiceListener")
         // The listener is registered before start() so it sees the first progress events.
         DfuServiceListenerHelper.registerProgressListener(
-            OSportApplication.getContext2(),
+            OSportApplication.getContext(),
             dfuProgressListener
         )
         val starter = DfuServiceInitiator(macAddress)
@@ -1333,7 +1333,7 @@ class BleManager internal constructor() : DeviceManager {
         starter.setDisableNotification(true)
         starter.setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
         starter.start(
-            OSportApplication.getContext2(),
+            OSportApplication.getContext(),
             OplayerDfuService::class.java
         )
         AppLogger.info("开始nodic 升级  filePath $filePath   $macAddress ")
@@ -1407,7 +1407,7 @@ class BleManager internal constructor() : DeviceManager {
             OtaFirmware.instance.firmwareData = f2
 
             val handler = BleStateHandler()
-            OSportApplication.getContext2()
+            OSportApplication.getContext()
             // Progress for this path goes to mainHandler, while the patched path reports through
             // dfuHandler.
             handler.handler = mainHandler
@@ -1505,7 +1505,7 @@ class BleManager internal constructor() : DeviceManager {
 
 
             val handler = PxiStateHandler()
-            OSportApplication.getContext2()
+            OSportApplication.getContext()
             handler.handler = dfuHandler
             isDfuActive = true
 
@@ -1617,7 +1617,7 @@ class BleManager internal constructor() : DeviceManager {
                 FileUtils.createDir(downloadFile)
             }
             var location: Location? = null
-            val context = OSportApplication.getContext2()
+            val context = OSportApplication.getContext()
             val locationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers = locationManager.getProviders(true)
@@ -3928,7 +3928,7 @@ class BleManager internal constructor() : DeviceManager {
                     // On Android 12 and above, connectGatt needs BLUETOOTH_CONNECT. Without that
                     // permission the reconnect is silently dropped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(
-                            OSportApplication.getContext2(),
+                            OSportApplication.getContext(),
                             "android.permission.BLUETOOTH_CONNECT"
                         )
                                 != PackageManager.PERMISSION_GRANTED)
@@ -3938,7 +3938,7 @@ class BleManager internal constructor() : DeviceManager {
                     // With autoConnect set to false, this is a direct connection attempt over the
                     // LE transport.
                     remoteDevice.connectGatt(
-                        OSportApplication.getContext2(),
+                        OSportApplication.getContext(),
                         false,
                         bleState,
                         BluetoothDevice.TRANSPORT_LE

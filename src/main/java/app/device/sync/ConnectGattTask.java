@@ -25,10 +25,10 @@ public final class ConnectGattTask implements Runnable {
         OSportApplication.Companion companion = OSportApplication.companion;
         // 0 is PERMISSION_GRANTED; on Android 12 and later, without BLUETOOTH_CONNECT the task
         // only logs and connects nothing.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(companion.getContext2(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(companion.getContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
             // autoConnect is false; 2 is BluetoothDevice.TRANSPORT_LE, which forces a low-energy
             // link.
-            device.connectGatt(companion.getContext2(), false, handler, 2);
+            device.connectGatt(companion.getContext(), false, handler, 2);
         }
     }
 

@@ -123,18 +123,18 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             // its own line, then the message.
             StringBuilder issueBuilder = new StringBuilder();
             OSportApplication.Companion companion = OSportApplication.companion;
-            Resources resources = companion.getContext2().getResources();
+            Resources resources = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getContext().resources");
             issueBuilder.append(resources.getString(R.string.brand) + ":\t");
             issueBuilder.append(feedBackActivity.brandName);
             issueBuilder.append("\n");
-            Resources resources2 = companion.getContext2().getResources();
+            Resources resources2 = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "getContext().resources");
             issueBuilder.append(resources2.getString(R.string.feedback_devicetype) + ":\t");
             // String.valueOf writes "null" when no BLE name is set.
             issueBuilder.append(String.valueOf(feedBackActivity.bleNameNoSpace));
             issueBuilder.append("\n");
-            Resources resources3 = companion.getContext2().getResources();
+            Resources resources3 = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources3, "getContext().resources");
             issueBuilder.append(resources3.getString(R.string.feedbackissure) + ":\t\n");
             issueBuilder.append(message);
@@ -143,17 +143,17 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             AppUtils.Companion utils2 = AppUtils.Companion;
             infoBuilder.append(utils2.getAppName(feedBackActivity) + "," + utils2.getVersionName(feedBackActivity) + ",Build:" + utils2.getVersionCode(feedBackActivity));
             infoBuilder.append("\n");
-            Resources resources4 = companion.getContext2().getResources();
+            Resources resources4 = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources4, "getContext().resources");
             infoBuilder.append(resources4.getString(R.string.feedback_devicename) + ":\t");
             infoBuilder.append(Build.BRAND + " " + Build.MODEL);
             infoBuilder.append("\n");
-            Resources resources5 = companion.getContext2().getResources();
+            Resources resources5 = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources5, "getContext().resources");
             infoBuilder.append(resources5.getString(R.string.feedback_system_os) + ":\t");
             infoBuilder.append("Android " + Build.VERSION.RELEASE);
             infoBuilder.append("\n");
-            Resources resources6 = companion.getContext2().getResources();
+            Resources resources6 = companion.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources6, "getContext().resources");
             infoBuilder.append(resources6.getString(R.string.setting_language) + ":\t");
             infoBuilder.append(Locale.getDefault().getLanguage());
@@ -177,11 +177,11 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         if (stringBuffer.length() > 0) {
-            DeviceIdUtil.saveDeviceAuthorityManagement(stringBuffer.toString(), OSportApplication.companion.getContext2());
+            DeviceIdUtil.saveDeviceAuthorityManagement(stringBuffer.toString(), OSportApplication.companion.getContext());
         }
                 String logDirectory = StoragePaths.getLogDirectory().getAbsolutePath() + File.separator;
         File file = new File(logDirectory, "DoNotDeleteDiagnosticLogs.json");
-        Uri uri = Uri.parse(String.valueOf(FileProvider.getUriForFile(OSportApplication.companion.getContext2(), StoragePaths.getFileProviderAuthority(), file)));
+        Uri uri = Uri.parse(String.valueOf(FileProvider.getUriForFile(OSportApplication.companion.getContext(), StoragePaths.getFileProviderAuthority(), file)));
         Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
         arrayList.add(uri);
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);

@@ -18,7 +18,7 @@ class FaqDialogListener(val dialog: CommonDialog, val fragment: SettingsFragment
         val intent = Intent(fragment.context, WebViewActivity::class.java)
         intent.putExtra(StoragePaths.WEB_URL, AppUtils.getFaqUrl())
         var title: String? =
-            OSportApplication.getContext2().resources.getString(R.string.faq)
+            OSportApplication.getContext().resources.getString(R.string.faq)
         intent.putExtra("activity_action_title", title)
         fragment.startActivity(intent)
         // The dialog closes only after the activity start is requested.

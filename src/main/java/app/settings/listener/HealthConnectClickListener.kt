@@ -14,7 +14,7 @@ class HealthConnectClickListener(val fragment: SettingsFragment) : View.OnClickL
     override fun onClick(v: View?) {
         // Opens the Health Connect settings only when its provider is available; otherwise shows a
         // one-button reminder about installing it.
-        if (HealthConnectClient.isProviderAvailable(OSportApplication.getContext2())) {
+        if (HealthConnectClient.isProviderAvailable(OSportApplication.getContext())) {
             fragment.startTo(
                 fragment.mActivity,
                 HealthConnectSettingActivity::class.java,
@@ -26,7 +26,7 @@ class HealthConnectClickListener(val fragment: SettingsFragment) : View.OnClickL
                 fragment.getString(R.string.reminder),
                 fragment.getString(R.string.health_connect_install_tip)
             )
-            var positive: String = OSportApplication.getContext2().resources.getString(R.string.ok)
+            var positive: String = OSportApplication.getContext().resources.getString(R.string.ok)
             dialog = dialog.setPositive(positive).setSingle(true)
             fragment.setDiologColor(dialog)
             // The only button just closes the reminder.

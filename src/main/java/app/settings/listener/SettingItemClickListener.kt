@@ -36,13 +36,13 @@ class SettingItemClickListener(val fragment: SettingsFragment) : OnItemClickList
                     // The alert and the FIND_DEVICE event are sent only while connected; otherwise
                     // a toast says the device is not connected.
                     fragment.showAlert(
-                        OSportApplication.getContext2().resources.getString(R.string.settings_find_me),
+                        OSportApplication.getContext().resources.getString(R.string.settings_find_me),
                         false, R.mipmap.settings_find, true
                     )
                     EventBus.getDefault().post(MessageEvent(BluetoothMessageTypes.MESSAGE_EVENT, "FIND_DEVICE"))
                 } else {
                     var resources: String? =
-                        OSportApplication.getContext2().resources.getString(R.string.device_state_not_conn)
+                        OSportApplication.getContext().resources.getString(R.string.device_state_not_conn)
                     fragment.showToast(resources)
                 }
             }

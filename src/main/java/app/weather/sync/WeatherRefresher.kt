@@ -28,7 +28,7 @@ class WeatherRefresher(
 ) : Runnable {
     override fun run() {
         val list = NewWeatherDataBean().query(CurrentWeatherQuery)
-        val context = OSportApplication.getContext2()
+        val context = OSportApplication.getContext()
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val providers = lm.getProviders(true)
         var bestLocation: Location? = null

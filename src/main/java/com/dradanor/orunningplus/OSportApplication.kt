@@ -119,7 +119,6 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         @JvmField val companion = this
         @get:JvmName("contextValue") val context: Context get() = sContext
         @get:JvmName("appContextValue") val appContext: Context get() = sContext
-        fun getContext2(): Context = sContext
         fun context(): Context = sContext
         fun getAppContext(): Context = sContext
         fun getInstance(): OSportApplication = instance

@@ -142,7 +142,7 @@ public class AppUtils {
     }
 
     public static void setResourceText(OSportApplication.Companion companion, int resId, String expression, BaseViewHolder baseViewHolder, int viewId) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         ((TextView) baseViewHolder.b(viewId)).setText(string);
     }
@@ -203,7 +203,7 @@ public class AppUtils {
      * a decodable image.
      */
     public static Bitmap loadAssetBitmap(OSportApplication.Companion companion, String fileName, String expression) throws IOException {
-        try (InputStream open = companion.getContext2().getAssets().open(fileName)) {
+        try (InputStream open = companion.getContext().getAssets().open(fileName)) {
             Intrinsics.e(open, expression);
             return BitmapFactory.decodeStream(open);
         }
@@ -214,7 +214,7 @@ public class AppUtils {
     }
 
     public static String getResourceString(OSportApplication.Companion companion, int resId, String expression) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         return string;
     }
@@ -238,7 +238,7 @@ public class AppUtils {
     }
 
     public static String setLayoutVisibilityFromResource(OSportApplication.Companion companion, int resId, String expression, LinearLayout linearLayout, int visibility) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         linearLayout.setVisibility(visibility);
         return string;
@@ -255,7 +255,7 @@ public class AppUtils {
     }
 
     public static void setPaintColorFromResource(OSportApplication.Companion companion, int colorRes, Paint paint) {
-        paint.setColor(ContextCompat.getColor(companion.getContext2(), colorRes));
+        paint.setColor(ContextCompat.getColor(companion.getContext(), colorRes));
     }
 
     public static void logWithFlag(String message, int value, boolean flag) {
@@ -295,7 +295,7 @@ public class AppUtils {
     }
 
     public static void setThemeTextColor(OSportApplication.Companion companion, int colorRes, ThemeTextView themeTextView) {
-        themeTextView.setTextColor(ContextCompat.getColor(companion.getContext2(), colorRes));
+        themeTextView.setTextColor(ContextCompat.getColor(companion.getContext(), colorRes));
     }
 
     public static void reportDialPushError(String message, DialPushSession session, ClockDialPushController clockDialPushController) {
@@ -341,7 +341,7 @@ public class AppUtils {
     }
 
     public static void setDiagnosticsTitle(OSportApplication.Companion companion, int resId, String expression, DiagnosticsSettingActivity diagnosticsSettingActivity) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         diagnosticsSettingActivity.showSettingDialog(string);
     }
@@ -359,7 +359,7 @@ public class AppUtils {
     }
 
     public static void showHealthToast(OSportApplication.Companion companion, int resId, String expression, HealthSettingsActivity healthSettingsActivity) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         healthSettingsActivity.showToast(string);
     }
@@ -382,7 +382,7 @@ public class AppUtils {
     }
 
     public static void setStravaDescription(OSportApplication.Companion companion, int resId, String expression, StravaUtil.Companion stravaCompanion) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         stravaCompanion.setDescription(string);
     }
@@ -422,7 +422,7 @@ public class AppUtils {
     }
 
     public static void setThemeTextFromResource(OSportApplication.Companion companion, int resId, String expression, ThemeTextView themeTextView) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         themeTextView.setText(string);
     }
@@ -441,7 +441,7 @@ public class AppUtils {
     }
 
     public static void setToolbarTextFromResource(OSportApplication.Companion companion, int resId, String expression, ToolbarTextView toolbarTextView) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         toolbarTextView.setText(string);
     }
@@ -455,7 +455,7 @@ public class AppUtils {
     }
 
     public static void appendResourceAndSetText(OSportApplication.Companion companion, int resId, String expression, StringBuilder sb, ThemeTextView themeTextView) {
-        String string = companion.getContext2().getResources().getString(resId);
+        String string = companion.getContext().getResources().getString(resId);
         Intrinsics.e(string, expression);
         sb.append(string);
         themeTextView.setText(sb.toString());
@@ -492,7 +492,7 @@ public class AppUtils {
      * Resources.NotFoundException.
      */
     public static void addResourceColor(OSportApplication.Companion companion, int colorRes, ArrayList arrayList) {
-        arrayList.add(Integer.valueOf(ContextCompat.getColor(companion.getContext2(), colorRes)));
+        arrayList.add(Integer.valueOf(ContextCompat.getColor(companion.getContext(), colorRes)));
     }
 
     public static void reportList(String message, List list, AppLogger.Logger logger) {
@@ -508,7 +508,7 @@ public class AppUtils {
      * list as is.
      */
     public static void addResourceBitmap(OSportApplication.Companion companion, String expression, int drawableRes, ArrayList arrayList) {
-        Resources resources = companion.getContext2().getResources();
+        Resources resources = companion.getContext().getResources();
         Intrinsics.e(resources, expression);
         arrayList.add(BitmapFactory.decodeResource(resources, drawableRes));
     }
@@ -707,7 +707,7 @@ public class AppUtils {
     }
 
     public static Drawable getResourceDrawable(OSportApplication.Companion companion, String paramName, int drawableRes) {
-        Context context = companion.getContext2();
+        Context context = companion.getContext();
         Intrinsics.f(context, paramName);
         Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         Intrinsics.c(drawable);

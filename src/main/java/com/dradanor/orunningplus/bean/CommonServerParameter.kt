@@ -104,7 +104,7 @@ data class CommonServerParameter(
             // The key is the package name, then the timestamp, then the seed, in that order. If
             // the remote "crcSeed" is empty, the built-in seed is used.
             val crcKey =
-                AppUtils.getPackageName2(OSportApplication.getContext2())+
+                AppUtils.getPackageName2(OSportApplication.getContext())+
                         timestamp +
                         crcSeed
             val crc = CRC32()
@@ -159,8 +159,8 @@ data class CommonServerParameter(
            it["FIID"] = fiId
            it["lang"] = getLang()
            it["clientType"] = clientType
-           it["apppkg"] = AppUtils.getPackageName2(OSportApplication.getContext2())
-           it["appver"] = "${AppUtils.getVersionCode(OSportApplication.getContext2())}"
+           it["apppkg"] = AppUtils.getPackageName2(OSportApplication.getContext())
+           it["appver"] = "${AppUtils.getVersionCode(OSportApplication.getContext())}"
        }
     }
 

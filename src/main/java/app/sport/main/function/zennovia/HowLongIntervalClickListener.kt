@@ -24,7 +24,7 @@ class HowLongIntervalClickListener(private val activity: PhysiologyGoalsSettingP
         activity.findViewById<ThemeTextView>(R.id.tv_time_pregnancy_dueDate).isEnabled = true
         activity.findViewById<ThemeTextView>(R.id.tv_time_pregnancy_end).isEnabled = false
         activity.findViewById<ThemeTextView>(R.id.tv_time_pregnancy_end).text =
-            OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderNone)
+            OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderNone)
         activity.refreshPregnancyDates()
     }
 }

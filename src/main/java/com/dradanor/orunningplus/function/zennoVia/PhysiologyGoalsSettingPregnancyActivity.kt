@@ -53,10 +53,10 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
          const val defaultValue=0
     }
 
-    private val hourUnit = OSportApplication.getContext2().resources.getString(R.string.time_unit_h)
-    private val minuteUnit = OSportApplication.getContext2().resources.getString(R.string.minuteshort)
-    private val physiologicalDays = OSportApplication.getContext2().resources.getString(R.string.physiological_days)
-    private val monthText = OSportApplication.getContext2().resources.getString(R.string.month)
+    private val hourUnit = OSportApplication.getContext().resources.getString(R.string.time_unit_h)
+    private val minuteUnit = OSportApplication.getContext().resources.getString(R.string.minuteshort)
+    private val physiologicalDays = OSportApplication.getContext().resources.getString(R.string.physiological_days)
+    private val monthText = OSportApplication.getContext().resources.getString(R.string.month)
     var cellBackColor = R.color.colorPrimary
     var textColor = R.color.white_date_text_color
     val hourList = mutableListOf<String>()
@@ -96,7 +96,7 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
 
     override fun initView() {
         // This is called before any view is bound, each time this screen is built.
-        AlarmScheduler.createScheduler(OSportApplication.getContext2()).scheduleAll()
+        AlarmScheduler.createScheduler(OSportApplication.getContext()).scheduleAll()
 
         // Picker values are period duration 2–8 (7 entries), short period 1–7 (7 entries) and
         // cycle length 21–35 (15 entries).
@@ -180,7 +180,7 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
         }
 
 
-        findViewById<ToolbarTextView>(R.id.toolbar_setting_pregnancy_title).text = OSportApplication.getContext2().resources.getString(R.string.zennoVia_setting_pregnancySettings)
+        findViewById<ToolbarTextView>(R.id.toolbar_setting_pregnancy_title).text = OSportApplication.getContext().resources.getString(R.string.zennoVia_setting_pregnancySettings)
 
         findViewById<ImageView>(R.id.iv_menstrual_cycle_setting_pregnancy_back).setOnClickListener(
             BackClickListener(this)
@@ -397,11 +397,11 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_noselect2).visibility = View.GONE
             findViewById<ImageView>(R.id.iv_noselect).visibility = View.VISIBLE
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_end).text =
-                OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderNone)
+                OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderNone)
             refreshPregnancyDates()
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_lastmenstruation).isEnabled = true
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_dueDate).isEnabled = true
-            findViewById<ThemeTextView>(R.id.tv_time_pregnancy_end).setThemeText(OSportApplication.getContext2().resources.getString( R.string.zennoVia_reminderNone))
+            findViewById<ThemeTextView>(R.id.tv_time_pregnancy_end).setThemeText(OSportApplication.getContext().resources.getString( R.string.zennoVia_reminderNone))
 
         } else {
             findViewById<ImageView>(R.id.iv_select).visibility = View.VISIBLE
@@ -411,9 +411,9 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_lastmenstruation).isEnabled = false
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_dueDate).isEnabled = false
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_lastmenstruation).text =
-                OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderNone)
+                OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderNone)
             findViewById<ThemeTextView>(R.id.tv_time_pregnancy_dueDate).text =
-                OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderNone)
+                OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderNone)
             val timeString = UserDataStore.getInstance().menstruationBean.pregnancyDueDate
             // When no due date is stored, the end row shows today.
             if (timeString != null) {
@@ -454,19 +454,19 @@ class PhysiologyGoalsSettingPregnancyActivity : BaseActivity() {
         if (event.messageType == 8) {
             if (PreferenceStore.instance.getInt("PREGNANCY_REMIND_TIME_DAY", defaultValue) == 0) {
                 findViewById<ThemeTextView>(R.id.tv_time_pregnancy_startreminder).setThemeText(
-                    OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderNone)
+                    OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderNone)
                 )
             } else if (PreferenceStore.instance.getInt("PREGNANCY_REMIND_TIME_DAY", defaultValue) == 1) {
                 findViewById<ThemeTextView>(R.id.tv_time_pregnancy_startreminder).setThemeText(
-                    OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderOneDay)
+                    OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderOneDay)
                 )
             } else if (PreferenceStore.instance.getInt("PREGNANCY_REMIND_TIME_DAY", defaultValue) == 2) {
                 findViewById<ThemeTextView>(R.id.tv_time_pregnancy_startreminder).setThemeText(
-                    OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderTwoDay)
+                    OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderTwoDay)
                 )
             } else {
                 findViewById<ThemeTextView>(R.id.tv_time_pregnancy_startreminder).setThemeText(
-                    OSportApplication.getContext2().resources.getString(R.string.zennoVia_reminderOneWeek)
+                    OSportApplication.getContext().resources.getString(R.string.zennoVia_reminderOneWeek)
                 )
             }
             // The alarm is re-armed only while first_pregnancy_setting is true, the same flag that

@@ -54,44 +54,44 @@ public class MyService extends Service {
                 if(PreferenceStore.INSTANCE.getInt("MENSTRUAL_CYCLE_SETTING",0)==1){
                     if(PreferenceStore.INSTANCE.getInt("REMINDTIMEDAY",0)==0){
                         int mstAndDue = R.string.zennoVia_notificationMenstrualDate;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue);
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue);
                     }else if(PreferenceStore.INSTANCE.getInt("REMINDTIMEDAY",0)==1){
                         int mstAndDue = R.string.zennoVia_notificationMenstrual;
                         int oneDay = R.string.zennoVia_notificationOneDay;
                         // A literal "%s" replace, not String.format. REMINDTIMEDAY 0 uses the date
                         // text, 1 and 2 use day texts, and anything else uses the one-week text.
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(oneDay));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(oneDay));
                     }else if(PreferenceStore.INSTANCE.getInt("REMINDTIMEDAY",0)==2){
                         int mstAndDue = R.string.zennoVia_notificationMenstrual;
                         int twoDay = R.string.zennoVia_notificationTwoDay;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(twoDay));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(twoDay));
                     }else {
                         int mstAndDue = R.string.zennoVia_notificationMenstrual;
                         int oneWeek = R.string.zennoVia_notificationOneWeek;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(oneWeek));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(oneWeek));
                     }
                 }else {
                     if(PreferenceStore.INSTANCE.getInt("PREGNANCY_REMIND_TIME_DAY",0)==0){
                         int mstAndDue = R.string.zennoVia_notificationDueDate;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue);
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue);
                     }else if(PreferenceStore.INSTANCE.getInt("PREGNANCY_REMIND_TIME_DAY",0)==1){
                         int mstAndDue = R.string.zennoVia_notificationReminder;
                         int oneDay = R.string.zennoVia_notificationOneDay;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(oneDay));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(oneDay));
                     }else if(PreferenceStore.INSTANCE.getInt("PREGNANCY_REMIND_TIME_DAY",0)==2){
                         int mstAndDue = R.string.zennoVia_notificationReminder;
                         int twoDay = R.string.zennoVia_notificationTwoDay;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(twoDay));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(twoDay));
                     }else {
                         int mstAndDue = R.string.zennoVia_notificationReminder;
                         int oneWeek = R.string.zennoVia_notificationOneWeek;
-                        mContext = OSportApplication.Companion.getContext2().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext2().getString(oneWeek));
+                        mContext = OSportApplication.Companion.getContext().getString(mstAndDue).replace("%s",OSportApplication.Companion.getContext().getString(oneWeek));
                     }
                 }
                 // Nothing is checked or shown unless a device is bound.
                 if (UserDataStore.getInstance().getDeviceInfo().isBind()){
                     BleService service = BleService.Companion.getInstance();
-                    Context context = OSportApplication.Companion.getContext2();
+                    Context context = OSportApplication.Companion.getContext();
                     PreferenceStore preferences = PreferenceStore.INSTANCE;
                     // Maps REMINDTIMEDAY to days of advance warning. Any value other than 0, 1 or
                     // 2 means 7.
@@ -159,7 +159,7 @@ public class MyService extends Service {
                                 NotificationManager.IMPORTANCE_HIGH);
                         channel.setShowBadge(false);
                         service.getMNotificationManager().createNotificationChannel(channel);
-                        Intent welcomeIntent = new Intent(application.getContext2(), WelcomeActivity.class);
+                        Intent welcomeIntent = new Intent(application.getContext(), WelcomeActivity.class);
                         int notifyRemindDays;
                         String notifyRemindKey = preferences.getInt("MENSTRUAL_CYCLE_SETTING", 0) == 2 ? "PREGNANCY_REMIND_TIME_DAY" : "REMINDTIMEDAY";
                         if (preferences.getInt(notifyRemindKey, 0) == 0) {
@@ -213,7 +213,7 @@ public class MyService extends Service {
                         Notification.Builder builder = new Notification.Builder(context, "com.dradanor.orunningplus")
                                 .setContentIntent(pendingIntent).setContentTitle(appName).setSmallIcon(R.mipmap.start_img_icon)
                                 .setContentText(mContext);
-                        String subText = application.getContext2().getResources().getString(R.string.settings_zennoVia);
+                        String subText = application.getContext().getResources().getString(R.string.settings_zennoVia);
                         // setOngoing keeps the notification from being swiped away.
                         Notification notification = builder.setSubText(subText).setOngoing(true)
                                 .setWhen(whenCalendar.getTime().getTime()).build();

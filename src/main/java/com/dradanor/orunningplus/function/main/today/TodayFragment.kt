@@ -145,16 +145,16 @@ class TodayFragment : BaseFragment(), TodayView {
     }
 
     override fun initView() {
-        if (AppUtils.getPackageName2(OSportApplication.getContext2()) == "com.dradanor.gojiactive"){
+        if (AppUtils.getPackageName2(OSportApplication.getContext()) == "com.dradanor.gojiactive"){
             iv_weekly?.visibility= View.GONE
         }
-        iv_share?.setColorFilter(ContextCompat.getColor( OSportApplication.getContext2(),  R.color.toolbarIconColor))
+        iv_share?.setColorFilter(ContextCompat.getColor( OSportApplication.getContext(),  R.color.toolbarIconColor))
         setSelectedDate(selectedDate)
 
         srl_main?.setEnableLoadMore(false)
         srl_main?.setOnRefreshListener(FragmentRefreshListener(this))
         // 下拉刷新头的更新时间格式
-        val timeFormat = "'" + OSportApplication.getContext2().resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm"
+        val timeFormat = "'" + OSportApplication.getContext().resources.getString(R.string.refresh_last_update) + "' dd-MM HH:mm"
         srl_header_today?.setTimeFormat(SimpleDateFormat(timeFormat, Locale.getDefault()))
         AppLogger.log("启用刷新方法  下拉2 ")
 
@@ -353,7 +353,7 @@ class TodayFragment : BaseFragment(), TodayView {
                         "CONNECTION_FAILED_RECONNECT", "CONNECTION_FAILED" -> showConnectState(false)
                         "CONNECTIONNTING" -> {
                             iv_conn?.setImageResource(R.mipmap.today_disconnect)
-                            tv_conn?.text = OSportApplication.getContext2().resources.getString(R.string.device_state_connecting)
+                            tv_conn?.text = OSportApplication.getContext().resources.getString(R.string.device_state_connecting)
                         }
                     }
                 }
@@ -543,8 +543,8 @@ class TodayFragment : BaseFragment(), TodayView {
         val battery = UserDataStore.getInstance().deviceInfo.battery
        val  THEME_NAME = getThemeColor()?.themeName
         if (battery == null) {
-            val drawable = OSportApplication.getContext2().getDrawable(R.mipmap.battery_0)
-            drawable?.setTint(ContextCompat.getColor( OSportApplication.getContext2(),  R.color.toolbarIconColor))
+            val drawable = OSportApplication.getContext().getDrawable(R.mipmap.battery_0)
+            drawable?.setTint(ContextCompat.getColor( OSportApplication.getContext(),  R.color.toolbarIconColor))
             view?.findViewById <AppCompatTextView>(R.id.tv_battery)
                 ?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             view?.findViewById <TextView>(R.id.tv_battery)?.text = "-- %"
@@ -554,26 +554,26 @@ class TodayFragment : BaseFragment(), TodayView {
             // battery_40 and 80 or more uses battery_100, while the text shows the raw number.
             val drawable = when {
                 battery < 5 -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_0)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_0)
                 }
                 battery < 20 -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_20)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_20)
                 }
                 battery < 40 -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_40)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_40)
                 }
                 battery < 60 -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_60)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_60)
                 }
                 battery < 80 -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_80)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_80)
                 }
                 else -> {
-                    OSportApplication.getContext2().getDrawable(R.mipmap.battery_100)
+                    OSportApplication.getContext().getDrawable(R.mipmap.battery_100)
                 }
             }
-            drawable?.setTint(ContextCompat.getColor( OSportApplication.getContext2(),  R.color.toolbarIconColor))
-            val packageName = AppUtils.getPackageName2(OSportApplication.getContext2())
+            drawable?.setTint(ContextCompat.getColor( OSportApplication.getContext(),  R.color.toolbarIconColor))
+            val packageName = AppUtils.getPackageName2(OSportApplication.getContext())
             if (packageName == "com.dradanor.gojiactive"
                 &&THEME_NAME!="white"){
                 drawable?.setTint(AppUtils.parseColor(getglobalTextColor1()))
@@ -678,7 +678,7 @@ class TodayFragment : BaseFragment(), TodayView {
      * A null or empty string maps to the white resource colour. Any other value goes to Color.parseColor,
      * which needs a "#RRGGBB"-style string.
      */
-    private fun parseOrWhite(color: String?) =if (TextUtils.isEmpty(color)) ContextCompat.getColor(OSportApplication.getContext2(), R.color.white) else Color.parseColor(color)
+    private fun parseOrWhite(color: String?) =if (TextUtils.isEmpty(color)) ContextCompat.getColor(OSportApplication.getContext(), R.color.white) else Color.parseColor(color)
 
     private fun getlisttype(){
         val type = PreferenceStore.getInt("TODAY_TYPE", 3)
@@ -707,7 +707,7 @@ class TodayFragment : BaseFragment(), TodayView {
             view?.findViewById <TextView>(R.id.tv_battery)?.visibility = View.VISIBLE
 
             if (connected) {
-                val packageName = AppUtils.getPackageName2(OSportApplication.getContext2())
+                val packageName = AppUtils.getPackageName2(OSportApplication.getContext())
                 // The weekly icon is hidden for these two packages only while connected. initView
                 // also hides it for gojiactive.
                 if (packageName == "com.dradanor.silvercrestwatch"||
@@ -722,7 +722,7 @@ class TodayFragment : BaseFragment(), TodayView {
                 view?.findViewById <ImageView>(R.id.iv_conn)?.setImageResource(R.mipmap.today_disconnect)
             }
         } else {
-            view?.findViewById<ToolbarTextView>(R.id.tv_conn)?.text = OSportApplication.getContext2().resources.getString(R.string.device_state_not_conn)
+            view?.findViewById<ToolbarTextView>(R.id.tv_conn)?.text = OSportApplication.getContext().resources.getString(R.string.device_state_not_conn)
             view?.findViewById <ImageView>(R.id.iv_conn)?.setImageResource(R.mipmap.today_disconnect)
             view?.findViewById <TextView>(R.id.tv_battery)?.visibility = View.GONE
         }

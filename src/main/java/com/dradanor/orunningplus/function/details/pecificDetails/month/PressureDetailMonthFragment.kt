@@ -276,25 +276,25 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                 (sum / qty) < 30 -> {
                     id = R.string.stress_relax
                     requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_month).text =
-                        OSportApplication.getContext2().resources.getString(id)
+                        OSportApplication.getContext().resources.getString(id)
                 }
 
                 (sum / qty) < 60 -> {
                     id = R.string.stress_normal
                     requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_month).text =
-                        OSportApplication.getContext2().resources.getString(id)
+                        OSportApplication.getContext().resources.getString(id)
                 }
 
                 (sum / qty) < 80 -> {
                     id = R.string.stress_medium
                     requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_month).text =
-                        OSportApplication.getContext2().resources.getString(id)
+                        OSportApplication.getContext().resources.getString(id)
                 }
 
                 else -> {
                     id = R.string.stress_high
                     requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_month).text =
-                        OSportApplication.getContext2().resources.getString(id)
+                        OSportApplication.getContext().resources.getString(id)
                 }
             }
 
@@ -319,7 +319,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                 val all = (normal * 100 / days)
                 colors.add(
                     ContextCompat.getColor(
-                        OSportApplication.getContext2(), R.color.scale_nomal
+                        OSportApplication.getContext(), R.color.scale_nomal
                     )
                 )
                 pieEntries.add(PieEntry(all.toFloat(), ""))
@@ -334,7 +334,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                 val all = (medium * 100 / days)
                 colors.add(
                     ContextCompat.getColor(
-                        OSportApplication.getContext2(), R.color.scale_medium
+                        OSportApplication.getContext(), R.color.scale_medium
                     )
                 )
                 pieEntries.add(PieEntry(all.toFloat(), ""))
@@ -348,7 +348,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
                 val all = (high * 100 / days)
                 colors.add(
                     ContextCompat.getColor(
-                        OSportApplication.getContext2(), R.color.scale_high
+                        OSportApplication.getContext(), R.color.scale_high
                     )
                 )
                 pieEntries.add(PieEntry(all.toFloat(), ""))
@@ -371,7 +371,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
             requireView().findViewById<ThemeTextView>(R.id.tv_stress_high2_month).text = "0%"
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_month).text = "0"
             requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_month).text =
-                OSportApplication.getContext2().resources.getString(R.string.stress_normal)
+                OSportApplication.getContext().resources.getString(R.string.stress_normal)
             barEntries.clear()
             pieEntries.clear()
             // With no data, one full slice in the normal color still draws the ring. The bar chart
@@ -379,7 +379,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
             pieEntries.add(PieEntry(100f, ""))
             colors.add(
                 ContextCompat.getColor(
-                    OSportApplication.getContext2(), R.color.scale_nomal
+                    OSportApplication.getContext(), R.color.scale_nomal
                 )
             )
         }
@@ -545,7 +545,7 @@ class PressureDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener
 
         colors.add(
             ContextCompat.getColor(
-                OSportApplication.getContext2(),
+                OSportApplication.getContext(),
                 color
             )
         )

@@ -131,8 +131,8 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
   fun setupChart(chart: LineChart?, heartRateValues: MutableList<Entry>) {
     val lineDataSet = LineDataSet(heartRateValues, "")
     lineDataSet.setLineWidth(3f)
-    lineDataSet.setColor(ContextCompat.getColor(OSportApplication.getContext2(), R.color.gray_heart_color))
-    lineDataSet.setCircleColor(ContextCompat.getColor(OSportApplication.getContext2(), R.color.green_heart_color))
+    lineDataSet.setColor(ContextCompat.getColor(OSportApplication.getContext(), R.color.gray_heart_color))
+    lineDataSet.setCircleColor(ContextCompat.getColor(OSportApplication.getContext(), R.color.green_heart_color))
     lineDataSet.setHighlightEnabled(true)
     // Axis settings are applied to the chart found by id, not to the chart argument, so callers
     // must pass that same chart.
@@ -223,7 +223,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     //是否可以拖动
     chart!!.setTouchEnabled(false)
     chart.setNoDataText(
-      OSportApplication.getContext2().resources.getString(R.string.heart_rate_nozone)
+      OSportApplication.getContext().resources.getString(R.string.heart_rate_nozone)
     )
 
     val leftAxis = chart.getAxisLeft()
@@ -324,9 +324,9 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     val unitLangType: Int = weightUnit
     if (unitLangType == 0) {
       requireView().findViewById<ThemeTextView>(R.id.tv_weight_kg)
-        .setText(OSportApplication.getContext2().resources.getString(R.string.kg))
+        .setText(OSportApplication.getContext().resources.getString(R.string.kg))
       requireView().findViewById<ThemeTextView>(R.id.tv_weight_kg3)
-        .setText(OSportApplication.getContext2().resources.getString(R.string.kg))
+        .setText(OSportApplication.getContext().resources.getString(R.string.kg))
     } else if (unitLangType == 2) {
       requireView().findViewById<ThemeTextView>(R.id.tv_weight_kg)
         .setText("st")
@@ -334,9 +334,9 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         .setText("st")
     } else {
       requireView().findViewById<ThemeTextView>(R.id.tv_weight_kg)
-        .setText(OSportApplication.getContext2().resources.getString(R.string.lb))
+        .setText(OSportApplication.getContext().resources.getString(R.string.lb))
       requireView().findViewById<ThemeTextView>(R.id.tv_weight_kg3)
-        .setText(OSportApplication.getContext2().resources.getString(R.string.lb))
+        .setText(OSportApplication.getContext().resources.getString(R.string.lb))
     }
   }
 
@@ -484,7 +484,7 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
         // The message must be a Date, otherwise this throws ClassCastException.
         selectedDate = message as Date
         requireView().findViewById<DateSelectView>(R.id.dsv_day).setWeekTime(selectedDate)
-        AppUtils.getPackageName2(OSportApplication.getContext2())
+        AppUtils.getPackageName2(OSportApplication.getContext())
         loadWeekData()
         setupChart(requireView().findViewById(R.id.lc_weight_month), chartEntries)
       }
