@@ -22,7 +22,7 @@ import java.util.Calendar
 class SaveClickListener(private val activity: WeightAddActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         save()
-        val healthConnect = OSportApplication.getInstance2().healthConnectManager
+        val healthConnect = OSportApplication.getInstance().healthConnectManager
         if (healthConnect.providerStatus == ProviderStatus.INSTALLED) {
             activity.launch { writeWeight(healthConnect, activity) }
         }

@@ -652,7 +652,7 @@ class HealthDataStore {
                     val startTime = ZonedDateTime.of(oldBean.year, oldBean.month, oldBean.day, oldBean.hour, oldBean.minute, 0, now.nano, now.zone)
                     val endTime = ZonedDateTime.of(newBean.year, newBean.month, newBean.day, newBean.hour, newBean.minute, 0, now.nano, now.zone)
 
-                    val manager: HealthConnectManager = OSportApplication.getInstance2().healthConnectManager
+                    val manager: HealthConnectManager = OSportApplication.getInstance().healthConnectManager
                     // Needs both the user's "is_open_health_connect" preference and an installed
                     // provider.
                     if (PreferenceStore.instance.getBoolean("is_open_health_connect",false) && manager.providerStatus == ProviderStatus.INSTALLED){
