@@ -82,7 +82,7 @@ class FirmwareDfuCallback(
             527 -> {
                 // 设备连接成功后，开始升级
                 host.otaCallback?.let { it.upgradeParams = it.dfuManager.otaDeviceInfo }
-                host.otaCallback?.loadFirmwareFile(OSportApplication.instance2, firmwarePath)
+                host.otaCallback?.loadFirmwareFile(OSportApplication.instance, firmwarePath)
                 host.otaCallback?.selectDfuMode()
                 host.otaCallback?.startDfu()
                 AppLogger.instance.log("-- DfuAdapter.STATE_PREPARED")

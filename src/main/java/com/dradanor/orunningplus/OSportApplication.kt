@@ -131,7 +131,6 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         fun getAnalytics(): FirebaseAnalytics = analytics
         fun getFirebaseAnalytics(): FirebaseAnalytics = analytics
         fun getGoogleServiceManager(): GoogleFitHelper = instance.getManager()
-        @get:JvmName("instance2Value") val instance2: OSportApplication get() = instance
         fun app(): OSportApplication = instance
         val mAppContext: OSportApplication get() = instance
         fun getAppContainer(): OSportApplication = instance

@@ -3490,7 +3490,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                                 "is_open_health_connect", false
                             )
                             val manager: HealthConnectManager =
-                                OSportApplication.instance2.healthConnectManager;
+                                OSportApplication.instance.healthConnectManager;
                             // Health Connect is used only when the user turned it on and the
                             // provider reports INSTALLED.
                             if (isOpen && manager.providerStatus == ProviderStatus.INSTALLED
