@@ -105,8 +105,6 @@ class DateSelectView @JvmOverloads constructor(
 
     fun setDayTime(date: Date) = show(MODEL_DAY, date)
 
-    fun setDayTime2(date: Date) = show(MODEL_DAY, date)
-
     fun setWeekTime(date: Date) = show(MODEL_WEEK, date)
 
     fun setWeekTime2(date: Date) = show(MODEL_WEEK, date)

@@ -1413,7 +1413,7 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
         } else {
             view?.findViewById<CardView>(R.id.cv_specific_sport)?.visibility = View.GONE
         }
-        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime2(selectedDate)
+        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime(selectedDate)
         view?.findViewById<DateSelectView>(R.id.dsv_day)?.setIconText(DateUtils2.getDayOfMonth(date).toString())
         if (deviceInfo.isBind) {
             AppLogger.log("时间改变 切换数据源$date")

@@ -444,7 +444,7 @@ class TodayFragment : BaseFragment(), TodayView {
             }
             "event_change_unit_format" -> {
                 // Redrawing the date view and every card makes them show the new unit format.
-                dsv_day?.setDayTime2(selectedDate)
+                dsv_day?.setDayTime(selectedDate)
                 adapter?.notifyDataSetChanged()
             }
             "UPDATE_TYPE_PRESSURE" -> {
@@ -481,7 +481,7 @@ class TodayFragment : BaseFragment(), TodayView {
      */
     fun setSelectedDate(date: Date) {
         selectedDate = date
-        dsv_day.setDayTime2(selectedDate)
+        dsv_day.setDayTime(selectedDate)
         dsv_day.setIconText(DateUtils2.getDay(selectedDate).toString())
         AppLogger.log("时间改变 切换数据源   $date")
         if (::mPresenter.isInitialized) {

@@ -401,7 +401,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             }
         } else if (event.messageType == "event_change_unit_format") {
             view?.findViewById<DateSelectView>(R.id.dsv_day)
-                ?.setDayTime2(selectedDate)
+                ?.setDayTime(selectedDate)
         } else if (event.messageType == "event_change_menstrual_cycle") {
             AppLogger.instance.log("不是实时数据存储=6")
             setSelectedDate(selectedDate)
@@ -933,7 +933,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         requireView().findViewById<DateSelectView>(R.id.dsv_day)
             .setIconText(DateUtils2.getDay(date).toString())
         view?.findViewById<DateSelectView>(R.id.dsv_day)
-            ?.setDayTime2(selectedDate)
+            ?.setDayTime(selectedDate)
         AppLogger.instance.log("时间改变 切换数据源")
         if (::mPresenter.isInitialized) mPresenter.showDay(
             selectedDate

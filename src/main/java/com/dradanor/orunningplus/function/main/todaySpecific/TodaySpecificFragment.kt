@@ -2880,7 +2880,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
     fun onDateChanged(currentStartTime: Date) {
         this.selectedDate = currentStartTime
         val userInfo = UserDataStore.getInstance().deviceInfo
-        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime2(selectedDate)
+        view?.findViewById<DateSelectView>(R.id.dsv_day)?.setDayTime(selectedDate)
         view?.findViewById<DateSelectView>(R.id.dsv_day)
             ?.setIconText("${DateUtils2.formatDay(currentStartTime)}")
         // Data is loaded only while a device is bound. The pull-to-refresh is finished below in
@@ -3610,7 +3610,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
                 val dateSelectView: DateSelectView = requireView().findViewById(R.id.dsv_day)
 
-                dateSelectView.setDayTime2(selectedDate)
+                dateSelectView.setDayTime(selectedDate)
 
             }
             "event_change_menstrual_cycle" -> {
