@@ -107,8 +107,6 @@ class DateSelectView @JvmOverloads constructor(
 
     fun setWeekTime(date: Date) = show(MODEL_WEEK, date)
 
-    fun setWeekTime2(date: Date) = show(MODEL_WEEK, date)
-
     fun setMonthTime(date: Date) = show(MODEL_MONTH, date)
 
     private fun show(model: Int, date: Date) {

@@ -363,7 +363,7 @@ class SleepDetailWeekFragment :BaseFragment() {
             AppLogger.log("输出currDate==$currentDate")
             dsv_week.setWeekTime(currentDate)
             if (AppUtils.getPackageName2(OSportApplication.getAppContext()) =="com.dradanor.gojiactive"){
-                dsv_week.setWeekTime2(currentDate)
+                dsv_week.setWeekTime(currentDate)
             }
             weekListener.OnChage(currentDate)
         }
