@@ -200,11 +200,11 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         viewPager?.setPageTransformer(true, WeeklyDepthPageTransformer());
 
 
-        // getDate2 feeds the distance chart, getDate_2 the step chart and getDate3 the calorie
+        // lastWeekDistanceBars feeds the distance chart, lastWeekStepBars the step chart and lastWeekCalorieBars the calorie
         // chart.
-        mPresenter.showBarChart2(getDate2(), bcDistance)
-        mPresenter.showBarChart(getDate_2(), bcPedometer)
-        mPresenter.showBarChart3(getDate3(), bcCalories)
+        mPresenter.showBarChart2(lastWeekDistanceBars(), bcDistance)
+        mPresenter.showBarChart(lastWeekStepBars(), bcPedometer)
+        mPresenter.showBarChart3(lastWeekCalorieBars(), bcCalories)
 
     }
 
@@ -406,7 +406,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
         // time_format_week picks the range shown in the header and averaged for sleep. 0 is Sunday
         // to Saturday, 1 (from the day of dateLastWeek, a Monday) Monday to Sunday, and any other
         // value, including the default 2, Saturday to Friday, the weeks loadStepsWeek totals.
-        // getDate2, getDate_2 and getDate3 use the same rule for their first day.
+        // lastWeekDistanceBars, lastWeekStepBars and lastWeekCalorieBars use the same rule for their first day.
         if (PreferenceStore.getInt("time_format_week",2) ==0) {
             firstDate = dateFormat.weekStartSunday(dateLastWeek)
             currWeek = dateFormat.weekEndSaturday(dateLastWeek)
@@ -794,7 +794,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     /**
      *  上周 周。几
      */
-    fun getDate2(): Map<String, List<BarEntry>> {
+    fun lastWeekDistanceBars(): Map<String, List<BarEntry>> {
         val data: MutableList<BarEntry> = mutableListOf()
         val stroreys: MutableMap<String,List<BarEntry>> = HashMap()
         val dateFormat = DateUtils2.DateFormatter
@@ -838,7 +838,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     /**
      *  上周 周。几
      */
-    fun getDate_2(): Map<String, List<BarEntry>> {
+    fun lastWeekStepBars(): Map<String, List<BarEntry>> {
         val data: MutableList<BarEntry> = mutableListOf()
         val stroreys: MutableMap<String,List<BarEntry>> = HashMap()
         val dateFormat = DateUtils2.DateFormatter
@@ -880,7 +880,7 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
     /**
      *  上周 周。几
      */
-    fun getDate3(): Map<String, List<BarEntry>> {
+    fun lastWeekCalorieBars(): Map<String, List<BarEntry>> {
         val data: MutableList<BarEntry> = mutableListOf()
         val stroreys: MutableMap<String,List<BarEntry>> = HashMap()
         val dateFormat = DateUtils2.DateFormatter
