@@ -88,9 +88,6 @@ class ReminderSetActivity : BaseActivity() {
     fun showOptionsPicker(title: String, picClick: Int, oneList: List<String>, twoList: List<String>?, threeList: List<String>?,
                           oneSelect: Int, twoSelect: Int, oneLabel: String?, twoLabel: String?) {
 
-        val timeUnitHour: String = getString(R.string.time_unit_h)
-        val timeUnitMinute: String = getString(R.string.minuteshort)
-
         // picClick is passed to the listener so one listener type can serve each picker caller.
         val pvOptions = OptionsPickerBuilder(this, OptionsSelectListener(picClick, this, oneList, twoList))
             .setTitleColor(dateTextColor).setSubmitColor(getIconColor()).setCancelColor(getIconColor())

@@ -48,7 +48,6 @@ class CalenderActivity : BaseActivity() {
 
         initToolbar(titleStr,true)
 
-        val selectData = intent.getStringExtra("SELECT_DATE")
         // Month paging only logs; the calendar view handles the month change itself.
         ocv_calendar.setOnCalendarChangeListener(object : OneCalendarView.OnCalendarChangeListener {
             override fun nextMonth() {

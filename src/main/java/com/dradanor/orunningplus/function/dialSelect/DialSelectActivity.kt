@@ -78,7 +78,6 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
 
         initToolbar(title, true)
         val deviceType = deviceInfo.deviceType
-        val isNewVersion = deviceType == "DEVICE_OPLAYER"
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // The presenter and the dial list are built on the IO dispatcher; the code after

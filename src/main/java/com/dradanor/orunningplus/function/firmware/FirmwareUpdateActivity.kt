@@ -288,7 +288,6 @@ class FirmwareUpdateActivity : BaseActivity() {
             return
         }
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-        val platformCode: String = deviceInfo.platformCode.toString()
         var oldVersion: String = deviceInfo.version.toString()
         val newVersion: String = firmVersion?.data?.version.toString()
         if (state == "1") {

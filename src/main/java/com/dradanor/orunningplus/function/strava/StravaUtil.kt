@@ -302,8 +302,6 @@ class StravaUtil {
 
                     val trackpoint = document.createElement("Trackpoint")
 
-                    val speed = sportBean.avgPace.toString()
-
                     val position = document.createElement("Position")
 
                     val latitudeDegrees = document.createElement("LatitudeDegrees")
@@ -357,8 +355,6 @@ class StravaUtil {
                     val sportHeart = sportBean.avgHeart.toString()
 
                     val trackpoint = document.createElement("Trackpoint")
-
-                    val speed = sportBean.avgPace.toString()
 
                     val altitudeMeters = document.createElement("AltitudeMeters")
                     altitudeMeters.textContent = "0"

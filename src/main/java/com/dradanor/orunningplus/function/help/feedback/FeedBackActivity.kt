@@ -383,9 +383,6 @@ class FeedBackActivity : BaseActivity() {
             //before Android 9
             foregroundServiceGranted = true
         }
-        // trim with `it <= ' '` strips spaces and control characters at both ends.
-        val messageContent = et_message.text.toString().trim { it <= ' ' }
-        val modelContent = et_model.text.toString().trim()
         // brandName is taken from the input only while empty. Once set, it stays for later calls.
         if (brandName.equals("")) {
             brandName = et_brand.text.toString().trim()

@@ -806,7 +806,6 @@ class AlnoLiaFragment : BaseFragment() {
      */
     fun scheduleCalendarEvents() {
         val calendarStart = Calendar.getInstance()
-        val nowCalendar = Calendar.getInstance()
         val nowCalendar2 = Calendar.getInstance()
         val time = DateFormatter.parseDate(DateFormatter.normalizeTimestamp(PreferenceStore.getLong("training_start_time",0L).toString()))
         calendarStart.time = time
@@ -1134,8 +1133,6 @@ class AlnoLiaFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_sport_model).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.rv_sport_model).adapter = sportTypeAdapter
         Date()
-        val sportBeanDays = OSportApplication.getContext().resources.getString(R.string.kmdistanceunit)
-        val sportBeanDays2 = OSportApplication.getContext().resources.getString(R.string.imdistanceunit)
         val c1: Calendar = Calendar.getInstance()
         c1.time = DateFormatter.parseDate(
             DateFormatter.normalizeTimestamp(

@@ -1561,7 +1561,6 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
             equalTo("day", DateUtils2.getDayOfMonth(dataDate))
         }
 
-        val maxBPBean = bpBeans.maxByOrNull { it.sbp }
         bpList.clear()
         bpList.addAll(bpBeans)
     }

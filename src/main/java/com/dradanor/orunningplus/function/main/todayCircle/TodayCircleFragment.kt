@@ -180,7 +180,6 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         stepGoal = currUser.stepGoal
         distanceGoal = currUser.distanceGoal.toFloat()
         caloriesGoal = currUser.caloriesGoal.toFloat()
-        val sleepGoal = currUser.sleepGoal
         view?.findViewById<ImageView>(R.id.iv_share)?.setColorFilter(ContextCompat.getColor(OSportApplication.context,R.color.toolbarIconColor))
 
         // This needs the view to exist (it uses requireView). It loads data only if the presenter
@@ -1686,8 +1685,6 @@ class TodayCircleFragment : BaseFragment(),TodayView {
 
         val selected = ResourceHelper.getString(R.string.settings_zennoVia)
 
-        val title = ResourceHelper.getString(R.string.settings_zennoVia)
-
         ResourceHelper.getString(R.string.settings_zennoVia)
 
         view?.findViewById<ProgressCircle>(R.id.pc_female_cycle)?.setCenterStr(selected)
@@ -1707,7 +1704,6 @@ class TodayCircleFragment : BaseFragment(),TodayView {
                     view?.findViewById<ProgressCircle>(R.id.pc_female_cycle)
                         ?.setIconAndColor(R.mipmap.women_menstrual_day, ResourceHelper.getColor(R.color.calories_light_red))
 
-                    val title = ResourceHelper.getString(R.string.zennoVia_menstruation)
                 }
                 //易受孕期
                 2 -> {

@@ -232,8 +232,6 @@ class PlanShareActivity : BaseActivity() {
         val endDateTemp = d0<Date>()
 
         endDateTemp.element = Date()
-        val unit = OSportApplication.getContext().resources.getString(R.string.kmdistanceunit)
-        val unitIM = OSportApplication.getContext().resources.getString(R.string.imdistanceunit)
         val instanceReal = Calendar.getInstance()
         instanceReal.time = DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong()))
         instanceReal.firstDayOfWeek = Calendar.MONDAY

@@ -81,7 +81,6 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
 
     fun loadWeekData(mDate:Date){
         val formatter = DateUtils2
-        val sourceStartDate = formatter.weekStartMonday(selectedDate)
         // The setting "time_format_week" picks the first weekday: 0 is Sunday, 1 is Monday, and
         // any other value, including the default 2, is Saturday. Labels start from selectedDate
         // while the query range starts from mDate, so both must name the same week for the bars to

@@ -267,7 +267,6 @@ class PressureDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         }
         this.bc_distance_detail_week.run {
-            val maxY = ArrayList<Any>()
             var max = 0
             barEntries3.forEach {
                 if (it.y > 0) {

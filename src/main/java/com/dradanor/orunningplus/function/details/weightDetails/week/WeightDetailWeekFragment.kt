@@ -120,8 +120,6 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     PreferenceStore.getBoolean("IS_NIGHT", false)
     AppCustomConfig.getInstance()
       .isRemoteThemeHomeCardColor()
-    val mFragments: ArrayList<Fragment> = ArrayList()
-    val titles: ArrayList<String> = ArrayList()
     val window = PopupWindow(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.WRAP_CONTENT
