@@ -838,7 +838,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         val textAlarms = RemindBean().query { }
         if (!textAlarms.isEmpty()) {
             for (remindBean in textAlarms) {
-                val textAlarm2Setting = getTextAlarm2Setting(remindBean as RemindBean)
+                val textAlarm2Setting = getTextAlarm2Setting(remindBean)
                 AppLogger.d("文字闹钟")
                 VPOperateManager.getInstance().addTextAlarm(
                     writeResponse, WriteResponseListener(), textAlarm2Setting
@@ -1623,7 +1623,7 @@ class EvmeroManager internal constructor() : DeviceManager {
     override fun sendNotification(notification: NotificationDate) {
         AppLogger.d("通知发送消息")
         if (!isConnected()) return
-        var contentText = notification.contentText ?: ""
+        var contentText = notification.contentText
         var msg = ESocailMsg.OTHER
         // Packages not listed are sent as OTHER. PHONE also stays OTHER but uses the title as its
         // content. Two package names map to TELEGRAM.

@@ -129,7 +129,7 @@ class NewWeatherAdapter(
         //卡片点击时的处理，按压可视化
         val cardViewTemp = helper.getView<CardView>(
             R.id.cv_bg
-        ) as CardView
+        )
         cardViewTemp.setOnTouchListener(
             WeatherTouchListener(this)
         )
@@ -143,7 +143,7 @@ class NewWeatherAdapter(
         //删除
         val deleteButton = helper.getView<CardView>(
             R.id.delete_cd
-        ) as CardView
+        )
         deleteButton.setOnClickListener(
             WeatherDeleteClickListener(
                 helper,
@@ -217,7 +217,7 @@ class NewWeatherAdapter(
             helper.setVisible(R.id.flag_2_iv, false)
             helper.setVisible(R.id.send_flag_bt, false)
             var bgDefault = "#7b8ea0"
-            val cardView2 = helper.getView<CardView>(R.id.cv_bg) as CardView
+            val cardView2 = helper.getView<CardView>(R.id.cv_bg)
             cardView2.setCardBackgroundColor(if ((bgDefault == "") and (bgDefault.isEmpty())) {
                 R.color.white
             } else Color.parseColor(bgDefault))
@@ -284,11 +284,11 @@ class NewWeatherAdapter(
             // Only GPS and currently-sent cards take the weather colour. Other cards use the fixed
             // grey.
             if (item.isGps || item.isCurrentSendWeather) {
-                val cardView2 = helper.getView<CardView>(R.id.cv_bg) as CardView
+                val cardView2 = helper.getView<CardView>(R.id.cv_bg)
                 cardView2.setCardBackgroundColor(ResourceHelper.AppInfo.getColor(colorRes))
 
             } else {
-                val cardView2 = helper.getView<CardView>(R.id.cv_bg) as CardView
+                val cardView2 = helper.getView<CardView>(R.id.cv_bg)
                 cardView2.setCardBackgroundColor(
                     if ((bgDefault == "") and (bgDefault.isEmpty())) {
                         R.color.white

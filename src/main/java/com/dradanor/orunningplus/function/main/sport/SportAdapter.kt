@@ -133,7 +133,7 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
             val sportDate = if (viewHolder != null) viewHolder.getView<View>(R.id.tv_sport_date) as ThemeTextView? else null
 
             // runningLayout is looked up but not used further in this method.
-            val runningLayout = if (viewHolder != null) viewHolder.getView<LinearLayout>(R.id.ll_running) as LinearLayout? else null
+            val runningLayout = if (viewHolder != null) viewHolder.getView<LinearLayout>(R.id.ll_running) else null
 
             // This hides calories before bindSportStats runs. bindSportStats makes the view
             // visible again only when kcalVisible is true, so this order keeps calories hidden
@@ -148,7 +148,7 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
             // This view shows the sport icon only when there is no GPS track. Otherwise the
             // trajectory view takes its place.
             val locationDefaultIcon =
-                if (viewHolder != null) viewHolder.getView<ImageView>(R.id.iv_sport_icon) as ImageView? else null
+                if (viewHolder != null) viewHolder.getView<ImageView>(R.id.iv_sport_icon) else null
             // GPS points are loaded on every bind of every row, on the thread that binds the row.
             val gpsList =
                 HealthDataStore.loadGpsPoints(sportBean.id)
@@ -790,7 +790,7 @@ class SportAdapter(layoutResId: Int, data: MutableList<SportBean>) :
                     val abstractImages = sportImages.abstractImages
                     // A missing key yields a null URL, and Glide then shows the error drawable,
                     // drawableId.
-                    val imageUrl: String? = abstractImages.get(index.toString()) as String?
+                    val imageUrl: String? = abstractImages.get(index.toString())
                     Glide.with(
                         OSportApplication.getContext()
                     )

@@ -1370,7 +1370,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             val platform = AppUtils.mapIconCode(pressur.model)
             val config = IxdaVioConfig.imageData
             if (config != null) {
-                val bCode = config.fruity[platform.toString()] as String?
+                val bCode = config.fruity[platform.toString()]
                 Glide.with(OSportApplication.context)
                     .load(bCode)
                     .skipMemoryCache(false)

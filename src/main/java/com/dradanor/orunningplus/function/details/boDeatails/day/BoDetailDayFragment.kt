@@ -131,7 +131,7 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
             }
         })
 
-        val barChart = requireView().findViewById<BarChart>(R.id.chart_data_details_day) as? BarChart
+        val barChart = requireView().findViewById<BarChart>(R.id.chart_data_details_day)
         if(barChart != null) {
             barChart.apply {
                 setDrawBarShadow(false)

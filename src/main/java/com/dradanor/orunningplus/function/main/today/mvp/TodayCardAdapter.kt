@@ -293,7 +293,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
                         val sportEnName = map[type]
                         val applicationContext = OSportApplication.getContext()
                         Glide.with(applicationContext)
-                                .load(sportEnName as String?)
+                                .load(sportEnName)
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(resId)
