@@ -118,8 +118,9 @@ class AlnoLiaFragment : BaseFragment() {
 
 
     /**
-     * Permissions are split into a foreground set and a background set before being handed to l_2.
-     * The rationale listener m is assigned before e is called with the result callback.
+     * Permissions are split into a foreground set and a background set before being handed to
+     * PermissionBuilder. Its forwardToSettingsCallback is assigned before request is called with
+     * the result callback.
      */
     fun requestSportPermissions(permissions: Array<String>) {
         val needPermissions: MutableSet<String> = LinkedHashSet()
@@ -128,7 +129,7 @@ class AlnoLiaFragment : BaseFragment() {
         val targetSdkVersion = requireContext().applicationInfo.targetSdkVersion
 
         for (permission in permissions.toList()) {
-            // Permissions listed in h.z.a.b.a.a go to the background set and all others to the
+            // Permissions listed in allSpecialPermissions go to the background set and all others to the
             // foreground set. The LinkedHashSets keep the request order and drop duplicates.
             if (allSpecialPermissions.contains(permission)) {
                 needBackgroundPermissions.add(permission)

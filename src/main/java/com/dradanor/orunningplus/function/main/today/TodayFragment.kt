@@ -477,7 +477,7 @@ class TodayFragment : BaseFragment(), TodayView {
 
     /**
      * dsv_day is used without a null check, so this must only be called once the view exists. It
-     * reloads all data for the date and calls h() on srl_main.
+     * reloads all data for the date and calls autoRefresh() on srl_main.
      */
     fun setSelectedDate(date: Date) {
         selectedDate = date

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows one day of sleep as a pie chart over a 24-hour clock, with totals, goal share, bed time
- * and wake time. The two d_2 overrides at the bottom are empty.
+ * and wake time. The two OnChartValueSelectedListener overrides at the bottom are empty.
  */
 class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
     private var handledDateEvent: MessageEvent? = null
