@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_reminder_set.*
 
 import org.greenrobot.eventbus.ThreadMode
 
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ReminderSetActivity : BaseActivity() {
     @JvmField var open = false
@@ -454,7 +454,7 @@ class ReminderSetActivity : BaseActivity() {
      * A remind update re-runs the whole of initView, which re-queries the record and re-attaches
      * every listener. Any failure is only logged, so the screen keeps its previous state.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetEvent(event: MessageEvent) {
         if (event.messageType == "UPDATE_TYPE_REMIND") {
             try {

@@ -27,8 +27,7 @@ import app.plan.share.listener.DataColorClickListener
 import app.plan.share.listener.ShareClickListener
 import com.dradanor.orunningplus.function.plan.DateRangeQuery
 import kotlinx.android.synthetic.main.activity_plan_share.*
-import kotlin.jvm.internal.Ref.ObjectRef as d0
-import kotlin.jvm.internal.Ref.BooleanRef as y
+import kotlin.jvm.internal.Ref
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Calendar
@@ -160,7 +159,7 @@ class PlanShareActivity : BaseActivity() {
         tv_plan_share_date.setText(end.toString())
 
         iv_right.visibility = View.VISIBLE
-        iv_right.setOnClickListener(ShareClickListener(y(), this))
+        iv_right.setOnClickListener(ShareClickListener(Ref.BooleanRef(), this))
 
         // Slot 0 opens the album. backGroundItem lists the nine full-size images in the same order
         // as thumbnails 1..9.
@@ -229,7 +228,7 @@ class PlanShareActivity : BaseActivity() {
             )
         )
         // Holds the current date until the plan's end date replaces it below.
-        val endDateTemp = d0<Date>()
+        val endDateTemp = Ref.ObjectRef<Date>()
 
         endDateTemp.element = Date()
         val instanceReal = Calendar.getInstance()
@@ -242,7 +241,7 @@ class PlanShareActivity : BaseActivity() {
         instanceReal.add(Calendar.DATE, 21)
         endDateTemp.element = instanceReal.time
 
-        val sportList = SportBean().query { DateRangeQuery(d0<Date>().apply { element = DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong())) }, endDateTemp).invoke(this) }
+        val sportList = SportBean().query { DateRangeQuery(Ref.ObjectRef<Date>().apply { element = DateUtils2.longToDate(PreferenceStore.getLong("training_start_time", DEFAULT_VALUE.toLong())) }, endDateTemp).invoke(this) }
 
         for (data in sportList) {
             // Each sportTime is truncated to Int before summing. The total is shown divided by 60
