@@ -783,13 +783,13 @@ class EvmeroManager internal constructor() : DeviceManager {
             }
         }
     }
-    private fun getAlarmMode( str: String):String {
+    private fun getAlarmMode( repeat: String):String {
         val mRepeat = StringBuilder("0000000")
-        // Only indices 0 to str.length - 2 are read; the last character is not. Index 0 keeps
+        // Only indices 0 to repeat.length - 2 are read; the last character is not. Index 0 keeps
         // position 0, while indices 1 to 6 fill positions 6 down to 1. Example: "01000001" sets
         // position 6 and gives "0000001". An empty or one-character string gives "0000000".
-        for (i in 0 until str.length - 1) {
-            val b = str.substring(i, i + 1) == "1"
+        for (i in 0 until repeat.length - 1) {
+            val b = repeat.substring(i, i + 1) == "1"
             when (i) {
                 0 -> {
                     mRepeat.replace(0, 1, if (b) "1" else "0")

@@ -9,8 +9,7 @@ import com.dradanor.orunningplus.OSportApplication
 import com.aallam.openai.api.image.ImageURL
 
 class AIImageAdapter(layoutResId: Int, data: MutableList<ImageURL>) : BaseQuickAdapter<ImageURL, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, obj: ImageURL) {
-        val item: ImageURL? = obj
+    override fun convert(helper: BaseViewHolder, item: ImageURL) {
         if (helper != null) {
             val imageView = helper.getView<ImageView>(R.id.ai_img_iv)
             Glide.with(OSportApplication.getContext()).load(item?.url).into(imageView)

@@ -219,7 +219,7 @@ class OpenAIKeyActivity : BaseActivity() {
 
         //输入栏输入内容变化时，对相应的按钮的背景进行修改
         findViewById<EditText>(ViewIds.key_et).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {

@@ -411,8 +411,8 @@ class AlnoLiaFragment : BaseFragment() {
         } else {
             // This converts kilometres to miles with 0.62137119 per kilometre. For example, 10 km
             // is shown as "06.21".
-            var p0 = monthDistance
-            var p1: Float = 0.62137119f
+            var distanceKm = monthDistance
+            var kmToMiles: Float = 0.62137119f
             requireView().findViewById<ThemeTextView>(R.id.tv_center_last_time)
                 .setText(ResourceHelper.getString(R.string.gpssport_lasttime))
             requireView().findViewById<ThemeTextView>(R.id.ttv_total)
@@ -421,17 +421,17 @@ class AlnoLiaFragment : BaseFragment() {
                             decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US).apply {
                                 decimalSeparator = '.'  // 强制使用点号作为小数分隔符
                             }
-                        }.format((p0 * p1.toDouble()).toFloat())
+                        }.format((distanceKm * kmToMiles.toDouble()).toFloat())
                         + " " + ResourceHelper.getString(R.string.imdistanceunit))
 
-            p0 = lastSportDistance
-            p1 = 0.62137119f
+            distanceKm = lastSportDistance
+            kmToMiles = 0.62137119f
             requireView().findViewById<ThemeTextView>(R.id.ttv_center_text).text =
                 DecimalFormat("00.00").apply {
                     decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US).apply {
                         decimalSeparator = '.'  // 强制使用点号作为小数分隔符
                     }
-                }.format((p0 * p1.toDouble()).toFloat())
+                }.format((distanceKm * kmToMiles.toDouble()).toFloat())
         }
     }
 

@@ -858,8 +858,8 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(p0: GoogleMap) {
-        this.googleMap = p0
+    override fun onMapReady(map: GoogleMap) {
+        this.googleMap = map
         // 隐藏地图自带的定位按钮
         val imageView: View =
             (findViewById<FrameLayout>(R.id.fl_map).findViewById<View>(Integer.parseInt("1"))).parent as View

@@ -838,10 +838,10 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             updatePermissionIcon(true)
         }
     }
-    fun updatePermissionIcon(bool: Boolean) {
+    fun updatePermissionIcon(show: Boolean) {
         if (view?.findViewById<ImageView>(R.id.img_today_permission) != null) {
             val img_today_permission = view?.findViewById<ImageView>(R.id.img_today_permission)
-            if (bool) {
+            if (show) {
                 // A true argument makes the icon blink without end. Each 800 ms cycle fades it
                 // from opaque to clear, then restarts from opaque.
                 val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
@@ -860,7 +860,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             }
         }
         // The diagnostics click handler is attached only while the icon is shown.
-        if (bool) {
+        if (show) {
             view?.findViewById<ImageView>(R.id.img_today_permission)?.setVisibility(View.VISIBLE)
             view?.findViewById<ImageView>(R.id.img_today_permission)?.setOnClickListener(
                 CircleDiagnosticsClickListener(this@TodayCircleFragment)
