@@ -202,9 +202,9 @@ class WeeklyNewspaperActivity : BaseActivity(), WeeklyNewspaperContract.View {
 
         // lastWeekDistanceBars feeds the distance chart, lastWeekStepBars the step chart and lastWeekCalorieBars the calorie
         // chart.
-        mPresenter.showBarChart2(lastWeekDistanceBars(), bcDistance)
+        mPresenter.showDistanceBarChart(lastWeekDistanceBars(), bcDistance)
         mPresenter.showBarChart(lastWeekStepBars(), bcPedometer)
-        mPresenter.showBarChart3(lastWeekCalorieBars(), bcCalories)
+        mPresenter.showCalorieBarChart(lastWeekCalorieBars(), bcCalories)
 
     }
 

@@ -18,9 +18,9 @@ interface WeeklyNewspaperContract {
         fun showBarChart(data: Map<String, List<BarEntry>>, chart: BarChart)
 
         /** The week's distance per day. */
-        fun showBarChart2(data: Map<String, List<BarEntry>>, chart: BarChart)
+        fun showDistanceBarChart(data: Map<String, List<BarEntry>>, chart: BarChart)
 
         /** The week's calories per day. */
-        fun showBarChart3(data: Map<String, List<BarEntry>>, chart: BarChart)
+        fun showCalorieBarChart(data: Map<String, List<BarEntry>>, chart: BarChart)
     }
 }

@@ -30,11 +30,11 @@ class WeeklyNewspaperPresenter : WeeklyNewspaperContract.Presenter {
         fill(data, chart, "steps")
     }
 
-    override fun showBarChart2(data: Map<String, List<BarEntry>>, chart: BarChart) {
+    override fun showDistanceBarChart(data: Map<String, List<BarEntry>>, chart: BarChart) {
         fill(data, chart, "distance")
     }
 
-    override fun showBarChart3(data: Map<String, List<BarEntry>>, chart: BarChart) {
+    override fun showCalorieBarChart(data: Map<String, List<BarEntry>>, chart: BarChart) {
         fill(data, chart, "calories")
     }
 
