@@ -91,7 +91,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 barEntries.add(
                     (BarEntry(
                         day.toFloat(),
-                        con2(average)
+                        toTempUnit(average)
                     ))
                 )
                 if (abnormalHigh == 0f) {
@@ -117,12 +117,12 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
                 AppLogger.log("血糖周数据查询==  $abnormalLow+$abnormalHigh+$sum+$count")
 
             } else {
-                barEntries.add(BarEntry(day.toFloat(), con2(0f)))
+                barEntries.add(BarEntry(day.toFloat(), toTempUnit(0f)))
             }
         }
 
         var unit = OSportApplication.getContext().resources.getString(R.string.temp_unit)
-        // A unit preference of 1 selects Fahrenheit. con2 and the Y-axis range read the same key.
+        // A unit preference of 1 selects Fahrenheit. toTempUnit and the Y-axis range read the same key.
         if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) {
             unit = OSportApplication.getContext().resources.getString(R.string.temp_fahrenheit_unit)
         }
@@ -136,19 +136,19 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
             )
         } else {
             showSummary(
-                "${con2(abnormalHigh)} ${unit}",
-                "${con2(abnormalLow)} ${unit}",
-                "${con2(realm.map { it.temp }.average().toFloat())}  ${unit}"
+                "${toTempUnit(abnormalHigh)} ${unit}",
+                "${toTempUnit(abnormalLow)} ${unit}",
+                "${toTempUnit(realm.map { it.temp }.average().toFloat())}  ${unit}"
             )
         }
 
 
     }
     // 转换体温单位
-    fun con2(heartRate: Float): Float {
-        var calories = heartRate
+    fun toTempUnit(celsius: Float): Float {
+        var temp = celsius
         if (PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1) {//摄氏度(℃)/华氏度(℉)
-            calories = (heartRate * 1.8f + 32)
+            temp = (celsius * 1.8f + 32)
         }
         val decimalFormat = DecimalFormat("#.#")
         val otherSymbols = DecimalFormatSymbols.getInstance()
@@ -158,7 +158,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
         // FLOOR truncates instead of rounding, so 36.69 shows as 36.6. Fahrenheit example: 36.6 ×
         // 1.8 + 32 = 97.88, shown as 97.8. The separator is forced to '.' above so that toFloat()
         // can parse the formatted text in locales that use a comma.
-        return decimalFormat.format(calories.toString().toBigDecimal()).toFloat()
+        return decimalFormat.format(temp.toString().toBigDecimal()).toFloat()
     }
 
     fun updateChart() {
