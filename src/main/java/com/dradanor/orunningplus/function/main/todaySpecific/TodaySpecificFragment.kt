@@ -296,7 +296,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
 
     var hasPressureData = false
 
-    var hasHeartRateData2 = false
+    var weightSwitchEnabled = false
 
     val lineEntries: MutableList<Entry> = ArrayList()
 
@@ -805,11 +805,11 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             17 -> {
                 if (isSelect) {
                     view?.findViewById<CardView>(ViewIds.cv_weight)?.visibility = View.VISIBLE
-                    // The weight card is gated on hasTempSupport and hasHeartRateData2. If
+                    // The weight card is gated on hasTempSupport and weightSwitchEnabled. If
                     // hasTempSupport is false, the card stays VISIBLE from the line above and no
                     // flag is saved.
                     if (hasTempSupport) {
-                        if (hasHeartRateData2) {
+                        if (weightSwitchEnabled) {
                             // Only the year is filtered, with no device or day filter. Every
                             // weight record in selectedDate's year is returned, oldest first.
                             val tData = WeightBean().querySorted("date", Sort.ASCENDING) {
@@ -2424,7 +2424,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 boSwitchEnabled = getEnableState(3, enableFlags)
                 bpSwitchEnabled = getEnableState(4, enableFlags)
                 hasPressureData = getEnableState(6, enableFlags)
-                hasHeartRateData2 = getEnableState(7, enableFlags)
+                weightSwitchEnabled = getEnableState(7, enableFlags)
                 ecgSwitchEnabled = getEnableState(8, enableFlags)
                 bloodGlucoseSwitchEnabled = getEnableState(9, enableFlags)
             } else {
@@ -2435,7 +2435,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
                 boSwitchEnabled = getEnableState(3, enableFlags)
                 bpSwitchEnabled = getEnableState(4, enableFlags)
                 hasPressureData = getEnableState(6, enableFlags)
-                hasHeartRateData2 = getEnableState(7, enableFlags)
+                weightSwitchEnabled = getEnableState(7, enableFlags)
                 ecgSwitchEnabled = getEnableState(8, enableFlags)
                 bloodGlucoseSwitchEnabled = getEnableState(9, enableFlags)
             }
@@ -2447,7 +2447,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
             boSwitchEnabled = true
             bpSwitchEnabled = true
             hasPressureData = true
-            hasHeartRateData2 = true
+            weightSwitchEnabled = true
             ecgSwitchEnabled = true
             bloodGlucoseSwitchEnabled = true
         }
