@@ -6,9 +6,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
-import app.util.AppUtils as CommonUtils
 import app.core.notification.NotificationFilter.NotificationPackages
-import app.util.StoragePaths as StorageProvider
+import app.util.StoragePaths
 import app.device.sync.BloodGlucoseQuery
 import app.device.sync.DeviceManager2
 import app.device.sync.EcgDataPoster
@@ -27,7 +26,7 @@ import com.evmero.protocol.model.datas.SleepPrecisionData
 import app.util.DateUtils2
 import app.util.PreferenceStore
 import app.util.date.TaskExecutor
-import app.util.locale.AppContextHolder as LocaleUtils
+import app.util.locale.AppContextHolder
 import app.util.volume.VolumeController
 import com.benda.fitpro.R
 import com.inuker.bluetooth.library.jieli.RcspAuthManager
@@ -2103,7 +2102,7 @@ class EvmeroManager internal constructor() : DeviceManager {
         // 480×568 photo is scaled by 0.5 on both axes; other aspect ratios get stretched.
         matrix.postScale(240.toFloat() / bitmapWidth, 284.toFloat() / bitmapHeight)
         val bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true)
-        val saveBitmap = CommonUtils.saveBitmap(bitmap2, "${StorageProvider.rootDir.absolutePath}${File.separator}DialEvmeRoDesign${File.separator}",fileName)
+        val saveBitmap = AppUtils.saveBitmap(bitmap2, "${StoragePaths.rootDir.absolutePath}${File.separator}DialEvmeRoDesign${File.separator}",fileName)
         val logBuilder = StringBuilder("输出bmp=====saveBitmap=").append(saveBitmap.absolutePath).append("++")
             .append(height).append("++").append(width).append("++颜色是否白色为主")
 
@@ -2219,10 +2218,10 @@ class EvmeroManager internal constructor() : DeviceManager {
 
     private fun getLanguageCode(): ELanguage {
         var languageCode: ELanguage
-        val c = LocaleUtils.getLocale().language
+        val c = AppContextHolder.getLocale().language
         // The language is rebuilt as "language_COUNTRY", for example "zh_TW" or "en_US".
         val lang = (if (c == "us") "en" else c) + '_' +
-                LocaleUtils.getLocale().country
+                AppContextHolder.getLocale().country
         languageCode = ELanguage.ENGLISH
         // Traditional Chinese is checked before "zh", so "zh_TW" and "zh_HK" do not fall into
         // CHINA. Matching uses case-sensitive contains on "language_COUNTRY". A language of "us"

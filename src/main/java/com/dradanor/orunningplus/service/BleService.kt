@@ -43,8 +43,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.firmware.api.FirmwareApi
 import app.sport.core.function.sound.AlarmSoundPlayer
-import app.device.sync.BleManager as CommandDeviceManager
-import app.device.sync.DeviceManager as YCDeviceManager
+import app.device.sync.BleManager
+import app.device.sync.DeviceManager
 import app.device.sync.DeviceManager2
 import app.device.sync.CRPManager
 import app.device.sync.FitCloudManager
@@ -865,13 +865,13 @@ class BleService : BaseService() {
                     is FitCloudManager, is FundoManager -> {
                         connector.syncTime()
                     }
-                    is CommandDeviceManager -> {
+                    is BleManager -> {
                         // buildTimeCommand receives the opposite of the stored IS_12HOURFORMAT
                         // flag: false when 12-hour format is on, and true otherwise.
                         val command: ByteArray = if (PreferenceStore.getBoolean("IS_12HOURFORMAT", false)) {
-                            CommandDeviceManager.getCommManager.buildTimeCommand(false)
+                            BleManager.getCommManager.buildTimeCommand(false)
                         } else {
-                            CommandDeviceManager.getCommManager.buildTimeCommand(true)
+                            BleManager.getCommManager.buildTimeCommand(true)
                         }
                         connector.enqueueData(command)
                     }
@@ -881,7 +881,7 @@ class BleService : BaseService() {
                     is EvmeroManager -> {
                         connector.syncTime()
                     }
-                    is YCDeviceManager -> {
+                    is DeviceManager -> {
                         // The buffer holds six bytes in the order year, month, day, hour, minute
                         // and second. The year is stored as an offset from 2000, which keeps it
                         // within one byte.

@@ -12,7 +12,7 @@ import com.dradanor.orunningplus.bean.DataColorBean
 import app.device.sync.HealthDataStore
 import app.diagnostics.permission.DiagnosticsItemClickListener
 import app.util.AppUtils
-import app.util.PreferenceStore as Preferences
+import app.util.PreferenceStore
 
 /**
  * The list is declared as List<String> but handed to a List<Any> base adapter. convert casts each
@@ -119,7 +119,7 @@ class DiagnosticsSettingAdapter(
             helper.setText(R.id.ttv_content, msg)
 
             val ll_main = helper.getView<View>(R.id.ll_main) as LinearLayout
-            val preferences = Preferences
+            val preferences = PreferenceStore
             // The theme defaults to 2 when nothing is stored. It is reread on every bind, so a
             // changed theme shows up on the next rebind without recreating the adapter.
             var theme = preferences.getInt("THEME", 2)
@@ -166,7 +166,7 @@ class DiagnosticsSettingAdapter(
     private fun handleCustomColors(
         helper: BaseViewHolder,
         linearLayout: LinearLayout,
-        preferences: Preferences
+        preferences: PreferenceStore
     ) {
         val colorRes =
             if (preferences.getBoolean("IS_NIGHT", false)) R.color.toolbarBg else R.color.toolbarTextTitle

@@ -15,7 +15,7 @@ import com.dradanor.orunningplus.view.them.ToolbarTextView
 import app.util.AppCustomConfig
 import app.util.AppLogger
 import app.util.AppUtils
-import app.util.PreferenceStore as Preferences
+import app.util.PreferenceStore
 import app.googlefit.HealthConnectManager
 import app.googlefit.HealthConnectSettingCloseListener
 import app.googlefit.HealthConnectSettingsOpenListener
@@ -138,13 +138,13 @@ class HealthConnectSettingActivity : BaseActivity(), CoroutineScope by MainScope
                 }
             }
 
-            val health_connect_flag = Preferences.getBoolean(
+            val health_connect_flag = PreferenceStore.getBoolean(
                 "used_health_connect_flag",
                 false
             )
             // The persisted flag keeps the report to a single time, even across later launches.
             if (!health_connect_flag && result) {
-                Preferences.putValue("used_health_connect_flag", true)
+                PreferenceStore.putValue("used_health_connect_flag", true)
                 OSportApplication.getInstance().logRepository.saveLogViewCount(
                     null,
                     "healthconnect",

@@ -63,15 +63,15 @@ import com.dradanor.orunningplus.function.weather.WeatherUtils
 import com.dradanor.orunningplus.listener.OnSynchProgressListener
 import app.device.sync.UserDataStore as DataManager
 import app.device.sync.DeviceManager2 as DeviceConnectManager
-import app.device.sync.BleManager as OplayerManager
+import app.device.sync.BleManager
 import com.dradanor.orunningplus.service.NotificationReceiverService
 import com.dradanor.orunningplus.sync.SyncProgressManager
 import app.util.AppUtils
 import app.util.Countdown
-import app.util.DateUtils2 as DateUtils
-import app.util.AppCustomConfig as GlobalConfig
+import app.util.DateUtils2
+import app.util.AppCustomConfig
 import app.util.Logger
-import app.util.PermissionList as PermissionUtils
+import app.util.PermissionList
 import app.util.PreferenceStore as Preferences
 import app.util.ResourceHelper
 import app.util.IxdaVioConfig as SportResourceUtils
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // Only a connected device gets the extra permissions, on top of the full base list that
         // survived the first clear.
         if (DeviceConnectManager.getInstance().isConnected()) {
-            permissionsList.addAll(PermissionUtils.getPermissions())
+            permissionsList.addAll(PermissionList.getPermissions())
         }
         checkPermission(permissionsList.toTypedArray())
         (application as OSportApplication).bleService?.initSmsAndCallService()
@@ -567,7 +567,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         AppUtils.parseColor(getThemeColor()?.tabbarSelectColor)
                     )
                 )
-            if (GlobalConfig.getInstance().properties.getProperty(
+            if (AppCustomConfig.getInstance().properties.getProperty(
                     "mainTabCustom", "0"
                 ) == "1"
             ) {
@@ -902,7 +902,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         if (DeviceConnectManager.getInstance().isConnected()) {
             if (!contactTipShown) {
                 val iCommunicate = DeviceConnectManager.getInstance().currentManager
-                if (iCommunicate is OplayerManager) {
+                if (iCommunicate is BleManager) {
                     val funcTable = Preferences.getInt("oplayer_device_function", 0)
                     //功能表第10位：是否支持通话蓝牙
                     val isHasCallBT = (funcTable shr 10) and 0b1
@@ -912,7 +912,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
                     //查询通话蓝牙状态
                     val commandQueryCallBTState: ByteArray =
-                        OplayerManager.getCommManager.buildCommand(
+                        BleManager.getCommManager.buildCommand(
                             2.toByte(),
                             66.toByte()
                         )
@@ -1412,7 +1412,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
 
         //一天检测一次应用更新
-        if (Preferences.getString("check_app_version_date", "") != DateUtils.formatDate(Date(), "yyyy-MM-dd")) {
+        if (Preferences.getString("check_app_version_date", "") != DateUtils2.formatDate(Date(), "yyyy-MM-dd")) {
             EventBus.getDefault().post(MessageEvent(messageType = "check_app_update"))
         }
 

@@ -21,7 +21,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.PreferenceStore
 import app.event.MessageEvent
-import app.device.sync.DeviceManager2 as BleDeviceManager
+import app.device.sync.DeviceManager2
 import app.device.sync.BleManager
 import app.altezo.mvp.RemindListPresenter
 import app.altezo.mvp.RemindListPresenterImpl
@@ -87,7 +87,7 @@ class AlteZoFragment : BaseFragment(), RemindListView {
     fun checkRemindCount(size: Int, number: Int) {
         AppLogger.i("size $size   number  $number")
         if (size < number) {
-            if (BleDeviceManager.instance.isConnected()) {
+            if (DeviceManager2.instance.isConnected()) {
                 startActivity(
                     Intent(
                         activity,
@@ -288,10 +288,10 @@ class AlteZoFragment : BaseFragment(), RemindListView {
         }
         // Reminders are reloaded on resume only while a device is connected. Otherwise the screen
         // keeps its current list and only a log line is written.
-        if (this::mPresenter.isInitialized && BleDeviceManager.instance.isConnected()) {
+        if (this::mPresenter.isInitialized && DeviceManager2.instance.isConnected()) {
             mPresenter.loadReminds()
         } else
-            AppLogger.i("设备未连接或未初始化  ${this::mPresenter.isInitialized}   BleDeviceManager.instance.isConnected()  ${BleDeviceManager.instance.isConnected()}")
+            AppLogger.i("设备未连接或未初始化  ${this::mPresenter.isInitialized}   DeviceManager2.instance.isConnected()  ${DeviceManager2.instance.isConnected()}")
 
     }
 }
