@@ -52,7 +52,7 @@ import app.util.date.DateUtil
 import app.util.LanguageManager
 import app.constants.PermissionConstants
 import app.util.StoragePaths
-import app.device.sync.UserDataStore as DeviceManager
+import app.device.sync.UserDataStore
 import app.device.sync.DeviceManager2
 import app.event.MessageEvent
 import app.googlefit.GoogleFitHistory
@@ -433,7 +433,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_settings_conn_ic.setOnClickListener {
 
-            if (DeviceManager.getInstance().deviceInfo?.isBind == true) {
+            if (UserDataStore.getInstance().deviceInfo?.isBind == true) {
                 rl_settings_conn_novel.visibility = View.GONE
                 rl_settings_disconn_novel.visibility = View.GONE
             } else {
@@ -572,7 +572,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         }
         // YC devices hide the notification and weather rows. Their listeners are still set below.
         // deviceInfo must be non-null here.
-        if (DeviceManager.getInstance().deviceInfo.deviceType == "DEVICE_YC") {
+        if (UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_YC") {
             rl_notification_novel.visibility = View.GONE
             rl_weather_novel.visibility = View.GONE
         }
@@ -652,7 +652,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         } else {
             timeFormatValue = "dd-MM-yyyy HH:mm"
         }
-        val syncDate = DeviceManager.getInstance().deviceInfo.syncDate
+        val syncDate = UserDataStore.getInstance().deviceInfo.syncDate
         // With no sync date, both labels keep their previous text.
         if (syncDate != null) {
             tv_last_sync.text =
@@ -682,7 +682,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         realm.commitTransaction()
         realm.close()
         PreferenceStore.getPrefs().edit().clear().apply()
-        DeviceManager.getInstance().clearCache()
+        UserDataStore.getInstance().clearCache()
         DeviceManager2.getInstance().currentManager?.unregisterListener()
         DeviceManager2.getInstance().currentManager = null
     }
@@ -703,10 +703,10 @@ class SettingsFragment : BaseFragment(), SettingsView {
      * are added. Unknown types add nothing.
      */
     fun updateDeviceItems() {
-        AppLogger.log(" 定制显示效果  " + DeviceManager.getInstance().deviceInfo)
+        AppLogger.log(" 定制显示效果  " + UserDataStore.getInstance().deviceInfo)
         showGoogleFitItem()
         showDriveItem()
-        when (DeviceManager.getInstance().deviceInfo.deviceType) {
+        when (UserDataStore.getInstance().deviceInfo.deviceType) {
             "DEVICE_ZH" -> {
                 addResetItem()
             }
@@ -1177,7 +1177,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         // 如果设备未连接且没有设备名称，则清空权限列表
         if (!DeviceManager2.getInstance().isConnected()) {
-            if (DeviceManager.getInstance().deviceInfo.bleName == "") minPermissions.clear()
+            if (UserDataStore.getInstance().deviceInfo.bleName == "") minPermissions.clear()
         }
 
         // 根据设备连接状态动态添加权限
@@ -1291,7 +1291,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         val actualList = settingsAdapter.data
 
         // 获取当前设备信息
-        if (DeviceManager.getInstance().deviceInfo?.isBind == true) {
+        if (UserDataStore.getInstance().deviceInfo?.isBind == true) {
             rl_setting_disconn.visibility = View.GONE
 
             // 根据 customization_ic 变更 UI 显示
@@ -1310,8 +1310,8 @@ class SettingsFragment : BaseFragment(), SettingsView {
             refreshBattery()
 
             // 更新设备名称
-            tv_conn.text = DeviceManager.getInstance().deviceInfo.bleName
-            tv_conn_ic.text = DeviceManager.getInstance().deviceInfo.bleName
+            tv_conn.text = UserDataStore.getInstance().deviceInfo.bleName
+            tv_conn_ic.text = UserDataStore.getInstance().deviceInfo.bleName
 
             // 替换适配器数据
             if (PreferenceStore.getBoolean("customization_ic", false)) {
@@ -1406,7 +1406,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
     fun refreshBattery() {
 
-        val battery = DeviceManager.getInstance().deviceInfo.battery
+        val battery = UserDataStore.getInstance().deviceInfo.battery
         val packageNameVal = AppUtils.getPackageName2(ResourceHelper.getContext())
         // These four package names force customization_ic to true before it is read below.
         // initView reads the flag earlier, so its layout choice there reflects only what was
