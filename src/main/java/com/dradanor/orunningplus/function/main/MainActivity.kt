@@ -61,8 +61,8 @@ import com.dradanor.orunningplus.function.main.todaySpecific.TodaySpecificFragme
 import app.weather.sync.WeatherRefresher
 import com.dradanor.orunningplus.function.weather.WeatherUtils
 import com.dradanor.orunningplus.listener.OnSynchProgressListener
-import app.device.sync.UserDataStore as DataManager
-import app.device.sync.DeviceManager2 as DeviceConnectManager
+import app.device.sync.UserDataStore
+import app.device.sync.DeviceManager2
 import app.device.sync.BleManager
 import com.dradanor.orunningplus.service.NotificationReceiverService
 import com.dradanor.orunningplus.sync.SyncProgressManager
@@ -74,7 +74,7 @@ import app.util.Logger
 import app.util.PermissionList
 import app.util.PreferenceStore as Preferences
 import app.util.ResourceHelper
-import app.util.IxdaVioConfig as SportResourceUtils
+import app.util.IxdaVioConfig
 import com.dradanor.orunningplus.view.CommonDialog
 import com.vicpin.krealmextensions.queryFirst
 import app.view.loading.LoadingDialog
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         // When no device is connected, everything gathered so far is dropped. Only scan, fine
         // location and connect (or BLUETOOTH up to API 30) are then added back below.
-        if (!DeviceConnectManager.getInstance().isConnected()) {
+        if (!DeviceManager2.getInstance().isConnected()) {
             permissionsList.clear()
         }
         if (Build.VERSION.SDK_INT >= 31) {
@@ -228,14 +228,14 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // With no connection and an empty bleName, the list is cleared again, so checkPermission
         // gets an empty array. A device that is neither connected nor named triggers no permission
         // request here.
-        if (!DeviceConnectManager.getInstance().isConnected()) {
-            if (DataManager.getInstance().getDeviceInfo().bleName == "") {
+        if (!DeviceManager2.getInstance().isConnected()) {
+            if (UserDataStore.getInstance().getDeviceInfo().bleName == "") {
                 permissionsList.clear()
             }
         }
         // Only a connected device gets the extra permissions, on top of the full base list that
         // survived the first clear.
-        if (DeviceConnectManager.getInstance().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             permissionsList.addAll(PermissionList.getPermissions())
         }
         checkPermission(permissionsList.toTypedArray())
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         // 初始化Fragment
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        val value = DataManager.getInstance().getDeviceInfo().deviceType
+        val value = UserDataStore.getInstance().getDeviceInfo().deviceType
         //清空之前集合
         if (fragments.isNotEmpty()){
             fragments.clear()
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 fragments.add(getSportFragment())
                 fragments.add(getRemindFragment())
                 inflateBottomMenu(R.menu.menu_main_fundo)
-            } else if (DeviceConnectManager.getInstance().isConnected()){
+            } else if (DeviceManager2.getInstance().isConnected()){
                 val gpsModeStatus = OSportApplication.getFirebaseRemoteConfig().getString("gps_mode_status")
                 // An empty "gps_mode_status" or the value "1" keeps the start-sport tab; any other
                 // number drops it. toInt() throws NumberFormatException on a non-numeric string.
@@ -600,7 +600,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // in onActivityResult.
         if (!isIgnoringBatteryOptimizations()) //电池优化白名单处理
         {
-            if (DeviceConnectManager.getInstance().isConnected()) {
+            if (DeviceManager2.getInstance().isConnected()) {
                 val dialog: CommonDialog = getDialog(
                     this@MainActivity,
                     OSportApplication.getContext().resources.getString(R.string.stability_battery_title),
@@ -618,7 +618,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         Logger.debug("checkNotification " + checkNotification + "  " + paused + " ")
         //检查后台应用通知权限
         if (!checkNotification && !paused && !isFinishing) {
-            if (DeviceConnectManager.getInstance().isConnected()) {
+            if (DeviceManager2.getInstance().isConnected()) {
                 showNotificationDialog()
             }
         }
@@ -644,7 +644,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         if (isAllowShowContactsTip && !isShowCompleteContactsTip && isForeground) {
             Preferences.put("contact_allow_show_tip", false)
             Preferences.put("contact_shown_complete_tip", true)
-            val deviceInfo: DeviceInfo = DataManager.getInstance().getDeviceInfo()
+            val deviceInfo: DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
             var tipMessage = OSportApplication.getContext().resources
                 .getString(R.string.contacts_support_connect_tip)
             Logger.debug("showDialogCallBT " + deviceInfo.deviceType)
@@ -781,7 +781,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     /** Bluetooth off while a watch is bound: asks the user to turn it on. */
     fun checkBTState() {
-        if (!isBTEnabled() && DataManager.getInstance().getDeviceInfo().isBind) {
+        if (!isBTEnabled() && UserDataStore.getInstance().getDeviceInfo().isBind) {
             startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
@@ -824,7 +824,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         // other callers sharing that field. For example, a stored 100000 ms and a current 150000
         // ms gives a 50000 ms gap, so the request is skipped.
         val startTimeMillis = OSportApplication.startTimeMillis
-        if (DeviceConnectManager.getInstance().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             val date = Date()
             //一分钟内不重复请求
             if (date.time - startTimeMillis > 60000L) {
@@ -899,9 +899,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (DeviceConnectManager.getInstance().isConnected()) {
+        if (DeviceManager2.getInstance().isConnected()) {
             if (!contactTipShown) {
-                val iCommunicate = DeviceConnectManager.getInstance().currentManager
+                val iCommunicate = DeviceManager2.getInstance().currentManager
                 if (iCommunicate is BleManager) {
                     val funcTable = Preferences.getInt("oplayer_device_function", 0)
                     //功能表第10位：是否支持通话蓝牙
@@ -1010,7 +1010,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     if (bluetoothMessage == "CONNECTION_SUCCESS") {
                         syncWeather()
                         //刷新底部栏
-                        val deviceType = DataManager.getInstance().getDeviceInfo().deviceType
+                        val deviceType = UserDataStore.getInstance().getDeviceInfo().deviceType
                         if (deviceType == "DEVICE_2503") {
                             // The menu item count tells which menu is inflated: 3 items for mtk, 4
                             // for fundo, 5 for the oplayer dial menu. The menu is re-inflated only
@@ -1132,19 +1132,19 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             "FIRMWARE_CHECK_VERSION_AUTO" -> {
                 Logger.debug("固件信息返回，setUserProperty！！")
                 setUserProperties()
-                val deviceType = DataManager.getInstance().getDeviceInfo().deviceType
+                val deviceType = UserDataStore.getInstance().getDeviceInfo().deviceType
                 //oplayer设备运动推送图片
                 if (deviceType == "DEVICE_OPLAYER"){
                     val onSuccess: () -> Unit = {}
                     val currentTimeMillis = System.currentTimeMillis()
                     //15秒内不重复初始化
-                    if (currentTimeMillis - SportResourceUtils.lastInitTime >= 15000L) {
+                    if (currentTimeMillis - IxdaVioConfig.lastInitTime >= 15000L) {
                         Logger.debug("SportResourceUtils -》初始化运动推送图片")
-                        SportResourceUtils.lastInitTime = currentTimeMillis
+                        IxdaVioConfig.lastInitTime = currentTimeMillis
                         val remoteConfig = OSportApplication.getFirebaseRemoteConfig()
                         val sportModeUrl = remoteConfig.getString("getSportModeURL_url")
-                        SportResourceUtils.baseUrl = if (sportModeUrl.isEmpty()) "" else sportModeUrl
-                        Logger.debug("运动推送地址：" + SportResourceUtils.baseUrl)
+                        IxdaVioConfig.baseUrl = if (sportModeUrl.isEmpty()) "" else sportModeUrl
+                        Logger.debug("运动推送地址：" + IxdaVioConfig.baseUrl)
                         val shieldingTimeValue = remoteConfig.getString("sportMode_shielding_time")
                         //屏蔽时长（小时），默认24
                         val shieldingHours = if (shieldingTimeValue.isNotEmpty() && shieldingTimeValue.toInt() > 0) shieldingTimeValue.toInt() else 24
@@ -1155,25 +1155,25 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         // divided by 1000. With 24 hours, a full refresh runs once more than 86400
                         // s have passed.
                         if (System.currentTimeMillis() / 1000 - lastShieldingTime > shieldingHours * 3600) {
-                            SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, false, false, onSuccess)
+                            IxdaVioConfig.fetchUrls(IxdaVioConfig.baseUrl, false, false, onSuccess)
                             isRefreshed = true
                         } else {
                             isRefreshed = false
                         }
                         // A cached base URL that differs from the remote one forces a download of
                         // both OSD text and images, unless the refresh above already ran.
-                        if (urlBean != null && urlBean.baseUrl != SportResourceUtils.baseUrl && !isRefreshed) {
-                            SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, true, true, onSuccess)
+                        if (urlBean != null && urlBean.baseUrl != IxdaVioConfig.baseUrl && !isRefreshed) {
+                            IxdaVioConfig.fetchUrls(IxdaVioConfig.baseUrl, true, true, onSuccess)
                         } else if (urlBean == null) {
                             if (!isRefreshed) {
-                                SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, true, true, onSuccess)
+                                IxdaVioConfig.fetchUrls(IxdaVioConfig.baseUrl, true, true, onSuccess)
                             }
                         } else {
                             //使用本地缓存的地址
-                            SportResourceUtils.baseUrl = urlBean.baseUrl ?: ""
-                            SportResourceUtils.iconUrl = urlBean.iconUrl ?: ""
-                            SportResourceUtils.osdUrl = urlBean.osdUrl ?: ""
-                            SportResourceUtils.binUrl = urlBean.binUrl ?: ""
+                            IxdaVioConfig.baseUrl = urlBean.baseUrl ?: ""
+                            IxdaVioConfig.iconUrl = urlBean.iconUrl ?: ""
+                            IxdaVioConfig.osdUrl = urlBean.osdUrl ?: ""
+                            IxdaVioConfig.binUrl = urlBean.binUrl ?: ""
                             val locale = Locale.getDefault()
                             val language = locale.language
                             // Chinese and Portuguese are keyed by language plus country, for
@@ -1183,7 +1183,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                             val osdBean = IxdaVioOSDBean().queryFirst { equalTo("language", languageTag) }
                             val needOsd: Boolean
                             if (osdBean != null && !osdBean.osdJson.isNullOrEmpty()) {
-                                SportResourceUtils.osdMap = Gson().fromJson(
+                                IxdaVioConfig.osdMap = Gson().fromJson(
                                     osdBean.osdJson,
                                     object : TypeToken<HashMap<String, String>>() {}.type
                                 )
@@ -1195,7 +1195,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                             var needImage = false
                             var shouldDownload = true
                             if (imageBean != null && !imageBean.imageUrlJson.isNullOrEmpty()) {
-                                SportResourceUtils.imageData = Gson().fromJson(imageBean.imageUrlJson, IxdaVioImageData::class.java)
+                                IxdaVioConfig.imageData = Gson().fromJson(imageBean.imageUrlJson, IxdaVioImageData::class.java)
                                 // With cached images present, a download happens only if OSD text
                                 // for the current language is missing. Without cached images, both
                                 // flags decide what is fetched.
@@ -1204,7 +1204,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                                 needImage = true
                             }
                             if (shouldDownload) {
-                                SportResourceUtils.fetchUrls(SportResourceUtils.baseUrl, needOsd, needImage, onSuccess)
+                                IxdaVioConfig.fetchUrls(IxdaVioConfig.baseUrl, needOsd, needImage, onSuccess)
                             }
                         }
                     }
@@ -1230,12 +1230,12 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 if (loadingDialog.isShowing()){
                     loadingDialog.dismiss()
                 }
-                val evmeroDeviceType = DataManager.getInstance().getDeviceInfo().deviceType
+                val evmeroDeviceType = UserDataStore.getInstance().getDeviceInfo().deviceType
                 Logger.debug("输出type" + evmeroDeviceType + "++" + fragments)
                 // The page list is rebuilt only while it has fewer than five pages, so a later
                 // sync end does not rebuild it again.
                 if (fragments.size < 5){
-                    if (DeviceConnectManager.getInstance().isConnected()){
+                    if (DeviceManager2.getInstance().isConnected()){
                         Logger.debug("输出type=" + evmeroDeviceType + "++" + fragments)
                         if (fragments.isNotEmpty()){
                             fragments.clear()
@@ -1354,15 +1354,15 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     val latitude = location.latitude
                     val longitude = location.longitude
 
-                    val info: UserInfo = DataManager.getInstance().getUserInfo()
+                    val info: UserInfo = UserDataStore.getInstance().getUserInfo()
                     info.latitude = latitude
                     info.longitude = longitude
-                    DataManager.getInstance().saveUserInfoSafely(info, false)
+                    UserDataStore.getInstance().saveUserInfoSafely(info, false)
                 }
             }
         }
 
-        val deviceInfo: DeviceInfo = DataManager.getInstance().getDeviceInfo()
+        val deviceInfo: DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
         if (isBTEnabled() && deviceInfo.isBind) {
             val kctDFU: Boolean = Preferences.getBoolean("kct_device_dfu_state", false)
             val kctDFUAddress: String =
@@ -1397,7 +1397,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     dfuReminderDialog.show()
                 }
             } else {
-                if (DeviceConnectManager.getInstance().isConnected()) {
+                if (DeviceManager2.getInstance().isConnected()) {
                     // This activity also subscribes to this event. So every resume while connected
                     // also runs setUserProperties and the sport-resource check, which is throttled
                     // to 15 s.
@@ -1405,7 +1405,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 } else {
                     if (!OSportApplication.isAppForeground) {
                         Logger.debug("MainActivity 蓝牙连接状态检测！！！")
-                        DeviceConnectManager.getInstance().connect()
+                        DeviceManager2.getInstance().connect()
                     }
                 }
             }
@@ -1468,7 +1468,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
      */
     fun setUserProperties() {
         val analytics: FirebaseAnalytics = OSportApplication.getFirebaseAnalytics()
-        val deviceInfo: DeviceInfo = DataManager.getInstance().getDeviceInfo()
+        val deviceInfo: DeviceInfo = UserDataStore.getInstance().getDeviceInfo()
         val btDevice: String = OSportApplication.deviceConfig.btDevice
 
         val deviceType: String? = deviceInfo.deviceType
@@ -1484,7 +1484,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             else -> Logger.error("未知设备类型")
         }
 
-        val adapterId: String = DeviceConnectManager.getInstance().getAdapterId()  //adapterId
+        val adapterId: String = DeviceManager2.getInstance().getAdapterId()  //adapterId
         val currVersion: String = deviceInfo.version.toString()  //当前版本
 
         // Device properties are reported only when a Bluetooth device name is configured. The SDK
