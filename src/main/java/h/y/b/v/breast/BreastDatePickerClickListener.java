@@ -31,10 +31,6 @@ public final class BreastDatePickerClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         BreastDetectionActivity this$0 = this.activity;
-        Calendar minDate = this.minDate;
-        Calendar maxDate = this.maxDate;
-        int typeIndex = this.typeIndex;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The wheels do not wrap, so selection stops at the range ends. Empty labels hide unit
         // text, and a tap outside cancels.

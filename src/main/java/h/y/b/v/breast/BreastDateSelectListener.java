@@ -29,9 +29,7 @@ public final class BreastDateSelectListener implements OnTimeSelectListener {
 
     @Override
     public final void onTimeSelect(Date date, View v) {
-        int typeIndex = this.typeIndex;
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger.INSTANCE.log("选择的时间：" + date);
         // Date counts years from 1900 and months from 0, so year 124, month 2 becomes 2024, month

@@ -18,7 +18,6 @@ public final class BreastDaySelectClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, ReminderDaySelectActivity.class);
         // Request code 100 identifies this result when it comes back to the activity.

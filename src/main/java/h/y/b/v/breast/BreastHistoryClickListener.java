@@ -20,7 +20,6 @@ public final class BreastHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startTo(BreastDetectionHistoryActivity.class);
     }

@@ -32,8 +32,6 @@ public final class BreastIntervalClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BreastDetectionActivity this$0 = this.activity;
-        Calendar calendar = this.calendar;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String resourceString = ResourceHelper.getString(R.string.plan_reminder_time);
         List<String> hours = this$0.getHourList();

@@ -32,7 +32,6 @@ public final class BreastSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         StringBuilder builder = AppUtils.newBuilderString("点击保存：");

@@ -23,7 +23,6 @@ public final class BreastSwitchListener implements SwitchButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setReminderEnabled(isChecked);
         this$0.getRecord().setOpen(isChecked);

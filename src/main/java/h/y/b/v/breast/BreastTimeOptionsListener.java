@@ -28,10 +28,7 @@ public final class BreastTimeOptionsListener implements OnOptionsSelectListener 
 
     @Override
     public final void onOptionsSelect(int option1, int option2, int option3, View view) {
-        List hours = this.hours;
-        List minutes = this.minutes;
         BreastDetectionActivity this$0 = this.activity;
-        int i = BreastDetectionActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNull(hours);
         // The option indexes select from the lists. Each entry must be a numeric string, e.g. "07"

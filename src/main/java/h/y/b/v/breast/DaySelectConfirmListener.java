@@ -22,9 +22,7 @@ public final class DaySelectConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = this.intent;
         ReminderDaySelectActivity this$0 = this.activity;
-        int i = ReminderDaySelectActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(intent, "$intent");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         intent.putExtra("result", this$0.days);

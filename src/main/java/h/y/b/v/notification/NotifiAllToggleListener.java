@@ -30,7 +30,6 @@ public final class NotifiAllToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotifiManagerActivity this$0 = this.activity;
-        int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The text reads "all on", so this click turns everything on and flips the text to "all
         // off". Otherwise everything turns off.

@@ -19,7 +19,6 @@ public final class NotifiCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotifiManagerActivity this$0 = this.activity;
-        int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }

@@ -27,7 +27,6 @@ public final class NotifiFaqClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotifiManagerActivity this$0 = this.activity;
-        int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         StringBuilder builder = AppUtils.newBuilderString("notify_faq_url：");

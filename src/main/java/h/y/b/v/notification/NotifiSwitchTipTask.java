@@ -27,7 +27,6 @@ public final class NotifiSwitchTipTask implements Runnable {
     @Override
     public final void run() {
         NotifiManagerActivity this$0 = this.activity;
-        int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The tip is shown until the user chooses not to be reminded again
         if (!PreferenceStore.instance.getBoolean("NOTIFICATION_CHANGE_X", false)) {

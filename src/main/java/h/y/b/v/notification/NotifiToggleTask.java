@@ -27,8 +27,6 @@ public final class NotifiToggleTask implements Runnable {
     @Override
     public final void run() {
         NotifiManagerActivity this$0 = this.activity;
-        boolean enabled = this.enabled;
-        int i = NotifiManagerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Iterator<NotificationBean> it = this$0.notificationBeans.iterator();
         int index = 0;

@@ -2,7 +2,6 @@ package h.y.b.v.notification;
 
 import com.dradanor.orunningplus.bean.NotificationBean;
 import com.dradanor.orunningplus.bean.NotificationDate;
-import com.dradanor.orunningplus.function.notification.SmsService;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
 import app.core.notification.NotificationFilter;
@@ -28,9 +27,6 @@ public final class SmsNotifiTask implements Runnable {
 
     @Override
     public final void run() {
-        Ref.ObjectRef<String> sender = this.sender;
-        StringBuilder content = this.content;
-        int i = SmsService.ZERO;
         Intrinsics.checkNotNullParameter(sender, "$sender");
         Intrinsics.checkNotNullParameter(content, "$content");
         NotificationBean notificationBean = RealmExtensionsKt.queryFirst(new NotificationBean(), SmsNotificationQuery.INSTANCE);
