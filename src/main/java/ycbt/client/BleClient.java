@@ -124,7 +124,6 @@ public class BleClient {
             receiver.started = true;
             receiver.workerThread.start();
         }
-        Context logCtx = LogFileManager.context;
         Log.i("LogToFileUtils", "init ...");
         // Log setup runs again only when a piece is missing or the log file has been removed.
         if (LogFileManager.context == null ||

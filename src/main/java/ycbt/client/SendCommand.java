@@ -22,7 +22,6 @@ public class SendCommand implements DataResponse {
             int maxLength = ((Integer) result.get("count"));
             String headerStr = this.header;
             String bodyStr = this.payload;
-            int command = this.command;
 
             byte[] resultBytes;
             try {

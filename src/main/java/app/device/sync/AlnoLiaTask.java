@@ -14,7 +14,6 @@ public final class AlnoLiaTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceManager deviceManager = this.deviceManager;
         if (deviceManager.maxRetries != 2) {
             BleClient.disconnect();
             BleClient.sendSettingCommand(2, deviceManager.getWorkMode(), new PauseSportCallback(deviceManager));

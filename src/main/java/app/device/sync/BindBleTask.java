@@ -22,7 +22,6 @@ public final class BindBleTask implements Runnable {
     @Override
     public final void run() {
         DeviceManager2 deviceManager2 = this.manager;
-        BluetoothDeviceInfo bluetoothDeviceInfo = this.bluetoothDeviceInfo;
         AppLogger.instance.info(Intrinsics.stringPlus("连接分发  currManager = ", deviceManager2.getCurrentManager()));
         DeviceManager currManager = deviceManager2.getCurrentManager();
         // With no current manager the bind is dropped, and nothing beyond the line above is

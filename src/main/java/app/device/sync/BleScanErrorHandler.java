@@ -16,7 +16,6 @@ public final class BleScanErrorHandler implements io.reactivex.functions.Consume
     public void accept(Object value) {
         Throwable error = (Throwable)value;
 
-        DeviceManager2 manager = DeviceManager2.INSTANCE;
         AppLogger.INSTANCE.log("ble 搜索蓝牙出错  "+error);
         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         // Wraps the error in a SCAN_ERROR MessageEvent and passes it to g(); nothing else happens

@@ -15,7 +15,6 @@ public final class ConnectSubscribeConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
-        DeviceManager2 deviceManager2 = DeviceManager2.INSTANCE;
         AppLogger.instance.info(Intrinsics.stringPlus("connectPairedDevice: doOnSubscribe scanDisposable thread : ", Thread.currentThread().getName()));
     }
 }

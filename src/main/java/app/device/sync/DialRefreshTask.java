@@ -14,7 +14,6 @@ public final class DialRefreshTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        DeviceManager2 controller = DeviceManager2.INSTANCE;
         // Only posts dial_main_fragment_refresh; the actual refresh happens wherever that event is
         // handled.
         AppUtils.postWarningEvent("dial_main_fragment_refresh", EventBus.getDefault());

@@ -28,7 +28,6 @@ public final class DisconnectTimeoutTask implements Countdown.ScheduledTask {
         // The pair flag is cleared first, so it stays cleared even if a later step throws.
         pref.putValue("oplayer_device_pair", Boolean.FALSE);
 
-        UserDataStore store = UserDataStore.INSTANCE;
         // Read before the stored DeviceInfo records are deleted below, so it is still available
         // for unpairing.
         String address = UserDataStore.getInstance().getDeviceInfo().getBleAddress();

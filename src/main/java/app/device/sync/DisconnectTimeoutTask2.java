@@ -28,7 +28,6 @@ public final class DisconnectTimeoutTask2 implements ScheduledTask {
         AppLogger.instance.debug("startDisconnectTimerTask: 解除绑定指令超时");
         // The pair flag is cleared first, so it is false even if a later step throws.
         PreferenceStore.instance.putValue("oplayer_device_pair", Boolean.FALSE);
-        UserDataStore userDataStore = UserDataStore.INSTANCE;
         // The address is read before the blank DeviceInfo below is passed to RealmExtensionsKt.c.
         String bleAddress = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
         RealmExtensionsKt.c(new DeviceInfo(null, null, null, null, null, null, null, false, false, null, null, false, null, 8191, null));

@@ -17,7 +17,6 @@ public final class ListEmitter implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
-        List list = this.list;
         observableEmitter.onNext(list);
         observableEmitter.onComplete();
     }

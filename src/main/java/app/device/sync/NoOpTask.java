@@ -11,6 +11,5 @@ public final class NoOpTask implements io.reactivex.functions.Action {
 
     @Override  // io.reactivex.functions.Action
     public void run() {
-        DeviceManager2 manager = DeviceManager2.INSTANCE;
     }
 }

@@ -18,7 +18,6 @@ public final class PauseSportCallback implements DataResponse {
 
     @Override
     public final void onDataResponse(int i, float f, HashMap hashMap) {
-        DeviceManager deviceManager = this.deviceManager;
         AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(i)));
         // AlnoLiaTask checks for this value of 2. While maxRetries is 2, a later AlnoLiaTask
         // run does nothing.

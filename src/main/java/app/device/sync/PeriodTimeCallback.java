@@ -15,7 +15,6 @@ public final class PeriodTimeCallback implements CRPDevicePeriodTimeCallback {
 
     @Override  // com.crrepa.ble.conn.callback.CRPDevicePeriodTimeCallback
     public void onPeriodTime(int type, CRPPeriodTimeInfo info) {
-        String address = this.address;
         int startHour = info.getStartHour();
         int startMinute = info.getStartMinute();
         int endHour = info.getEndHour();

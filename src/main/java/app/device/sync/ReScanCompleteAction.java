@@ -12,7 +12,6 @@ public final class ReScanCompleteAction implements Action {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = DeviceManager2.INSTANCE;
         AppLogger.instance.info(Intrinsics.stringPlus("reScanDevice: onComplete scanDisposable thread : ", Thread.currentThread().getName()));
     }
 }

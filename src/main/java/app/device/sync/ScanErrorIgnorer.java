@@ -14,6 +14,5 @@ public final class ScanErrorIgnorer implements io.reactivex.functions.Consumer {
         // Errors are swallowed: nothing is logged or rethrown, so failures pass silently.
         Throwable error = (Throwable)value;
 
-        DeviceManager2 manager = DeviceManager2.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ public final class ScanErrorLogger implements io.reactivex.functions.Consumer {
     @Override  // io.reactivex.functions.Consumer
     public void accept(Object value) {
         Throwable error = (Throwable)value;
-        DeviceManager2 manager = DeviceManager2.INSTANCE;
         // Logs the current thread's name, not the throwable, so the error details are not
         // recorded.
         AppLogger.INSTANCE.log(AppUtils.newBuilderString("reScanDevice: onError scanDisposable thread : ")

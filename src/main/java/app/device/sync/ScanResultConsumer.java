@@ -40,7 +40,6 @@ public final class ScanResultConsumer implements Consumer {
                 // this path is treated as a duplicate.
                 scanResults.add(scanResult);
                 ScanDeviceTask scanDeviceTask = new ScanDeviceTask(deviceManager2, scanResult);
-                TaggedExecutor taggedExecutor = TaggedExecutor.INSTANCE;
                 TaggedExecutor.executor.execute("scanDevice", scanDeviceTask);
             }
         }

@@ -14,7 +14,6 @@ public final class SearchFinishedTask implements io.reactivex.functions.Action {
     @Override  // io.reactivex.functions.Action
     public void run() {
         // Only logs; no scanner state is stopped or cleared here.
-        DeviceManager2 manager = DeviceManager2.INSTANCE;
         AppLogger.INSTANCE.log("搜索完毕");
     }
 }

@@ -21,7 +21,6 @@ public final class WatchKeyHandler implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        FitCloudManager fitCloudManager = this.owner;
         Integer code = (Integer) value;
         // Null, 0 and any unlisted code fall through and do nothing.
         if (code == null || code.intValue() != 0) {
