@@ -60,8 +60,8 @@ class HealthConnectSyncTask(
                 val stats = OSportApplication.getHealthConnectManager()
                 if (!PreferenceStore.getBoolean("is_open_health_connect", false)) return
                 if (stats.providerStatus == ProviderStatus.INSTALLED) {
-                    val frist = heartRates.sortedWith(DateComparator()).first() as HashMap<String, Any>
-                    val last = heartRates.sortedWith(DateComparator()).last() as HashMap<String, Any>
+                    val frist = heartRates.sortedWith(DateComparator()).first()
+                    val last = heartRates.sortedWith(DateComparator()).last()
                     val startDate = frist["date"] as Date
                     val endDate = last["date"] as Date
                     AppLogger.log("startTime -》 $startDate")

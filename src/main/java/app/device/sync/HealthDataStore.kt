@@ -88,7 +88,7 @@ class HealthDataStore {
                 calendar.add(Calendar.DATE, -1)
                 val yesterday = calendar.time
                 // Sums every step record found for the day before, for this address.
-                val totalSteps =StepBean().querySorted("date", orderByWeek, YesterdayHistoryQuery(bleAddress, yesterday)).sumOf { (it as StepBean).step }
+                val totalSteps =StepBean().querySorted("date", orderByWeek, YesterdayHistoryQuery(bleAddress, yesterday)).sumOf { it.step }
                 // Example: if the day before sums to 8000, a midnight reading of 8000 is dropped
                 // and a reading of 8100 continues.
                 if (totalSteps >= step){
@@ -456,7 +456,7 @@ class HealthDataStore {
             // when the first match holds a different value.
             if (tempValue > 0) {
                 //根据时间和体温值判断数据是否重复 如果重复则不缓存到本地
-                if (tempList.isEmpty() || (tempList.first() as TempBean).temp != tempValue) {
+                if (tempList.isEmpty() || tempList.first().temp != tempValue) {
                     val tempBean = TempBean(macAddress, tempValue, false,  date, year, month, week, day, hour, min, sec)
                     tempBean.save()
                     AppLogger.log("saveCurrTemp  temp  $tempValue")
@@ -679,7 +679,7 @@ class HealthDataStore {
             // is logged and not stored.
             if (bloodOxygen > 0) {
                 //如果本次血氧数据和上次一致则不保存数据
-                if (boBeanList.isEmpty() || (boBeanList.first() as BOBean).bloodOxygen != bloodOxygen) {
+                if (boBeanList.isEmpty() || boBeanList.first().bloodOxygen != bloodOxygen) {
                     val currentDate = Date()
                     val week = DateUtils2.dayOfWeek(currentDate)
                     val year = DateUtil.year(currentDate)
@@ -703,7 +703,7 @@ class HealthDataStore {
 
             if (bloodOxygen > 0) {
                 //如果本次血氧数据和上次一致则不保存数据
-                if (boBeanList.isEmpty() || (boBeanList.first() as BOBean).bloodOxygen != bloodOxygen) {
+                if (boBeanList.isEmpty() || boBeanList.first().bloodOxygen != bloodOxygen) {
                     val week = DateUtils2.dayOfWeek(date)
                     val year = DateUtil.year(date)
                     val month = DateUtil.monthOfYear(date)
@@ -727,7 +727,7 @@ class HealthDataStore {
             // Both values must be above 0. The pair is stored when either value differs from the
             // most recent record's sbp or dbp.
             if (diastolic > 0 && shrink > 0) {
-                if (bpBeanList.isEmpty() || (bpBeanList.first() as BPBean).sbp != diastolic || (bpBeanList.first() as BPBean).dbp != shrink) {
+                if (bpBeanList.isEmpty() || bpBeanList.first().sbp != diastolic || bpBeanList.first().dbp != shrink) {
                     //保存血压
                     val date = Date()
                     val year = DateUtils2.year(date)
@@ -751,7 +751,7 @@ class HealthDataStore {
             // stored again.
             if (currentHeartRate > 0) {
                 //与上次心率值相同则不保存
-                if (heartBeanList.isEmpty() || (heartBeanList.first() as HeartRateBean).heartrate != currentHeartRate) {
+                if (heartBeanList.isEmpty() || heartBeanList.first().heartrate != currentHeartRate) {
                     val date = Date()
                     val week = DateUtils2.dayOfWeek(date)
                     val year = DateUtil.year(date)
@@ -784,7 +784,7 @@ class HealthDataStore {
             // positive value is stored with the current time.
             if (pressureValue > 0) {
                 //与上次压力值相同则不保存
-                if (!beans.isEmpty() && (beans.first() as FreshPressureBean).pressureValue == pressureValue) {
+                if (!beans.isEmpty() && beans.first().pressureValue == pressureValue) {
                     AppLogger.log("當前压力無效數據")
                 } else {
                     val date = Date()
@@ -903,9 +903,9 @@ class HealthDataStore {
                 // newest by date. Other devices take the first, which is the oldest. Returns null
                 // when nothing matches.
                 if (UserDataStore.getInstance().deviceInfo.deviceType == "DEVICE_EVMERO") {
-                    result = sleepDays.last() as SleepBean
+                    result = sleepDays.last()
                 } else {
-                    result = sleepDays.first() as SleepBean
+                    result = sleepDays.first()
                 }
             }
 
