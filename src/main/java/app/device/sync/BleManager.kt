@@ -1390,7 +1390,7 @@ class BleManager internal constructor() : DeviceManager {
             }
 
             /// contains the whole file  将整个文件写入到t中
-            val t = output?.toByteArray()
+            val t = output.toByteArray()
 
 
             // Binary length is padded to a multiple of 128 bytes
@@ -1481,7 +1481,7 @@ class BleManager internal constructor() : DeviceManager {
             }
 
             /// contains the whole file  将整个文件写入到t中
-            val t = output!!.toByteArray()
+            val t = output.toByteArray()
             Log.i("TAG", "orignal len:" + t.size)
 
 
@@ -1490,13 +1490,13 @@ class BleManager internal constructor() : DeviceManager {
 
             var f2: ByteArray?
             f2 = if (0 != t!!.size % 128) {
-                ByteArray(128 - t!!.size % 128 + t!!.size)
+                ByteArray(128 - t.size % 128 + t.size)
             } else {
-                ByteArray(t!!.size)
+                ByteArray(t.size)
             }
             Log.i("TAG", "patched_length:" + f2.size)
-            for (i in t!!.indices) {
-                f2[i] = t!![i]
+            for (i in t.indices) {
+                f2[i] = t[i]
             }
             Log.i("TAG", "Binary data size : " + f2.size)
             PxiFirmware.instance.firmwareData = f2
@@ -2548,7 +2548,7 @@ class BleManager internal constructor() : DeviceManager {
             "BLEBluetooth is null"
         )
         else if (!mInstance.pendingCommands!!.contains(connectListener)) {
-            mInstance.pendingCommands!!.add(connectListener!!)
+            mInstance.pendingCommands!!.add(connectListener)
             mInstance.bleConnection.setCallbacks(mInstance.pendingCommands!!)
         }
     }
@@ -2787,17 +2787,17 @@ class BleManager internal constructor() : DeviceManager {
             0x2.toByte(),
             0x46.toByte(),
             byteArrayOf(
-                PacketEncoder.shortBytes(enable)!![1],
-                PacketEncoder.shortBytes(preTime)!![1],
-                PacketEncoder.shortBytes(tempTime)!![1],
-                PacketEncoder.shortBytes(dateUtils.getMonth(mTime))!![1],
-                PacketEncoder.shortBytes(dateUtils.getDay(mTime))!![1],
-                PacketEncoder.shortBytes(cycle)!![1],
-                PacketEncoder.shortBytes(continuedTime)!![1],
-                PacketEncoder.shortBytes(remindTimeDay)!![1],
-                PacketEncoder.shortBytes(remindTimeDay)!![0],
-                PacketEncoder.shortBytes(startHour)!![1],
-                PacketEncoder.shortBytes(startMin)!![1]
+                PacketEncoder.shortBytes(enable)[1],
+                PacketEncoder.shortBytes(preTime)[1],
+                PacketEncoder.shortBytes(tempTime)[1],
+                PacketEncoder.shortBytes(dateUtils.getMonth(mTime))[1],
+                PacketEncoder.shortBytes(dateUtils.getDay(mTime))[1],
+                PacketEncoder.shortBytes(cycle)[1],
+                PacketEncoder.shortBytes(continuedTime)[1],
+                PacketEncoder.shortBytes(remindTimeDay)[1],
+                PacketEncoder.shortBytes(remindTimeDay)[0],
+                PacketEncoder.shortBytes(startHour)[1],
+                PacketEncoder.shortBytes(startMin)[1]
             )
         )
         sendPacketDelayed(packet)
@@ -3040,7 +3040,7 @@ class BleManager internal constructor() : DeviceManager {
                 val batteryMap = anys as HashMap<*, *>
                 AppUtils.reportMap("电量返回  ", batteryMap, appLogger)
                 val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-                deviceInfo!!.battery = Integer.parseInt(batteryMap["DATA_BATTERY"].toString())
+                deviceInfo.battery = Integer.parseInt(batteryMap["DATA_BATTERY"].toString())
                 UserDataStore.getInstance().setDeviceInfo(deviceInfo)
                 EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
             } else if (type.toInt() == 70) {
@@ -3228,7 +3228,7 @@ class BleManager internal constructor() : DeviceManager {
                         handleConnectState(isNeedBind, mac, uuid)
                     }
                 } else {
-                    unpairAddress(UserDataStore.getInstance().getDeviceInfo()!!.bleAddress)
+                    unpairAddress(UserDataStore.getInstance().getDeviceInfo().bleAddress)
                     DeviceManager2.getInstance().setStatus("CONNECTION_FAILED")
                     EventBus.getDefault().post(
                         MessageEvent(
@@ -3585,7 +3585,7 @@ class BleManager internal constructor() : DeviceManager {
             val PlatformCode = firmwareInfo[2] as Int
             platformCode = PlatformCode
             val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
-            deviceInfo!!.platformCode = PlatformCode.toString()
+            deviceInfo.platformCode = PlatformCode.toString()
             deviceInfo.braceletType = braceletType.toString()
             deviceInfo.version = version
             UserDataStore.getInstance().setDeviceInfo(deviceInfo)
@@ -4105,7 +4105,7 @@ class BleManager internal constructor() : DeviceManager {
 
         }
         var sex=0
-        userinfo.gender?.let {
+        userinfo.gender.let {
             sex=it
         }
 

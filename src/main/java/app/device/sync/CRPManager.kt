@@ -215,7 +215,7 @@ class CRPManager : DeviceManager {
             CRPUserInfo(
                 userinfo.weight.toInt(),
                 userinfo.height.toInt(),
-                userinfo.gender?.toInt() ?: 1,
+                userinfo.gender.toInt(),
                 age
             )
         )

@@ -251,7 +251,7 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun bindBle( bluetoothLeDevice: BluetoothDeviceInfo) {
         AppLogger.info(" YCManager 连接设备    $bluetoothLeDevice ")
         // This throws if the device info carries no scan result.
-        var scanResultBLe = bluetoothLeDevice.scanResult!!.bleDevice
+        var scanResultBLe = bluetoothLeDevice.scanResult.bleDevice
         val bleAddress = scanResultBLe.macAddress
 
         connectDelayed(address = bleAddress)
@@ -526,8 +526,8 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         if (notification.contentTitle != null && notification.contentText != null) {
             AppLogger.info("type=￥"+type)
             // The notification title is passed as the app name field of the push.
-            val appNameText = notification.contentTitle!!
-            val infoText = notification.contentText!!
+            val appNameText = notification.contentTitle
+            val infoText = notification.contentText
             var response = DeviceSyncCallback()
 
             val debugEnabled = BleClient.isDebug

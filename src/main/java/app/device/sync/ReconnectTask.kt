@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val controller: DeviceManager2) : Runnable {
     override fun run() {
         if (reScan) {
-            AppLogger.instance.log("checkConnState 检查连接 蓝牙重启扫描重连 " + (deviceInfo?.toString() ?: "") + " ")
+            AppLogger.instance.log("checkConnState 检查连接 蓝牙重启扫描重连 " + deviceInfo.toString() + " ")
             // Locking on controller stops two tasks from replacing firmwareUpdating at the same
             // time.
             synchronized(controller) {
@@ -57,7 +57,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                     }.subscribe()
             }
         } else {
-            AppLogger.instance.log("checkConnState 检查连接 重连直接连接 " + (deviceInfo?.toString() ?: "") + "")
+            AppLogger.instance.log("checkConnState 检查连接 重连直接连接 " + deviceInfo.toString() + "")
             AppLogger.instance.log("BleDeviceManager reScanDevice!!!")
             // With Bluetooth off, nothing is scheduled and the task ends.
             if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {

@@ -53,7 +53,7 @@ class SleepChangeListener : CRPSleepChangeListener {
                     if (info.details.indexOf(sleepDetailInfo) == info.details.size - 1) {
                         val startTimeStr = DateUtils2.instance.minutesToTime(sleepDetailInfo.endTime)
                         DateUtils2.instance.parseDate("$startDateStr $startTimeStr", "yyyy-MM-dd HH:mm")
-                                ?.apply {
+                                .apply {
                                     HealthDataStore
                                             .saveSleepSubSegment(this, type, sleepDetailInfo.totalTime)
                                     AppLogger.logger.info("魔样睡眠细节 last ${sleepDetailInfo.endTime} $startTimeStr  $this  $type  ${sleepDetailInfo.totalTime} ${sleepDetailInfo.type}")
@@ -62,7 +62,7 @@ class SleepChangeListener : CRPSleepChangeListener {
                     } else {
                         val startTimeStr = DateUtils2.instance.minutesToTime(sleepDetailInfo.startTime)
                         DateUtils2.instance.parseDate("$startDateStr $startTimeStr", "yyyy-MM-dd HH:mm")
-                                ?.apply {
+                                .apply {
                                     HealthDataStore
                                             .saveSleepSubSegment(this, type, sleepDetailInfo.totalTime)
                                     AppLogger.logger.info("魔样睡眠细节  ${sleepDetailInfo.endTime} $startTimeStr  $this  $type  ${sleepDetailInfo.totalTime} ${sleepDetailInfo.type}")

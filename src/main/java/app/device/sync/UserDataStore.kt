@@ -118,7 +118,7 @@ class UserDataStore private constructor() {
         )
         MenstruationBean().deleteAll()
         this.cachedMenstruation = menstruationBean
-        menstruationBean?.save()
+        menstruationBean.save()
         DeviceManager2.getInstance().currentManager?.also {
             it.saveMenstruation(menstruationBean)
         }
