@@ -16,7 +16,6 @@ class AlarmListCallback(private val manager: CRPManager) : CRPAlarmCallback {
         //定义一个arrlist
         val arrListAlarm = ArrayList<HashMap<String, Any>>()
         list.forEach {
-            val get = it.repeatMode
 
             val crpAlarm = HashMap<String, Any>()
 

@@ -1353,7 +1353,6 @@ class BleManager internal constructor() : DeviceManager {
         AppLogger.info("PXI 开始固件升级     $filename   mConnectionState   ${isConnected()}")
         if (isConnected()) {
             val firmwareFile = File(filename)
-            val fileUpdateTime = Date(firmwareFile.lastModified())
             val firmwareFileName = filename.substring(filename.lastIndexOf("/") + 1)
 
             // extraction from filename of version
@@ -1447,7 +1446,6 @@ class BleManager internal constructor() : DeviceManager {
         AppLogger.info("PXI 开始固件升级     $filename   mConnectionState   ${isConnected()}")
         if (isConnected()) {
             val firmwareFile = File(filename)
-            val fileUpdateTime = Date(firmwareFile.lastModified())
             val firmwareFileName = filename.substring(filename.lastIndexOf("/") + 1)
 
             // extraction from filename of version

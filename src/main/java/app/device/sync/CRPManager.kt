@@ -709,16 +709,6 @@ class CRPManager : DeviceManager {
             }
             bleConnection?.sendFutureWeather(CRPFutureWeatherInfo(listF))
             for (bean in listF) {
-                val sendHigh = if (PreferenceStore.instance.getInt("CURR_UNIT_TEMP", 0) == 0) {
-                    bean.highTemperature
-                } else {
-                    (bean.highTemperature - 32) / 1.8f
-                }
-                val sendLow = if (PreferenceStore.instance.getInt("CURR_UNIT_TEMP", 0) == 0) {
-                    bean.lowTemperature
-                } else {
-                    (bean.lowTemperature - 32) / 1.8f
-                }
                 AppLogger.logger.info("${listF.size} --- FutureWeather send ${bean.weatherId} ${bean.highTemperature} ${bean.lowTemperature}")
             }
         }

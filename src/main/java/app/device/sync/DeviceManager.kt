@@ -337,8 +337,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     }
 
     override fun saveSedentaryRemidns(reminds: RemindBean) {
-        var map = HashMap<String, Any>()
-        val open = reminds.open
         val startHour = reminds.startHour!!
         val startMinute = reminds.startMinute!!
         val endHour = reminds.endHour!!
@@ -366,7 +364,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
          // This byte is 1 when IS_12HOURFORMAT is true and 0 otherwise.
          var is24=  if (sp.getBoolean("IS_12HOURFORMAT", false)) 1 else 0
         val response = UnitSettingCallback()
-        val debugEnabled = BleClient.isDebug
 
 
         // The six-byte payload is distance unit, weight decimal, temperature unit, time format,
@@ -472,7 +469,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
 
         var findBandCallback = FindDeviceCallback()
 
-        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x300,
                 byteArrayOf(
@@ -506,7 +502,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         when (notification.pkg) {
             NotificationFilter.NotificationPackages.smsPackage -> {
                 type = 0
-                var notifyText = notification.contentTitle.toString()
             }
             NotificationFilter.NotificationPackages.callPackage -> type = 1
             "com.tencent.mobileqq" -> type = 4
@@ -530,7 +525,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
             val infoText = notification.contentText
             var response = DeviceSyncCallback()
 
-            val debugEnabled = BleClient.isDebug
             // A title or text that is empty skips the push, just as a null one does at the outer
             // check.
             if (appNameText.length >= 1 && infoText.length >= 1) {
@@ -549,7 +543,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         AppLogger.info("S输出查询设备电量")
 
         var response = BatteryInfoCallback()
-        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x200,
                 byteArrayOf(71, 67),
@@ -569,7 +562,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun resetWatch() {
         var reset = ResetWatchCallback()
 
-        val debugEnabled = BleClient.isDebug
         BleCommandQueue.getInstance().sendRequest(
                 0x10E,
                 byteArrayOf(82,83,89,83),
@@ -591,7 +583,6 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
         var open = if (reminds.open) 1 else 0
 
         val response1 = HeartRateModeCallback()
-        val debugEnabled = BleClient.isDebug
         val answer =
                 byteArrayOf(open.toByte())
                         .plus(hour.toByte())
