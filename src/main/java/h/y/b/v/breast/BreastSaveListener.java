@@ -61,7 +61,7 @@ public final class BreastSaveListener implements View.OnClickListener {
             if (delay <= 0) {
                 delay = 1000;
             }
-            WorkRequest build = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.getType())).build();
+            WorkRequest build = new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.getType()).build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder(BreastTimedTaskW…TAG)\n            .build()");
             WorkManager.getInstance(this$0).enqueue((OneTimeWorkRequest) build);
         }
