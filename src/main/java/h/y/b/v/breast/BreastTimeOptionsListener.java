@@ -33,9 +33,9 @@ public final class BreastTimeOptionsListener implements OnOptionsSelectListener 
         Intrinsics.checkNotNull(hours);
         // The option indexes select from the lists. Each entry must be a numeric string, e.g. "07"
         // gives 7, or parseInt throws NumberFormatException.
-        int hour = Integer.parseInt((String) hours.get(option1));
+        int hour = Integer.parseInt(hours.get(option1));
         Intrinsics.checkNotNull(minutes);
-        int minute = Integer.parseInt((String) minutes.get(option2));
+        int minute = Integer.parseInt(minutes.get(option2));
         // The reminder stores plain numbers. The label shows them through decimalFormat.
         this$0.getRecord().setHour(hour);
         this$0.getRecord().setMinute(minute);
