@@ -18,7 +18,7 @@ public final class BleScanErrorHandler implements io.reactivex.functions.Consume
 
         AppLogger.INSTANCE.log("ble 搜索蓝牙出错  "+error);
         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
-        // Wraps the error in a SCAN_ERROR MessageEvent and passes it to g(); nothing else happens
+        // Wraps the error in a SCAN_ERROR MessageEvent and posts it to EventBus; nothing else happens
         // here.
         eventBus.post(new MessageEvent("SCAN_ERROR",error));
     }
