@@ -3,7 +3,7 @@ package app.device.sync;
 import ycbt.client.BleClient;
 
 /**
- * Does nothing while maxRetries is 2, the value PauseSportCallback sets when its reply arrives.
+ * Does nothing while sportState is 2, the value PauseSportCallback sets when its reply arrives.
  */
 public final class AlnoLiaTask implements Runnable {
     public final DeviceManager deviceManager;
@@ -14,7 +14,7 @@ public final class AlnoLiaTask implements Runnable {
 
     @Override
     public final void run() {
-        if (deviceManager.maxRetries != 2) {
+        if (deviceManager.sportState != 2) {
             BleClient.disconnect();
             BleClient.sendSettingCommand(2, deviceManager.getWorkMode(), new PauseSportCallback(deviceManager));
         }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import app.util.AppLogger;
 
 /**
- * Logs the reply code only; whatever the code, the owner's maxRetries is reset to 3.
+ * Logs the reply code only; whatever the code, the owner's sportState is reset to 3.
  */
 public final class ContinueSportCallback implements DataResponse {
     public final DeviceManager owner;
@@ -15,7 +15,7 @@ public final class ContinueSportCallback implements DataResponse {
     public final void onDataResponse(int code, float ratio, HashMap map) {
         DeviceManager deviceManager = this.owner;
         AppLogger.instance.warn("继续运动。。。。......" + code);
-        deviceManager.maxRetries = 3;
+        deviceManager.sportState = 3;
     }
 
     public ContinueSportCallback(DeviceManager deviceManager) {

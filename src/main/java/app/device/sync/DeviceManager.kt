@@ -59,18 +59,18 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun onTempChange(celsius: Boolean) { saveUserInfo(UserDataStore.instance.userInfo) }
     override fun switchTimeType(twelveHour: Boolean) { saveUserInfo(UserDataStore.instance.userInfo) }
 
-    @JvmField var pendingCommand: Int = 0
-    @JvmField var retryCount: Int = 0
-    @JvmField var queryCallback: Int = 0
-    @JvmField var measureCallback: Int = 0
+    @JvmField var sportDistance: Int = 0
+    @JvmField var sportCalories: Int = 0
+    @JvmField var sportSteps: Int = 0
+    @JvmField var pausedDistance: Int = 0
 
-    @JvmField var syncStep: Int = 0
-    @JvmField var syncProgress: Int = 0
+    @JvmField var pausedCalories: Int = 0
+    @JvmField var pausedSteps: Int = 0
     @JvmField var connectedOnce: Boolean = false
     @JvmField var connectionState: Int = 102
     private var bleListener: StateListener = GlobalConnectionCallback(this)
     val workMode: Int get() = SportTypeManager.getInstance().sportType
-    @JvmField var maxRetries : Int = 4
+    @JvmField var sportState : Int = 4
     /**
      * 开始dfu升级
      */
@@ -453,8 +453,8 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
     override fun sendSportStatus(status: Int) {
         when (status) {
             0 -> {
-                maxRetries = 4
-                syncProgress = 0
+                sportState = 4
+                pausedSteps = 0
                 BleCommandQueue.getInstance().dataListener = RealSportListener(this, Ref.BooleanRef().apply { element = true })
                 BleClient.sendSettingCommand(1, workMode, RealtimeMotionCallback.INSTANCE)
             }

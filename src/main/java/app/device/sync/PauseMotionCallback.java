@@ -20,13 +20,13 @@ public final class PauseMotionCallback implements DataResponse {
         DeviceManager deviceManager = this.manager;
         AppLogger.INSTANCE.warn("暂停运动。。。。......" + code + " " + map);
         // Set to 2 on every callback, whatever the code.
-        deviceManager.maxRetries = 2;
-        // The pending command, retry count and progress are copied into the active fields only
-        // when queryCallback is positive.
-        if (deviceManager.queryCallback > 0) {
-            deviceManager.measureCallback = deviceManager.pendingCommand;
-            deviceManager.syncStep = deviceManager.retryCount;
-            deviceManager.syncProgress = deviceManager.queryCallback;
+        deviceManager.sportState = 2;
+        // The live distance, calories and steps are copied into the paused fields only
+        // when sportSteps is positive.
+        if (deviceManager.sportSteps > 0) {
+            deviceManager.pausedDistance = deviceManager.sportDistance;
+            deviceManager.pausedCalories = deviceManager.sportCalories;
+            deviceManager.pausedSteps = deviceManager.sportSteps;
         }
     }
 }

@@ -19,16 +19,16 @@ public final class PauseSportCallback implements DataResponse {
     @Override
     public final void onDataResponse(int i, float f, HashMap hashMap) {
         AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(i)));
-        // AlnoLiaTask checks for this value of 2. While maxRetries is 2, a later AlnoLiaTask
+        // AlnoLiaTask checks for this value of 2. While sportState is 2, a later AlnoLiaTask
         // run does nothing.
-        deviceManager.maxRetries = 2;
-        int i2 = deviceManager.queryCallback;
-        // Only a positive queryCallback is copied into the sync fields. Zero or a negative value
+        deviceManager.sportState = 2;
+        int steps = deviceManager.sportSteps;
+        // Only a positive sportSteps is copied into the paused fields. Zero or a negative value
         // leaves them unchanged.
-        if (i2 > 0) {
-            deviceManager.measureCallback = deviceManager.pendingCommand;
-            deviceManager.syncStep = deviceManager.retryCount;
-            deviceManager.syncProgress = i2;
+        if (steps > 0) {
+            deviceManager.pausedDistance = deviceManager.sportDistance;
+            deviceManager.pausedCalories = deviceManager.sportCalories;
+            deviceManager.pausedSteps = steps;
         }
     }
 }

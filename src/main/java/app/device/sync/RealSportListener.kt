@@ -18,9 +18,9 @@ class RealSportListener(
 
     override fun onDataReceived(i: Int, map: java.util.HashMap<*, *>) {
         AppLogger.instance.log("chong--${i}----dataMap==${map["data"]}")
-        // While maxRetries is 2, every callback is ignored.
-        if (manager.maxRetries == 2) return
-        AppLogger.instance.log("运动chong--${manager.maxRetries}")
+        // While sportState is 2, every callback is ignored.
+        if (manager.sportState == 2) return
+        AppLogger.instance.log("运动chong--${manager.sportState}")
         // The isHasRealExerciseData feature chooses between the 1549 path and the 1536/1537 path.
         if(BleClient.isFeatureSupported("isHasRealExerciseData")){
             if (i == 1549) {
@@ -32,22 +32,22 @@ class RealSportListener(
                 val totalDataHr = map["heartRate"] as Int
                 val totalDataSports = map["sportsRealSteps"] as Int
                 HealthDataStore.saveHeartRate(totalDataHr)
-                // Once syncProgress is positive, live values are added to the stored totals.
-                // Example: syncProgress 500 and 120 live steps gives queryCallback 620.
-                if (manager.syncProgress > 0) {
-                    manager.pendingCommand = manager.measureCallback + sportsRealDistance
-                    manager.retryCount= manager.syncStep + sportsRealCalories
-                    manager.queryCallback= manager.syncProgress + totalDataSports
+                // Once pausedSteps is positive, live values are added to the stored totals.
+                // Example: pausedSteps 500 and 120 live steps gives sportSteps 620.
+                if (manager.pausedSteps > 0) {
+                    manager.sportDistance = manager.pausedDistance + sportsRealDistance
+                    manager.sportCalories= manager.pausedCalories + sportsRealCalories
+                    manager.sportSteps= manager.pausedSteps + totalDataSports
                 } else {
-                    manager.pendingCommand =   sportsRealDistance
-                    manager.retryCount= sportsRealCalories
-                    manager.queryCallback= totalDataSports
+                    manager.sportDistance =   sportsRealDistance
+                    manager.sportCalories= sportsRealCalories
+                    manager.sportSteps= totalDataSports
 
                 }
                 val realDatas: MutableMap<String, Int> = java.util.HashMap()
-                realDatas["sportsRealDistance"] = manager.pendingCommand
-                realDatas["sportsRealCalories"] = manager.retryCount
-                AppUtils.putTwo(manager.queryCallback, realDatas, "sportsRealSteps", totalDataHr, "heartRate")
+                realDatas["sportsRealDistance"] = manager.sportDistance
+                realDatas["sportsRealCalories"] = manager.sportCalories
+                AppUtils.putTwo(manager.sportSteps, realDatas, "sportsRealSteps", totalDataHr, "heartRate")
                 // A step event takes precedence; a heart-rate event is posted only when there are
                 // no steps.
                 if (totalDataSports > 0) {
