@@ -19,7 +19,7 @@ import java.util.HashMap;
 public final class BatteryInfoCallback implements DataResponse {
     public static final BatteryInfoCallback instance = new BatteryInfoCallback();
     @Override
-    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float ratio, HashMap resultMap) {
         if (code == 0) {
             if (resultMap != null) {
                 // The map's String.valueOf text is what Gson parses into BandBaseInfo.

@@ -13,7 +13,7 @@ public final DeviceManager owner;
         this.owner=service;
     }
     @Override
-    public final void onDataResponse(int code, float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
         DeviceManager manager= owner;
         // On success with a map, the queue's eventListener becomes a listener holding that map. Code 0
         // with a null map does nothing. Failure only logs.

@@ -13,7 +13,7 @@ public final class BloodOxygenModeCallback implements DataResponse {
     public static final BloodOxygenModeCallback INSTANCE = new BloodOxygenModeCallback();
 
     @Override
-    public final void onDataResponse(int code, float f, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
         if (code == 0) {
             AppLogger.instance.info("血氧监测模式设置成功");
         } else {

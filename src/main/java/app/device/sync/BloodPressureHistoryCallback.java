@@ -19,11 +19,11 @@ public final class BloodPressureHistoryCallback implements DataResponse {
     public static final BloodPressureHistoryCallback INSTANCE = new BloodPressureHistoryCallback();
 
     @Override
-    public final void onDataResponse(int code, float ratio, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
         // A null map is treated as a failed sync and only logged.
-        if (hashMap != null) {
+        if (resultMap != null) {
             // The map's string form is parsed as JSON.
-            YCBloodResponseData responseData = new Gson().fromJson(hashMap.toString(), YCBloodResponseData.class);
+            YCBloodResponseData responseData = new Gson().fromJson(resultMap.toString(), YCBloodResponseData.class);
             if (responseData != null) {
                 List<YCBloodBaseInfo> data = responseData.getData();
                 if (data != null) {
@@ -35,7 +35,7 @@ public final class BloodPressureHistoryCallback implements DataResponse {
                     }
                 }
             }
-            AppLogger.instance.log("\u540c\u6b65\u5386\u53f2\u8840\u538bhashMap==" + hashMap + "+");
+            AppLogger.instance.log("\u540c\u6b65\u5386\u53f2\u8840\u538bhashMap==" + resultMap + "+");
         } else {
             AppLogger.instance.log("\u540c\u6b65\u5386\u53f2\u8840\u538b\u5931\u8d25");
         }

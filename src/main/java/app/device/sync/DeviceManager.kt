@@ -419,24 +419,24 @@ class DeviceManager private constructor() : app.core.device.DeviceManager {
                 deviceInfo.bioxygen?.let { bo = it }
             }
         }
-        BleClient.sendCommand(0x506) { code, i, resultMap ->
-            AppLogger.info("HeartRateHistoryCallback${code},$i,${resultMap.toString()}")
+        BleClient.sendCommand(0x506) { code, ratio, resultMap ->
+            AppLogger.info("HeartRateHistoryCallback${code},$ratio,${resultMap.toString()}")
         }
-        BleClient.sendCommand(0x508) { code2, i2, resultMap2 ->
-            AppLogger.info("BloodPressure2HistoryData${code2},$i2,${resultMap2.toString()}")
-            BloodPressureHistoryCallback.INSTANCE.onDataResponse(code2, i2, resultMap2)
+        BleClient.sendCommand(0x508) { code, ratio, resultMap ->
+            AppLogger.info("BloodPressure2HistoryData${code},$ratio,${resultMap.toString()}")
+            BloodPressureHistoryCallback.INSTANCE.onDataResponse(code, ratio, resultMap)
         }
-        BleClient.sendCommand(0x509) { code3, i3, resultMap3 ->
-            AppLogger.info("SyncCombinationHistoryData${code3},$i3,${resultMap3.toString()}")
-            SyncCombinationHistoryCallback.INSTANCE.onDataResponse(code3, i3, resultMap3)
+        BleClient.sendCommand(0x509) { code, ratio, resultMap ->
+            AppLogger.info("SyncCombinationHistoryData${code},$ratio,${resultMap.toString()}")
+            SyncCombinationHistoryCallback.INSTANCE.onDataResponse(code, ratio, resultMap)
         }
-        BleClient.sendCommand(0x502) { code4, i4, resultMap4 ->
-            AppLogger.info("HistorySportData${code4},$i4,${resultMap4.toString()}")
-            SyncHistorySportCallback.INSTANCE.onDataResponse(code4, i4, resultMap4)
+        BleClient.sendCommand(0x502) { code, ratio, resultMap ->
+            AppLogger.info("HistorySportData${code},$ratio,${resultMap.toString()}")
+            SyncHistorySportCallback.INSTANCE.onDataResponse(code, ratio, resultMap)
         }
-        BleClient.sendCommand(0x504) { code5, i5, resultMap5 ->
-            AppLogger.info("SleepHistoryData${code5},$i5,${resultMap5.toString()}")
-            SleepHistoryCallback.INSTANCE.onDataResponse(code5, i5, resultMap5)
+        BleClient.sendCommand(0x504) { code, ratio, resultMap ->
+            AppLogger.info("SleepHistoryData${code},$ratio,${resultMap.toString()}")
+            SleepHistoryCallback.INSTANCE.onDataResponse(code, ratio, resultMap)
         }
         var responseHostory = HistoryRequestCallback()
         BleCommandQueue.getInstance().sendRequest(0x31E,byteArrayOf(2),2,responseHostory)

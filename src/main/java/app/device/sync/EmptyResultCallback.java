@@ -11,7 +11,7 @@ public final class EmptyResultCallback implements DataResponse {
     public static final EmptyResultCallback instance = new EmptyResultCallback();
 
     @Override
-    public final void onDataResponse(int code, float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
     }
 
 }

@@ -13,7 +13,7 @@ public final class EndSportCallback implements DataResponse {
     public static final EndSportCallback INSTANCE = new EndSportCallback();
 
     @Override
-    public final void onDataResponse(int i, float f, HashMap hashMap) {
-        AppLogger.instance.debug(Intrinsics.stringPlus("结束运动。。。。......", Integer.valueOf(i)));
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
+        AppLogger.instance.debug(Intrinsics.stringPlus("结束运动。。。。......", Integer.valueOf(code)));
     }
 }

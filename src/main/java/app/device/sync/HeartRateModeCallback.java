@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class HeartRateModeCallback implements DataResponse {
     public static final HeartRateModeCallback instance = new HeartRateModeCallback();
     @Override
-    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float ratio, HashMap resultMap) {
         if (code == 0) {
             AppLogger.instance.log("心率监测模式设置成功");
         } else {

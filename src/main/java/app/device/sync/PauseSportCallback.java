@@ -17,8 +17,8 @@ public final class PauseSportCallback implements DataResponse {
     }
 
     @Override
-    public final void onDataResponse(int i, float f, HashMap hashMap) {
-        AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(i)));
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
+        AppLogger.instance.debug(Intrinsics.stringPlus("暂停运动。。。。......", Integer.valueOf(code)));
         // AlnoLiaTask checks for this value of 2. While sportState is 2, a later AlnoLiaTask
         // run does nothing.
         deviceManager.sportState = 2;

@@ -14,7 +14,7 @@ public final class RealtimeMeasureSetupCallback implements DataResponse {
     public static final RealtimeMeasureSetupCallback INSTANCE = new RealtimeMeasureSetupCallback();
 
     @Override
-    public final void onDataResponse(int code, float f, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
         boolean success;
         // Only code 0 is success. Any other code logs the failure and posts
         // END_TYPE_SETUP_FAILURE.

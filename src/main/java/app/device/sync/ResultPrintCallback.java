@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class ResultPrintCallback implements DataResponse {
     public static final ResultPrintCallback instance = new ResultPrintCallback();
     @Override
-    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float ratio, HashMap resultMap) {
        if (resultMap != null) {
             AppUtils.reportMap("输出resultMap=",resultMap, AppLogger.instance);
         }

@@ -18,11 +18,11 @@ public final class SyncHistorySportCallback implements DataResponse {
     public static final SyncHistorySportCallback INSTANCE = new SyncHistorySportCallback();
 
     @Override
-    public final void onDataResponse(int i, float f, HashMap hashMap) {
+    public final void onDataResponse(int code, float ratio, HashMap resultMap) {
         // A null map is the failure case, and only then is the failure line logged.
-        if (hashMap != null) {
-            // Parsing depends on hashMap.toString() producing text Gson can read.
-            YCSportResponseData responseData = new Gson().fromJson(hashMap.toString(), YCSportResponseData.class);
+        if (resultMap != null) {
+            // Parsing depends on resultMap.toString() producing text Gson can read.
+            YCSportResponseData responseData = new Gson().fromJson(resultMap.toString(), YCSportResponseData.class);
             if (responseData != null) {
                 Iterable<YCSportBaseInfo> data = responseData.getData();
                 if (data != null) {
@@ -30,11 +30,11 @@ public final class SyncHistorySportCallback implements DataResponse {
                         Date parseDate = DateUtils2.instance.parseDate(String.valueOf(next.getSportStartTime()));
                         // Distance is divided by 1000, so 2500 gives 2.5. Zero or negative
                         // distance is saved as 0.
-                        float f2 = 0.0F;
+                        float distance = 0.0F;
                         if (next.getSportDistance() > 0) {
-                            f2 = ((float) next.getSportDistance()) / ((float) 1000);
+                            distance = ((float) next.getSportDistance()) / ((float) 1000);
                         }
-                        HealthDataStore.Recorder.saveDailySteps(parseDate, next.getSportStep(), f2, next.getSportCalorie());
+                        HealthDataStore.Recorder.saveDailySteps(parseDate, next.getSportStep(), distance, next.getSportCalorie());
                     }
                 }
             }

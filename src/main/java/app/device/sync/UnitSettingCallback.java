@@ -11,7 +11,7 @@ import java.util.HashMap;
 public final class UnitSettingCallback implements DataResponse {
    public static final UnitSettingCallback instance = new UnitSettingCallback();
     @Override
-    public final void onDataResponse(int code,  float rssiOrMtu, HashMap resultMap) {
+    public final void onDataResponse(int code,  float ratio, HashMap resultMap) {
         if (code == 0) {
             AppLogger.instance.log("单位设置成功");
         } else {
