@@ -13,8 +13,8 @@ public final class ConnectSubscribeConsumer implements Consumer {
     public static final ConnectSubscribeConsumer INSTANCE = new ConnectSubscribeConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Disposable disposable = (Disposable) obj;
+    public final void accept(Object value) {
+        Disposable disposable = (Disposable) value;
         AppLogger.instance.info(Intrinsics.stringPlus("connectPairedDevice: doOnSubscribe scanDisposable thread : ", Thread.currentThread().getName()));
     }
 }

@@ -11,8 +11,8 @@ public final class ConnectionStateErrorConsumer implements Consumer {
     public static final ConnectionStateErrorConsumer INSTANCE = new ConnectionStateErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure(" observerConnectionState error  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure(" observerConnectionState error  ", error, AppLogger.instance);
     }
 }

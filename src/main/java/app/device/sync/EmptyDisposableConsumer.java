@@ -10,7 +10,7 @@ public final class EmptyDisposableConsumer implements Consumer {
     public static final EmptyDisposableConsumer INSTANCE = new EmptyDisposableConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Disposable disposable = (Disposable) obj;
+    public final void accept(Object value) {
+        Disposable disposable = (Disposable) value;
     }
 }

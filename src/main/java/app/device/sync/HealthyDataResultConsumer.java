@@ -11,8 +11,8 @@ public final class HealthyDataResultConsumer implements Consumer {
     public static final HealthyDataResultConsumer INSTANCE = new HealthyDataResultConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        HealthyDataResult healthyDataResult = (HealthyDataResult) obj;
+    public final void accept(Object value) {
+        HealthyDataResult healthyDataResult = (HealthyDataResult) value;
         int i = 0;
         int heartRate = healthyDataResult.getHeartRate();
         int oxygen = healthyDataResult.getOxygen();

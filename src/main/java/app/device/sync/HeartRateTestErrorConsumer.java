@@ -11,8 +11,8 @@ public final class HeartRateTestErrorConsumer implements Consumer {
     public static final HeartRateTestErrorConsumer INSTANCE = new HeartRateTestErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure(" 心率自动检测发送失败  \n  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure(" 心率自动检测发送失败  \n  ", error, AppLogger.instance);
     }
 }

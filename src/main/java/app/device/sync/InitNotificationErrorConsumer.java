@@ -10,8 +10,8 @@ public final class InitNotificationErrorConsumer implements Consumer {
     public static final InitNotificationErrorConsumer INSTANCE = new InitNotificationErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
         AppLogger.instance.info("初始化通知设置失败");
     }
 }

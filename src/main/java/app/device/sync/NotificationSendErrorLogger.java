@@ -12,8 +12,8 @@ public final class NotificationSendErrorLogger implements Consumer {
     public static final NotificationSendErrorLogger INSTANCE = new NotificationSendErrorLogger();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure(" notification send error  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure(" notification send error  ", error, AppLogger.instance);
     }
 }

@@ -20,9 +20,9 @@ public final class ScanResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DeviceManager2 deviceManager2 = this.manager;
-        ScanResult scanResult = (ScanResult) obj;
+        ScanResult scanResult = (ScanResult) value;
         // Results without a BleDevice are dropped.
         if (scanResult.getBleDevice() != null) {
             boolean found = false;

@@ -11,7 +11,7 @@ public final class ScanSubscribeConsumer implements Consumer {
     public static final ScanSubscribeConsumer INSTANCE = new ScanSubscribeConsumer();
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         AppLogger.instance.log(LogOutlines.builderOf("reScanDevice: doOnSubscribe scanDisposable thread : ")
                 .append(Thread.currentThread().getName()).toString());
     }

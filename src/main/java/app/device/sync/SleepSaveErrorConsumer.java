@@ -11,7 +11,7 @@ public final class SleepSaveErrorConsumer implements Consumer {
     public static final SleepSaveErrorConsumer INSTANCE = new SleepSaveErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        AppUtils.reportThrowable("保存分段睡眠异常：", (Throwable) obj, AppLogger.instance);
+    public final void accept(Object value) {
+        AppUtils.reportThrowable("保存分段睡眠异常：", (Throwable) value, AppLogger.instance);
     }
 }

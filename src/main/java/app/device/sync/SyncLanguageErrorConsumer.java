@@ -12,8 +12,8 @@ public final class SyncLanguageErrorConsumer implements Consumer {
     public static final SyncLanguageErrorConsumer INSTANCE = new SyncLanguageErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure("同步语言代码出错  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure("同步语言代码出错  ", error, AppLogger.instance);
     }
 }

@@ -11,8 +11,8 @@ public final class ThrowableConsumer implements Consumer {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure("  throwable  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure("  throwable  ", error, AppLogger.instance);
     }
 }

@@ -12,8 +12,8 @@ public final class WaterRemindErrorConsumer implements Consumer {
     public static final WaterRemindErrorConsumer INSTANCE = new WaterRemindErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure(" 喝水提醒发送失败   ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure(" 喝水提醒发送失败   ", error, AppLogger.instance);
     }
 }

@@ -11,8 +11,8 @@ public final class WristLightSendErrorConsumer implements Consumer {
     public static final WristLightSendErrorConsumer INSTANCE = new WristLightSendErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logFailure(" 翻腕亮屏发送失败  ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logFailure(" 翻腕亮屏发送失败  ", error, AppLogger.instance);
     }
 }

@@ -51,9 +51,9 @@ public final class WristbandDataHandler implements Function {
     public final FitCloudManager service;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // Any input that is not a SyncDataRaw throws ClassCastException here.
-        SyncDataRaw syncDataRaw = (SyncDataRaw) obj;
+        SyncDataRaw syncDataRaw = (SyncDataRaw) value;
         // Sport kind used when the sport type has no own mapping; reset after each sport record
         int sportKind = 4;
         // Summed over the items of one sport record, used for that record's average, then reset to

@@ -8,9 +8,9 @@ public final class WristbandErrorConsumer implements Consumer {
     public static final WristbandErrorConsumer INSTANCE = new WristbandErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Errors from the wristband search are logged and not rethrown.
-        Throwable th = (Throwable) obj;
-        LogOutlines.logThrowable("findWristband\uff1a ", th, AppLogger.instance);
+        Throwable error = (Throwable) value;
+        LogOutlines.logThrowable("findWristband\uff1a ", error, AppLogger.instance);
     }
 }

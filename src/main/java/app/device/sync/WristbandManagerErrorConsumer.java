@@ -12,8 +12,8 @@ public final class WristbandManagerErrorConsumer implements Consumer {
     public static final WristbandManagerErrorConsumer INSTANCE = new WristbandManagerErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtils.logError("wristbandManager error: ", th, AppLogger.instance);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        AppUtils.logError("wristbandManager error: ", error, AppLogger.instance);
     }
 }
