@@ -60,13 +60,13 @@ public final class BatteryInfoCallback implements DataResponse {
                 }
                 // The log line is always built. Missing data or values print as null.
                 StringBuffer sb = AppUtils.newStringBufferAppend("。。。电量获取").append(";deviceBatteryValue=");
-                String str = null;
-                String str2 = (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) ? data.getDeviceBatteryValue() : null;
-                sb.append(str2).append(";deviceVersion=");
+                String deviceVersion = null;
+                String batteryValue = (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) ? data.getDeviceBatteryValue() : null;
+                sb.append(batteryValue).append(";deviceVersion=");
                 if (bandBaseInfo != null && (data = bandBaseInfo.getData()) != null) {
-                 str = data.getDeviceVersion();
+                 deviceVersion = data.getDeviceVersion();
                 }
-              sb.append(str);
+              sb.append(deviceVersion);
                 AppLogger.instance.warn(sb.toString());
            }
         }

@@ -6,8 +6,8 @@ import app.util.AppLogger
 import org.greenrobot.eventbus.EventBus
 
 class DialTransferListener : CRPFileTransListener {
-    override fun onError(i: Int) {
-        AppLogger.info("onError: $i")
+    override fun onError(errorCode: Int) {
+        AppLogger.info("onError: $errorCode")
         EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", false))
     }
 
@@ -17,10 +17,10 @@ class DialTransferListener : CRPFileTransListener {
         EventBus.getDefault().post(MessageEvent("DIAL_SEND_END", true))
     }
 
-    override fun onTransProgressChanged(i: Int) {
-        AppLogger.info("onTransProgressChanged: $i")
+    override fun onTransProgressChanged(percent: Int) {
+        AppLogger.info("onTransProgressChanged: $percent")
         // Progress is posted unchanged.
-        EventBus.getDefault().post(MessageEvent("DIAL_SEND_PROGRESS", i))
+        EventBus.getDefault().post(MessageEvent("DIAL_SEND_PROGRESS", percent))
     }
 
     /**

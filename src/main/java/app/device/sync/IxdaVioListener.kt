@@ -13,10 +13,10 @@ class IxdaVioListener : OtaListener {
         EventBus.getDefault().post(MessageEvent("sport_push_state_progress", (progress * 100).toInt()))
     }
 
-    override fun onStatus(i: Int) {
-        AppUtils.reportStringInt("运动模式推送 =》", i, AppLogger)
+    override fun onStatus(status: Int) {
+        AppUtils.reportStringInt("运动模式推送 =》", status, AppLogger)
         // Only status 0 posts the end event; other statuses are just reported.
-        if (i == 0) {
+        if (status == 0) {
             AppLogger.info("运动模式推送结束！！！")
             EventBus.getDefault().post(MessageEvent("sport_push_state_end", true))
         }

@@ -16,14 +16,14 @@ class RealSportListener(
     private var startCalories = 0
     private var startStep = 0
 
-    override fun onDataReceived(i: Int, map: java.util.HashMap<*, *>) {
-        AppLogger.instance.log("chong--${i}----dataMap==${map["data"]}")
+    override fun onDataReceived(dataType: Int, map: java.util.HashMap<*, *>) {
+        AppLogger.instance.log("chong--${dataType}----dataMap==${map["data"]}")
         // While sportState is 2, every callback is ignored.
         if (manager.sportState == 2) return
         AppLogger.instance.log("运动chong--${manager.sportState}")
         // The isHasRealExerciseData feature chooses between the 1549 path and the 1536/1537 path.
         if(BleClient.isFeatureSupported("isHasRealExerciseData")){
-            if (i == 1549) {
+            if (dataType == 1549) {
                 // In workMode 3, distance and calories are forced to 0. A missing key or a non-Int
                 // value throws here.
                 val sportsRealDistance = if (manager.workMode != 3) map["sportsRealDistance"] as Int else 0
@@ -70,7 +70,7 @@ class RealSportListener(
                 AppUtils.appendIntAndReport(logSb1, sportsRealCalories, AppLogger.instance)
             }
         } else {
-            when (i) {
+            when (dataType) {
                 1536 -> {
                     val firsTtotal: Map<*, *>
                     // The baselines are captured by the frame that clears firstFlag and kept for

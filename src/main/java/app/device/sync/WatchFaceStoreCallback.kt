@@ -9,8 +9,8 @@ import app.event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
 class WatchFaceStoreCallback(private val manager: CRPManager, index: Int) : CRPDeviceWatchFaceStoreCallback {
-    override fun onError(str: String) {
-        AppLogger.debug("onError $str")
+    override fun onError(message: String) {
+        AppLogger.debug("onError $message")
         // Errors are only logged and posted as DIAL_GET_LIST_ERROR; nothing is retried here.
         AppUtils.postMessage("DIAL_GET_LIST_ERROR", EventBus.getDefault())
     }
