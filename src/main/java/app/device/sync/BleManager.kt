@@ -3346,10 +3346,10 @@ class BleManager internal constructor() : DeviceManager {
                 }
             } else if (type.toInt() == 47) {
                 appLogger.log("读取系统配置返回  $anys")
-                GlobalScope.launch { saveRemindCoroutine1(anys as Array<Any>) }
+                GlobalScope.launch { saveRemindCoroutine(anys as Array<Any>) }
             } else if (type.toInt() == 63) {
                 appLogger.log("新读取系统配置返回  $anys")
-                GlobalScope.launch { saveRemindSwitchCoroutine1(anys as Array<Any>) }
+                GlobalScope.launch { saveRemindSwitchCoroutine(anys as Array<Any>) }
             } else if (type.toInt() == 72) {
                 PreferenceStore.put("MENSTRUAL_CYCLE", true)
                 anys as Array<*>

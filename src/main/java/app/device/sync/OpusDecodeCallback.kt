@@ -27,7 +27,7 @@ class OpusDecodeCallback(
 
         // File conversion and transcription run on the IO dispatcher, off the calling thread.
         GlobalScope.launch(Dispatchers.IO) { //线程调度
-            pcmToWavCoroutine1(pcmFilePath, wavFilePath, manager)
+            pcmToWavCoroutine(pcmFilePath, wavFilePath, manager)
         }
 
 

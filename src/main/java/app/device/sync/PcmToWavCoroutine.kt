@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 /**
  * 协程任务  pcm 转 wav 并进行语音转文字
  **/
-suspend fun pcmToWavCoroutine1(inFilename: String, outFilename: String, manager: BleManager) {
+suspend fun pcmToWavCoroutine(inFilename: String, outFilename: String, manager: BleManager) {
 
     //音频的采样率
     val longSampleRate: Long = 16000.toLong()

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  *  保存提醒数据
  **/
-fun saveRemindCoroutine1(anys: Array<Any>) {
+fun saveRemindCoroutine(anys: Array<Any>) {
     // anys needs at least ten slots in this fixed order; a short array throws
     // ArrayIndexOutOfBoundsException, a wrong type ClassCastException.
     var list = anys[0] as List<AlarmItem>

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  *  保存提醒数据  通知开关
  **/
-fun saveRemindSwitchCoroutine1(anys: Array<Any>) {
-    // Same ten-slot layout as saveRemindCoroutine1; this variant also stores the notification
+fun saveRemindSwitchCoroutine(anys: Array<Any>) {
+    // Same ten-slot layout as saveRemindCoroutine; this variant also stores the notification
     // switch bits.
     var list = anys[0] as List<AlarmItem>
     //久坐
