@@ -18,10 +18,6 @@ public final class OutlineSupport {
         return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderString(String text) {
-        return newStringBuilder(text);
-    }
-
     /** first + a + second + b + third, ready for more to be appended. */
     public static StringBuilder builderOf(String first, int a, String second, int b, String third) {
         return new StringBuilder().append(first).append(a).append(second).append(b).append(third);

@@ -27,10 +27,10 @@ public final class ScanDevicesAction implements Consumer {
         appLogger.log("scanAllDevice: doOnSubscribe  scanDevice");
         // An empty filter matches every advertising device.
         ScanFilter scanFilter = new ScanFilter.Builder().build();
-        appLogger.log(OutlineSupport.newBuilderString("scanDevice  ").append(agpsManager.isScanning()).toString());
+        appLogger.log(OutlineSupport.newStringBuilder("scanDevice  ").append(agpsManager.isScanning()).toString());
         // While a scan runs, no second scan starts; only the stored results are cleared.
         if (agpsManager.isScanning()) {
-            StringBuilder builder = OutlineSupport.newBuilderString("正在搜索中  ");
+            StringBuilder builder = OutlineSupport.newStringBuilder("正在搜索中  ");
             OutlineSupport.appendListSize(agpsManager.scanResults, builder, appLogger);
             Collection collection = agpsManager.scanResults;
             if (!(collection == null || collection.isEmpty())) {

@@ -15,7 +15,7 @@ public final class ScanTimeoutTask implements Action {
     public final void run() {
         kotlin.jvm.internal.Ref.BooleanRef searchedRef = this.searched;
         AppLogger appLogger = AppLogger.instance;
-        OutlineSupport.appendAndLog(OutlineSupport.newBuilderString("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, appLogger);
+        OutlineSupport.appendAndLog(OutlineSupport.newStringBuilder("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, appLogger);
         if (!searchedRef.element) {
             OutlineSupport.postMessage("scan_overstep_time", org.greenrobot.eventbus.EventBus.getDefault());
         }
