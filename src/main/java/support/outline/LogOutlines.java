@@ -8,21 +8,8 @@ import app.util.AppLogger;
 public final class LogOutlines {
     private LogOutlines() {}
 
-    public static StringBuilder builderOf(String text) {
-        return new StringBuilder().append(text);
-    }
-
     public static StringBuilder builderWithInt(String first, int value, String second) {
         return new StringBuilder().append(first).append(value).append(second);
-    }
-
-    public static void appendIntPair(StringBuilder sb, int a, String second, int b, String third) {
-        sb.append(a).append(second).append(b).append(third);
-    }
-
-    public static void appendSizeAndLog(List<?> list, StringBuilder sb, AppLogger logger) {
-        sb.append(list.size());
-        logger.log(sb.toString());
     }
 
     /** message + the list, as one line. */
@@ -32,9 +19,5 @@ public final class LogOutlines {
 
     public static void logException(String message, Exception e, AppLogger logger) {
         logger.logError(message + e);
-    }
-
-    public static void logThrowable(String message, Throwable t, AppLogger logger) {
-        logger.log(message + t);
     }
 }

@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 import io.reactivex.functions.Action;
-import support.outline.LogOutlines;
+import support.outline.OutlineSupport;
 
 /**
  * Runs when the paired-device scan timer completes: logs the thread, then ends the scan.
@@ -13,7 +13,7 @@ public final class PairedScanCompleteAction implements Action {
     @Override
     public final void run() {
         DeviceManager2 agpsManager = this.scanController;
-        AppLogger.instance.log(LogOutlines.builderOf("connectPairedDevice: doOnComplete scanTimerDisposable thread : ")
+        AppLogger.instance.log(OutlineSupport.newStringBuilder("connectPairedDevice: doOnComplete scanTimerDisposable thread : ")
                 .append(Thread.currentThread().getName()).toString());
         agpsManager.stopScanDevice();
     }

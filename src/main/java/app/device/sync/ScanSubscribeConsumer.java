@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
-import support.outline.LogOutlines;
+import support.outline.OutlineSupport;
 
 /**
  * Logs the thread on which the rescan subscription starts. Shared singleton.
@@ -12,7 +12,7 @@ public final class ScanSubscribeConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AppLogger.instance.log(LogOutlines.builderOf("reScanDevice: doOnSubscribe scanDisposable thread : ")
+        AppLogger.instance.log(OutlineSupport.newStringBuilder("reScanDevice: doOnSubscribe scanDisposable thread : ")
                 .append(Thread.currentThread().getName()).toString());
     }
 }

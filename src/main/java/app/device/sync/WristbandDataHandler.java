@@ -32,6 +32,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import support.outline.LogOutlines;
+import support.outline.OutlineSupport;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -172,8 +173,8 @@ public final class WristbandDataHandler implements Function {
                         sb.append(", lightTime ");
                         sb.append(lightTime);
                         sb.append(", deepTime ");
-                        LogOutlines.appendIntPair(sb, deepTime, ", soberTime ", soberTime, ", size ");
-                        LogOutlines.appendSizeAndLog(items, sb, appLogger);
+                        OutlineSupport.appendIntPairs(sb, deepTime, ", soberTime ", soberTime, ", size ");
+                        OutlineSupport.appendListSize(items, sb, appLogger);
                         String sleepDay = dateFormatter.format(sleepDate, "yyyy-MM-dd");
                         // Sleep mode of the last segment: 2 deep, 1 light, 0 awake
                         int sleepMode = 1;
@@ -182,7 +183,7 @@ public final class WristbandDataHandler implements Function {
                         int totalSoberTime = 0;
                         for (SleepItemData item : items) {
                             AppLogger itemLogger = AppLogger.instance;
-                            itemLogger.log(LogOutlines.builderOf("analysisSleep sleep status ").append(item.getStatus())
+                            itemLogger.log(OutlineSupport.newStringBuilder("analysisSleep sleep status ").append(item.getStatus())
                                     .append("  ").append(item.getStartTime()).append("   ")
                                     .append(item.getEndTime()).toString());
                             long startTime = item.getStartTime();
@@ -303,7 +304,7 @@ public final class WristbandDataHandler implements Function {
                         summary.append(" +totalLightTime");
                         summary.append(totalLightTime);
                         summary.append("+totalDeepTime");
-                        LogOutlines.appendIntPair(summary, totalDeepTime, "+totalSoberTime", totalSoberTime, " +soberTime");
+                        OutlineSupport.appendIntPairs(summary, totalDeepTime, "+totalSoberTime", totalSoberTime, " +soberTime");
                         summaryLogger.log(summary.append(soberTime).append('+').append(durations[2] / 60).append('+')
                                 .append(day).append('+').append(lightTime).append('+').append(deepTime)
                                 .append("++$ ").toString());
@@ -488,7 +489,7 @@ public final class WristbandDataHandler implements Function {
                     Iterator iterator = hourList.iterator();
                     while (iterator.hasNext()) {
                         StepData savedData = (StepData) iterator.next();
-                        AppLogger.instance.log(LogOutlines.builderOf("\u5386\u53f2\u6b65\u6570 \u8fd4\u56de  ")
+                        AppLogger.instance.log(OutlineSupport.newStringBuilder("\u5386\u53f2\u6b65\u6570 \u8fd4\u56de  ")
                                 .append(savedData.getTimeStamp()).append(' ').append(savedData.getStep()).append(' ')
                                 .append(savedData.getDistance()).append(' ').append(savedData.getCalories()).toString());
                         HealthDataStore.Recorder.saveDailySteps(new Date(savedData.getTimeStamp()), savedData.getStep(),
@@ -501,7 +502,7 @@ public final class WristbandDataHandler implements Function {
             AppLogger.instance.log(String.valueOf(ecgData));
         } else if (syncDataRaw.getDataType() == -1) {
             TodayTotalData totalData = SyncDataParser.parserTotalData(syncDataRaw.getDatas());
-            AppLogger.instance.log(LogOutlines.builderOf("\u5f53\u524d\u9996\u9875\u6570\u636e    ")
+            AppLogger.instance.log(OutlineSupport.newStringBuilder("\u5f53\u524d\u9996\u9875\u6570\u636e    ")
                     .append(totalData.getStep()).append("  ").append(totalData.getDistance()).append("   ")
                     .append(totalData.getCalorie()).toString());
             HealthDataStore.Recorder recorder = HealthDataStore.Recorder;

@@ -2,7 +2,7 @@ package app.device.sync;
 
 import app.util.AppLogger;
 import io.reactivex.functions.Consumer;
-import support.outline.LogOutlines;
+import support.outline.OutlineSupport;
 
 public final class WristbandErrorConsumer implements Consumer {
     public static final WristbandErrorConsumer INSTANCE = new WristbandErrorConsumer();
@@ -11,6 +11,6 @@ public final class WristbandErrorConsumer implements Consumer {
     public final void accept(Object value) {
         // Errors from the wristband search are logged and not rethrown.
         Throwable error = (Throwable) value;
-        LogOutlines.logThrowable("findWristband\uff1a ", error, AppLogger.instance);
+        OutlineSupport.reportThrowable("findWristband\uff1a ", error, AppLogger.instance);
     }
 }
