@@ -153,8 +153,8 @@ class CRPManager : DeviceManager {
                 contactConfig = config
             }
 
-            override fun onQueryContactConfigFail(i: Int) {
-                AppLogger.logger.info("onQueryContactConfigFail : $i")
+            override fun onQueryContactConfigFail(code: Int) {
+                AppLogger.logger.info("onQueryContactConfigFail : $code")
             }
 
         })
@@ -830,7 +830,7 @@ class CRPManager : DeviceManager {
                 AppLogger.logger.info("queryDeviceLanguage device: $language")
             }
 
-            override fun onDeviceLanguageFail(i: Int) {
+            override fun onDeviceLanguageFail(code: Int) {
             }
         })
 
@@ -1029,8 +1029,8 @@ class CRPManager : DeviceManager {
         bleConnection?.startFirmwareUpgrade(
             true,
             object : CRPBleFirmwareUpgradeListener {
-                override fun onError(i: Int, s: String?) {
-                    AppLogger.logger.info("updateFirmware: 魔样升级出错 $i $s ")
+                override fun onError(code: Int, message: String?) {
+                    AppLogger.logger.info("updateFirmware: 魔样升级出错 $code $message ")
                     firmwareUpdating = false
                     EventBus.getDefault()
                             .post(MessageEvent("FIRMWARE_UPDATE_END", false))
@@ -1059,13 +1059,13 @@ class CRPManager : DeviceManager {
 
                 }
 
-                override fun onUpgradeProgressChanged(i: Int, v: Float) {
-                    AppLogger.logger.info("updateFirmware: onUpgradeProgressChanged $i $v:")
-                    EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS",i))
+                override fun onUpgradeProgressChanged(percent: Int, speed: Float) {
+                    AppLogger.logger.info("updateFirmware: onUpgradeProgressChanged $percent $speed:")
+                    EventBus.getDefault().post(MessageEvent("FIRMWARE_UPDATE_PROGRESS",percent))
 
                 }
 
-                override fun onUpgradeProgressStarting(b: Boolean) {
+                override fun onUpgradeProgressStarting(started: Boolean) {
                     AppLogger.logger.info("updateFirmware: onUpgradeProgressStarting")
 
                 }

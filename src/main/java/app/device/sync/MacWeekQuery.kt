@@ -11,11 +11,11 @@ internal class MacWeekQuery(
     private val weekStart: Date,
     private val calendar: Calendar
 ) : Function1<RealmQuery<*>, Unit> {
-    override fun invoke(p1: RealmQuery<*>) {
-        p1.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, p1, "year")
+    override fun invoke(query: RealmQuery<*>) {
+        query.equalTo("macAddress", macAddress)
+        AppUtils.queryByDateRange(date, query, "year")
         // The upper bound reads calendar.time when the query runs, not when this object is built.
-        p1.between(
+        query.between(
             "date",
             weekStart,
             calendar.time

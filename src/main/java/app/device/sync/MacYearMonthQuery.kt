@@ -10,9 +10,9 @@ internal class MacYearMonthQuery(private val macAddress: String, private val dat
      * Narrows by device first, then adds the year and month constraints, both taken from the same
      * date.
      */
-    override fun invoke(p1: RealmQuery<*>) {
-        p1.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, p1, "year")
-        AppUtils.queryByDateEnd(date, p1, "month")
+    override fun invoke(query: RealmQuery<*>) {
+        query.equalTo("macAddress", macAddress)
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
     }
 }

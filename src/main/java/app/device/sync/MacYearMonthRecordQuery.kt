@@ -9,9 +9,9 @@ internal class MacYearMonthRecordQuery(private val macAddress: String, private v
     /**
      * Same filter order as the monthly query: device, then year, then month, all from one date.
      */
-    override fun invoke(p1: RealmQuery<*>) {
-        p1.equalTo("macAddress", macAddress)
-        AppUtils.queryByDateRange(date, p1, "year")
-        AppUtils.queryByDateEnd(date, p1, "month")
+    override fun invoke(query: RealmQuery<*>) {
+        query.equalTo("macAddress", macAddress)
+        AppUtils.queryByDateRange(date, query, "year")
+        AppUtils.queryByDateEnd(date, query, "month")
     }
 }

@@ -43,7 +43,7 @@ class PointerBluetoothManager private constructor() {
      */
     class NordicDfuListener : DfuProgressListenerAdapter() {
 
-        override fun onDeviceConnected(s: String) {
+        override fun onDeviceConnected(address: String) {
             AppLogger.instance.log("nordic 升级监听 固件升级  ")
 
         }
@@ -55,17 +55,17 @@ class PointerBluetoothManager private constructor() {
 
         }
 
-        override fun onDeviceDisconnected(s: String) {
+        override fun onDeviceDisconnected(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 固件设备已断开")
         }
 
-        override fun onDeviceDisconnecting(s: String) {
+        override fun onDeviceDisconnecting(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 固件设备断开中")
         }
 
-        override fun onDfuAborted(s: String) {
+        override fun onDfuAborted(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 固件升级退出")
         }
@@ -75,18 +75,18 @@ class PointerBluetoothManager private constructor() {
 
         }
 
-        override fun onDfuProcessStarted(s: String) {
+        override fun onDfuProcessStarted(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 开始固件升级")
         }
 
-        override fun onDfuProcessStarting(s: String) {
+        override fun onDfuProcessStarting(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 开始固件升级中  ")
         }
 
-        override fun onEnablingDfuMode(s: String) {
-            AppLogger.instance.log("dfu模式  s $s")
+        override fun onEnablingDfuMode(address: String) {
+            AppLogger.instance.log("dfu模式  s $address")
 
 
         }
@@ -96,7 +96,7 @@ class PointerBluetoothManager private constructor() {
 
         }
 
-        override fun onFirmwareValidating(s: String) {
+        override fun onFirmwareValidating(address: String) {
 
             AppLogger.instance.log("nordic 升级监听 固件校验中。。")
 
