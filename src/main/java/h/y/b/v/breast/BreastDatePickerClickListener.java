@@ -30,10 +30,9 @@ public final class BreastDatePickerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The wheels do not wrap, so selection stops at the range ends. Empty labels hide unit
         // text, and a tap outside cancels.
-        new TimePickerBuilder(this$0, new BreastDateSelectListener(typeIndex, this$0)).setCancelText(this$0.getString(R.string.button_cancel)).setSubmitText(this$0.getString(R.string.ok)).setTitleSize(20).setTitleText(this$0.getString(R.string.reminder_date)).setOutSideCancelable(true).isCyclic(false).setTitleColor(this$0.getTextColor()).setSubmitColor(this$0.getIconColor()).setCancelColor(this$0.getIconColor()).setTitleBgColor(this$0.getBackgroundColor()).setBgColor(this$0.getBackgroundColor()).setDecorView((ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content)).setRangDate(minDate, maxDate).setLabel("", "", "", "", "", "").isCenterLabel(false).isDialog(false).setLayoutRes(this$0.getBackgroundColor(), null).build().show();
+        new TimePickerBuilder(activity, new BreastDateSelectListener(typeIndex, activity)).setCancelText(activity.getString(R.string.button_cancel)).setSubmitText(activity.getString(R.string.ok)).setTitleSize(20).setTitleText(activity.getString(R.string.reminder_date)).setOutSideCancelable(true).isCyclic(false).setTitleColor(activity.getTextColor()).setSubmitColor(activity.getIconColor()).setCancelColor(activity.getIconColor()).setTitleBgColor(activity.getBackgroundColor()).setBgColor(activity.getBackgroundColor()).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).setRangDate(minDate, maxDate).setLabel("", "", "", "", "", "").isCenterLabel(false).isDialog(false).setLayoutRes(activity.getBackgroundColor(), null).build().show();
     }
 }

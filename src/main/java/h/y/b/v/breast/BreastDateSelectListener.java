@@ -29,15 +29,14 @@ public final class BreastDateSelectListener implements OnTimeSelectListener {
 
     @Override
     public final void onTimeSelect(Date date, View v) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppLogger.INSTANCE.log("选择的时间：" + date);
         // Date counts years from 1900 and months from 0, so year 124, month 2 becomes 2024, month
         // 3. typeIndex must be within DateFormat.values().
         String formatDate = ResourceHelper.formatDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate(), DateFormat.values()[typeIndex]);
-        this$0.getRecord().setYear(date.getYear() + 1900);
-        this$0.getRecord().setMonth(date.getMonth() + 1);
-        this$0.getRecord().setDay(date.getDate());
-        ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_time_interval_breast_detection)).setText(formatDate);
+        activity.getRecord().setYear(date.getYear() + 1900);
+        activity.getRecord().setMonth(date.getMonth() + 1);
+        activity.getRecord().setDay(date.getDate());
+        ((ThemeTextView) activity._$_findCachedViewById(ViewIds.tv_time_interval_breast_detection)).setText(formatDate);
     }
 }

@@ -17,10 +17,9 @@ public final class BreastDaySelectClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, ReminderDaySelectActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, ReminderDaySelectActivity.class);
         // Request code 100 identifies this result when it comes back to the activity.
-        this$0.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, 100);
     }
 }

@@ -19,8 +19,7 @@ public final class BreastHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.startTo(BreastDetectionHistoryActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.startTo(BreastDetectionHistoryActivity.class);
     }
 }

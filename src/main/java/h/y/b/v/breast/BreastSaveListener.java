@@ -31,25 +31,24 @@ public final class BreastSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         StringBuilder builder = AppUtils.newBuilderString("点击保存：");
-        builder.append(this$0.getRecord());
+        builder.append(activity.getRecord());
         logger.log(builder.toString());
-        RealmExtensionsKt.save(this$0.getRecord());
+        RealmExtensionsKt.save(activity.getRecord());
         // Cancelling by tag first keeps at most one pending job per type. A closed reminder is
         // left with none.
-        WorkManager.getInstance(this$0).cancelAllWorkByTag(this$0.getType());
-        if (this$0.getRecord().isOpen()) {
+        WorkManager.getInstance(activity).cancelAllWorkByTag(activity.getType());
+        if (activity.getRecord().isOpen()) {
             // The reminder fires the configured number of days before the chosen date
             Calendar instance = Calendar.getInstance();
             // The reminder month is 1-based and Calendar's is 0-based. Seconds and milliseconds
             // keep the current time's values.
-            instance.set(this$0.getRecord().getYear(), this$0.getRecord().getMonth() - 1, this$0.getRecord().getDay(), this$0.getRecord().getHour(), this$0.getRecord().getMinute());
+            instance.set(activity.getRecord().getYear(), activity.getRecord().getMonth() - 1, activity.getRecord().getDay(), activity.getRecord().getHour(), activity.getRecord().getMinute());
             // Field 5 is the day of month. Day 20 with monthlyReminder 3 becomes day 17, rolling
             // into the previous month if needed.
-            instance.add(5, this$0.getRecord().getMonthlyReminder() * -1);
+            instance.add(5, activity.getRecord().getMonthlyReminder() * -1);
             long time = instance.getTime().getTime();
             long currentTimeMillis = System.currentTimeMillis();
             logger.log("系统时间：" + currentTimeMillis);
@@ -61,10 +60,10 @@ public final class BreastSaveListener implements View.OnClickListener {
             if (delay <= 0) {
                 delay = 1000;
             }
-            WorkRequest build = new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(this$0.getType()).build();
+            WorkRequest build = new OneTimeWorkRequest.Builder(BreastTimedTaskWork.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag(activity.getType()).build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder(BreastTimedTaskW…TAG)\n            .build()");
-            WorkManager.getInstance(this$0).enqueue((OneTimeWorkRequest) build);
+            WorkManager.getInstance(activity).enqueue((OneTimeWorkRequest) build);
         }
-        this$0.finish();
+        activity.finish();
     }
 }

@@ -22,16 +22,15 @@ public final class BreastSwitchListener implements SwitchButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setReminderEnabled(isChecked);
-        this$0.getRecord().setOpen(isChecked);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.setReminderEnabled(isChecked);
+        activity.getRecord().setOpen(isChecked);
         // The settings block is shown when on (0 is VISIBLE) and removed from layout when off (8
         // is GONE).
         if (isChecked) {
-            ((LinearLayout) this$0._$_findCachedViewById(ViewIds.ll_breast_detection_setting_layout)).setVisibility(0);
+            ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_breast_detection_setting_layout)).setVisibility(0);
         } else {
-            ((LinearLayout) this$0._$_findCachedViewById(ViewIds.ll_breast_detection_setting_layout)).setVisibility(8);
+            ((LinearLayout) activity._$_findCachedViewById(ViewIds.ll_breast_detection_setting_layout)).setVisibility(8);
         }
     }
 }

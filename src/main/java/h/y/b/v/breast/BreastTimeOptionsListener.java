@@ -28,8 +28,7 @@ public final class BreastTimeOptionsListener implements OnOptionsSelectListener 
 
     @Override
     public final void onOptionsSelect(int option1, int option2, int option3, View view) {
-        BreastDetectionActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNull(hours);
         // The option indexes select from the lists. Each entry must be a numeric string, e.g. "07"
         // gives 7, or parseInt throws NumberFormatException.
@@ -37,8 +36,8 @@ public final class BreastTimeOptionsListener implements OnOptionsSelectListener 
         Intrinsics.checkNotNull(minutes);
         int minute = Integer.parseInt(minutes.get(option2));
         // The reminder stores plain numbers. The label shows them through decimalFormat.
-        this$0.getRecord().setHour(hour);
-        this$0.getRecord().setMinute(minute);
-        ((ThemeTextView) this$0._$_findCachedViewById(ViewIds.tv_reminder_time_value_breast_detection)).setText(this$0.getDecimalFormat().format(Integer.valueOf(hour)) + ':' + this$0.getDecimalFormat().format(Integer.valueOf(minute)));
+        activity.getRecord().setHour(hour);
+        activity.getRecord().setMinute(minute);
+        ((ThemeTextView) activity._$_findCachedViewById(ViewIds.tv_reminder_time_value_breast_detection)).setText(activity.getDecimalFormat().format(Integer.valueOf(hour)) + ':' + activity.getDecimalFormat().format(Integer.valueOf(minute)));
     }
 }

@@ -22,11 +22,10 @@ public final class DaySelectConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReminderDaySelectActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(intent, "$intent");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        intent.putExtra("result", this$0.days);
-        this$0.setResult(this$0.resultCode, intent);
-        this$0.finish();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        intent.putExtra("result", activity.days);
+        activity.setResult(activity.resultCode, intent);
+        activity.finish();
     }
 }

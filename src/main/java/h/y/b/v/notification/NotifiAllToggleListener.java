@@ -29,44 +29,43 @@ public final class NotifiAllToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotifiManagerActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The text reads "all on", so this click turns everything on and flips the text to "all
         // off". Otherwise everything turns off.
-        boolean stringResource = Intrinsics.areEqual(((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).getText(), this$0.getString(R.string.notification_all_on));
+        boolean stringResource = Intrinsics.areEqual(((ToolbarTextView) activity.findViewById(ViewIds.ttv_selectAll)).getText(), activity.getString(R.string.notification_all_on));
         // Storage updates run on this thread, kept in syncThread. The label, adapter and device
         // updates below do not wait for it.
-        Thread thread = new Thread(new NotifiToggleTask(this$0, stringResource));
-        this$0.syncThread = thread;
+        Thread thread = new Thread(new NotifiToggleTask(activity, stringResource));
+        activity.syncThread = thread;
         thread.start();
         if (stringResource) {
-            ((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_off));
+            ((ToolbarTextView) activity.findViewById(ViewIds.ttv_selectAll)).setText(activity.getString(R.string.notification_all_off));
         } else {
-            ((ToolbarTextView) this$0.findViewById(ViewIds.ttv_selectAll)).setText(this$0.getString(R.string.notification_all_on));
+            ((ToolbarTextView) activity.findViewById(ViewIds.ttv_selectAll)).setText(activity.getString(R.string.notification_all_on));
         }
-        List<SettingItem> data = this$0.getSettingsAdapter().getData();
+        List<SettingItem> data = activity.getSettingsAdapter().getData();
         Intrinsics.checkNotNullExpressionValue(data, "settingsAdapter.data");
         for (SettingItem item : data) {
             item.setEnable(stringResource);
         }
-        this$0.getSettingsAdapter().setNewData(data);
+        activity.getSettingsAdapter().setNewData(data);
         // The switch mask and the device push are sent only when supportSwitch is set.
-        if (this$0.supportSwitch) {
+        if (activity.supportSwitch) {
             if (stringResource) {
                 // all 32 switch bits set
                 PreferenceStore preferenceStore = PreferenceStore.instance;
                 preferenceStore.putValue("NOTIFICATION_SWITCH_LONG", 4294967295L);
                 // The value is read back from the store, so switchLong matches what was persisted
                 // before it is sent to the device.
-                this$0.switchLong = preferenceStore.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                BleManager.getInstance().setMessagePushSwitch(this$0.switchLong);
+                activity.switchLong = preferenceStore.getLong("NOTIFICATION_SWITCH_LONG", 0L);
+                BleManager.getInstance().setMessagePushSwitch(activity.switchLong);
             } else {
                 PreferenceStore preferenceStore2 = PreferenceStore.instance;
                 preferenceStore2.putValue("NOTIFICATION_SWITCH_LONG", 0L);
                 // Off clears every bit. The same read-back keeps switchLong in step with the
                 // store.
-                this$0.switchLong = preferenceStore2.getLong("NOTIFICATION_SWITCH_LONG", 0L);
-                BleManager.getInstance().setMessagePushSwitch(this$0.switchLong);
+                activity.switchLong = preferenceStore2.getLong("NOTIFICATION_SWITCH_LONG", 0L);
+                BleManager.getInstance().setMessagePushSwitch(activity.switchLong);
             }
             AppLogger.log("输出datadata==" + stringResource + "=" + data);
         }

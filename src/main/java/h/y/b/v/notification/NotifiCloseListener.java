@@ -18,8 +18,7 @@ public final class NotifiCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotifiManagerActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }

@@ -26,8 +26,7 @@ public final class NotifiFaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotifiManagerActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppLogger logger = AppLogger.INSTANCE;
         StringBuilder builder = AppUtils.newBuilderString("notify_faq_url：");
                 // This read only feeds the log line. The intent below reads the key again, so the logged
@@ -35,12 +34,12 @@ public final class NotifiFaqClickListener implements View.OnClickListener {
         String faqUrl = AppUtils.Companion.getRemoteConfigString("faq_notification_url");
         builder.append(faqUrl.length() > 0 ? AppUtils.Companion.buildUrl(faqUrl, false) : "");
         logger.log(builder.toString());
-        Intent intent = new Intent(this$0, WebViewActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         String EXTRA_URL = StoragePaths.EXTRA_URL;
         String extraUrl = AppUtils.Companion.getRemoteConfigString("faq_notification_url");
         // An empty config value sends an empty string as the URL extra. Only a non-empty value
         // goes through buildUrl.
         intent.putExtra(EXTRA_URL, extraUrl.length() > 0 ? AppUtils.Companion.buildUrl(extraUrl, false) : "");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -26,13 +26,12 @@ public final class NotifiSwitchTipTask implements Runnable {
 
     @Override
     public final void run() {
-        NotifiManagerActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The tip is shown until the user chooses not to be reminded again
         if (!PreferenceStore.instance.getBoolean("NOTIFICATION_CHANGE_X", false)) {
             // The flag defaults to false, so the dialog keeps appearing until true is stored. The
             // dialog has a single OK button and a "do not remind" check box.
-            CommonDialog commonDialog = new CommonDialog(this$0, false, true);
+            CommonDialog commonDialog = new CommonDialog(activity, false, true);
             OSportApplication.Companion companion = OSportApplication.Companion;
             String title = companion.getContext().getResources().getString(R.string.reminder);
             Intrinsics.checkNotNullExpressionValue(title, "getContext().resources.getString(id)");
@@ -48,13 +47,13 @@ public final class NotifiSwitchTipTask implements Runnable {
             dialog.setCheckBoxText(checkBoxText);
             // setDiologColor applies the base colours first. The nav text colour below overrides
             // only the button and check box text.
-            this$0.setDiologColor(dialog);
-            DataColorBean themeColor = this$0.getThemeColor();
+            activity.setDiologColor(dialog);
+            DataColorBean themeColor = activity.getThemeColor();
             String checkBoxColor = null;
             // The overrides apply only when the theme has a non-null nav text colour. Otherwise
             // the base colours stay.
             if ((themeColor != null ? themeColor.getNavTextColor() : null) != null) {
-                DataColorBean positiveTheme = this$0.getThemeColor();
+                DataColorBean positiveTheme = activity.getThemeColor();
                 String navTextColor;
                 if (positiveTheme != null) {
                     navTextColor = positiveTheme.getNavTextColor();
@@ -67,7 +66,7 @@ public final class NotifiSwitchTipTask implements Runnable {
                 // string Color.parseColor accepts, or it throws IllegalArgumentException.
                 dialog.setPositiveTextColor(isBlank && TextUtils.isEmpty(navTextColor) ? R.color.white
                         : Color.parseColor(navTextColor));
-                DataColorBean checkBoxTheme = this$0.getThemeColor();
+                DataColorBean checkBoxTheme = activity.getThemeColor();
                 if (checkBoxTheme != null) {
                     checkBoxColor = checkBoxTheme.getNavTextColor();
                 }

@@ -26,9 +26,8 @@ public final class NotifiToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        NotifiManagerActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Iterator<NotificationBean> it = this$0.notificationBeans.iterator();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Iterator<NotificationBean> it = activity.notificationBeans.iterator();
         int index = 0;
         while (it.hasNext()) {
             Object next = it.next();
@@ -41,15 +40,15 @@ public final class NotifiToggleTask implements Runnable {
             }
             NotificationBean notificationBean = (NotificationBean) next;
             RealmExtensionsKt.delete(notificationBean, new NotificationPkgQuery(notificationBean));
-            AppLogger.log("通知开关改变  " + enabled + "  " + notificationBean + ".pkg+" + this$0.notificationBeans + "    ");
+            AppLogger.log("通知开关改变  " + enabled + "  " + notificationBean + ".pkg+" + activity.notificationBeans + "    ");
             RealmExtensionsKt.save(new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
             // Replacing by index keeps the list size unchanged while it is being iterated.
-            this$0.notificationBeans.set(index, new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
+            activity.notificationBeans.set(index, new NotificationBean(notificationBean.getPkg(), Boolean.valueOf(enabled)));
             // Twitter notifications get an extra tip dialog
             if (Intrinsics.areEqual(notificationBean.getPkg(), "com.twitter.android")) {
                 // This runs off the UI thread, so the dialog is posted to it. Each matching bean
                 // posts its own task.
-                this$0.runOnUiThread(new NotifiSwitchTipTask(this$0));
+                activity.runOnUiThread(new NotifiSwitchTipTask(activity));
             }
             index = nextIndex;
         }
