@@ -2442,7 +2442,7 @@ class BleManager internal constructor() : DeviceManager {
                     else -> {
                         s.log("DIAL_MAIN_FRAGMENT_REFRESH")
                         // Posts the refresh to the main thread 3000 ms later.
-                        Handler(Looper.getMainLooper()).postDelayed(DialRefreshTask2.instance, 3000L)
+                        Handler(Looper.getMainLooper()).postDelayed(DialRefreshNotifyTask.INSTANCE, 3000L)
                     }
                 }
                 PreferenceStore.putValue("oplayer_device_dial_version", dialInfo.status)

@@ -129,8 +129,8 @@ class HeartRateHistoryObserver : Observer<Array<Any>> {
                     samples
                     )
                     // The body runs on this thread up to its first suspension; its failures go to
-                    // EmptyContinuation2, not to the catch below.
-                    testRecorderFunction.createCoroutine(EmptyContinuation2()).resume(Unit)
+                    // EmptyContinuation, not to the catch below.
+                    testRecorderFunction.createCoroutine(EmptyContinuation()).resume(Unit)
                 }
             } catch (e: Exception) {
                 AppLogger.instance.log("Health Connect ERROR: $e")
