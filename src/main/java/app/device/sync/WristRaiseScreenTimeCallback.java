@@ -12,7 +12,7 @@ public final class WristRaiseScreenTimeCallback implements CRPDevicePeriodTimeCa
     public static final WristRaiseScreenTimeCallback INSTANCE = new WristRaiseScreenTimeCallback();
 
     @Override
-    public final void onPeriodTime(int p0, CRPPeriodTimeInfo crpPeriodTimeInfo) {
+    public final void onPeriodTime(int type, CRPPeriodTimeInfo crpPeriodTimeInfo) {
 
         // crpPeriodTimeInfo must not be null, because the getters are called without a check.
         int startHour = crpPeriodTimeInfo.getStartHour();
@@ -21,11 +21,11 @@ public final class WristRaiseScreenTimeCallback implements CRPDevicePeriodTimeCa
         int endMinute = crpPeriodTimeInfo.getEndMinute();
         AppLogger logger = AppLogger.instance;
 
-        // For p0 1 and 22:00–07:30 the tail reads " p0 1,startHour 22,startMinute 0,endHour
+        // For type 1 and 22:00–07:30 the tail reads " p0 1,startHour 22,startMinute 0,endHour
         // 7,endMinute 30,". The trailing comma is always present.
         StringBuilder builder = new StringBuilder();
         builder.append("抬手亮屏时间段 p0 ");
-        builder.append(p0);
+        builder.append(type);
         builder.append(",startHour ");
         builder.append(startHour);
         builder.append(",startMinute ");
