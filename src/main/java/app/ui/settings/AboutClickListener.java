@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.about.AboutActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 
@@ -19,7 +18,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity systemSetActivity = this.activity;
-        systemSetActivity.startTo(AboutActivity.class);
+        activity.startTo(AboutActivity.class);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.settings;
 import android.view.View;
 
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.advanced.GestureActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 
@@ -18,13 +17,12 @@ public final class GestureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity systemSetActivity = this.activity;
         // The gesture screen opens only while a device is connected. Otherwise a not-connected
         // toast is shown and navigation does not happen.
         if (DeviceManager2.getInstance().isConnected()) {
-            systemSetActivity.startTo(GestureActivity.class);
+            activity.startTo(GestureActivity.class);
         } else {
-            systemSetActivity.showToast(R.string.device_state_not_conn);
+            activity.showToast(R.string.device_state_not_conn);
         }
     }
 }

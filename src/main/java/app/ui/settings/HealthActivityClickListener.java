@@ -17,7 +17,6 @@ public final class HealthActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthActivity healthActivity = this.activity;
-        healthActivity.startOption(0);
+        activity.startOption(0);
     }
 }

@@ -17,7 +17,6 @@ public final class HealthOption10ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthActivity healthActivity = this.activity;
-        healthActivity.startOption(10);
+        activity.startOption(10);
     }
 }

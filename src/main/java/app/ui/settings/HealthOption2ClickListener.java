@@ -17,7 +17,6 @@ public final class HealthOption2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthActivity healthActivity = this.activity;
-        healthActivity.startOption(2);
+        activity.startOption(2);
     }
 }

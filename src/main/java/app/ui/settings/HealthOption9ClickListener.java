@@ -17,7 +17,6 @@ public final class HealthOption9ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthActivity healthActivity = this.activity;
-        healthActivity.startOption(9);
+        activity.startOption(9);
     }
 }

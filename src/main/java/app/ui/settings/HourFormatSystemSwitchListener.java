@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import com.benda.fitpro.R;
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.suke.widget.SwitchButton;
 
@@ -21,7 +20,6 @@ public final class HourFormatSystemSwitchListener implements SwitchButton.OnChec
 
     @Override
     public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
-        BaseActivity systemSetActivity = this.activity;
         // While disconnected, neither IS_12HOURFORMAT nor the event changes and only a toast
         // appears. So the switch's new state may differ from the stored value.
         if (DeviceManager2.getInstance().isConnected()) {
@@ -30,6 +28,6 @@ public final class HourFormatSystemSwitchListener implements SwitchButton.OnChec
             // Returning here keeps the not-connected toast from showing after a successful save.
             return;
         }
-        systemSetActivity.showToast(R.string.device_state_not_conn);
+        activity.showToast(R.string.device_state_not_conn);
     }
 }

@@ -16,7 +16,6 @@ public final class SystemOption3ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SystemSetActivity systemSetActivity = this.activity;
-        systemSetActivity.openSetting(3);
+        activity.openSetting(3);
     }
 }

@@ -16,7 +16,6 @@ public final class SystemOption6ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SystemSetActivity systemSetActivity = this.activity;
-        systemSetActivity.openSetting(6);
+        activity.openSetting(6);
     }
 }

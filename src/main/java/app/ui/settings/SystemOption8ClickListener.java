@@ -16,7 +16,6 @@ public final class SystemOption8ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SystemSetActivity systemSetActivity = this.activity;
-        systemSetActivity.openSetting(8);
+        activity.openSetting(8);
     }
 }

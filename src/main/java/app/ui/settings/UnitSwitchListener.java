@@ -18,15 +18,14 @@ public final class UnitSwitchListener implements SwitchButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
-        SystemSetActivity systemSetActivity = this.activity;
         // Checked means metric: CURR_UNIT stores 0 with the metric label. Unchecked stores 1 with
         // the imperial label.
         if (isChecked) {
             PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
-            ((ThemeTextView) systemSetActivity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_metr);
+            ((ThemeTextView) activity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_metr);
         } else {
             PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
-            ((ThemeTextView) systemSetActivity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_imperial);
+            ((ThemeTextView) activity._$_findCachedViewById(app.core.ViewIds.tv_unit)).setText(R.string.display_imperial);
         }
         DeviceManager deviceManager = DeviceManager2.getInstance().getCurrentManager();
         // The device manager may be null. In that case the preference and label still change, and

@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.dradanor.orunningplus.function.worldClock.WorldClockActivity;
 
@@ -19,7 +18,6 @@ public final class WorldClockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity systemSetActivity = this.activity;
-        systemSetActivity.startTo(WorldClockActivity.class);
+        activity.startTo(WorldClockActivity.class);
     }
 }

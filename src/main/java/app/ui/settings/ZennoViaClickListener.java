@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.settings.SystemSetActivity;
 import com.dradanor.orunningplus.function.zennoVia.PhysiologyGoalsSettingActivity;
 import com.dradanor.orunningplus.function.zennoVia.firstEntry.InitUserZennoViaActivity;
@@ -18,13 +17,12 @@ public final class ZennoViaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity systemSetActivity = this.activity;
         // first_womens_health defaults to false, so a user with no stored flag gets the initial
         // setup screen. Once the flag is true, the goals screen opens instead.
         if (PreferenceStore.INSTANCE.getBoolean("first_womens_health", false)) {
-            systemSetActivity.startTo(PhysiologyGoalsSettingActivity.class);
+            activity.startTo(PhysiologyGoalsSettingActivity.class);
         } else {
-            systemSetActivity.startTo(InitUserZennoViaActivity.class);
+            activity.startTo(InitUserZennoViaActivity.class);
         }
     }
 }
