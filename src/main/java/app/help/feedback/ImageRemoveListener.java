@@ -19,12 +19,11 @@ public final class ImageRemoveListener implements OnItemChildClickListener {
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        FeedBackActivity feedBackActivity = this.activity;
         // The adapter position indexes selectedMedia directly, so the adapter must show that list
         // in the same order.
-        if (!feedBackActivity.selectedMedia.isEmpty()) {
-            feedBackActivity.selectedMedia.remove(position);
-            adapter.setList(feedBackActivity.selectedMedia);
+        if (!activity.selectedMedia.isEmpty()) {
+            activity.selectedMedia.remove(position);
+            adapter.setList(activity.selectedMedia);
         }
     }
 }

@@ -22,7 +22,6 @@ public final class InstallationIdListener implements OnCompleteListener<String> 
 
     @Override
     public final void onComplete(Task<String> task) {
-        FeedBackActivity feedBackActivity = this.activity;
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure feedbackContent keeps its previous value and only a log line is written.
         if (task.isSuccessful()) {
@@ -31,7 +30,7 @@ public final class InstallationIdListener implements OnCompleteListener<String> 
             AppLogger.instance.logWithTag("Installations", newBuilderString.toString());
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
-            feedBackActivity.feedbackContent = (String) result;
+            activity.feedbackContent = (String) result;
             return;
         }
         AppLogger.instance.logWithTag("Installations", "Unable to get Installation ID");

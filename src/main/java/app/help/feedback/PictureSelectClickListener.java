@@ -23,7 +23,6 @@ public final class PictureSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        FeedBackActivity feedBackActivity = this.activity;
         // Only the storage-permission flag that matches the running API level is cleared. API 33
         // and above use the media-images flag; lower levels use the external-storage flag.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -31,7 +30,7 @@ public final class PictureSelectClickListener implements View.OnClickListener {
         } else {
             BluetoothFlags.readExternalStorage = false;
         }
-        PictureSelector pictureSelector = PictureSelector.create(feedBackActivity);
+        PictureSelector pictureSelector = PictureSelector.create(activity);
         PictureSelectionModel selectorBuilder = new PictureSelectionModel(pictureSelector, 0);
         // Creates the shared loader engine lazily. The second null check inside the lock keeps two
         // racing callers from each creating one.
