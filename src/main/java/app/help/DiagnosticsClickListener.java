@@ -2,7 +2,6 @@ package app.help;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.diagnosticsSetting.DiagnosticsSettingActivity;
 import com.dradanor.orunningplus.function.help.HelpActivity;
 
@@ -18,7 +17,6 @@ public final class DiagnosticsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        BaseActivity baseActivity = this.activity;
-        baseActivity.startTo(DiagnosticsSettingActivity.class);
+        activity.startTo(DiagnosticsSettingActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package app.help;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,13 +26,12 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        final Activity hostActivity = this.activity;
-        Intent intent = new Intent(hostActivity, WebViewActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(StoragePaths.urlKey, AppUtils.Companion.getFaqUrl());
         // The title comes from the application context's resources, not from this activity's.
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.faq);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
         intent.putExtra("activity_action_title", string);
-        hostActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

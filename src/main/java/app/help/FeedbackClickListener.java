@@ -2,7 +2,6 @@ package app.help;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseActivity;
 import com.dradanor.orunningplus.function.help.HelpActivity;
 import com.dradanor.orunningplus.function.help.feedback.FeedBackActivity;
 
@@ -15,7 +14,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        BaseActivity baseActivity = this.activity;
-        baseActivity.startTo(FeedBackActivity.class);
+        activity.startTo(FeedBackActivity.class);
     }
 }

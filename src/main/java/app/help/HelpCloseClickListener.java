@@ -16,7 +16,6 @@ public final class HelpCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        HelpActivity helpActivity = this.activity;
-        helpActivity.finish();
+        activity.finish();
     }
 }
