@@ -18,7 +18,6 @@ public final class ApplicationAgpsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ApplicationSettingsActivity applicationSettingsActivity = this.activity;
-        applicationSettingsActivity.startTo(AGPSActivity.class);
+        activity.startTo(AGPSActivity.class);
     }
 }

@@ -18,7 +18,6 @@ public final class ApplicationDisplayClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ApplicationSettingsActivity applicationSettingsActivity = this.activity;
-        applicationSettingsActivity.startTo(DisplaySetActivity.class);
+        activity.startTo(DisplaySetActivity.class);
     }
 }

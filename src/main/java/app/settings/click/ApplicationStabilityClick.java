@@ -24,8 +24,7 @@ public final class ApplicationStabilityClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ApplicationSettingsActivity applicationSettingsActivity = this.activity;
-        Intent intent = new Intent(applicationSettingsActivity, WebViewActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         // An empty config value is passed on unchanged. A value X becomes X?apppkg= followed by
         // the app package, and the result then goes through processUrl.
         String lookupString = OSportApplication.Companion.getFirebaseRemoteConfig().getString("appstability_url");
@@ -33,6 +32,6 @@ public final class ApplicationStabilityClick implements View.OnClickListener {
         String str = (lookupString.length() > 0 ? 1 : 0) != 0 ? new StringBuilder().append(lookupString).append("?apppkg=").append(AppUtils.Companion.getPackageName(OSportApplication.Companion.getContext())).toString() : lookupString;
         intent.putExtra(StoragePaths.EXTRA_URL, AppUtils.Companion.buildUrl(str, false));
         intent.putExtra("activity_action_title", OSportApplication.Companion.getContext().getResources().getString(R.string.settings_stability));
-        applicationSettingsActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

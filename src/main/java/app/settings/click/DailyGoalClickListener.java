@@ -19,9 +19,8 @@ public final class DailyGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
-        Intent intent = new Intent(healthSettingsActivity, InitUserInfoActivity.class);
+        Intent intent = new Intent(activity, InitUserInfoActivity.class);
         intent.putExtra(InitUserInfoActivity.GOALS_ONLY, true);
-        healthSettingsActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

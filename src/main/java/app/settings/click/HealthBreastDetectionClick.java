@@ -18,7 +18,6 @@ public final class HealthBreastDetectionClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
-        healthSettingsActivity.startTo(BreastDetectionActivity.class);
+        activity.startTo(BreastDetectionActivity.class);
     }
 }

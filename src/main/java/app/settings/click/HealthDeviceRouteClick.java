@@ -29,20 +29,18 @@ public final class HealthDeviceRouteClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceInfo deviceInfo = this.device;
-        HealthSettingsActivity healthSettingsActivity = this.activity;
         // This branch runs before the connection check, so it opens even with no device connected.
         // The type comes from the DeviceInfo given at construction, not from the current device.
-        if (Intrinsics.areEqual(deviceInfo.getDeviceType(), "DEVICE_YC")) {
-            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+        if (Intrinsics.areEqual(device.getDeviceType(), "DEVICE_YC")) {
+            Intent intent = new Intent(activity, ReminderSetActivity.class);
             intent.putExtra("RemindType", 14);
-            healthSettingsActivity.startActivity(intent);
+            activity.startActivity(intent);
             return;
         }
         if (DeviceManager2.getInstance().isConnected()) {
-            healthSettingsActivity.startActivity(new Intent(healthSettingsActivity, HealthActivity.class));
+            activity.startActivity(new Intent(activity, HealthActivity.class));
             return;
         }
-        healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+        activity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
     }
 }

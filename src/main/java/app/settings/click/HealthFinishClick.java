@@ -17,7 +17,6 @@ public final class HealthFinishClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
-        healthSettingsActivity.finish();
+        activity.finish();
     }
 }

@@ -18,7 +18,6 @@ public final class HealthPhysiologyClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
-        healthSettingsActivity.startTo(PhysiologyGoalsSettingActivity.class);
+        activity.startTo(PhysiologyGoalsSettingActivity.class);
     }
 }

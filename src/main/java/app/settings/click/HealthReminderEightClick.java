@@ -21,15 +21,14 @@ public final class HealthReminderEightClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            Intent intent = new Intent(activity, ReminderSetActivity.class);
             intent.putExtra("RemindType", 8);
-            healthSettingsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             // Unlike most of the sibling handlers, this passes the string resource id straight to
             // showToast instead of a resolved string.
-            healthSettingsActivity.showToast(R.string.device_state_not_conn);
+            activity.showToast(R.string.device_state_not_conn);
         }
     }
 }

@@ -24,13 +24,12 @@ public final class HealthReminderElevenClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            Intent intent = new Intent(activity, ReminderSetActivity.class);
             intent.putExtra("RemindType", 11);
-            healthSettingsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+            activity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
         }
     }
 }

@@ -23,15 +23,14 @@ public final class HealthReminderOneClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            Intent intent = new Intent(activity, ReminderSetActivity.class);
             // This extra is the only thing distinguishing this handler from the other reminder
             // handlers that share the editor.
             intent.putExtra("RemindType", 1);
-            healthSettingsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+            activity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
         }
     }
 }

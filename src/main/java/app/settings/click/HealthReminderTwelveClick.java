@@ -23,15 +23,14 @@ public final class HealthReminderTwelveClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HealthSettingsActivity healthSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            Intent intent = new Intent(healthSettingsActivity, ReminderSetActivity.class);
+            Intent intent = new Intent(activity, ReminderSetActivity.class);
             // One editor serves types 1, 3, 6, 8, 11, 12, 13 and 14, and only this extra tells
             // them apart.
             intent.putExtra("RemindType", 12);
-            healthSettingsActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            healthSettingsActivity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
+            activity.showToast(OSportApplication.Companion.getContext().getResources().getString(R.string.device_state_not_conn));
         }
     }
 }

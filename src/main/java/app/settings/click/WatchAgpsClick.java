@@ -18,7 +18,6 @@ public final class WatchAgpsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
-        watchSettingsActivity.startTo(AGPSActivity.class);
+        activity.startTo(AGPSActivity.class);
     }
 }

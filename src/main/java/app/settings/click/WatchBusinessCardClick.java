@@ -18,7 +18,6 @@ public final class WatchBusinessCardClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
-        watchSettingsActivity.startTo(BusinessCardActivity.class);
+        activity.startTo(BusinessCardActivity.class);
     }
 }

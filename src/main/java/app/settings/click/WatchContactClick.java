@@ -21,11 +21,10 @@ public final class WatchContactClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
-            watchSettingsActivity.startTo(ContactActivity.class);
+            activity.startTo(ContactActivity.class);
         } else {
-            watchSettingsActivity.showToast(R.string.device_state_not_conn);
+            activity.showToast(R.string.device_state_not_conn);
         }
     }
 }

@@ -22,7 +22,6 @@ public final class WatchHourFormatListener implements SwitchButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
         if (DeviceManager2.getInstance().isConnected()) {
             // The preference is written before the event is posted, so the stored value already
             // matches the switch when the event goes out.
@@ -31,6 +30,6 @@ public final class WatchHourFormatListener implements SwitchButton.OnCheckedChan
             return;
         }
         // When disconnected, this handler stores and sends nothing.
-        watchSettingsActivity.showToast(R.string.device_state_not_conn);
+        activity.showToast(R.string.device_state_not_conn);
     }
 }

@@ -18,7 +18,6 @@ public final class WatchPointerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
-        watchSettingsActivity.startTo(PointerActivity.class);
+        activity.startTo(PointerActivity.class);
     }
 }

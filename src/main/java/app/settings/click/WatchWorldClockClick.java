@@ -18,7 +18,6 @@ public final class WatchWorldClockClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WatchSettingsActivity watchSettingsActivity = this.activity;
-        watchSettingsActivity.startTo(WorldClockActivity.class);
+        activity.startTo(WorldClockActivity.class);
     }
 }
