@@ -18,8 +18,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
         // The trailing flag is false here, where the notification-manager listeners pass true.
-        settingsFragment.startTo(settingsFragment.getMActivity(), ConnectActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), ConnectActivity.class, false);
     }
 }

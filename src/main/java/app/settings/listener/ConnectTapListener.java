@@ -19,7 +19,6 @@ public final class ConnectTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        settingsFragment.startTo(settingsFragment.getMActivity(), ConnectActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), ConnectActivity.class, false);
     }
 }

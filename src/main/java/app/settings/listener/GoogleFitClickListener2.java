@@ -19,10 +19,9 @@ public final class GoogleFitClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unlike the health listeners, this overload is given the fragment's activity as an
         // explicit launch context.
-        settingsFragment.startTo(settingsFragment.getMActivity(), GoogleFitActivity.class, false);
+        fragment.startTo(fragment.getMActivity(), GoogleFitActivity.class, false);
     }
 }

@@ -20,10 +20,9 @@ public final class HealthSettingsTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
         // Fails fast with a Kotlin null-parameter error if no fragment was given, before anything
         // is launched.
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        settingsFragment.startTo(HealthSettingsActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startTo(HealthSettingsActivity.class);
     }
 }

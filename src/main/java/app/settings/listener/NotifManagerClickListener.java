@@ -19,8 +19,7 @@ public final class NotifManagerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
         // The trailing flag is true here. The connect listeners pass false.
-        settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
+        fragment.startTo(fragment.getMActivity(), NotifiManagerActivity.class, true);
     }
 }

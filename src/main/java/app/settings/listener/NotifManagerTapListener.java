@@ -19,7 +19,6 @@ public final class NotifManagerTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        settingsFragment.startTo(settingsFragment.getMActivity(), NotifiManagerActivity.class, true);
+        fragment.startTo(fragment.getMActivity(), NotifiManagerActivity.class, true);
     }
 }
