@@ -21,9 +21,8 @@ public final class BindBleTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = this.manager;
-        AppLogger.instance.info(Intrinsics.stringPlus("连接分发  currManager = ", deviceManager2.getCurrentManager()));
-        DeviceManager currManager = deviceManager2.getCurrentManager();
+        AppLogger.instance.info(Intrinsics.stringPlus("连接分发  currManager = ", manager.getCurrentManager()));
+        DeviceManager currManager = manager.getCurrentManager();
         // With no current manager the bind is dropped, and nothing beyond the line above is
         // logged.
         if (currManager != null) {

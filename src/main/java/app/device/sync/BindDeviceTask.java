@@ -17,22 +17,21 @@ public final class BindDeviceTask implements Runnable {
 
     @Override
     public void run() {
-        FundoManager self = contactSyncer;
         AppLogger.INSTANCE.log("发送绑定指令............");
 
         // The address is read on every run, so the latest stored device info is always used.
         String address = UserDataStore.getInstance().getDeviceInfo().getBleAddress();
 
         // Nothing is sent while disconnected, and the bind command is not queued for later.
-        if (self.isConnected()) {
+        if (contactSyncer.isConnected()) {
             // 未绑定地址时使用广播地址
             if (!address.equals("")) {
                 byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(ByteUtils.toBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000")), address);
-                self.sendBytes(bytes);
+                contactSyncer.sendBytes(bytes);
             } else {
                 // Same payload as the branch above; only the device address argument differs.
                 byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_setBindDevice_pack(ByteUtils.toBytes(PreferenceStore.instance.getString("DEVICE_MAC", "000000000000")), "FF:FF:FF:FF:FF:FF");
-                self.sendBytes(bytes);
+                contactSyncer.sendBytes(bytes);
             }
         }
     }

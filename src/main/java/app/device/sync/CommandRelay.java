@@ -7,8 +7,7 @@ public final class CommandRelay {
     public final BleManager owner;
 
     public final void relay(byte command, byte key, Object objects) {
-        BleManager bleManager = this.owner;
-        bleManager.onDeviceMessage(command, key, objects);
+        owner.onDeviceMessage(command, key, objects);
     }
 
     public CommandRelay(BleManager bleManager) {

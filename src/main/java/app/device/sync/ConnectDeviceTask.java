@@ -27,10 +27,9 @@ public final class ConnectDeviceTask implements Runnable {
     @Override
     public final void run() {
         String deviceAddress = this.address;
-        boolean isPair = this.pair;
         Object value = BleManager.bluetoothManager.getValue();
         BluetoothManager2 bluetoothManager2 = (BluetoothManager2) value;
-        Boolean pairFlag = Boolean.valueOf(isPair);
+        Boolean pairFlag = Boolean.valueOf(pair);
         if (TextUtils.isEmpty(deviceAddress)) {
             Log.d("[FundoBluetoothManager]", "address is null!");
             return;

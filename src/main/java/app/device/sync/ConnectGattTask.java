@@ -17,9 +17,7 @@ public final class ConnectGattTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        BluetoothDevice device = bluetoothDevice;
-        BleStateHandler handler = bleStateHandler;
-        AppLogger.INSTANCE.log(AppUtils.newBuilderString("连接设备  name ").append(device.getName()).append("  address   ").append(device.getAddress()).toString());
+        AppLogger.INSTANCE.log(AppUtils.newBuilderString("连接设备  name ").append(bluetoothDevice.getName()).append("  address   ").append(bluetoothDevice.getAddress()).toString());
         // Set before the permission check, so it is set even when no connection is started.
         OtaState.shouldReconnect = true;
         OSportApplication.Companion companion = OSportApplication.companion;
@@ -28,7 +26,7 @@ public final class ConnectGattTask implements Runnable {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(companion.getContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
             // autoConnect is false; 2 is BluetoothDevice.TRANSPORT_LE, which forces a low-energy
             // link.
-            device.connectGatt(companion.getContext(), false, handler, 2);
+            bluetoothDevice.connectGatt(companion.getContext(), false, bleStateHandler, 2);
         }
     }
 

@@ -17,10 +17,9 @@ public final class ConnectPairedCompleteAction implements Action {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = this.manager;
         AppLogger.instance.info(Intrinsics.stringPlus("connectPairedDevice: doOnComplete scanTimerDisposable thread : ", Thread.currentThread().getName()));
         // The scan is stopped here, on completion only. The finally action does the rest of the
         // cleanup.
-        deviceManager2.stopScanDevice();
+        manager.stopScanDevice();
     }
 }

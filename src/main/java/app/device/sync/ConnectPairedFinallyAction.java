@@ -18,11 +18,10 @@ public final class ConnectPairedFinallyAction implements Action {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = this.manager;
         AppLogger.instance.info(Intrinsics.stringPlus("connectPairedDevice: doFinally scanDisposable thread : ", Thread.currentThread().getName()));
-        deviceManager2.clearScanState();
-        deviceManager2.timerDisposable = null;
-        Disposable disposable = deviceManager2.scanDisposable;
+        manager.clearScanState();
+        manager.timerDisposable = null;
+        Disposable disposable = manager.scanDisposable;
         // A null scanDisposable is allowed and simply skipped.
         if (disposable != null) {
             disposable.dispose();

@@ -13,9 +13,8 @@ public final class ContinueSportCallback implements DataResponse {
 
     @Override
     public final void onDataResponse(int code, float ratio, HashMap map) {
-        DeviceManager deviceManager = this.owner;
         AppLogger.instance.warn("继续运动。。。。......" + code);
-        deviceManager.sportState = 3;
+        owner.sportState = 3;
     }
 
     public ContinueSportCallback(DeviceManager deviceManager) {

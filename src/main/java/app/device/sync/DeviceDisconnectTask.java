@@ -19,13 +19,12 @@ public final class DeviceDisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        FundoManager dfuUpgrader = this.connector;
         String deviceAddress = this.address;
         Lazy<KCTBluetoothManager> managerLazy = FundoManager.managerLazy;
         Object manager = managerLazy.getValue();
         ((KCTBluetoothManager) manager).disConnect_a2d();
         Object sameManager = managerLazy.getValue();
-        ((KCTBluetoothManager) sameManager).unregisterListener(dfuUpgrader.callback);
+        ((KCTBluetoothManager) sameManager).unregisterListener(connector.callback);
         AppLogger.instance.log("address " + deviceAddress);
         // An empty address skips unpairing. getRemoteDevice throws IllegalArgumentException for a
         // malformed address.

@@ -24,7 +24,6 @@ public final class DisconnectTimeoutTask2 implements ScheduledTask {
 
     @Override
     public final void run() {
-        PointerBluetoothManager pointerBluetoothManager = this.manager;
         AppLogger.instance.debug("startDisconnectTimerTask: 解除绑定指令超时");
         // The pair flag is cleared first, so it is false even if a later step throws.
         PreferenceStore.instance.putValue("oplayer_device_pair", Boolean.FALSE);
@@ -42,7 +41,7 @@ public final class DisconnectTimeoutTask2 implements ScheduledTask {
             }
         }
         // pendingDevices is cleared whether or not an address was stored.
-        pointerBluetoothManager.pendingDevices.clear();
+        manager.pendingDevices.clear();
         // bit 10 of the device function flags marks call support
         if ((PreferenceStore.instance.getInt("oplayer_device_function", 0) >> 10 & 1) != 0) {
             String string = PreferenceStore.instance.getString("contact_call_bt_address", "");

@@ -18,8 +18,6 @@ public final class DoNotDisturbSendTask implements Action {
 
     @Override
     public final void run() {
-        int i = this.first;
-        int i2 = this.second;
-        AppLogger.instance.info("勿扰发送 " + i + "+" + i2);
+        AppLogger.instance.info("勿扰发送 " + first + "+" + second);
     }
 }

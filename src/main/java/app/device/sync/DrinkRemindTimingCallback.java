@@ -17,10 +17,9 @@ public final class DrinkRemindTimingCallback implements CRPDeviceTimingMeasureHe
 
     @Override
     public void onTimingMeasure(int i) {
-        String str = this.address;
         // Every other field keeps its default. Only bleMac, remind, type and open are set.
         RemindBean remindBean = new RemindBean();
-        remindBean.setBleMac(str);
+        remindBean.setBleMac(address);
         remindBean.setRemind(true);
         remindBean.setType(1);
         // Only the value 5 counts as open. Any other value saves the reminder as closed.

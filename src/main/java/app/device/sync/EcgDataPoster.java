@@ -10,8 +10,7 @@ public final class EcgDataPoster implements Runnable {
 
     @Override
     public final void run() {
-        int[] ecgData = this.data;
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ECG_INFO_DATA", ecgData));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ECG_INFO_DATA", data));
     }
 
     public EcgDataPoster(int[] data) {

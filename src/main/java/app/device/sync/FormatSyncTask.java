@@ -16,9 +16,7 @@ public final class FormatSyncTask implements io.reactivex.functions.Action {
 
     @Override  // io.reactivex.functions.Action
     public void run() {
-        boolean lb = isLb;
-        boolean hour24 = is24Hour;
         // Logs both flags captured at construction; nothing is sent or stored by this action.
-        AppLogger.INSTANCE.log("格式同步 isLB " + lb + "  is24Hour " + hour24);
+        AppLogger.INSTANCE.log("格式同步 isLB " + isLb + "  is24Hour " + is24Hour);
     }
 }

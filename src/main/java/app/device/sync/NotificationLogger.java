@@ -13,8 +13,7 @@ public final class NotificationLogger implements Action {
 
     @Override
     public final void run() {
-        WristbandNotification wristbandNotification = this.notification;
-        AppLogger.instance.log("通知发送  " + wristbandNotification);
+        AppLogger.instance.log("通知发送  " + notification);
     }
 
     public NotificationLogger(WristbandNotification wristbandNotification) {

@@ -12,10 +12,9 @@ public final class PairedScanCompleteAction implements Action {
 
     @Override
     public final void run() {
-        DeviceManager2 agpsManager = this.scanController;
         AppLogger.instance.log(OutlineSupport.newStringBuilder("connectPairedDevice: doOnComplete scanTimerDisposable thread : ")
                 .append(Thread.currentThread().getName()).toString());
-        agpsManager.stopScanDevice();
+        scanController.stopScanDevice();
     }
 
     public PairedScanCompleteAction(DeviceManager2 agpsManager) {

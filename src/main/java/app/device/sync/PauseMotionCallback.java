@@ -17,16 +17,15 @@ public final class PauseMotionCallback implements DataResponse {
 
     @Override
     public void onDataResponse(int code, float value, HashMap map) {
-        DeviceManager deviceManager = this.manager;
         AppLogger.INSTANCE.warn("暂停运动。。。。......" + code + " " + map);
         // Set to 2 on every callback, whatever the code.
-        deviceManager.sportState = 2;
+        manager.sportState = 2;
         // The live distance, calories and steps are copied into the paused fields only
         // when sportSteps is positive.
-        if (deviceManager.sportSteps > 0) {
-            deviceManager.pausedDistance = deviceManager.sportDistance;
-            deviceManager.pausedCalories = deviceManager.sportCalories;
-            deviceManager.pausedSteps = deviceManager.sportSteps;
+        if (manager.sportSteps > 0) {
+            manager.pausedDistance = manager.sportDistance;
+            manager.pausedCalories = manager.sportCalories;
+            manager.pausedSteps = manager.sportSteps;
         }
     }
 }

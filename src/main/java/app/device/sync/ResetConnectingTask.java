@@ -12,7 +12,6 @@ public final class ResetConnectingTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = this.manager;
-        deviceManager2.connecting = false;
+        manager.connecting = false;
     }
 }

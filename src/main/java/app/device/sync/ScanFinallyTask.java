@@ -14,10 +14,9 @@ public final class ScanFinallyTask implements io.reactivex.functions.Action {
 
     @Override  // io.reactivex.functions.Action
     public void run() {
-        DeviceManager2 deviceManager = this.scanner;
         AppLogger.INSTANCE.log("scanDevice doFinally ");
-        deviceManager.stopScan();
+        scanner.stopScan();
         // Cleared after stopScan, so no stale handle remains once the scan ends.
-        deviceManager.scanDisposable = null;
+        scanner.scanDisposable = null;
     }
 }

@@ -16,10 +16,9 @@ public final class ScanOverTimeTask implements io.reactivex.functions.Action {
 
     @Override  // io.reactivex.functions.Action
     public void run() {
-        kotlin.jvm.internal.Ref.BooleanRef searchedRef = this.searched;
-        AppUtils.appendBooleanAndReport(AppUtils.newBuilderString("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, AppLogger.INSTANCE);
+        AppUtils.appendBooleanAndReport(AppUtils.newBuilderString("connectPairedDevice: 搜索完毕searched = "), searched.element, AppLogger.INSTANCE);
         // The event is posted only when the search found nothing; a successful search just logs.
-        if (!searchedRef.element) {
+        if (!searched.element) {
             AppUtils.postMessage("scan_overstep_time", EventBus.getDefault());
         }
     }

@@ -13,10 +13,9 @@ public final class ScanTimeoutTask implements Action {
 
     @Override
     public final void run() {
-        kotlin.jvm.internal.Ref.BooleanRef searchedRef = this.searched;
         AppLogger appLogger = AppLogger.instance;
-        OutlineSupport.appendAndLog(OutlineSupport.newStringBuilder("connectPairedDevice: 搜索完毕searched = "), searchedRef.element, appLogger);
-        if (!searchedRef.element) {
+        OutlineSupport.appendAndLog(OutlineSupport.newStringBuilder("connectPairedDevice: 搜索完毕searched = "), searched.element, appLogger);
+        if (!searched.element) {
             OutlineSupport.postMessage("scan_overstep_time", org.greenrobot.eventbus.EventBus.getDefault());
         }
     }

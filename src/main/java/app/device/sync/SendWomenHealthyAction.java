@@ -17,7 +17,6 @@ public final class SendWomenHealthyAction implements Action {
 
     @Override
     public final void run() {
-        WomenHealthyConfig womenHealthyConfig = this.config;
-        AppLogger.instance.info("和唐月经发送成功config " + womenHealthyConfig);
+        AppLogger.instance.info("和唐月经发送成功config " + config);
     }
 }

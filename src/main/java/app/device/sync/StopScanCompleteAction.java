@@ -15,8 +15,7 @@ public final class StopScanCompleteAction implements Action {
 
     @Override
     public final void run() {
-        DeviceManager2 deviceManager2 = this.manager;
         AppLogger.instance.info("scanAllDevice: doOnComplete  stopScanDevice");
-        deviceManager2.stopScanDevice();
+        manager.stopScanDevice();
     }
 }
