@@ -23,12 +23,11 @@ public final class DataInsertListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        GoogleFitHistory history = parent;
         if (task.isSuccessful()) {
-            AppLogger.instance.log(history.tag, "Data insert was successful!");
+            AppLogger.instance.log(parent.tag, "Data insert was successful!");
         } else {
             // The exception from the task is logged alongside the message.
-            Log.e(history.tag, "There was a problem inserting the dataset.", task.getException());
+            Log.e(parent.tag, "There was a problem inserting the dataset.", task.getException());
         }
     }
 }

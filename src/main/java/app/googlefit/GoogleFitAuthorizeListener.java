@@ -41,14 +41,13 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoogleFitActivity googleFitActivity = this.activity;
-        Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // With no network, only the network_error toast is shown. No sign-in starts and no
         // preference is written.
-        if (googleFitActivity.isNetworkAvailable()) {
+        if (activity.isNetworkAvailable()) {
             GoogleFitHistory instance = GoogleFitHistory.getInstance();
             Objects.requireNonNull(instance);
-            Intrinsics.checkNotNullParameter(googleFitActivity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // GoogleFitSubscribeListener builds the same seven data types, each with 1. Editing
             // one list without the other makes the two buttons check different options.
             FitnessOptions.Builder builder = FitnessOptions.builder();
@@ -62,12 +61,12 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
             GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(OSportApplication.Companion.getContext(), fitnessOptions);
             Intrinsics.checkNotNullExpressionValue(account, "getAccountForExtension(g…ontext(), fitnessOptions)");
             if (!GoogleSignIn.hasPermissions(account, fitnessOptions)) {
-                AppLogger.INSTANCE.info(instance.tag, AppUtils.newBuilderString("hasPermissions ").append(googleFitActivity.getPackageName()).append(" code  1").toString());
+                AppLogger.INSTANCE.info(instance.tag, AppUtils.newBuilderString("hasPermissions ").append(activity.getPackageName()).append(" code  1").toString());
                 // Build the sign-in options for the missing scopes and start the sign-in intent
-                Objects.requireNonNull(googleFitActivity, "Please provide a non-null Activity");
+                Objects.requireNonNull(activity, "Please provide a non-null Activity");
                 Objects.requireNonNull(fitnessOptions, "Please provide a non-null GoogleSignInOptionsExtension");
                 Scope[] scopes = fitnessOptions.getImpliedScopes().toArray(new Scope[0]);
-                Objects.requireNonNull(googleFitActivity, "Please provide a non-null Activity");
+                Objects.requireNonNull(activity, "Please provide a non-null Activity");
                 Objects.requireNonNull(scopes, "Please provide at least one scope");
                 // Being a set, repeated scopes collapse to one, so adding scopes[0] before the
                 // whole array adds nothing extra.
@@ -102,7 +101,7 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
                 GoogleSignInOptions options = optionsBuilder.build();
                 // The result comes back through the activity's onActivityResult with requestCode
                 // 1. This path returns without setting GOOGLE_FIT_IS_OPEN.
-                googleFitActivity.startActivityForResult(GoogleSignIn.getClient(googleFitActivity, options).getSignInIntent(), 1);
+                activity.startActivityForResult(GoogleSignIn.getClient(activity, options).getSignInIntent(), 1);
                 return;
             }
             AppLogger.INSTANCE.info(instance.tag, "已经获取授权");
@@ -113,6 +112,6 @@ public final class GoogleFitAuthorizeListener implements View.OnClickListener {
         }
         String string = OSportApplication.Companion.getContext().getResources().getString(R.string.network_error);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().resources.getString(id)");
-        googleFitActivity.showToast(string);
+        activity.showToast(string);
     }
 }

@@ -18,8 +18,7 @@ public final class GoogleFitFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoogleFitActivity googleFitActivity = this.activity;
-        Intrinsics.checkNotNullParameter(googleFitActivity, "this$0");
-        googleFitActivity.finish();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }

@@ -17,10 +17,9 @@ public final class GoogleFitRevokeFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        Function1 function1 = this.func;
-        Intrinsics.checkNotNullParameter(function1, "$func");
+        Intrinsics.checkNotNullParameter(func, "$func");
         Intrinsics.checkNotNullParameter(exc, "it");
         AppLogger.INSTANCE.log("取消授权失败");
-        function1.invoke(0);
+        func.invoke(0);
     }
 }

@@ -17,9 +17,8 @@ public final class GoogleFitRevokeSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        Function1 function1 = this.func;
-        Intrinsics.checkNotNullParameter(function1, "$func");
+        Intrinsics.checkNotNullParameter(func, "$func");
         AppLogger.INSTANCE.log("取消授权成功");
-        function1.invoke(1);
+        func.invoke(1);
     }
 }

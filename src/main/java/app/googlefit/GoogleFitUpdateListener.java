@@ -19,13 +19,12 @@ public final class GoogleFitUpdateListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        GoogleFitHistory googleFitHistory = this.history;
-        Intrinsics.checkNotNullParameter(googleFitHistory, "this$0");
+        Intrinsics.checkNotNullParameter(history, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            Log.i(googleFitHistory.tag, "Data update was successful.");
+            Log.i(history.tag, "Data update was successful.");
             return;
         }
-        Log.e(googleFitHistory.tag, "There was a problem updating the dataset.", task.getException());
+        Log.e(history.tag, "There was a problem updating the dataset.", task.getException());
     }
 }
