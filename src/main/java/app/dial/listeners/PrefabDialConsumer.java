@@ -30,7 +30,6 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
 
     @Override
     public final void accept(Object value) throws IOException {
-        DialSelectPresenterImpl presenter = owner;
         DialBean it = (DialBean) value;
         AppLogger.instance.info("请求表盘预览图返回的数据：" + it);
         //把从网络上获取到的对象转化成数据库本地对象
@@ -101,6 +100,6 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
             RealmExtensionsKt.transaction(realm, new DialSaveAllTransaction(new ArrayList<>(d)));
         }
         // 回调到view上
-        presenter.view.showPrefabDials(d);
+        owner.view.showPrefabDials(d);
     }
 }

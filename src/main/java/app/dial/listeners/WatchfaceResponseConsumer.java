@@ -33,7 +33,6 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
 
     @Override
     public final void accept(Object value) throws IOException {
-        DialSelectPresenterImpl presenter = owner;
         ResponseBody responseBody = (ResponseBody) value;
         // The body can be read only once, so the text is kept and parsed twice below.
         String json = responseBody.string();
@@ -78,7 +77,7 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                                         item.getCategory()));
                     }
                     d.addAll(localDialBeans);
-                    presenter.view.showLocalDials(d);
+                    owner.view.showLocalDials(d);
                 } else {
                     AppLogger.instance.info(OutlineSupport.newStringBuilder("请求海量表盘失败: ")
                             .append(response.getMsg()).toString());
@@ -116,7 +115,7 @@ public final class WatchfaceResponseConsumer implements io.reactivex.functions.C
                         // for the view.
                         d.addAll(localDialBeans);
                     }
-                    presenter.view.showLocalDials(d);
+                    owner.view.showLocalDials(d);
                 } else {
                     AppLogger.instance.info(OutlineSupport.newStringBuilder("请求海量表盘失败: ")
                             .append(response.getMsg()).toString());
