@@ -16,8 +16,7 @@ public final class FirmwareCloseTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		FirmwareUpdateActivity activity1 = this.activity;
-		Intrinsics.checkNotNullParameter(activity1, "this$0");
-		activity1.finish();
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		activity.finish();
 	}
 }
