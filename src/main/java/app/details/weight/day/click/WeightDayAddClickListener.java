@@ -2,7 +2,6 @@ package app.details.weight.day.click;
 
 import android.view.View;
 
-import com.dradanor.orunningplus.base.BaseFragment;
 import com.dradanor.orunningplus.function.details.weightDetails.day.WeightDetailDayFragment;
 import com.dradanor.orunningplus.function.weight.WeightAddActivity;
 
@@ -17,10 +16,9 @@ public final class WeightDayAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BaseFragment this_ = fragment;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This relies on startTo in BaseFragment, which launches from the fragment's activity.
-        this_.startTo(WeightAddActivity.class);
+        fragment.startTo(WeightAddActivity.class);
     }
 
     public WeightDayAddClickListener(WeightDetailDayFragment fragment) {

@@ -14,10 +14,9 @@ public final class WeightDayCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        WeightDetailDayFragment this_ = fragment;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Uses the popup the edit listener filled and showed.
-        this_.popupWindow.dismiss();
+        fragment.popupWindow.dismiss();
     }
 
     public WeightDayCloseClickListener(WeightDetailDayFragment fragment) {

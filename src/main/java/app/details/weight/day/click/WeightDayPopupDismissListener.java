@@ -15,8 +15,7 @@ public final class WeightDayPopupDismissListener implements PopupWindow.OnDismis
 
     @Override
     public final void onDismiss() {
-        WeightDetailDayFragment this_ = fragment;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
     }
 
     public WeightDayPopupDismissListener(WeightDetailDayFragment fragment) {
