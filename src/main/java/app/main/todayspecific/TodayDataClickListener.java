@@ -23,12 +23,11 @@ public final class TodayDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TodaySpecificFragment todaySpecificFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(todaySpecificFragment, "this$0");
-        Intent intent = new Intent(todaySpecificFragment.getActivity(), DetailsActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.getActivity(), DetailsActivity.class);
         // The selected date is not an intent extra. It travels in a "TodayDate" MessageEvent.
         intent.putExtra("TodayDataType", 9);
-        todaySpecificFragment.startActivity(intent);
-        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", todaySpecificFragment.selectedDate));
+        fragment.startActivity(intent);
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", fragment.selectedDate));
     }
 }
