@@ -21,9 +21,8 @@ public final class GuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManualDetectionActivity manualDetectionActivity = this.activity;
         // Fails fast if the activity reference is null.
-        Intrinsics.checkNotNullParameter(manualDetectionActivity, "this$0");
-        ResourceHelper.instance.showGuide(manualDetectionActivity, manualDetectionActivity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ResourceHelper.instance.showGuide(activity, activity);
     }
 }
