@@ -36,21 +36,18 @@ public final class BgClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        List bgIds = this.bgIdList;
-        BaseQuickAdapter adapter = this.bgAdapter;
-        List bigBgIds = this.bigBgIdList;
-        Intrinsics.checkNotNullParameter(bgIds, "$bgIdList");
+        Intrinsics.checkNotNullParameter(bgIdList, "$bgIdList");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "$bgSelectAdapter");
-        Intrinsics.checkNotNullParameter(bigBgIds, "$bigBgIdList");
+        Intrinsics.checkNotNullParameter(bgAdapter, "$bgSelectAdapter");
+        Intrinsics.checkNotNullParameter(bigBgIdList, "$bigBgIdList");
         // Position 0 is handled even when it is already selected, so each tap opens the picker
         // again.
         if (position == 0) {
             // The first item opens the gallery to pick a custom background
             AppLogger.instance.log("\u70b9\u51fb\u81ea\u5b9a\u4e49\u80cc\u666f");
-            ((ItemSelectBean) bgIds.get(activity.selectedBgPosition)).setSelected(false);
+            ((ItemSelectBean) bgIdList.get(activity.selectedBgPosition)).setSelected(false);
             activity.selectedBgPosition = position;
-            adapter.setList(bgIds);
+            bgAdapter.setList(bgIdList);
             // API 33 and up use the image media permission, and lower levels use external storage,
             // so only the flag for the running level is cleared.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -103,16 +100,16 @@ public final class BgClickListener implements OnItemClickListener {
                     .cropImageWideHigh(800, 800)
                     .withAspectRatio(800, 800)
                     .forResult(188);
-        } else if (!((ItemSelectBean) bgIds.get(position)).getSelected()) {
-            ((ItemSelectBean) bgIds.get(position)).setSelected(true);
-            ((ItemSelectBean) bgIds.get(activity.selectedBgPosition)).setSelected(false);
+        } else if (!((ItemSelectBean) bgIdList.get(position)).getSelected()) {
+            ((ItemSelectBean) bgIdList.get(position)).setSelected(true);
+            ((ItemSelectBean) bgIdList.get(activity.selectedBgPosition)).setSelected(false);
             // The new item is marked before the old one is cleared; the getSelected check
             // guarantees the two positions differ.
             activity.selectedBgPosition = position;
-            // bigBgIdList has no entry for the picker item, so list position 3 maps to bigBgIds
+            // bigBgIdList has no entry for the picker item, so list position 3 maps to bigBgIdList
             // index 2.
-            adapter.setList(bgIds);
-            ((ImageView) activity._$_findCachedViewById(ViewIds.share_bg_iv)).setImageResource(((Number) bigBgIds.get(position - 1)).intValue());
+            bgAdapter.setList(bgIdList);
+            ((ImageView) activity._$_findCachedViewById(ViewIds.share_bg_iv)).setImageResource(((Number) bigBgIdList.get(position - 1)).intValue());
         }
     }
 

@@ -27,19 +27,17 @@ public final class DataColorClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        List list = this.dataColorList;
-        BaseQuickAdapter adapter = this.dataColorAdapter;
-        Intrinsics.checkNotNullParameter(list, "$dataColorList");
+        Intrinsics.checkNotNullParameter(dataColorList, "$dataColorList");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "$dataColorAdapter");
+        Intrinsics.checkNotNullParameter(dataColorAdapter, "$dataColorAdapter");
         // Tapping the already selected option does nothing, so the old and new index always differ
         // below and clearing the old one cannot undo the new one.
-        if (!((ItemSelectBean) list.get(position)).getSelected()) {
-            ((ItemSelectBean) list.get(position)).setSelected(true);
-            ((ItemSelectBean) list.get(activity.selectedDataColorIndex)).setSelected(false);
+        if (!((ItemSelectBean) dataColorList.get(position)).getSelected()) {
+            ((ItemSelectBean) dataColorList.get(position)).setSelected(true);
+            ((ItemSelectBean) dataColorList.get(activity.selectedDataColorIndex)).setSelected(false);
             activity.selectedDataColorIndex = position;
             // Hands the changed list back to the adapter so the highlight moves.
-            adapter.setList(list);
+            dataColorAdapter.setList(dataColorList);
             // The option at index 1 uses black text, all others white
             boolean darkText = true;
             if (position != 1) {

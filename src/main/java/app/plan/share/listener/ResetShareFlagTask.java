@@ -15,9 +15,8 @@ public final class ResetShareFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        Ref.BooleanRef shareFlag = this.isShare;
-        Intrinsics.checkNotNullParameter(shareFlag, "$isShare");
-        shareFlag.element = false;
+        Intrinsics.checkNotNullParameter(isShare, "$isShare");
+        isShare.element = false;
     }
 
     public ResetShareFlagTask(Ref.BooleanRef shareFlag) {
