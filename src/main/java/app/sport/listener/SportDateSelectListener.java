@@ -3,8 +3,6 @@ package app.sport.listener;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.bean.SportMonthBean;
 import com.dradanor.orunningplus.function.main.sport.DateSelectAdapter;
@@ -37,31 +35,27 @@ public final class SportDateSelectListener implements com.chad.library.adapter.b
 
     @Override // com.chad.library.adapter.base.com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        SportFragment sportFragment = this.fragment;
-        List list = this.dateList;
-        RecyclerView.Adapter adapter = this.dateSelectAdapter;
-        String[] strArr = this.monthArr;
-        Intrinsics.checkNotNullParameter(sportFragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "$dateList");
-        Intrinsics.checkNotNullParameter(adapter, "$dateSelectAdapter");
-        Intrinsics.checkNotNullParameter(strArr, "$monthArr");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dateList, "$dateList");
+        Intrinsics.checkNotNullParameter(dateSelectAdapter, "$dateSelectAdapter");
+        Intrinsics.checkNotNullParameter(monthArr, "$monthArr");
         // The click position indexes dateList directly, so dateList must be the list backing the
         // adapter. A position outside it throws.
-        sportFragment.selectedDate = ((SportMonthBean) list.get(position)).getDate();
+        fragment.selectedDate = ((SportMonthBean) dateList.get(position)).getDate();
         // Every flag is cleared first so that exactly one entry stays selected after the tap.
-        for (Object obj : list) {
+        for (Object obj : dateList) {
             ((SportMonthBean) obj).setSelect(false);
         }
-        ((SportMonthBean) list.get(position)).setSelect(true);
+        ((SportMonthBean) dateList.get(position)).setSelect(true);
         // A full refresh is used because any item's selection state may have changed.
-        adapter.notifyDataSetChanged();
-        TextView textView = (ThemeTextView) sportFragment._$_findCachedViewById(ViewIds.tv_date_str);
+        dateSelectAdapter.notifyDataSetChanged();
+        TextView textView = (ThemeTextView) fragment._$_findCachedViewById(ViewIds.tv_date_str);
         app.util.DateFormatter dateFormatter = DateUtils2.instance;
         // getMonth is treated as 1-based, so month 1 reads monthArr[0] and monthArr needs an entry
         // for every month.
-        textView.setText(strArr[dateFormatter.getMonth(sportFragment.selectedDate) - 1] + " " + dateFormatter.getYear(sportFragment.selectedDate));
+        textView.setText(monthArr[dateFormatter.getMonth(fragment.selectedDate) - 1] + " " + dateFormatter.getYear(fragment.selectedDate));
         // Data loads only once the presenter exists. Before that the label and selection still
         // change, but nothing is requested.
-        sportFragment.getMPresenter().showDateData(sportFragment.selectedDate, sportFragment.selectedModel);
+        fragment.getMPresenter().showDateData(fragment.selectedDate, fragment.selectedModel);
     }
 }
