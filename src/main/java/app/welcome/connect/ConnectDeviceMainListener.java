@@ -20,8 +20,7 @@ public final class ConnectDeviceMainListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConnectDeviceFragment connectDeviceFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
-        connectDeviceFragment.startToNewTask(MainActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startToNewTask(MainActivity.class);
     }
 }

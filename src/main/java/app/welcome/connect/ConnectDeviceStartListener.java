@@ -21,8 +21,7 @@ public final class ConnectDeviceStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConnectDeviceFragment connectDeviceFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(connectDeviceFragment, "this$0");
-        connectDeviceFragment.startTo(new Intent(connectDeviceFragment.getActivity(), ConnectActivity.class));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startTo(new Intent(fragment.getActivity(), ConnectActivity.class));
     }
 }

@@ -20,8 +20,7 @@ public final class ConnectSuccessMainListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConnectSuccessFragment connectSuccessFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(connectSuccessFragment, "this$0");
-        connectSuccessFragment.startToNewTask(MainActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startToNewTask(MainActivity.class);
     }
 }
