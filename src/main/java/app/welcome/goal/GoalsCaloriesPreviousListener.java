@@ -18,8 +18,7 @@ public final class GoalsCaloriesPreviousListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        GoalsCaloricesFragment goalsCaloricesFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsCaloricesFragment, "this$0");
-        goalsCaloricesFragment.showWelecomPrevious();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showWelecomPrevious();
     }
 }

@@ -18,8 +18,7 @@ public final class GoalsDistancePreviousListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
-        goalsDistanceFragment.showWelecomPrevious();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showWelecomPrevious();
     }
 }

@@ -26,12 +26,10 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int index) {
-        List list = this.items;
-        GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
-        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$mOptionsItems1");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Rebuild the wheel items for the selected unit
-        list.clear();
+        items.clear();
         // Both branches step a tenths counter from 10 by 5 until it equals lastValue. Index 0
         // gives 10→"1.0", 15→"1.5" and so on.
         int tenths = 10;
@@ -39,7 +37,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
             int lastValue = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(10, 300, 5);
             if (10 <= lastValue) {
                 while (true) {
-                    list.add(String.valueOf(tenths / 10.0f));
+                    items.add(String.valueOf(tenths / 10.0f));
                     if (tenths == lastValue) {
                         break;
                     }
@@ -51,7 +49,7 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
             if (10 <= lastValue2) {
                 while (true) {
                     // Miles, the same steps: 10 gives "1.0" (mi); the value wheel stores them as km.
-                    list.add(String.valueOf(tenths / 10.0f));
+                    items.add(String.valueOf(tenths / 10.0f));
                     if (tenths == lastValue2) {
                         break;
                     }
@@ -59,10 +57,10 @@ public final class GoalsDistanceUnitListener implements OnItemSelectedListener {
                 }
             }
         }
-        ((WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one)).setAdapter(new ArrayWheelAdapter(list));
+        ((WheelView) fragment._$_findCachedViewById(ViewIds.wv_one)).setAdapter(new ArrayWheelAdapter(items));
         // Stores the raw wheel index, then the value shown is taken in the new unit.
         PreferenceStore.instance.putValue("CURR_UNIT", index);
-        WheelView wheel = (WheelView) goalsDistanceFragment._$_findCachedViewById(ViewIds.wv_one);
+        WheelView wheel = (WheelView) fragment._$_findCachedViewById(ViewIds.wv_one);
         wheel.selectItem(wheel.getCurrentItem());
     }
 }

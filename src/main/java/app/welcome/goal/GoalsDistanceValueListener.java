@@ -23,20 +23,18 @@ public final class GoalsDistanceValueListener implements OnItemSelectedListener 
 
     @Override
     public final void onItemSelected(int index) {
-        GoalsDistanceFragment goalsDistanceFragment = this.fragment;
-        List list = this.items;
-        Intrinsics.checkNotNullParameter(goalsDistanceFragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "$mOptionsItems1");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$mOptionsItems1");
         // Each entry must parse as a float, such as "1.5". An index outside the list or
         // non-numeric text throws, and distanceValue stays as it was.
-        String text = (String) list.get(index);
+        String text = (String) items.get(index);
         Float value = null;
         if (text != null) {
             value = Float.valueOf(Float.parseFloat(text));
         }
         Intrinsics.checkNotNull(value);
         // The goal is kept in km: a mile wheel's value is turned into km.
-        goalsDistanceFragment.distanceValue = PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1
+        fragment.distanceValue = PreferenceStore.instance.getInt("CURR_UNIT", 0) == 1
                 ? value.floatValue() / 0.6213712f : value.floatValue();
     }
 }

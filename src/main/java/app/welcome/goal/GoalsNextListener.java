@@ -18,8 +18,7 @@ public final class GoalsNextListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        GoalsFragment goalsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsFragment, "this$0");
-        goalsFragment.showWelecomNext();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showWelecomNext();
     }
 }

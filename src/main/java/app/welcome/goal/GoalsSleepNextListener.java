@@ -17,19 +17,18 @@ public final class GoalsSleepNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoalsSleepFragment goalsSleepFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The sleep goal is in minutes, for example "7" and "30" give 450. Empty or non-numeric
         // text throws NumberFormatException before anything is saved.
-        int hourMinutes = Integer.parseInt(goalsSleepFragment.hours) * 60;
-        int sleepMinutes = Integer.parseInt(goalsSleepFragment.minutes) + hourMinutes;
-        goalsSleepFragment.sleepGoal = sleepMinutes;
+        int hourMinutes = Integer.parseInt(fragment.hours) * 60;
+        int sleepMinutes = Integer.parseInt(fragment.minutes) + hourMinutes;
+        fragment.sleepGoal = sleepMinutes;
         // The result is written to both the fragment's sleepGoal and userInfo. This page saves
         // through saveUserInfoSafely, not saveUserInfo: it tells the watch from the daily-goal row
         // only (on the first run, binding sends the user's settings later).
-        goalsSleepFragment.userInfo.setSleepGoal(sleepMinutes);
-        UserDataStore.getInstance().saveUserInfoSafely(goalsSleepFragment.userInfo,
-                ((InitUserInfoActivity) goalsSleepFragment.requireActivity()).getGoalsOnly());
-        goalsSleepFragment.showWelecomNext();
+        fragment.userInfo.setSleepGoal(sleepMinutes);
+        UserDataStore.getInstance().saveUserInfoSafely(fragment.userInfo,
+                ((InitUserInfoActivity) fragment.requireActivity()).getGoalsOnly());
+        fragment.showWelecomNext();
     }
 }

@@ -18,8 +18,7 @@ public final class GoalsSleepPreviousListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoalsSleepFragment goalsSleepFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsSleepFragment, "this$0");
-        goalsSleepFragment.showWelecomPrevious();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showWelecomPrevious();
     }
 }

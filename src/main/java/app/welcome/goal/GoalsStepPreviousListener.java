@@ -18,8 +18,7 @@ public final class GoalsStepPreviousListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoalsStepFragment goalsStepFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(goalsStepFragment, "this$0");
-        goalsStepFragment.showWelecomPrevious();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showWelecomPrevious();
     }
 }
