@@ -26,7 +26,6 @@ public final class CycleStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        final PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
         AppUtils.postMessage("PHYSIOLOGICAL_CYCLE_INIT", EventBus.getDefault());
         AppLogger.instance.log("输出PHYSIOLOGICAL_CYCLE_INIT");
         PreferenceStore.instance.putValue("first_womens_health_button_open", true);
@@ -39,6 +38,6 @@ public final class CycleStartClickListener implements View.OnClickListener {
         // see the new values. They are also posted before the settings activity starts.
         EventBus.getDefault().post(new MessageEvent("event_change_menstrual_cycle"));
         EventBus.getDefault().post(new MessageEvent("event_first_menstrual_cycle"));
-        physiologyGoalsFragment.startActivity(new Intent(physiologyGoalsFragment.getActivity(), PhysiologyGoalsSettingActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PhysiologyGoalsSettingActivity.class));
     }
 }

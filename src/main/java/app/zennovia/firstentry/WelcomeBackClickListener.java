@@ -20,8 +20,7 @@ public final class WelcomeBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View t) {
-        PhysiologyGoalsFragment physiologyGoalsFragment = this.fragment;
-        physiologyGoalsFragment.showWelecomPrevious2();
+        fragment.showWelecomPrevious2();
         AppUtils.postMessage("event_first_menstrual_cycle_back", EventBus.getDefault());
     }
 }
