@@ -19,7 +19,6 @@ public final class EcgLinePlotConsumer implements io.reactivex.functions.Consume
 	
 	@Override
 	public final void accept(Object value) {
-		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		((EcgShowView) activity.findViewById(ViewIds.ecg_peport_view)).showLine((int) ((Float) value).floatValue());
 	}

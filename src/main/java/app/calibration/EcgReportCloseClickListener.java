@@ -15,7 +15,6 @@ public final class EcgReportCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// This listener only finishes the activity, so any export must already have been started
 		// by another button.

@@ -15,7 +15,6 @@ public final class EcgReportFirstClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Does the same as EcgReportSecondClickListener, so either button exports the report
 		// whichever view was clicked.

@@ -15,7 +15,6 @@ public final class EcgReportSecondClickListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultFlag = EcgReportActivity.DEFAULT_FLAG;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Does the same as EcgReportFirstClickListener, so both buttons call exportReport no
 		// matter which view was clicked.
