@@ -59,7 +59,6 @@ public final class QrCodeDecodeTask implements Runnable {
     * a new 500x500 QR image, saves it as image.png and shows it in iv_business_card.
     */
    @Override public final void run() {
-      int cardType = WechatBusinessCardActivity.DEFAULT_CARD_TYPE;
       Result result = null;
       if (uri != null) {
          Hashtable<DecodeHintType, Object> hashtable = new Hashtable<>();
