@@ -59,7 +59,6 @@ import app.core.IntentExtras
 import app.core.ViewIds
 import app.device.sync.GpsIndexQuery
 import app.device.sync.IndexQuery
-import app.device.sync.IndexQueryV2
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.util.date.DateUtil
@@ -524,7 +523,7 @@ class SportDetailsActivity: BaseActivity(), OnMapReadyCallback {
     fun drawHeartChart(sportData: SportBean) {
         this.heartEntries.clear()
         val id = sportData.id
-        val p = SportHrBean().query(IndexQueryV2(id))
+        val p = SportHrBean().query(IndexQuery(id))
         AppLogger.logger.log("显示运动报表：心率数据-》$p")
         val sportTime = sportData.sportTime.toInt()
         if (p.isNotEmpty()) {
