@@ -835,7 +835,7 @@ class MenstruationPresenter : HealthDataView {
 
     fun getFreshPressureData(date: Date): MutableList<Any> {
         val boByDateComparison =
-            FreshPressureBean().querySorted("id", Sort.DESCENDING, MacDateSortQuery2(date))
+            FreshPressureBean().querySorted("id", Sort.DESCENDING, MacDateQuery(date))
         AppLogger.log("getBOByDateComparison ${boByDateComparison.size}")
         val boData = mutableListOf<Any>()
 
