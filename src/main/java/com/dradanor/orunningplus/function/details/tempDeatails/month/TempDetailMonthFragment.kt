@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.util.AppUtils
 import app.util.AppLogger
 import app.util.PreferenceStore
-import app.device.sync.MacDateQuery2
+import app.device.sync.MacYearMonthQuery
 import app.device.sync.UserDataStore
 import app.details.temp.month.click.TempMonthManualClickListener
 import app.event.MessageEvent
@@ -59,7 +59,7 @@ class TempDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
     fun loadMonthData(date: Date) {
         val macAddress = AppUtils.getBleAddress2()
-        val realm = TempBean().query(MacDateQuery2(macAddress, date))
+        val realm = TempBean().query(MacYearMonthQuery(macAddress, date))
         AppLogger.log("月数据查询==  $realm++$date")
         // The list is cleared so that switching months does not append onto the previous month's
         // 31 entries.
