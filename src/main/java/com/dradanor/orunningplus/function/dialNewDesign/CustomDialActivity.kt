@@ -14,8 +14,6 @@ import app.device.sync.BleManager
 import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.dial.custom.ChildViewSizeUpdater
-import app.dial.custom.ChildViewSizeUpdater2
-import app.dial.custom.ChildViewSizeUpdater3
 import app.dial.custom.ColorChangeHandler
 import app.dial.custom.CustomDialClickListener
 import app.dial.custom.DialBackgroundTarget
@@ -259,11 +257,11 @@ class CustomDialActivity : BaseActivity() {
             }
             is DialElementView -> {
                 view.onElementClick = ElementViewClickHandler(dialView)
-                view.onSizeChange = ChildViewSizeUpdater2(dialView, view)
+                view.onSizeChange = ChildViewSizeUpdater(dialView, view)
             }
             is DialTextView -> {
                 view.onTextClick = TextViewClickHandler(dialView)
-                view.onSizeChange = ChildViewSizeUpdater3(dialView, view)
+                view.onSizeChange = ChildViewSizeUpdater(dialView, view)
             }
         }
         dialView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))

@@ -30,7 +30,7 @@ class DialElementView @JvmOverloads constructor(
     /** Runs when the element is touched on the dial (ElementViewClickHandler). */
     var onElementClick: ((DialElementView) -> Unit)? = null
 
-    /** Runs when the element's size changes (ChildViewSizeUpdater2). */
+    /** Runs when the element's size changes (ChildViewSizeUpdater). */
     var onSizeChange: (() -> Unit)? = null
 
     init {

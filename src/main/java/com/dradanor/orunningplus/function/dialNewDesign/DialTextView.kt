@@ -16,7 +16,7 @@ class DialTextView @JvmOverloads constructor(
     /** Runs when the text is touched on the dial (TextViewClickHandler). */
     var onTextClick: ((DialTextView) -> Unit)? = null
 
-    /** Runs when the text's size changes (ChildViewSizeUpdater3). */
+    /** Runs when the text's size changes (ChildViewSizeUpdater). */
     var onSizeChange: (() -> Unit)? = null
 
     init {
