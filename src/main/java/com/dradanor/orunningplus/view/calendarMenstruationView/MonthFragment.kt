@@ -116,7 +116,7 @@ class MonthFragment : BaseFragment() {
         val starts = MenstruationHistoryBean().querySorted("date", Sort.ASCENDING, MonthRangeQuery(theMonthDateFinally, theMonthDateFirst))
         val previous = MenstruationHistoryBean().querySorted(
             "date", Sort.DESCENDING,
-            MonthRangeQuery2(Date(theMonthDateFirst.time - 1), DateFormatter.addDays(theMonthDateFirst, -(selectPostion - 1)))
+            MonthRangeQuery(Date(theMonthDateFirst.time - 1), DateFormatter.addDays(theMonthDateFirst, -(selectPostion - 1)))
         )
         menstruationLast = previous.firstOrNull()?.date
         noMenstrualCycle = MenstruationHistoryBean().query(MonthRangeHistoryQuery(theMonthDateFinally, theMonthDateFirst)).firstOrNull()?.date
