@@ -168,7 +168,7 @@ class MonthFragment : BaseFragment() {
 
     /** The next predicted period start after today, or null without any start. */
     fun nextPeriodStart(): Date? {
-        val latest = MenstruationHistoryBean().querySorted("date", Sort.DESCENDING, SortedFirstTypeQuery2).firstOrNull()?.date
+        val latest = MenstruationHistoryBean().querySorted("date", Sort.DESCENDING, SortedFirstTypeQuery).firstOrNull()?.date
             ?: return null
         val cycle = menstruationBean.periodMenstruation
         if (cycle <= 0) return null
