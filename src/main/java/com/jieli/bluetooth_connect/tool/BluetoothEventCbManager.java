@@ -12,7 +12,7 @@ import com.jieli.bluetooth_connect.interfaces.callback.IBluetoothEventCallback;
 
 import app.bluetooth.callback.A2dpStatusEventCallback;
 import app.bluetooth.callback.AdapterStatusEventCallback;
-import app.bluetooth.callback.BleConnectionCallback2;
+import app.bluetooth.callback.BleConnectionEventCallback;
 import app.bluetooth.callback.BleDataBlockCallback;
 import app.bluetooth.callback.BleDataNotificationCallback;
 import app.bluetooth.callback.BleNotificationStatusEventCallback;
@@ -121,7 +121,7 @@ public class BluetoothEventCbManager extends BaseCbManager<IBluetoothEventCallba
 
     @Override
     public void onBleConnection(BluetoothDevice device, int status) {
-        callbackEvent(new BleConnectionCallback2(device, status));
+        callbackEvent(new BleConnectionEventCallback(device, status));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.jieli.bluetooth_connect.tool.BaseCbManager;
  * BLE connection state for IBluetoothEventCallback; ConnectionCallback has the same fields but
  * calls onConnection instead of onBleConnection.
  */
-public final class BleConnectionCallback2 implements BaseCbManager.CallbackImpl {
+public final class BleConnectionEventCallback implements BaseCbManager.CallbackImpl {
     public final BluetoothDevice device;
     public final int state;
 
-    public BleConnectionCallback2(BluetoothDevice device, int state) {
+    public BleConnectionEventCallback(BluetoothDevice device, int state) {
         this.device = device;
         this.state = state;
     }
