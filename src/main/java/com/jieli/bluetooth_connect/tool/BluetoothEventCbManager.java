@@ -17,7 +17,7 @@ import app.bluetooth.callback.BleDataBlockCallback;
 import app.bluetooth.callback.BleDataNotificationCallback;
 import app.bluetooth.callback.BleNotificationStatusEventCallback;
 import app.bluetooth.callback.BleServiceDiscoveryCallback;
-import app.bluetooth.callback.BleWriteStatusCallback2;
+import app.bluetooth.callback.BleWriteStatusEventCallback;
 import app.bluetooth.callback.BondStatusCallback;
 import app.bluetooth.callback.BtDeviceConnectStatusCallback;
 import app.bluetooth.callback.ConnectionCallback;
@@ -140,7 +140,7 @@ public class BluetoothEventCbManager extends BaseCbManager<IBluetoothEventCallba
 
     @Override
     public void onBleWriteStatus(BluetoothDevice device, UUID serviceUuid, UUID characteristicsUuid, byte[] data, int status) {
-        callbackEvent(new BleWriteStatusCallback2(device, serviceUuid, characteristicsUuid, data, status));
+        callbackEvent(new BleWriteStatusEventCallback(device, serviceUuid, characteristicsUuid, data, status));
     }
 
     /**

@@ -11,14 +11,14 @@ import java.util.UUID;
  * Reports the outcome of a characteristic write; data is the caller's array, not a copy, so
  * reusing that buffer before dispatch changes what listeners receive.
  */
-public final class BleWriteStatusCallback2 implements BaseCbManager.CallbackImpl {
+public final class BleWriteStatusEventCallback implements BaseCbManager.CallbackImpl {
     public final BluetoothDevice device;
     public final UUID serviceUuid;
     public final UUID characteristicUuid;
     public final byte[] data;
     public final int status;
 
-    public BleWriteStatusCallback2(BluetoothDevice device, UUID service, UUID characteristic, byte[] data, int status) {
+    public BleWriteStatusEventCallback(BluetoothDevice device, UUID service, UUID characteristic, byte[] data, int status) {
         this.device = device;
         this.serviceUuid = service;
         this.characteristicUuid = characteristic;
