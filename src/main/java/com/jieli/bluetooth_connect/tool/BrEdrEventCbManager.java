@@ -10,7 +10,7 @@ import app.bluetooth.callback.BrEdrA2dpStatusCallback;
 import app.bluetooth.callback.BrEdrConnectionCallback;
 import app.bluetooth.callback.DeviceUuidsCallback;
 import app.bluetooth.callback.EdrServiceCallback;
-import app.bluetooth.callback.HfpStatusCallback2;
+import app.bluetooth.callback.BrEdrHfpStatusCallback;
 
 /**
  * 经典蓝牙回调管理者
@@ -18,7 +18,7 @@ import app.bluetooth.callback.HfpStatusCallback2;
 public class BrEdrEventCbManager extends BaseCbManager<OnBrEdrListener> implements OnBrEdrListener {
 
     /**
-     * These events use their own classes, such as HfpStatusCallback2 and BrEdrA2dpStatusCallback.
+     * These events use their own classes, such as BrEdrHfpStatusCallback and BrEdrA2dpStatusCallback.
      * They differ from the classes BluetoothEventCbManager uses for same-named methods, so keep
      * the two sets apart.
      */
@@ -29,7 +29,7 @@ public class BrEdrEventCbManager extends BaseCbManager<OnBrEdrListener> implemen
 
     @Override
     public void onHfpStatus(BluetoothDevice device, int status) {
-        callbackEvent(new HfpStatusCallback2(device, status));
+        callbackEvent(new BrEdrHfpStatusCallback(device, status));
     }
 
     /**

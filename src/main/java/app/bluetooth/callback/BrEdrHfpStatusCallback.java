@@ -9,11 +9,11 @@ import com.jieli.bluetooth_connect.tool.BaseCbManager;
  * Forwards an HFP status for a device to each OnBrEdrListener; status is passed through without
  * validation.
  */
-public final class HfpStatusCallback2 implements BaseCbManager.CallbackImpl {
+public final class BrEdrHfpStatusCallback implements BaseCbManager.CallbackImpl {
     public final BluetoothDevice device;
     public final int status;
 
-    public HfpStatusCallback2(BluetoothDevice device, int status) {
+    public BrEdrHfpStatusCallback(BluetoothDevice device, int status) {
         this.device = device;
         this.status = status;
     }
