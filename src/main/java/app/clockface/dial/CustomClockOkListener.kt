@@ -24,7 +24,7 @@ class CustomClockOkListener(
 
     override fun onOkClick() {
         fragment.confirmDialog!!.dismiss()
-        // dialSending is set first, so ClockFaceRefreshListener2 blocks refreshes during the send.
+        // dialSending is set first, so ClockFacePullRefreshListener blocks refreshes during the send.
         fragment.dialSending = true
         fragment.downloadButton = view.findViewById(R.id.adb_start)
         fragment.emptyView = view.findViewById(R.id.alpha_view)

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Pull-to-refresh for MassiveDialFragment. It follows ClockFaceRefreshListener2 but clears five
+ * Pull-to-refresh for MassiveDialFragment. It follows ClockFacePullRefreshListener but clears five
  * lists, including evmeroThemes.
  */
 class MassiveRefreshListener(val fragment: MassiveDialFragment) : OnRefreshListener {

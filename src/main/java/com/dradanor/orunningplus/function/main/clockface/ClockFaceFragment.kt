@@ -41,7 +41,7 @@ import app.clockface.dial.ClockFacePushDialogListener
 import app.clockface.dial.ClockFaceLongConsumer
 import app.clockface.dial.ClockFaceLowBatteryListener
 import app.clockface.dial.ClockFaceRefreshListener
-import app.clockface.dial.ClockFaceRefreshListener2
+import app.clockface.dial.ClockFacePullRefreshListener
 import app.clockface.dial.ClockFaceSendTimeoutAction
 import app.clockface.dial.ClockFaceEvmeroItemClickListener
 import app.clockface.dial.ContentDialogListener
@@ -230,7 +230,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         return mPresenter
     }
 
-    /** The presenter once lazyLoadData has made it, else null (ClockFaceRefreshListener2). */
+    /** The presenter once lazyLoadData has made it, else null (ClockFacePullRefreshListener). */
     val presenterOrNull: DialPresenterView?
         get() = if (this::mPresenter.isInitialized) mPresenter else null
 
@@ -350,7 +350,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
         // Registered here and unregistered in onDestroyView, so events only reach a live view.
         registerEventBus(this)
         srl_dial.setEnableLoadMore(false)
-        srl_dial.setOnRefreshListener(ClockFaceRefreshListener2(this))
+        srl_dial.setOnRefreshListener(ClockFacePullRefreshListener(this))
         srl_dial.finishRefresh(5000)
         val string: String =
             OSportApplication.getOSportApplication().resources.getString(R.string.refresh_last_update)

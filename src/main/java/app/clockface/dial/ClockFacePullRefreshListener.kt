@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * Pull-to-refresh handler for ClockFaceFragment. It reloads dials only when nothing is sending, a
  * presenter exists and a network is up.
  */
-class ClockFaceRefreshListener2(val fragment: ClockFaceFragment) : OnRefreshListener {
+class ClockFacePullRefreshListener(val fragment: ClockFaceFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val clockFaceFragment = fragment
         (refreshLayout as SmartRefreshLayout).finishRefresh(1000)
