@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.bean.RemindBean
 import com.dradanor.orunningplus.bean.UserInfo
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.save
-import app.device.sync.RemindDeleteQuery2
+import app.device.sync.SameRemindQuery
 import java.util.Date
 
 /**
@@ -52,7 +52,7 @@ interface DeviceManager {
      * watch call this first.
      */
     fun saveReminds(reminds: List<RemindBean>) {
-        reminds.filter { RemindBean().query(RemindDeleteQuery2(it)).isEmpty() }.forEach { it.save() }
+        reminds.filter { RemindBean().query(SameRemindQuery(it)).isEmpty() }.forEach { it.save() }
     }
     fun delReminds(reminds: RemindBean)
     fun saveSedentaryRemidns(reminds: RemindBean)

@@ -12,7 +12,7 @@ import com.dradanor.orunningplus.bean.RemindBean
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.query
 import com.vicpin.krealmextensions.save
-import app.device.sync.RemindDeleteQuery2
+import app.device.sync.SameRemindQuery
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -75,7 +75,7 @@ class AddRemindActivity : BaseActivity() {
 
     private fun save() {
         val picker = requireViewById<TimePicker>(R.id.tp_remind_time)
-        editing?.let { RemindBean().delete(RemindDeleteQuery2(it)) }
+        editing?.let { RemindBean().delete(SameRemindQuery(it)) }
         RemindBean(
             bleMac = UserDataStore.getInstance().deviceInfo.bleAddress,
             remind = false,

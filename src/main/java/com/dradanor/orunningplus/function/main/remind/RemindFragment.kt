@@ -26,7 +26,7 @@ import app.sport.core.ui.module.listener.RemindItemClickListener
 import app.data.realmdate.RemindPresenterView
 import app.data.realmdate.RemindView
 import app.device.sync.DeviceManager2
-import app.device.sync.RemindDeleteQuery2
+import app.device.sync.SameRemindQuery
 import kotlinx.android.synthetic.main.fragment_remind.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -130,7 +130,7 @@ class RemindFragment : BaseFragment(), RemindView {
                 reminds.remove(item)
                 remindAdapter.notifyDataSetChanged()
                 val deviceManager = DeviceManager2.instance
-                RemindBean().delete(RemindDeleteQuery2(item))
+                RemindBean().delete(SameRemindQuery(item))
                 deviceManager.currentManager?.delReminds(item)
                 if (reminds.size <= 0) {
                     tv_edit.visibility = View.GONE
@@ -151,7 +151,7 @@ class RemindFragment : BaseFragment(), RemindView {
                     AppLogger.d("remindAdapter -- OnOpenRemind  ")
                     // The new state replaces the stored row (the bean has no primary key), and then
                     // the whole list is sent (the watch keeps the list it is given).
-                    RemindBean().delete(RemindDeleteQuery2(remindlist))
+                    RemindBean().delete(SameRemindQuery(remindlist))
                     remindlist.save()
                     DeviceManager2.instance.currentManager?.saveReminds(reminds)
                 }

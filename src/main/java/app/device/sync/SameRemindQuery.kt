@@ -7,7 +7,7 @@ import io.realm.RealmQuery
  * Matches reminders equal to the item on MAC, type, start hour, start minute and repeat. Other
  * fields are ignored.
  */
-class RemindDeleteQuery2(val item: RemindBean): (RealmQuery<RemindBean>) -> Unit {
+class SameRemindQuery(val item: RemindBean): (RealmQuery<RemindBean>) -> Unit {
     override fun invoke(query: RealmQuery<RemindBean>) {
         query.equalTo("bleMac", item.bleMac)
         query.equalTo("type", item.type)
