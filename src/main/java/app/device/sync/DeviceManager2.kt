@@ -170,14 +170,14 @@ class DeviceManager2 private constructor() {
 
     /**
      * Scans for the watch at this address for SCAN_SECONDS: the scan starts when the timer is
-     * subscribed (ScanSubscribeConsumer2), a match is bound (PairedDeviceScanConsumer ->
+     * subscribed (PairedScanStartConsumer), a match is bound (PairedDeviceScanConsumer ->
      * onDeviceFound), and when the time is up without a match "scan_overstep_time" is posted.
      */
     fun connectPairedDevice(address: String) {
         stopScanDevice()
         val searched = Ref.BooleanRef()
         timerDisposable = Flowable.timer(SCAN_SECONDS, TimeUnit.SECONDS)
-            .doOnSubscribe(ScanSubscribeConsumer2(this, address, searched))
+            .doOnSubscribe(PairedScanStartConsumer(this, address, searched))
             .doOnComplete(ScanTimeoutTask(searched))
             .doFinally(ConnectPairedFinallyAction(this))
             .subscribe(Functions.emptyConsumer(), ScanErrorIgnorer.INSTANCE, PairedScanCompleteAction(this))

@@ -48,7 +48,7 @@ class ReconnectTask(val reScan: Boolean, val deviceInfo: DeviceInfo, val control
                     }
                     .doOnSubscribe {
                         // The scan starts once, on subscribe, not on every tick.
-                        ScanSubscribeConsumer2(controller, finderMac, exactDistance).accept(it)
+                        PairedScanStartConsumer(controller, finderMac, exactDistance).accept(it)
                     }
                     .doOnComplete {
                         // Stops the scan only when the window runs out; disposing the window early

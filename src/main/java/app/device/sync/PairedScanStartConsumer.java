@@ -17,12 +17,12 @@ import org.reactivestreams.Subscription;
  * Runs when the outer subscription starts and launches the BLE scan that looks for the paired
  * address.
  */
-public final class ScanSubscribeConsumer2 implements Consumer {
+public final class PairedScanStartConsumer implements Consumer {
     public final DeviceManager2 owner;
     public final String addressStr;
     public final Ref.BooleanRef searched;
 
-   public ScanSubscribeConsumer2(DeviceManager2 service,String addressStr, Ref.BooleanRef searched){
+   public PairedScanStartConsumer(DeviceManager2 service,String addressStr, Ref.BooleanRef searched){
         this.owner=service;
         this.addressStr=addressStr;
         this.searched=searched;
