@@ -5,10 +5,10 @@ import com.crrepa.ble.conn.callback.CRPDeviceSedentaryReminderCallback;
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
-public final class SedentaryReminderCallback2 implements CRPDeviceSedentaryReminderCallback {
+public final class SedentaryReminderSaveCallback implements CRPDeviceSedentaryReminderCallback {
     public final String address;
 
-    public SedentaryReminderCallback2(String address){
+    public SedentaryReminderSaveCallback(String address){
         this.address=address;
     }
     @Override
