@@ -18,7 +18,7 @@ import app.util.AppCustomConfig
 import app.util.ResourceHelper
 import app.dial.design.DialColorItem
 import app.dial.custom.PointerClickListener
-import app.dial.custom.ColorItemClickListener2
+import app.dial.custom.PointerColorItemClickListener
 import app.dial.custom.PointerItemClickListener
 
 class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
@@ -205,7 +205,7 @@ class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
             )
         // The listener gets the same list and adapter so it can move the selection flag between
         // entries and refresh the row.
-        scaleAdapter1.setOnItemClickListener(ColorItemClickListener2(colors, scaleAdapter1,this))
+        scaleAdapter1.setOnItemClickListener(PointerColorItemClickListener(colors, scaleAdapter1,this))
         view!!.findViewById<RecyclerView>(R.id.rv_dial_design_color).adapter = scaleAdapter1
 
         // Pointer grid adapter; none of its items starts selected.

@@ -9,7 +9,7 @@ import com.dradanor.orunningplus.function.dialNewDesign.CustomDialActivity
 import com.dradanor.orunningplus.function.dialNewDesign.PointerFragment
 
 /** The pointer page's colour row: the tapped colour tints the second hand (the first, "no colour", clears it). */
-class ColorItemClickListener2(
+class PointerColorItemClickListener(
     private val colors: List<DialColorItem>,
     private val scaleAdapter: DialScaleAdapter,
     private val pointerFragment: PointerFragment
