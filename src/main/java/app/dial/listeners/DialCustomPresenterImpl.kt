@@ -8,7 +8,7 @@ import com.vicpin.krealmextensions.queryFirst
 import app.device.sync.MacAddressQuery
 import app.device.sync.UserDataStore
 
-class DialCustomPresenterImpl(private val view: DialCustomView2) : DialCustomPresenter {
+class DialCustomPresenterImpl(private val view: DialCustomMvpView) : DialCustomPresenter {
     override fun start() {}
 
     fun onDestroy() {}

@@ -24,13 +24,13 @@ import app.dial.listeners.CustomDialOpenListener
 import app.dial.listeners.DialActionListener
 import app.dial.listeners.DialCustomPresenter
 import app.dial.listeners.DialCustomPresenterImpl
-import app.dial.listeners.DialCustomView2
+import app.dial.listeners.DialCustomMvpView
 import app.dial.listeners.EmptyDialItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dradanor.orunningplus.view.them.ThemeTextView
 import com.dradanor.orunningplus.view.them.ToolbarTextView
 
-class DialCustomActivity : BaseActivity(), DialCustomView2 {
+class DialCustomActivity : BaseActivity(), DialCustomMvpView {
     companion object {
         const val INITIAL_VALUE = 0
     }

@@ -5,4 +5,4 @@ import app.mvp.BaseView
 /**
  * @Description:自定义表盘View
  */
-interface DialCustomView2 : BaseView<DialCustomPresenter>
+interface DialCustomMvpView : BaseView<DialCustomPresenter>
