@@ -36,7 +36,7 @@ import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.firmware.DfuDialogClickHandler
 import app.firmware.FirmwareCheckClickListener
-import app.firmware.FirmwareCheckClickListener2
+import app.firmware.FirmwareVersionCheckClickListener
 import app.firmware.FirmwareDownloadCallback
 import app.firmware.FirmwareFinishCallback
 import app.firmware.FirmwareTapCounterClickListener
@@ -117,7 +117,7 @@ class FirmwareUpdateActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_tip).setOnClickListener(FirmwareTapCounterClickListener(this))
 
         findViewById<Button>(R.id.bt_firmware_check).setOnClickListener(
-                FirmwareCheckClickListener2(this)
+                FirmwareVersionCheckClickListener(this)
         )
 
 

@@ -12,7 +12,7 @@ import com.benda.fitpro.R
 import com.dradanor.orunningplus.function.firmware.FirmwareUpdateActivity
 import org.greenrobot.eventbus.EventBus
 
-class FirmwareCheckClickListener2(private val activity: FirmwareUpdateActivity) : View.OnClickListener {
+class FirmwareVersionCheckClickListener(private val activity: FirmwareUpdateActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 
