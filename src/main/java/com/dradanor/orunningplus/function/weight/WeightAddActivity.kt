@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util.date.DateUtil
-import app.health.BackClickListener2
+import app.health.WeightAddBackClickListener
 import app.health.DateClickListener
 import app.health.SaveClickListener
 import app.health.TimePickerClickListener
@@ -249,7 +249,7 @@ class WeightAddActivity : BaseActivity(), CoroutineScope {
             textColor = ContextCompat.getColor(this, R.color.white_date_text_color)
         }
 
-        iv_back.setOnClickListener(BackClickListener2(this))
+        iv_back.setOnClickListener(WeightAddBackClickListener(this))
         //数据源
         var h = getString(R.string.time_unit_h)
         var minute = getString(R.string.minuteshort)
