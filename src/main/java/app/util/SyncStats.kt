@@ -2,7 +2,7 @@ package app.util
 
 /**
  * Counters shared by one weather request round: retryCount counts the WeatherEntity emissions
- * WeatherObserver2 has seen since its last completion or error (a rate-limited key is switched
+ * CoordWeatherObserver has seen since its last completion or error (a rate-limited key is switched
  * and, from the third, the request fails).
  */
 object SyncStats {

@@ -24,7 +24,7 @@ internal class CoordWeatherFetcher(
                     apiKey, "metric", "zh_cn")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WeatherObserver2(onSuccess, onFailure))
+                .subscribe(CoordWeatherObserver(onSuccess, onFailure))
         } else onFailure()
     }
 }

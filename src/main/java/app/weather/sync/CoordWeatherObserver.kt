@@ -18,7 +18,7 @@ import java.util.Date
  * Turns one WeatherEntity into a single GPS NewWeatherDataBean. SyncStats.retryCount counts
  * emissions until completion or error resets it.
  */
-internal class WeatherObserver2(
+internal class CoordWeatherObserver(
     private val onSuccess: (NewWeatherDataBean) -> Unit,
     private val onFailure: () -> Unit,
 ) : Observer<WeatherEntity> {
