@@ -10,7 +10,7 @@ import app.util.AppLogger
 import app.util.PreferenceStore
 import app.worldclock.CapitalizeFirstLetter
 import app.worldclock.LeftDeleteTouchListener
-import app.worldclock.WorldClockDeleteClickListener2
+import app.worldclock.WorldClockSwipeDeleteListener
 import app.worldclock.WorldClockEditClickListener
 import app.worldclock.WorldClockSelectionLambda
 import com.benda.fitpro.R
@@ -119,7 +119,7 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
         holder.getView<RelativeLayout>(R.id.rl_world_clock)
             .setOnTouchListener(LeftDeleteTouchListener(this))
         holder.getView<RelativeLayout>(R.id.cv_delete).setOnClickListener(
-           WorldClockDeleteClickListener2(holder, this, item)
+           WorldClockSwipeDeleteListener(holder, this, item)
         )
         holder.getView<RelativeLayout>(R.id.rl_world_clock).setOnClickListener(
             WorldClockEditClickListener(holder, item, this)

@@ -8,7 +8,7 @@ import com.dradanor.orunningplus.function.worldClock.WorldClockAdapter
 import com.dradanor.orunningplus.function.worldClock.WorldClockBean
 import com.vicpin.krealmextensions.delete
 
-class WorldClockDeleteClickListener2(
+class WorldClockSwipeDeleteListener(
     private val viewHolder: BaseViewHolder,
     private val adapter: WorldClockAdapter,
     private val bean: WorldClockBean?
