@@ -1019,7 +1019,7 @@ class EvmeroManager internal constructor() : DeviceManager {
             val setting = ReadOriginSetting(0, 1, false, mWatchday)
             VPOperateManager.getInstance().readTemptureDataBySetting(
                 writeResponse,
-                TemperatureDataListener2(), setting
+                TemperatureHistoryListener(), setting
             )
         }
     }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class TemperatureDataListener2: ITemptureDataListener {
+class TemperatureHistoryListener: ITemptureDataListener {
  override fun onReadOriginComplete() {
   Logger.log("onReadOriginComplete")
  }
