@@ -1420,7 +1420,7 @@ class BleManager internal constructor() : DeviceManager {
             bluetoothManager.value.disconnect(false)
 
             AppLogger.info("当前连接设备  name ${remoteDevice.name}  address   ${remoteDevice.address}")
-            val connectTextTask = ConnectGattTask2(remoteDevice, handler)
+            val connectTextTask = OtaConnectGattTask(remoteDevice, handler)
             Handler(Looper.getMainLooper()).postDelayed(connectTextTask, 2000)
         } else {
             AppLogger.info("设备未连接")

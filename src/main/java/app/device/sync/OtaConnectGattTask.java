@@ -7,11 +7,11 @@ import app.ota.legacy.OtaState;
 import app.util.AppLogger;
 import com.dradanor.orunningplus.OSportApplication;
 
-public final class ConnectGattTask2 implements Runnable {
+public final class OtaConnectGattTask implements Runnable {
     public final BluetoothDevice bluetoothDevice;
     public final BleStateHandler bleStateHandler;
 
-    public ConnectGattTask2(BluetoothDevice bluetoothDevice, BleStateHandler bleStateHandler){
+    public OtaConnectGattTask(BluetoothDevice bluetoothDevice, BleStateHandler bleStateHandler){
         this.bluetoothDevice=bluetoothDevice;
         this.bleStateHandler=bleStateHandler;
     }
