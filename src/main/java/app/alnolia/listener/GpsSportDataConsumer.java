@@ -3,7 +3,7 @@ package app.alnolia.listener;
 import com.dradanor.orunningplus.function.main.alnoLia.GpsSportActivity;
 import com.dradanor.orunningplus.view.them.ThemeTextView;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import app.bluetooth.manager.CommandManager;
 import app.util.date.ByteUtils;
 import app.util.date.PacketEncoder;
@@ -102,7 +102,7 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
                         + "  " + lastStepCount + "  \n " + ByteUtils.toHexString(packet) + " ");
                 Object bluetoothValue = BleManager.bluetoothManager.getValue();
                 Intrinsics.checkNotNullExpressionValue(bluetoothValue, "<get-bluetoothManager>(...)");
-                ((BluetoothManager2) bluetoothValue).sendCommand(packet);
+                ((FundoBluetoothManager) bluetoothValue).sendCommand(packet);
             }
         }
     }

@@ -43,7 +43,7 @@ public class CommandManager {
     public PacketParser packetParser;
 
     /** Link used by the flash (dial/AGPS) transfer. */
-    public BluetoothManager2 bluetoothManager = BluetoothManager2.getInstance();
+    public FundoBluetoothManager bluetoothManager = FundoBluetoothManager.getInstance();
 
     /** How many contacts the watch takes in one batch (0x04/0x61 answer). */
     public int packetsPerBatch = 1;

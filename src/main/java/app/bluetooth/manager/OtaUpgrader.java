@@ -48,7 +48,7 @@ public class OtaUpgrader {
     public static synchronized OtaUpgrader getInstance() {
 
         if (instance == null) {
-            synchronized (BluetoothManager2.class) {
+            synchronized (FundoBluetoothManager.class) {
                 if (instance == null) {
                     instance = new OtaUpgrader();
                 }
@@ -252,7 +252,7 @@ public class OtaUpgrader {
                 // 发送这个包
                 byte[] packetDataCmd = CommandManager.getInstance().buildDataPacket(this.packetSize, this.offset, currentData);
                 Slog.d("发送信息：此次发送的包长度：" + packetDataCmd.length);
-                BluetoothManager2.getInstance().sendCommand(packetDataCmd);
+                FundoBluetoothManager.getInstance().sendCommand(packetDataCmd);
             } else {
                 // 这个包的大小不足 packetSize 进行处理
                 int lastSize = this.data.length - this.offset;
@@ -262,14 +262,14 @@ public class OtaUpgrader {
 
                 // 发送这个包
                 byte[] packetDataCmd = CommandManager.getInstance().buildDataPacket(lastSize, this.offset, currentData);
-                BluetoothManager2.getInstance().sendCommand(packetDataCmd);
+                FundoBluetoothManager.getInstance().sendCommand(packetDataCmd);
             }
         } else {
             // 发送完成
             Slog.d("发送信息：发送结束 / ");
             // Once offset reaches the end, a 0xC5 command with one zero byte ends the transfer.
             byte[] endCmd = CommandManager.getInstance().buildCommandPacket((byte) 0x01, (byte) 0xC5, new byte[1]);
-            BluetoothManager2.getInstance().sendCommand(endCmd);
+            FundoBluetoothManager.getInstance().sendCommand(endCmd);
         }
 
     }
@@ -315,7 +315,7 @@ public class OtaUpgrader {
                 System.arraycopy(this.data, 0, headDataCmd, 0, this.headSize);
                 // 发送文件头
                 byte[] otaCmd = CommandManager.getInstance().buildCommandPacket((byte) 0x01, (byte) 0xC0, headDataCmd);
-                BluetoothManager2.getInstance().sendCommand(otaCmd);
+                FundoBluetoothManager.getInstance().sendCommand(otaCmd);
             } else {
                 Slog.e("OTA文件大小异常！！！");
             }

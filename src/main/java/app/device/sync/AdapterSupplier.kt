@@ -1,13 +1,13 @@
 package app.device.sync
 
-import app.bluetooth.manager.BluetoothManager2
+import app.bluetooth.manager.FundoBluetoothManager
 
 /**
- * Supplier that calls BluetoothManager2.getInstance() on every invoke and keeps no reference
+ * Supplier that calls FundoBluetoothManager.getInstance() on every invoke and keeps no reference
  * itself.
  */
-object AdapterSupplier : () -> BluetoothManager2 {
-    override fun invoke(): BluetoothManager2 {
-        return BluetoothManager2.getInstance()
+object AdapterSupplier : () -> FundoBluetoothManager {
+    override fun invoke(): FundoBluetoothManager {
+        return FundoBluetoothManager.getInstance()
     }
 }

@@ -35,7 +35,7 @@ import app.ble.ota.IpcConstants
 import app.ble.ota.PxiFirmware
 import app.band.model.PhoneNotify
 import app.band.model.ContactList
-import app.bluetooth.manager.BluetoothManager2
+import app.bluetooth.manager.FundoBluetoothManager
 import app.bluetooth.manager.BluetoothUnpairer
 import app.bluetooth.manager.ByteAccumulator
 import app.bluetooth.manager.CommandManager
@@ -2539,7 +2539,7 @@ class BleManager internal constructor() : DeviceManager {
      * never register it twice. The whole list is then handed to the connection.
      */
     override fun registerListener() {
-        val mInstance: BluetoothManager2 = bluetoothManager.value
+        val mInstance: FundoBluetoothManager = bluetoothManager.value
         if (connectListener == null) Log.d("[FundoBluetoothManager]", "FundoConnectListener is null")
         else if (mInstance.bleConnection == null) Log.d(
             "[FundoBluetoothManager]",
@@ -4429,7 +4429,7 @@ class BleManager internal constructor() : DeviceManager {
          * Built on first use and then reused, so every read gets the same object.
          */
         @JvmField
-        val bluetoothManager: Lazy<BluetoothManager2> = lazy { BluetoothManager2.getInstance() }
+        val bluetoothManager: Lazy<FundoBluetoothManager> = lazy { FundoBluetoothManager.getInstance() }
         @JvmField
         val commManager: Lazy<CommandManager> = lazy { CommandManager.getInstance() }
         val getCommManager: CommandManager by lazy { CommandManager.getInstance() }

@@ -13,7 +13,7 @@ import com.dradanor.oplayerlibrary.bluetooth.BluetoothCleanReceiver;
 import h.y.a.ble.BleConnection;
 import h.y.a.ble.ConnectTask;
 import h.y.a.ble.OvertimeTask;
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import app.util.date.Slog;
 
 /**
@@ -28,7 +28,7 @@ public final class ConnectDeviceTask implements Runnable {
     public final void run() {
         String deviceAddress = this.address;
         Object value = BleManager.bluetoothManager.getValue();
-        BluetoothManager2 bluetoothManager2 = (BluetoothManager2) value;
+        FundoBluetoothManager bluetoothManager2 = (FundoBluetoothManager) value;
         Boolean pairFlag = Boolean.valueOf(pair);
         if (TextUtils.isEmpty(deviceAddress)) {
             Log.d("[FundoBluetoothManager]", "address is null!");

@@ -64,7 +64,7 @@ import app.crypto.BleManager
 import h.y.a.ble.CommandQueue
 import h.y.a.ble.BleConnection
 import app.util.date.Slog
-import app.bluetooth.manager.BluetoothManager2
+import app.bluetooth.manager.FundoBluetoothManager
 import ycbt.client.BleClient
 import ext.ble.session.BleHelper
 import ext.ble.session.BleSession
@@ -281,7 +281,7 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
 
         KCTBluetoothManager.getInstance().init(this)
 
-        val fundoManager = BluetoothManager2.getInstance()
+        val fundoManager = FundoBluetoothManager.getInstance()
         if (fundoManager.bleConnection == null) {
             fundoManager.bleConnection = BleConnection(this)
             Log.d("[FundoBluetoothManager]", "init Oplayer Bluetooth ")

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import h.y.a.ble.BleConnection;
 import h.y.a.ble.CommandQueue;
 import standin.StandInGatt;
@@ -40,7 +40,7 @@ public class ConnectDeviceTaskTest {
         StandInWatch watch = StandInWatch.get();
         watch.reset();
         StandInGatt.device();
-        BluetoothManager2 link = BluetoothManager2.getInstance();
+        FundoBluetoothManager link = FundoBluetoothManager.getInstance();
         link.bleConnection = new BleConnection(app);
         link.commandQueue = new CommandQueue(link.bleConnection);
         BleConnection connection = link.bleConnection;

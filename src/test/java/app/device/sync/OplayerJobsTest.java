@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import app.core.device.DeviceManager;
 import app.core.notification.NotificationFilter;
 import app.settings.LocalServer;
@@ -84,7 +84,7 @@ public class OplayerJobsTest {
     public void job2_dropReconnectResetAndUnbindSendTheirCommands() {
         link.bind();
         link.ackAll();
-        BleConnection connection = BluetoothManager2.getInstance().bleConnection;
+        BleConnection connection = FundoBluetoothManager.getInstance().bleConnection;
 
         ShadowBluetoothGatt gatt = Shadow.extract(connection.bluetoothGatt);
         gatt.notifyDisconnection(link.watch.getAddress());

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import app.event.MessageEvent;
 import app.util.date.PacketEncoder;
 import h.y.a.ble.BleConnection;
@@ -33,7 +33,7 @@ import standin.StandInWatch;
 
 /**
  * The OPLAYER jobs' bench: the stand-in watch behind Robolectric's GATT, the app's own link
- * (BluetoothManager2 -> BleConnection) fresh for each test, the events the app posts, and the
+ * (FundoBluetoothManager -> BleConnection) fresh for each test, the events the app posts, and the
  * 0xBA frames both ways. An app frame is [0xBA, marker, len, crc, id, id, category, version, key,
  * len, len, data...]: category at 8, key at 10, data from 13.
  */
@@ -55,7 +55,7 @@ public final class OplayerLink {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         watch.reset();
         StandInGatt.device();
-        BluetoothManager2 link = BluetoothManager2.getInstance();
+        FundoBluetoothManager link = FundoBluetoothManager.getInstance();
         link.bleConnection = new BleConnection(app);
         link.commandQueue = new CommandQueue(link.bleConnection);
         link.pendingCommands.clear();
@@ -68,7 +68,7 @@ public final class OplayerLink {
 
     public void close() {
         EventBus.getDefault().unregister(this);
-        BluetoothManager2.getInstance().disconnect(false);
+        FundoBluetoothManager.getInstance().disconnect(false);
         idle(0);
         manager.getDelayedTaskExecutor().cancel(); // no command timeout left running into the next test
         DeviceManager2.getInstance().setCurrentManager(null);

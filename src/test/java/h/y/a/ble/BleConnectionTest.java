@@ -21,20 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import app.bluetooth.manager.CommandManager;
 import app.bluetooth.manager.ConnectListener;
 import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** The OPLAYER GATT link (BleConnection, CommandQueue, BluetoothManager2) against the stand-in watch. */
+/** The OPLAYER GATT link (BleConnection, CommandQueue, FundoBluetoothManager) against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectionTest {
     private final StandInWatch watch = StandInWatch.get();
     private final List<String> events = new ArrayList<>();
     private final List<byte[]> received = new ArrayList<>();
     private BleConnection connection;
-    private BluetoothManager2 link;
+    private FundoBluetoothManager link;
 
     @Before
     public void connect() {
@@ -43,7 +43,7 @@ public class BleConnectionTest {
         watch.reset();
         connection = new BleConnection(app);
         assertTrue(connection.initialize());
-        link = new BluetoothManager2();
+        link = new FundoBluetoothManager();
         link.bleConnection = connection;
         link.commandQueue = new CommandQueue(connection);
         link.pendingCommands.add(new ConnectListener() {

@@ -9,22 +9,22 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.bluetooth.manager.BluetoothManager2;
+import app.bluetooth.manager.FundoBluetoothManager;
 import standin.StandInGatt;
 import standin.StandInWatch;
 
-/** Test helper: the app's shared OPLAYER link (BluetoothManager2) connected to the stand-in watch. */
+/** Test helper: the app's shared OPLAYER link (FundoBluetoothManager) connected to the stand-in watch. */
 public final class WatchLink {
     private WatchLink() {
     }
 
-    public static BluetoothManager2 connect() {
+    public static FundoBluetoothManager connect() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         StandInWatch.get().reset();
         BleConnection connection = new BleConnection(app);
         connection.initialize();
-        BluetoothManager2 link = BluetoothManager2.getInstance();
+        FundoBluetoothManager link = FundoBluetoothManager.getInstance();
         link.bleConnection = connection;
         link.commandQueue = new CommandQueue(connection);
         link.pendingCommands.clear();

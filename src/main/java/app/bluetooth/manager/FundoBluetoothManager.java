@@ -12,20 +12,20 @@ import h.y.a.ble.QueuedCommand;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class BluetoothManager2 {
+public class FundoBluetoothManager {
 
-	public static BluetoothManager2 instance;
+	public static FundoBluetoothManager instance;
 	
 	public ArrayList<ConnectListener> pendingCommands = null;
 	public BleConnection bleConnection = null;
 	public CommandQueue commandQueue = null; 
 	public int state = 0;
 	
-	static synchronized public BluetoothManager2 getInstance() {
+	static synchronized public FundoBluetoothManager getInstance() {
 		if (instance == null) {
-			synchronized (BluetoothManager2.class) {
+			synchronized (FundoBluetoothManager.class) {
 				if (instance == null) {
-					instance = new BluetoothManager2();
+					instance = new FundoBluetoothManager();
 				}
 			}
 		}
@@ -33,7 +33,7 @@ public class BluetoothManager2 {
 		return instance;
 	}
 
-	public BluetoothManager2() {
+	public FundoBluetoothManager() {
 		pendingCommands = new ArrayList<ConnectListener>();
 	}
 
