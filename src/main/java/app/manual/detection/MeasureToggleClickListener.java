@@ -59,11 +59,11 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 // The start path resets lastHeartRate to 0, so a value above 0 means a reading
                 // came in during this run. Only then is the save dialog offered.
                 if (manualDetectionActivity.lastHeartRate > 0) {
-                    String string = manualDetectionActivity.getString(R.string.reminder);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reminder)");
-                    String string2 = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.save_manual_measure_value_tip)");
-                    CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, string, string2);
+                    String title = manualDetectionActivity.getString(R.string.reminder);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.reminder)");
+                    String message = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.save_manual_measure_value_tip)");
+                    CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, title, message);
                     manualDetectionActivity.setDiologColor(dialog);
                     dialog.setOnClickBottomListener(new HeartRateSaveListener(manualDetectionActivity, dialog)).show();
                 }
@@ -100,13 +100,13 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 tempTextView.setText(normalText);
                 AppLogger.log("END_TYPE_TEMP_DETECT=");
                 if (manualDetectionActivity.lastTemperature > 0.0f) {
-                    String string3 = manualDetectionActivity.getString(R.string.reminder);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.reminder)");
-                    String string4 = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.save_manual_measure_value_tip)");
-                    CommonDialog dialog2 = manualDetectionActivity.getDialog(manualDetectionActivity, string3, string4);
-                    manualDetectionActivity.setDiologColor(dialog2);
-                    dialog2.setOnClickBottomListener(new TemperatureSaveListener(manualDetectionActivity, dialog2)).show();
+                    String title = manualDetectionActivity.getString(R.string.reminder);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.reminder)");
+                    String message = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.save_manual_measure_value_tip)");
+                    CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, title, message);
+                    manualDetectionActivity.setDiologColor(dialog);
+                    dialog.setOnClickBottomListener(new TemperatureSaveListener(manualDetectionActivity, dialog)).show();
                     ThemeTextView themeTextView3 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                     OSportApplication.Companion companion3 = OSportApplication.companion;
                     String completeText = companion3.getContext().getResources().getString(R.string.manual_complete);
@@ -141,13 +141,13 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 // The save dialog for type 4 needs lastSpO2 above 0. The label below shows the
                 // normal text either way.
                 if (manualDetectionActivity.lastSpO2 > 0) {
-                    String string5 = manualDetectionActivity.getString(R.string.reminder);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.reminder)");
-                    String string6 = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
-                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.save_manual_measure_value_tip)");
-                    CommonDialog dialog3 = manualDetectionActivity.getDialog(manualDetectionActivity, string5, string6);
-                    manualDetectionActivity.setDiologColor(dialog3);
-                    dialog3.setOnClickBottomListener(new SpO2SaveListener(manualDetectionActivity, dialog3)).show();
+                    String title = manualDetectionActivity.getString(R.string.reminder);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.reminder)");
+                    String message = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.save_manual_measure_value_tip)");
+                    CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, title, message);
+                    manualDetectionActivity.setDiologColor(dialog);
+                    dialog.setOnClickBottomListener(new SpO2SaveListener(manualDetectionActivity, dialog)).show();
                 }
                 ThemeTextView themeTextView5 = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                 OSportApplication.Companion companion5 = OSportApplication.companion;
@@ -215,18 +215,18 @@ public final class MeasureToggleClickListener implements View.OnClickListener {
                 // The progress circle is already at 0 whether or not the dialog appears. With a
                 // reading above 0, the label switches to the complete text.
                 if (manualDetectionActivity.lastGlucose > 0.0f) {
-                    String string7 = manualDetectionActivity.getString(R.string.reminder);
-                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.reminder)");
-                    String string8 = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
-                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.save_manual_measure_value_tip)");
-                    CommonDialog dialog4 = manualDetectionActivity.getDialog(manualDetectionActivity, string7, string8);
-                    manualDetectionActivity.setDiologColor(dialog4);
-                    dialog4.setOnClickBottomListener(new BloodGlucoseSaveListener(manualDetectionActivity, dialog4)).show();
+                    String title = manualDetectionActivity.getString(R.string.reminder);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.reminder)");
+                    String message = manualDetectionActivity.getString(R.string.save_manual_measure_value_tip);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.save_manual_measure_value_tip)");
+                    CommonDialog dialog = manualDetectionActivity.getDialog(manualDetectionActivity, title, message);
+                    manualDetectionActivity.setDiologColor(dialog);
+                    dialog.setOnClickBottomListener(new BloodGlucoseSaveListener(manualDetectionActivity, dialog)).show();
                     TextView textView = (ThemeTextView) manualDetectionActivity._$_findCachedViewById(ViewIds.tv_manual_operation);
                     OSportApplication.Companion companion9 = OSportApplication.companion;
-                    String string9 = companion9.getContext().getResources().getString(R.string.manual_complete);
-                    Intrinsics.checkNotNullExpressionValue(string9, "getContext().resources.getString(id)");
-                    textView.setText(string9);
+                    String completeText = companion9.getContext().getResources().getString(R.string.manual_complete);
+                    Intrinsics.checkNotNullExpressionValue(completeText, "getContext().resources.getString(id)");
+                    textView.setText(completeText);
                     ImageView imageView = (ImageView) manualDetectionActivity._$_findCachedViewById(ViewIds.iv_level);
                     if (imageView != null) {
                         imageView.setImageResource(R.mipmap.level_bloodglucose_play);
