@@ -42,7 +42,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View t) {
+    public final void onClick(View view) {
         int index;
         boolean isBlankString;
         String sendMail;
@@ -128,34 +128,34 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             issueBuilder.append(resources.getString(R.string.brand) + ":\t");
             issueBuilder.append(feedBackActivity.brandName);
             issueBuilder.append("\n");
-            Resources resources2 = companion.getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue(resources2, "getContext().resources");
-            issueBuilder.append(resources2.getString(R.string.feedback_devicetype) + ":\t");
+            Resources deviceTypeResources = companion.getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(deviceTypeResources, "getContext().resources");
+            issueBuilder.append(deviceTypeResources.getString(R.string.feedback_devicetype) + ":\t");
             // String.valueOf writes "null" when no BLE name is set.
             issueBuilder.append(String.valueOf(feedBackActivity.bleNameNoSpace));
             issueBuilder.append("\n");
-            Resources resources3 = companion.getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue(resources3, "getContext().resources");
-            issueBuilder.append(resources3.getString(R.string.feedbackissure) + ":\t\n");
+            Resources issueResources = companion.getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(issueResources, "getContext().resources");
+            issueBuilder.append(issueResources.getString(R.string.feedbackissure) + ":\t\n");
             issueBuilder.append(message);
             issueBuilder.append("\n");
             StringBuilder infoBuilder = AppUtils.newBuilderString("APP:\t");
-            AppUtils.Companion utils2 = AppUtils.Companion;
-            infoBuilder.append(utils2.getAppName(feedBackActivity) + "," + utils2.getVersionName(feedBackActivity) + ",Build:" + utils2.getVersionCode(feedBackActivity));
+            AppUtils.Companion appUtils = AppUtils.Companion;
+            infoBuilder.append(appUtils.getAppName(feedBackActivity) + "," + appUtils.getVersionName(feedBackActivity) + ",Build:" + appUtils.getVersionCode(feedBackActivity));
             infoBuilder.append("\n");
-            Resources resources4 = companion.getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue(resources4, "getContext().resources");
-            infoBuilder.append(resources4.getString(R.string.feedback_devicename) + ":\t");
+            Resources deviceNameResources = companion.getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(deviceNameResources, "getContext().resources");
+            infoBuilder.append(deviceNameResources.getString(R.string.feedback_devicename) + ":\t");
             infoBuilder.append(Build.BRAND + " " + Build.MODEL);
             infoBuilder.append("\n");
-            Resources resources5 = companion.getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue(resources5, "getContext().resources");
-            infoBuilder.append(resources5.getString(R.string.feedback_system_os) + ":\t");
+            Resources systemOsResources = companion.getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(systemOsResources, "getContext().resources");
+            infoBuilder.append(systemOsResources.getString(R.string.feedback_system_os) + ":\t");
             infoBuilder.append("Android " + Build.VERSION.RELEASE);
             infoBuilder.append("\n");
-            Resources resources6 = companion.getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue(resources6, "getContext().resources");
-            infoBuilder.append(resources6.getString(R.string.setting_language) + ":\t");
+            Resources languageResources = companion.getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue(languageResources, "getContext().resources");
+            infoBuilder.append(languageResources.getString(R.string.setting_language) + ":\t");
             infoBuilder.append(Locale.getDefault().getLanguage());
             sendMail = infoBuilder.toString() + "\n" + issueBuilder;
         } else {
