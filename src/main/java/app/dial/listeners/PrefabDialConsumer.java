@@ -43,10 +43,10 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
         if (!FileUtils.exists(dailImageCache)) {
             FileUtils.createDirectory(dailImageCache);
         }
-        // d stays null when the response has no data, and the view then receives null.
-        List<PrefabDialBean> d = null;
+        // prefabDials stays null when the response has no data, and the view then receives null.
+        List<PrefabDialBean> prefabDials = null;
         if (dailList != null) {
-            d = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dailList, 10));
+            prefabDials = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dailList, 10));
             for (DialBean.DataBean dataBean : dailList) {
                 PrefabDialBean prefabDialBean;
                 List<String> stringList = null;
@@ -54,40 +54,40 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
                 if (id != null) {
                     stringList = kotlin.text.StringsKt.split(id, new String[]{"ID_"}, false, 0);
                 }
-                String str1 = null;
+                String hexId = null;
                 if (stringList != null && stringList.size() > 1) {
-                    // A result with fewer than two entries leaves str1 null.
-                    String str = stringList.get(1);
-                    if (str != null && str.length() >= 10) {
+                    // A result with fewer than two entries leaves hexId null.
+                    String idPart = stringList.get(1);
+                    if (idPart != null && idPart.length() >= 10) {
                         // Keeps characters 2 to 9, eight hex digits. Example: "ab0000ff10" gives
                         // "0000ff10", parsed as 65296. A piece shorter than ten characters leaves
-                        // str1 null.
-                        str1 = str.substring(2, 10);
+                        // hexId null.
+                        hexId = idPart.substring(2, 10);
                     }
                 }
-                Long l = null;
-                if (str1 != null) {
+                Long dialId = null;
+                if (hexId != null) {
                     // Eight hex digits top out at 4294967295, which fits a long. Non-hex text
                     // throws NumberFormatException.
-                    l = Long.parseLong(str1, 16);
+                    dialId = Long.parseLong(hexId, 16);
                 }
-                // When no id could be read, l is null and the stored id is the text "null".
+                // When no id could be read, dialId is null and the stored id is the text "null".
                 prefabDialBean = new PrefabDialBean(
-                        String.valueOf(l),
+                        String.valueOf(dialId),
                         dataBean.getAdapterID(),
                         dataBean.getDialName(),
                         dataBean.getDialSize(),
                         dataBean.getDialPreviewPath(),
                         "",
                         dataBean.getAppDescribe());
-                d.add(prefabDialBean);
+                prefabDials.add(prefabDialBean);
             }
         }
-        AppLogger.instance.info("转换本地数据  " + d);
+        AppLogger.instance.info("转换本地数据  " + prefabDials);
         RealmExtensionsKt.deleteAll(new PrefabDialBean());
         // Storage happens only for a non-empty list; the view is still told about an empty or null
         // one.
-        if (d != null && d.size() > 0) {
+        if (prefabDials != null && prefabDials.size() > 0) {
             // Uses the configuration kept for PrefabDialBean when there is one, else the default
             // Realm.
             RealmConfiguration config = RealmConfigStore.fetchConfiguration(PrefabDialBean.class);
@@ -97,9 +97,9 @@ public final class PrefabDialConsumer implements io.reactivex.functions.Consumer
             } else {
                 realm = Realm.getDefaultInstance();
             }
-            RealmExtensionsKt.transaction(realm, new DialSaveAllTransaction(new ArrayList<>(d)));
+            RealmExtensionsKt.transaction(realm, new DialSaveAllTransaction(new ArrayList<>(prefabDials)));
         }
         // 回调到view上
-        owner.view.showPrefabDials(d);
+        owner.view.showPrefabDials(prefabDials);
     }
 }
