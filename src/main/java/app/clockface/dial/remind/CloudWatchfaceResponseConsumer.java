@@ -37,17 +37,17 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
         ResponseBody responseBody = (ResponseBody) value;
         // ResponseBody.string() consumes the body, so it is read once. The same string is parsed
         // again for the typed response.
-        String string = responseBody.string();
+        String json = responseBody.string();
         Gson gson = new Gson();
-        WatchfaceBaseResponse watchfaceBaseResponse = gson.fromJson(string, WatchfaceBaseResponse.class);
+        WatchfaceBaseResponse watchfaceBaseResponse = gson.fromJson(json, WatchfaceBaseResponse.class);
         // Both status 0 and msg "success" are required before the format is even checked.
         if (watchfaceBaseResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceBaseResponse.getMsg(), "success")) {
             if (Intrinsics.areEqual(watchfaceBaseResponse.getFormat(), "1")) {
-                WatchfaceResponse watchfaceResponse = gson.fromJson(string, WatchfaceResponse.class);
+                WatchfaceResponse watchfaceResponse = gson.fromJson(json, WatchfaceResponse.class);
                 if (watchfaceResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceResponse.getMsg(), "success")) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList localDials = new ArrayList();
                     Iterable<WatchfaceItem> data = watchfaceResponse.getData();
-                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
+                    ArrayList mappedDials = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                     for (WatchfaceItem watchfaceItem : data) {
                         String id;
                         // ids of the form "ID_..." carry the dial id as hex digits
@@ -57,19 +57,19 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                             // throws. Example: "ab0000001Fzz" gives "0000001F", which becomes id
                             // "31".
                             String idPart = kotlin.text.StringsKt.split(watchfaceItem.getId(), new String[]{"ID_"}, false, 0).get(1);
-                            String substring = idPart.substring(2, 10);
-                            id = String.valueOf(Long.parseLong(substring, 16));
+                            String hexId = idPart.substring(2, 10);
+                            id = String.valueOf(Long.parseLong(hexId, 16));
                         } else {
                             // Ids without the "ID_" prefix are passed through unchanged.
                             id = watchfaceItem.getId();
                         }
-                        arrayList2.add(new LocalDialBean(id, watchfaceItem.getAdapterID(), watchfaceItem.getDialName(), watchfaceItem.getDialSize(), watchfaceItem.getDialPreviewPath(), watchfaceItem.getFilePath(), String.valueOf(watchfaceItem.getAppDescribe()), watchfaceItem.getCategory()));
+                        mappedDials.add(new LocalDialBean(id, watchfaceItem.getAdapterID(), watchfaceItem.getDialName(), watchfaceItem.getDialSize(), watchfaceItem.getDialPreviewPath(), watchfaceItem.getFilePath(), String.valueOf(watchfaceItem.getAppDescribe()), watchfaceItem.getCategory()));
                     }
-                    arrayList.addAll(arrayList2);
+                    localDials.addAll(mappedDials);
                     DialListView dialListView = presenter.view;
                     if (dialListView != null) {
                         // A flat list always reports false for multiple categories.
-                        dialListView.showLocalDials(arrayList, false);
+                        dialListView.showLocalDials(localDials, false);
                     }
                 } else {
                     AppLogger.logger.log("请求海量表盘失败: " + watchfaceResponse.getMsg());
@@ -79,33 +79,33 @@ public final class CloudWatchfaceResponseConsumer implements Consumer {
                 }
             }
             if (Intrinsics.areEqual(watchfaceBaseResponse.getFormat(), "2")) {
-                WatchfaceCategoryResponse watchfaceCategoryResponse = gson.fromJson(string, WatchfaceCategoryResponse.class);
+                WatchfaceCategoryResponse watchfaceCategoryResponse = gson.fromJson(json, WatchfaceCategoryResponse.class);
                 if (watchfaceCategoryResponse.getStatus() == 0 && Intrinsics.areEqual(watchfaceCategoryResponse.getMsg(), "success")) {
-                    ArrayList arrayList3 = new ArrayList();
+                    ArrayList localDials = new ArrayList();
                     // Dials are flattened in category order. Each dial is tagged with its
                     // category's name, not its own.
                     for (Category category : watchfaceCategoryResponse.getData()) {
                         Iterable<Watchface> watchfaceList = category.getWatchfaceList();
-                        ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchfaceList, 10));
+                        ArrayList categoryDials = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchfaceList, 10));
                         for (Watchface watchface : watchfaceList) {
-                            String id2;
+                            String id;
                             // Same "ID_" hex rule as format "1".
                             if (kotlin.text.StringsKt.startsWith(watchface.getId(), "ID_", false)) {
                                 String idPart = kotlin.text.StringsKt.split(watchface.getId(), new String[]{"ID_"}, false, 0).get(1);
-                                String substring2 = idPart.substring(2, 10);
-                                id2 = String.valueOf(Long.parseLong(substring2, 16));
+                                String hexId = idPart.substring(2, 10);
+                                id = String.valueOf(Long.parseLong(hexId, 16));
                             } else {
-                                id2 = watchface.getId();
+                                id = watchface.getId();
                             }
-                            arrayList4.add(new LocalDialBean(id2, watchface.getAdapterID(), watchface.getDialName(), watchface.getDialSize(), watchface.getDialPreviewPath(), watchface.getFilePath(), String.valueOf(watchface.getAppDescribe()), category.getCategory()));
+                            categoryDials.add(new LocalDialBean(id, watchface.getAdapterID(), watchface.getDialName(), watchface.getDialSize(), watchface.getDialPreviewPath(), watchface.getFilePath(), String.valueOf(watchface.getAppDescribe()), category.getCategory()));
                         }
-                        arrayList3.addAll(arrayList4);
+                        localDials.addAll(categoryDials);
                     }
                     // An empty or single-category response sets the flag false.
                     boolean hasMultipleCategories = watchfaceCategoryResponse.getData().size() > 1;
-                    DialListView dialListView2 = presenter.view;
-                    if (dialListView2 != null) {
-                        dialListView2.showLocalDials(arrayList3, hasMultipleCategories);
+                    DialListView dialListView = presenter.view;
+                    if (dialListView != null) {
+                        dialListView.showLocalDials(localDials, hasMultipleCategories);
                     }
                 } else {
                     AppLogger.logger.log("请求海量表盘失败: " + watchfaceCategoryResponse.getMsg());
