@@ -11,9 +11,9 @@ public final class DoNotDisturbSendTask implements Action {
 
     public final int second;
 
-    public DoNotDisturbSendTask(int i, int i2) {
-        this.first = i;
-        this.second = i2;
+    public DoNotDisturbSendTask(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
