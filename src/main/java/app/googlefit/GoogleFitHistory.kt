@@ -105,14 +105,14 @@ class GoogleFitHistory {
         val endTime = cal.timeInMillis
         cal.add(Calendar.HOUR_OF_DAY, -1)
         val startTime = cal.timeInMillis
-        val pkn = OSportApplication.context.packageName
+        val packageName = OSportApplication.context.packageName
         val defaultSource = "com.google.android.gms"
         // Inside the package "com.google.android.gms" the shared default source is used; any other
         // package builds its own source from its package name.
-        val appPackageName: String = if ("com.google.android.gms" == pkn){
+        val appPackageName: String = if ("com.google.android.gms" == packageName){
             defaultSource
         }else{
-            pkn
+            packageName
         }
         val dataType = DataType.TYPE_STEP_COUNT_DELTA
 
@@ -148,12 +148,12 @@ class GoogleFitHistory {
         val startTime = cal.timeInMillis
         AppLogger.log(tag, "updateFitnessData:  " + startTime)
         AppLogger.log(tag, "updateFitnessData: $endTime")
-        val pkn = OSportApplication.context.packageName
+        val packageName = OSportApplication.context.packageName
         val defaultSource = "com.google.android.gms"
-        val appPackageName: String = if ("com.google.android.gms" == pkn){
+        val appPackageName: String = if ("com.google.android.gms" == packageName){
             defaultSource
         }else{
-            pkn
+            packageName
         }
         val dataType = DataType.TYPE_STEP_COUNT_DELTA
         val str = StringBuilder();
@@ -189,12 +189,12 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_DISTANCE_DELTA
 
@@ -219,12 +219,12 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_HEART_RATE_BPM
 
@@ -248,12 +248,12 @@ class GoogleFitHistory {
                     val endTime = cal.timeInMillis
                     cal.add(Calendar.HOUR_OF_DAY, -1)
                     val startTime = cal.timeInMillis
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_CALORIES_EXPENDED
 
@@ -304,12 +304,12 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_DISTANCE_DELTA
 
@@ -342,12 +342,12 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_HEART_RATE_BPM
 
@@ -387,12 +387,12 @@ class GoogleFitHistory {
                     val startTime = cal.timeInMillis
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(startTime))
                     Log.i(tag, "updateFitnessData: " + DateUtil.formatTimestamp(endTime))
-                    val pkn = OSportApplication.context.packageName
+                    val packageName = OSportApplication.context.packageName
                     val defaultSource = "com.google.android.gms"
-                    val appPackageName: String = if ("com.google.android.gms" == pkn){
+                    val appPackageName: String = if ("com.google.android.gms" == packageName){
                         defaultSource
                     }else{
-                        pkn
+                        packageName
                     }
                     val dataType = DataType.TYPE_CALORIES_EXPENDED
 
