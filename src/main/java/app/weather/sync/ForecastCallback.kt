@@ -102,8 +102,7 @@ class ForecastCallback(
                 val lastForecastBean = LocalWeatherBean().queryLast(LastForecastQuery(forecastItem))
 
                 // 创建一个对象实例，按条件删除旧记录
-                val localWeatherBean1 = LocalWeatherBean()
-                localWeatherBean1.delete(ForecastDayDeleteQuery(forecastItem, cityId))
+                LocalWeatherBean().delete(ForecastDayDeleteQuery(forecastItem, cityId))
 
                 //这一天有数据才存储
                 val localWeatherBean = LocalWeatherBean()
