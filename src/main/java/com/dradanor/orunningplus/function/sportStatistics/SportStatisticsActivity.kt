@@ -195,12 +195,11 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
      * equals currentModel.
      */
     override fun showSportList(list: List<SportBean>) {
-        var list2 = list
         var models = LinkedHashSet<SportModelItem>()
         // With no sports, the grid falls back to running and walking. currentModel is reset to 2
         // so running is the selected one, and walking's check (currentModel == 1) is then always
         // false.
-        if (list2.isEmpty()){
+        if (list.isEmpty()){
             //添加默认限定值
             currentModel=2
             models.add(SportModelItem(true,R.mipmap.sport_type_running,R.mipmap.sport_type_running_gray,getString(R.string.sport_type_run), 2))
@@ -210,7 +209,7 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
         }
         // Snapshot of the selected mode, used by every branch below.
         var currentModel2 = currentModel
-        for (sport in list2){
+        for (sport in list){
             when(sport.model){
                 1->{
                     var nameStr = getSportTypeName(sport.model)
@@ -427,8 +426,8 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
         }
         // Each time a list arrives, pendingModel goes back to the first sport, even if another
         // mode was picked before.
-        if (list2.isNotEmpty()){
-            pendingModel=list2.first().model
+        if (list.isNotEmpty()){
+            pendingModel=list.first().model
         }
         AppLogger.log("输出models===￥models" + models.toString())
         var adapter = SportModeSelectAdapter(R.layout.item_sport_model, models.toList())
