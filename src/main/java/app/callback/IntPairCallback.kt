@@ -4,5 +4,5 @@ package app.callback
  * Delivers two int values together in one call.
  */
 interface IntPairCallback {
-    fun onInts(i: Int, i2: Int)
+    fun onInts(first: Int, second: Int)
 }

@@ -16,7 +16,7 @@ class SyncProgressManager private constructor() {
         get() {
             val listener = synchProgressListener ?: return null
             return object : IntPairCallback {
-                override fun onInts(i: Int, i2: Int) = listener.onChange(i, i2)
+                override fun onInts(first: Int, second: Int) = listener.onChange(first, second)
             }
         }
 
