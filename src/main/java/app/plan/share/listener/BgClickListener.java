@@ -113,10 +113,10 @@ public final class BgClickListener implements OnItemClickListener {
         }
     }
 
-    public BgClickListener(List list, PlanShareActivity planShareActivity, PlanShareBgAdapter planShareBgAdapter, List list2) {
-        this.bgIdList = list;
+    public BgClickListener(List bgIdList, PlanShareActivity planShareActivity, PlanShareBgAdapter planShareBgAdapter, List bigBgIdList) {
+        this.bgIdList = bgIdList;
         this.activity = planShareActivity;
         this.bgAdapter = planShareBgAdapter;
-        this.bigBgIdList = list2;
+        this.bigBgIdList = bigBgIdList;
     }
 }
