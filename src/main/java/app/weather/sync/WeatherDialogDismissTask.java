@@ -26,9 +26,9 @@ public final class WeatherDialogDismissTask implements Runnable {
 			showing = true;
 		}
 		if (showing) {
-			Dialog dialog2 = adapter.progressDialog;
-			if (dialog2 != null) {
-				dialog2.dismiss();
+			Dialog progressDialog = adapter.progressDialog;
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("dialog");
 				throw null;

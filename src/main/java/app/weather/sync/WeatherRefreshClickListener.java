@@ -37,12 +37,12 @@ public final class WeatherRefreshClickListener implements View.OnClickListener {
 			// refreshRunnable runs 10000 ms (10 s) later. Removing it first keeps at most one
 			// pending copy.
 			adapter.mainHandler.postDelayed(adapter.refreshRunnable, 10000);
-			Dialog dialog2 = adapter.progressDialog;
-			if (dialog2 == null) {
+			Dialog progressDialog = adapter.progressDialog;
+			if (progressDialog == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("dialog");
 				throw null;
 			}
-			dialog2.show();
+			progressDialog.show();
 		}
 		int cityId = item.getCityId();
 		UpdateWeatherLambda onSuccess = new UpdateWeatherLambda(item, adapter);
