@@ -581,9 +581,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                 }
             }
         }
-        val list1 = listHours.filterNotNull()
-        val list2 = listDay.filterNotNull()
-        val weatherData = WeatherData(0, location, 0, date1, list1, list2)
+        val hourList = listHours.filterNotNull()
+        val dayList = listDay.filterNotNull()
+        val weatherData = WeatherData(0, location, 0, date1, hourList, dayList)
         AppLogger.d("输出listWithoutNulls=：：+$location++￥$weatherData")
 
         Handler(Looper.getMainLooper()).post {
