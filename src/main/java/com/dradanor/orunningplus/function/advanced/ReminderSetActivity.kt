@@ -16,7 +16,7 @@ import com.vicpin.krealmextensions.query
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.AppUtils as ColorUtil
+import app.util.AppUtils
 import app.advanced.listeners.EndTimePickerListener
 import app.advanced.listeners.OptionsSelectListener
 import app.advanced.listeners.ReminderIntervalClickListener
@@ -388,25 +388,25 @@ class ReminderSetActivity : BaseActivity() {
 
             }
 
-            ttv_save.setTextColor(ColorUtil.parseColor(getThemeColor()?.navTextColor))
+            ttv_save.setTextColor(AppUtils.parseColor(getThemeColor()?.navTextColor))
 
-            tv_time_setting_type.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_time_setting_type1.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_time_setting_type2.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_time_setting_type3.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_setting_type.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_setting_type1.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_setting_type2.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_setting_type3.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
 
-            tv_time_interval.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_time_start.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_time_end.setTextColor(ColorUtil.parseColor(getThemeColor()?.globalTextColor))
-            tv_disturb_describe.setTextColor(ColorUtil.parseColor(getThemeColor()?.grayTextColor))
+            tv_time_interval.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_start.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_time_end.setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            tv_disturb_describe.setTextColor(AppUtils.parseColor(getThemeColor()?.grayTextColor))
 
 
             // Exactly two colours give a left-to-right gradient; any other count uses only the
             // first colour.
             if (getBackGroundColorLists()?.size != 2) {
-                ll_remind_set.setBackgroundColor(ColorUtil.parseColor(getBackGroundColorLists()?.get(0)))
+                ll_remind_set.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             } else {
-                ll_remind_set.background =  GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(ColorUtil.parseColor(getBackGroundColorLists()?.get(0)), ColorUtil.parseColor(getBackGroundColorLists()?.get(1))))
+                ll_remind_set.background =  GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(AppUtils.parseColor(getBackGroundColorLists()?.get(0)), AppUtils.parseColor(getBackGroundColorLists()?.get(1))))
             }
         }
 

@@ -18,7 +18,7 @@ import app.businesscard.CardType7ClickListener
 import app.businesscard.CardType8ClickListener
 import app.businesscard.FinishActivityClickListener
 import app.util.AppCustomConfig
-import app.util.AppUtils as ColorUtils
+import app.util.AppUtils
 import app.util.PreferenceStore
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
@@ -59,24 +59,24 @@ class BusinessCardActivity : BaseActivity() {
                 findViewById<ToolbarTextView>(ViewIds.toolbar_title).setTextColor(if(getThemeColor()?.navTextColor == "" && TextUtils.isEmpty(getThemeColor()?.navTextColor)) Color.WHITE else Color.parseColor(
                     getThemeColor()?.navTextColor))
             }
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_wechat).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_qq).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_facebook).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_x).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_skype).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_whatsapp).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_instagram).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_line).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
-            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_other).setTextColor(ColorUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_wechat).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_qq).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_facebook).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_x).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_skype).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_whatsapp).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_instagram).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_line).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
+            findViewById<ThemeTextView>(ViewIds.tv_name_business_card_other).setTextColor(AppUtils.parseColor(getThemeColor()?.globalTextColor))
             val colors: IntArray?
             if (backGroundColorLists?.size == 2) {
-                colors = intArrayOf(ColorUtils.parseColor(backGroundColorLists?.get(0)), ColorUtils.parseColor(backGroundColorLists?.get(1)))
+                colors = intArrayOf(AppUtils.parseColor(backGroundColorLists?.get(0)), AppUtils.parseColor(backGroundColorLists?.get(1)))
                 val bgDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 findViewById<RelativeLayout>(ViewIds.rl_settings_business_card_bgk)
                     .setBackground(bgDrawable)
             } else if (getThemeColor()?.themeName != "") {
                 findViewById<RelativeLayout>(ViewIds.rl_settings_business_card_bgk)
-                    .setBackgroundColor(ColorUtils.parseColor(backGroundColorLists?.get(0)))
+                    .setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
             }
         }
 

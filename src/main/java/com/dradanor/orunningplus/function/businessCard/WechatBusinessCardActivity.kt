@@ -19,7 +19,7 @@ import app.businesscard.SendCardClickListener
 import app.event.MessageEvent
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.AppUtils as ColorUtils
+import app.util.AppUtils
 import com.benda.fitpro.R
 import com.dradanor.orunningplus.OSportApplication
 import com.dradanor.orunningplus.base.BaseActivity
@@ -122,24 +122,24 @@ class WechatBusinessCardActivity : BaseActivity() {
             }
             val colors: IntArray?
             findViewById<ThemeTextView>(ViewIds.tv_name_business_card_wechat).setTextColor(
-                ColorUtils.parseColor(
+                AppUtils.parseColor(
                     getThemeColor()?.globalTextColor))
             findViewById<ToolbarTextView>(ViewIds.tv_businesscard_binding_steps_title).setTextColor(
-                ColorUtils.parseColor(getThemeColor()?.globalTextColor))
+                AppUtils.parseColor(getThemeColor()?.globalTextColor))
             findViewById<ThemeTextView>(ViewIds.tv_businesscard_binding_steps_desc2).setTextColor(
-                ColorUtils.parseColor(getThemeColor()?.globalTextColor))
+                AppUtils.parseColor(getThemeColor()?.globalTextColor))
             findViewById<ThemeTextView>(ViewIds.tv_businesscard_binding_steps_desc3).setTextColor(
-                ColorUtils.parseColor(getThemeColor()?.globalTextColor))
+                AppUtils.parseColor(getThemeColor()?.globalTextColor))
             // Same background rule as the list screen: two colours give a horizontal gradient,
             // otherwise a solid fill from the first entry when the theme is named.
             if (backGroundColorLists?.size == 2) {
-                colors = intArrayOf(ColorUtils.parseColor(backGroundColorLists?.get(0)),
-                                    ColorUtils.parseColor(backGroundColorLists?.get(1)))
+                colors = intArrayOf(AppUtils.parseColor(backGroundColorLists?.get(0)),
+                                    AppUtils.parseColor(backGroundColorLists?.get(1)))
                 val bgDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 findViewById<RelativeLayout>(ViewIds.rl_settings_wechat_business_card_bgk).background = bgDrawable
             } else if (getThemeColor()?.themeName != "") {
                 findViewById<RelativeLayout>(ViewIds.rl_settings_wechat_business_card_bgk).setBackgroundColor(
-                    ColorUtils.parseColor(backGroundColorLists?.get(0)))
+                    AppUtils.parseColor(backGroundColorLists?.get(0)))
             }
         }
         if (getThemeColor()?.navImageColor != null) {

@@ -17,7 +17,7 @@ import com.vicpin.krealmextensions.delete
 
 import app.util.AppCustomConfig
 import app.util.AppLogger
-import app.util.AppUtils as ColorUtil
+import app.util.AppUtils
 import app.altezo.ui.CustomizeClickListener
 import app.altezo.ui.EatClickListener
 import app.altezo.ui.FridayClickListener
@@ -338,35 +338,35 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                         Color.parseColor(themeColor.navTextColor)
                 )
             }
-            tv_reminder_add_time.setTextColor(ColorUtil.parseColor(themeColor?.globalTextColor))
+            tv_reminder_add_time.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
 
-            et_remind.setTextColor(ColorUtil.parseColor(themeColor?.globalTextColor))
-            tv_add_description.setTextColor(ColorUtil.parseColor(themeColor?.globalTextColor))
-            tv_add_rcpcat.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add_reminder2.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add1.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add2.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add3.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add4.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add5.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add6.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add7.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            tv_add_time.setTextColor(ColorUtil.parseColor(themeColor?.grayTextColor))
-            primaryColor = ColorUtil.parseColor(themeColor?.homeCellBackColor)
-            titleTextColor = ColorUtil.parseColor(themeColor!!.globalTextColor)
+            et_remind.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+            tv_add_description.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+            tv_add_rcpcat.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add_reminder2.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add1.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add2.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add3.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add4.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add5.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add6.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add7.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            tv_add_time.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
+            primaryColor = AppUtils.parseColor(themeColor?.homeCellBackColor)
+            titleTextColor = AppUtils.parseColor(themeColor!!.globalTextColor)
             // Exactly two background colours give a left-to-right gradient. Any other count uses
             // only the first entry as a solid colour.
             if (getBackGroundColorLists()?.size == 2) {
                 val bg = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        ColorUtil.parseColor(getBackGroundColorLists()?.get(0)),
-                        ColorUtil.parseColor(getBackGroundColorLists()?.get(1))
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(0)),
+                        AppUtils.parseColor(getBackGroundColorLists()?.get(1))
                     )
                 )
                 ll_add_remind.background = bg
             } else {
-                ll_add_remind.setBackgroundColor(ColorUtil.parseColor(getBackGroundColorLists()?.get(0)))
+                ll_add_remind.setBackgroundColor(AppUtils.parseColor(getBackGroundColorLists()?.get(0)))
             }
         } else {
             // Without a theme text colour, the picker colours fall back to app resources, now
