@@ -18,8 +18,8 @@ public final class CloudWatchfaceErrorLogConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Throwable th = (Throwable) value;
-        AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());
+        Throwable error = (Throwable) value;
+        AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + error.getMessage());
         DialListView dialListView = presenter.view;
         // Skipped when no view is attached.
         if (dialListView != null) {

@@ -14,10 +14,10 @@ public final class CloudWatchfaceFailureConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Throwable th = (Throwable) value;
+        Throwable error = (Throwable) value;
         // Any failure leaves the view showing loading. It logs the same text as
         // CloudWatchfaceErrorLogConsumer.
-        AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + th.getMessage());
+        AppLogger.logger.log("requestMoreWatchFaces: 请求表盘失败 " + error.getMessage());
         DialListView dialListView = presenter.view;
         // Skipped when no view is attached.
         if (dialListView != null) {
