@@ -7,8 +7,8 @@ import io.realm.RealmQuery
 class AbbreviationDeleteTwo(
     private val activity: WorldClockAbbreviationActivity
 ) : (RealmQuery<WorldClockBean>) -> Unit {
-    override fun invoke(p1: RealmQuery<WorldClockBean>) {
+    override fun invoke(query: RealmQuery<WorldClockBean>) {
         // Filters the query to clocks named like the selected bean.
-        p1.equalTo("name", activity.selectedBean?.name)
+        query.equalTo("name", activity.selectedBean?.name)
     }
 }

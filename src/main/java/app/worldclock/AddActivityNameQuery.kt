@@ -7,9 +7,9 @@ class AddActivityNameQuery(
     private val activity: WorldClockAddActivity
 ) : (RealmQuery<*>) -> Unit {
 
-    override fun invoke(p1: RealmQuery<*>) {
+    override fun invoke(query: RealmQuery<*>) {
         // Matches stored names against the selected row's name.
-        p1.equalTo("name", activity.filteredClocks[activity.selectedPosition].name)
+        query.equalTo("name", activity.filteredClocks[activity.selectedPosition].name)
     }
 
 }

@@ -1,8 +1,8 @@
 package app.worldclock
 
 object CapitalizeFirstLetter : (String) -> String {
-    override fun invoke(p1: String): String {
+    override fun invoke(text: String): String {
         // Returns only the first character, uppercased; an empty string throws.
-        return p1.first().toUpperCase().toString()
+        return text.first().toUpperCase().toString()
     }
 }

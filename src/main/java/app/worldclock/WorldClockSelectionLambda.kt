@@ -8,10 +8,10 @@ class WorldClockSelectionLambda(
     private val adapter: WorldClockAdapter,
     private val helper: BaseViewHolder
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // Sliding is switched for the whole adapter, and the row is recorded only when enabled.
-        adapter.slideEnabled = p1
-        if (p1) {
+        adapter.slideEnabled = enabled
+        if (enabled) {
             adapter.slideView = helper.itemView as LeftDeleteView
             // the position is read without further use
             helper.adapterPosition
