@@ -211,9 +211,9 @@ public final class QrCodeDecodeTask implements Runnable {
          stringBuilder.append(uri);
 
          // The encoded content is the Uri's string form, not the decoded text.
-         String str = stringBuilder.toString();
+         String content = stringBuilder.toString();
          // 生成二维码内容，二维码图片格式，编码时指定图片宽度、高度,可再做图片的修改
-         BitMatrix matrix = multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 500, 500, null);
+         BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 500, 500, null);
          int width2 = matrix.getWidth();
          int height2 = matrix.getHeight();
          int[] pixels2 = new int[width2 * height2];

@@ -34,10 +34,10 @@ public final class WorldClockAbbreviationRefreshListener implements android.view
 			}
 			activity.selectedAbbreviation = match != null ? match.getAbbreviation() : null;
 		}
-		String str = activity.selectedAbbreviation;
+		String abbreviation = activity.selectedAbbreviation;
 		// A null or empty abbreviation skips both writes. The log, event and navigation below
 		// still run.
-		if (str != null && !Intrinsics.areEqual(str, "")) {
+		if (abbreviation != null && !Intrinsics.areEqual(abbreviation, "")) {
 			RealmExtensionsKt.delete(new WorldClockBean(), new AbbreviationDeleteOne(activity));
 			RealmExtensionsKt.save(new WorldClockBean(activity.selectedBean.getId(), true, activity.selectedBean.isSelected(), activity.selectedBean.getName(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
 		}

@@ -47,8 +47,8 @@ public final class WorldClockAbbreviationSaveListener implements android.view.Vi
 			// When no custom entry has the selected name, selectedAbbreviation becomes null and
 			// nothing is written.
 			activity.selectedAbbreviation = match != null ? match.getAbbreviation() : null;
-			String str = activity.selectedAbbreviation;
-			if (str != null && !Intrinsics.areEqual(str, "")) {
+			String abbreviation = activity.selectedAbbreviation;
+			if (abbreviation != null && !Intrinsics.areEqual(abbreviation, "")) {
 				RealmExtensionsKt.delete(new WorldClockBean(), new AbbreviationDeleteThree(activity));
 				RealmExtensionsKt.save(new WorldClockBean(activity.selectedBean.getId(), true, activity.selectedBean.isSelected(), activity.selectedBean.getName(), activity.selectedBean.getTimeZone(), activity.selectedBean.getUtcOffset(), activity.selectedAbbreviation, activity.selectedBean.isEnabled()));
 			}

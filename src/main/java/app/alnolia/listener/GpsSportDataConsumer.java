@@ -40,8 +40,8 @@ public final class GpsSportDataConsumer implements Consumer<Long> {
         ((ThemeTextView) gpsSportActivity._$_findCachedViewById(ViewIds.ttv_sport_time_2)).setText(timeText);
         // The summary is spoken every voiceTimeInterval seconds. The flag keeps a tick that comes
         // again after a resume (the timer restarts at the current duration) from speaking twice.
-        long j = gpsSportActivity.sportDuration;
-        if (j > 0 && j % gpsSportActivity.voiceTimeInterval == 0) {
+        long sportDuration = gpsSportActivity.sportDuration;
+        if (sportDuration > 0 && sportDuration % gpsSportActivity.voiceTimeInterval == 0) {
             if (!gpsSportActivity.isSportPaused) {
                 gpsSportActivity.isSportPaused = true;
                 gpsSportActivity.speakSportSummary(false);

@@ -24,8 +24,8 @@ public final class MotionUnitPickListener implements OnOptionsSelectListener {
     public final String title;
     public final MotionSettingsActivity activity;
 
-    public MotionUnitPickListener(String str, MotionSettingsActivity motionSettingsActivity) {
-        this.title = str;
+    public MotionUnitPickListener(String title, MotionSettingsActivity motionSettingsActivity) {
+        this.title = title;
         this.activity = motionSettingsActivity;
     }
 

@@ -11,19 +11,19 @@ import com.vicpin.krealmextensions.RealmExtensionsKt;
 public final class DrinkRemindTimingCallback implements CRPDeviceTimingMeasureHeartRateCallback {
     public final String address;
 
-    public DrinkRemindTimingCallback(String str) {
-        this.address = str;
+    public DrinkRemindTimingCallback(String address) {
+        this.address = address;
     }
 
     @Override
-    public void onTimingMeasure(int i) {
+    public void onTimingMeasure(int value) {
         // Every other field keeps its default. Only bleMac, remind, type and open are set.
         RemindBean remindBean = new RemindBean();
         remindBean.setBleMac(address);
         remindBean.setRemind(true);
         remindBean.setType(1);
         // Only the value 5 counts as open. Any other value saves the reminder as closed.
-        remindBean.setOpen(i == 5);
+        remindBean.setOpen(value == 5);
         AppLogger.instance.info("保存喝水提醒 " + remindBean);
         // replace the stored reminder with the new one
         RealmExtensionsKt.delete(new RemindBean(), new RemindDeleteQuery(remindBean));

@@ -29,8 +29,8 @@ public final class ApplicationStabilityClick implements View.OnClickListener {
         // the app package, and the result then goes through processUrl.
         String lookupString = OSportApplication.Companion.getFirebaseRemoteConfig().getString("appstability_url");
         // A configured URL gets the app's package appended as a query parameter
-        String str = (lookupString.length() > 0 ? 1 : 0) != 0 ? new StringBuilder().append(lookupString).append("?apppkg=").append(AppUtils.Companion.getPackageName(OSportApplication.Companion.getContext())).toString() : lookupString;
-        intent.putExtra(StoragePaths.EXTRA_URL, AppUtils.Companion.buildUrl(str, false));
+        String url = (lookupString.length() > 0 ? 1 : 0) != 0 ? new StringBuilder().append(lookupString).append("?apppkg=").append(AppUtils.Companion.getPackageName(OSportApplication.Companion.getContext())).toString() : lookupString;
+        intent.putExtra(StoragePaths.EXTRA_URL, AppUtils.Companion.buildUrl(url, false));
         intent.putExtra("activity_action_title", OSportApplication.Companion.getContext().getResources().getString(R.string.settings_stability));
         activity.startActivity(intent);
     }
