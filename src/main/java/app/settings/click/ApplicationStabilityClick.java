@@ -26,7 +26,7 @@ public final class ApplicationStabilityClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         // An empty config value is passed on unchanged. A value X becomes X?apppkg= followed by
-        // the app package, and the result then goes through processUrl.
+        // the app package, and the result then goes through buildUrl.
         String lookupString = OSportApplication.Companion.getFirebaseRemoteConfig().getString("appstability_url");
         // A configured URL gets the app's package appended as a query parameter
         String url = (lookupString.length() > 0 ? 1 : 0) != 0 ? new StringBuilder().append(lookupString).append("?apppkg=").append(AppUtils.Companion.getPackageName(OSportApplication.Companion.getContext())).toString() : lookupString;
