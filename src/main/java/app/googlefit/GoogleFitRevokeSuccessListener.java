@@ -16,7 +16,7 @@ public final class GoogleFitRevokeSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Intrinsics.checkNotNullParameter(func, "$func");
         AppLogger.INSTANCE.log("取消授权成功");
         func.invoke(1);

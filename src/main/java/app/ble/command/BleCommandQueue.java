@@ -795,9 +795,9 @@ public class BleCommandQueue implements BleEventListener {
                         if (DeviceSettings.getChipScheme() == 3) {
                             AuthManager.getInstance().startAuth(new DataResponse() {
                                 @Override
-                                public void onDataResponse(int i, float v, HashMap resultMap) {
+                                public void onDataResponse(int code, float ratio, HashMap resultMap) {
 
-                                    if (i == 0) {
+                                    if (code == 0) {
                                         onConnectState(10);
                                     }
                                 }
