@@ -26,7 +26,7 @@ object PreferenceStore {
         // private file with the same name.
         if (packageName == "com.dradanor.silvercrestwatch" || packageName == "com.dradanor.gojiactive") {
             try {
-                val spec = MasterKey.Builder(OSportApplication.context)
+                val masterKey = MasterKey.Builder(OSportApplication.context)
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                     .build()
                 // If creating the master key, opening the file or the probe read below throws, the
@@ -34,7 +34,7 @@ object PreferenceStore {
                 val sharedPreferences = EncryptedSharedPreferences.create(
                     OSportApplication.context,
                     "OSport_config",
-                    spec,
+                    masterKey,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
