@@ -244,14 +244,14 @@ class TodayCircleFragment : BaseFragment(),TodayView {
         this@TodayCircleFragment.updateToolbar()
         this@TodayCircleFragment.checkPermissions()
 
-        val g = UserDataStore.getInstance().userInfo.gender
+        val gender = UserDataStore.getInstance().userInfo.gender
         var readSettings =
             PreferenceStore.instance.getBoolean("first_womens_health_button_open", false)
         var selectedMode =
             PreferenceStore.instance.getString("first_selected_mode", "0")
         // The female-cycle circle shows only when the women's-health setting is on, the selected
         // mode is "0", and gender is 0. INVISIBLE keeps its space in the layout.
-        if (readSettings == true && selectedMode.equals("0") && g != null && g == 0) {
+        if (readSettings == true && selectedMode.equals("0") && gender != null && gender == 0) {
             requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.VISIBLE)
         } else {
             requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.INVISIBLE)
@@ -407,8 +407,8 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             val readSettings =
                 PreferenceStore.instance.getBoolean("first_womens_health_button_open", false)
             // This matches the check in initView.
-            val g = UserDataStore.getInstance().userInfo.gender
-            if (readSettings == true && PreferenceStore.instance.getString("first_selected_mode", "0").equals("0") && g != null && g == 0) {
+            val gender = UserDataStore.getInstance().userInfo.gender
+            if (readSettings == true && PreferenceStore.instance.getString("first_selected_mode", "0").equals("0") && gender != null && gender == 0) {
                 requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.VISIBLE)
             } else {
                 requireView().findViewById<ProgressCircle>(R.id.pc_female_cycle).setVisibility(View.INVISIBLE)
