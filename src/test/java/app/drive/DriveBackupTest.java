@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import app.util.PreferenceStore;
 
 /**
- * Google Drive backup (job 11): the Drive screen signs in, backs the database's records up to the
+ * Google Drive backup: the Drive screen signs in, backs the database's records up to the
  * (local) Drive, syncs a Drive backup back into the database by the merge rules, and shows a
  * failed sync.
  */

@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 /**
- * Job 2 (the watch's city and its forecast pushed to the watch, cached unless older or farther
- * than the Remote Config thresholds) and job 5 (the weather API key), against the local weather
+ * The watch's city and its forecast pushed to the watch, cached unless older or farther
+ * than the Remote Config thresholds, and the weather API key, against the local weather
  * server; plus the forecast's WMO code mapping.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +147,7 @@ public class WeatherForecastTest {
     }
 
     /**
-     * Issue 24 job 7: with the app's shipped Remote Config defaults the forecast comes from this
+     * With the app's shipped Remote Config defaults the forecast comes from this
      * machine's forecast server (127.0.0.1:8765, which the JVM's HTTP proxy setting leads to this
      * test's server).
      */
@@ -169,7 +169,7 @@ public class WeatherForecastTest {
         assertEquals(5, lastForecast().size());
     }
 
-    /** Issue 66: with the forecast server unreachable the push ends in its failure callback, and nothing reaches the watch. */
+    /** With the forecast server unreachable the push ends in its failure callback, and nothing reaches the watch. */
     @Test
     public void anUnreachableForecastServerEndsInFailure() throws Exception {
         WeatherServer gone = WeatherServer.start();
@@ -225,7 +225,7 @@ public class WeatherForecastTest {
         assertEquals(5, lastForecast().size());
     }
 
-    /** Job 5: the key comes from Remote Config's list, else the cached unexpired key, else the key server. */
+    /** The key comes from Remote Config's list, else the cached unexpired key, else the key server. */
     @Test
     public void weatherKeyFromRemoteConfigCacheOrKeyServer() throws Exception {
         List<String> keys = new ArrayList<>();

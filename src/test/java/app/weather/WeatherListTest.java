@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * The weather list screen's presenter (WeatherSelectActivity: initData calls hideProgress, the
- * search box calls showMessage): job 1, search a city and add it; job 4, stale weather refreshed
+ * search box calls showMessage): search a city and add it; stale weather refreshed
  * when the screen opens, the watch city's forecast pushed to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class WeatherListTest {
         assertEquals(1, server.requestsTo("/forecast").size());
         assertEquals(1, pushed.size());
         assertEquals("Shenzhen", pushed.get(0)[0]);
-        assertEquals(26.0, (Double) pushed.get(0)[1], 0.0);   // issue 24 job 7: the refreshed weather, not the old
+        assertEquals(26.0, (Double) pushed.get(0)[1], 0.0);   // the refreshed weather, not the old
         assertEquals(2, ((List<?>) pushed.get(0)[5]).size());
         NewWeatherDataBean stored = RealmExtensionsKt.queryFirst(new NewWeatherDataBean());
         assertEquals(26.0, stored.getCurrTemp(), 0.0);

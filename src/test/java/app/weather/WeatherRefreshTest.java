@@ -36,7 +36,7 @@ import java.util.Map;
 import kotlin.Unit;
 
 /**
- * Job 3: one city's current weather refreshed from OpenWeatherMap (https://api.openweathermap.org,
+ * One city's current weather refreshed from OpenWeatherMap (https://api.openweathermap.org,
  * reached through the JVM's proxy and trust-store settings), with the OWM condition ids mapped to
  * the watch's codes; a rate-limited (429) answer stores nothing and switches the key.
  */

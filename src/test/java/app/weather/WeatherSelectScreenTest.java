@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The weather cities screen (job 4): opening it lists the stored cities, and a row's delete card
+ * The weather cities screen: opening it lists the stored cities, and a row's delete card
  * removes that city from the list and the database; a row's send icon makes it the watch's city, a
  * stale row's card refreshes it.
  */
@@ -135,7 +135,7 @@ public class WeatherSelectScreenTest {
     }
 
     /**
-     * Issue 41 item 2: the watch city's row on the snow card (#81D4FA) shows its current temperature
+     * The watch city's row on the snow card (#81D4FA) shows its current temperature
      * as readable as the row's other texts, in the gray, black and white themes.
      */
     @Test
@@ -176,7 +176,7 @@ public class WeatherSelectScreenTest {
         }
     }
 
-    /** Issue 44 item 3: the city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
+    /** The city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
     @Test
     public void theCitySearchReadsInEveryTheme() throws Exception {
         for (int theme : new int[]{2, 1, 4}) {
@@ -216,7 +216,7 @@ public class WeatherSelectScreenTest {
     }
 
     /**
-     * Issue 24 job 7, issue 32 item 1: a new user adds Lisbon, then Oslo, by search; one tap on
+     * A new user adds Lisbon, then Oslo, by search; one tap on
      * Oslo's send icon makes it the watch's city, with one forecast request and one push.
      */
     @Test
@@ -246,7 +246,7 @@ public class WeatherSelectScreenTest {
         idleUntil(() -> activity.weatherAdapter.getData().size() > before);
     }
 
-    /** Issue 47 item 4: with the shipped Remote Config, Nairobi, added seconds before Reykjavik, still shows its weather. */
+    /** With the shipped Remote Config, Nairobi, added seconds before Reykjavik, still shows its weather. */
     @Test
     public void aCityAddedSecondsBeforeAnotherShowsItsWeather() throws Exception {
         OSportApplication.Companion.getRemoteConfig().setDefaultsAsync(R.xml.remote_config_default);
@@ -265,7 +265,7 @@ public class WeatherSelectScreenTest {
         }
     }
 
-    /** Issue 32 item 2: opening the screen refreshes the stale watch city; its row shows the fresh weather stored and sent. */
+    /** Opening the screen refreshes the stale watch city; its row shows the fresh weather stored and sent. */
     @Test
     public void theRefreshedWatchCityShowsItsStoredWeather() throws Exception {
         RealmConfiguration store = TodayTabs.boundWatch("weather-refresh.realm", "C0:00:00:00:00:33", 3);
@@ -290,7 +290,7 @@ public class WeatherSelectScreenTest {
                 + ((android.widget.TextView) row.findViewById(R.id.ttv_temp_max_min)).getText();
     }
 
-    /** Issue 24 job 7: refreshing a stale city that is not the watch's shows its new weather and sends nothing to the watch. */
+    /** Refreshing a stale city that is not the watch's shows its new weather and sends nothing to the watch. */
     @Test
     public void refreshingAnotherCitySendsNothingToTheWatch() throws Exception {
         List<Object> pushed = watch();

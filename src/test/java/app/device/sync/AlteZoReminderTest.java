@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.util.ThemeColors;
 
-/** AlteZo text reminders (issue 8 job 5): added in the editor, stored, and sent to an OPLAYER watch (0x02/0x60). */
+/** AlteZo text reminders: added in the editor, stored, and sent to an OPLAYER watch (0x02/0x60). */
 @RunWith(RobolectricTestRunner.class)
 public class AlteZoReminderTest {
     private OplayerLink link;

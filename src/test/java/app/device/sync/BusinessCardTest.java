@@ -103,7 +103,7 @@ public class BusinessCardTest {
         return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
-    /** Issue 24 job 10: in the theme the app starts with, the card type names stand out from what is drawn behind them. */
+    /** In the theme the app starts with, the card type names stand out from what is drawn behind them. */
     @Test
     public void cardTypeNamesAreReadable() {
         app.util.ThemeColors.INSTANCE.applyThemeColors();

@@ -106,7 +106,7 @@ public class ContactSyncTest {
         assertEquals(4, screen.getContacts().size());
         assertEquals("Bob", screen.getContacts().get(0).getContactName());
         assertEquals("13800138000", screen.getContacts().get(0).getContactPhone());
-        // issue 24 job 6: the list is told of each picked contact and shows them
+        // the list is told of each picked contact and shows them
         assertEquals(List.of(0, 1, 2, 3), rowsAdded);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv_contacts);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),

@@ -74,7 +74,7 @@ public class DialSelectTest {
 
         controller = Robolectric.buildActivity(DialSelectActivity.class).setup();
         DialSelectActivity screen = controller.get();
-        assertEquals("Tap a dial to show it on your watch", ((android.widget.TextView) screen.findViewById(R.id.tv_describe)).getText().toString()); // issue 53 item 4
+        assertEquals("Tap a dial to show it on your watch", ((android.widget.TextView) screen.findViewById(R.id.tv_describe)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.rv_dial_select);
         assertTrue("the two slots are listed", link.eventually(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         // the server has the previews now: a pull to refresh asks for them again

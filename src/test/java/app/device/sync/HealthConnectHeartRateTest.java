@@ -27,7 +27,7 @@ import java.util.List;
 import app.googlefit.HealthConnectManager;
 import app.util.PreferenceStore;
 
-/** Issue 11 job 9: the watch's history heart rates, once stored, are written to Health Connect as one record. */
+/** The watch's history heart rates, once stored, are written to Health Connect as one record. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthConnectHeartRateTest {
     private final int sdk = Build.VERSION.SDK_INT;

@@ -29,7 +29,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.Sort;
 
-/** Job 1: a day's readings saved as the watch reports them, read back as the Today tab reads them. */
+/** A day's readings saved as the watch reports them, read back as the Today tab reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataJobsTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";

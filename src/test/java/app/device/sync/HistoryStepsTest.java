@@ -21,7 +21,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 3 (steps): an OPLAYER watch's history steps (cumulative per hour) land as hourly records and a day total. */
+/** An OPLAYER watch's history steps (cumulative per hour) land as hourly records and a day total. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStepsTest {
     private RealmConfiguration config;

@@ -95,7 +95,7 @@ public class IxdaVioPushTest {
         return screen;
     }
 
-    /** Issue 66: a server error (404, empty body) for the sport list ends the loading with the network error. */
+    /** A server error (404, empty body) for the sport list ends the loading with the network error. */
     @Test
     public void aFailedSportListEndsTheLoading() {
         bindWatchWithSportListAtTheServer();   // /sportbin not answered: 404

@@ -23,7 +23,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 3: reminders, notification switches, contacts and world clocks saved and listed. */
+/** Reminders, notification switches, contacts and world clocks saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsJobsTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";

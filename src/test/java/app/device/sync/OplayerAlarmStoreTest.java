@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Watch alarms on an OPLAYER watch (issue 8 job 5): the editor stores its row, then the family's
+ * Watch alarms on an OPLAYER watch: the editor stores its row, then the family's
  * saveReminds sends them; each row is stored once, also when the list's switch replaces it.
  */
 @RunWith(RobolectricTestRunner.class)

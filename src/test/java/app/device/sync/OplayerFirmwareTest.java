@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.settings.LocalServer;
 
-/** An OPLAYER watch's firmware update takes the path of its board type (issue 7 job 2). */
+/** An OPLAYER watch's firmware update takes the path of its board type. */
 @RunWith(RobolectricTestRunner.class)
 public class OplayerFirmwareTest {
     private OplayerLink link;

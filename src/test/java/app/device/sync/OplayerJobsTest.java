@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5's jobs on an OPLAYER watch, through DeviceManager2 -> BleManager -> BleConnection -> GATT. */
+/** The device layer's jobs on an OPLAYER watch, through DeviceManager2 -> BleManager -> BleConnection -> GATT. */
 @RunWith(RobolectricTestRunner.class)
 public class OplayerJobsTest {
     private OplayerLink link;

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Issue 9 job 7: the first-connection guide, then the hands turned step by step and the time synced on an OPLAYER watch. */
+/** The first-connection guide, then the hands turned step by step and the time synced on an OPLAYER watch. */
 @RunWith(RobolectricTestRunner.class)
 public class PointerCalibrationTest {
     private OplayerLink link;
@@ -58,7 +58,7 @@ public class PointerCalibrationTest {
     @Test
     public void guideThenHandsTurnedAndTimeSynced() {
         PointerFirstActivity guide = Robolectric.buildActivity(PointerFirstActivity.class).setup().get();
-        assertEquals("If the watch hands do not show the time of your phone, tap Align.", ((android.widget.TextView) guide.findViewById(R.id.tv_pointer_save)).getText().toString()); // issue 53 item 4
+        assertEquals("If the watch hands do not show the time of your phone, tap Align.", ((android.widget.TextView) guide.findViewById(R.id.tv_pointer_save)).getText().toString());
         guide.findViewById(R.id.pointer_first_align).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(PointerActivity.class.getName(), next.getComponent().getClassName());
@@ -108,7 +108,7 @@ public class PointerCalibrationTest {
     }
 
     /**
-     * Issue 50 items 1 and 2: opened from the watch settings on a 360x780dp phone, the hand buttons,
+     * Opened from the watch settings on a 360x780dp phone, the hand buttons,
      * the two arrows (each its own picture) and Save stand under the dial; tapped, they turn the
      * chosen hand each way and save the calibration on the watch.
      */
@@ -138,7 +138,7 @@ public class PointerCalibrationTest {
         assertTrue(pointer.isFinishing());
     }
 
-    /** Issue 53 item 6: the describe line shows the pointer title with the FAQ icon in place of its full stop; tapping the icon opens the FAQ page. */
+    /** The describe line shows the pointer title with the FAQ icon in place of its full stop; tapping the icon opens the FAQ page. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theDescribeLineShowsTheTitleAndItsFaqIconOpensTheFaq() {

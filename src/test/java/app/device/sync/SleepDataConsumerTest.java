@@ -21,7 +21,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 3 (sleep): the sleep records an OPLAYER watch sends land in the database as segments and a day. */
+/** The sleep records an OPLAYER watch sends land in the database as segments and a day. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDataConsumerTest {
     private RealmConfiguration config;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 2: the user's profile and goals and the bound watch, saved, updated and removed. */
+/** The user's profile and goals and the bound watch, saved, updated and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataJobsTest {
     private RealmConfiguration config;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** World clock (issue 12 job 6): opening the clock list pushes the open clocks to an OPLAYER watch. */
+/** World clock: opening the clock list pushes the open clocks to an OPLAYER watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockPushTest {
     private OplayerLink link;

@@ -84,8 +84,8 @@ public class YcManagerTest {
     }
 
     /**
-     * Issue 23 job 9: a workout started from the sport list with a YC watch is timed, the watch is told and its live
-     * figures are shown and saved. Issue 30: the watch is told the chosen sport's code (basketball 7).
+     * A workout started from the sport list with a YC watch is timed, the watch is told and its live
+     * figures are shown and saved. The watch is told the chosen sport's code (basketball 7).
      */
     @Test
     public void aWorkoutStartedFromTheSportListRunsOnTheWatchsFigures() {

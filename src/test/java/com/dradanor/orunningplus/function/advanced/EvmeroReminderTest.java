@@ -27,7 +27,7 @@ import app.device.sync.UserDataStore;
 import io.realm.Realm;
 import standin.StandInWatch;
 
-/** Issue 11 job 3: the Evmero-only glucose (11), SpO2 (12) and BP (13) reminders are stored and reach the watch. */
+/** The Evmero-only glucose (11), SpO2 (12) and BP (13) reminders are stored and reach the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class EvmeroReminderTest {
     private static final String CH = CommandCode.SERVICE_UUID.toString();

@@ -28,7 +28,7 @@ import app.settings.RecordingWatch;
 import io.realm.Realm;
 
 /**
- * Issue 11 job 3: the sedentary, do-not-disturb and temperature reminders are each stored and go
+ * The sedentary, do-not-disturb and temperature reminders are each stored and go
  * out through their own call, with the interval list of the watch's family.
  */
 @RunWith(RobolectricTestRunner.class)

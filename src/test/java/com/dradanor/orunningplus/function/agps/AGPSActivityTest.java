@@ -30,7 +30,7 @@ import app.util.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class AGPSActivityTest {
 
-    /** Issue 24 job 3: the file goes to the OPLAYER watch as AGPS, flash transfer type 0 (not as a dial). */
+    /** The file goes to the OPLAYER watch as AGPS, flash transfer type 0 (not as a dial). */
     @Test
     public void downloadsWithTheDeviceIdAndSendsTheFileAsAgps() throws Exception {
         byte[] data = {1, 2, 3, 4, 5};
@@ -81,7 +81,7 @@ public class AGPSActivityTest {
         }
     }
 
-    /** Issue 50 item 5: on a plain install the download takes the shipped default, this machine's AGPS server (127.0.0.1:8765, led here by the JVM's HTTP proxy). */
+    /** On a plain install the download takes the shipped default, this machine's AGPS server (127.0.0.1:8765, led here by the JVM's HTTP proxy). */
     @Test
     public void aPlainInstallDownloadsFromTheShippedDefaultAndSendsTheFileAsAgps() throws Exception {
         OplayerLink link = new OplayerLink();
@@ -105,7 +105,7 @@ public class AGPSActivityTest {
         }
     }
 
-    /** Issue 47 item 3: back icon, title and description stand at the top, above a button that leaves room for them, and read in gray, black and white. */
+    /** Back icon, title and description stand at the top, above a button that leaves room for them, and read in gray, black and white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")

@@ -60,7 +60,7 @@ public class OpenAIScreensTest {
         OpenAIKeyActivity activity = Robolectric.buildActivity(OpenAIKeyActivity.class).setup().get();
         EditText keyField = activity.findViewById(R.id.key_et);
         View save = activity.findViewById(R.id.bt_save_key);
-        assertEquals("AI dials need your own OpenAI API key.", ((android.widget.TextView) activity.findViewById(R.id.tip_tv)).getText().toString()); // issue 53 item 4
+        assertEquals("AI dials need your own OpenAI API key.", ((android.widget.TextView) activity.findViewById(R.id.tip_tv)).getText().toString());
         assertFalse(save.isEnabled());
 
         keyField.setText("sk-local");
@@ -86,7 +86,7 @@ public class OpenAIScreensTest {
     }
 
     /**
-     * Issue 63 item 4b, d: a saved key and a typed prompt read on their screens, and the words of
+     * A saved key and a typed prompt read on their screens, and the words of
      * the disabled update and Create read on their grey, in gray, black and white.
      */
     @Test
@@ -123,7 +123,7 @@ public class OpenAIScreensTest {
             OpenAIDialActivity activity = Robolectric.buildActivity(OpenAIDialActivity.class).setup().get();
             View start = activity.findViewById(R.id.bt_start);
             assertFalse(start.isEnabled());
-            // issue 53 item 4: the tip shows; the creating caption waits for a tap on Create
+            // the tip shows; the creating caption waits for a tap on Create
             assertEquals("Describe a picture, then tap Create", ((android.widget.TextView) activity.findViewById(R.id.add_picture_tip_tv)).getText().toString());
             assertFalse(activity.findViewById(R.id.tv_connect_searching).isShown());
 
@@ -212,7 +212,7 @@ public class OpenAIScreensTest {
             }
             Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.benda.fitpro.provider/"));
-            // issue 53 item 1: the link names the picture written, so the receiving app reads its bytes
+            // the link names the picture written, so the receiving app reads its bytes
             try (java.io.InputStream shared = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
                 assertEquals("PNGDATA", new String(shared.readAllBytes()));
             }

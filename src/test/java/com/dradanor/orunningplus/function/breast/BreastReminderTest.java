@@ -32,7 +32,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 5 of issue 10 (breast self-exam): an open reminder is saved and its one-shot work scheduled; closing it cancels the work. */
+/** Breast self-exam: an open reminder is saved and its one-shot work scheduled; closing it cancels the work. */
 @RunWith(RobolectricTestRunner.class)
 public class BreastReminderTest {
     private RealmConfiguration config;

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 6 of issue 10: the date picker returns the tapped day and refuses a day after today. */
+/** The date picker returns the tapped day and refuses a day after today. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
 
@@ -56,7 +56,7 @@ public class DatePickerTest {
     public void aPastDayIsReturnedAndAFutureDayRefused() {
         CalenderActivity picker = Robolectric.buildActivity(CalenderActivity.class).setup().get();
         OneCalendarView calendar = picker.findViewById(R.id.ocv_calendar);
-        StringBuilder week = new StringBuilder(); // issue 53 item 4: the weekday letters show
+        StringBuilder week = new StringBuilder(); // the weekday letters show
         for (int id : new int[]{R.id.textViewD, R.id.textViewL, R.id.textViewM, R.id.textViewX, R.id.textViewJ, R.id.textViewV, R.id.textViewS}) {
             week.append(((android.widget.TextView) picker.findViewById(id)).getText());
         }
@@ -83,7 +83,7 @@ public class DatePickerTest {
                 shadow.getResultIntent().getStringExtra("SELECT_DATE"));
     }
 
-    /** Issue 57 item 3: at night the grid and its month stand on the body the screen paints dark, and read. */
+    /** At night the grid and its month stand on the body the screen paints dark, and read. */
     @Test
     public void atNightTheGridAndItsMonthReadOnThePaintedBody() {
         PreferenceStore.put("THEME", 1);   // what the night switch sets
@@ -101,7 +101,7 @@ public class DatePickerTest {
         }
     }
 
-    /** Issue 57 item 3: the weekday letters stand above the grid, each over its own column. */
+    /** The weekday letters stand above the grid, each over its own column. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void eachWeekdayLetterStandsOverItsColumn() {

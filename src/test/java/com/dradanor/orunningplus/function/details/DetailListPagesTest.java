@@ -37,7 +37,7 @@ import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 1 of issue 10, the day pages: temperatures (C and F), blood pressures, glucose and SpO2 from the database. */
+/** The day pages: temperatures (C and F), blood pressures, glucose and SpO2 from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailListPagesTest {
     private static final String WATCH = "D0:00:00:00:00:01";

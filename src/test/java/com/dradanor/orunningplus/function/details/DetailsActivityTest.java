@@ -71,7 +71,7 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
 import kotlin.Pair;
 
-/** Job 1 of issue 10 through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
+/** Through DetailsActivity: a Today card type opens its day, week and month pages, which show the stored data. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
     private static final String WATCH = "D0:00:00:00:00:02";
@@ -422,7 +422,7 @@ public class DetailsActivityTest {
         assertEquals("98.6 ℉", text(page(open(5), 0), R.id.tv_temp_highest));
     }
 
-    /** Issue 57 item 5: the temperature month shows the month's average under "Average", not its last day's. */
+    /** The temperature month shows the month's average under "Average", not its last day's. */
     @Test
     public void temperatureMonthFromTheTodayTabAveragesAllTheMonthsReadings() throws Exception {
         temp(noon(2025, 11, 10), 37.2f);
@@ -623,7 +623,7 @@ public class DetailsActivityTest {
         assertEquals("6.4 mmol/L", text(page(details, 2), R.id.tv_blood_glucose_highest_month));
     }
 
-    /** Issue 66: in a locale that writes a decimal comma the glucose month page still shows its figures. */
+    /** In a locale that writes a decimal comma the glucose month page still shows its figures. */
     @Test
     public void glucoseMonthShowsItsFiguresInALocaleWithADecimalComma() {
         Locale before = Locale.getDefault();
@@ -711,7 +711,7 @@ public class DetailsActivityTest {
         }
     }
 
-    /** Issue 50 item 4: BP and stress months opened from a day of the month before show that month, also after the page's own arrows. */
+    /** BP and stress months opened from a day of the month before show that month, also after the page's own arrows. */
     @Test
     public void bloodPressureAndStressMonthsFromADayOfTheMonthBeforeShowThatMonth() throws Exception {
         Calendar day = Calendar.getInstance();
@@ -787,7 +787,7 @@ public class DetailsActivityTest {
                 "day", 1 + i, "hour", 12, "minute", 0, "second", 0, "pressure", values[i])));
     }
 
-    /** Issue 57 item 4: the stress week counts each reading into its own band, as the day page does. */
+    /** The stress week counts each reading into its own band, as the day page does. */
     @Test
     public void stressWeekFromTheTodayTabSharesEachReadingIntoItsOwnBand() throws Exception {
         stressADayFromMonday1December(12, 55, 29, 30, 79, 80, 91);   // Monday 1 - Sunday 7 December 2025
@@ -798,7 +798,7 @@ public class DetailsActivityTest {
                 + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
     }
 
-    /** Issue 60 item 4: a stress week with no readings, reached with the arrow from one with readings, shares none into the bands. */
+    /** A stress week with no readings, reached with the arrow from one with readings, shares none into the bands. */
     @Test
     public void stressWeekWithNoReadingsReachedByTheArrowSharesNothing() throws Exception {
         PreferenceStore.INSTANCE.putValue("time_format_week", 1);   // Monday 1 - Sunday 7 December 2025; the week before has none
@@ -811,7 +811,7 @@ public class DetailsActivityTest {
                 + " " + text(stress, R.id.tv_stress_medium2_week) + " " + text(stress, R.id.tv_stress_high2_week));
     }
 
-    /** Issue 63 item 5: the stress week's band bars show each band's share of the readings. */
+    /** The stress week's band bars show each band's share of the readings. */
     @Test
     public void stressWeekBandBarsShowEachBandsShare() throws Exception {
         stressADayFromMonday1December(20, 40, 45, 65, 90);   // Monday 1 - Friday 5 December 2025
@@ -826,7 +826,7 @@ public class DetailsActivityTest {
         assertEquals("20/100 40/100 20/100 20/100 ", bars.toString());
     }
 
-    /** Issue 63 item 6: the stress week draws each day's bar in its band's colour. */
+    /** The stress week draws each day's bar in its band's colour. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stressWeekDrawsEachDaysBarInItsBandsColour() throws Exception {
@@ -846,7 +846,7 @@ public class DetailsActivityTest {
         assertEquals(expected.toString(), colours.toString());
     }
 
-    /** Issue 66: the stress week's pie gives each day a slice of that day's readings, not of the week's so far. */
+    /** The stress week's pie gives each day a slice of that day's readings, not of the week's so far. */
     @Test
     public void stressWeekPieGivesEachDayASliceOfItsOwnReadings() throws Exception {
         stressADayFromMonday1December(20, 40, 65);   // one reading each, Monday 1 - Wednesday 3 December 2025
@@ -857,7 +857,7 @@ public class DetailsActivityTest {
         assertEquals("1.0 1.0 1.0 0.0 0.0 0.0 0.0 ", slices.toString());
     }
 
-    /** Issue 53 item 4: the stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
+    /** The stress day, week and month pages name their average, the four bands and the bands' ranges (the thresholds the pages sort readings by). */
     @Test
     public void stressPagesNameTheirAverageTheFourBandsAndTheirRanges() {
         DetailsActivity stress = laidOut(open(16), 720);
@@ -873,7 +873,7 @@ public class DetailsActivityTest {
         }
     }
 
-    /** Issue 53 item 4: the BP, SpO2, temperature and glucose pages name their highest, lowest and average; the sleep, step, calorie and distance pages their figures. */
+    /** The BP, SpO2, temperature and glucose pages name their highest, lowest and average; the sleep, step, calorie and distance pages their figures. */
     @Test
     public void detailPagesNameTheirHighestLowestAverageTotalsAndGoals() {
         DetailsActivity bp = laidOut(open(8), 720), bo = laidOut(open(9), 720), temp = laidOut(open(5), 720), glucose = laidOut(open(18), 720);

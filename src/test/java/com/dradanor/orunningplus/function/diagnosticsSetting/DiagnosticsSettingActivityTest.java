@@ -72,7 +72,7 @@ public class DiagnosticsSettingActivityTest {
                 clickRow(activity, Manifest.permission.BLUETOOTH).getAction());
     }
 
-    /** Issue 24 job 9: on Android 12 and up the Bluetooth row goes once Bluetooth is on. */
+    /** On Android 12 and up the Bluetooth row goes once Bluetooth is on. */
     @Test
     public void theBluetoothRowGoesOnceBluetoothIsOn() {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -91,7 +91,7 @@ public class DiagnosticsSettingActivityTest {
     }
 
     /**
-     * Issue 24 job 1, issue 31: the firmware check at connect time finds a newer firmware before
+     * The firmware check at connect time finds a newer firmware before
      * diagnostics is opened; the screen shows the firmware row, which opens the update screen with it.
      */
     @Test
@@ -124,7 +124,7 @@ public class DiagnosticsSettingActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 50 item 1: on a 360x780dp phone the title stands readable in the bar at the top, above the list in the painted page. */
+    /** On a 360x780dp phone the title stands readable in the bar at the top, above the list in the painted page. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void onAPhoneTheTitleStandsInTheBarAboveThePaintedList() {

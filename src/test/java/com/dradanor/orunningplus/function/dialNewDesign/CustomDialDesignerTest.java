@@ -369,7 +369,7 @@ public class CustomDialDesignerTest {
         assertEquals(80, text.getY() + text.getHeight() / 2f, 0.5);
     }
 
-    /** Issue 63 item 4c: the text element's field, its hint and what is typed read on the page in gray and black. */
+    /** The text element's field, its hint and what is typed read on the page in gray and black. */
     @Test
     public void textElementsFieldReadsOnThePage() {
         for (int theme : new int[]{2, 1}) {
@@ -411,7 +411,7 @@ public class CustomDialDesignerTest {
         assertEquals(RED, time.getCurrentTextColor());
     }
 
-    /** Issue 66: a design saved after another keeps the earlier design's preview as it was. */
+    /** A design saved after another keeps the earlier design's preview as it was. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachSavedDesignKeepsItsOwnPreview() throws Exception {

@@ -83,7 +83,7 @@ public class DisplaySetActivityTest {
         assertEquals(2, PreferenceStore.instance.getInt("TODAY_TYPE", 3));
     }
 
-    /** Issue 37: the themes stored at the app's start; the night switch (settings tab, general, display) turns the screens black and back. */
+    /** The themes stored at the app's start; the night switch (settings tab, general, display) turns the screens black and back. */
     @Test
     public void nightSwitchTurnsTheScreensToTheBlackThemeAndBack() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class DisplaySetActivityTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // app-wide: outlives the test
     }
 
-    /** Issue 41: night chosen, the app started again over the same data keeps it and its four stored themes. */
+    /** Night chosen, the app started again over the same data keeps it and its four stored themes. */
     @Test
     public void nightOutlivesARestart() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

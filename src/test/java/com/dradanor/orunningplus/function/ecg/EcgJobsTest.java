@@ -60,7 +60,7 @@ import app.event.MessageEvent;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 3 of issue 10: the ECG tab lists the day's records, calibration saves the user's BP, the report exports. */
+/** The ECG tab lists the day's records, calibration saves the user's BP, the report exports. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgJobsTest {
     private static final String WATCH = "C0:00:00:00:00:01";
@@ -153,7 +153,7 @@ public class EcgJobsTest {
     }
 
     /**
-     * Issue 47 item 1: the Health tab, the calibration screen it opens and the grade dialog read in the white, black
+     * The Health tab, the calibration screen it opens and the grade dialog read in the white, black
      * and gray themes, their buttons and the dialog carry their words, and the tab's record list lies below its buttons.
      */
     @Test
@@ -197,7 +197,7 @@ public class EcgJobsTest {
         assertEquals("", unreadable.toString());
     }
 
-    /** Issue 50 item 3: a record's health report shows its title and share buttons, and its export is shared through the app's FileProvider. */
+    /** A record's health report shows its title and share buttons, and its export is shared through the app's FileProvider. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -216,7 +216,7 @@ public class EcgJobsTest {
         assertTrue(report.getContentResolver().openFileDescriptor(picture, "r").getStatSize() > 0);
     }
 
-    /** Issue 50 item 3: the manual calibration dialog, from the Health tab, shows its title, field labels and buttons on the page it paints. */
+    /** The manual calibration dialog, from the Health tab, shows its title, field labels and buttons on the page it paints. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -232,7 +232,7 @@ public class EcgJobsTest {
                 shown(dialog.findViewById(R.id.ll_dialog), R.id.tv_dialog, R.id.tv_dialog_systolic, R.id.tv_dialog_dlastollc, R.id.negtive, R.id.positive));
     }
 
-    /** Issue 50 item 3: a record's detailed report names its values, and it and the HRV page show QT and HR. */
+    /** A record's detailed report names its values, and it and the HRV page show QT and HR. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -252,7 +252,7 @@ public class EcgJobsTest {
         assertEquals("402|71", shown(next(details, HrvActivity.class).getWindow().getDecorView(), R.id.tv_qt, R.id.tv_hr));
     }
 
-    /** Issue 53 items 4 and 5: the detailed report names HR beside its unit, the HRV page each index, QT and HR, and both show the help icon that opens the ECG FAQ. */
+    /** The detailed report names HR beside its unit, the HRV page each index, QT and HR, and both show the help icon that opens the ECG FAQ. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -346,7 +346,7 @@ public class EcgJobsTest {
         assertEquals(8, trace.getSamples().size());
     }
 
-    /** Issue 47 item 1: from a Health tab record, the replay, its health report, its detail report and HRV read in the gray, black and white themes, and the buttons show their word. */
+    /** From a Health tab record, the replay, its health report, its detail report and HRV read in the gray, black and white themes, and the buttons show their word. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")

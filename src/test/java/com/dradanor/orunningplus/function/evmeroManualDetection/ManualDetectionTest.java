@@ -66,7 +66,7 @@ public class ManualDetectionTest {
     public void heartRateMeasuredOnTheWatchIsShownAndSaved() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualDetectionActivity.class).putExtra("ManualType", 1);
         ManualDetectionActivity activity = Robolectric.buildActivity(ManualDetectionActivity.class, intent).setup().get();
-        assertEquals("Wear the watch snugly and keep still while it measures.", ((android.widget.TextView) activity.findViewById(R.id.tv_manual_hint)).getText().toString()); // issue 53 item 4
+        assertEquals("Wear the watch snugly and keep still while it measures.", ((android.widget.TextView) activity.findViewById(R.id.tv_manual_hint)).getText().toString());
 
         activity.findViewById(R.id.iv_level).performClick();
         assertTrue(wrote(CommandCode.frame(0xD0, 0x01)));

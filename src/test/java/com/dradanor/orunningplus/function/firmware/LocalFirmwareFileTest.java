@@ -26,7 +26,7 @@ import app.device.sync.DeviceManager2;
 import app.device.sync.UserDataStore;
 import app.settings.RecordingWatch;
 
-/** Issue 11 job 12: a firmware file picked on the phone is installed through the watch's update path. */
+/** A firmware file picked on the phone is installed through the watch's update path. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFirmwareFileTest {
 

@@ -32,7 +32,7 @@ import app.device.sync.HealthDataStore;
 import app.device.sync.UserDataStore;
 import app.util.PreferenceStore;
 
-/** Issue 11 job 9: with Google Fit connected (and Health Connect not in use) the day's steps the watch gives are written to the Fit history. */
+/** With Google Fit connected (and Health Connect not in use) the day's steps the watch gives are written to the Fit history. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitWritesTest {
 
@@ -78,7 +78,7 @@ public class GoogleFitWritesTest {
                 && Math.abs(p.getValue(Field.FIELD_DISTANCE).asFloat() - 3100f) < 1f));
     }
 
-    /** Issue 66: the steps of a day a year back (same day of the month) are written at that day, not over today's last 50 minutes. */
+    /** The steps of a day a year back (same day of the month) are written at that day, not over today's last 50 minutes. */
     @Test
     public void anEarlierDaysStepsAreWrittenAtThatDay() {
         GoogleSignInAccount account = fitSignedIn("AA:BB:CC:DD:EE:0A", "10", "past@example.com");

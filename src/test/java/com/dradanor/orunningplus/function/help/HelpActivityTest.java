@@ -32,7 +32,7 @@ public class HelpActivityTest {
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(AppUtils.Companion.getFaqUrl(), faq.getStringExtra(IntentExtras.WEB_URL));
-        // issue 24 job 4: the language is filled in before the query string
+        // the language is filled in before the query string
         assertTrue(faq.getStringExtra(IntentExtras.WEB_URL), faq.getStringExtra(IntentExtras.WEB_URL).startsWith("http://127.0.0.1:8765/faq-en.html?"));
 
         activity.findViewById(R.id.rl_help_diagnostics).performClick();

@@ -96,7 +96,7 @@ public class NotifiManagerActivityTest {
         assertEquals(1, forwarded.size());
     }
 
-    /** Issue 24 job 2: the SMS row switches the forwarding of received SMS off and on again. */
+    /** The SMS row switches the forwarding of received SMS off and on again. */
     @Test
     public void theSmsRowSwitchesSmsForwarding() {
         NotifiManagerActivity activity = open();
@@ -133,7 +133,7 @@ public class NotifiManagerActivityTest {
         assertTrue(Realm.getDefaultInstance().where(NotificationBean.class).equalTo("isOpen", true).findAll().isEmpty());
     }
 
-    /** Issue 11 job 1: the screen's FAQ link opens the notification FAQ page that remote config names. */
+    /** The screen's FAQ link opens the notification FAQ page that remote config names. */
     @Test
     public void theFaqLinkOpensTheNotificationFaqPage() {
         java.util.Map<String, Object> config = new java.util.HashMap<>();
@@ -148,7 +148,7 @@ public class NotifiManagerActivityTest {
         assertTrue(page.getStringExtra(app.util.StoragePaths.EXTRA_URL).startsWith("http://127.0.0.1:8765/faq-notify.html"));
     }
 
-    /** Issue 50 item 1: on a 360x780dp phone the toolbar and the hint stand above the 16 rows, and a tap on select-all switches every row. */
+    /** On a 360x780dp phone the toolbar and the hint stand above the 16 rows, and a tap on select-all switches every row. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void onAPhoneTheToolbarAndHintStandAboveTheListAndSelectAllIsTapped() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PreferenceStore;
 
 /**
- * Running plan (job 6): changing the plan's days opens with the stored days chosen and stores
+ * Running plan: changing the plan's days opens with the stored days chosen and stores
  * the chosen weekdays as the bits the sport tab reads (bit 0 Monday .. bit 6 Sunday); saving with
  * no day chosen keeps the old days.
  */

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import app.util.PreferenceStore;
 
 /**
- * Running plan (job 6): creating a plan picks its start date on the calendar and its weekdays;
+ * Running plan: creating a plan picks its start date on the calendar and its weekdays;
  * the plan is stored as the sport tab reads it (goal, start, weekday bits, running flag).
  */
 @RunWith(RobolectricTestRunner.class)

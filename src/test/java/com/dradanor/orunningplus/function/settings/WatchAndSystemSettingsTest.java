@@ -92,7 +92,7 @@ public class WatchAndSystemSettingsTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Issue 24 job 1: the general page, the keep-alive guide, data migration and the sport slots open from the settings tab. */
+    /** The general page, the keep-alive guide, data migration and the sport slots open from the settings tab. */
     @Test
     public void theSettingsTabReachesEveryPageItsRowsName() {
         io.realm.RealmConfiguration store = TodayTabs.boundWatch("settings-rows.realm", "C0:00:00:00:00:24", 3);
@@ -125,7 +125,7 @@ public class WatchAndSystemSettingsTest {
         }
     }
 
-    /** Issue 50 item 1: on a 360x780dp phone the last rows, AGPS and About, come up when the rows are scrolled, and a tap opens each. */
+    /** On a 360x780dp phone the last rows, AGPS and About, come up when the rows are scrolled, and a tap opens each. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void onAPhoneAgpsAndAboutAreReachedByScrolling() {

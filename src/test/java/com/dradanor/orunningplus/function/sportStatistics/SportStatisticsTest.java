@@ -30,7 +30,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 7 of issue 10: sport statistics sum the week's workouts of the chosen sport from the database, the watch's and the phone's. */
+/** Sport statistics sum the week's workouts of the chosen sport from the database, the watch's and the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class SportStatisticsTest {
     private static final String WATCH = "AA:BB:CC:DD:EE:40";
@@ -116,7 +116,7 @@ public class SportStatisticsTest {
         assertEquals(View.GONE, week.findViewById(R.id.ll_sport_details_pace).getVisibility());
     }
 
-    /** Job 7: the month page sums this month's runs, the year page this year's (December included); last year's run is in neither. */
+    /** The month page sums this month's runs, the year page this year's (December included); last year's run is in neither. */
     @Test
     public void monthAndYearPagesSumTheirOwnRange() {
         run(1, 2, 8, 1.5f, 600);

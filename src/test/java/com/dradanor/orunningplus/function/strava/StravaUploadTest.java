@@ -45,7 +45,7 @@ import app.util.ThemeColors;
 import app.web.intercept.WebUrlInterceptor;
 
 /**
- * Strava from the sport details screen (issue 11 job 10, issue 13 job 4): the Strava button opens
+ * Strava from the sport details screen: the Strava button opens
  * the authorize page, its redirect's code is exchanged for a token that is stored, and the workout
  * is then exported as TCX, uploaded and its status checked, the outcome shown in a dialog.
  * Strava is the local StravaServer (reached at www.strava.com through the JVM's proxy setting).

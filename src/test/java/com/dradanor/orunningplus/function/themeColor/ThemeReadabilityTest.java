@@ -49,7 +49,7 @@ import com.vicpin.krealmextensions.RealmExtensionsKt;
 import java.util.Date;
 
 /**
- * Issue 37: every screen of the manifest (MainActivity on each tab) shows its texts apart from what
+ * Every screen of the manifest (MainActivity on each tab) shows its texts apart from what
  * lies beneath them, in the shipped gray theme, the night switch's black and the white it falls back to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +91,9 @@ public class ThemeReadabilityTest {
     }
 
     /**
-     * Issue 41 item 2: on the sport tab, with a watch connected that took a heart rate and a running
+     * On the sport tab, with a watch connected that took a heart rate and a running
      * plan under way, the plan's card and (a sport picked) the heart-rate card read in each theme;
-     * issue 44 item 2: so does the GPS label on the map picture.
+     * so does the GPS label on the map picture.
      */
     @Test
     public void theSportTabsPlanAndHeartRateCardsRead() {

@@ -71,7 +71,7 @@ public class WebViewActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals(Uri.parse("mailto:help@example.test"), mail.getData()); // issue 24 job 5: addressed
+        assertEquals(Uri.parse("mailto:help@example.test"), mail.getData()); // addressed
         assertEquals("help@example.test", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("The strap app is great", mail.getStringExtra(Intent.EXTRA_TEXT));
     }

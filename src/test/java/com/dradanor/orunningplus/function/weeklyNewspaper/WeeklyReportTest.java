@@ -38,7 +38,7 @@ import java.util.Map;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 7 of issue 10: the weekly report compares this week's day totals with last week's and shares a picture. */
+/** The weekly report compares this week's day totals with last week's and shares a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyReportTest {
     private RealmConfiguration config;
@@ -94,7 +94,7 @@ public class WeeklyReportTest {
         assertNotNull(picture);
     }
 
-    /** Issue 50 item 2: on a 360x780dp phone the three tabs carry their pages' words, and a tapped tab shows its page. */
+    /** On a 360x780dp phone the three tabs carry their pages' words, and a tapped tab shows its page. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theTabsCarryTheirPagesWordsAndATappedTabShowsItsPage() {
@@ -144,7 +144,7 @@ public class WeeklyReportTest {
         assertEquals(label.format(monday.getTime()) + "-" + label.format(sunday.getTime()), text(report, ViewIds.tv_weeks_time));
     }
 
-    /** Issue 53 item 7: the header, the step bars and the total cover the same seven days, on the default week (from Saturday) and on Sunday's. */
+    /** The header, the step bars and the total cover the same seven days, on the default week (from Saturday) and on Sunday's. */
     @Test
     public void headerBarsAndTotalCoverTheSameWeekOnEachSetting() {
         Calendar today = Calendar.getInstance();

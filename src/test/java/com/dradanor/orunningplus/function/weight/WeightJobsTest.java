@@ -32,7 +32,7 @@ import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 4 of issue 10: a weight entry is added (date, time, weight, unit), listed and deleted. */
+/** A weight entry is added (date, time, weight, unit), listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightJobsTest {
     private RealmConfiguration config;

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * World clock (job 6): the add screen lists every time zone with its offset and abbreviation
+ * World clock: the add screen lists every time zone with its offset and abbreviation
  * (the segment rules, and timezone.json's overrides); tapping one stores it as an open clock and
  * opens the clock list; a listed clock's abbreviation is edited from its row.
  */
@@ -63,7 +63,7 @@ public class WorldClockAddTest {
         assertEquals(WorldClockActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Issue 66: saving a city that is already stored under the user's own abbreviation adds no second clock. */
+    /** Saving a city that is already stored under the user's own abbreviation adds no second clock. */
     @Test
     public void savingAStoredCityAgainAddsNoSecondClock() {
         RealmExtensionsKt.save(new WorldClockBean(1, true, false, "Asia/Shanghai", "+8:0", "China Standard Time", "SH", true));
@@ -78,7 +78,7 @@ public class WorldClockAddTest {
         assertEquals("SH", stored.get(0).getAbbreviation());
     }
 
-    /** Issue 68: the search finds a zone by its localized name as written, and clearing the field brings every zone back. */
+    /** The search finds a zone by its localized name as written, and clearing the field brings every zone back. */
     @Test
     public void theSearchMatchesTheLocalizedNameAndClearingShowsEveryZone() {
         WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class WorldClockAddTest {
         return ((android.widget.TextView) row.findViewById(R.id.tv_world_clock_name)).getText().toString();
     }
 
-    /** Issue 24 job 8: a clock's row shows its abbreviation; the row opens it for editing, and the user's own is stored and shown. */
+    /** A clock's row shows its abbreviation; the row opens it for editing, and the user's own is stored and shown. */
     @Test
     public void aClocksAbbreviationIsEditedFromItsRow() {
         RealmExtensionsKt.save(new WorldClockBean(1, true, false, "Asia/Shanghai", "+8:0", "China Standard Time", "SHA", true));
@@ -128,7 +128,7 @@ public class WorldClockAddTest {
         WorldClockAbbreviationActivity screen = Robolectric.buildActivity(WorldClockAbbreviationActivity.class, edit).setup().get();
         android.widget.EditText field = screen.findViewById(R.id.et_world_clock_abbreviation);
         assertEquals("SHA", field.getText().toString());
-        assertEquals("Abbreviation shown on the watch", ((android.widget.TextView) screen.findViewById(R.id.tv_world_clock_modify)).getText().toString()); // issue 53 item 4
+        assertEquals("Abbreviation shown on the watch", ((android.widget.TextView) screen.findViewById(R.id.tv_world_clock_modify)).getText().toString());
         field.setText("sh");
         screen.findViewById(R.id.tv_world_clock_save).performClick();
 
@@ -136,7 +136,7 @@ public class WorldClockAddTest {
         assertEquals("SH(China Standard Time)", name(firstRow(Robolectric.buildActivity(WorldClockActivity.class).setup().get())));
     }
 
-    /** Issue 44 item 3: the add screen's city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
+    /** The add screen's city search shows its icon and the typed city in the page's text colour in the gray, black and white themes. */
     @Test
     public void theCitySearchReadsInEveryTheme() {
         for (int theme : new int[]{2, 1, 4}) {

@@ -38,7 +38,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 5 of issue 10: the period calendar records a period start, marks its days and predicts the next cycle. */
+/** The period calendar records a period start, marks its days and predicts the next cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodCalendarTest {
     private RealmConfiguration config;

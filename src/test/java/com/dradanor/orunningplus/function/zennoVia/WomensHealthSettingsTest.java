@@ -44,7 +44,7 @@ import java.util.Date;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 5 of issue 10: first set-up, the reminder mode's cycle, and pregnancy mode with its due date and alarm, each saved and sent to the watch. */
+/** First set-up, the reminder mode's cycle, and pregnancy mode with its due date and alarm, each saved and sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WomensHealthSettingsTest {
     private RealmConfiguration config;
@@ -147,7 +147,7 @@ public class WomensHealthSettingsTest {
                 shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 68: after the screen is recreated on a later page, back goes one page back instead of leaving the set-up. */
+    /** After the screen is recreated on a later page, back goes one page back instead of leaving the set-up. */
     @Test
     public void backAfterRecreateGoesOnePageBack() {
         ActivityController<InitUserZennoViaActivity> controller = Robolectric.buildActivity(InitUserZennoViaActivity.class).setup();

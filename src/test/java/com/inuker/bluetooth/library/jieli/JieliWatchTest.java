@@ -120,7 +120,7 @@ public class JieliWatchTest {
         assertEquals(true, end.getMessage());
     }
 
-    /** Issue 31: an Evmero watch bound from the scan, authenticated at connect; a firmware zip picked on the firmware screen goes to it through the Jieli OTA. */
+    /** An Evmero watch bound from the scan, authenticated at connect; a firmware zip picked on the firmware screen goes to it through the Jieli OTA. */
     @Test
     public void firmwarePickedOnTheFirmwareScreenIsSentToTheBoundWatch() throws Exception {
         StandInWatch watch = StandInWatch.get();

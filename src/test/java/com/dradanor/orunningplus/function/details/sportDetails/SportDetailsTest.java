@@ -36,7 +36,7 @@ import app.util.PreferenceStore;
 import app.util.ThemeColors;
 
 /**
- * Sport details (job 4): a stored running workout opened from the sport list (the sticky
+ * Sport details: a stored running workout opened from the sport list (the sticky
  * "SPORT_DATE" event) shows its route with one marker per whole km, its pace and cadence chart,
  * and is shared as a picture.
  */
@@ -127,7 +127,7 @@ public class SportDetailsTest {
         assertEquals("6.21", text(open(run), R.id.tv_sport_details_pace));
     }
 
-    /** Job 5: a workout the watch synced (no track) is stored once and shows its picture and pace. */
+    /** A workout the watch synced (no track) is stored once and shows its picture and pace. */
     @Test
     public void aWatchSyncedWorkoutIsStoredOnceAndShownWithItsPictureAndPace() {
         DeviceInfo watch = new DeviceInfo();
@@ -149,7 +149,7 @@ public class SportDetailsTest {
         assertEquals("06'15\"", ((android.widget.TextView) activity.findViewById(R.id.tv_sport_details_pace)).getText().toString());
     }
 
-    /** Issue 23 job 7: a watch workout's step records carry its time and distance, so it shows a pace chart and km splits. */
+    /** A watch workout's step records carry its time and distance, so it shows a pace chart and km splits. */
     @Test
     public void aWatchWorkoutsStepRecordsGiveItsPaceChartAndSplits() {
         DeviceInfo watch = new DeviceInfo();
@@ -187,7 +187,7 @@ public class SportDetailsTest {
         assertEquals(app.util.DateUtils2.INSTANCE.formatSeconds(360), text(splits.getChildAt(0), R.id.tv_pace_1));
     }
 
-    /** Issue 66: a CRP watch's workout with no heart-rate records in its time shows its figures. */
+    /** A CRP watch's workout with no heart-rate records in its time shows its figures. */
     @Test
     public void aCrpWorkoutWithoutHeartRateRecordsShowsItsFigures() {
         DeviceInfo watch = new DeviceInfo();
@@ -202,7 +202,7 @@ public class SportDetailsTest {
         }
     }
 
-    /** Job 4: the stored heart samples fill the heart-rate zones by time, the step records give the stride. */
+    /** The stored heart samples fill the heart-rate zones by time, the step records give the stride. */
     @Test
     public void heartZonesAndStrideAreComputedFromTheStoredWorkout() {
         SportBean run = storedRun();

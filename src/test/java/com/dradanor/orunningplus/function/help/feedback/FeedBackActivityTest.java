@@ -92,7 +92,7 @@ public class FeedBackActivityTest {
         assertEquals(screen.getString(R.string.choose_email), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
-        assertArrayEquals(new String[]{"help@example.test"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)); // issue 24 job 5
+        assertArrayEquals(new String[]{"help@example.test"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Fitpro") && body.endsWith("steps stop syncing\n"));
         ArrayList<Uri> attached = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -109,7 +109,7 @@ public class FeedBackActivityTest {
         assertFalse(permission.has("CAMERA"));
     }
 
-    /** Issue 63 item 4a: what the user types in the feedback fields reads on them in gray, black and white. */
+    /** What the user types in the feedback fields reads on them in gray, black and white. */
     @Test
     public void typedTextReadsOnTheFields() {
         for (int theme : new int[]{2, 1, 0}) {

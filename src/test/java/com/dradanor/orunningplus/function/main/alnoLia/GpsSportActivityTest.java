@@ -167,7 +167,7 @@ public class GpsSportActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Issue 44 item 1: the map view's bottom bar and the lock view show their figures apart from what they stand on, in the gray, black and white themes. */
+    /** The map view's bottom bar and the lock view show their figures apart from what they stand on, in the gray, black and white themes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -259,7 +259,7 @@ public class GpsSportActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Issue 66: the stored workout keeps its average pace, its time over its distance in s/km. */
+    /** The stored workout keeps its average pace, its time over its distance in s/km. */
     @Test
     public void aSavedWorkoutKeepsItsAveragePace() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -277,7 +277,7 @@ public class GpsSportActivityTest {
         assertEquals(workout.getSportTime() / workout.getDistance(), workout.getAvgPace(), 1);
     }
 
-    /** Issue 23 job 10: the saved voice goals are told during the run, and a hidden heart rate still goes into the record. */
+    /** The saved voice goals are told during the run, and a hidden heart rate still goes into the record. */
     @Test
     public void theSavedVoiceGoalsAreToldAndAHiddenHeartRateIsStillSaved() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

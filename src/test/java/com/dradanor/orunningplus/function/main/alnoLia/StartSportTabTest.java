@@ -215,8 +215,8 @@ public class StartSportTabTest {
     }
 
     /**
-     * Issue 30: on the default week setting (unset, 2) a Monday+Saturday plan counts and reminds on
-     * those weekdays; issue 36: at the reminder time chosen (it landed twice that time after midnight).
+     * On the default week setting (unset, 2) a Monday+Saturday plan counts and reminds on
+     * those weekdays; at the reminder time chosen (it landed twice that time after midnight).
      */
     @Test
     public void aPlanOnTheDefaultWeekSettingCountsAndRemindsOnItsWeekdays() {
@@ -265,7 +265,7 @@ public class StartSportTabTest {
         Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
     }
 
-    /** Issue 36: the tab opened after the plan's end removes the plan's reminders from the phone's calendar. */
+    /** The tab opened after the plan's end removes the plan's reminders from the phone's calendar. */
     @Test
     public void thePlansEndRemovesItsReminders() {
         Calendar start = Calendar.getInstance();
@@ -297,7 +297,7 @@ public class StartSportTabTest {
     }
 
     /**
-     * Issue 36, 41: one tap on GO, location allowed, starts the run screen once (the permission
+     * One tap on GO, location allowed, starts the run screen once (the permission
      * callback started it for the fine-location grant and again for all granted).
      */
     @Test
@@ -315,7 +315,7 @@ public class StartSportTabTest {
         assertEquals(1, screens);
     }
 
-    /** Issue 41: ending a running plan from its menu removes its reminders from the phone's calendar. */
+    /** Ending a running plan from its menu removes its reminders from the phone's calendar. */
     @Test
     public void endingThePlanFromItsMenuRemovesItsReminders() {
         runningPlanWithCalendar(System.currentTimeMillis());

@@ -94,7 +94,7 @@ public class IcTodaySpecificFragmentTest {
         assertEquals(34, ((SportDetailsActivity) opened(fragment.requireActivity())).getSportBean().getId());
     }
 
-    /** Issue 63 item 3: in the shipped gray theme the heart, sleep, SpO2 and manage cards paint no white behind their theme-white texts. */
+    /** In the shipped gray theme the heart, sleep, SpO2 and manage cards paint no white behind their theme-white texts. */
     @Test
     public void theCardsPaintNoWhiteBehindTheirTextsInTheGrayTheme() {
         IcTodaySpecificFragment fragment = open(new IcTodaySpecificFragment());

@@ -114,7 +114,7 @@ public class SportFragmentTest {
         screen.pause().stop().destroy();
     }
 
-    /** Issue 50 item 2: on a 360x780dp phone the toolbar names the sport shown (all, until one is picked) and shows its arrow and statistics button, which open the filter and the statistics. */
+    /** On a 360x780dp phone the toolbar names the sport shown (all, until one is picked) and shows its arrow and statistics button, which open the filter and the statistics. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theToolbarNamesTheSportAndItsButtonsShowAndOpenTheFilterAndTheStatistics() {
@@ -139,7 +139,7 @@ public class SportFragmentTest {
         screen.pause().stop().destroy();
     }
 
-    /** Issue 68: a row that showed a workout without distance or calories shows the duration again when it is reused for one with distance. */
+    /** A row that showed a workout without distance or calories shows the duration again when it is reused for one with distance. */
     @Test
     public void aReusedRowShowsTheDurationAgain() {
         SportBean still = workout(1, Calendar.getInstance());
@@ -160,7 +160,7 @@ public class SportFragmentTest {
         screen.pause().stop().destroy();
     }
 
-    /** Job 3: a tapped workout opens the details screen with that workout. */
+    /** A tapped workout opens the details screen with that workout. */
     @Test
     public void aTappedWorkoutOpensItsDetails() {
         RealmExtensionsKt.save(workout(7, Calendar.getInstance()));

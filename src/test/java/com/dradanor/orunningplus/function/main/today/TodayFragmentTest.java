@@ -72,7 +72,7 @@ public class TodayFragmentTest {
         RecyclerView list = laidOutList(fragment, 4000);
         assertEquals("4321", cardText(list, R.id.tv_step_line));
         assertEquals("77", cardText(list, R.id.tv_hr_line));
-        // issue 53 item 4: each card names its value and gives its unit
+        // each card names its value and gives its unit
         assertEquals("Activity steps Heart rate bpm Sleep h min", cardText(list, R.id.tv_title_activity) + " " + cardText(list, R.id.tv_steps1)
                 + " " + cardText(list, R.id.tv_heart_rates) + " " + cardText(list, R.id.tv_bpms)
                 + " " + cardText(list, R.id.tv_sleeps) + " " + cardText(list, R.id.tv_h) + " " + cardText(list, R.id.tv_min));
@@ -103,7 +103,7 @@ public class TodayFragmentTest {
         LinearLayout row = (LinearLayout) card.findViewById(R.id.tv_sleep_hour).getParent();
         StringBuilder line = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) line.append(((TextView) row.getChildAt(i)).getText()).append(' ');
-        // issue 57 item 2: 200 + 252 minutes read "07 h 32 min" on one row, the last sleep time apart
+        // 200 + 252 minutes read "07 h 32 min" on one row, the last sleep time apart
         assertEquals("07 h 32 min ", line.toString());
         assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
     }
@@ -122,7 +122,7 @@ public class TodayFragmentTest {
 
         RecyclerView list = laidOutList(fragment, 8000);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        // issue 60 item 3: each card reads its value then its unit on one row ([...]), titles and times kept in place
+        // each card reads its value then its unit on one row ([...]), titles and times kept in place
         StringBuilder read = new StringBuilder();
         for (int type : new int[] {1, 5, 8, 18, 17, 0, 3}) read.append(reads(list.getLayoutManager().findViewByPosition(cardAt(adapter, type)))).append('|');
         assertEquals("Heart rate [77 bpm] 00:50 |Temperature 00:40 [36.6 ℃] " + fragment.getString(R.string.temp_nomal) + " |Blood pressure 00:20 [121/79 mmHg] |"
@@ -142,7 +142,7 @@ public class TodayFragmentTest {
 
         RecyclerView list = laidOutList(fragment, 8000);
         View card = list.getLayoutManager().findViewByPosition(cardAt((BaseQuickAdapter<?, ?>) list.getAdapter(), 3));
-        // issue 63 item 1: a cycling workout's card shows its calories, with their unit, in the distance slot
+        // a cycling workout's card shows its calories, with their unit, in the distance slot
         assertEquals("212.50 " + fragment.getString(R.string.caloriesunit), ((TextView) card.findViewById(R.id.tv_sport_distance)).getText()
                 + " " + ((TextView) card.findViewById(R.id.tv_sport_distance_unit)).getText());
     }

@@ -91,7 +91,7 @@ public class TodayCircleFragmentTest {
         assertEquals(18, openedType(host, fragment, R.id.pc_blood_glucose));
     }
 
-    /** Issue 60 item 2: in the black theme the step ring's figure is drawn in the theme's text colour (white), not dark gray. */
+    /** In the black theme the step ring's figure is drawn in the theme's text colour (white), not dark gray. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStepRingsFigureIsDrawnInTheThemesTextColour() {
@@ -113,7 +113,7 @@ public class TodayCircleFragmentTest {
         }
     }
 
-    /** Issue 63 item 2: on a 360x780dp phone the calories and temperature rings get their own cells and lie on screen. */
+    /** On a 360x780dp phone the calories and temperature rings get their own cells and lie on screen. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void theCaloriesAndTemperatureRingsShowOnAPhone() {
@@ -131,7 +131,7 @@ public class TodayCircleFragmentTest {
         }
     }
 
-    /** Issue 53 item 2: the circle tab's share icon shares the tab as the other Today tabs do, not the connect screen. */
+    /** The circle tab's share icon shares the tab as the other Today tabs do, not the connect screen. */
     @Test
     public void theShareIconSharesTheTab() {
         TodayCircleFragment fragment = open(new TodayCircleFragment());

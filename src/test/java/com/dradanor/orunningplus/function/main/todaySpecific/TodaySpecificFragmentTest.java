@@ -97,7 +97,7 @@ public class TodaySpecificFragmentTest {
         assertEquals("77", text(fragment, R.id.tv_hr_line));
         assertEquals("121/79", text(fragment, R.id.tv_bp_line));
         assertEquals("97%", text(fragment, R.id.tv_bo_line));
-        // issue 53 item 4: the cards' titles and units stand beside those values
+        // the cards' titles and units stand beside those values
         assertEquals("Heart rate bpm Blood pressure mmHg Blood oxygen Sleep h min", text(fragment, R.id.tv_heart_rate) + " " + text(fragment, R.id.tv_last_hr_time2)
                 + " " + text(fragment, R.id.tv_bp_rate) + " " + text(fragment, R.id.tv_unit_bp) + " " + text(fragment, R.id.tv_po_rate)
                 + " " + text(fragment, R.id.tv_sleep_rate) + " " + text(fragment, R.id.tv_h) + " " + text(fragment, R.id.tv_min));
@@ -109,7 +109,7 @@ public class TodaySpecificFragmentTest {
         assertEquals("0", steps.getCenterStr());
     }
 
-    /** Issue 60 item 1: the heart chart draws the day's readings, and a day without any clears it. */
+    /** The heart chart draws the day's readings, and a day without any clears it. */
     @Test
     public void theHeartChartDrawsTheDaysReadingsAndADayWithoutClearsIt() {
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
@@ -123,7 +123,7 @@ public class TodaySpecificFragmentTest {
         assertTrue(chart.isEmpty());
     }
 
-    /** Issue 63 item 7: a live reading newer than the synced ones stays on the heart card after the reload it starts; the chart keeps the synced ones. */
+    /** A live reading newer than the synced ones stays on the heart card after the reload it starts; the chart keeps the synced ones. */
     @Test
     public void aLiveReadingStaysOnTheHeartCardAfterTheReload() {
         TodaySpecificFragment fragment = open(new TodaySpecificFragment());
@@ -152,7 +152,7 @@ public class TodaySpecificFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 60 item 5: the glucose card truncates the reading as stored, so 7.1 reads 7.1. */
+    /** The glucose card truncates the reading as stored, so 7.1 reads 7.1. */
     @Test
     public void theGlucoseCardShowsTheStoredTenth() {
         Calendar day = Calendar.getInstance();
@@ -163,7 +163,7 @@ public class TodaySpecificFragmentTest {
         assertEquals("7.1", text(fragment, R.id.tv_blood_glucose_specific));
     }
 
-    /** Issue 68: after a day switch the weight chart holds each of the year's weights once. */
+    /** After a day switch the weight chart holds each of the year's weights once. */
     @Test
     public void theWeightChartHoldsEachWeightOnce() {
         for (int id = 1; id <= 2; id++) {
@@ -247,7 +247,7 @@ public class TodaySpecificFragmentTest {
         RealmExtensionsKt.save(ecg);
     }
 
-    /** Issue 50 item 2: the toolbar's buttons show art on a 360x780dp phone and open their jobs; each card arrow shows art that a tap recolours. */
+    /** The toolbar's buttons show art on a 360x780dp phone and open their jobs; each card arrow shows art that a tap recolours. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -275,7 +275,7 @@ public class TodaySpecificFragmentTest {
         }
     }
 
-    /** Issue 53 item 3: each card's chart starts folded, as its arrow shows; the first tap on the arrow shows the chart, the second folds it again. */
+    /** Each card's chart starts folded, as its arrow shows; the first tap on the arrow shows the chart, the second folds it again. */
     @Test
     public void eachArrowShowsItsChartOnTheFirstTapAndFoldsItOnTheSecond() {
         View page = open(new TodaySpecificFragment()).requireView();
@@ -293,7 +293,7 @@ public class TodaySpecificFragmentTest {
         }
     }
 
-    /** Issue 57 item 1: each card holds, in the body it paints, its title, value, unit, time, arrow and chart in that order; a card the manager hides hides its title. */
+    /** Each card holds, in the body it paints, its title, value, unit, time, arrow and chart in that order; a card the manager hides hides its title. */
     @Test
     public void eachCardHoldsItsTitleValueUnitTimeArrowAndChartInOrder() {
         View page = open(new TodaySpecificFragment()).requireView();

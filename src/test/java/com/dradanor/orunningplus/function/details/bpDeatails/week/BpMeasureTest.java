@@ -39,7 +39,7 @@ import ycbt.client.BleClient;
 import ycbt.client.YcWatch;
 
 /**
- * Job 2 of issue 10 for blood pressure: the BP pages' measure button opens the watch family's
+ * For blood pressure: the BP pages' measure button opens the watch family's
  * measuring screen; start and stop reach the watch, the live reading shows and the result is saved.
  */
 @RunWith(RobolectricTestRunner.class)

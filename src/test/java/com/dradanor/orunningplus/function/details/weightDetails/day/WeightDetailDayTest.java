@@ -46,7 +46,7 @@ import app.util.PreferenceStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Job 4 of issue 10 from the weight card's day page: add an entry, list and delete it, set the target, pick the unit. */
+/** From the weight card's day page: add an entry, list and delete it, set the target, pick the unit. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightDetailDayTest {
     private RealmConfiguration config;
@@ -117,7 +117,7 @@ public class WeightDetailDayTest {
         assertEquals(WeightUnit.format(UserDataStore.getInstance().getUserInfo().getWeight(), 0), shown(R.id.tv_weight_v));
     }
 
-    /** Issue 66: a day picked on the date bar stays picked when the user leaves the app and comes back. */
+    /** A day picked on the date bar stays picked when the user leaves the app and comes back. */
     @Test
     public void dayPickedOnTheDateBarStaysWhenTheUserComesBack() {
         View bar = day.requireView().findViewById(R.id.dsv_day);
@@ -127,7 +127,7 @@ public class WeightDetailDayTest {
         assertEquals(picked, ((TextView) bar.findViewById(R.id.tv_date_switch_time)).getText().toString());
     }
 
-    /** Issue 40 item 3: in edit mode each row shows a delete icon with a picture to tap. */
+    /** In edit mode each row shows a delete icon with a picture to tap. */
     @Test
     public void editModeShowsEachRowsDeleteIcon() {
         open(R.id.rl_weight_add_data, WeightAddActivity.class).findViewById(R.id.tv_save).performClick();
@@ -139,7 +139,7 @@ public class WeightDetailDayTest {
         assertTrue(delete.getHeight() > 0);
     }
 
-    /** Issue 40 item 4: entries of the year's last days are listed in their calendar year. */
+    /** Entries of the year's last days are listed in their calendar year. */
     @Test
     public void entriesAtTheYearsEndAreListedInTheirCalendarYear() {
         for (int day : new int[] {28, 31}) {

@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import app.util.StoragePaths;
 
-/** Issue 11 job 8: the keep-alive guide opens the stability page for this app and this phone model (the server picks the brand's steps). */
+/** The keep-alive guide opens the stability page for this app and this phone model (the server picks the brand's steps). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationSettingsActivityTest {
 

@@ -74,7 +74,7 @@ public class HealthSettingsActivityTest {
         assertEquals(1, next.getIntExtra("RemindType", -1));
     }
 
-    /** Issue 32 item 3: from the settings tab, the daily-goal row's pages save the goals as on the first run, tell the watch, and the last returns to the health settings. */
+    /** From the settings tab, the daily-goal row's pages save the goals as on the first run, tell the watch, and the last returns to the health settings. */
     @Test
     public void theDailyGoalRowOpensTheGoalPagesAndTheLastReturns() throws Exception {
         config = TodayTabs.boundWatch("health-goals.realm", "AA:BB:CC:DD:EE:07", 3);
@@ -101,7 +101,7 @@ public class HealthSettingsActivityTest {
         assertEquals(10000, stored.getStepGoal());
         assertEquals(570, stored.getSleepGoal());                 // the sleep page showed 7:30 and kept its 30 min
         assertEquals(10000, ((UserInfo) TodayTabs.watch().last("saveUserInfo")).getStepGoal());
-        assertEquals(told + 1, TodayTabs.watch().count("saveUserInfo"));   // issue 36: the sleep page tells the watch too
+        assertEquals(told + 1, TodayTabs.watch().count("saveUserInfo"));   // the sleep page tells the watch too
         assertEquals(570, ((UserInfo) TodayTabs.watch().last("saveUserInfo")).getSleepGoal());
     }
 
