@@ -50,7 +50,7 @@ public class TextReminderTest {
         editor.setCustomText("Pills");
         editor.saveRemind();
 
-        RemindTextBean saved = (RemindTextBean) RealmExtensionsKt.queryFirst(new RemindTextBean());
+        RemindTextBean saved = RealmExtensionsKt.queryFirst(new RemindTextBean());
         assertEquals(Integer.valueOf(4), saved.getType());
         assertEquals(Integer.valueOf(7), saved.getStartHour());
         assertEquals(Integer.valueOf(5), saved.getStartMinute());
