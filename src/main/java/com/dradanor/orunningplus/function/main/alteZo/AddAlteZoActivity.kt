@@ -80,8 +80,8 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
     init {
         //初始化Presenter并且关联结构体
         mPresenter= RemindEditPresenterImpl()
-        mPresenter?.attachView(this)
-        mPresenter?.setType(3)
+        mPresenter.attachView(this)
+        mPresenter.setType(3)
     }
 
 
@@ -185,59 +185,59 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
         // to setRepeatMonday. Keep this pairing intact when editing any single branch.
         if (repeatSunday) {
             //周日
-            mPresenter?.setRepeatTuesday(1)
+            mPresenter.setRepeatTuesday(1)
             tv_reminder_add_repeat_sun.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatTuesday(0)
+            mPresenter.setRepeatTuesday(0)
             tv_reminder_add_repeat_sun.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
         if (repeatMonday) {//周一
-            mPresenter?.setRepeatWednesday(1)
+            mPresenter.setRepeatWednesday(1)
             tv_reminder_add_repeat_mon.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatWednesday(0)
+            mPresenter.setRepeatWednesday(0)
             tv_reminder_add_repeat_mon.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
 
         if (repeatTuesday) {//周二
-            mPresenter?.setRepeatThursday(1)
+            mPresenter.setRepeatThursday(1)
             tv_reminder_add_repeat_tue.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatThursday(0)
+            mPresenter.setRepeatThursday(0)
             tv_reminder_add_repeat_tue.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
 
         if (repeatWednesday) {//周三
-            mPresenter?.setRepeatFriday(1)
+            mPresenter.setRepeatFriday(1)
             tv_reminder_add_repeat_wed.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatFriday(0)
+            mPresenter.setRepeatFriday(0)
             tv_reminder_add_repeat_wed.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
         if (repeatThursday) {//周四
-            mPresenter?.setRepeatSaturday(1)
+            mPresenter.setRepeatSaturday(1)
             tv_reminder_add_repeat_thu.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatSaturday(0)
+            mPresenter.setRepeatSaturday(0)
             tv_reminder_add_repeat_thu.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
         if (repeatFriday) {//周五
-            mPresenter?.setRepeatSunday(1)
+            mPresenter.setRepeatSunday(1)
             tv_reminder_add_repeat_fri.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatSunday(0)
+            mPresenter.setRepeatSunday(0)
             tv_reminder_add_repeat_fri.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
 
         if (repeatSaturday) {//周六
-            mPresenter?.setRepeatMonday(1)
+            mPresenter.setRepeatMonday(1)
             tv_reminder_add_repeat_sat.background = mDateCheckBd
         } else {
-            mPresenter?.setRepeatMonday(0)
+            mPresenter.setRepeatMonday(0)
             tv_reminder_add_repeat_sat.setBackgroundResource(R.mipmap.reminder_custom_unselect)
         }
             //设置时间
-            mPresenter?.setReminderTime(remindData.startHour.toString(),remindData.startMinute.toString())
+            mPresenter.setReminderTime(remindData.startHour.toString(),remindData.startMinute.toString())
             var remindType=remindData.type
 
             // Clears every type flag and icon first, so exactly one type shows as selected. A type
@@ -279,7 +279,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                 }
             }
             // This replaces the type 3 set in init with the stored reminder's type.
-            mPresenter?.setType(remindData.type!!)
+            mPresenter.setType(remindData.type!!)
         }
     }
 
@@ -338,22 +338,22 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                         Color.parseColor(themeColor.navTextColor)
                 )
             }
-            tv_reminder_add_time.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
+            tv_reminder_add_time.setTextColor(AppUtils.parseColor(themeColor.globalTextColor))
 
-            et_remind.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
-            tv_add_description.setTextColor(AppUtils.parseColor(themeColor?.globalTextColor))
-            tv_add_rcpcat.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add_reminder2.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add1.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add2.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add3.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add4.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add5.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add6.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add7.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            tv_add_time.setTextColor(AppUtils.parseColor(themeColor?.grayTextColor))
-            primaryColor = AppUtils.parseColor(themeColor?.homeCellBackColor)
-            titleTextColor = AppUtils.parseColor(themeColor!!.globalTextColor)
+            et_remind.setTextColor(AppUtils.parseColor(themeColor.globalTextColor))
+            tv_add_description.setTextColor(AppUtils.parseColor(themeColor.globalTextColor))
+            tv_add_rcpcat.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add_reminder2.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add1.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add2.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add3.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add4.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add5.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add6.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add7.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            tv_add_time.setTextColor(AppUtils.parseColor(themeColor.grayTextColor))
+            primaryColor = AppUtils.parseColor(themeColor.homeCellBackColor)
+            titleTextColor = AppUtils.parseColor(themeColor.globalTextColor)
             // Exactly two background colours give a left-to-right gradient. Any other count uses
             // only the first entry as a solid colour.
             if (getBackGroundColorLists()?.size == 2) {
@@ -375,14 +375,14 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
             titleTextColor = ContextCompat.getColor(this, R.color.white_date_text_color)
         }
         if(themeColor?.navImageColor!=null){
-            val isWhite = (themeColor?.themeName == "white")
+            val isWhite = (themeColor.themeName == "white")
             // The nav bar background is skipped only when the theme is "white" and isDefaultTheme
             // is true. An empty navBackColor gives white.
             if (!isWhite||!isDefaultTheme) {
-                rl_remlnder.setBackgroundColor(if (themeColor?.navBackColor == "" && TextUtils.isEmpty(themeColor?.navBackColor))
+                rl_remlnder.setBackgroundColor(if (themeColor.navBackColor == "" && TextUtils.isEmpty(themeColor.navBackColor))
                 ContextCompat.getColor(this, R.color.white)
                 else
-                Color.parseColor(themeColor?.navBackColor))
+                Color.parseColor(themeColor.navBackColor))
             }
         }
     }
@@ -394,7 +394,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
     override fun onStop() {
         super.onStop()
         // The presenter is detached on every stop, and this class attaches it only in init.
-        this.mPresenter!!.detachView()
+        this.mPresenter.detachView()
     }
 
     /** The time picker's OK and cancel text: the theme's main colour (the primary colour without a theme). */

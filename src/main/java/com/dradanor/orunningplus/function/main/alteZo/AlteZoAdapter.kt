@@ -27,10 +27,10 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
     override fun convert(helper: BaseViewHolder, item: RemindTextBean) {
         val bean = item as RemindTextBean?
         if (bean == null) return
-        val imgDele = helper?.getView<ImageView>(R.id.img_list_reminder_dele)
-        val rl = helper?.getView<RelativeLayout>(R.id.rl_alarm_clock)
-        val tvTime = helper?.getView<ThemeTextView>(R.id.tv_list_reminder_time)
-        val tvRepeat = helper?.getView<ThemeTextView>(R.id.tv_list_reminder_repeat)
+        val imgDele = helper.getView<ImageView>(R.id.img_list_reminder_dele)
+        val rl = helper.getView<RelativeLayout>(R.id.rl_alarm_clock)
+        val tvTime = helper.getView<ThemeTextView>(R.id.tv_list_reminder_time)
+        val tvRepeat = helper.getView<ThemeTextView>(R.id.tv_list_reminder_repeat)
         val theme =
             PreferenceStore.getInt("THEME", 2)
 
@@ -91,7 +91,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
 
 
 
-        val imgSwitch = helper?.getView<ImageView>(R.id.img_item_reminder_switch)
+        val imgSwitch = helper.getView<ImageView>(R.id.img_item_reminder_switch)
         // The switch state lives in this captured local, and the click handler writes it back to
         // bean.open so a rebind of this row shows the toggled state.
         var open: Boolean = bean.open
@@ -128,7 +128,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
             }
         })
         // Hour and minute are zero-padded, e.g. 7 and 5 give "07:05".
-        helper?.setText(
+        helper.setText(
             R.id.tv_list_reminder_time,
             String.format("%02d", bean.startHour) + ":" + String.format(
                 "%02d", bean.startMinute
@@ -137,35 +137,35 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
         // Only types 1 to 7 set an icon; any other value leaves the image the recycled view
         // already had.
         when (bean.type) {
-            1 -> helper?.setImageResource(
+            1 -> helper.setImageResource(
                 R.id.img_list_reminder_type,
                 R.mipmap.type_wakeup_select
             )
 
             2 -> {
-                helper?.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_meeting_select)
+                helper.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_meeting_select)
             }
 
-            3 -> helper?.setImageResource(
+            3 -> helper.setImageResource(
                 R.id.img_list_reminder_type,
                 R.mipmap.type_sport_select
             )
 
-            4 -> helper?.setImageResource(
+            4 -> helper.setImageResource(
                 R.id.img_list_reminder_type,
                 R.mipmap.type_eat_select
             )
 
             5 -> {
-                helper?.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_medcine_select)
+                helper.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_medcine_select)
             }
 
             6 -> {
-                helper?.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_sleep_select)
+                helper.setImageResource(R.id.img_list_reminder_type, R.mipmap.type_sleep_select)
             }
 
             7 -> {
-                helper?.setImageResource(
+                helper.setImageResource(
                     R.id.img_list_reminder_type,
                     R.mipmap.type_customize_select
                 )
@@ -177,7 +177,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
         if (idx == -1) {
             val strRepeat =
                 OSportApplication.getContext().getResources().getString(R.string.reminders_once)
-            helper?.setText(R.id.tv_list_reminder_repeat, strRepeat)
+            helper.setText(R.id.tv_list_reminder_repeat, strRepeat)
         } else {
             val sb = StringBuilder()
             val strRepeat = bean.repeat!!
@@ -223,7 +223,7 @@ class AlteZoAdapter(layoutResId: Int, data: MutableList<RemindTextBean>) : BaseQ
                     OSportApplication.getContext().getResources().getString(R.string.reminders_repeat_sat)
                 sb.append("$satString ")
             }
-            helper?.setText(R.id.tv_list_reminder_repeat, sb.toString())
+            helper.setText(R.id.tv_list_reminder_repeat, sb.toString())
         }
     }
 
