@@ -101,25 +101,25 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
         // The query covers seven days, from the week start to day 6 at 23:59:59. For example, a
         // Saturday start gives Saturday 00:00 through Friday 23:59:59.
         endCal!!.time = strategyFurthest
-        endCal!!.add(Calendar.DAY_OF_MONTH, 6)
-        endCal!!.set(Calendar.HOUR_OF_DAY, 23)
-        endCal!!.set(Calendar.MINUTE, 59)
-        endCal!!.set(Calendar.SECOND, 59)
+        endCal.add(Calendar.DAY_OF_MONTH, 6)
+        endCal.set(Calendar.HOUR_OF_DAY, 23)
+        endCal.set(Calendar.MINUTE, 59)
+        endCal.set(Calendar.SECOND, 59)
         val loger = AppLogger
-        loger!!.log("开始日期："+strategyFurthest)
-        loger!!.log("结束日期："+endCal.time)
+        loger.log("开始日期："+strategyFurthest)
+        loger.log("结束日期："+endCal.time)
 
             val bloodGlucoseBeans: List<BloodGlucoseBean> = BloodGlucoseBean().query(WeekStepsRangeQuery(address, mDate,strategyFurthest,endCal))
 
-        loger!!.log( "周数据查询==  "+ bloodGlucoseBeans + "++" +mDate)
+        loger.log( "周数据查询==  "+ bloodGlucoseBeans + "++" +mDate)
 
 
         barEntries.clear()
         var maxGoal =   0.toFloat()
         var minGoal =  0.toFloat()
-        var avgGoal =  0.toFloat()
+        var avgGoal: Float
         var total =  0.toFloat()
-        var f =  0.toFloat()
+        var f: Float
         val listBean = ArrayList<BloodGlucoseBean>()
         // Every one of the seven days gets an entry at x = 0..6, with a 0 bar when it has no data.
         // This keeps bar positions matched to the xLabels slots.
@@ -139,7 +139,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
                         }else{
                             f =0.toFloat()
                         }
-                        loger!!.log("血糖周数据查询="+"sumCount"+f+" ")
+                        loger.log("血糖周数据查询="+"sumCount"+f+" ")
                         total = total + f
 
                     }
@@ -168,7 +168,7 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
                     if (minGoal>avgGoal) {
                         minGoal = avgGoal
                     }
-                    loger!!.log( "血糖周数据查询==  "+ minGoal + "+" +maxGoal+"+"+dataAvg+"+"+total+"+"+listBean.size)
+                    loger.log( "血糖周数据查询==  "+ minGoal + "+" +maxGoal+"+"+dataAvg+"+"+total+"+"+listBean.size)
 
 
                     f = 0.toFloat()
@@ -304,22 +304,22 @@ class BloodGlucoseDetailWeekFragment :  BaseFragment(), OnChartValueSelectedList
 
     override fun initView() {
         if (getglobalTextColor1() != "") {
-            requireView().findViewById<DateSelectView>(ViewIds.dsv_week).findViewById<ThemeTextView>(ViewIds.tv_date_switch_today).setTextColor( AppUtils.parseColor(getnavTextColor1())!!)
-            requireView().findViewById<DateSelectView>(ViewIds.dsv_week).findViewById<ThemeTextView>(ViewIds.tv_date_switch_time).setTextColor( AppUtils.parseColor(getnavTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest_week).setTextColor( AppUtils.parseColor(getgrayTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest_week).setTextColor( AppUtils.parseColor(getgrayTextColor1())!!)
-            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg_week).setTextColor( AppUtils.parseColor(getgrayTextColor1())!!)
+            requireView().findViewById<DateSelectView>(ViewIds.dsv_week).findViewById<ThemeTextView>(ViewIds.tv_date_switch_today).setTextColor( AppUtils.parseColor(getnavTextColor1()))
+            requireView().findViewById<DateSelectView>(ViewIds.dsv_week).findViewById<ThemeTextView>(ViewIds.tv_date_switch_time).setTextColor( AppUtils.parseColor(getnavTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg2_week).setTextColor( AppUtils.parseColor(getglobalTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_lowest_week).setTextColor( AppUtils.parseColor(getgrayTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_highest_week).setTextColor( AppUtils.parseColor(getgrayTextColor1()))
+            requireView().findViewById<ThemeTextView>(ViewIds.tv_blood_glucose_avg_week).setTextColor( AppUtils.parseColor(getgrayTextColor1()))
             // Exactly two background colours give a left-to-right gradient. Any other count uses
             // the first colour only.
             if (backGroundColorLists!=null&& backGroundColorLists!!.size==2){
-                val colors = intArrayOf(AppUtils.parseColor(backGroundColorLists?.get(0))!!, AppUtils.parseColor(backGroundColorLists?.get(1))!!)
+                val colors = intArrayOf(AppUtils.parseColor(backGroundColorLists?.get(0)), AppUtils.parseColor(backGroundColorLists?.get(1)))
                 val gradientDrawableskip = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 requireView().findViewById<LinearLayout>(ViewIds.ll_blood_glucose_week_bgk).background = gradientDrawableskip
             }else{
-                requireView().findViewById<LinearLayout>(ViewIds.ll_blood_glucose_week_bgk).setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0))!!)
+                requireView().findViewById<LinearLayout>(ViewIds.ll_blood_glucose_week_bgk).setBackgroundColor(AppUtils.parseColor(backGroundColorLists?.get(0)))
 
             }
         }
