@@ -168,10 +168,10 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
             val day = DateUtil.dayOfMonth(date)
 
             for (pedo in boWeekList) {
-                if (pedo!!.year == year && pedo.month == month && pedo!!.day == day
+                if (pedo.year == year && pedo.month == month && pedo.day == day
                 )
                 {
-                    list?.add(pedo)
+                    list.add(pedo)
                 }
                 if (pedo.bloodOxygen > 0) {
                     pedo.bloodOxygen
@@ -185,7 +185,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
             }
 
             if (boSum > 0 && list.size > 0) {
-                var boSum1: Float = 0f
+                var boSum1: Float
                 // This is integer division, so the average is truncated before it becomes a Float.
                 // For example, readings summing to 287 over 3 records give 95, not 95.67.
                 boSum1 = (boSum/list.size).toFloat()
@@ -203,10 +203,10 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                 yVals.add(BarEntry(i.toFloat(), boSum1))
                 // Zero means min or max is not set yet, so the first day with data seeds both.
                 // Only days that have readings change the min/max values or the text.
-                if (minValue == 0) minValue = (boSum / list!!.size).toInt()
-                if (maxValue == 0) maxValue = (boSum / list!!.size).toInt()
-                if ((boSum / list!!.size).toInt() < minValue) minValue =(boSum / list!!.size).toInt()
-                if ((boSum / list!!.size).toInt() > maxValue) maxValue = (boSum / list!!.size).toInt()
+                if (minValue == 0) minValue = (boSum / list.size).toInt()
+                if (maxValue == 0) maxValue = (boSum / list.size).toInt()
+                if ((boSum / list.size).toInt() < minValue) minValue =(boSum / list.size).toInt()
+                if ((boSum / list.size).toInt() > maxValue) maxValue = (boSum / list.size).toInt()
                 if (minValue != 0 && maxValue != 0) {
                     showMaxMinText(maxValue, minValue)
                 } else {
@@ -255,7 +255,7 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
                 }
                 // The list is cleared at the end of each day so the next day's average counts only
                 // its own records.
-                list?.clear()
+                list.clear()
                 date = dayOfweek.addOneDay(date)
             }
 
