@@ -108,13 +108,13 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 dateTime = DateUtils2.weekStartSaturday(selectedDate)
             }
         }
-        val weekStart = dateTime!!
+        val weekStart = dateTime
         //横坐标需要显示的坐标值 最后一个没有需要显示的 留空即可
         for (i in 0..6) {
             // Each label is month/day, for example "3/14", for the seven days after the chosen
             // week start.
-            weekLabels[i] = DateUtils2.month(dateTime!!).toString() + "/" + DateUtils2.day(dateTime!!)
-            dateTime = DateUtils2.nextDay(dateTime!!)
+            weekLabels[i] = DateUtils2.month(dateTime).toString() + "/" + DateUtils2.day(dateTime)
+            dateTime = DateUtils2.nextDay(dateTime)
         }
         // Index 7 exists only because the x axis reaches 7, so its label is left blank.
         weekLabels[7] = ""
@@ -131,7 +131,7 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
 
         // The average and unit appear only when at least one record exists. Otherwise the text is
         // a bare "0" with no unit.
-        if (dbDatas?.size != 0 && dbDatas?.isNotEmpty() == true) {
+        if (dbDatas.size != 0 && dbDatas.isNotEmpty() == true) {
             //如果有数据，显示平均距离
             val arr = arrayOf(
                 OSportApplication.getContext().resources.getString(R.string.kmdistanceunit),
@@ -467,9 +467,9 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
         }
 
         // 动画
-        distance?.animateXY(1000, 1000)
+        distance.animateXY(1000, 1000)
 
-        distance?.invalidate()
+        distance.invalidate()
 
         //设置距离目标
         var arr = arrayOf(
@@ -502,9 +502,9 @@ class DistanceDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener 
                 realGoalDistance
              )
         requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit)
-            ?.setText(arr?.get(unitPos))
+            ?.setText(arr.get(unitPos))
         requireView().findViewById<ThemeTextView>(R.id.tv_distance_unit_goal)
-            ?.setText(arr?.get(unitPos))
+            ?.setText(arr.get(unitPos))
         // The weekly total shows two decimals, while the goal shows one.
         requireView().findViewById<ThemeTextView>(R.id.tv_distance)
             ?.text = format(
