@@ -41,8 +41,8 @@ class WorldClockAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) :
      * Binds one row; the clock zone, label and swipe state all come from the bean.
      */
     override fun convert(holder: BaseViewHolder, item: WorldClockBean) {
-        val timeClock = holder?.getView<View>(R.id.tv_world_clock_time) as TextClock
-        val tv_name = holder!!.getView<View>(R.id.tv_world_clock_name) as ThemeTextView
+        val timeClock = holder.getView<View>(R.id.tv_world_clock_time) as TextClock
+        val tv_name = holder.getView<View>(R.id.tv_world_clock_name) as ThemeTextView
 
         if (item != null) {
             (holder.itemView as LeftDeleteView).slide=true

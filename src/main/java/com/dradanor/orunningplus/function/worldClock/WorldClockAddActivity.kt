@@ -343,7 +343,7 @@ class WorldClockAddActivity : BaseActivity() {
                     val reader = InputStreamReader(inputStream, "UTF-8")
                     val bufferedReader =
                         BufferedReader(reader)
-                    var line: String? = null
+                    var line: String?
                     // readLine strips line breaks, so the lines are joined with nothing between
                     // them. That keeps JSON valid, since whitespace between its tokens is
                     // optional, but a break inside a string value would be lost. The loop ends

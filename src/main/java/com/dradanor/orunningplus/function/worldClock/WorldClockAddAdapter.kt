@@ -28,12 +28,12 @@ class WorldClockAddAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) 
         // A null item skips the text and icon updates, so that row keeps whatever it showed
         // before. A non-null item of any other type throws here.
         val position = item as WorldClockBean?
-        val tvWorldClockTime = holder?.getView<View>(R.id.tv_world_clock_time_add) as ThemeTextView
-        val tvWorldClockGmt = holder?.getView<View>(R.id.tv_world_clock_gmt_add) as ThemeTextView
-        val tvWorldClockCity = holder?.getView<View>(R.id.tv_world_clock_name_add) as ThemeTextView
-        val tvWorldClockAbbr = holder?.getView<View>(R.id.tv_world_clock_abbreviation) as ThemeTextView
-        val ivNoSelect = holder?.getView<View>(R.id.iv_noselect) as ImageView
-        val ivSelect = holder?.getView<View>(R.id.iv_unit_select) as ImageView
+        val tvWorldClockTime = holder.getView<View>(R.id.tv_world_clock_time_add) as ThemeTextView
+        val tvWorldClockGmt = holder.getView<View>(R.id.tv_world_clock_gmt_add) as ThemeTextView
+        val tvWorldClockCity = holder.getView<View>(R.id.tv_world_clock_name_add) as ThemeTextView
+        val tvWorldClockAbbr = holder.getView<View>(R.id.tv_world_clock_abbreviation) as ThemeTextView
+        val ivNoSelect = holder.getView<View>(R.id.iv_noselect) as ImageView
+        val ivSelect = holder.getView<View>(R.id.iv_unit_select) as ImageView
         if (position != null) {
             tvWorldClockTime.text = position.name?.substringAfterLast("/")
             tvWorldClockGmt.text = position.gmt
@@ -57,10 +57,10 @@ class WorldClockAddAdapter(layoutResId: Int, data: MutableList<WorldClockBean>) 
         if (selectedColor?.globalTextColor != null) {
             // An empty colour string falls back to white. Any other value goes to
             // Color.parseColor, such as "#FF0000", and an unparseable value throws.
-            holder?.setTextColor(R.id.tv_world_clock_time_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_gmt_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_name_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
-            holder?.setTextColor(R.id.tv_world_clock_abbreviation, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder.setTextColor(R.id.tv_world_clock_time_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder.setTextColor(R.id.tv_world_clock_gmt_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder.setTextColor(R.id.tv_world_clock_name_add, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
+            holder.setTextColor(R.id.tv_world_clock_abbreviation, if (selectedColor?.globalTextColor == "" && TextUtils.isEmpty(selectedColor?.globalTextColor)) Color.WHITE else Color.parseColor(selectedColor?.globalTextColor))
         }
     }
 }
