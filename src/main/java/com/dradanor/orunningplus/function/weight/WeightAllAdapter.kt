@@ -45,11 +45,11 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
     override fun convert(helper: BaseViewHolder, item: WeightBean) {
         item ?: return
         val imgDelete =
-            helper?.getView<ImageView>(R.id.img_list_reminder_dele)
-        val layout = helper?.getView<RelativeLayout>(R.id.rl_alarm_clock)
-        val tvWeight = helper?.getView<ThemeTextView>(R.id.tv_list_reminder_time)
-        val tv_list_reminder_repeat = helper?.getView<ThemeTextView>(R.id.tv_list_reminder_repeat)
-        val tvTime = helper?.getView<ThemeTextView>(R.id.tv_time_date_start)
+            helper.getView<ImageView>(R.id.img_list_reminder_dele)
+        val layout = helper.getView<RelativeLayout>(R.id.rl_alarm_clock)
+        val tvWeight = helper.getView<ThemeTextView>(R.id.tv_list_reminder_time)
+        val tv_list_reminder_repeat = helper.getView<ThemeTextView>(R.id.tv_list_reminder_repeat)
+        val tvTime = helper.getView<ThemeTextView>(R.id.tv_time_date_start)
 
 
         val spus1 = PreferenceStore.instance
@@ -58,7 +58,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
         if (themeColor?.globalTextColor != null) {
             val timer = themeColor?.globalTextColor
             if (tvWeight != null) {
-                var colorName: Int = R.color.white
+                var colorName: Int
                 // Only an empty string falls back to white. The outer null check on
                 // globalTextColor keeps null away from parseColor.
                 if (timer == "" && TextUtils.isEmpty(timer)) {
@@ -70,7 +70,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
             }
             if (tv_list_reminder_repeat != null) {
                 val grayTextColor = themeColor?.grayTextColor
-                var colorName: Int = R.color.white
+                var colorName: Int
                 if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) {
                     colorName = Color.WHITE
                 } else {
@@ -80,7 +80,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
             }
             if (tvTime != null) {
                 val grayTextColor = themeColor?.grayTextColor
-                var colorName: Int = R.color.white
+                var colorName: Int
                 if (grayTextColor == "" && TextUtils.isEmpty(grayTextColor)) {
                     colorName = Color.WHITE
                 } else {
@@ -126,7 +126,7 @@ class WeightAllAdapter(layoutResId: Int, data: MutableList<WeightBean>) :
                     Color.parseColor(themeColor?.backGroundColorLists?.get(0)))
             }
         }
-        helper?.getView<View>(R.id.img_item_reminder_switch) as ImageView?
+        helper.getView<View>(R.id.img_item_reminder_switch) as ImageView?
 
 
         if (this@WeightAllAdapter.deleteVisible) {
