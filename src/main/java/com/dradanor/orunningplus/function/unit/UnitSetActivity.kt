@@ -23,10 +23,10 @@ class UnitSetActivity : BaseActivity() {
 
     override fun initView() {
         initToolbar(getString(R.string.profile_unit))
-        findViewById<View>(R.id.rl_unit_metric)!!.setOnClickListener(UnitOffClick(this))
-        findViewById<View>(R.id.rl_unit_imperial)!!.setOnClickListener(UnitOnClick(this))
-        findViewById<View>(R.id.rl_temp_celsius)!!.setOnClickListener(TempUnitOffClick(this))
-        findViewById<View>(R.id.rl_temp_fahrenheit)!!.setOnClickListener(TempUnitOnClick(this))
+        findViewById<View>(R.id.rl_unit_metric).setOnClickListener(UnitOffClick(this))
+        findViewById<View>(R.id.rl_unit_imperial).setOnClickListener(UnitOnClick(this))
+        findViewById<View>(R.id.rl_temp_celsius).setOnClickListener(TempUnitOffClick(this))
+        findViewById<View>(R.id.rl_temp_fahrenheit).setOnClickListener(TempUnitOnClick(this))
     }
 
     override fun initInfo() {
@@ -41,11 +41,11 @@ class UnitSetActivity : BaseActivity() {
 
     private fun showUnits() {
         val imperial = PreferenceStore.getInt("CURR_UNIT", 0) == 1
-        findViewById<View>(R.id.iv_unit_metric)!!.visibility = if (imperial) View.INVISIBLE else View.VISIBLE
-        findViewById<View>(R.id.iv_unit_imperial)!!.visibility = if (imperial) View.VISIBLE else View.INVISIBLE
+        findViewById<View>(R.id.iv_unit_metric).visibility = if (imperial) View.INVISIBLE else View.VISIBLE
+        findViewById<View>(R.id.iv_unit_imperial).visibility = if (imperial) View.VISIBLE else View.INVISIBLE
         val fahrenheit = PreferenceStore.getInt("CURR_UNIT_TEMP", 0) == 1
-        findViewById<View>(R.id.iv_temp_celsius)!!.visibility = if (fahrenheit) View.INVISIBLE else View.VISIBLE
-        findViewById<View>(R.id.iv_temp_fahrenheit)!!.visibility = if (fahrenheit) View.VISIBLE else View.INVISIBLE
+        findViewById<View>(R.id.iv_temp_celsius).visibility = if (fahrenheit) View.INVISIBLE else View.VISIBLE
+        findViewById<View>(R.id.iv_temp_fahrenheit).visibility = if (fahrenheit) View.VISIBLE else View.INVISIBLE
     }
 
     /** The distance unit changed: shown, told to the screens (UPDATE_UNIT_SET), sent to the watch. */
