@@ -111,7 +111,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
              * 今日运动
              */
             3 -> {
-                val runBean = item?.itemData as SportBean?
+                val runBean = item.itemData as SportBean?
                 AppLogger.log("页卡界面 $runBean")
                 // Used as the distance unit label. CURR_UNIT 0 is metric and any other value is
                 // imperial.
@@ -501,7 +501,7 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
             0, 6, 7 -> {
                 // A null itemData leaves the step texts as they were, but the palette refresh and
                 // colours below still run.
-                val stepsList = item?.itemData as StepBean?
+                val stepsList = item.itemData as StepBean?
 
                 if (stepsList != null) {
                     AppLogger.log("步数  $stepsList")
@@ -557,10 +557,10 @@ open class TodayCardAdapter(data: MutableList<TodayData>) : BaseMultiItemQuickAd
              * 睡眠统计
              */
             2 -> {
-                AppLogger.log(" 初始化多布局  " + item?.itemData + " ")
+                AppLogger.log(" 初始化多布局  " + item.itemData + " ")
                 // A null itemData shows zeros. Otherwise itemData must be a map holding
                 // "totalSleep" and "sleepList".
-                if (item?.itemData == null) {
+                if (item.itemData == null) {
                     helper.setText(R.id.tv_sleep_hour, "00")
                     helper.setText(R.id.tv_sleep_min, "00")
                     helper.setText(R.id.tv_last_sleep_time, "00:00")
