@@ -337,8 +337,8 @@ class ContactActivity : BaseActivity() {
         var themeColor: DataColorBean? = null
 
         override fun convert(holder: BaseViewHolder, item: ContactBean) {
-            item?.apply {
-                if (holder?.getView<CheckBox>(R.id.ckb) != null) {
+            item.apply {
+                if (holder.getView<CheckBox>(R.id.ckb) != null) {
                     val checkBox = holder.getView<CheckBox>(R.id.ckb)
                     checkBox.setOnClickListener(ContactCheckClickListener(this@ContactAdapter, item, checkBox))
                     // The position is kept in the tag for the checkbox listeners.
@@ -347,21 +347,21 @@ class ContactActivity : BaseActivity() {
                     //判断是否选中
                     checkBox.isChecked = checkedStates[holder.adapterPosition,false]
                 }
-                holder?.setText(R.id.tv_contact_name, this.contactName)
-                holder?.setText(R.id.tv_contact_phone, this.contactPhone)
+                holder.setText(R.id.tv_contact_name, this.contactName)
+                holder.setText(R.id.tv_contact_phone, this.contactPhone)
                 //设置主题颜色
                 val themeType = PreferenceStore.instance.getInt("THEME", 2)
                 themeColor = HealthDataStore.loadDataColor(themeType)
                 if (null != themeColor?.globalTextColor) {
                     //联系人字体
-                    holder?.setTextColor(
+                    holder.setTextColor(
                         R.id.tv_contact_name,
                         if (themeColor?.globalTextColor == "" && TextUtils.isEmpty(themeColor?.globalTextColor)) R.color.white
                         else
                             Color.parseColor(themeColor?.globalTextColor)
                     )
                     //电话号码字体
-                    holder?.setTextColor(
+                    holder.setTextColor(
                         R.id.tv_contact_phone,
                         if (themeColor?.globalTextColor == ""
                             && TextUtils.isEmpty(themeColor?.globalTextColor)
@@ -370,7 +370,7 @@ class ContactActivity : BaseActivity() {
                             Color.parseColor(themeColor?.globalTextColor)
                     )
                 }
-                (holder?.getView<View>(R.id.iv_avatar) as ImageView).apply {
+                (holder.getView<View>(R.id.iv_avatar) as ImageView).apply {
                     // A stored photo takes priority; otherwise the first letter of the name is
                     // drawn as a 300-pixel bitmap; with neither, the image view is left as it is.
                     when {
@@ -395,7 +395,7 @@ class ContactActivity : BaseActivity() {
                         }
                     }
                 }
-                holder?.getView<ImageView>(R.id.iv_rubbish)?.setOnClickListener(ContactDeleteClickListener(this@ContactAdapter, item))
+                holder.getView<ImageView>(R.id.iv_rubbish)?.setOnClickListener(ContactDeleteClickListener(this@ContactAdapter, item))
             }
         }
 
