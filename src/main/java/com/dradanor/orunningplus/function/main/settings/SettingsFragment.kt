@@ -433,7 +433,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
         rl_settings_conn_ic.setOnClickListener {
 
-            if (UserDataStore.getInstance().deviceInfo?.isBind == true) {
+            if (UserDataStore.getInstance().deviceInfo.isBind == true) {
                 rl_settings_conn_novel.visibility = View.GONE
                 rl_settings_disconn_novel.visibility = View.GONE
             } else {
@@ -1291,7 +1291,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
         val actualList = settingsAdapter.data
 
         // 获取当前设备信息
-        if (UserDataStore.getInstance().deviceInfo?.isBind == true) {
+        if (UserDataStore.getInstance().deviceInfo.isBind == true) {
             rl_setting_disconn.visibility = View.GONE
 
             // 根据 customization_ic 变更 UI 显示
