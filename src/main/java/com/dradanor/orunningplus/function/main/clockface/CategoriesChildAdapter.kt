@@ -19,7 +19,7 @@ class CategoriesChildAdapter(layoutResId: Int, data: MutableList<LocalDialBean>)
      * request is not tied to this list's lifecycle.
      */
     override fun convert(helper: BaseViewHolder, item: LocalDialBean) {
-        helper?.let { helper ->
+        helper.let { helper ->
             val dialImageView = helper.getView<ImageView>(R.id.dial_img_iv)
             AppLogger.d("DialAdapter " + item.dialPreviewPath)
             Glide.with(OSportApplication.getContext()).load(item.dialPreviewPath).placeholder(R.mipmap.reminder_delete).into(dialImageView)

@@ -71,15 +71,15 @@ class CustomClockFaceActivity : BaseActivity() {
             // The toolbar is recolored unless the theme is "white" and custom theme colors are on.
             // For example, a white theme with custom colors off is still recolored.
             if (!"white".equals(
-                    themeColor?.themeName
+                    themeColor.themeName
                 ) || !themeColor1
             ) {
-                val value = themeColor?.navBackColor
+                val value = themeColor.navBackColor
                 toolbar.setBackgroundColor(
                     if (TextUtils.isEmpty(value)) Color.WHITE else Color.parseColor(value)
                 )
 
-                val navTextColor = themeColor?.navTextColor
+                val navTextColor = themeColor.navTextColor
                 toolbar_title.setTextColor(
                     if (TextUtils.isEmpty(navTextColor)) Color.WHITE
                     else Color.parseColor(navTextColor)
@@ -117,8 +117,8 @@ class CustomClockFaceActivity : BaseActivity() {
         // The back arrow is tinted only for non-white themes that set navImageColor. This check
         // runs even when globalTextColor is null.
         if (themeColor?.navImageColor != null) {
-            if (!"white".equals(themeColor?.themeName)) {
-                val navTextColor = themeColor?.navImageColor
+            if (!"white".equals(themeColor.themeName)) {
+                val navTextColor = themeColor.navImageColor
                 iv_back.setColorFilter(
                     if (navTextColor == "" && TextUtils.isEmpty(navTextColor)) Color.WHITE
                     else Color.parseColor(navTextColor)
