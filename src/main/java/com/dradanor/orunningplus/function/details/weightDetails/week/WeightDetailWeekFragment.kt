@@ -210,16 +210,16 @@ class WeightDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
     mLineData.setDrawValues(false)
     // Throws if chart is null, even though the parameter type allows null.
     chart!!.setData(mLineData)
-    chart!!.invalidate() // refresh
+    chart.invalidate() // refresh
 
     lineDataSet.circleRadius = 3f
-    chart!!.animateX(1000)
+    chart.animateX(1000)
 
     //是否可以缩放 x和y轴, 默认是true
-    chart!!.setScaleEnabled(false)
+    chart.setScaleEnabled(false)
 
     //是否可以拖动
-    chart!!.setTouchEnabled(false)
+    chart.setTouchEnabled(false)
     chart.setNoDataText(
       OSportApplication.getContext().resources.getString(R.string.heart_rate_nozone)
     )
