@@ -15,8 +15,8 @@ import com.dradanor.orunningplus.bean.IxdaVioBean
 class IxdaVioAdapter(i: Int, data: MutableList<IxdaVioBean>) :
     BaseQuickAdapter<IxdaVioBean, BaseViewHolder>(i, data) {
     override fun convert(helper: BaseViewHolder, item: IxdaVioBean) {
-        var ixdaVioItem = helper?.getView<ImageView>(R.id.iv_img_sport_push)
-        val ivIxdaVio = helper?.getView<ImageView>(R.id.iv_sport_push)
+        var ixdaVioItem = helper.getView<ImageView>(R.id.iv_img_sport_push)
+        val ivIxdaVio = helper.getView<ImageView>(R.id.iv_sport_push)
         // A null item hides the marker.
         if (item != null && item.openSwitch){
             ivIxdaVio?. visibility = View.VISIBLE
@@ -25,7 +25,7 @@ class IxdaVioAdapter(i: Int, data: MutableList<IxdaVioBean>) :
         }
         if (ixdaVioItem != null) {
             // A null icon URL still goes through Glide, so the placeholder is shown.
-            Glide.with(OSportApplication.getContext()).load(if (item?.iconUrl == null) null else item?.iconUrl)
+            Glide.with(OSportApplication.getContext()).load(if (item.iconUrl == null) null else item.iconUrl)
                 .placeholder(R.mipmap.reminder_delete).into(ixdaVioItem)
         }
     }

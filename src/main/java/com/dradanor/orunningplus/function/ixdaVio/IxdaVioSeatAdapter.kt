@@ -36,7 +36,7 @@ class IxdaVioSeatAdapter(layoutResId: Int, data: MutableList<Any>) :
         val sportSeatBean = item as SportSeatBean
         AppLogger.logger.log("输出ZdIxdaVioBean$sportSeatBean")
 
-        helper?.apply {
+        helper.apply {
             // id 9999 is the empty seat: only the add placeholder is shown
             setVisible(R.id.sport_type_rl, sportSeatBean.id != 9999)
             setVisible(R.id.bg_iv, sportSeatBean.id == 9999)

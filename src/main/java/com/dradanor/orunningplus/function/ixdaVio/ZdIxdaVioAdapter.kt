@@ -39,7 +39,7 @@ class ZdIxdaVioAdapter(layoutResId: Int, data: MutableList<Any>) :
     override fun convert(helper: BaseViewHolder, item: Any) {
         val dataBean: ZdIxdaVioBinResponseFormatOne.DataBean? =
             item as ZdIxdaVioBinResponseFormatOne.DataBean?
-        helper?.apply {
+        helper.apply {
             val imageView = getView<ImageView>(R.id.iv_img_sport_push)
             val selectorImage = getView<ImageView>(R.id.iv_sport_push)
             AppLogger.logger.log("下标：" + helper.adapterPosition)
