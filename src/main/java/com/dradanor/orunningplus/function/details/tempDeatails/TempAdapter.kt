@@ -28,7 +28,7 @@ class TempAdapter(i: Int, data: MutableList<TempBean>) :
         if (item == null) {
             return
         }
-        holder?.setText(
+        holder.setText(
             R.id.tv_bp_time,
             DateUtils2.formatDate(item.date!!, "HH:mm")
         )
@@ -44,7 +44,7 @@ class TempAdapter(i: Int, data: MutableList<TempBean>) :
             unit = OSportApplication.getContext().resources.getString(R.string.temp_fahrenheit_unit)
         }
 
-        holder?.setText(
+        holder.setText(
             R.id.tv_bp_data,
             NumberFormatUtil.formatFloat(tempUnit, "0.0").toString() + " " + unit
         )
@@ -56,13 +56,13 @@ class TempAdapter(i: Int, data: MutableList<TempBean>) :
         // inside this branch too.
         if (themeColor?.globalTextColor != null) {
             val white = Color.WHITE
-            holder?.setTextColor(
+            holder.setTextColor(
                 R.id.tv_bp_time,
                 if (themeColor?.globalTextColor == "" && TextUtils.isEmpty(themeColor?.globalTextColor)) white else Color.parseColor(
                     themeColor?.globalTextColor
                 )
             )
-            holder?.setTextColor(
+            holder.setTextColor(
                 R.id.tv_bp_data,
                 if (themeColor?.grayTextColor == "" && TextUtils.isEmpty(themeColor?.grayTextColor)) white else Color.parseColor(
                     themeColor?.grayTextColor
