@@ -145,11 +145,11 @@ class ReminderSetActivity : BaseActivity() {
                 // For sedentary reminders (type 0) the stored minutes are ignored and
                 // startMinute/endMinute keep their current values, which on first load are 0 and
                 // 59, so the end time shows as HH:59. Missing hours fall back to 0.
-                startHour = it?.startHour ?: 0
-                endHour = it?.endHour ?: 0
+                startHour = it.startHour ?: 0
+                endHour = it.endHour ?: 0
                 if (remindType != 0) {
-                    startMinute = it?.startMinute ?: 0
-                    endMinute = it?.endMinute ?: 0
+                    startMinute = it.startMinute ?: 0
+                    endMinute = it.endMinute ?: 0
                 }
                 interval = it.interval
 
