@@ -83,7 +83,7 @@ class DirectionFragment : BaseFragment() {
 
         dialAdapter = DialScaleAdapter(R.layout.item_dial_design_scale, colorItems)
         rv_dial_design_color.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        dialAdapter!!.setOnItemClickListener(ColorItemClickListener(colorItems,this))
+        dialAdapter.setOnItemClickListener(ColorItemClickListener(colorItems,this))
         rv_dial_design_color.adapter = dialAdapter
 
         // Each listener is given this fragment so it can call back into it.

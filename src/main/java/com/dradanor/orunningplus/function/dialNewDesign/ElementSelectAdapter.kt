@@ -28,12 +28,12 @@ class ElementSelectAdapter(layoutResId: Int, data: List<ElementImageModel?>) :
         item?.apply {
             // A selected item shows iconRes; an unselected one shows selectIconRes.
             val iconRes = if (item.isSelected) item.iconRes else item.selectIconRes
-            holder?.setImageResource(R.id.img_dial_design_element_icon, iconRes)
-            holder?.setText(R.id.tv_dial_design_element_name, dialElementName)
+            holder.setImageResource(R.id.img_dial_design_element_icon, iconRes)
+            holder.setText(R.id.tv_dial_design_element_name, dialElementName)
             // The name color is set only when the theme gives one. An empty string falls back to
             // white.
             if (themeColor?.globalTextColor != null){
-                holder?.setTextColor(R.id.tv_dial_design_element_name, themeColor?.globalTextColor.run { if(this==""&&TextUtils.isEmpty(this)) ResourceHelper.getColor(R.color.white) else Color.parseColor(this) })
+                holder.setTextColor(R.id.tv_dial_design_element_name, themeColor?.globalTextColor.run { if(this==""&&TextUtils.isEmpty(this)) ResourceHelper.getColor(R.color.white) else Color.parseColor(this) })
             }
         }
     }
