@@ -1330,8 +1330,8 @@ class IcTodaySpecificFragment : BaseFragment(), TodayView {
                 val startColor = gradientColors[0]
                 val endColor = gradientColors[1]
                 val colors = intArrayOf(
-                    if (startColor != "") Color.parseColor(startColor!!) else Color.WHITE,
-                    if (endColor != "") Color.parseColor(endColor!!) else Color.WHITE
+                    if (startColor != "") Color.parseColor(startColor) else Color.WHITE,
+                    if (endColor != "") Color.parseColor(endColor) else Color.WHITE
                 )
 
                 val gradientDrawable = GradientDrawable(
