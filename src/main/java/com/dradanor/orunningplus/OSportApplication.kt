@@ -193,7 +193,7 @@ open class OSportApplication : Application(), OnMapsSdkInitializedCallback {
         instance = this
         sContext = this
 
-        var iszLog = false
+        var iszLog: Boolean
         try {
             iszLog = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         } catch (e: Exception) {
