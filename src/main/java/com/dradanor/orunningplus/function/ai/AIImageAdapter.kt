@@ -12,7 +12,7 @@ class AIImageAdapter(layoutResId: Int, data: MutableList<ImageURL>) : BaseQuickA
     override fun convert(helper: BaseViewHolder, item: ImageURL) {
         if (helper != null) {
             val imageView = helper.getView<ImageView>(R.id.ai_img_iv)
-            Glide.with(OSportApplication.getContext()).load(item?.url).into(imageView)
+            Glide.with(OSportApplication.getContext()).load(item.url).into(imageView)
         }
     }
 }
