@@ -42,10 +42,10 @@ class ConnectActivity : BaseActivity() {
     override fun initView() {
         initToolbar(getString(R.string.connect_searching))
         searchingView = findViewById(R.id.tv_connect_searching)!!
-        val list = findViewById<RecyclerView>(R.id.rv_connect_device)!!
+        val list = findViewById<RecyclerView>(R.id.rv_connect_device)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        findViewById<View>(R.id.iv_connect)!!.setOnClickListener(this)
+        findViewById<View>(R.id.iv_connect).setOnClickListener(this)
     }
 
     override fun initInfo() {
