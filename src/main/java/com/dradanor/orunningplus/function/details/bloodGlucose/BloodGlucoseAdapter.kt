@@ -33,7 +33,7 @@ class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BloodGlucoseBean>)
                 )
             }
 
-            val bloodGlucose = item!!.bloodGlucose
+            val bloodGlucose = item.bloodGlucose
             if (helper != null) {
                 // The pattern asks for one digit after the point, so 5.6 shows as "5.6 " followed
                 // by the unit string.
