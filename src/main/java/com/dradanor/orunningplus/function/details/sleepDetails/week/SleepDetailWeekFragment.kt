@@ -184,7 +184,7 @@ class SleepDetailWeekFragment :BaseFragment() {
                             if(this@SleepDetailWeekFragment.deviceType == "DEVICE_YC"){
                                 // For DEVICE_YC the latest record's deep plus light may exceed the
                                 // segment sum. The chart then shows the larger of the two.
-                                totalDeep = latestSleep!!.deep + latestSleep.light
+                                totalDeep = latestSleep.deep + latestSleep.light
                             }
                             sleepSegment.forEachIndexed { index, sleep ->
                                 //首尾的清醒分段不计入
