@@ -115,7 +115,7 @@ class DiagnosticsSettingAdapter(
             }
 
 
-            helper!!.setText(R.id.ttv_title, title)
+            helper.setText(R.id.ttv_title, title)
             helper.setText(R.id.ttv_content, msg)
 
             val ll_main = helper.getView<View>(R.id.ll_main) as LinearLayout
