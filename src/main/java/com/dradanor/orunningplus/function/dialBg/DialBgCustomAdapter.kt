@@ -55,7 +55,7 @@ class DialBgCustomAdapter(i: Int, data: MutableList<ZdDialModel>) :
                 // Both caches are skipped, so a preview rewritten at the same path is read again
                 // on every bind.
                 Glide.with(OSportApplication.context)
-                    .load(itemBg?.previewImgPath)
+                    .load(itemBg.previewImgPath)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.dial_select_icon)
