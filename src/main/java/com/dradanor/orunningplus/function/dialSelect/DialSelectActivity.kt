@@ -77,7 +77,6 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
         val title = OSportApplication.getContext().resources.getString(R.string.main_clock_face)
 
         initToolbar(title, true)
-        val deviceType = deviceInfo.deviceType
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // The presenter and the dial list are built on the IO dispatcher; the code after
@@ -318,7 +317,7 @@ class DialSelectActivity : BaseActivity(), DialSelectView {
     @SuppressLint("NotifyDataSetChanged")
     override fun showPrefabDials(data: List<PrefabDialBean>) {
         Logger.log("showDialData: $data")
-        data?.let {
+        data.let {
             for (dial in dialList) {
                 for (i in data.indices) {
                     // Entries with dialId -1 are never matched; the others match a prefab entry by
