@@ -35,7 +35,7 @@ class LanguageSetActivity : BaseActivity() {
 
     override fun initView() {
         initToolbar(getString(R.string.setting_language))
-        val list = findViewById<RecyclerView>(R.id.rv_language)!!
+        val list = findViewById<RecyclerView>(R.id.rv_language)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         adapter.setOnItemClickListener(LanguageItemClickListener(this))
