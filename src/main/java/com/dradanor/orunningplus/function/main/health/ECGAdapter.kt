@@ -26,11 +26,11 @@ class ECGAdapter : BaseQuickAdapter<ECGBean, BaseViewHolder> {
         AppLogger.log("输出dataStrList==" + dataStrList)
         // A null item still reaches the colour step below, which does not depend on the item.
         if (dataStrList != null) {
-            val ecgShowView = holder?.getView<EcgShowView>(R.id.esv_main)
+            val ecgShowView = holder.getView<EcgShowView>(R.id.esv_main)
             if (ecgShowView != null) {
                 ecgShowView.setData(dataStrList.ecgDataArr,0)
             }
-            holder?.setText(
+            holder.setText(
                 R.id.tv_last_time, DateUtils2.getDataString(dataStrList.date)
             )
         }
