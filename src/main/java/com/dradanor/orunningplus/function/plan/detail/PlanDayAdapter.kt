@@ -35,7 +35,7 @@ class PlanDayAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapter<Any, 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Throws ClassCastException if the data holds anything other than PlanDayItemBean.
         item as PlanDayItemBean
-        holder?.apply {
+        holder.apply {
             setText(R.id.tv_plan_day, "${item.month}/${item.day}")
             val distanceStr = if (item.isTrain) {
                 OSportApplication.getContext().getString(R.string.plan_run_distance).format(item.sportDistance)
