@@ -13,7 +13,7 @@ class ShareDataColorAdapter(layoutResId: Int, data: List<Any>) : BaseQuickAdapte
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as ItemSelectBean
-        holder?.apply {
+        holder.apply {
             setImageResource(R.id.img_plan_share_bg,item.viewId)
             setVisible(R.id.img_plan_share_select,item.selected)
         }
