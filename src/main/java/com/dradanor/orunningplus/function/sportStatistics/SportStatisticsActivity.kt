@@ -500,11 +500,11 @@ class SportStatisticsActivity : BaseActivity(), SportStatisticsView, View.OnClic
      */
     inner class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
-            return fragments!!.size
+            return fragments.size
         }
 
         override fun getItem(position: Int): Fragment {
-            return fragments!![position]
+            return fragments[position]
         }
     }
 
