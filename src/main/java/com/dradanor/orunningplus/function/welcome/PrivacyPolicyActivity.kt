@@ -21,8 +21,8 @@ class PrivacyPolicyActivity : BaseActivity() {
 
     override fun initView() {
         agreeBox = findViewById(R.id.cb_privacy_agree)!!
-        findViewById<TextView>(R.id.tv_privacy_agree)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_privacy_disagree)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_privacy_agree).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_privacy_disagree).setOnClickListener(this)
     }
 
     override fun initInfo() {

@@ -329,7 +329,7 @@ class WelcomeActivity : BaseActivity() {
                     "000000000000"
                 ) == "000000000000"
             ) {
-                var device_mac: String = ""
+                var device_mac: String
                 val uuid = UUID.randomUUID().toString()
                 device_mac = uuid.replace("-", "").toString().substring(0, 12)
 
