@@ -30,7 +30,7 @@ data class CommonServerParameter(
      * 平台代码：DFU 状态下取保存的 DFU 平台，否则取设备信息中的平台代码
      */
     fun getAdapterId():String{
-        var adapterId = ""
+        var adapterId: String
         val deviceInfo = UserDataStore.getInstance().getDeviceInfo()
         val dfuState =  PreferenceStore.getBoolean(
             "kct_device_dfu_state",
