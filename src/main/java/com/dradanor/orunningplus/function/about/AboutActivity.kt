@@ -154,7 +154,7 @@ class AboutActivity : BaseActivity() {
             rlLogo.setOnClickListener(AboutVersionClickListener(this))
         }
 
-        var beianid = ""
+        var beianid: String
         var beianUrl = ""
         var key = "app_beian"
         // An empty config value skips parsing, leaving the layout's ICP text and an empty
