@@ -83,7 +83,7 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
 
         val barEntries: MutableList<BarEntry> = ArrayList<BarEntry>()
-        var yValue =0f
+        var yValue: Float
 
         val colorList: MutableList<Int> = mutableListOf()
         var maxValue=0
