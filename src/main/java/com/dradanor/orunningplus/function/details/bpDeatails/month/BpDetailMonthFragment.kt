@@ -144,8 +144,8 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
 
     fun loadMonthData(date: Date) {
         val list = BPBean().query(MacYearMonthRecordQuery(UserDataStore.getInstance().deviceInfo.bleAddress, date))
-        var dbpSum = 0
-        var sbpSum = 0
+        var dbpSum: Int
+        var sbpSum: Int
         var maxSbp = 0
         var maxDbp = 0
         var minSbp = 0
