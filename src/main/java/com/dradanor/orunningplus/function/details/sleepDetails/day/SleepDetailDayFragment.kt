@@ -372,7 +372,7 @@ class SleepDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 "startrotationAngle+starHour+${endBean.sleepMode}+￥${s.hour}+${s.minute}  $hourMinutes +$minuteOffset+${bigTotalSleepBean.light + bigTotalSleepBean.deep}+$wakeMinutes"
             )
             AppLogger.log("startrotationAngle+starHour=+" + sleepList.first().toString())
-            var todayTime = "00 : 00"
+            var todayTime: String
             val currentDeviceType =
                 UserDataStore.getInstance().getDeviceInfo().deviceType
             // When the last record is not awake, wake time is its start plus its length. For
