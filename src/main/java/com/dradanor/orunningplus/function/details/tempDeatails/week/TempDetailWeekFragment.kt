@@ -201,7 +201,7 @@ class TempDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         var minTemp = 0f
         var tempCount = 0F
         var total = 0f
-        var avg = 0F
+        var avg: Float
         // One bar per day of the week, at x = 0..6. Every index always gets an entry, so the bar
         // list always holds exactly seven entries.
         for (i in ZERO_INDEX until 7) {
