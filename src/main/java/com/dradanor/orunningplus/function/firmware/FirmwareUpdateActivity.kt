@@ -126,7 +126,7 @@ class FirmwareUpdateActivity : BaseActivity() {
             val device = UserDataStore.getInstance().getDeviceInfo()
             AppLogger.logger.info("undoneFirmUpdate: 检测到未升级完成设备 $isUnfinished $device")
 
-            var kctUndoneDFUFilePath: String =""
+            var kctUndoneDFUFilePath: String
             if (PreferenceStore.getBoolean("kct_device_dfu_state", false)) {
                 kctUndoneDFUFilePath = PreferenceStore.getString("kct_device_dfu_file_path", "")
             } else {
