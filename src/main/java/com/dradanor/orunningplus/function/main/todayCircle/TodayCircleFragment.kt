@@ -1235,7 +1235,7 @@ class TodayCircleFragment : BaseFragment(),TodayView {
             requireView().findViewById<ProgressCircle>(R.id.pc_sport_p)
                 .setCenterAndBottomStr(center, duration)
             AppLogger.instance.log("model  ${pressur.model}")
-            var sportIcon = R.mipmap.sport_running
+            var sportIcon: Int
             when (pressur.model) {
                 1 -> {
                     sportIcon = R.mipmap.sport_walking
