@@ -1069,7 +1069,7 @@ class TodaySpecificFragment : BaseFragment(), TodayView {
      * 加载最新的几条心率
      */
     fun loadLatestHeartRate() {
-        var heartRateBeanList: List<HeartRateBean>? = null
+        var heartRateBeanList: List<HeartRateBean>?
         AppLogger.log("输出view != null=${view != null}")
         // viewLifecycleOwner throws when the fragment has no view, so the check must come first.
         // The coroutine is cancelled with the view lifecycle.
