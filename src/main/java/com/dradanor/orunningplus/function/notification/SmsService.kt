@@ -49,7 +49,6 @@ class SmsService : BroadcastReceiver() {
                     PreferenceStore.putValue("first_sender", "" + sender.element)
                     val isenable = PreferenceStore.getBoolean("SMS_REPLY", false)
                     if (isenable && (AppUtils.getContactName(context, sender.element) == null)) {
-                        val address = sender.element
                     }
                     AppLogger.log("SmsService  sender${PreferenceStore.getBoolean("SMS_REPLY", false)}  ${sender.element}" +
                             "++${smsMsg.originatingAddress}++${AppUtils.getContactName(context, sender.element)}")
