@@ -82,7 +82,7 @@ class SleepDataListener(
                         // The first record's fall-asleep time becomes the date given to
                         // saveSleepAndSync.
                         val mDate = date.parse(dateString)
-                        var index = 0
+                        var index: Int
                         for (data in sleepPrecisionList.element!!) {
                             if (day) {
                                 val dateString = AppUtils.newBuilderString("").append(
