@@ -272,7 +272,7 @@ class HealthSettingsActivity : BaseActivity() {
 		// These per-type rules run after the capability checks, so they take precedence. For
 		// example, DEVICE_FITCLOUD hides the heart-rate row even when device_support_hr is true,
 		// and shows its own row instead.
-		info.deviceType?.apply {
+		info.deviceType.apply {
 			when (this) {
 				"DEVICE_FITCLOUD" -> {
 					findViewById<RelativeLayout>(R.id.ll_health_fitcloud).visibility = View.VISIBLE
