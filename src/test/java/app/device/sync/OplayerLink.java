@@ -71,6 +71,7 @@ public final class OplayerLink {
         FundoBluetoothManager.getInstance().disconnect(false);
         idle(0);
         manager.getDelayedTaskExecutor().cancel(); // no command timeout left running into the next test
+        manager.getDataBuffer().cancel(); // nor the queue clear that an unbind schedules a second later
         DeviceManager2.getInstance().setCurrentManager(null);
     }
 
