@@ -67,7 +67,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job1_scanAndBindSavesTheWatchAndTellsTheScreens() {
+    public void scanAndBindSavesTheWatchAndTellsTheScreens() {
         link.bindFromScan();
 
         DeviceInfo bound = UserDataStore.getInstance().getDeviceInfo();
@@ -81,7 +81,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job2_dropReconnectResetAndUnbindSendTheirCommands() {
+    public void dropReconnectResetAndUnbindSendTheirCommands() {
         link.bind();
         link.ackAll();
         BleConnection connection = FundoBluetoothManager.getInstance().bleConnection;
@@ -108,7 +108,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job3_todayAndHistoryFramesLandInTheDatabase() throws Exception {
+    public void todayAndHistoryFramesLandInTheDatabase() throws Exception {
         link.bind();
         link.ackAll();
         // steps now: 1234 steps, 56.5 kcal, 0.8 km (big-endian, as every number of the protocol);
@@ -184,7 +184,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job4_timeFormatUnitsLanguageAndProfileReachTheWatch() {
+    public void timeFormatUnitsLanguageAndProfileReachTheWatch() {
         link.bind();
         link.ackAll();
         assertNotNull("time set at connect", link.sent(0x02, 0x01));
@@ -215,7 +215,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job5_batteryFindCameraAndMusic() {
+    public void batteryFindCameraAndMusic() {
         link.bind();
         link.ackAll();
         DeviceManager manager = DeviceManager2.getInstance().getCurrentManager();
@@ -253,7 +253,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job6_alarmsTextRemindersNotificationSwitchesAndSms() {
+    public void alarmsTextRemindersNotificationSwitchesAndSms() {
         link.bind();
         link.ackAll();
         DeviceManager manager = DeviceManager2.getInstance().getCurrentManager();
@@ -295,7 +295,7 @@ public class OplayerJobsTest {
     }
 
     @Test
-    public void job7_dialFilePushInPacketsWithProgress() throws Exception {
+    public void dialFilePushInPacketsWithProgress() throws Exception {
         link.bind();
         link.ackAll();
         link.boardType("100");
