@@ -35,7 +35,7 @@ import app.device.sync.DeviceManager2
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
 import app.firmware.DfuDialogClickHandler
-import app.firmware.FirmwareCheckClickListener
+import app.firmware.FirmwareBackClickListener
 import app.firmware.FirmwareVersionCheckClickListener
 import app.firmware.FirmwareDownloadCallback
 import app.firmware.FirmwareFinishCallback
@@ -110,7 +110,7 @@ class FirmwareUpdateActivity : BaseActivity() {
         // 固件升级返回
         findViewById<ImageView>(R.id.iv_back_firm).setColorFilter(ContextCompat.getColor(OSportApplication.context, R.color.toolbarIconColor))
         findViewById<ImageView>(R.id.iv_back_firm).setOnClickListener(
-                FirmwareCheckClickListener(this)
+                FirmwareBackClickListener(this)
         )
         //选择文件
         findViewById<ImageView>(R.id.iv_select_file).setOnClickListener { onSelectFileClick(it) }

@@ -11,10 +11,10 @@ import app.core.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FirmwareCheckClickListener implements View.OnClickListener {
+public final class FirmwareBackClickListener implements View.OnClickListener {
 	public final FirmwareUpdateActivity activity;
 	
-	public FirmwareCheckClickListener(FirmwareUpdateActivity activity) {
+	public FirmwareBackClickListener(FirmwareUpdateActivity activity) {
 		this.activity = activity;
 	}
 	
