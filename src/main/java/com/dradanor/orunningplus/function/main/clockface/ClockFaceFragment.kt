@@ -40,7 +40,7 @@ import app.clockface.dial.ClockFaceItemClickListener
 import app.clockface.dial.ClockFacePushDialogListener
 import app.clockface.dial.ClockFaceLongConsumer
 import app.clockface.dial.ClockFaceLowBatteryListener
-import app.clockface.dial.ClockFaceRefreshListener
+import app.clockface.dial.ClockFaceLoadMoreListener
 import app.clockface.dial.ClockFacePullRefreshListener
 import app.clockface.dial.ClockFaceSendTimeoutAction
 import app.clockface.dial.ClockFaceEvmeroItemClickListener
@@ -418,7 +418,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                 evmeroDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                 evmeroDialAdapter?.loadMoreModule?.isEnableLoadMore = true
                 evmeroDialAdapter?.loadMoreModule?.setOnLoadMoreListener(
-                    ClockFaceRefreshListener(this)
+                    ClockFaceLoadMoreListener(this)
                 )
                 evmeroDialAdapter?.setOnItemChildClickListener(
                     ClockFaceEvmeroItemClickListener(this)
@@ -430,7 +430,7 @@ class ClockFaceFragment : BaseFragment(), DialListView {
                 crpDialAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                 crpDialAdapter?.loadMoreModule?.isEnableLoadMore = true
                 crpDialAdapter?.loadMoreModule?.setOnLoadMoreListener(
-                    ClockFaceRefreshListener(this)
+                    ClockFaceLoadMoreListener(this)
                 )
                 crpDialAdapter?.setOnItemChildClickListener(
                     ClockFacePushDialogListener(this)

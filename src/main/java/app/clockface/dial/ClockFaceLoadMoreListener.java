@@ -8,10 +8,10 @@ import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 /**
  * Adapter callback that always asks the presenter to reload data, connected or not.
  */
-public final class ClockFaceRefreshListener implements OnLoadMoreListener {
+public final class ClockFaceLoadMoreListener implements OnLoadMoreListener {
     public final ClockFaceFragment fragment;
 
-    public ClockFaceRefreshListener(ClockFaceFragment fragment) {
+    public ClockFaceLoadMoreListener(ClockFaceFragment fragment) {
         this.fragment = fragment;
     }
 
