@@ -9,8 +9,8 @@ import support.outline.OutlineSupport;
 /**
  * Only logs the reported sedentary reminder period; nothing is stored or sent back.
  */
-public final class SedentaryReminderCallback implements CRPDeviceSedentaryReminderPeriodCallback {
-    public static final SedentaryReminderCallback INSTANCE = new SedentaryReminderCallback();
+public final class SedentaryReminderPeriodLogger implements CRPDeviceSedentaryReminderPeriodCallback {
+    public static final SedentaryReminderPeriodLogger INSTANCE = new SedentaryReminderPeriodLogger();
 
     @Override
     public final void onSedentaryReminderPeriod(CRPSedentaryReminderPeriodInfo periodInfo) {
