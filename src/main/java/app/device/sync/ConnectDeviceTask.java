@@ -28,13 +28,13 @@ public final class ConnectDeviceTask implements Runnable {
     public final void run() {
         String deviceAddress = this.address;
         Object value = BleManager.bluetoothManager.getValue();
-        FundoBluetoothManager bluetoothManager2 = (FundoBluetoothManager) value;
+        FundoBluetoothManager fundoManager = (FundoBluetoothManager) value;
         Boolean pairFlag = Boolean.valueOf(pair);
         if (TextUtils.isEmpty(deviceAddress)) {
             Log.d("[FundoBluetoothManager]", "address is null!");
             return;
         }
-        BleConnection bleConnection = bluetoothManager2.bleConnection;
+        BleConnection bleConnection = fundoManager.bleConnection;
         if (bleConnection == null) {
             Log.d("[FundoBluetoothManager]", "BLEBluetooth is null");
             return;
