@@ -26,7 +26,7 @@ public class OtaTransfer {
 
     public final boolean checkResponse(byte[] response, byte command) {
         boolean isOkay = false;
-        if (response.length < 3) {
+        if (response.length < (command == 36 ? 6 : 4)) {
             isOkay = false;
         } else if (command == 36) {
             if (response[2] == command && response[5] == 0) {
