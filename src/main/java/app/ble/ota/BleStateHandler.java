@@ -160,10 +160,11 @@ public class BleStateHandler extends BluetoothGattCallback {
             public void run() {
                 IpcConstants.PRN_received = false;
                 byte[] retransmitCmd = new byte[2];
-                // wait until the retransmit characteristic has been discovered
-                while (pxiOtaTransfer.secondCharacteristic == null) {}
-                retransmitCmd[0] = 40;
-                pxiOtaTransfer.writeData(2, retransmitCmd);
+                // the retransmit command goes only to a device that has the retransmit characteristic
+                if (pxiOtaTransfer.secondCharacteristic != null) {
+                    retransmitCmd[0] = 40;
+                    pxiOtaTransfer.writeData(2, retransmitCmd);
+                }
                 Log.d("","OTARetransmit");
                 Log.d("", "OTA Version Check");
                 try {
