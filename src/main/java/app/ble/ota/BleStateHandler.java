@@ -273,6 +273,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     Log.d("","CMD_FW_FAST_WRITE_SET:" + Arrays.toString(arr));
                                     pxiOtaTransfer.checkResponse(arr, (byte) 32);
                                     pxiOtaTransfer.characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                                    // the device already holds the image up to offset: the packets are cut from there
+                                    fw = Arrays.copyOfRange(fw, offset, fw.length);
                                     ArrayList data_list = null;
                                     if (length <= 0) {
                                         data_list = null;
@@ -298,8 +300,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                                         try {
                                             pxiOtaTransfer.writeData(1, curr_data);
                                             ++send_cnt;
-                                            pxiOtaTransfer.sendNotice("Update to ..." + send_cnt +"/"+ data_list.size());
-                                            int progress = send_cnt * 100 / data_list.size();
+                                            pxiOtaTransfer.sendNotice("Update to ..." + send_cnt +"/"+ (offset / length + data_list.size()));
+                                            int progress = send_cnt * 100 / (offset / length + data_list.size());
                                             Message message = new Message();
                                             message.what = 11;
                                             message.obj = progress;

@@ -393,6 +393,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                     packket count = fw_data_len / max_object_size
                     content len   = (fw_data_len - offset)
                     */
+                    // the device already holds the image up to offset: the packets are cut from there
+                    fwData = Arrays.copyOfRange(fwData, offset, fwData.length);
                     int packket_count = 0;
                     int remain_size = 0;
                     ArrayList<byte[]> packet_list1 = null;
@@ -423,8 +425,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                         try {
                             otaTransfer.writeData(_data);
                             fw_prog_count++;
-                            otaTransfer.sendNotice("Update to ..." + fw_prog_count + "/" + packet_list1.size());
-                            int tempFwProgBar = (fw_prog_count * 100 / packet_list1.size());
+                            otaTransfer.sendNotice("Update to ..." + fw_prog_count + "/" + (offset / max_object_size + packet_list1.size()));
+                            int tempFwProgBar = (fw_prog_count * 100 / (offset / max_object_size + packet_list1.size()));
                             Message msgP = new Message();
                             msgP.what = 8;
                             msgP.obj = tempFwProgBar;
