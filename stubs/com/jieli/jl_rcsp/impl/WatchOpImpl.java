@@ -112,12 +112,15 @@ public abstract class WatchOpImpl {
         listener.onStop(answer instanceof Integer ? (Integer) answer : 0);
     }
 
-    /** Deletes a file on the watch: progress 100, then the watch's result (0 unless it answers a code). */
+    /** Deletes a file on the watch: progress 100 once it is deleted, then the watch's result (0 unless it answers a code). */
     public void deleteWatchFile(String path, OnFatFileProgressListener listener) {
         listener.onStart(path);
         Object answer = ask("delete", path);
-        listener.onProgress(100f);
-        listener.onStop(answer instanceof Integer ? (Integer) answer : 0);
+        int code = answer instanceof Integer ? (Integer) answer : 0;
+        if (code == 0) {
+            listener.onProgress(100f);
+        }
+        listener.onStop(code);
     }
 
     private void fileOp(String operation, String path, OnWatchOpCallback<FatFile> callback) {

@@ -125,11 +125,11 @@ public class JLWatchHolder {
                 public void onStop(final int code) {
                     Log.i(TAG, "杰理文件系统 deleteServiceDialByIndex -[onStop] : " + code);
                     // A failed deletion ends the chain. The new dial is not transferred, and the
-                    // refresh below still reports completion.
+                    // listener is told of the failure.
                     if(code != 0) {
                         Log.i(TAG, AppUtils.newBuilderString("删除表盘").append(dialPath).append("失败").toString());
-                        // 如果删除表盘失败, 也进行更新
-                        updateDialPreViewsWithTransferDialSuccess();
+                        // 如果删除表盘失败, 报告失败
+                        listener.onFiled(code, AppUtils.newBuilderString("删除表盘").append(dialPath).append("失败").toString());
                     }
                 }
             });
