@@ -107,6 +107,8 @@ public abstract class WatchUIType {
                 return new JLRound416WatchUIType();
             case ROUND_JL_320_320:
                 return new JLRound320WatchUIType();
+            case ROUND_360_360:
+                return new Round360360WatchUIType();
             // Any enum value not listed above gets the round 240x240 layout instead of an error,
             // so a new type without its own case silently uses those sizes.
             default:

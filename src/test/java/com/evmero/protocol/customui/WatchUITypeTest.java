@@ -29,8 +29,8 @@ public class WatchUITypeTest {
                 wrong.add(type + "->" + got);
             }
         }
-        // both documented: the 200x320 layout reuses the 167x240 one, an unlisted type gets round 240
-        assertEquals("[RECT_200_320_QFN->RECT_167_240_QFN, ROUND_360_360->ROUND_240_240]", wrong.toString());
+        // documented: the 200x320 layout reuses the 167x240 one
+        assertEquals("[RECT_200_320_QFN->RECT_167_240_QFN]", wrong.toString());
     }
 
     @Test
