@@ -158,6 +158,9 @@ public class JLRect390450WatchUIType extends WatchUIType {
                     case DATE_STYLE_2:
                         result = R.drawable.kdial_edit_function_date2_450r;
                         break;
+                    case DISTANCE:
+                        result = R.drawable.kdial_edit_function_distance_450r;
+                        break;
                     case HEART:
                         result = R.drawable.kdial_edit_function_hr_450r;
                         break;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.evmero.protocol.model.enums.EWatchUIElementPosition;
+import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;
 
 import org.junit.Test;
@@ -31,6 +33,13 @@ public class WatchUITypeTest {
         }
         // documented: the 200x320 layout reuses the 167x240 one
         assertEquals("[RECT_200_320_QFN->RECT_167_240_QFN]", wrong.toString());
+    }
+
+    @Test
+    public void rect390450HasTheDistanceIconOnTheRight() {
+        WatchUIType ui = WatchUIType.getInstance(EWatchUIType.RECT_JL_390_450);
+        assertEquals(com.benda.fitpro.R.drawable.kdial_edit_function_distance_450r,
+                ui.getElementImg(EWatchUIElementType.DISTANCE, EWatchUIElementPosition.RIGHT_TOP));
     }
 
     @Test
