@@ -38,7 +38,7 @@ class RealDataCallback(
                 1539 -> {
                     val dbp = map["bloodDBP"] as Int
                     val sbp = map["bloodSBP"] as Int
-                    val pulse = map["tempInteger"] as Int
+                    val pulse = map["tempInteger"] as Int?
                     AppLogger.a("输出实时血压￥$map")
                     // Diastolic comes first: dbp 80 and sbp 120 give "80/120".
                     val bpString = "$dbp/$sbp"

@@ -74,6 +74,26 @@ public class YcRealtimeMeasureTest {
     }
 
     @Test
+    public void bloodPressureWithoutTemperatureIsReportedAndEnds() {
+        Ref.IntRef heart = new Ref.IntRef();
+        Ref.ObjectRef<Object> bp = new Ref.ObjectRef<>();
+        Ref.IntRef bo = new Ref.IntRef();
+        BleCommandQueue queue = BleCommandQueue.getInstance();
+        queue.dataListener = new RealDataCallback(heart, bp, bo);
+        queue.eventListener = new DetectDataCallback(heart, bp, bo);
+        StandInWatch watch = StandInWatch.get();
+
+        // systolic, diastolic, pulse: no temperature bytes
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0603, 121, 79, 70));
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x040E, 1, 1));
+
+        assertEquals("update_type_bp_detect", events.get(0).getMessageType());
+        assertEquals("79/121", events.get(0).getMessage());
+        assertEquals("end_type_bp_detect", events.get(1).getMessageType());
+        assertEquals("79/121", events.get(1).getMessage());
+    }
+
+    @Test
     public void refusedMeasurementPostsTheSetupFailure() {
         StandInWatch.get().answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 1));
 
