@@ -27,7 +27,9 @@ import kotlinx.android.synthetic.main.fragment_dial_design_element_select.*
 /**
  * 功能：选择图元
  */
-class ElementFragment(val customDialActivity: CustomDialActivity) : BaseFragment() {
+class ElementFragment(dialActivity: CustomDialActivity? = null) : BaseFragment() {
+    /** The designer passed in, or after a restore (no-argument constructor) the one hosting this page. */
+    val customDialActivity by lazy { dialActivity ?: requireActivity() as CustomDialActivity }
     // 图元Id + 图元资源对象
     val elementModels: MutableList<ElementImageModel> = mutableListOf(
             ElementImageModel(

@@ -15,7 +15,9 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
  * The element page of a watch without hands (numbers only): the colour row for the element
  * placed last.
  */
-class NumberFragment(private val customDialActivity: CustomDialActivity) : BaseFragment() {
+class NumberFragment(dialActivity: CustomDialActivity? = null) : BaseFragment() {
+    /** The designer passed in, or after a restore (no-argument constructor) the one hosting this page. */
+    private val customDialActivity by lazy { dialActivity ?: requireActivity() as CustomDialActivity }
 
     override fun getLayoutId(): Int = R.layout.fragment_dial_design_scale
 

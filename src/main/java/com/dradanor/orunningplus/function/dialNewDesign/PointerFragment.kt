@@ -21,8 +21,9 @@ import app.dial.custom.PointerClickListener
 import app.dial.custom.PointerColorItemClickListener
 import app.dial.custom.PointerItemClickListener
 
-class PointerFragment(customDialActivity: CustomDialActivity) : BaseFragment() {
-    private val dialActivity : CustomDialActivity = customDialActivity
+class PointerFragment(customDialActivity: CustomDialActivity? = null) : BaseFragment() {
+    /** The designer passed in, or after a restore (no-argument constructor) the one hosting this page. */
+    private val dialActivity by lazy { customDialActivity ?: requireActivity() as CustomDialActivity }
     companion object{
         const val DEFAULT_INDEX = 0
     }

@@ -16,7 +16,9 @@ import com.dradanor.orunningplus.view.them.ThemeTextView
  * The designer's scale page: a colour row (the scale's tint; the first, "no colour", keeps its
  * own) and the six scale styles; the chosen style is drawn on the dial.
  */
-class ScaleFragment(private val customDialActivity: CustomDialActivity) : BaseFragment() {
+class ScaleFragment(dialActivity: CustomDialActivity? = null) : BaseFragment() {
+    /** The designer passed in, or after a restore (no-argument constructor) the one hosting this page. */
+    private val customDialActivity by lazy { dialActivity ?: requireActivity() as CustomDialActivity }
 
     override fun getLayoutId(): Int = R.layout.fragment_dial_design_scale
 

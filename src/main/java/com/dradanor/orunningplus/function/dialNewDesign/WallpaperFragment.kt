@@ -29,7 +29,9 @@ import com.luck.picture.lib.PictureSelector
 import com.bumptech.glide.Glide
 import com.dradanor.orunningplus.function.dialDesign.DialDesignActivity
 
-class WallpaperFragment (private val customDialActivity: CustomDialActivity) : BaseFragment(){
+class WallpaperFragment (dialActivity: CustomDialActivity? = null) : BaseFragment(){
+    /** The designer passed in, or after a restore (no-argument constructor) the one hosting this page. */
+    private val customDialActivity by lazy { dialActivity ?: requireActivity() as CustomDialActivity }
 
     override fun getLayoutId(): Int {
         return  R.layout.fragment_dial_design_walpaper

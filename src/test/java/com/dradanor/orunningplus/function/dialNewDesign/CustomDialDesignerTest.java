@@ -102,6 +102,21 @@ public class CustomDialDesignerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fl_dial_design_page).getVisibility());
     }
 
+    /** Turning the phone rebuilds the designer with its element menu and the page that was open. */
+    @Test
+    public void theDesignerWithAPageOpenIsRebuiltWhenThePhoneTurns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomDialActivity.class);
+        org.robolectric.android.controller.ActivityController<CustomDialActivity> controller =
+                Robolectric.buildActivity(CustomDialActivity.class, intent).setup();
+        int elements = ((RecyclerView) menu(controller.get()).findViewById(R.id.dial_element_rv)).getAdapter().getItemCount();
+        controller.get().findViewById(R.id.img_dial_design_wallpaper).performClick();
+        CustomDialActivity activity = controller.recreate().get();
+        layout(activity);
+        assertTrue(page(activity) instanceof WallpaperFragment);
+        assertTrue(elements > 0);
+        assertEquals(elements, ((RecyclerView) menu(activity).findViewById(R.id.dial_element_rv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void wallpaperCameraPhotoBecomesTheDialsWallpaper() throws Exception {
         CustomDialActivity activity = open();
