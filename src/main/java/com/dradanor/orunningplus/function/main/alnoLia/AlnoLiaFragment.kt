@@ -1114,6 +1114,8 @@ class AlnoLiaFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_gps_port_faq).setOnClickListener(GpsFaqClickListener(this))
         requireView().findViewById<OneCalendarView>(R.id.ocv_calendar).
         setOneCalendarClickListener { }
+        // initView runs again on this instance when its view is rebuilt, so the row starts empty.
+        sportTypes.clear()
         sportModels.forEach {
             // Model 3 is left out of the selectable types here. onActivityResult rebuilds the list
             // without this filter.
@@ -1157,6 +1159,7 @@ class AlnoLiaFragment : BaseFragment() {
         val d7 = getEnableState(6, flag)
         // enabledDayCount starts at UNSET_VALUE (0) and ends as the number of set bits 0..6 in
         // select_weeks_date. For example, 0b0010101 gives 3.
+        enabledDayCount = UNSET_VALUE
         if (d1){
             enabledDayCount+=1
         }
@@ -1229,6 +1232,11 @@ class AlnoLiaFragment : BaseFragment() {
         // indices 0..25 cover 26 days after the start.
         val planRemainingComputedTime = 27 - nowCalendar[Calendar.DAY_OF_WEEK]
         var day : Int
+        // The totals start again from zero each time initView runs.
+        completedDayCount = UNSET_VALUE
+        planTotalTime = 0
+        planTotalDistance = 0f
+        planTotalCalories = 0f
         if (planRemainingComputedTime >= 0){
             for (index2 in 0..planRemainingComputedTime){
                 // The date is advanced before the query, so the first day examined is the day

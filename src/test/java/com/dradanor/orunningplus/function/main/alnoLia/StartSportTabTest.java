@@ -187,6 +187,44 @@ public class StartSportTabTest {
         assertEquals(7, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
     }
 
+    /** The tab's view built again on the same page shows the sport row and the plan's totals once. */
+    @Test
+    public void aRebuiltViewShowsTheSportRowAndThePlanTotalsOnce() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -2);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);
+        Calendar day = (Calendar) start.clone();
+        day.add(Calendar.DATE, 1);
+        SportBean run = new SportBean();
+        run.setId(30);
+        run.setModel(2);
+        run.setYear(day.get(Calendar.YEAR));
+        run.setMonth(day.get(Calendar.MONTH) + 1);
+        run.setDay(day.get(Calendar.DAY_OF_MONTH));
+        run.setDistance(1f);
+        run.setSportTime(600);
+        run.setCalories(100f);
+        RealmExtensionsKt.save(run);
+        FragmentActivity host = openTab();
+        int sports = ((RecyclerView) host.findViewById(R.id.rv_sport_model)).getAdapter().getItemCount();
+
+        androidx.fragment.app.FragmentManager pages = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        androidx.fragment.app.Fragment tab = pages.findFragmentById(R.id.start_fragment_container);
+        pages.beginTransaction().detach(tab).commitNow();
+        pages.beginTransaction().attach(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(sports, ((RecyclerView) host.findViewById(R.id.rv_sport_model)).getAdapter().getItemCount());
+        assertEquals("1.00", text(host, R.id.tv_weight_max_plan));
+        assertEquals("10", text(host, R.id.tv_weight_value_plan));
+    }
+
     /**
      * The phone's calendar: one calendar; the events written to it are kept, and a delete by
      * title, description and a range of starts [from, to) removes them.
