@@ -140,6 +140,24 @@ public class SportStatisticsTest {
         assertEquals("7.00", ((TextView) year.findViewById(R.id.tv_sport_details_distance)).getText().toString());
     }
 
+    /** A week that runs from one year into the next sums its days on both sides of New Year. */
+    @Test
+    public void aWeekRunningIntoTheNextYearSumsItsDaysInBoth() {
+        Calendar lastDecember = new java.util.GregorianCalendar(2024, Calendar.DECEMBER, 30, 12, 0);
+        Calendar january = new java.util.GregorianCalendar(2025, Calendar.JANUARY, 2, 12, 0);
+        save(1, lastDecember, 2f);
+        save(2, january, 1f);
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WeekStatisFragment week = (WeekStatisFragment) screen.getFragments().get(0);
+        week.setSelectedDate(january.getTime());
+        week.loadSportData(week.getSelectedDate(), week.getSelectedType());
+        week.refreshChart();
+
+        assertEquals("3.00", ((TextView) week.requireView().findViewById(R.id.tv_sport_details_distance)).getText().toString());
+    }
+
     private static void save(int id, Calendar c, float km) {
         SportBean sport = new SportBean();
         sport.setId(id);

@@ -88,15 +88,15 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
     }
 
     /**
-     * Queries this device's and the phone's own (macAddress "") records of type selectedType for the year of selectedDate, narrowed by
-     * week range or month, then rebuilds barEntries and the totals. The bucket loops read the
+     * Queries this device's and the phone's own (macAddress "") records of type selectedType for the week range of selectedDate, or for
+     * its year, narrowed by month, then rebuilds barEntries and the totals. The bucket loops read the
      * field this.selectedDate, so callers pass that same field.
      */
     fun loadSportData(selectedDate: Date, selectedType: Int) {
         val macAddress = UserDataStore.instance.deviceInfo.bleAddress
         val sportBeans: List<SportBean> = SportBean().query {
             `in`("macAddress", arrayOf(macAddress, ""))
-            equalTo("year", DateUtil.year(selectedDate))
+            if (modelType != 1) equalTo("year", DateUtil.year(selectedDate))
             equalTo("model", selectedType)
             if (modelType == 1) {
                 DateUtils2.formatter.startOfWeek(selectedDate)
@@ -133,7 +133,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 cal[Calendar.SECOND] = 59
                 mLateTime = cal.time
 
-                equalTo("month", DateUtil.monthOfYear(selectedDate))
+                // A week may run into another month or year, so only the date range narrows it.
                 between("date", mFirstTime, mLateTime)
             } else if (modelType == 2) {
                 equalTo("month", DateUtil.monthOfYear(selectedDate))
