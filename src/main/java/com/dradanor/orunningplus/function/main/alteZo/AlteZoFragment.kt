@@ -120,7 +120,7 @@ class AlteZoFragment : BaseFragment(), RemindListView {
     override fun initView() {
 
 
-        // Registered here and unregistered in onDetach.
+        // Registered here and unregistered in onDestroyView.
         registerEventBus(this)
         if (getnavImageColor1() != "") {
         }
@@ -255,6 +255,7 @@ class AlteZoFragment : BaseFragment(), RemindListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unRegisterEventBus(this)
     }
 
     override fun onDetach() {

@@ -197,11 +197,13 @@ class RemindFragment : BaseFragment(), RemindView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view's fields are gone, so alarm updates stop until initView registers again.
+        unRegisterEventBus(this)
 
     }
 
     /**
-     * This undoes the event bus registration made in initView.
+     * The bus registration made in initView is undone in onDestroyView; this lets the presenter go.
      */
     override fun onDetach() {
         super.onDetach()

@@ -125,6 +125,38 @@ public class RemindFragmentTest {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.remind_null).getVisibility());
     }
 
+    /** What the bus reports when one of its subscribers throws. */
+    public static class SubscriberFailures {
+        final java.util.List<org.greenrobot.eventbus.SubscriberExceptionEvent> seen = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onFailure(org.greenrobot.eventbus.SubscriberExceptionEvent failure) {
+            seen.add(failure);
+        }
+    }
+
+    /** An alarm update while the tab's view is gone (the page kept, its view dropped) reaches no dropped view; the view built again lists the alarms. */
+    @Test
+    public void anAlarmUpdateWhileTheViewIsGoneTouchesNoOldView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RemindFragment fragment = showTab(host);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        SubscriberFailures failures = new SubscriberFailures();
+        org.greenrobot.eventbus.EventBus.getDefault().register(failures);
+        try {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MessageEvent("UPDATE_TYPE_ALARM"));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(failures);
+        }
+        for (org.greenrobot.eventbus.SubscriberExceptionEvent failure : failures.seen) {
+            assertFalse(String.valueOf(failure.throwable), failure.causingSubscriber == fragment);
+        }
+
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("07:30", ((TextView) row(fragment, R.id.tv_list_reminder_time)).getText().toString());
+    }
+
     @Test
     public void anAlarmAddedInTheEditorIsStoredAndSent() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
