@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradanor.orunningplus.function.main.clockface.ClockFaceFragment;
 
 /**
- * Adapter callback that always asks the presenter to reload data, connected or not.
+ * The dial list scrolled to its end: the presenter's load-more entry (hideLoading) asks for the next page.
  */
 public final class ClockFaceLoadMoreListener implements OnLoadMoreListener {
     public final ClockFaceFragment fragment;
