@@ -21,8 +21,8 @@ class PasswordMaskTransformation:PasswordTransformationMethod() {
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            // Returns unmasked source text.
-            return mSource.subSequence(startIndex, endIndex)
+            // Masked the same way as get(), so a range read shows no more than the field does.
+            return String(CharArray(endIndex - startIndex) { get(startIndex + it) })
         }
 
     }

@@ -85,6 +85,15 @@ public class OpenAIScreensTest {
         assertTrue(again.isFinishing());
     }
 
+    /** The key field hides the middle of the key also where its text is read by range. */
+    @Test
+    public void theKeyFieldMasksTheKeyReadByRange() {
+        OpenAIKeyActivity activity = Robolectric.buildActivity(OpenAIKeyActivity.class).setup().get();
+        EditText keyField = activity.findViewById(R.id.key_et);
+        CharSequence shown = keyField.getTransformationMethod().getTransformation("sk-abcdefgh", keyField);
+        assertEquals("sk-a***efgh", shown.subSequence(0, shown.length()).toString());
+    }
+
     /**
      * A saved key and a typed prompt read on their screens, and the words of
      * the disabled update and Create read on their grey, in gray, black and white.
