@@ -71,7 +71,8 @@ object IxdaVioConfig {
                     var osdUrlChanged = true
                     // This must run before the stored row is replaced below, so the comparison
                     // uses the previous URLs.
-                    IxdaVioUrlBean().queryFirst()?.let { bean ->
+                    val storedUrls = IxdaVioUrlBean().queryFirst()
+                    storedUrls?.let { bean ->
                         osdUrlChanged = bean.osdUrl != osdUrl
                         iconUrlChanged = bean.iconUrl != iconUrl
                     }
@@ -80,15 +81,21 @@ object IxdaVioConfig {
                         val osdUrl2 = AppUtils.buildUrl(osdUrl, true)
                         AppLogger.logger.info("请求运动推送OSD Url -> $osdUrl2")
                         val request2 = Request.Builder().url(osdUrl2).get().build()
-                        val osdCallback = OsdResponseCallback(onComplete)
+                        val newOsdUrl = osdUrl
+                        val osdCallback = OsdResponseCallback {
+                            // Only a finished download records its URL, so a failed one is tried again.
+                            IxdaVioUrlBean().queryFirst()?.let { it.osdUrl = newOsdUrl; it.save() }
+                            onComplete()
+                        }
                         FirebasePerfOkHttpClient.enqueue(OkHttpClient().newCall(request2), osdCallback)
                     }
 
                     // 如果的Icon url 发生变化, 重新拉取Icon 图像
                     if (forceIcon || iconUrlChanged) {
-                        // The icon callback has nothing further to do once loading finishes.
+                        // Only a finished download records its URL, so a failed one is tried again.
+                        val newIconUrl = iconUrl
                         val iconLoadListener: () -> Unit = {
-
+                            IxdaVioUrlBean().queryFirst()?.let { it.iconUrl = newIconUrl; it.save() }
                         }
                         val request2 = Request.Builder().url(iconUrl).get().build()
                         val imageCallback = ImageDataCallback(iconLoadListener)
@@ -96,12 +103,12 @@ object IxdaVioConfig {
                     }
 
                     // This runs as soon as the two downloads are queued, without waiting for their
-                    // results.
+                    // results: a changed URL keeps its previous value until its download succeeds.
                     IxdaVioUrlBean().deleteAll()
                     IxdaVioUrlBean(
                         baseUrl = url,
-                        iconUrl = iconUrl,
-                        osdUrl = osdUrl,
+                        iconUrl = if (iconUrlChanged) storedUrls?.iconUrl else iconUrl,
+                        osdUrl = if (osdUrlChanged) storedUrls?.osdUrl else osdUrl,
                         binUrl = binUrl
                     ).save()
                     // 记录运动推送屏蔽时间（秒）

@@ -127,4 +127,27 @@ public class IxdaVioPushTest {
         assertEquals((byte) 0x65, header[13 + 16]);
         assertEquals(300 + 21 + 32, (header[13 + 12] & 0xff) | (header[13 + 13] & 0xff) << 8);
     }
+
+    /** A sport icon download that failed after the icon address changed is tried again on the next fetch. */
+    @Test
+    public void aFailedIconDownloadIsTriedAgainOnTheNextFetch() {
+        bindWatchWithSportListAtTheServer();
+        com.vicpin.krealmextensions.RealmExtensionsKt.deleteAll(new com.dradanor.orunningplus.bean.IxdaVioUrlBean());
+        app.util.PreferenceStore.INSTANCE.putValue("sport_mode_shielding_time", 0L);
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(new com.dradanor.orunningplus.bean.IxdaVioUrlBean(
+                0L, server.url("/sportmode"), server.url("/oldicon"), server.url("/osd"), server.url("/sportbin")));
+        server.answer("/sportmode", "{\"getSportModeICON_url\":\"" + server.url("/newicon") + "\",\"getSportModeOSD_url\":\""
+                + server.url("/osd") + "\",\"getSportModeBIN_url\":\"" + server.url("/sportbin") + "\"}");
+
+        IxdaVioConfig.INSTANCE.fetchUrls(server.url("/sportmode"), false, false, () -> kotlin.Unit.INSTANCE);   // /newicon: 404
+        assertTrue(link.eventually(() -> server.requests.stream().anyMatch(r -> r.startsWith("/newicon"))));
+        // the fetch stores its addresses, then its time
+        assertTrue(link.eventually(() -> app.util.PreferenceStore.INSTANCE.getLong("sport_mode_shielding_time", 0L) != 0L));
+        server.answer("/newicon", "{\"fruity\":{}}");
+        IxdaVioConfig.INSTANCE.fetchUrls(server.url("/sportmode"), false, false, () -> kotlin.Unit.INSTANCE);
+
+        assertTrue("the icon is asked for again", link.eventually(() -> server.requests.stream().filter(r -> r.startsWith("/newicon")).count() == 2));
+        link.eventually(() -> IxdaVioConfig.INSTANCE.getImageData() != null);
+        IxdaVioConfig.INSTANCE.setImageData(null);   // the next screens show their local icons again
+    }
 }
