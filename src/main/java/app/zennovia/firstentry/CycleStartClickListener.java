@@ -33,6 +33,7 @@ public final class CycleStartClickListener implements View.OnClickListener {
         PreferenceStore.instance.putValue("first_womens_health_button_open", true);
         PreferenceStore.instance.putValue("first_womens_health", true);
         // Saved again with the feature on, so the watch turns it on as well.
+        UserDataStore.getInstance().getMenstruationBean().setOpen(true);
         UserDataStore.getInstance().saveMenstruation(UserDataStore.getInstance().getMenstruationBean());
         // Both events are posted after the preferences above are written, so subscribers already
         // see the new values. They are also posted before the settings activity starts.

@@ -143,6 +143,7 @@ public class WomensHealthSettingsTest {
         assertTrue(PreferenceStore.INSTANCE.getBoolean("first_womens_health", false));
         // the start turns the feature on and sends the cycle again, now on
         assertEquals(saves + 1, watch.count("saveMenstruation"));
+        assertTrue(((MenstruationBean) watch.last("saveMenstruation")).isOpen());
         assertEquals(PhysiologyGoalsSettingActivity.class.getName(),
                 shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
