@@ -1,8 +1,16 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.benda.fitpro.R;
+import com.dradanor.orunningplus.bean.NotificationBean;
+import com.dradanor.orunningplus.bean.SettingItem;
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 
 import org.junit.After;
@@ -13,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
+import app.util.AppUtils;
 import app.util.PreferenceStore;
+import io.realm.Realm;
 
 /** Notifications: opening the screen replays the stored app mask to the OPLAYER watch (0x02/0x29). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +56,35 @@ public class NotificationMaskTest {
         byte[] frame = link.sent(0x02, 0x29);
         // little-endian mask from byte 13
         assertArrayEquals(new byte[]{(byte) 0xEF, (byte) 0xFF, (byte) 0xFF, 0x01}, Arrays.copyOfRange(frame, 13, 17));
+    }
+
+    /** Switching the calls row off, when the phone's dialer has no stored entry (a dialer chosen after the first start), sends the watch the mask without calls. */
+    @Test
+    public void switchingCallsOffSendsTheMaskWithoutCalls() {
+        link.bind();
+        link.ackAll();
+        PreferenceStore.INSTANCE.putValue("notification_switch_support", true);
+        PreferenceStore.INSTANCE.putValue("NOTIFICATION_SWITCH_LONG", (1L << 25) - 1);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(NotificationBean.class).equalTo("pkg", AppUtils.getCallPackageName()).findAll().deleteAllFromRealm());
+        }
+        NotifiManagerActivity activity = Robolectric.buildActivity(NotifiManagerActivity.class).setup().get();
+        List<SettingItem> rows = activity.settingsAdapter.getData();
+        int calls = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_call))) calls = i;
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_notifi);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        link.ackAll();
+
+        list.findViewHolderForAdapterPosition(calls).itemView.findViewById(R.id.sb_item).performClick();
+
+        assertEquals(0L, PreferenceStore.INSTANCE.getLong("NOTIFICATION_SWITCH_LONG", 0L) & 1L);
+        assertTrue("the mask without calls (bit 0) went to the watch", link.eventually(() -> {
+            link.ackAll();
+            return (link.sent(0x02, 0x29)[13] & 1) == 0;
+        }));
     }
 }
