@@ -127,9 +127,10 @@ public class JLWatchHolder {
                     // A failed deletion ends the chain. The new dial is not transferred, and the
                     // listener is told of the failure.
                     if(code != 0) {
-                        Log.i(TAG, AppUtils.newBuilderString("删除表盘").append(dialPath).append("失败").toString());
+                        String failure = AppUtils.newBuilderString("删除表盘").append(dialPath).append("失败").toString();
+                        Log.i(TAG, failure);
                         // 如果删除表盘失败, 报告失败
-                        listener.onFiled(code, AppUtils.newBuilderString("删除表盘").append(dialPath).append("失败").toString());
+                        listener.onFiled(code, failure);
                     }
                 }
             });

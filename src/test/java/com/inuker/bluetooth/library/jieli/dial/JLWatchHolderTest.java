@@ -81,26 +81,7 @@ public class JLWatchHolderTest {
     @Test
     public void serverDialReplacesTheOldOne() throws Exception {
         StandInWatch watch = StandInWatch.get();
-        watch.reset();
-        watch.setConnected(true);
-        VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
-        RcspAuthManager.getInstance().startAuth(device, null);
-        byte[] challenge = ((byte[]) watch.lastWritten(JLOTAHolder.JL_BLE_UUID_SERVICE.toString())).clone();
-        challenge[0] = 0x01;
-        JLOTAManager.getInstance().handlerReceiveDeviceData(device, challenge);
-        watch.answerNext(WatchOpImpl.CHANNEL, 0);
-        watch.answerNext(WatchOpImpl.CHANNEL, Arrays.asList("/WATCH1", "/WATCH5"));
-        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
-        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
-        JLWatchFaceManager.getInstance().checkJLSDKAndInit(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        File dial = new File(RuntimeEnvironment.getApplication().getFilesDir(), "WatchFace/WATCH7");
-        dial.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(dial)) {
-            out.write(new byte[600]);
-        }
+        File dial = newDialForAWatchWithAServerDial(watch);
         watch.answerNext(WatchOpImpl.CHANNEL, 0);                                   // delete /WATCH5
         watch.answerNext(WatchOpImpl.CHANNEL, 0);                                   // create WATCH7
         watch.answerNext(WatchOpImpl.CHANNEL, Arrays.asList("/WATCH1", "/WATCH7")); // list again
@@ -127,6 +108,25 @@ public class JLWatchHolderTest {
     @Test
     public void failedDeletionOfTheOldDialIsReportedAsAFailure() throws Exception {
         StandInWatch watch = StandInWatch.get();
+        File dial = newDialForAWatchWithAServerDial(watch);
+        watch.answerNext(WatchOpImpl.CHANNEL, 1);                                   // delete /WATCH5 fails
+        watch.answerNext(WatchOpImpl.CHANNEL, Arrays.asList("/WATCH1", "/WATCH5")); // the watch keeps its faces
+        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
+        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
+        List<String> calls = new ArrayList<>();
+        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), new JLWatchHolder.OnSetJLWatchDialListener() {
+            public void onStart() { calls.add("start"); }
+            public void onProgress(int progress) { if (!calls.contains("progress")) calls.add("progress"); }
+            public void onComplete(String dialName) { calls.add("complete " + dialName); }
+            public void onFiled(int code, String msg) { calls.add("failed " + code); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(Arrays.asList("start", "failed 1"), calls);
+    }
+
+    /** Authorises the stand-in watch holding the system face /WATCH1 and the server face /WATCH5, and writes the new face WATCH7. */
+    private static File newDialForAWatchWithAServerDial(StandInWatch watch) throws Exception {
         watch.reset();
         watch.setConnected(true);
         VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
@@ -147,20 +147,7 @@ public class JLWatchHolderTest {
         try (FileOutputStream out = new FileOutputStream(dial)) {
             out.write(new byte[600]);
         }
-        watch.answerNext(WatchOpImpl.CHANNEL, 1);                                   // delete /WATCH5 fails
-        watch.answerNext(WatchOpImpl.CHANNEL, Arrays.asList("/WATCH1", "/WATCH5")); // the watch keeps its faces
-        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
-        watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
-        List<String> calls = new ArrayList<>();
-        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), new JLWatchHolder.OnSetJLWatchDialListener() {
-            public void onStart() { calls.add("start"); }
-            public void onProgress(int progress) { if (!calls.contains("progress")) calls.add("progress"); }
-            public void onComplete(String dialName) { calls.add("complete " + dialName); }
-            public void onFiled(int code, String msg) { calls.add("failed " + code); }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        assertEquals(Arrays.asList("start", "failed 1"), calls);
+        return dial;
     }
 
     private static boolean eventually(java.util.function.BooleanSupplier done) throws InterruptedException {
