@@ -295,13 +295,15 @@ public class BleStateHandler extends BluetoothGattCallback {
                                         }
                                     }
                                     ListIterator list_Iterator = data_list.listIterator();
+                                    // the packets before the offset count as sent
+                                    int packetTotal = offset / length + data_list.size();
                                     while(list_Iterator.hasNext()) {
                                         byte[] curr_data = (byte[])list_Iterator.next();
                                         try {
                                             pxiOtaTransfer.writeData(1, curr_data);
                                             ++send_cnt;
-                                            pxiOtaTransfer.sendNotice("Update to ..." + send_cnt +"/"+ (offset / length + data_list.size()));
-                                            int progress = send_cnt * 100 / (offset / length + data_list.size());
+                                            pxiOtaTransfer.sendNotice("Update to ..." + send_cnt +"/"+ packetTotal);
+                                            int progress = send_cnt * 100 / packetTotal;
                                             Message message = new Message();
                                             message.what = 11;
                                             message.obj = progress;

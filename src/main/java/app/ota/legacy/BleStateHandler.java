@@ -421,12 +421,14 @@ public class BleStateHandler extends BluetoothGattCallback {
                             packet_list1.add(data);
                         }
                     }
+                    // the packets before the offset count as sent
+                    int packetTotal = offset / max_object_size + packet_list1.size();
                     for(byte[] _data : packet_list1) {
                         try {
                             otaTransfer.writeData(_data);
                             fw_prog_count++;
-                            otaTransfer.sendNotice("Update to ..." + fw_prog_count + "/" + (offset / max_object_size + packet_list1.size()));
-                            int tempFwProgBar = (fw_prog_count * 100 / (offset / max_object_size + packet_list1.size()));
+                            otaTransfer.sendNotice("Update to ..." + fw_prog_count + "/" + packetTotal);
+                            int tempFwProgBar = (fw_prog_count * 100 / packetTotal);
                             Message msgP = new Message();
                             msgP.what = 8;
                             msgP.obj = tempFwProgBar;
