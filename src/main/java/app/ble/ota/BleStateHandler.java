@@ -437,7 +437,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     if (index != length && objectOffset != IpcConstants.max_object_size) {
                                         short maxChunk = IpcConstants.chunk_size;
                                         if (IpcConstants.max_object_size - objectOffset < maxChunk) {
-                                            chunkSize = IpcConstants.max_object_size - objectOffset;
+                                            chunkSize = Math.min(IpcConstants.max_object_size - objectOffset, length - index);
                                         } else {
                                             chunkSize = length - index;
                                             if (chunkSize >= maxChunk) {

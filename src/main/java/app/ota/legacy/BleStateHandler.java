@@ -596,7 +596,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                                     }
 
                                     if (OtaState.maxObjectSize - bytesCount < OtaState.maxPacketSize) {
-                                        size = OtaState.maxObjectSize - bytesCount;
+                                        size = Math.min(OtaState.maxObjectSize - bytesCount, totalLength - offset);
                                         continue;
                                     }
 

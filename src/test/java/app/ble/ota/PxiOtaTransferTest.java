@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,5 +65,96 @@ public class PxiOtaTransferTest {
             PxiFirmware.instance.compressed = false;
             state.handlerThread.quit();
         }
+    }
+
+    /** The watch's side of a fast upgrade: it takes the object, PRN and upgrade commands and answers them. */
+    private static class Watch extends BleStateHandler {
+        boolean answersCreate = true;
+        int imageBytes;
+        byte[] upgradeCommand;
+        final CountDownLatch createSent = new CountDownLatch(1);
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            super.onCharacteristicWrite(gatt, characteristic, status);
+            byte[] value = characteristic.getValue();
+            if (value.length > 0 && value[0] == 37) {
+                createSent.countDown();
+                IpcConstants.object_created = answersCreate;
+            } else if (value.length > 0 && value[0] == 24) {
+                upgradeCommand = value;
+                IpcConstants.upgrade_ok = true;
+                IpcConstants.upgrade_done = true;
+            } else if (value.length > 0 && value[0] == 0) {
+                imageBytes += value.length;
+                IpcConstants.PRN_received = true; // the image is zeros, so its checksum is 0
+            }
+        }
+    }
+
+    private static BluetoothGattCharacteristic otaCharacteristic() {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
+        new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(characteristic);
+        return characteristic;
+    }
+
+    private static BluetoothGatt gatt(BluetoothGattCallback callback) {
+        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB"));
+        shadowOf(gatt).setGattCallback(callback);
+        return gatt;
+    }
+
+    /** A resumed fast upgrade of a zero image: objects of 64 bytes sent in chunks of 20. */
+    private static Watch upgrade(Watch watch, int imageLength, String deviceName) {
+        Handler main = new Handler(Looper.getMainLooper());
+        watch.handler = main;
+        watch.pxiOtaTransfer.handler = main;
+        watch.pxiOtaTransfer.characteristic = otaCharacteristic();
+        watch.pxiOtaTransfer.gatt = gatt(watch);
+        PxiFirmware.instance.firmwareData = new byte[imageLength];
+        PxiFirmware.instance.deviceName = deviceName;
+        PxiFirmware.instance.compressed = true;
+        IpcConstants.retransmit = true;
+        IpcConstants.otaState = 1;
+        IpcConstants.max_object_size = 64;
+        IpcConstants.PRN_count = 100;
+        watch.onMtuChanged(watch.pxiOtaTransfer.gatt, 247, BluetoothGatt.GATT_SUCCESS);
+        return watch;
+    }
+
+    private static boolean workerEnds(BleStateHandler state) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        state.handler1.post(done::countDown);
+        boolean ended = done.await(5, TimeUnit.SECONDS);
+        state.pxiOtaTransfer.cancelTimer();
+        state.handlerThread.quit();
+        return ended;
+    }
+
+    @After
+    public void resetUpgradeState() {
+        PxiFirmware.instance.firmwareData = null;
+        PxiFirmware.instance.deviceName = null;
+        PxiFirmware.instance.compressed = false;
+        IpcConstants.retransmit = false;
+        IpcConstants.otaState = 0;
+        IpcConstants.max_object_size = 0;
+        IpcConstants.PRN_count = 0;
+        IpcConstants.object_index = 0;
+        IpcConstants.cancelpending = false;
+        IpcConstants.object_created = false;
+        IpcConstants.upgrade_ok = false;
+        IpcConstants.upgrade_done = false;
+    }
+
+    @Test
+    public void lastChunkOfTheImageStopsAtTheImageEnd() throws Exception {
+        // 62 bytes: three chunks of 20 leave 4 bytes of object space but only 2 of image
+        Watch watch = upgrade(new Watch(), 62, null);
+        assertTrue("the worker finishes", workerEnds(watch));
+        assertEquals(62, watch.imageBytes);
     }
 }
