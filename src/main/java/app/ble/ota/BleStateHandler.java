@@ -474,8 +474,8 @@ public class BleStateHandler extends BluetoothGattCallback {
                                         upgradeCmd[5] = (byte) (checksums & 0xff);
                                         upgradeCmd[6] = (byte) ((checksums & 0xff00) >> 8);
                                         PxiFirmware firmware = PxiFirmware.instance;
-                                        System.arraycopy(firmware.getDeviceName().getBytes(), 0, upgradeCmd, 7,
-                                                firmware.getDeviceName().length());
+                                        byte[] name = firmware.getDeviceName().getBytes();
+                                        System.arraycopy(name, 0, upgradeCmd, 7, Math.min(name.length, upgradeCmd.length - 7));
                                         pxiOtaTransfer.writeData(1, upgradeCmd);
                                         while (!IpcConstants.upgrade_done) {
                                             try {

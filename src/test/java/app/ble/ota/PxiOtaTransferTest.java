@@ -157,4 +157,11 @@ public class PxiOtaTransferTest {
         assertTrue("the worker finishes", workerEnds(watch));
         assertEquals(62, watch.imageBytes);
     }
+
+    @Test
+    public void deviceNameLongerThanFiveCharactersIsCutToTheUpgradeCommand() throws Exception {
+        Watch watch = upgrade(new Watch(), 40, "1.0.12");
+        assertTrue("the worker finishes", workerEnds(watch));
+        assertEquals("1.0.1", new String(watch.upgradeCommand, 7, 5));
+    }
 }
