@@ -374,7 +374,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                             createCmd[8] = (byte) (objectSize >> 24 & 0xff);
                             Log.d("OTACreate", "arr: " + Arrays.toString(createCmd));
                             pxiOtaTransfer.writeData(1, createCmd);
-                            while (!IpcConstants.object_created) {
+                            while (!IpcConstants.object_created && !pxiOtaTransfer.enabled) {
                                 try {
                                     Thread.sleep(1);
                                 } catch (InterruptedException e) {
@@ -477,7 +477,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                                         byte[] name = firmware.getDeviceName().getBytes();
                                         System.arraycopy(name, 0, upgradeCmd, 7, Math.min(name.length, upgradeCmd.length - 7));
                                         pxiOtaTransfer.writeData(1, upgradeCmd);
-                                        while (!IpcConstants.upgrade_done) {
+                                        while (!IpcConstants.upgrade_done && !pxiOtaTransfer.enabled) {
                                             try {
                                                 Thread.sleep(1);
                                             } catch (InterruptedException e1) {

@@ -164,4 +164,14 @@ public class PxiOtaTransferTest {
         assertTrue("the worker finishes", workerEnds(watch));
         assertEquals("1.0.1", new String(watch.upgradeCommand, 7, 5));
     }
+
+    @Test
+    public void linkDropWhileWaitingForTheObjectEndsTheWorker() throws Exception {
+        Watch watch = new Watch();
+        watch.answersCreate = false;
+        upgrade(watch, 40, null);
+        assertTrue(watch.createSent.await(5, TimeUnit.SECONDS));
+        watch.onConnectionStateChange(watch.pxiOtaTransfer.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue("the worker finishes", workerEnds(watch));
+    }
 }
