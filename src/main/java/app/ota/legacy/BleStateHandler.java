@@ -524,7 +524,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                             otaTransfer.writeData(body2);
 
                             boolean wait4create = true;
-                            while (wait4create) {
+                            while (wait4create && !OtaState.disconnected) {
                                 if (OtaState.objectCreated) {
                                     OtaState.objectCreated = false;
                                     wait4create = false;
@@ -626,6 +626,9 @@ public class BleStateHandler extends BluetoothGattCallback {
                                 break;
                             }
                         }
+                        if (OtaState.disconnected) {
+                            return;
+                        }
 
                         byte[] body4 = new byte[17];
                         body4[0] = 24;
@@ -642,7 +645,7 @@ public class BleStateHandler extends BluetoothGattCallback {
                         otaTransfer.writeData(body4);
 
                         boolean wait4notify = true;
-                        while (wait4notify) {
+                        while (wait4notify && !OtaState.disconnected) {
                             if (OtaState.upgradeNotified) {
                                 OtaState.upgradeNotified = false;
                                 wait4notify = false;

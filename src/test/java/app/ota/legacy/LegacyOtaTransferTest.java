@@ -131,4 +131,26 @@ public class LegacyOtaTransferTest {
         assertEquals(62, watch.imageBytes);
         assertTrue(watch.upgradeSent);
     }
+
+    @Test
+    public void linkDropWhileWaitingForTheObjectEndsTheWorker() throws Exception {
+        Watch watch = new Watch();
+        watch.answersCreate = false;
+        upgrade(watch, 40);
+        assertTrue(watch.createSent.await(5, TimeUnit.SECONDS));
+        watch.onConnectionStateChange(watch.otaTransfer.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue("the worker finishes", workerEnds(watch));
+    }
+
+    @Test
+    public void linkDropDuringTheTransferSendsNoUpgradeCommand() throws Exception {
+        Watch watch = new Watch();
+        watch.ackInterval = 1;
+        watch.answersPrn = false;
+        upgrade(watch, 40);
+        assertTrue(watch.dataSent.await(5, TimeUnit.SECONDS));
+        watch.onConnectionStateChange(watch.otaTransfer.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue("the worker finishes", workerEnds(watch));
+        assertFalse(watch.upgradeSent);
+    }
 }
