@@ -207,6 +207,8 @@ public class PxiOtaTransfer {
                 break;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         byte[] readvalue = characteristic.getValue();
@@ -238,11 +240,15 @@ public class PxiOtaTransfer {
         switch (ChannelTypes.ordinal(chann)) {
             case 0:
                 characteristic.setValue(data);
-                gatt.writeCharacteristic(characteristic);
+                if (!gatt.writeCharacteristic(characteristic)) {
+                    return;
+                }
                 break;
             case 1:
                 secondCharacteristic.setValue(data);
-                gatt.writeCharacteristic(secondCharacteristic);
+                if (!gatt.writeCharacteristic(secondCharacteristic)) {
+                    return;
+                }
                 break;
             default:
                 break;
@@ -262,6 +268,8 @@ public class PxiOtaTransfer {
                 break;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         Log.d("", AppUtils.newBuilderString("send data from app arr: ").append(Arrays.toString(data)).toString());

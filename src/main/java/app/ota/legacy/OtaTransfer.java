@@ -164,6 +164,8 @@ public class OtaTransfer {
                 break;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         byte[] readvalue = characteristic.getValue();
@@ -190,6 +192,7 @@ public class OtaTransfer {
         characteristic.setValue(data);
         if (!gatt.writeCharacteristic(characteristic)) {
             Log.d("", AppUtils.newBuilderString("#####################").append(Arrays.toString(data)).toString());
+            return;
         }
         while (true) {
             try {
@@ -204,6 +207,8 @@ public class OtaTransfer {
                 break;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         Log.d("", AppUtils.newBuilderString("send data from app arr: ").append(Arrays.toString(data)).toString());

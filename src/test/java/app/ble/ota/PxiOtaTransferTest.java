@@ -174,4 +174,26 @@ public class PxiOtaTransferTest {
         watch.onConnectionStateChange(watch.pxiOtaTransfer.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
         assertTrue("the worker finishes", workerEnds(watch));
     }
+
+    @Test
+    public void writeThatNeverCompletesReturnsWhenInterruptedOrRejected() throws Exception {
+        PxiOtaTransfer transfer = new PxiOtaTransfer();
+        transfer.characteristic = otaCharacteristic(); // taken, but the watch never confirms it
+        transfer.gatt = gatt(new BluetoothGattCallback() {
+        });
+        Thread writer = new Thread(() -> transfer.writeData(1, new byte[]{16}));
+        writer.setDaemon(true);
+        writer.start();
+        Thread.sleep(100);
+        writer.interrupt();
+        writer.join(2000);
+        assertFalse("the interrupted write returns", writer.isAlive());
+
+        shadowOf(transfer.gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+        writer = new Thread(() -> transfer.writeData(1, new byte[]{16}));
+        writer.setDaemon(true);
+        writer.start();
+        writer.join(2000);
+        assertFalse("the rejected write returns", writer.isAlive());
+    }
 }

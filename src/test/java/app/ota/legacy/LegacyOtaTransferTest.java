@@ -153,4 +153,26 @@ public class LegacyOtaTransferTest {
         assertTrue("the worker finishes", workerEnds(watch));
         assertFalse(watch.upgradeSent);
     }
+
+    @Test
+    public void writeThatNeverCompletesReturnsWhenInterruptedOrRejected() throws Exception {
+        OtaTransfer transfer = new OtaTransfer();
+        transfer.characteristic = otaCharacteristic(); // taken, but the watch never confirms it
+        transfer.gatt = gatt(new BluetoothGattCallback() {
+        });
+        Thread writer = new Thread(() -> transfer.writeData(new byte[]{16}));
+        writer.setDaemon(true);
+        writer.start();
+        Thread.sleep(100);
+        writer.interrupt();
+        writer.join(2000);
+        assertFalse("the interrupted write returns", writer.isAlive());
+
+        shadowOf(transfer.gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+        writer = new Thread(() -> transfer.writeData(new byte[]{16}));
+        writer.setDaemon(true);
+        writer.start();
+        writer.join(2000);
+        assertFalse("the rejected write returns", writer.isAlive());
+    }
 }
