@@ -169,7 +169,7 @@ public class PxiOtaTransfer {
                 return false;
             }
 
-            // enable notifications once and wait until the descriptor write is confirmed
+            // enable notifications once and wait until the descriptor write is confirmed or the link drops
             if (!IpcConstants.descriptorEnabled) {
                 IpcConstants.descriptorEnabled = true;
                 gatt.setCharacteristicNotification(characteristic, true);
@@ -177,14 +177,14 @@ public class PxiOtaTransfer {
                         characteristic.getDescriptor(UUID.fromString(""));
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
-                while (!IpcConstants.notifyDone) {
+                while (!IpcConstants.descriptorWritten && !enabled) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                IpcConstants.notifyDone = false;
+                IpcConstants.descriptorWritten = false;
             }
         } else {
             IpcConstants.responseReady = false;

@@ -128,13 +128,13 @@ public class OtaTransfer {
                     gatt.disconnect();
                     return false;
                 }
-                // enable notifications and wait until the descriptor write is confirmed
+                // enable notifications and wait until the descriptor write is confirmed or the link drops
                 gatt.setCharacteristicNotification(characteristic, true);
                 BluetoothGattDescriptor descriptor =
                         characteristic.getDescriptor(UUID.fromString(""));
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
-                while (!OtaState.descriptorWritten) {
+                while (!OtaState.descriptorWritten && !OtaState.disconnected) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
