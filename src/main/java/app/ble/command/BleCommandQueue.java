@@ -386,7 +386,7 @@ public class BleCommandQueue implements BleEventListener {
             int packetCount = fullPackets + (lastSize == 0 ? 0 : 1);
             int index = blockIndex;
             if (index < packetCount) {
-                if (index == packetCount - 1) {
+                if (index == fullPackets) {
                     payloadSize = lastSize;
                 }
                 byte[] packet = new byte[payloadSize];

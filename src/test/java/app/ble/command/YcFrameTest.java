@@ -79,4 +79,27 @@ public class YcFrameTest {
         byte[] payload = BleUtils.concatBytes(BleUtils.concatBytes(new byte[]{5, 'M', 'a', 'i', 'l', 0}, body), new byte[]{0});
         assertArrayEquals(YcWatch.frame(0x0308, YcWatch.ints(payload)), (byte[]) watch.lastWritten(YcWatch.CHANNEL));
     }
+
+    @Test
+    public void fileBlockOfWholePacketsSendsEveryPacketAndItsHeader() {
+        int payload = ycbt.client.gatt.BleManager.mtu - 9;
+        PendingCommand transfer = new PendingCommand(new byte[0], 2, null);
+        transfer.command = 2304;
+        queue.commandQueue.add(0, transfer);
+        queue.pendingBytes = new byte[2 * payload];
+        queue.pendingBlocks = 1;
+        int before = watch.written(YcWatch.CHANNEL).size();
+
+        queue.sendFileChunk();
+        queue.sendFileChunk();
+        queue.sendFileChunk();
+
+        List<Object> frames = watch.written(YcWatch.CHANNEL).subList(before, before + 3);
+        assertEquals(payload + 6, ((byte[]) frames.get(0)).length);
+        assertEquals(payload + 6, ((byte[]) frames.get(1)).length);
+        byte[] header = (byte[]) frames.get(2);
+        assertEquals(0x0902, (header[0] & 0xFF) << 8 | header[1] & 0xFF);
+        assertEquals(2 * payload, header[4] & 0xFF | (header[5] & 0xFF) << 8);
+        assertEquals(2, header[8]);
+    }
 }
