@@ -1,14 +1,12 @@
 package app.help.feedback;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.benda.fitpro.R;
@@ -58,10 +56,8 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         AppLogger.instance.log(newBuilderString.toString());
         // feedTags supplies the recipient addresses.
         intent.putExtra("android.intent.extra.EMAIL", feedBackActivity.feedTags);
-        // Without READ_PHONE_STATE (0 is PERMISSION_GRANTED), no field is checked and the body
-        // stays empty. The flag stays true, so the mail still goes out with only subject and
-        // attachments.
-        if (ContextCompat.checkSelfPermission(feedBackActivity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+        // The fields are checked and the body is built whether or not READ_PHONE_STATE is granted.
+        {
             String rawMessage = ((EditText) feedBackActivity._$_findCachedViewById(ViewIds.et_message)).getText().toString();
             boolean trimmingEnd = false;
             // Characters with a code of 32 or less count as blank, as in String.trim(). Example: "
@@ -158,8 +154,6 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             infoBuilder.append(languageResources.getString(R.string.setting_language) + ":\t");
             infoBuilder.append(Locale.getDefault().getLanguage());
             sendMail = infoBuilder.toString() + "\n" + issueBuilder;
-        } else {
-            sendMail = "";
         }
         intent.putExtra("android.intent.extra.TEXT", sendMail);
         intent.putExtra("android.intent.extra.SUBJECT", " Android " + AppUtils.Companion.getAppName(feedBackActivity));

@@ -109,6 +109,22 @@ public class FeedBackActivityTest {
         assertFalse(permission.has("CAMERA"));
     }
 
+    /** Without the phone-state permission, empty fields still stop the mail and the typed message is sent. */
+    @Test
+    public void withoutPhoneStatePermissionFieldsAreCheckedAndMessageSent() {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        screen.findViewById(R.id.cd_submit).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.et_brand)).setText("Fitpro");
+        ((EditText) screen.findViewById(R.id.et_model)).setText("W1");
+        ((EditText) screen.findViewById(R.id.et_message)).setText("steps stop syncing");
+        screen.findViewById(R.id.cd_submit).performClick();
+        Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.endsWith("steps stop syncing\n"));
+    }
+
     /** What the user types in the feedback fields reads on them in gray, black and white. */
     @Test
     public void typedTextReadsOnTheFields() {
