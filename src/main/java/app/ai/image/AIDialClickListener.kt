@@ -28,7 +28,8 @@ class AIDialClickListener(private val activity: OpenAIDialActivity) : View.OnCli
         activity.findViewById<LinearLayout>(ViewIds.ll_animation).visibility = View.VISIBLE
         activity.findViewById<TextView>(ViewIds.add_picture_tip_tv).visibility = View.GONE
         activity.animatorSet.start()
-        // Generation starts only when a key is stored; otherwise a toast is shown.
+        // Generation starts only when a key is stored; otherwise a toast is shown and the
+        // animation stops and the list shows again.
         if (AIManager.currentApiKey.isNotEmpty()) {
 
             // Runs in the activity's coroutine scope, so the request is tied to the activity.
@@ -38,6 +39,9 @@ class AIDialClickListener(private val activity: OpenAIDialActivity) : View.OnCli
 
         } else {
             ToastUtils.showToast(activity, activity.getString(R.string.ai_no_key))
+            activity.findViewById<LinearLayout>(ViewIds.ll_animation).visibility = View.GONE
+            activity.findViewById<RecyclerView>(ViewIds.new_picture_rv).visibility = View.VISIBLE
+            activity.animatorSet.end()
         }
 
     }

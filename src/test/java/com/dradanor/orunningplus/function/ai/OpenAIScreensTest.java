@@ -136,12 +136,14 @@ public class OpenAIScreensTest {
             assertEquals("Describe a picture, then tap Create", ((android.widget.TextView) activity.findViewById(R.id.add_picture_tip_tv)).getText().toString());
             assertFalse(activity.findViewById(R.id.tv_connect_searching).isShown());
 
-            // no key: the tip, no request
+            // no key: the tip, no request; the creating caption and its spinner stop, the list shows
             ((EditText) activity.findViewById(R.id.prompt_et)).setText("a red fox");
             assertTrue(start.isEnabled());
             start.performClick();
             assertEquals(activity.getString(R.string.ai_no_key), ShadowToast.getTextOfLatestToast());
-            assertTrue(activity.findViewById(R.id.tv_connect_searching).isShown());
+            assertFalse(activity.findViewById(R.id.tv_connect_searching).isShown());
+            assertFalse(activity.getAnimatorSet().isRunning());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.new_picture_rv).getVisibility());
 
             AIManager.Companion.setCurrentApiKey("sk-local");
             start.performClick();
