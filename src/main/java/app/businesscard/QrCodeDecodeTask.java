@@ -208,9 +208,9 @@ public final class QrCodeDecodeTask implements Runnable {
          MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
          StringBuilder stringBuilder = new StringBuilder();
          stringBuilder.append("");
-         stringBuilder.append(uri);
+         stringBuilder.append(result.getText());
 
-         // The encoded content is the Uri's string form, not the decoded text.
+         // The encoded content is the decoded card text.
          String content = stringBuilder.toString();
          // 生成二维码内容，二维码图片格式，编码时指定图片宽度、高度,可再做图片的修改
          BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 500, 500, null);

@@ -81,6 +81,11 @@ public class BusinessCardTest {
                 new Intent().setData(qrImage(url)));
         assertEquals(url, card.cardText);
         assertTrue(card.findViewById(R.id.tv_businesscard_binding).isEnabled());
+        // the card shown is a QR code of the decoded text
+        BufferedImage shown = ImageIO.read(new File(app.util.StoragePaths.INSTANCE.getRootDir(), "Business/image/image.png"));
+        int[] pixels = shown.getRGB(0, 0, shown.getWidth(), shown.getHeight(), null, 0, shown.getWidth());
+        assertEquals(url, new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText());
 
         card.findViewById(R.id.tv_businesscard_binding).performClick();
         link.waitTimer();
