@@ -56,7 +56,7 @@ class WorldClockAddItemClickListener(
                     worldclockbean.cityName(), worldclockbean.abbreviation(), true
                 ).save()
             }
-            AppLogger.log("onCreate==:===" + activity.filteredClocks[activity.selectedPosition].toString() + "++" + worldclockbean.toString())
+            AppLogger.log("onCreate==:===" + activity.filteredClocks.getOrNull(activity.selectedPosition).toString() + "++" + worldclockbean.toString())
             // After saving, go to the clock list and close this screen.
             activity.startTo(WorldClockActivity::class.java)
             activity.finish()

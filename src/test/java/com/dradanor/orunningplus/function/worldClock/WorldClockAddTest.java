@@ -92,6 +92,19 @@ public class WorldClockAddTest {
         assertEquals(every, activity.filteredClocks.size());
     }
 
+    /** A clock picked with its button, then a search: tapping a found row adds the found clock. */
+    @Test
+    public void aRowFoundAfterAPickAndASearchIsAdded() {
+        WorldClockAddActivity activity = Robolectric.buildActivity(WorldClockAddActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shownRow(activity, zone(activity.filteredClocks, "Pacific/Auckland")).findViewById(R.id.rl_world_clock_add_img).performClick();
+        ((android.widget.SearchView) activity.findViewById(R.id.sv_city_world_clock)).setQuery("China Standard", false);
+        shownRow(activity, zone(activity.filteredClocks, "Asia/Shanghai")).findViewById(R.id.rl_world_clock_add_bgk).performClick();
+
+        assertEquals("Asia/Shanghai", RealmExtensionsKt.queryFirst(new WorldClockBean()).getName());
+        assertEquals(WorldClockActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The add list's row of the given clock, scrolled to and laid out. */
     private static View shownRow(WorldClockAddActivity activity, WorldClockBean clock) {
         RecyclerView list = activity.findViewById(R.id.rl_world_clock_add);
