@@ -1712,6 +1712,8 @@ class AlnoLiaFragment : BaseFragment() {
                     models.forEach {
                         sportTypes += SportTypeBean(it, it == sportModel)
                     }
+                    // The plan mode (100) ends the row, as in initView.
+                    sportTypes += SportTypeBean(100, 100 == sportModel)
                     sportTypeAdapter?.notifyDataSetChanged()
                 }
             }

@@ -148,6 +148,20 @@ public class StartSportTabTest {
         assertEquals(100, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
     }
 
+    /** Back from the sport editor (result 1), the rebuilt row still ends with the plan, which can be picked. */
+    @Test
+    public void theRowRebuiltAfterTheSportEditorStillLeadsToThePlan() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 1);
+        FragmentActivity host = openTab();
+        AlnoLiaFragment tab = (AlnoLiaFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.start_fragment_container);
+        tab.onActivityResult(1, 1, new Intent());
+
+        RecyclerView row = host.findViewById(R.id.rv_sport_model);
+        tap(row, row.getAdapter().getItemCount() - 1);
+        assertEquals(100, PreferenceStore.INSTANCE.getInt("SPORT_CURR_MODEL", 0));
+    }
+
     @Test
     public void thePlansProgressCountsTheDaysWhoseRunsReachTheGoal() {
         PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
