@@ -9,10 +9,10 @@ import java.util.Date
 
 /**
  * Every item must be a java.util.Date, because convert casts it directly and fails on any other
- * type. Layout id 0 is passed to the base adapter.
+ * type. Each day is drawn with item_candler.
  */
 class CandlerAdapter protected constructor() :
-    BaseQuickAdapter<Any?, BaseViewHolder>(0) {
+    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_candler) {
     override fun convert(helper: BaseViewHolder, item: Any?) {
         val date = item as Date
         // Sunday is first, so dayOfWeek must return 1 for Sunday through 7 for Saturday. The index
