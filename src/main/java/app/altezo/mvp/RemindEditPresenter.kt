@@ -31,6 +31,8 @@ interface RemindEditPresenter : Presenter<RemindEditView> {
 
     fun setRepeatTuesday(isRepeat: Int)
 
+    /** Editing a stored reminder: saveRemind runs deleteEdited just before it stores the new one. */
+    fun setDeleteEdited(deleteEdited: () -> Unit)
 
     fun saveRemind()
 }

@@ -18,6 +18,7 @@ class RemindEditPresenterImpl : RemindEditPresenter {
     private var type: Int = 4
     private var time = "00:00"
     private var customText = ""
+    private var deleteEdited: () -> Unit = {}
 
     /**
      * A value of 1 marks the day as selected.
@@ -186,6 +187,8 @@ class RemindEditPresenterImpl : RemindEditPresenter {
             this.customText = this@RemindEditPresenterImpl.customText
         }
         AppLogger.instance.log("保存文本闹钟  ${remindTextBean}")
+        // An edited reminder is replaced: the stored one goes only now, so no copy is left.
+        deleteEdited()
         val bytePool = BleManager.getInstance4()
         bytePool.writeTextReminds(listOf(remindTextBean))
         bytePool.sendTextAlarms()
@@ -201,6 +204,10 @@ class RemindEditPresenterImpl : RemindEditPresenter {
 
     override fun setRepeatMonday(isRepeat: Int) {
         repeatMon = isRepeat
+    }
+
+    override fun setDeleteEdited(deleteEdited: () -> Unit) {
+        this.deleteEdited = deleteEdited
     }
 
     override fun setType(type: Int) {

@@ -150,10 +150,13 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
         return R.layout.activity_add_text_remind
     }
     // Without a "remind" extra the screen keeps its defaults: sport selected and no repeat days.
+    // With one, the stored reminder stays until the edit is saved, so leaving unsaved keeps it.
     override fun initData() {
         val remindData=intent.getParcelableExtra<RemindTextBean>("remind")
         remindData?.let {
             //删除数据库中与该提醒相同的记录
+            // saveRemind runs this just before it stores the edited reminder.
+            mPresenter.setDeleteEdited {
             RemindTextBean().delete {
                 equalTo("bleMac", remindData.bleMac)
                 equalTo("type", remindData.type)
@@ -161,6 +164,7 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
                 equalTo("startMinute", remindData.startMinute)
                 equalTo("repeat", remindData.repeat)
                 limit(1L)
+            }
             }
         //设置重复
         val repeat=remindData.repeat!!

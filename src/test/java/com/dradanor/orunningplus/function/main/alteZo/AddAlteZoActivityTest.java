@@ -3,6 +3,7 @@ package com.dradanor.orunningplus.function.main.alteZo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -15,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.device.sync.UserDataStore;
 import app.util.ThemeColors;
 
-/** The text reminder's words: the watch takes 30 bytes, so a longer text is cut and further keys refused. */
+/**
+ * The text reminder's editor: the watch takes 30 bytes of words, so a longer text is cut and further
+ * keys refused; an edited reminder is replaced only by its save.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddAlteZoActivityTest {
 
@@ -47,5 +53,24 @@ public class AddAlteZoActivityTest {
         List<RemindTextBean> stored = RealmExtensionsKt.queryAll(new RemindTextBean());
         assertEquals(1, stored.size());
         assertEquals("Take the blue pills after lunc", stored.get(0).getCustomText());
+    }
+
+    /** A stored reminder opened for editing stays when the editor is left unsaved; a save replaces it. */
+    @Test
+    public void anEditedReminderStaysUntilSavedAndIsThenReplaced() {
+        ThemeColors.INSTANCE.applyThemeColors();
+        RemindTextBean remind = new RemindTextBean(UserDataStore.getInstance().getDeviceInfo().getBleAddress(),
+                false, 7, true, 21, 5, null, null, "11111000", null, null, "Call mum");
+        RealmExtensionsKt.save(remind);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddAlteZoActivity.class).putExtra("remind", remind);
+        Robolectric.buildActivity(AddAlteZoActivity.class, open).setup().pause().stop().destroy();  // back, no save
+        assertEquals(1, RealmExtensionsKt.queryAll(new RemindTextBean()).size());
+
+        AddAlteZoActivity editor = Robolectric.buildActivity(AddAlteZoActivity.class, open).setup().get();
+        ((EditText) editor.findViewById(R.id.et_remind)).setText("Call dad");
+        editor.findViewById(R.id.tv_save).performClick();
+        List<RemindTextBean> stored = RealmExtensionsKt.queryAll(new RemindTextBean());
+        assertEquals(1, stored.size());
+        assertEquals("Call dad", stored.get(0).getCustomText());
     }
 }
