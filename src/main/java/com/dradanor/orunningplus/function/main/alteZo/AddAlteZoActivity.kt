@@ -395,9 +395,15 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Attached again after a stop, so the time row and time text work when the screen is back.
+        mPresenter.attachView(this)
+    }
+
     override fun onStop() {
         super.onStop()
-        // The presenter is detached on every stop, and this class attaches it only in init.
+        // The presenter is detached on every stop; onStart attaches it again.
         this.mPresenter.detachView()
     }
 

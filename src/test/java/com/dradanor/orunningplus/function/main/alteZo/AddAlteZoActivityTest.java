@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.main.alteZo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -72,5 +74,15 @@ public class AddAlteZoActivityTest {
         List<RemindTextBean> stored = RealmExtensionsKt.queryAll(new RemindTextBean());
         assertEquals(1, stored.size());
         assertEquals("Call dad", stored.get(0).getCustomText());
+    }
+
+    /** Back on the editor after a stop (screen off), the time row still opens the time picker. */
+    @Test
+    public void theTimeRowOpensThePickerAfterTheEditorWasStopped() {
+        ThemeColors.INSTANCE.applyThemeColors();
+        AddAlteZoActivity editor = Robolectric.buildActivity(AddAlteZoActivity.class).setup()
+                .pause().stop().restart().start().resume().get();
+        editor.findViewById(R.id.tv_reminder_add_time).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
