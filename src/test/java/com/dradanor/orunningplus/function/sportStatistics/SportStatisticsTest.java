@@ -158,6 +158,31 @@ public class SportStatisticsTest {
         assertEquals("3.00", ((TextView) week.requireView().findViewById(R.id.tv_sport_details_distance)).getText().toString());
     }
 
+    /** Each day bar of the week and month pages shows that day's distance, each year bar that month's; the totals stay the period's. */
+    @Test
+    public void eachBarShowsItsOwnDayOrMonthAndTheTotalsStay() {
+        Calendar tuesday = new java.util.GregorianCalendar(2025, Calendar.JANUARY, 7, 12, 0);
+        save(1, tuesday, 2f);
+        save(2, new java.util.GregorianCalendar(2025, Calendar.JANUARY, 9, 12, 0), 3f);   // Thursday
+        save(3, new java.util.GregorianCalendar(2025, Calendar.FEBRUARY, 10, 12, 0), 4f);
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        String[] bars = new String[3], totals = new String[3];
+        for (int i = 0; i < 3; i++) {   // week, month, year
+            WeekStatisFragment page = (WeekStatisFragment) screen.getFragments().get(i);
+            page.setSelectedDate(tuesday.getTime());
+            page.loadSportData(page.getSelectedDate(), page.getSelectedType());
+            page.refreshChart();
+            StringBuilder shown = new StringBuilder();
+            for (com.github.mikephil.charting.data.BarEntry bar : page.getBarEntries()) if (bar.getY() != 0f) shown.append(bar.getY()).append(' ');
+            bars[i] = shown.toString();
+            totals[i] = ((TextView) page.requireView().findViewById(R.id.tv_sport_details_distance)).getText().toString();
+        }
+        assertEquals("2.0 3.0 |2.0 3.0 |5.0 4.0 ", String.join("|", bars));
+        assertEquals("5.00|5.00|9.00", String.join("|", totals));
+    }
+
     private static void save(int id, Calendar c, float km) {
         SportBean sport = new SportBean();
         sport.setId(id);

@@ -194,13 +194,13 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                     avgPace = avgPace / dayData.size.toFloat()
                 }
 
-                // The bar value is the running total for the period so far, but only on days that
-                // have records; days without records show 0. For example, day 0 with 2 km, day 1
-                // with none and day 2 with 3 km give bars 2, 0 and 5.
+                // The bar value is the sum of that day's own records; days without records show 0.
+                // For example, day 0 with 2 km, day 1 with none and day 2 with 3 km give bars 2, 0
+                // and 3.
                 val value = if (isCalorisSpot)
-                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) caloriesTotal else DEFAULT_ZERO.toFloat()
+                    dayData.map { it.calories }.sum()
                 else
-                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                    dayData.map { it.distance }.sum()
                 barEntries.add(BarEntry(index.toFloat(), value))
                 weekStart = DateUtils2.formatter.nextDay(weekStart)
             }
@@ -243,9 +243,9 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 }
 
                 val value = if (isCalorisSpot)
-                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) caloriesTotal else DEFAULT_ZERO.toFloat()
+                    dayData.map { it.calories }.sum()
                 else
-                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                    dayData.map { it.distance }.sum()
                 barEntries.add(BarEntry(dayIndex.toFloat(), value))
                 weekStart = DateUtils2.formatter.nextDay(weekStart)
             }
@@ -287,12 +287,12 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 }
 
                 val value = if (isCalorisSpot)
-                    // In year mode a calorie bar is the running calorie total divided by that
-                    // month's record count. For example, a running total of 900 after a month with
-                    // 3 records gives a bar of 300.
-                    if (caloriesTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) (caloriesTotal / dayData.size) else DEFAULT_ZERO.toFloat()
+                    // In year mode a calorie bar is that month's calorie sum divided by that
+                    // month's record count. For example, 900 kcal over a month with 3 records
+                    // gives a bar of 300. A distance bar is that month's own sum.
+                    if (dayData.size != DEFAULT_ZERO) (dayData.map { it.calories }.sum() / dayData.size) else DEFAULT_ZERO.toFloat()
                 else
-                    if (distanceTotal != DEFAULT_ZERO.toFloat() && dayData.size != DEFAULT_ZERO) distanceTotal else DEFAULT_ZERO.toFloat()
+                    dayData.map { it.distance }.sum()
                 barEntries.add(BarEntry(monthIndex.toFloat(), value))
                 weekStart = DateUtils2.formatter.nextMonth(weekStart)
             }
