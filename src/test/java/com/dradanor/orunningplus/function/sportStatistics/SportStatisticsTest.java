@@ -9,6 +9,7 @@ import com.dradanor.orunningplus.bean.SportModelItem;
 import android.widget.TextView;
 
 import app.device.sync.UserDataStore;
+import app.util.PaceFormatter;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
@@ -183,7 +184,28 @@ public class SportStatisticsTest {
         assertEquals("5.00|5.00|9.00", String.join("|", totals));
     }
 
+    /** The pace shown is the average of the week's runs, over all its days. */
+    @Test
+    public void theWeeksPaceIsTheAverageOfItsRuns() {
+        Calendar tuesday = new java.util.GregorianCalendar(2025, Calendar.JANUARY, 7, 12, 0);
+        save(1, tuesday, 2f, 300);   // 5'00" per km
+        save(2, new java.util.GregorianCalendar(2025, Calendar.JANUARY, 9, 12, 0), 3f, 360);   // Thursday, 6'00"
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WeekStatisFragment week = (WeekStatisFragment) screen.getFragments().get(0);
+        week.setSelectedDate(tuesday.getTime());
+        week.loadSportData(week.getSelectedDate(), week.getSelectedType());
+        week.refreshChart();
+
+        assertEquals("05'30\" /" + PaceFormatter.distanceUnit() + " ", ((TextView) week.requireView().findViewById(R.id.tv_sport_details_pace)).getText().toString());
+    }
+
     private static void save(int id, Calendar c, float km) {
+        save(id, c, km, null);
+    }
+
+    private static void save(int id, Calendar c, float km, Integer pace) {
         SportBean sport = new SportBean();
         sport.setId(id);
         sport.setMacAddress(WATCH);
@@ -195,6 +217,7 @@ public class SportStatisticsTest {
         sport.setDistance(km);
         sport.setSportTime(1000);
         sport.setCalories(100f);
+        sport.setAvgPace(pace);
         RealmExtensionsKt.save(sport);
     }
 }

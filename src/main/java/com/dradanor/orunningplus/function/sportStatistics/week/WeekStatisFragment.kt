@@ -145,6 +145,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
             22, 18, 17, 6, 16, 27, 28, 29, 30, 31, 23
         ).contains(selectedType)
         AppLogger.debug("查询到的运动数据：${sportBeans.size} model: $selectedType  $sportBeans")
+        var pacedRecords = 0
         if (modelType == 1) {
             distanceTotal = 0.0f
             timeTotal = DEFAULT_ZERO
@@ -188,10 +189,10 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                     }
                 }
                 AppLogger.debug("平均配速 Model_Type_Week  $avgPace")
-                // Division happens only on days with records; an empty day leaves avgPace
-                // unchanged.
+                // avgPace sums the paces of the period's records; those with a pace are counted
+                // here, and the sum is divided by that count once every bucket is done.
                 if (dayData.isNotEmpty()) {
-                    avgPace = avgPace / dayData.size.toFloat()
+                    pacedRecords += dayData.count { it.avgPace != null }
                 }
 
                 // The bar value is the sum of that day's own records; days without records show 0.
@@ -239,7 +240,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 }
                 AppLogger.debug("平均配速 Model_Type_Month  $avgPace")
                 if (dayData.isNotEmpty()) {
-                    avgPace = avgPace / dayData.size.toFloat()
+                    pacedRecords += dayData.count { it.avgPace != null }
                 }
 
                 val value = if (isCalorisSpot)
@@ -283,7 +284,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 }
                 AppLogger.debug("平均配速 Model_Type_Year  $avgPace")
                 if (dayData.isNotEmpty()) {
-                    avgPace = avgPace / dayData.size.toFloat()
+                    pacedRecords += dayData.count { it.avgPace != null }
                 }
 
                 val value = if (isCalorisSpot)
@@ -297,6 +298,7 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 weekStart = DateUtils2.formatter.nextMonth(weekStart)
             }
         }
+        if (pacedRecords > 0) avgPace /= pacedRecords
     }
 
     fun refreshChart() {
