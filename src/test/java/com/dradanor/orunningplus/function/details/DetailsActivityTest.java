@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,6 +293,23 @@ public class DetailsActivityTest {
         assertEquals("93%", text(page(details, 2), R.id.ttv_bo_max_month));
         assertEquals("97%", text(page(details, 0), R.id.ttv_bo_max_day));
         assertEquals("90%", text(page(details, 0), R.id.ttv_bo_min_day));
+    }
+
+    /** The SpO2 week page hears dates only while it is started; started again, it listens again and keeps the week picked with its arrow. */
+    @Test
+    public void spO2WeekListensWhileStartedAndKeepsItsPickedWeekOnReturn() {
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", 9);
+        org.robolectric.android.controller.ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+        androidx.fragment.app.Fragment week = details.get().getFragments().get(1);
+        week.requireView().findViewById(R.id.img_date_previous).performClick();
+        String picked = text(week.requireView(), R.id.tv_date_switch_time);
+
+        details.pause().stop();
+        assertFalse(EventBus.getDefault().isRegistered(week));
+        details.restart().start().resume();
+        assertTrue(EventBus.getDefault().isRegistered(week));
+        assertEquals(picked, text(week.requireView(), R.id.tv_date_switch_time));
     }
 
     @Test

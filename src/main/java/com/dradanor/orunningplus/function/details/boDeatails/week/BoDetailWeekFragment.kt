@@ -43,6 +43,7 @@ import java.util.Calendar
 import java.util.Date
 
 class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
 
     private var weekLabels =  arrayOfNulls<String>(8)
 
@@ -479,6 +480,9 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(messageEvent: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (messageEvent === handledDateEvent) return
+        if (messageEvent.messageType == "TodayDate") handledDateEvent = messageEvent
         // This subscription is sticky, so the last "TodayDate" event is delivered as soon as the
         // fragment registers. The selector then jumps to the week of the date chosen elsewhere.
         if (messageEvent.messageType ==  "TodayDate") {
@@ -493,12 +497,12 @@ class BoDetailWeekFragment: BaseFragment(), OnChartValueSelectedListener {
 
     override fun onStart() {
         super.onStart()
-        // Registration happens in onStart and unregistration in onDetach, so events can still
-        // arrive while the view is gone. onGetEvent calls requireView.
+        // Registered only between onStart and onStop, so requireView in onGetEvent runs while the
+        // view exists.
         registerEventBus(this)
     }
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
