@@ -312,6 +312,20 @@ public class DetailsActivityTest {
         assertEquals(picked, text(week.requireView(), R.id.tv_date_switch_time));
     }
 
+    /** The day, week and month pages of the SpO2, BP, glucose and temperature cards hear dates only while started, and again once started again. */
+    @Test
+    public void detailPagesListenForDatesOnlyWhileStarted() {
+        for (int type : new int[]{9, 8, 18, 5}) {
+            EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", type);
+            org.robolectric.android.controller.ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+            details.pause().stop();
+            for (androidx.fragment.app.Fragment page : details.get().getFragments()) assertFalse(type + " " + page, EventBus.getDefault().isRegistered(page));
+            details.restart().start().resume();
+            for (androidx.fragment.app.Fragment page : details.get().getFragments()) assertTrue(type + " " + page, EventBus.getDefault().isRegistered(page));
+        }
+    }
+
     @Test
     public void spO2DayOfAPastDayFromTheTodayTabsCalendarDrawsEachBarInItsReadingsColour() throws Exception {
         // 97% and 85% on Wednesday 3 December 2025, none today

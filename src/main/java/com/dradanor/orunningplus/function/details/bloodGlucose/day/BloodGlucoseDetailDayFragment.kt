@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
 class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     val colorLists = ArrayList<DataColorBean.ColorBean>()
     val uniLists = ArrayList<Int>()
     var u = PreferenceStore.getInt("CURR_UNIT_WEIGHT", 0)
@@ -348,8 +349,8 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
         super.onDestroyView()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
@@ -359,6 +360,9 @@ class BloodGlucoseDetailDayFragment : BaseFragment(), OnChartValueSelectedListen
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        if (event.messageType == "TodayDate") handledDateEvent = event
         // Any other message type leaves the date and the date view untouched.
         if (event.messageType == "TodayDate") {
             // Only TodayDate messages move the date, and for them the message must be a Date or

@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
 class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     var selectedDate: Date = Date()
 
     internal var dayList: ArrayList<String> = ArrayList()
@@ -282,8 +283,8 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
         requireView().findViewById<ThemeTextView>(R.id.ttv_bo_min_day).text = "$min%"
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
@@ -300,6 +301,9 @@ class BoDetailDayFragment : BaseFragment(), OnChartValueSelectedListener {
      * Events of any other messageType are ignored.
      */
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             selectedDate = event.message as Date
             requireView().findViewById<DateSelectView>(R.id.dsv_day).setDayTime(selectedDate)

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
 
 
     var selectedDate: Date = Date()
@@ -315,11 +316,11 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
 
 
     /**
-     * Registration happens in onStart but removal happens here, so events can still arrive after
-     * the view is destroyed.
+     * Registration happens in onStart and removal here, so no event arrives after the view is
+     * destroyed.
      */
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
@@ -329,6 +330,9 @@ class BoDetailMonthFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(t: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (t === handledDateEvent) return
+        if (t.messageType == "TodayDate") handledDateEvent = t
         when (t.messageType) {
             "TodayDate" -> {
                 // The cast assumes TodayDate messages always carry a Date.

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
 class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     override fun getLayoutId(): Int = R.layout.fragment_bp_deatail_day
     override fun lazyLoadData() {
     }
@@ -200,8 +201,8 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
         registerEventBus(this)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
@@ -217,6 +218,9 @@ class BpDetailDayFragment : BaseFragment(),OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(event: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (event === handledDateEvent) return
+        if (event.messageType == "TodayDate") handledDateEvent = event
         if (event.messageType == "TodayDate") {
             // The message must be a Date, or this cast throws.
             selectedDate = event.message as Date

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
 class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     var selectedDate: Date = Date()
 
     init {
@@ -245,12 +246,12 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart but unregistered only in onDetach.
+        // Registered in onStart and unregistered in onStop.
         registerEventBus(this)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
@@ -260,6 +261,9 @@ class BpDetailMonthFragment  : BaseFragment() , OnChartValueSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     fun onGetEvent(baseEvent: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (baseEvent === handledDateEvent) return
+        if (baseEvent.messageType == "TodayDate") handledDateEvent = baseEvent
         when (baseEvent.messageType) {
             "TodayDate" -> {
                 // A TodayDate message that is not a Date throws ClassCastException.

@@ -33,6 +33,7 @@ import java.util.Calendar
 import java.util.Date
 
 class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
+    private var handledDateEvent: MessageEvent? = null
     companion object {
         // 初始值
         const val INITIAL_VALUE = 0
@@ -331,14 +332,14 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
         super.onDestroyView()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onStop() {
+        super.onStop()
         unRegisterEventBus(this)
     }
 
     override fun onStart() {
         super.onStart()
-        // Registration happens in onStart and removal in onDetach.
+        // Registration happens in onStart and removal in onStop.
         registerEventBus(this)
     }
 
@@ -349,6 +350,9 @@ class BpDetailWeekFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     fun onGetEvent(messageEvent: MessageEvent) {
+        // Sticky: handed over again at each registration; only a new one moves the date.
+        if (messageEvent === handledDateEvent) return
+        if (messageEvent.messageType == "TodayDate") handledDateEvent = messageEvent
         when (messageEvent.messageType) {
             "TodayDate" -> {
                 // For "TodayDate" the message must be a Date, or the cast throws.
