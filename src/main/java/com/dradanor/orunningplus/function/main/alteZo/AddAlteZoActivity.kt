@@ -157,14 +157,14 @@ class AddAlteZoActivity : BaseActivity(),RemindEditView {
             //删除数据库中与该提醒相同的记录
             // saveRemind runs this just before it stores the edited reminder.
             mPresenter.setDeleteEdited {
-            RemindTextBean().delete {
-                equalTo("bleMac", remindData.bleMac)
-                equalTo("type", remindData.type)
-                equalTo("startHour", remindData.startHour)
-                equalTo("startMinute", remindData.startMinute)
-                equalTo("repeat", remindData.repeat)
-                limit(1L)
-            }
+                RemindTextBean().delete {
+                    equalTo("bleMac", remindData.bleMac)
+                    equalTo("type", remindData.type)
+                    equalTo("startHour", remindData.startHour)
+                    equalTo("startMinute", remindData.startMinute)
+                    equalTo("repeat", remindData.repeat)
+                    limit(1L)
+                }
             }
         //设置重复
         val repeat=remindData.repeat!!
