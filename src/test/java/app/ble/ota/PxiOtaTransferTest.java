@@ -92,7 +92,8 @@ public class PxiOtaTransferTest {
         }
     }
 
-    private static BluetoothGattCharacteristic otaCharacteristic() {
+    /** An OTA characteristic in its service, as the watch offers it; LegacyOtaTransferTest uses it too. */
+    public static BluetoothGattCharacteristic otaCharacteristic() {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_READ,
                 BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
@@ -100,7 +101,8 @@ public class PxiOtaTransferTest {
         return characteristic;
     }
 
-    private static BluetoothGatt gatt(BluetoothGattCallback callback) {
+    /** A link to the test watch whose events go to callback; LegacyOtaTransferTest uses it too. */
+    public static BluetoothGatt gatt(BluetoothGattCallback callback) {
         BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB"));
         shadowOf(gatt).setGattCallback(callback);

@@ -1,16 +1,15 @@
 package app.device.sync;
 
+import static com.dradanor.orunningplus.function.notification.NotifiManagerActivityTest.rowSwitch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.NotificationBean;
-import com.dradanor.orunningplus.bean.SettingItem;
 import com.dradanor.orunningplus.function.notification.NotifiManagerActivity;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import app.util.AppUtils;
 import app.util.PreferenceStore;
@@ -69,17 +67,10 @@ public class NotificationMaskTest {
             realm.executeTransaction(r -> r.where(NotificationBean.class).equalTo("pkg", AppUtils.getCallPackageName()).findAll().deleteAllFromRealm());
         }
         NotifiManagerActivity activity = Robolectric.buildActivity(NotifiManagerActivity.class).setup().get();
-        List<SettingItem> rows = activity.settingsAdapter.getData();
-        int calls = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_call))) calls = i;
-        }
-        RecyclerView list = activity.findViewById(R.id.rv_notifi);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        View callSwitch = rowSwitch(activity, R.string.notification_call);
         link.ackAll();
 
-        list.findViewHolderForAdapterPosition(calls).itemView.findViewById(R.id.sb_item).performClick();
+        callSwitch.performClick();
 
         assertEquals(0L, PreferenceStore.INSTANCE.getLong("NOTIFICATION_SWITCH_LONG", 0L) & 1L);
         assertTrue("the mask without calls (bit 0) went to the watch", link.eventually(() -> {

@@ -40,6 +40,12 @@ public class YcRealtimeMeasureTest {
         BleClient.connectBle(YcWatch.ADDRESS, null);
         YcWatch.acceptConnection();
         EventBus.getDefault().register(this);
+        Ref.IntRef heart = new Ref.IntRef();
+        Ref.ObjectRef<Object> bp = new Ref.ObjectRef<>();
+        Ref.IntRef bo = new Ref.IntRef();
+        BleCommandQueue queue = BleCommandQueue.getInstance();
+        queue.dataListener = new RealDataCallback(heart, bp, bo);
+        queue.eventListener = new DetectDataCallback(heart, bp, bo);
     }
 
     @After
@@ -49,12 +55,6 @@ public class YcRealtimeMeasureTest {
 
     @Test
     public void heartRateMeasurementReportsItsValueAndItsEnd() {
-        Ref.IntRef heart = new Ref.IntRef();
-        Ref.ObjectRef<Object> bp = new Ref.ObjectRef<>();
-        Ref.IntRef bo = new Ref.IntRef();
-        BleCommandQueue queue = BleCommandQueue.getInstance();
-        queue.dataListener = new RealDataCallback(heart, bp, bo);
-        queue.eventListener = new DetectDataCallback(heart, bp, bo);
         StandInWatch watch = StandInWatch.get();
         watch.answerNext(YcWatch.CHANNEL, YcWatch.frame(0x032F, 0));
 
@@ -75,12 +75,6 @@ public class YcRealtimeMeasureTest {
 
     @Test
     public void bloodPressureWithoutTemperatureIsReportedAndEnds() {
-        Ref.IntRef heart = new Ref.IntRef();
-        Ref.ObjectRef<Object> bp = new Ref.ObjectRef<>();
-        Ref.IntRef bo = new Ref.IntRef();
-        BleCommandQueue queue = BleCommandQueue.getInstance();
-        queue.dataListener = new RealDataCallback(heart, bp, bo);
-        queue.eventListener = new DetectDataCallback(heart, bp, bo);
         StandInWatch watch = StandInWatch.get();
 
         // systolic, diastolic, pulse: no temperature bytes

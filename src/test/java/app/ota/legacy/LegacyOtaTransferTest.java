@@ -3,13 +3,13 @@ package app.ota.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.ble.ota.PxiOtaTransferTest.gatt;
+import static app.ble.ota.PxiOtaTransferTest.otaCharacteristic;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,9 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -73,21 +71,6 @@ public class LegacyOtaTransferTest {
                 OtaState.prnReceived = answersPrn;
             }
         }
-    }
-
-    private static BluetoothGattCharacteristic otaCharacteristic() {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_READ,
-                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
-        new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(characteristic);
-        return characteristic;
-    }
-
-    private static BluetoothGatt gatt(BluetoothGattCallback callback) {
-        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB"));
-        shadowOf(gatt).setGattCallback(callback);
-        return gatt;
     }
 
     private static Watch upgrade(Watch watch, int imageLength) {

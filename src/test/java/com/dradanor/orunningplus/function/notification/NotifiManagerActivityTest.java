@@ -74,15 +74,7 @@ public class NotifiManagerActivityTest {
     @Test
     public void switchingAnAppOffClearsItsBitAndStopsItsNotifications() {
         NotifiManagerActivity activity = open();
-        List<SettingItem> rows = activity.settingsAdapter.getData();
-        int whatsapp = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_whatsapp))) whatsapp = i;
-        }
-        RecyclerView list = activity.findViewById(R.id.rv_notifi);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(whatsapp).itemView.findViewById(R.id.sb_item).performClick();
+        rowSwitch(activity, R.string.notification_whatsapp).performClick();
 
         NotificationBean stored = Realm.getDefaultInstance().where(NotificationBean.class).equalTo("pkg", "com.whatsapp").findFirst();
         assertFalse(stored.isOpen());
@@ -100,15 +92,7 @@ public class NotifiManagerActivityTest {
     @Test
     public void theSmsRowSwitchesSmsForwarding() {
         NotifiManagerActivity activity = open();
-        List<SettingItem> rows = activity.settingsAdapter.getData();
-        int sms = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getItemText().equals(activity.getString(R.string.notification_sms))) sms = i;
-        }
-        RecyclerView list = activity.findViewById(R.id.rv_notifi);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View smsSwitch = list.findViewHolderForAdapterPosition(sms).itemView.findViewById(R.id.sb_item);
+        View smsSwitch = rowSwitch(activity, R.string.notification_sms);
         kotlin.jvm.internal.Ref.ObjectRef<String> sender = new kotlin.jvm.internal.Ref.ObjectRef<>();
         sender.element = "Ann";
 
@@ -160,6 +144,19 @@ public class NotifiManagerActivityTest {
         activity.syncThread.join();
         shadowOf(Looper.getMainLooper()).idle();
         for (SettingItem row : activity.settingsAdapter.getData()) assertFalse(row.isEnable());
+    }
+
+    /** The switch of the row titled textId, the list laid out so that every row has its view (also the notification mask test's). */
+    public static View rowSwitch(NotifiManagerActivity activity, int textId) {
+        List<SettingItem> rows = activity.settingsAdapter.getData();
+        int row = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getItemText().equals(activity.getString(textId))) row = i;
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_notifi);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sb_item);
     }
 
     private static boolean onScreen(View view) {

@@ -88,12 +88,7 @@ public class JLWatchHolderTest {
         watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
         watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
         List<String> calls = new ArrayList<>();
-        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), new JLWatchHolder.OnSetJLWatchDialListener() {
-            public void onStart() { calls.add("start"); }
-            public void onProgress(int progress) { if (!calls.contains("progress")) calls.add("progress"); }
-            public void onComplete(String dialName) { calls.add("complete " + dialName); }
-            public void onFiled(int code, String msg) { calls.add("failed " + code); }
-        });
+        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), recordedIn(calls));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(Arrays.asList("start", "progress", "complete /WATCH7"), calls);
@@ -114,15 +109,20 @@ public class JLWatchHolderTest {
         watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SYSTEM_DIAL);
         watch.answerNext(WatchOpImpl.CHANNEL, "type " + JLWatchFaceManager.SERVICE_DIAL);
         List<String> calls = new ArrayList<>();
-        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), new JLWatchHolder.OnSetJLWatchDialListener() {
+        JLWatchHolder.getInstance().updateJLWatchServerDial(dial.getPath(), recordedIn(calls));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(Arrays.asList("start", "failed 1"), calls);
+    }
+
+    /** A listener that writes each call into calls: start, progress once, complete NAME or failed CODE. */
+    private static JLWatchHolder.OnSetJLWatchDialListener recordedIn(List<String> calls) {
+        return new JLWatchHolder.OnSetJLWatchDialListener() {
             public void onStart() { calls.add("start"); }
             public void onProgress(int progress) { if (!calls.contains("progress")) calls.add("progress"); }
             public void onComplete(String dialName) { calls.add("complete " + dialName); }
             public void onFiled(int code, String msg) { calls.add("failed " + code); }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        assertEquals(Arrays.asList("start", "failed 1"), calls);
+        };
     }
 
     /** Authorises the stand-in watch holding the system face /WATCH1 and the server face /WATCH5, and writes the new face WATCH7. */
