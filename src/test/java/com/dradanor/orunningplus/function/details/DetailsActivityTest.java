@@ -362,6 +362,29 @@ public class DetailsActivityTest {
         assertEquals(1, ((BarChart) page(details, 2).findViewById(R.id.bc_heart_detail)).getData().getEntryCount());
     }
 
+    /** Turning the phone rebuilds the heart pages, each still on its day, week or month. */
+    @Test
+    public void heartPagesKeepTheirRangeWhenThePhoneTurns() {
+        for (Date d : new Date[]{at(0, 8), at(0, 9), at(40, 9)}) {
+            HeartRateBean hr = new HeartRateBean();
+            hr.setHeartrate(70);
+            hr.setHistory(true);
+            store(hr, d);
+        }
+        EventBus.getDefault().postSticky(new MessageEvent("TodayDate", at(0, 12)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("TodayDataType", 1);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        StringBuilder shown = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) {
+            com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment page =
+                    (com.dradanor.orunningplus.function.details.heartDetails.HeartDetailFragment) f;
+            shown.append(page.getDateMode()).append(':').append(((BarChart) page.requireView().findViewById(R.id.bc_heart_detail)).getData().getEntryCount()).append(' ');
+        }
+        assertEquals("0:2 1:1 2:1 ", shown.toString());
+    }
+
     @Test
     public void distanceDayShowsKilometresOrMilesAsSet() {
         steps(at(0, 8), 1000, 0.7f, true);

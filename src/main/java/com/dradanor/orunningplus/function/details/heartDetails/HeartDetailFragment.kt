@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.details.heartDetails
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.details.heart.query.HeartDetailQuery
 import app.device.sync.UserDataStore
 import app.event.MessageEvent
@@ -29,7 +30,14 @@ import java.util.Date
  * and 2 the month (a bar per day of the month), each at the day's average. HeartDetailQuery picks the readings of the mode's range; the
  * page shows their average, highest and lowest.
  */
-class HeartDetailFragment(val dateMode: Int) : BaseFragment() {
+class HeartDetailFragment() : BaseFragment() {
+    /** Kept in the arguments, so a page the framework rebuilds (no-argument constructor) keeps its tab. */
+    val dateMode get() = requireArguments().getInt("dateMode")
+
+    constructor(dateMode: Int) : this() {
+        arguments = bundleOf("dateMode" to dateMode)
+    }
+
     private var handledDateEvent: MessageEvent? = null
     private var selectedDate: Date = Date()
     val barEntries = ArrayList<BarEntry>()
