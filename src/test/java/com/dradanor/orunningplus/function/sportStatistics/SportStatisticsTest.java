@@ -201,6 +201,22 @@ public class SportStatisticsTest {
         assertEquals("05'30\" /" + PaceFormatter.distanceUnit() + " ", ((TextView) week.requireView().findViewById(R.id.tv_sport_details_pace)).getText().toString());
     }
 
+    /** Turning the phone rebuilds the week, month and year pages, each still summing its own range. */
+    @Test
+    public void pagesKeepTheirRangeWhenThePhoneTurns() {
+        run(1, 2, 8, 1.5f, 600);
+
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        StringBuilder shown = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            WeekStatisFragment page = (WeekStatisFragment) f;
+            shown.append(page.getModelType()).append('=')
+                    .append(((TextView) page.requireView().findViewById(R.id.tv_sport_details_distance)).getText()).append(' ');
+        }
+        assertEquals("1=1.50 2=1.50 3=1.50 ", shown.toString());
+    }
+
     private static void save(int id, Calendar c, float km) {
         save(id, c, km, null);
     }

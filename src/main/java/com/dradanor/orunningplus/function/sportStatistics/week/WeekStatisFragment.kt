@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.sportStatistics.week
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.benda.fitpro.R
 import com.github.mikephil.charting.charts.BarChart
@@ -79,12 +81,18 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
     var selectedDate = Date()
 
     /**
-     * When Android recreates a fragment, it uses the no-argument constructor. modelType and
-     * selectedType then fall back to 0 and 2.
+     * When Android recreates a fragment, it uses the no-argument constructor; both values are kept
+     * in the arguments too, and onCreate takes them back from there.
      */
     constructor(modelType: Int, selectedType: Int) : this() {
         this.modelType = modelType
         this.selectedType = selectedType
+        arguments = bundleOf("modelType" to modelType, "selectedType" to selectedType)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { modelType = it.getInt("modelType"); selectedType = it.getInt("selectedType") }
     }
 
     /**
