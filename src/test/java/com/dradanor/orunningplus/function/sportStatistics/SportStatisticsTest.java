@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.device.sync.UserDataStore;
 import app.util.PaceFormatter;
+import app.util.PreferenceStore;
 import com.benda.fitpro.R;
 import com.dradanor.orunningplus.bean.DeviceInfo;
 import com.dradanor.orunningplus.bean.SportBean;
@@ -51,6 +52,7 @@ public class SportStatisticsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();   // the chosen sport is posted sticky
+        PreferenceStore.INSTANCE.putValue("time_format_week", 2);
         Realm.deleteRealm(config);
     }
 
@@ -215,6 +217,26 @@ public class SportStatisticsTest {
                     .append(((TextView) page.requireView().findViewById(R.id.tv_sport_details_distance)).getText()).append(' ');
         }
         assertEquals("1=1.50 2=1.50 3=1.50 ", shown.toString());
+    }
+
+    /** The week page's week starts on the day the settings name: 0 Sunday, 1 Monday, else Saturday. */
+    @Test
+    public void theWeekStartsOnTheDayTheSettingsName() {
+        save(1, new java.util.GregorianCalendar(2025, Calendar.JANUARY, 4, 12, 0), 1f);   // Saturday
+        save(2, new java.util.GregorianCalendar(2025, Calendar.JANUARY, 5, 12, 0), 2f);   // Sunday
+        save(3, new java.util.GregorianCalendar(2025, Calendar.JANUARY, 6, 12, 0), 4f);   // Monday
+        SportStatisticsActivity screen = Robolectric.buildActivity(SportStatisticsActivity.class).setup().get();
+        WeekStatisFragment week = (WeekStatisFragment) screen.getFragments().get(0);
+        week.setSelectedDate(new java.util.GregorianCalendar(2025, Calendar.JANUARY, 10, 12, 0).getTime());   // Friday
+
+        String[] totals = new String[3];
+        for (int format = 0; format < 3; format++) {
+            PreferenceStore.INSTANCE.putValue("time_format_week", format);
+            week.loadSportData(week.getSelectedDate(), week.getSelectedType());
+            week.refreshChart();
+            totals[format] = ((TextView) week.requireView().findViewById(R.id.tv_sport_details_distance)).getText().toString();
+        }
+        assertEquals("6.00|4.00|7.00", String.join("|", totals));
     }
 
     private static void save(int id, Calendar c, float km) {

@@ -111,19 +111,19 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
                 DateUtils2.formatter.endOfWeek(selectedDate)
                 var mFirstTime: Date
                 var mLateTime: Date
-                // In "time_format_week", 0 starts the week on Monday, 1 uses startOfWeek, and any
-                // other value (default 2) starts it on Sunday. The same mapping is repeated for
-                // the buckets and the axis labels; all three must agree or bars and labels shift
-                // by a day.
+                // In "time_format_week", 0 starts the week on Sunday, 1 on Monday, and any other
+                // value (default 2) on Saturday, as the settings screen names them. The same
+                // mapping is repeated for the buckets and the axis labels; all three must agree or
+                // bars and labels shift by a day.
                 if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
+                    mFirstTime = DateUtils2.formatter.startOfWeekSunday(selectedDate)
+                    mLateTime = DateUtils2.formatter.endOfWeekSunday(selectedDate)
+                } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
                     mFirstTime = DateUtils2.formatter.startOfWeekMonday(selectedDate)
                     mLateTime = DateUtils2.formatter.endOfWeekMonday(selectedDate)
-                } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
-                    mFirstTime = DateUtils2.formatter.startOfWeek(selectedDate)
-                    mLateTime = DateUtils2.formatter.endOfWeek(selectedDate)
                 } else {
-                    mFirstTime = DateUtils2.formatter.startOfWeekSunday(selectedDate)
-                    mLateTime = DateUtils2.formatter.endOfWeekSunday(mFirstTime)
+                    mFirstTime = DateUtils2.formatter.startOfWeekSaturday(selectedDate)
+                    mLateTime = DateUtils2.formatter.addDays(mFirstTime, 6)
                 }
                 // Widens the range to whole days, so records on the first and last day of the week
                 // fall inside the date filter.
@@ -162,11 +162,11 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
             barEntries.clear()
             DateUtils2.formatter.startOfWeek(this.selectedDate)
             var weekStart = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
-                DateUtils2.formatter.startOfWeekMonday(this.selectedDate)
-            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
-                DateUtils2.formatter.startOfWeek(this.selectedDate)
-            } else {
                 DateUtils2.formatter.startOfWeekSunday(this.selectedDate)
+            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
+                DateUtils2.formatter.startOfWeekMonday(this.selectedDate)
+            } else {
+                DateUtils2.formatter.startOfWeekSaturday(this.selectedDate)
             }
             val dayData = ArrayList<SportBean>()
             sportCount = sportBeans.size
@@ -396,11 +396,11 @@ class WeekStatisFragment() : BaseFragment(), OnChartValueSelectedListener {
 
             DateUtils2.formatter.startOfWeek(selectedDate)
             var labelDate = if (PreferenceStore.instance.getInt("time_format_week", 2) == 0) {
-                DateUtils2.formatter.startOfWeekMonday(selectedDate)
-            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
-                DateUtils2.formatter.startOfWeek(selectedDate)
-            } else {
                 DateUtils2.formatter.startOfWeekSunday(selectedDate)
+            } else if (PreferenceStore.instance.getInt("time_format_week", 2) == 1) {
+                DateUtils2.formatter.startOfWeekMonday(selectedDate)
+            } else {
+                DateUtils2.formatter.startOfWeekSaturday(selectedDate)
             }
             // Labels read "day/month" for the seven days from the same week start used when
             // bucketing, so label i sits under bar i.
