@@ -847,9 +847,9 @@ class EvmeroManager internal constructor() : DeviceManager {
     }
 
     override fun onTempChange(metricUnit:Boolean) {
-        // This uses key 0, the same as onMetricUnitChange, so a temperature-unit change sends the
-        // metric flag.
-        changeSetting(0, metricUnit)
+        // The watch's settings carry no temperature unit: key 6 (temperature, as saveTempRemidns
+        // sends it) sends the stored settings and leaves the distance unit as it is.
+        changeSetting(6, metricUnit)
     }
 
     override fun onMetricUnitChange(metricUnit:Boolean) {
@@ -898,14 +898,16 @@ class EvmeroManager internal constructor() : DeviceManager {
         AppLogger.d("是否可以读取体温：$isSupportReadTempture 是否可以通过app自动检测体温")
 
         AppLogger.d("unit = $unit  $key $value")
-        var metricUnit = true
-        var timeUnit = true
-        var autoHeartRate = true
-        var autoBloodPressure = true
-        // Only the field picked by key takes value; the other three go back to true, and all nine
-        // function fields are sent as UNSUPPORT. Each call therefore rewrites the whole
-        // CustomSetting, not one entry. Key 24 is inverted: timeType24Hour = true sends timeUnit =
-        // false. An unknown key still sends the all-true set.
+        val mac = UserDataStore.instance.getDeviceInfo().bleAddress
+        var metricUnit = unit == 0
+        var timeUnit = !PreferenceStore.getBoolean("IS_12HOURFORMAT", false)
+        var autoHeartRate = RemindBean().query { equalTo("bleMac", mac); equalTo("type", 1) }.firstOrNull()?.open ?: true
+        var autoBloodPressure = RemindBean().query { equalTo("bleMac", mac); equalTo("type", 13) }.firstOrNull()?.open ?: true
+        // Only the field picked by key takes value; the other three keep their stored values (the
+        // unit and clock settings, this watch's heart-rate and blood-pressure reminders, on when
+        // none is stored), and all nine function fields are sent as UNSUPPORT. Each call therefore
+        // rewrites the whole CustomSetting, not one entry. Key 24 is inverted: its value is the
+        // 12-hour choice, so true sends timeUnit = false. An unknown key sends the stored set.
         when (key) {
             1 -> {
                 autoHeartRate = value

@@ -205,6 +205,39 @@ public class EvmeroManagerTest {
         assertEquals("nothing sent", before, watch.written(CH).size());
     }
 
+    /** Units and clock go out with the stored settings: imperial, 12-hour clock, automatic heart rate switched off. */
+    @Test
+    public void aUnitOrClockChangeSendsTheStoredSettings() {
+        com.dradanor.orunningplus.bean.DeviceInfo info = UserDataStore.getInstance().getDeviceInfo();
+        info.setBleAddress(watch.getAddress());
+        UserDataStore.getInstance().setDeviceInfo(info);
+        app.util.PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
+        app.util.PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", true);
+        com.dradanor.orunningplus.bean.RemindBean heart = new com.dradanor.orunningplus.bean.RemindBean();
+        heart.setBleMac(watch.getAddress());
+        heart.setType(1);
+        heart.setOpen(false);
+        DeviceManager2.getInstance().saveRemind(heart);
+        EvmeroManager manager = EvmeroManager.Companion.getInstance();
+        try {
+            manager.onTempChange(true); // Celsius: the distance unit stays imperial
+            assertEquals("metric, 24-hour, heart rate, blood pressure", "[0, 0, 0, 1]", settings());
+            manager.switchTimeType(false); // the 24-hour clock
+            assertEquals("[0, 1, 0, 1]", settings());
+            manager.onMetricUnitChange(true);
+            assertEquals("[1, 0, 0, 1]", settings()); // the stored clock is still 12-hour
+        } finally { // the settings outlive the test
+            app.util.PreferenceStore.INSTANCE.putValue("CURR_UNIT", 0);
+            app.util.PreferenceStore.INSTANCE.putValue("IS_12HOURFORMAT", false);
+        }
+    }
+
+    private String settings() {
+        byte[] sent = (byte[]) watch.lastWritten(CH);
+        assertEquals((byte) 0xB8, sent[0]);
+        return Arrays.toString(Arrays.copyOfRange(sent, 2, 6));
+    }
+
     @Test
     public void theCycleGoesToTheWatchAsCycleThenPeriodLength() {
         app.util.PreferenceStore.INSTANCE.putValue("MENSTRUAL_CYCLE_SETTING", 1);

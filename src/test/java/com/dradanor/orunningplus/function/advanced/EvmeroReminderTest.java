@@ -71,7 +71,7 @@ public class EvmeroReminderTest {
         UserDataStore.getInstance().setDeviceInfo(info);
         before = watch.written(CH).size();
 
-        save(11, true);    // glucose: key 11 is no CustomSetting field, the all-on set goes out
+        save(11, true);    // glucose: key 11 is no CustomSetting field, the stored set (all on) goes out
         assertTrue(wrote(CommandCode.frame(0xB8, 0x02, 1, 1, 1, 1)));
         save(12, true);    // SpO2: night auto-detect period 00:00-23:59, on
         byte[] spo2 = watch.written(CH).stream().skip(before).map(o -> (byte[]) o).filter(f -> f[0] == (byte) 0xB3).findFirst().get();
