@@ -116,7 +116,6 @@ import com.evmero.protocol.model.enums.EDeviceStatus
 import com.evmero.protocol.model.enums.EEcgDataType
 import com.evmero.protocol.model.enums.EFunctionStatus
 import com.evmero.protocol.model.enums.ELanguage
-import com.evmero.protocol.model.enums.EOprateStauts
 import com.evmero.protocol.model.enums.ESex
 import com.evmero.protocol.model.enums.ESocailMsg
 import com.evmero.protocol.model.enums.ETimeMode
@@ -308,15 +307,9 @@ class EvmeroManager internal constructor() : DeviceManager {
                             "0000",
                             false
                         )
-                        // These literal values are sent on every connect. saveUserInfo sends the
-                        // profile built from UserInfo.
-                        VPOperateManager.getInstance().syncPersonInfo(
-                            writeResponse,
-                            { status: EOprateStauts ->
-                                AppLogger.d("HBand设备同步个人信息=" + "同步个人信息:\n$status")
-                            },
-                            PersonInfoData(ESex.MAN, 178, 60, 20, 8000)
-                        )
+                        // The user's stored profile (UserInfo) is sent on every connect, as
+                        // saveUserInfo builds it.
+                        saveUserInfo(UserDataStore.instance.getUserInfo())
                         PreferenceStore.put("music_info", true)
                         deviceConnectedSuccess()
                         requestContacts()

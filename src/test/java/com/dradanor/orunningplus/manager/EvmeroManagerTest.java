@@ -205,6 +205,19 @@ public class EvmeroManagerTest {
         assertEquals("nothing sent", before, watch.written(CH).size());
     }
 
+    /** A reconnect sends the stored profile (a woman, 160 cm, 50 kg, no birthday, 6000 steps), not fixed values. */
+    @Test
+    public void aConnectSendsTheStoredProfile() {
+        com.dradanor.orunningplus.bean.UserInfo user = new com.dradanor.orunningplus.bean.UserInfo();
+        user.setHeight(160f);
+        user.setWeight(50f);
+        user.setStepGoal(6000);
+        UserDataStore.getInstance().saveUserInfo(user);
+        EventBus.getDefault().unregister(this);
+        connect(); // the watch comes back
+        assertTrue(wrote(CommandCode.frame(0xA3, 160, 50, 0, 2, 6000 & 0xFF, 6000 >> 8)));
+    }
+
     /** Units and clock go out with the stored settings: imperial, 12-hour clock, automatic heart rate switched off. */
     @Test
     public void aUnitOrClockChangeSendsTheStoredSettings() {
@@ -281,7 +294,7 @@ public class EvmeroManagerTest {
 
     @Test
     public void todaysStepsLandInTheStoreAndTheWeatherGoesOut() {
-        assertTrue(wrote(CommandCode.frame(0xA3, 178, 60, 20, 1, 0x40, 0x1F)));
+        assertTrue("the profile went out at connect", watch.written(CH).stream().anyMatch(o -> ((byte[]) o)[0] == (byte) 0xA3));
         watch.send(CH, CommandCode.frame(0xA8, 0x10, 0x27, 0, 0));
         assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 10000));
 
