@@ -67,12 +67,15 @@ class FundoManager private constructor() : DeviceManager {
             EventBus.getDefault().post(MessageEvent("UPDATE_TYPE_BATTERY"))
         }
 
+        /** The synced records: each is saved, then the sync is announced as done (SYNC_DATA_COMPLETE). */
         override fun onStepRecord(record: StepRecord) {
             HealthDataStore.saveStepsNow(Date(record.time), record.steps, record.distance / 1000f, record.calories.toFloat())
+            EventBus.getDefault().post(MessageEvent("SYNC_DATA_COMPLETE"))
         }
 
         override fun onSleepRecord(record: SleepRecord) {
             HealthDataStore.saveSleepAndSync(Date(record.time), record.lightMinutes, record.deepMinutes, record.awakeMinutes)
+            EventBus.getDefault().post(MessageEvent("SYNC_DATA_COMPLETE"))
         }
     }
 
@@ -172,10 +175,9 @@ class FundoManager private constructor() : DeviceManager {
         getManager.setUserInfo(userinfo.height.toInt(), userinfo.weight.toFloat().toInt(), userinfo.gender, age)
     }
 
-    /** Asks the watch for the day's records; steps and sleep are saved as they arrive. */
+    /** Asks the watch for the day's records; steps and sleep are saved, and announced, as they arrive. */
     override fun todayQuery(date: Date) {
         getManager.syncData(date.time)
-        EventBus.getDefault().post(MessageEvent("SYNC_DATA_COMPLETE"))
     }
 
     override fun queryPower() {

@@ -1,6 +1,7 @@
 package app.device.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.valbelia.bluetooth.KCTBluetoothManager;
 import com.valbelia.bluetooth.bean.StepRecord;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,13 @@ import standin.StandInWatch;
 /** A FunDo (KCT) watch bound from the scan: a dropped link reconnected by the keep-alive (ReconnectTask through DeviceManager2), its steps synced into the store. */
 @RunWith(RobolectricTestRunner.class)
 public class FundoReconnectTest {
+    private final List<Object> events = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onEvent(app.event.MessageEvent event) {
+        events.add(event.getMessageType());
+    }
+
     /**
      * The watch walks away: the drop is posted, the keep-alive's retry at once is refused and not
      * retried again at once (a refusal inside the connect call), and its next run brings the watch back.
@@ -89,8 +99,13 @@ public class FundoReconnectTest {
         assertTrue(devices.isConnected());
         app.core.device.DeviceManager watchFamily = devices.getCurrentManager();
 
+        EventBus.getDefault().register(this);
+        watchFamily.todayQuery(new java.util.Date());
+        assertFalse("nothing synced yet", events.contains("SYNC_DATA_COMPLETE"));
         watch.send(KCTBluetoothManager.CHANNEL, new StepRecord(System.currentTimeMillis(), 4200, 3000, 150));
         assertTrue(RealmExtensionsKt.queryAll(new StepBean()).stream().anyMatch(s -> s.getStep() == 4200));
+        assertTrue("the day's steps are saved", events.contains("SYNC_DATA_COMPLETE"));
+        EventBus.getDefault().unregister(this);
 
         watchFamily.syncTime();
         assertEquals("syncTime", ((List<?>) watch.lastWritten(KCTBluetoothManager.CHANNEL)).get(0));
