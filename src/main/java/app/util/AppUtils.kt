@@ -474,14 +474,15 @@ class AppUtils {
 
                 os = FileOutputStream(file)
 
-                // read returns -1 at end of stream. Errors are logged and not rethrown, so a
-                // partial file may remain.
+                // read returns -1 at end of stream. Errors are logged and rethrown, so the caller
+                // does not take a partial file for the whole.
                 while ((input.read(buffer).also { bytesRead = it }) > -1) {
                     os.write(buffer, 0, bytesRead)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("writeBytesToFile", "writeBytesToFile: $e")
+                throw e
             } finally {
                 // Only the output stream is closed here. The input stays open for the caller.
                 os?.close()
