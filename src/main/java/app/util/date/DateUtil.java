@@ -102,22 +102,19 @@ public class DateUtil {
 	}
 
 	/**
-	 * When the locale week starts on Sunday, this returns Monday 0 through Sunday 6: Sunday 1 → 0
-	 * → 7 → 6. Otherwise no shift is made and Sunday is 0.
+	 * Returns Monday 0 through Sunday 6 in any locale: DAY_OF_WEEK does not follow the locale's
+	 * first day, so the shift is always made (Sunday 1 → 0 → 7 → 6).
 	 */
 	static public int dayOfWeekMondayFirst(Date date) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		boolean isFirstSunday = (cal.getFirstDayOfWeek() == Calendar.SUNDAY);
 		//get the supplied date
 		int day = cal.get(Calendar.DAY_OF_WEEK);
 		//if Sunday, roll one day back
-		if (isFirstSunday) {
-			day = day - 1;
-			//if it is now 0, move to the end of the week
-			if (day == 0) {
-				day = 7;
-			}
+		day = day - 1;
+		//if it is now 0, move to the end of the week
+		if (day == 0) {
+			day = 7;
 		}
 		return day - 1;
 	}
