@@ -146,6 +146,27 @@ public class NotifiManagerActivityTest {
         for (SettingItem row : activity.settingsAdapter.getData()) assertFalse(row.isEnable());
     }
 
+    /** A theme with a text colour, an empty navigation colour and no other colours opens the screen in white. */
+    @Test
+    public void aThemeWithoutNavigationOrBackgroundColoursOpensTheScreenInWhite() {
+        com.dradanor.orunningplus.bean.DataColorBean theme = new com.dradanor.orunningplus.bean.DataColorBean();
+        theme.setThemeName("remote");
+        theme.setGlobalTextColor("#000000");
+        theme.setNavBackColor("");
+        com.vicpin.krealmextensions.RealmExtensionsKt.save(theme);
+        int before = PreferenceStore.INSTANCE.getInt("THEME", 0);
+        PreferenceStore.put("THEME", com.vicpin.krealmextensions.RealmExtensionsKt.queryAll(theme).size() - 1);
+        try {
+            NotifiManagerActivity activity = open();
+            for (int id : new int[]{R.id.toolbar, R.id.ll_notigi_bgk}) {
+                assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) activity.findViewById(id).getBackground()).getColor());
+            }
+            assertEquals(android.graphics.Color.WHITE, ((TextView) activity.findViewById(R.id.toolbar_title)).getCurrentTextColor());
+        } finally {
+            PreferenceStore.put("THEME", before);
+        }
+    }
+
     /** The switch of the row titled textId, the list laid out so that every row has its view (also the notification mask test's). */
     public static View rowSwitch(NotifiManagerActivity activity, int textId) {
         List<SettingItem> rows = activity.settingsAdapter.getData();
