@@ -1335,8 +1335,10 @@ class GpsSportActivity : BaseActivity(), OnMapReadyCallback, GpsStatus.Listener 
             task.addOnSuccessListener {
                 startLocationUpdates()
             }
+            // Location switched off: the clock and the updates start all the same; fixes come once it is on.
             task.addOnFailureListener {
                 AppLogger.log("checkLocationSettings failure ${it.message}")
+                startLocationUpdates()
             }
         }
     }

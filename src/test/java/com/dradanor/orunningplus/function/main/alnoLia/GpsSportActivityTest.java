@@ -365,6 +365,23 @@ public class GpsSportActivityTest {
         assertEquals("00:00", text(activity, R.id.ttv_center_text));
     }
 
+    /** With the phone's location switched off the workout's clock still runs, and the track starts once it is on. */
+    @Test
+    public void withLocationSwitchedOffTheClockRunsAndFixesCountOnceItIsOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        GpsSportActivity activity = start().get();
+        tick(3);
+        tick(10);
+        assertTrue(activity.sportDuration >= 9);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        fix(48.0, 2.0, 3f);
+        fix(48.001, 2.0, 3f);
+        assertTrue(activity.totalDistance > 0.1f);
+    }
+
     @Test
     public void withoutLocationPermissionNothingIsTracked() {
         GpsSportActivity activity = start().get();
