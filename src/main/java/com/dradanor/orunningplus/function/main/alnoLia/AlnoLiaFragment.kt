@@ -223,11 +223,12 @@ class AlnoLiaFragment : BaseFragment() {
         val planRemainingComputedTime =
             StringBuilder().append(time).append('/')
                 .append(28 - dayOfWeek).append(' ').append(progressPercent).append('%').toString()
-        // Once the elapsed days pass the plan length, the plan is closed. The plan switches are
-        // turned off, the reminder time is reset to 08:00, and the plan card replaces the beginner
-        // card.
-        if (time > 28 - dayOfWeek) {
+        // Once the elapsed days pass the plan length, a running plan is closed, once. The plan
+        // switches are turned off, the reminder time is reset to 08:00, and the plan card replaces
+        // the beginner card.
+        if (time > 28 - dayOfWeek && PreferenceStore.getBoolean("initialize_plan", false)) {
             endPlan()
+            PreferenceStore.putValue("initialize_plan", false)
         }
         requireView().findViewById<ThemeTextView>(R.id.tv_plan_completed_day)
             .text = OSportApplication.getContext().resources.getString(R.string.plan_completed_day)

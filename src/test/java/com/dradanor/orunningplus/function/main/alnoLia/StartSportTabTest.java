@@ -326,11 +326,31 @@ public class StartSportTabTest {
         start.set(Calendar.MINUTE, 0);
         runningPlanWithCalendar(start.getTimeInMillis());
         // A sync writes the days that follow from the plan's start only: those a sync at the start wrote.
+        PreferenceStore.INSTANCE.putValue("initialize_plan", false);          // synced before the tab finds the plan over
         openTab().findViewById(R.id.tv_plan_sync_now).performClick();
         assertFalse(PhoneCalendar.events.isEmpty());
 
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         openTab();
         assertTrue(PhoneCalendar.events.isEmpty());
+    }
+
+    /** A plan found over is ended once: opened again, the tab shows the plans without ending it again. */
+    @Test
+    public void aPlanFoundOverIsEndedOnce() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -30);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        openTab();                                                            // no calendar access: the end says so
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.drive_syning_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        FragmentActivity host = openTab();
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.rl_plan).getVisibility());
     }
 
     @Test
