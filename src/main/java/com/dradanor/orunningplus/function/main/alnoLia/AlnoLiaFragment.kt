@@ -1235,6 +1235,7 @@ class AlnoLiaFragment : BaseFragment() {
         var day : Int
         // The totals start again from zero each time initView runs.
         completedDayCount = UNSET_VALUE
+        var plannedDayCount = 0
         planTotalTime = 0
         planTotalDistance = 0f
         planTotalCalories = 0f
@@ -1253,6 +1254,8 @@ class AlnoLiaFragment : BaseFragment() {
                 }
                 nowCalendarss.time = calendarStart.time
                 nowCalendarss.get(7)
+                // A planned day: its weekday's bit (bit 0 Monday .. bit 6 Sunday) is set.
+                if (getEnableState((nowCalendarss[Calendar.DAY_OF_WEEK] + 5) % 7, flag2)) plannedDayCount += 1
                 // The three time_format_week modes shift DAY_OF_WEEK differently. Mode 0 adds 1
                 // (Sunday 2 … Saturday 8), mode 1 keeps it (Sunday 1 … Saturday 7), and mode 2
                 // subtracts 1 (Sunday 0 … Saturday 6). Setting firstDayOfWeek does not change the
@@ -1673,12 +1676,12 @@ class AlnoLiaFragment : BaseFragment() {
             requireView().findViewById<ProgressBar>(R.id.ver_wrap_content).progress = 0
             progressPercent = 0
         } else {
-            // The divisor is the number of planned sessions over four weeks. For example, 3
-            // enabled days gives 12 sessions, and 6 completed gives 6 * 100 / 12 = 50. Integer
-            // division truncates, so 5 completed gives 41.
+            // The divisor is the number of planned days in the plan's days above, where each
+            // enabled weekday falls three or four times. For example, 12 planned days and 6
+            // completed gives 6 * 100 / 12 = 50. Integer division truncates, so 5 completed gives 41.
             requireView().findViewById<ProgressBar>(R.id.ver_wrap_content).progress =
-                completedDayCount * 100 / (enabledDayCount * 4)
-            progressPercent = completedDayCount * 100 / (enabledDayCount * 4)
+                completedDayCount * 100 / plannedDayCount
+            progressPercent = completedDayCount * 100 / plannedDayCount
         }
         // This must run after progressPercent is set above, because updatePlanProgress writes it
         // into the completed-day text.

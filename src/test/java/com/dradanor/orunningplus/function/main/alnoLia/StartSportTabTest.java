@@ -197,8 +197,28 @@ public class StartSportTabTest {
         assertEquals("2.00", text(host, R.id.tv_weight_max_plan));
         assertEquals("20", text(host, R.id.tv_weight_value_plan));
         assertEquals("200.0", text(host, R.id.tv_caloriesunit_value_plan));
-        // 2 of 7 days x 4 weeks
-        assertEquals(7, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
+        // 2 of the plan's days: those to its fourth Saturday, 28 less the start's weekday
+        assertEquals(200 / (28 - start.get(Calendar.DAY_OF_WEEK)), ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
+    }
+
+    /** Every planned day done is 100%, though the plan's days hold some weekdays three times only. */
+    @Test
+    public void aPlanWithEveryPlannedDayDoneIsComplete() {
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
+        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);
+        Calendar day = (Calendar) start.clone();
+        for (int i = 1; i <= 28 - start.get(Calendar.DAY_OF_WEEK); i++) {
+            day.add(Calendar.DATE, 1);
+            workout(40 + i, 2, 1f, 1, day);
+        }
+        FragmentActivity host = openTab();
+        assertEquals(100, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
     }
 
     /** The tab's view built again on the same page shows the sport row and the plan's totals once. */
