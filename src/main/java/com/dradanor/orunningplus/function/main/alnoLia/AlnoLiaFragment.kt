@@ -357,8 +357,7 @@ class AlnoLiaFragment : BaseFragment() {
         // CURR_UNIT is read fresh here, so a unit change event takes effect. The unitType field
         // keeps the value it had when the fragment was constructed.
         if (PreferenceStore.getInt("CURR_UNIT", 0) == 0) {
-            // Only the kilometre branch reloads when the month total is still zero. The mile
-            // branch shows whatever monthDistance already holds.
+            // A month total still zero is reloaded, in this branch and in the mile branch.
             if (monthDistance == 0.0) {
                 val spotc: List<SportBean> =
                     SportBean().querySorted("date", Sort.DESCENDING) { equalTo("model", sportModel); equalTo("deviceType", 1) }
@@ -410,6 +409,10 @@ class AlnoLiaFragment : BaseFragment() {
                 }.format(lastSportDistance.toFloat())
 
         } else {
+            // As in the kilometre branch, a zero month total is reloaded and, still zero, clears
+            // the last session.
+            if (monthDistance == 0.0) loadSportData(sportModel)
+            if (monthDistance == 0.0) lastSportDistance = 0.0
             // This converts kilometres to miles with 0.62137119 per kilometre. For example, 10 km
             // is shown as "06.21".
             var distanceKm = monthDistance

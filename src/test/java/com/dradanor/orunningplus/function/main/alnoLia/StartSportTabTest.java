@@ -221,6 +221,20 @@ public class StartSportTabTest {
         assertEquals(100, ((android.widget.ProgressBar) host.findViewById(R.id.ver_wrap_content)).getProgress());
     }
 
+    /** In miles the tab shows the sport's month and latest workout at once, and a sport without workouts none. */
+    @Test
+    public void inMilesTheTabShowsTheSportsMonthAndLatestWorkout() {
+        PreferenceStore.INSTANCE.putValue("CURR_UNIT", 1);
+        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 1);
+        workout(1, 1, 10f, 1, Calendar.getInstance());
+        FragmentActivity host = openTab();
+        assertTrue(text(host, R.id.ttv_total).endsWith("06.21 " + host.getString(R.string.imdistanceunit)));
+        assertEquals("06.21", text(host, R.id.ttv_center_text));
+
+        tap(host.findViewById(R.id.rv_sport_model), 1);                     // running
+        assertEquals("00.00", text(host, R.id.ttv_center_text));
+    }
+
     /** The tab's view built again on the same page shows the sport row and the plan's totals once. */
     @Test
     public void aRebuiltViewShowsTheSportRowAndThePlanTotalsOnce() {
