@@ -27,9 +27,11 @@ import standin.StandInWatch;
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceTransferTest {
 
-    @Test
-    public void customWatchFaceIsSentAndItsCrcChecked() {
-        StandInWatch watch = StandInWatch.get();
+    private final StandInWatch watch = StandInWatch.get();
+    private final byte[] face = new byte[40];
+
+    /** Sends a 40-byte custom face; the link drops as the clearing ends when dropAfterClearing. */
+    private List<String> sendFace(boolean dropAfterClearing) {
         watch.reset();
         String data = CommandCode.SERVICE_UUID.toString();
         String ui = CommandCode.UI_SERVICE_UUID.toString();
@@ -44,7 +46,6 @@ public class WatchFaceTransferTest {
         assertEquals(0x1000, info[0].getDataReceiveAddress());
         assertEquals(EWatchUIType.RECT_240_280, info[0].getCustomUIType());
 
-        byte[] face = new byte[40];
         for (int i = 0; i < face.length; i++) {
             face[i] = (byte) i;
         }
@@ -60,15 +61,24 @@ public class WatchFaceTransferTest {
             public void onUiUpdateStart() { told.add("start"); }
             public void onStartClearCache(int total) { }
             public void onClearCacheProgress(int progress, int total, int percent) { }
-            public void onFinishClearCache() { told.add("cleared"); }
+            public void onFinishClearCache() { told.add("cleared"); watch.setConnected(!dropAfterClearing); }
             public void onUiUpdateProgress(int sent, int total, int percent) { told.add(sent + "/" + total); }
             public void onUiUpdateSuccess() { told.add("success"); }
             public void onUiUpdateFail(EUiUpdateError error) { told.add("fail " + error); }
         });
+        return told;
+    }
 
-        assertEquals(List.of("start", "cleared", "1/1", "success"), told);
-        List<Object> written = watch.written(ui);
+    @Test
+    public void customWatchFaceIsSentAndItsCrcChecked() {
+        assertEquals(List.of("start", "cleared", "1/1", "success"), sendFace(false));
+        List<Object> written = watch.written(CommandCode.UI_SERVICE_UUID.toString());
         assertArrayEquals(new byte[]{0x01, 0x00, 0x10, 0, 0, 40, 0, 0, 0}, (byte[]) written.get(1));
         assertArrayEquals(face, (byte[]) written.get(written.size() - 1));
+    }
+
+    @Test
+    public void aBlockWriteThatFailsIsToldToTheListener() {
+        assertEquals(List.of("start", "cleared", "1/1", "fail SEND_BLOCK_FAIL"), sendFace(true));
     }
 }

@@ -837,9 +837,11 @@ public class UiUpdateUtil {
             public void onResponse(int code1) {
                 if (code1== 0) {
                     // The next block is sent only after the previous write reports code 0. If a
-                    // write fails, the chain stops with no further callback.
+                    // write fails, the chain stops and the listener is told.
                     sentCount++;
                     sendBlock(sentCount);
+                } else {
+                    listener.onUiUpdateFail(EUiUpdateError.SEND_BLOCK_FAIL);
                 }
             }
         }, bytes);
