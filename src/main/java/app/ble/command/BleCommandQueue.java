@@ -1593,7 +1593,7 @@ public class BleCommandQueue implements BleEventListener {
                     map.put("code", 0);
                     map.put("dataType", 1542);
                     try {
-                        dataListener.onDataReceived(1537, map);
+                        dataListener.onDataReceived(1542, map);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

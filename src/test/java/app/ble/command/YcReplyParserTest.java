@@ -94,10 +94,15 @@ public class YcReplyParserTest {
     @Test
     public void realDataRepliesReachTheDataListener() {
         List<HashMap> received = new ArrayList<>();
-        queue.dataListener = (type, map) -> received.add(map);
+        List<Integer> types = new ArrayList<>();
+        queue.dataListener = (type, map) -> {
+            types.add(type);
+            received.add(map);
+        };
         watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0600, 0x10, 0x27, 0xC4, 0x09, 0x64, 0x00));
         watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0601, 72));
         watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0603, 121, 79, 70));
+        watch.send(YcWatch.CHANNEL, YcWatch.frame(0x0606));
 
         assertEquals(10000, received.get(0).get("sportStep"));
         assertEquals(2500, received.get(0).get("sportDistance"));
@@ -105,6 +110,7 @@ public class YcReplyParserTest {
         assertEquals(72, received.get(1).get("heartValue"));
         assertEquals(121, received.get(2).get("bloodSBP"));
         assertEquals(79, received.get(2).get("bloodDBP"));
+        assertEquals(List.of(1536, 1537, 1539, 1542), types);
     }
 
     @Test
