@@ -324,21 +324,22 @@ public class SportPacketParser implements Runnable {
                             tm[3] = state.pendingFrame[++state.reserved];
                             long tt = ByteUtils.fourBytesToLong(tm);
                             // As with GPS, a sign byte of 0x00 makes the following coordinate
-                            // negative.
+                            // negative. Coordinates stay in millionths of a degree, as sent, since
+                            // KilometerItem and SportKilometerBean hold them in whole numbers.
                             int mode = (state.pendingFrame[++state.reserved] == 0x00 ? -1 : 1);
                             byte[] tm1 = new byte[4];
                             tm1[0] = state.pendingFrame[++state.reserved];
                             tm1[1] = state.pendingFrame[++state.reserved];
                             tm1[2] = state.pendingFrame[++state.reserved];
                             tm1[3] = state.pendingFrame[++state.reserved];
-                            long latitude = ByteUtils.fourBytesToInt(tm1) / 1000000 * mode;
+                            long latitude = ByteUtils.fourBytesToInt(tm1) * mode;
                             mode = (state.pendingFrame[++state.reserved] == 0x00 ? -1 : 1);
                             byte[] tm2 = new byte[4];
                             tm2[0] = state.pendingFrame[++state.reserved];
                             tm2[1] = state.pendingFrame[++state.reserved];
                             tm2[2] = state.pendingFrame[++state.reserved];
                             tm2[3] = state.pendingFrame[++state.reserved];
-                            long longitude = ByteUtils.fourBytesToInt(tm2) / 1000000 * mode;
+                            long longitude = ByteUtils.fourBytesToInt(tm2) * mode;
                             byte[] tm3 = new byte[4];
                             tm3[0] = state.pendingFrame[++state.reserved];
                             tm3[1] = state.pendingFrame[++state.reserved];

@@ -19,6 +19,7 @@ import com.dradanor.orunningplus.bean.NotificationDate;
 import com.dradanor.orunningplus.bean.RemindBean;
 import com.dradanor.orunningplus.bean.SleepBean;
 import com.dradanor.orunningplus.bean.SportBean;
+import com.dradanor.orunningplus.bean.SportKilometerBean;
 import com.dradanor.orunningplus.bean.StepBean;
 import com.dradanor.orunningplus.bean.UserInfo;
 import com.vicpin.krealmextensions.RealmExtensionsKt;
@@ -165,6 +166,25 @@ public class OplayerJobsTest {
 
         assertTrue(link.eventually(() -> !RealmExtensionsKt.queryAll(new SportBean()).isEmpty()));
         assertEquals(2, RealmExtensionsKt.queryAll(new GpsBean()).size());
+    }
+
+    /** A run sent in the newer sport format with one kilometer mark: the mark keeps its position to the millionth of a degree. */
+    @Test
+    public void aRunsKilometerMarkKeepsItsPosition() {
+        link.bind();
+        link.ackAll();
+        // the transfer's last packet (count, marker 0): a 57-byte overview of a run (type 1) at
+        // 2024-03-05 09:00:00, then one kilometer mark at 22.543210 N 114.057868 W
+        ByteBuffer sport = ByteBuffer.allocate(3 + 58 + 6 + 18);
+        sport.put(new byte[]{0, 1, 0, (byte) 0xAA, 0, 1, 24, 3, 5, 9}).position(3 + 58);
+        sport.put((byte) 0xB1).put((byte) 1).putInt(0)
+                .putInt(0).put((byte) 1).putInt(22_543_210).put((byte) 0).putInt(114_057_868).putInt(0);
+        link.send(0x0A, 0xBA, sport.array());
+
+        assertTrue(link.eventually(() -> !RealmExtensionsKt.queryAll(new SportKilometerBean()).isEmpty()));
+        SportKilometerBean mark = RealmExtensionsKt.queryAll(new SportKilometerBean()).get(0);
+        assertEquals(22_543_210, mark.getLat());
+        assertEquals(-114_057_868, mark.getLon());
     }
 
     /** The watch reports the same current stress twice in a row, then a new one: each value is stored once. */
