@@ -24,7 +24,7 @@ public class PxiFirmware {
         if (this.deviceName == null) {
             this.deviceName = "";
         } else if (this.deviceName.length() > 10) {
-            this.deviceName = this.deviceName.substring(0, 5);
+            this.deviceName = this.deviceName.substring(0, 10);
         }
         return this.deviceName;
     }

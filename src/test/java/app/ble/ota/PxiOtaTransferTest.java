@@ -52,6 +52,7 @@ public class PxiOtaTransferTest {
         transfer.readStatus = BluetoothGatt.GATT_SUCCESS;
         PxiFirmware.instance.firmwareData = new byte[100];
         PxiFirmware.instance.compressed = true;
+        PxiFirmware.instance.deviceName = "1.0.20240305"; // twelve characters: the init command has room for ten
         IpcConstants.reconnect = true; // the worker ends after the init command
         try {
             state.onMtuChanged(transfer.gatt, 247, BluetoothGatt.GATT_SUCCESS);
@@ -59,6 +60,7 @@ public class PxiOtaTransferTest {
             state.handler1.post(done::countDown);
             assertTrue("the worker finishes", done.await(5, TimeUnit.SECONDS));
             assertEquals(39, transfer.characteristic.getValue()[0]);
+            assertEquals("1.0.202403", new String(transfer.characteristic.getValue(), 6, 10));
         } finally {
             IpcConstants.reconnect = false;
             PxiFirmware.instance.firmwareData = null;
