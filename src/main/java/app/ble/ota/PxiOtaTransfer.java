@@ -182,6 +182,8 @@ public class PxiOtaTransfer {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 IpcConstants.descriptorWritten = false;
