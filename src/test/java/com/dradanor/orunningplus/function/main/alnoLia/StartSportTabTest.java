@@ -164,14 +164,11 @@ public class StartSportTabTest {
 
     @Test
     public void thePlansProgressCountsTheDaysWhoseRunsReachTheGoal() {
-        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
-        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -3);
         start.set(Calendar.HOUR_OF_DAY, 0);                               // a plan starts on a day
         start.set(Calendar.MINUTE, 0);
-        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);      // every weekday
+        runningPlan(start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);   // 1 km a day
         Calendar day = (Calendar) start.clone();
         for (int i = 1; i <= 3; i++) {
@@ -204,13 +201,10 @@ public class StartSportTabTest {
     /** Every planned day done is 100%, though the plan's days hold some weekdays three times only. */
     @Test
     public void aPlanWithEveryPlannedDayDoneIsComplete() {
-        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
-        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
-        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        runningPlan(start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);
         Calendar day = (Calendar) start.clone();
         for (int i = 1; i <= 28 - start.get(Calendar.DAY_OF_WEEK); i++) {
@@ -238,14 +232,11 @@ public class StartSportTabTest {
     /** The tab's view built again on the same page shows the sport row and the plan's totals once. */
     @Test
     public void aRebuiltViewShowsTheSportRowAndThePlanTotalsOnce() {
-        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
-        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -2);
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
-        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        runningPlan(start.getTimeInMillis());
         PreferenceStore.INSTANCE.putValue("select_weeks_km_goals", 0);
         Calendar day = (Calendar) start.clone();
         day.add(Calendar.DATE, 1);
@@ -339,12 +330,17 @@ public class StartSportTabTest {
         }
     }
 
-    /** A running plan started at the given time, with calendar access and an empty phone calendar. */
-    private static void runningPlanWithCalendar(long startMillis) {
+    /** A running plan on every weekday, started at the given time, with the plans' tab chosen. */
+    private static void runningPlan(long startMillis) {
         PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
         PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         PreferenceStore.INSTANCE.putValue("training_start_time", startMillis);
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);      // every weekday
+    }
+
+    /** A running plan started at the given time, with calendar access and an empty phone calendar. */
+    private static void runningPlanWithCalendar(long startMillis) {
+        runningPlan(startMillis);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         PhoneCalendar.events.clear();
@@ -372,12 +368,9 @@ public class StartSportTabTest {
     /** A plan found over is ended once: opened again, the tab shows the plans without ending it again. */
     @Test
     public void aPlanFoundOverIsEndedOnce() {
-        PreferenceStore.INSTANCE.putValue("SPORT_CURR_MODEL", 100);
-        PreferenceStore.INSTANCE.putValue("initialize_plan", true);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -30);
-        PreferenceStore.INSTANCE.putValue("training_start_time", start.getTimeInMillis());
-        PreferenceStore.INSTANCE.putValue("select_weeks_date", 127);
+        runningPlan(start.getTimeInMillis());
         openTab();                                                            // no calendar access: the end says so
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.drive_syning_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
